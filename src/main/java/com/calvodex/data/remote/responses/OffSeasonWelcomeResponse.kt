@@ -1,0 +1,1 @@
+package com.calvodex.data.remote.responses

@@ -1,0 +1,51 @@
+package com.calvodex.data.repositories
+
+import cache.CacheStore
+import tags.AboutMapper
+import services.MapService
+import com.calvodex.domain.exceptions.NoContentException
+import com.calvodex.domain.models.GeoJsonData
+import repositories.MapRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.io.InputStream
+
+class MapRepositoryImpl(
+    private val mapService: MapService,
+    private val cacheStore: CacheStore
+) : BaseRepository(cacheStore), MapRepository {
+
+    /**
+     * A response without a body fails with NoContentException. Other errors go through tryOnError,
+     * which does not raise once the subscriber has disposed.
+     */
+    override fun downloadPDFMapFile(url: String): Single<InputStream> {
+        return Single.create { emitter ->
+            mapService.downloadPDFMapFile(url).subscribeOn(ei.a_2.b())
+                .observeOn(ei.a_2.a()).subscribe({
+                    val inputStream = it.body()?.byteStream()
+                    if (inputStream != null) {
+                        emitter.onSuccess(inputStream)
+                    } else {
+                        emitter.onError(NoContentException())
+                    }
+                }, { emitter.tryOnError(it) })
+        }
+    }
+
+    /**
+     * NETWORK is passed explicitly here; the cache entry and tag are keyed by raceId, so each race
+     * keeps its own map.
+     */
+    override fun getMap(raceId: String): Flowable<GeoJsonData> {
+        return Flowable.create(
+            processCacheAndResponse(
+                cacheSource = cacheStore.getMap(raceId),
+                responseSource = mapService.getMap(raceId),
+                tag = AboutMapper.mapTag(raceId),
+                strategy = RepositoryStrategy.NETWORK,
+            ), BackpressureStrategy.BUFFER
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvodex.data.repositories
+
+import cache.CacheStore
+import tags.AboutMapper
+import services.OffSeasonNavigationsService
+import com.calvodex.domain.models.NavigationItem
+import repositories.NavigationsRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+class NavigationsRepositoryImpl(
+    private val offSeasonNavigationsService: OffSeasonNavigationsService,
+    private val cacheStore: CacheStore
+) : BaseRepository(cacheStore), NavigationsRepository {
+
+    /**
+     * true selects CACHE_AND_NETWORK, which may emit the cached list before the network one; false
+     * selects NETWORK.
+     */
+    override fun getNavigationItems(isFromCache: Boolean): Flowable<List<NavigationItem>> {
+        return Flowable.create(processCacheAndResponseForList(
+            cacheSource = cacheStore.getNavigationItems(),
+            responseSource = offSeasonNavigationsService.getNavigations(),
+            tag = AboutMapper.navigationsTag(),
+            strategy = if (isFromCache) RepositoryStrategy.CACHE_AND_NETWORK else RepositoryStrategy.NETWORK
+        ), BackpressureStrategy.BUFFER)
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvodex.data.repositories
+
+import cache.CacheStore
+import tags.AboutMapper
+import services.OffSeasonWelcomeService
+import com.calvodex.domain.models.OffSeasonWelcome
+import repositories.OffSeasonWelcomeRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+class OffSeasonWelcomeRepositoryImpl(
+    private val offSeasonWelcomeService: OffSeasonWelcomeService,
+    private val cacheStore: CacheStore
+) : BaseRepository(cacheStore), OffSeasonWelcomeRepository {
+
+    /**
+     * No strategy is passed, so the base class default applies; the welcome is cached and fetched
+     * under one tag.
+     */
+    override fun getOffSeasonWelcome(): Flowable<OffSeasonWelcome> {
+        return Flowable.create(processCacheAndResponse(
+            cacheSource = cacheStore.getOffSeasonWelcome(),
+            responseSource = offSeasonWelcomeService.getOffSeasonWelcome(),
+            tag = AboutMapper.offSeasonWelcomeTag()
+        ), BackpressureStrategy.BUFFER)
+    }
+}

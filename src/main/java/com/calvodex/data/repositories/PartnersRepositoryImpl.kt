@@ -1,0 +1,27 @@
+package com.calvodex.data.repositories
+
+import cache.CacheStore
+import tags.AboutMapper
+import services.PartnersService
+import com.calvodex.domain.models.Partner
+import repositories.PartnersRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+class PartnersRepositoryImpl(
+    private val partnersService: PartnersService,
+    private val cacheStore: CacheStore
+) : BaseRepository(cacheStore), PartnersRepository {
+
+    /**
+     * The whole partner list is cached and emitted as one item; no strategy is given, so the base
+     * default applies.
+     */
+    override fun getPartners(): Flowable<List<Partner>> {
+        return Flowable.create(processCacheAndResponse(
+            cacheSource = cacheStore.getPartners(),
+            responseSource = partnersService.getPartners(),
+            tag = AboutMapper.partnersTag()
+        ), BackpressureStrategy.BUFFER)
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvodex.data.repositories
+
+import converters.PushRegistrationMapper
+import services.PushRegistrationService
+import com.calvodex.domain.models.PushRegistrationData
+import repositories.PushRegistrationRepository
+import io.reactivex.Completable
+
+class PushRegistrationRepositoryImpl(
+    private val service: PushRegistrationService
+) : PushRegistrationRepository {
+
+    /**
+     * Converts the domain data to its remote form; completion or failure comes straight from the
+     * service.
+     */
+    override fun registerToken(data: PushRegistrationData): Completable {
+        return service.register(PushRegistrationMapper.toRemote(data))
+    }
+}

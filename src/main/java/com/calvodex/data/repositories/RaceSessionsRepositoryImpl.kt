@@ -1,0 +1,58 @@
+package com.calvodex.data.repositories
+
+import com.calvodex.domain.models.RaceSession
+import f5.RaceSessionsService
+import h5.CacheStore
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import m5.RaceSessionsRepository
+import x4.AboutMapper
+
+class RaceSessionsRepositoryImpl(
+    private val raceSessionsService: RaceSessionsService,
+    private val cacheStore: CacheStore
+) : BaseRepository(cacheStore), RaceSessionsRepository {
+    /**
+     * The cache key uses raceId only and ignores sessionType, so results for different session
+     * types overwrite one shared cache entry.
+     */
+    override fun getRaceSessions(
+        raceId: String,
+        sessionType: String?
+    ): Flowable<List<RaceSession>> {
+        val flowableCache = cacheStore.getRaceSessions(raceId)
+        val flowableResponse = raceSessionsService.getRaceSessions(raceId, sessionType)
+
+        return Flowable.create(
+            processCacheAndResponseForList(
+                flowableCache,
+                flowableResponse,
+                AboutMapper.raceSessionsCacheKey(raceId),
+                RepositoryStrategy.NETWORK
+            ),
+            BackpressureStrategy.BUFFER
+        )
+    }
+
+    /**
+     * Same body and NETWORK strategy as getRaceSessions, but not part of the
+     * RaceSessionsRepository interface.
+     */
+    fun getRaceSessionsFromNetwork(
+        raceId: String,
+        sessionType: String?
+    ): Flowable<List<RaceSession>> {
+        val flowableCache = cacheStore.getRaceSessions(raceId)
+        val flowableResponse = raceSessionsService.getRaceSessions(raceId, sessionType)
+
+        return Flowable.create(
+            processCacheAndResponseForList(
+                flowableCache,
+                flowableResponse,
+                AboutMapper.raceSessionsCacheKey(raceId),
+                RepositoryStrategy.NETWORK
+            ),
+            BackpressureStrategy.BUFFER
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvodex.data.repositories
+
+import com.calvodex.domain.models.Zone
+import f5.ZonesService
+import h5.CacheStore
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import m5.ZonesRepository
+import x4.AboutMapper
+
+class ZonesRepositoryImpl(
+    private val zonesService: ZonesService,
+    private val cacheStore: CacheStore
+) : BaseRepository(cacheStore), ZonesRepository {
+    /**
+     * No strategy argument, so BaseRepository's default applies. Zones are cached per race.
+     */
+    override fun getZones(raceId: String): Flowable<List<Zone>> {
+        return Flowable.create(
+            processCacheAndResponseForList(
+                cacheStore.getZones(raceId),
+                zonesService.getZones(raceId),
+                AboutMapper.zonesCacheKey(raceId)
+            ),
+            BackpressureStrategy.BUFFER
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.calvodex.domain.models
+
+enum class EventItemSizeType {
+    SMALL, MEDIUM, LARGE
+}

@@ -1,0 +1,50 @@
+package com.calvodex.domain.models
+
+/**
+ * haveDetails marks the types that have details. Only INFORMATION_DESK, CAR_PARKS, TICKET_DESK,
+ * PODIUM, FORMULA_E_STORE, TRACK and ACCREDITATION_CENTRE set it to true.
+ */
+enum class SubType(val haveDetails: Boolean) {
+    NONE(false),
+
+    GIANT_SCREENS(false),
+    INFORMATION_DESK(true),
+    EVENT_ACCESS(false),
+    EMERGENCY_EXIT(false),
+    EMOTION_CLUB(false),
+    VIP_DROP_OFF(false),
+    AMBULANCE(false),
+    FIRST_AID(false),
+    CAR_PARKS(true),
+    TICKET_DESK(true),
+    PODIUM(true),
+    RACE_SUITE(false),
+    ACCESSIBLE_PLATFORM(false),
+    FORMULA_E_STORE(true),
+    TOILET(false),
+    TRACK(true),
+    TRACK_TURN(false),
+    TRACK_PIT_LANE(false),
+    TRACK_START(false),
+    TRACK_FINISH(false),
+    TRACK_GARAGE(false),
+    ENTRY_POINT(false),
+    BRIDGES_GATEWAY(false),
+    ACCREDITATION_CENTRE(true),
+    TAXI_STAND(false),
+    BIKE_STAND(false),
+    CASH_MACHINE(false),
+    MEETING_POINT(false),
+    GRANDSTAND(false),
+    E_VILLAGE_LOGO(false),
+    RACE_SUITES_LOGO(false),
+    SHUTTLE_BUS(false),
+    ELEVATOR(false),
+    WATER_STATION(false),
+    BIKE_VALET(false),
+    PREMIUM_HOSPITALITY(false),
+    PRAYER_SPACE(false),
+    CONCERT_STAGE(false),
+    FORMULA_STAGE(false),
+    FIRST_AID_SAUDI(false)
+}

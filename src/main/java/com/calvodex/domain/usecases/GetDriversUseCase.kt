@@ -1,0 +1,31 @@
+package com.calvodex.domain.usecases
+
+import com.calvodex.domain.models.Driver
+
+import extensions.subscribeObservable
+
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+import repositories.DriversRepository
+
+class GetDriversUseCase(
+    private val driversRepository: DriversRepository,
+    private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
+) {
+
+    fun subscribe(
+        onDriversFetched: Consumer<MutableList<Driver>>,
+        onDriversFetchingError: Consumer<Throwable>
+    ): Disposable {
+        // The championship id is read at call time and may be empty when no championship is
+        // stored.
+        return driversRepository.getDrivers(storedActiveChampionshipUseCase.championshipId)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
+            .subscribeObservable(onDriversFetched, onDriversFetchingError)
+    }
+}

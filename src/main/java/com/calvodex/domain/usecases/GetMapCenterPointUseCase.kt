@@ -1,0 +1,59 @@
+package com.calvodex.domain.usecases
+
+import gh.q_2
+import gh.r_2
+import jh.b_2
+import mh.g_2
+
+class GetMapCenterPointUseCase(
+    private val subscribeOnScheduler: q_2,
+    private val observeOnScheduler: q_2
+) {
+    fun subscribe(
+        mapData: MapAdditionalData?,
+        onCenterCalculated: g_2<Pair<Double, Double>>
+    ): b_2 {
+        // Null data, or data with no usable coordinates, yields (0.0, 0.0), the same value as a
+        // real point at the origin.
+        return r_2.i {
+            if (mapData != null) {
+                val latitudesList = mutableListOf<Double>()
+                val longitudesList = mutableListOf<Double>()
+                if (mapData.zonesList.isNotEmpty()) {
+                    mapData.zonesList.forEach { zone ->
+                        if (zone.latitude != 0.0 && zone.longitude != 0.0) {
+                            latitudesList.add(zone.latitude)
+                            longitudesList.add(zone.longitude)
+                        }
+                    }
+                }
+                if (mapData.facilitiesList.isNotEmpty()) {
+                    mapData.facilitiesList.forEach { event ->
+                        if (event.latitude != 0.0 && event.longitude != 0.0) {
+                            latitudesList.add(event.latitude)
+                            longitudesList.add(event.longitude)
+                        }
+                    }
+                }
+                // After sorting, first and last are the minimum and maximum. Example: latitudes
+                // 51.2, 51.5, 51.6 give a center latitude of 51.4.
+                latitudesList.sort()
+                longitudesList.sort()
+                // Center of the bounding box spanned by all known coordinates
+                if (latitudesList.isNotEmpty() && longitudesList.isNotEmpty()) {
+                    Pair(
+                        (latitudesList.first() + latitudesList.last()) / 2,
+                        (longitudesList.first() + longitudesList.last()) / 2
+                    )
+                } else {
+                    Pair(0.0, 0.0)
+                }
+            } else {
+                Pair(0.0, 0.0)
+            }
+        }
+            .u(subscribeOnScheduler)
+            .n(observeOnScheduler)
+            .r(onCenterCalculated)
+    }
+}

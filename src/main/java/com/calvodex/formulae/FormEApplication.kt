@@ -1,0 +1,11 @@
+package com.calvodex.formulae
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class FormEApplication : Hilt_FormEApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvodex.formulae.article.screens
+
+import com.calvodex.formulae.common.base.navigation.NavigationEvent
+
+internal class ArticleActionHandler(private val viewModel: ArticlesDetailViewModel) : (NavigationEvent) -> Unit{
+    override fun invoke(event: NavigationEvent) {
+        // ForwardEvent maps to Dismissed, which emits BackAction. BackEvent maps to Cancelled,
+        // which emits OnShare.
+        when(event) {
+            NavigationEvent.ForwardEvent -> viewModel.sendAction(ScreenAction.Dismissed)
+            NavigationEvent.BackEvent -> viewModel.sendAction(ScreenAction.Cancelled)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvodex.formulae.article.screens
+
+class ShareArticleAction(val viewModel: ArticlesDetailViewModel) : () -> ArticleScreenAction{
+    override fun invoke(): ArticleScreenAction {
+        // Reads title and url from the current state; any other state type throws
+        // ClassCastException.
+        return ArticleScreenAction.ShareAction(
+            (viewModel.state as ArticlesDetailScreenState).title,
+            (viewModel.state as ArticlesDetailScreenState).url
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvodex.formulae.brightcove_data.repository
+
+import com.calvodex.formulae.brightcove_data.response.VideoDto
+import com.calvodex.formulae.brightcove_domain.entity.BrightcoveVideoEntity
+
+class GetVideoStreamLambda(
+    private val repository: BrightcoveRepositoryImpl,
+    private val videoId: Long,
+    private val refresh: Boolean,
+) {
+
+    /**
+     * refresh goes straight to the service. Any failure from fetchVideo reaches the caller
+     * unhandled.
+     */
+    suspend operator fun invoke(): BrightcoveVideoEntity {
+        val videoResponse: VideoDto = repository.service.fetchVideo(
+            id = videoId,
+            refresh = refresh
+        )
+        return repository.mapper.map(videoResponse)
+    }
+}

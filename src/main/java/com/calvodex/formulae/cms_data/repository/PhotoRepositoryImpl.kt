@@ -1,0 +1,41 @@
+package com.calvodex.formulae.cms_data.repository
+
+import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
+import com.calvodex.formulae.cms_data.service.CmsService
+import com.calvodex.formulae.cms_domain.entity.ContentType
+import com.calvodex.formulae.cms_domain.entity.PhotoEntity
+import com.calvodex.formulae.common_data.safeCall
+
+/**
+ * Unlike the other repositories here, this class implements no domain repository interface.
+ */
+class PhotoRepositoryImpl(
+    private val contentService: CmsService,
+    private val photoResponseMapper: ContentResponseMapper<PhotoEntity>
+) {
+    suspend fun getPhotos(
+        pageNumber: Int,
+        pageSize: Int,
+        categories: Collection<String>,
+        tags: Collection<String>,
+        searchQuery: String?,
+        language: String?,
+        featuredOnly: Boolean
+    ) = safeCall {
+        // Same query shape as article lists, with ContentType.Photo and the literal 2 fixed. A
+        // null searchQuery or language is forwarded unchanged.
+        photoResponseMapper.convert(
+            contentService.getContentList(
+                ContentType.Photo,
+                pageNumber,
+                pageSize,
+                categories,
+                tags,
+                2,
+                searchQuery,
+                language,
+                featuredOnly
+            )
+        )
+    }
+}

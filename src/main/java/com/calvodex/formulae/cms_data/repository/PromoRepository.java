@@ -1,0 +1,40 @@
+package com.calvodex.formulae.cms_data.repository;
+
+import kotlin.collections.b0;
+
+import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper;
+import com.calvodex.formulae.cms_data.mapper.PromoContentMapper;
+import com.calvodex.formulae.cms_data.service.CmsService;
+import com.calvodex.formulae.cms_domain.entity.PromoEntity;
+import com.calvodex.formulae.cms_domain.entity.SortOrder;
+import com.calvodex.formulae.cms_domain.repository.ContentQueryRepository;
+import com.calvodex.formulae.common_data.DataExtensionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Promo lookup over CmsService. Results go through the injected ContentResponseMapper.
+ */
+public final class PromoRepository implements ContentQueryRepository {
+    @NotNull
+    public final CmsService service;
+    @NotNull
+    public final ContentResponseMapper<PromoEntity> mapper;
+
+    public PromoRepository(@NotNull CmsService cmsService, @NotNull PromoContentMapper promoContentMapper, @NotNull ContentResponseMapper<PromoEntity> contentResponseMapper) {
+        this.service = cmsService;
+        this.mapper = contentResponseMapper;
+    }
+
+    @Override // com.calvodex.formulae.cms_domain.repository.ContentQueryRepository
+    @Nullable
+    public final Object fetch(@NotNull PromoQuery promoQuery) {
+        b0 b0Var = b0.a_4;
+        SortOrder sortOrder = SortOrder.DESCENDING;
+        // Unlike the other repositories, this request passes the fixed string
+        // "\"prod_url_controller\"" with its quotes, and always sorts DESCENDING. Both list
+        // arguments are the same b0.a_4 value.
+        return DataExtensionsKt.safeCall(promoQuery, new GetIndexedItemsContinuation(this, 0, 1, b0Var, b0Var, "\"prod_url_controller\"", null, true, sortOrder, null));
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvodex.formulae.cms_data.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so a tag missing either key still decodes.
+ */
+@Serializable
+data class TagDto(
+    val id: Long? = null,
+    val label: String? = null
+)

@@ -1,0 +1,54 @@
+package com.calvodex.formulae.common.base.components.tabbar;
+
+import androidx.compose.animation.c2;
+import androidx.compose.material.v6;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A tab's horizontal span: its left edge and width. The right edge is derived and never stored.
+ */
+public final class TabPosition {
+    public final float left;
+    public final float width;
+
+    public TabPosition(float left, float width) {
+        this.left = left;
+        this.width = width;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof v6)) {
+            return false;
+        }
+        if (!androidx.compose.ui.unit.e.d(this.left, 0.0F)) {
+            return false;
+        }
+        if (!androidx.compose.ui.unit.e.d(this.width, 0.0F)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Left is weighted by 31 and width is added, so swapping the two values changes the hash.
+        int hashCode = Float.hashCode(this.left) * 31;
+        return Float.hashCode(this.width) + hashCode;
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        String leftText = androidx.compose.ui.unit.e.e(this.left);
+        // The right edge is computed; for example, left 16 and width 80 print right 96.
+        String rightText = androidx.compose.ui.unit.e.e(this.left + this.width);
+        String widthText = androidx.compose.ui.unit.e.e(this.width);
+        return androidx.activity.e.d(c2.e("TabPosition(left=", leftText, ", right=", rightText, ", width="), widthText, ")");
+    }
+}

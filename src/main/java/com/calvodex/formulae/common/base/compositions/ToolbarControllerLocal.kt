@@ -1,0 +1,8 @@
+package com.calvodex.formulae.common.base.compositions
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Reading this without a provider throws via MissingToolbarController.
+ */
+val toolbarController = staticCompositionLocalOf(MissingToolbarController)

@@ -1,0 +1,13 @@
+package com.calvodex.formulae.common.base.navigation
+
+import androidx.compose.animation.s
+
+/**
+ * Differs from NavExitTransitionEnd only in the second argument, 0 versus 1.
+ */
+internal object NavExitTransitionStart : Function1<s<*>, Any?> {
+    override fun invoke(transition: s<*>): Any? {
+        return s.i(transition, 0)
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.calvodex.formulae.common.base.navigation
+
+import com.calvodex.formulae.common.utils.ScreenConfig
+
+sealed class ToolbarConfig {
+
+    /**
+     * "type" is the runtime class name, such as ToolbarConfig$Navigation, so renaming or moving a
+     * subclass changes this value.
+     */
+    open fun buildArguments(): Map<String, Any?> {
+        return mapOf(
+            "type" to javaClass.name
+        )
+    }
+
+    data class Navigation(private val title: ScreenConfig) : ToolbarConfig() {
+        override fun buildArguments(): Map<String, Any?> {
+            // Adds the title state under TOOLBAR_TITLE alongside the inherited "type" entry.
+            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+        }
+    }
+
+    data class NavigationWithShare(private val title: ScreenConfig) : ToolbarConfig() {
+        override fun buildArguments(): Map<String, Any?> {
+            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+        }
+    }
+
+    data class NavigationWithCalendar(private val title: ScreenConfig) : ToolbarConfig() {
+        override fun buildArguments(): Map<String, Any?> {
+            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+        }
+    }
+
+    sealed class TitledToolbar : ToolbarConfig() {
+
+        data class Primary(private val title: ScreenConfig) : TitledToolbar() {
+            override fun buildArguments(): Map<String, Any?> {
+                return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+            }
+        }
+
+        data class Secondary(private val title: ScreenConfig) : TitledToolbar() {
+            override fun buildArguments(): Map<String, Any?> {
+                return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+            }
+        }
+    }
+
+    /**
+     * Variants add no title, so their arguments hold only "type".
+     */
+    sealed class ToolbarVariant : ToolbarConfig() {
+        object PlainVariant : ToolbarVariant()
+        object SheetVariant : ToolbarVariant()
+        object DialogVariant : ToolbarVariant()
+    }
+
+    companion object {
+        /**
+         * Shared key for the title entry in the arguments map.
+         */
+        const val TOOLBAR_TITLE = "toolbar_title"
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvodex.formulae.common.extensions
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+internal class LoadBitmapImageContinuation(completion: Continuation<Any?>?) :
+    ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // 0b10 shl 30 overflows to Int.MIN_VALUE, so this sets only bit 31 of label before
+        // loadBitmapImage is re-entered.
+        label = label or 0b10.shl(30)
+        return loadBitmapImage(null, null, this)
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvodex.formulae.common.extensions
+
+import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.Placeholder
+
+internal class LoadableComposeLambda(
+    private val source: Placeholder,
+    private val label: String?,
+    private val weight: Float,
+    private val changedFlags: Int,
+    private val flags: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * The incoming changed value is ignored; changedFlags is always passed with its lowest bit
+     * set.
+     */
+    override fun invoke(composer: Composer, changed: Int) =
+        ContentImage(source, label, weight, composer, changedFlags or 0b1, flags)
+}

@@ -1,0 +1,27 @@
+package com.calvodex.formulae.common.fdp
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.doOnDetach
+import com.pl.library.fdp.core.widgets.inlinebanner.FdpWidgetView
+
+object FdpWidgetViewFactory : (Context) -> FdpWidgetView {
+    override fun invoke(context: Context): FdpWidgetView {
+        val fdpWidgetView = FdpWidgetView(context)
+
+        // Gives each instance its own id.
+        fdpWidgetView.id = View.generateViewId()
+        // Width and height match the fillMaxWidth and wrapContentHeight modifiers that FdpWidget
+        // applies around this view.
+        fdpWidgetView.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        )
+
+        // Unbinds at once when not attached, otherwise as soon as the view is detached
+        fdpWidgetView.doOnDetach { fdpWidgetView.unbind() }
+
+        return fdpWidgetView
+    }
+}

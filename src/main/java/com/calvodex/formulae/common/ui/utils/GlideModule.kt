@@ -1,0 +1,15 @@
+package com.calvodex.formulae.common.ui.utils
+
+import android.content.Context
+import com.bumptech.glide.GlideBuilder
+import imageloading.BaseGlideModule
+
+class GlideModule : BaseGlideModule() {
+
+  /**
+   * Adds nothing to the base options; the override only delegates to BaseGlideModule.
+   */
+  override fun applyOptions(context: Context, builder: GlideBuilder) {
+    super.applyOptions(context, builder)
+  }
+}

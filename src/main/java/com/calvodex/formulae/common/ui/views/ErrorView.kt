@@ -1,0 +1,366 @@
+package com.calvodex.formulae.common.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.calvodex.formulae.R
+import uiresources.ViewIds
+import utils.TranslationUtils
+
+/**
+ * One view for every empty and error state. Each show method sets the title, description, image
+ * and action-button visibility, then makes the view visible. Texts change only once translations
+ * are set; otherwise the previous texts stay.
+ */
+class ErrorView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : ScrollView(context, attrs, defStyleAttr) {
+  private var translations: Map<String, String>? = null
+
+  init {
+    inflate(context, R.layout.view_error, this)
+    // The callback is read at click time, so it can be assigned after construction; while it is
+    // null a click does nothing.
+    findViewById<TextView>(ViewIds.errorActionButton).setOnClickListener { onTryAgain?.invoke() }
+
+    // Defaults shown until translations arrive, because show methods leave the texts untouched
+    // while translations is null.
+    findViewById<TextView>(ViewIds.errorTitle).text = "Unexpected error"
+    findViewById<TextView>(ViewIds.errorActionButton).text = "Try again"
+    // Starts hidden; only a show method makes it visible.
+    hide()
+  }
+
+  var onTryAgain: (() -> Unit)? = null
+
+  fun hide() {
+    visibility = View.GONE
+  }
+
+  /**
+   * Only stores the map and does not refresh what is on screen, so it must be called before the
+   * show method whose texts should be translated.
+   */
+  fun setTranslations(translations: Map<String, String>) {
+    this.translations = translations
+  }
+
+  /**
+   * The description reuses the schedule no-content key.
+   */
+  fun showAllEventsNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("all_events_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_calendar_search
+      )
+    )
+    // No-content states hide the action button. Only the network error, the unexpected error and a
+    // race result without a value show it.
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+
+    visibility = View.VISIBLE
+  }
+
+  /**
+   * Unlike the no-content states, this also sets the button text, since the button is shown for
+   * retrying.
+   */
+  fun showNetworkError() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("network_connection_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("network_connection_description", translations)
+      findViewById<TextView>(ViewIds.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.error_network
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.VISIBLE
+    }
+    visibility = View.VISIBLE
+  }
+
+  /**
+   * Same as the schedule no-content state.
+   */
+  fun showNoContent() {
+    showScheduleNoContent()
+  }
+
+  fun showFacilitiesNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("facilities_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("facilities_no_content_description", translations)
+    }
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_construction
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showMapNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("map_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("map_no_content_description", translations)
+    }
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_parking
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showMyScheduleNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("my_schedule_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("my_schedule_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_calendar_search
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showPastRacesNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("races_no_content_past_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("races_no_content_past_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_horizon_search
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showRacesNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("races_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("races_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_horizon_search
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showScheduleNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("schedule_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_calendar_search
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showTeamsAndDriversNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_open_cockpit
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  /**
+   * The description reuses the schedule no-content key.
+   */
+  fun showTrackEventsNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("track_events_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_calendar_search
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showTrackGuideNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("track_guide_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("track_guide_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_faq_round_orange
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  /**
+   * Sets the button text as well, because this state shows the try-again button.
+   */
+  fun showUnexpectedError() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("unexpected_error_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("unexpected_error_description", translations)
+      findViewById<TextView>(ViewIds.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.error_generic
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.VISIBLE
+    }
+    visibility = View.VISIBLE
+  }
+
+  /**
+   * A null raceResult gives the generic empty state with a try-again button. A non-null value is
+   * formatted into the title and the button is hidden. For example, a title translation of
+   * "Results for %s" and raceResult "Round 3" give "Results for Round 3"; a missing key falls back
+   * to "%s", giving just "Round 3". The translation can take only the one argument.
+   */
+  fun setRaceResultsNoContent(raceResult: String? = null) {
+    val isEmpty = raceResult == null
+
+    translations?.let { translations ->
+
+      if (isEmpty) {
+        // Only this branch sets the button text, because only this case shows the button.
+        findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("race_result_empty_state_title", translations)
+        findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
+        findViewById<TextView>(ViewIds.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+      } else {
+        // The title translation is used as a format for the race result
+        findViewById<TextView>(ViewIds.errorTitle).text =
+          (translations["race_result_empty_state_title"] ?: "%s").format(raceResult)
+        findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
+      }
+
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_round_finished_flag
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      // Kept in step with the branch above: visible exactly when raceResult is null.
+      visibility = if (isEmpty) View.VISIBLE else View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showUpcomingRacesNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("races_no_content_upcoming_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("races_no_content_upcoming_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_horizon_search
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+
+  fun showZonesNoContent() {
+    translations?.let { translations ->
+      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("zones_no_content_title", translations)
+      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("zones_no_content_description", translations)
+    }
+
+    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+      ContextCompat.getDrawable(
+        context,
+        R.drawable.ic_route
+      )
+    )
+    findViewById<TextView>(ViewIds.errorActionButton).apply {
+      visibility = View.GONE
+    }
+    visibility = View.VISIBLE
+  }
+}

@@ -1,0 +1,87 @@
+package com.calvodex.formulae.common.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.calvodex.formulae.R
+import com.calvodex.formulae.features.home.HomeMenuItem
+import navigation.UrlOpener
+import uiresources.ViewIds
+import utils.AndroidUtils
+
+class FormulaEToolbar @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+  init {
+    inflate(context, R.layout.view_formula_e_toolbar, this)
+    minHeight = resources.getDimensionPixelOffset(R.dimen.spacing_7x)
+    // The background is a drawable built from a color resource.
+    background = ContextCompat.getDrawable(context, R.color.colorPrimary)
+    findViewById<ImageView>(ViewIds.toolbarStartImage).setOnClickListener { onStartImageClickListener?.invoke() }
+    // The endImage setter replaces this listener, so onEndImageClickListener stops running once
+    // endImage is assigned.
+    findViewById<ImageView>(ViewIds.toolbarEndImage).setOnClickListener { onEndImageClickListener?.invoke() }
+  }
+
+  var title: String? = null
+    set(value) {
+      field = value
+      findViewById<TextView>(ViewIds.toolbarTitle).text = value
+    }
+
+  var startImage: Int? = null
+    set(value) {
+      field = value
+      findViewById<ImageView>(ViewIds.toolbarStartImage).run {
+        setImageDrawable(AndroidUtils.getDrawable(context, value))
+      }
+    }
+
+  var endImage: Int? = null
+    set(value) {
+      field = value
+      findViewById<ImageView>(ViewIds.toolbarEndImage).run {
+        setImageDrawable(AndroidUtils.getDrawable(context, value))
+      }
+      // Replaces the end image click listener: the end image opens the race calendar
+      findViewById<ImageView>(ViewIds.toolbarEndImage).setOnClickListener {
+        // Throws NullPointerException if RACE_CALENDAR has no url.
+        UrlOpener.open(context, HomeMenuItem.RACE_CALENDAR.url!!)
+      }
+    }
+
+  var onEndImageClickListener: (() -> Unit)? = null
+  var onStartImageClickListener: (() -> Unit)? = null
+
+  /**
+   * Clears images and texts only. Visibility and listeners stay as they were, so after showAction
+   * the action text stays visible but empty and the end image stays gone.
+   */
+  fun reset() {
+    findViewById<ImageView>(ViewIds.toolbarCenterImage).setImageResource(R.color.transparent)
+    findViewById<TextView>(ViewIds.toolbarActionText).text = ""
+    findViewById<ImageView>(ViewIds.toolbarStartImage).setImageResource(R.color.transparent)
+    findViewById<ImageView>(ViewIds.toolbarEndImage).setImageResource(R.color.transparent)
+    findViewById<TextView>(ViewIds.toolbarTitle).text = ""
+  }
+
+  fun showAction(title: String, onActionClicked: () -> Unit) {
+    findViewById<TextView>(ViewIds.toolbarActionText).apply {
+      text = title
+      visibility = View.VISIBLE
+    }
+    // The end image is hidden so the action text takes its place. Nothing in this class makes it
+    // visible again.
+    findViewById<ImageView>(ViewIds.toolbarEndImage).visibility = View.GONE
+    findViewById<TextView>(ViewIds.toolbarActionText).setOnClickListener {
+      onActionClicked()
+    }
+  }
+}

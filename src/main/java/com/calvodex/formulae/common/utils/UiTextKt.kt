@@ -1,0 +1,12 @@
+package com.calvodex.formulae.common.utils
+
+/**
+ * With no args the list is empty, so content() reads the resource unformatted.
+ */
+fun ofResource(resId: Int, vararg args: Any): UiText {
+    return UiText(resourceId = resId, formatArgs = args.toList())
+}
+
+fun ofText(text: String): UiText {
+    return UiText(value = text)
+}

@@ -1,0 +1,9 @@
+package com.calvodex.formulae.common_domain.entity;
+
+import android.os.Parcelable;
+
+/**
+ * Declares nothing itself. Parcelable is already inherited through TypedParcelable.
+ */
+public interface ParcelableEntity<T, R> extends TypedParcelable<T, R>, Parcelable {
+}

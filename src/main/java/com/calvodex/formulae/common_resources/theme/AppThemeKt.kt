@@ -1,0 +1,62 @@
+package com.calvodex.formulae.common_resources.theme
+
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.e0
+import androidx.compose.runtime.Composable
+
+// Color set for the dark theme, built directly with isLight set to false
+internal val primaryTextStyle: Colors = Colors(
+    AppColors.White,
+    AppColors.Cyan,
+    AppColors.Blue,
+    AppColors.Blue,
+    AppColors.DarkBlue,
+    AppColors.DarkBlue,
+    AppColors.Red,
+    AppColors.White,
+    AppColors.White,
+    AppColors.White,
+    AppColors.White,
+    AppColors.White,
+    false
+)
+
+// Color set for the light theme
+internal val secondaryTextStyle: Colors = e0.d(
+    AppColors.Blue,
+    AppColors.Cyan,
+    AppColors.DarkBlue,
+    AppColors.White,
+    AppColors.White,
+    AppColors.Red,
+    AppColors.White,
+    AppColors.White,
+    AppColors.Black,
+    AppColors.Black,
+    AppColors.White,
+    8
+)
+
+/**
+ * Main app theme composable function
+ * Sets up the Material Theme with all application-specific colors, typography, and shapes
+ *
+ * @param darkTheme Whether to use dark theme variant (defaults to false for light theme)
+ * @param content The composable content to be wrapped by the theme
+ */
+@Composable
+public fun AppTheme(
+    darkTheme: Boolean = false,
+    content: @Composable () -> Unit
+) {
+    // Despite their names, primaryTextStyle and secondaryTextStyle are Colors sets. darkTheme true
+    // selects primaryTextStyle and anything else selects secondaryTextStyle. Typography and shapes
+    // stay the same in both modes.
+    MaterialTheme(
+        colors = if (darkTheme) primaryTextStyle else secondaryTextStyle,
+        typography = AppTypography.typography,
+        shapes = AppShapes.shapes,
+        content = { content() }
+    )
+}

@@ -1,0 +1,212 @@
+package com.calvodex.formulae.drivers_radio.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.Icon
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.c0
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.calvodex.formulae.R
+import com.calvodex.formulae.analytics.AnalyticsScreen
+import com.calvodex.formulae.analytics.utils.handleScreenTracking
+import com.calvodex.formulae.analytics.utils.localAnalytics
+import com.calvodex.formulae.common.base.components.StringText
+import com.calvodex.formulae.common.base.components.misc.ErrorContent
+import com.calvodex.formulae.common.base.components.misc.ErrorUI
+import com.calvodex.formulae.common.extensions.adjustedSp
+import com.calvodex.formulae.common.utils.HandleEffects
+import com.calvodex.formulae.common.utils.UiText
+import com.calvodex.formulae.common_resources.theme.FeSansMini
+import com.calvodex.formulae.common_resources.theme.Primary
+import com.calvodex.formulae.common_resources.theme.White
+import com.calvodex.formulae.drivers_radio.components.DriversRadioTopBar
+import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSenderHolder
+import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import java.util.Locale
+
+@Composable
+fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = hiltViewModel()) {
+    // Each stateFlow emission triggers recomposition, and state.value is read below when the
+    // content is built.
+    val state = viewModel.stateFlow.collectAsState()
+    val customCommandSenderHolder = LocalCustomCommandSenderHolder.current
+    val analytics = localAnalytics.current
+    val systemUiController = rememberSystemUiController()
+    // This runs on every recomposition, so the status bar keeps the same Primary colour as the
+    // screen background.
+    systemUiController.setStatusBarColor(color = Primary)
+    // Effects drive actions outside this screen's state: closing through onClose and sending a
+    // playback command.
+    HandleEffects(viewModel.effects) { effect ->
+        when (effect) {
+            DriversRadioEffect.OnOpen -> {
+                onClose.invoke()
+            }
+            is DriversRadioEffect.PlayOrStopDriverRadio -> {
+                // The effect's bundle is passed on unchanged, tagged with the command name
+                // "play_stop_remove_driver", to the holder taken from the composition.
+                customCommandSenderHolder.onResult(
+                    "play_stop_remove_driver",
+                    effect.bundle
+                )
+            }
+        }
+    }
+
+    // Reports the DriversRadio screen view; when it repeats is left to handleScreenTracking.
+    handleScreenTracking {
+        analytics.trackScreen(AnalyticsScreen.DriversRadio)
+    }
+    DriversRadioContent(state.value) { event -> viewModel.setAction(event) }
+}
+
+@Composable
+fun DriversRadioContent(state: DriverRadioScreenState, onEvent: (DriverRadioEvent) -> Unit) {
+    Scaffold(
+        modifier = Modifier
+            .background(Primary)
+            .fillMaxSize(),
+        topBar = { DriversRadioTopBar { onEvent(DriverRadioEvent.OnRefresh) } }) {
+        Box(
+            Modifier
+                .padding(it)
+                .background(Primary)
+        ) {
+            when {
+                // An error takes precedence: while state.error is non-null, the grid and any
+                // drivers in state are not shown.
+                state.error != null -> {
+                    ErrorContent(
+                        error = state.error,
+                        errorUiValues = ErrorUI(
+                            bgColor = Primary,
+                            indicatorColor = White,
+                            textColor = White
+                        )
+                    )
+                }
+
+                else -> {
+                    DriversGrid(state = state, onEvent = onEvent)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun NoAccessMessage() {
+    Row(
+        modifier = Modifier.padding(vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_no_access), contentDescription = null,
+            modifier = Modifier.size(12.dp),
+            tint = c0.e_3
+        )
+        StringText(
+            text = stringResource(id = R.string.drivers_radio_warning),
+            modifier = Modifier.padding(4.dp),
+            color = White,
+            textFontWeight = z.h_3,
+            textFontSize = 10.sp.adjustedSp(),
+            fontFamily = FeSansMini,
+            textAlign = TextAlign.Center,
+            lineHeight = 12.sp
+        )
+    }
+}
+
+@Composable
+private fun DriversGrid(state: DriverRadioScreenState, onEvent: (DriverRadioEvent) -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The access warning sits above the grid in every non-error state, even when there are no
+        // drivers.
+        NoAccessMessage()
+        Spacer(modifier = Modifier.height(3.dp))
+        // Four fixed columns; GridCellsProvider returns a span of 4 so the header fills exactly
+        // one row.
+        LazyVerticalGrid(
+            columns = GridCells.Fixed(count = 4),
+            modifier = Modifier.padding(all = 8.dp).fillMaxSize(),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            addDriversItems(
+                driversItems = state.favFollowingDriversItems,
+                currentDriverId = state.currentDriverId,
+                isDriverRadioPlaying = state.isRadioPlaying,
+                headerLabel = state.headerLabel,
+                onEvent = onEvent
+            )
+        }
+    }
+}
+
+private fun LazyGridScope.addDriversItems(
+    driversItems: List<DriverRadioEntity>,
+    currentDriverId: Long?,
+    isDriverRadioPlaying: Boolean,
+    headerLabel: UiText,
+    onEvent: (DriverRadioEvent) -> Unit
+) {
+    // The header is always added, so an empty driver list still renders one full-width header row.
+    item(span = GridCellsProvider) {
+        StringText(
+            text = headerLabel.content().uppercase(Locale.ROOT),
+            color = White,
+            textFontWeight = z.k,
+            textFontSize = 10.sp.adjustedSp(),
+            fontFamily = FeSansMini,
+            textAlign = TextAlign.Center,
+            lineHeight = 14.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+    }
+    items(
+        count = driversItems.size,
+    ) { index ->
+        val driver = driversItems[index]
+        val asteriskAlias = DriverNameSplitter.asteriskAlias(driver.fullName)
+        // A cell is selected only when currentDriverId equals this driver's id, never when
+        // currentDriverId is null. The playing flag is the same for every cell.
+        DriverNameColumnCoordinator(
+            driverName = driver.fullName,
+            onClick = DriverSelectedAction(
+                onAction = onEvent,
+                driver = driver
+            ),
+            isDriverRadioSelected = currentDriverId == driver.id,
+            isDriverRadioPlaying = isDriverRadioPlaying,
+            isChampion = driver.isChampion.asBoolean,
+            asteriskAlias = asteriskAlias
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvodex.formulae.drivers_radio.screens
+
+/**
+ * Ignores every event. Passed by the drivers preview.
+ */
+internal val NoOpEventHandler: (DriverRadioEvent) -> Unit = {}

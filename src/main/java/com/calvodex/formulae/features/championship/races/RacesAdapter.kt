@@ -1,0 +1,79 @@
+package com.calvodex.formulae.features.championship.races
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import base.BaseListAdapter
+import com.calvodex.domain.models.Race
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.extensions.loadImage
+import com.calvodex.formulae.common.ui.views.RaceNameShallowFontView
+import formatters.DateFormatter
+import holders.BaseViewHolder
+import resources.ViewIds
+import utils.color
+import utils.drawable
+import utils.firstImage
+import utils.inflate
+
+class RacesAdapter(private val onRaceClick: (race: Race) -> Unit) :
+    BaseListAdapter<Race, BaseViewHolder<Race>>() {
+
+    override fun onBindViewHolder(holder: BaseViewHolder<Race>, position: Int) {
+        holder.bindView(items[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Race> {
+        val itemView = parent.inflate(R.layout.item_race)
+        return RacesViewHolder(itemView)
+    }
+
+    inner class RacesViewHolder(itemView: View) : BaseViewHolder<Race>(itemView) {
+        override fun bindView(component: Race) {
+            itemView.apply {
+                // A race with no sequence is shown as number 0.
+                findViewById<RaceNameShallowFontView>(ViewIds.itemRaceNumber).setRaceNumber(component.sequence ?: 0)
+                findViewById<ImageView>(ViewIds.itemRaceBackgroundImage).apply {
+                    val imageUrl =
+                        component.images?.firstImage?.url
+                    val context = context
+                    loadImage(
+                        imageUrl,
+                        context.drawable(R.color.filter_background),
+                        true
+                    ) {
+                        // The view is looked up again from itemView here instead of using the
+                        // outer receiver, so the tint goes on the background image view.
+                        itemView.findViewById<ImageView>(ViewIds.itemRaceBackgroundImage).setColorFilter(
+                            itemView.context.color(R.color.tint_transparent_background)
+                        )
+                    }
+                }
+                findViewById<ImageView>(ViewIds.itemRaceCountryFlag).apply {
+                    loadImage(component.raceFlag?.url)
+                }
+                findViewById<TextView>(ViewIds.itemRaceCode).apply {
+                    // A null code or name is shown as empty text, so a recycled row never keeps
+                    // the previous race's text.
+                    text = component.raceCode ?: ""
+                }
+                findViewById<TextView>(ViewIds.itemRaceName).apply {
+                    text = component.raceName ?: ""
+                }
+                findViewById<TextView>(ViewIds.itemRaceLocation).apply {
+                    text = String.format("%s, %s", component.city, component.country)
+                }
+                findViewById<TextView>(ViewIds.itemRaceDate).apply {
+                    text = DateFormatter.formatDate(component.raceDate)
+                }
+                // The listener is set again on every bind, so a recycled row reports the race it
+                // now shows rather than the one it first showed.
+                findViewById<ConstraintLayout>(ViewIds.itemRaceContainer).setOnClickListener {
+                    onRaceClick(component)
+                }
+            }
+        }
+    }
+}

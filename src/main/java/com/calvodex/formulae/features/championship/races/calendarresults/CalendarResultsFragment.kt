@@ -1,0 +1,233 @@
+package com.calvodex.formulae.features.championship.races.calendarresults
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import arguments.ArgumentProperty
+import arguments.bundleOf
+import base.BaseFragment
+import bindings.bindDataState
+import calendar.CalendarResultItem
+import calendar.CalendarResultsViewModel
+import com.calvodex.domain.models.Race
+import com.calvodex.domain.models.SessionResult
+import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.extensions.loadImage
+import com.calvodex.formulae.common.firebase.Analytics
+import com.calvodex.formulae.common.ui.views.ErrorView
+import com.calvodex.formulae.common.ui.views.LoadingIndicator
+import com.calvodex.formulae.features.webview.WebViewActivity
+import converters.nullableInt
+import helpers.combine
+import ids.ViewIds
+import javax.inject.Inject
+import translations.TranslationsViewModel
+import utils.dpToPx
+import utils.getDriverImage
+import utils.observe
+import utils.translate
+
+class CalendarResultsFragment : BaseFragment() {
+    @Inject
+    lateinit var viewModel: CalendarResultsViewModel
+
+    @Inject
+    lateinit var translationsViewModel: TranslationsViewModel
+
+    /**
+     * This is set only by the translations observer. It is read when a non-empty result list
+     * arrives, and reading it before it is set throws UninitializedPropertyAccessException.
+     */
+    private lateinit var translations: Map<String, String>
+
+    val raceArgument: Race by ArgumentProperty<Race>(null, Race::class)
+
+    private val calendarResultsAdapter = CalendarResultsAdapter(::onViewAllResultClick)
+
+    override fun setupViews() {
+        // Retry fetches again for the same race argument.
+        requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView).onTryAgain =
+            { viewModel.fetchCalendarResults(raceArgument) }
+        setupRecyclerView()
+    }
+
+    override fun setupTranslations() {
+        translationsViewModel.fetchTranslations()
+        observe(translationsViewModel.translations, this) {
+            translations = it
+            with(requireView()) {
+                findViewById<ErrorView>(ViewIds.calendarResultsErrorView)
+                    .setTranslations(it)
+                findViewById<TextView>(ViewIds.positionLabel).text =
+                    translate("position_short", it)
+                findViewById<TextView>(ViewIds.driverLabel).text =
+                    translate("driver", it)
+                findViewById<TextView>(ViewIds.totalTimeLabel).text =
+                    translate("total_time", it)
+            }
+        }
+    }
+
+    override fun getScreenName(): String = Analytics.Screen.RACE_CALENDAR_RESULTS.key
+
+    override fun getLayoutId(): Int = R.layout.fragment_calendar_results
+
+    /**
+     * Injection happens here so that viewModel and translationsViewModel exist before
+     * onViewCreated uses them.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().application as FormulaEApplication)
+            .appComponent
+            .inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The fetch runs every time the view is created, not only when the fragment is first
+        // created.
+        viewModel.fetchCalendarResults(raceArgument)
+        observeFetchingState()
+        observeCalendarResults()
+    }
+
+    private fun setupRecyclerView() {
+        requireView().findViewById<RecyclerView>(ViewIds.calendarResultsRecycler).apply {
+            layoutManager = LinearLayoutManager(this@CalendarResultsFragment.q())
+            adapter = calendarResultsAdapter
+            ContextCompat.getDrawable(context, R.drawable.list_divider)
+                ?.let { drawable ->
+                    addItemDecoration(
+                        DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                            setDrawable(drawable)
+                        }
+                    )
+                }
+            // Slides the sticky header in once the list has scrolled past its first 100dp
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // This is the running sum of vertical scroll deltas, so scrolling back up lowers
+                // it again.
+                private var totalDy = 0
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    totalDy += dy
+
+                    // With dpToPx(-100) giving -200 at density 2, scrolling 50px gives -150 and
+                    // the header sits 150px up. At a total of 200px or more the value is clamped
+                    // to 0 and the header is fully in place.
+                    val topViewHiddenDy = dpToPx(-100).toFloat() + totalDy
+                    requireView().findViewById<FrameLayout>(ViewIds.stickyHeader).translationY =
+                        if (topViewHiddenDy < 0f) topViewHiddenDy else 0f
+                }
+            })
+        }
+    }
+
+    private fun observeCalendarResults() {
+        observe(viewModel.calendarResults, this@CalendarResultsFragment) {
+            // An empty list only shows the error view and leaves the adapter's current items
+            // unchanged.
+            if (it.isNotEmpty()) {
+                requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView).hide()
+                calendarResultsAdapter.updateItems(
+                    mutableListOf<CalendarResultItem>().apply {
+                        // The header goes at index 0, ahead of the results, and it is built from
+                        // translations at that moment.
+                        add(CalendarResultItem.createHeader(translations))
+                        addAll(it)
+                    }
+                )
+                requireView().findViewById<RecyclerView>(ViewIds.calendarResultsRecycler).l1(0)
+                // The sticky header uses the first entry of the fetched list, not the header item
+                // that was added above.
+                bindStickyHeader(it)
+            } else {
+                requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView)
+                    .show()
+            }
+        }
+    }
+
+    private fun observeFetchingState() {
+        observe(viewModel.fetchingState, this) {
+            bindDataState(
+                it,
+                requireView().findViewById<RecyclerView>(ViewIds.calendarResultsRecycler),
+                requireView().findViewById<LoadingIndicator>(ViewIds.calendarResultsLoader),
+                requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView)
+            )
+        }
+    }
+
+    private fun onViewAllResultClick() {
+        val url = viewModel.resultsUrl
+        q()?.let { ctx ->
+            Analytics(ctx).trackEvent(Analytics.Keys.LINK, Analytics.Keys.VIEW_RACE_RESULTS)
+            // The results URL is stored under the WebViewActivity::url property.
+            val extras = bundleOf {
+                put(WebViewActivity::url, url)
+            }
+            val intent = Intent(ctx, WebViewActivity::class.java).addFlags(0)
+            if (extras != null) {
+                intent.putExtras(extras)
+            }
+            ctx.startActivity(intent)
+        }
+    }
+
+    private fun bindStickyHeader(items: List<CalendarResultItem>) {
+        // An empty list leaves the sticky header as it was.
+        items.firstOrNull()?.let { first ->
+            requireView().findViewById<TextView>(ViewIds.driverNameSticky).text =
+                    first.driver?.driverNameShort
+            requireView().findViewById<TextView>(ViewIds.resultPositionSticky).text =
+                    first.result?.position.toString()
+            requireView().findViewById<TextView>(ViewIds.resultTimeSticky).text =
+                    first.result?.time
+            first.driver?.images?.getDriverImage()?.url
+                .also {
+                    requireView().findViewById<ImageView>(ViewIds.driverFlagSticky)
+                        .loadImage(it, circleCrop = true)
+                }
+            showPositionIndicatorSticky(first.result)
+        }
+    }
+
+    private fun showPositionIndicatorSticky(item: SessionResult?) {
+        x()?.let { ctx ->
+            combine(nullableInt(item?.startingPosition), item?.position) { startingPosition, position ->
+                requireView().findViewById<ImageView>(ViewIds.positionIndicatorSticky).setImageDrawable(
+                    ContextCompat.getDrawable(
+                        ctx,
+                        positionDrawable(startingPosition, position)
+                    )
+                )
+            }
+        }
+    }
+
+    // Raw drawable ids of the position gained / lost indicators
+    private fun positionDrawable(startingPosition: Int, position: Int): Int {
+        // This must give the same mapping as the adapter's positionDrawable, so the sticky row and
+        // the list rows agree. Starting 5th and finishing 2nd takes the second branch.
+        return when {
+            startingPosition == position ->
+                R.drawable.position_equal_indicator
+            startingPosition > position ->
+                2131231179
+            else ->
+                2131231177
+        }
+    }
+}

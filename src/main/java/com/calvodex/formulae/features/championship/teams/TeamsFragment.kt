@@ -1,0 +1,116 @@
+package com.calvodex.formulae.features.championship.teams
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import b6.BaseFragment
+import com.calvodex.domain.models.Driver
+import com.calvodex.domain.models.Team
+import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.firebase.Analytics
+import g6.bind
+import javax.inject.Inject
+import k6.TranslationsViewModel
+import kotlinx.android.synthetic.main.fragment_teams.*
+import r6.TeamsAdapter
+import r6.TeamsViewModel
+import t5.observeWith
+
+class TeamsFragment : BaseFragment() {
+
+    @Inject lateinit var viewModel: TeamsViewModel
+    @Inject lateinit var translationsViewModel: TranslationsViewModel
+
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_teams
+
+    override fun getScreenName(): String =
+        Analytics.Screen.CHAMPIONSHIP_TEAMS_DRIVERS.key
+
+    override fun setupViews() {
+        teamsRecycler.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = teamsAdapter
+            // Item changes then don't re-measure the recycler itself.
+            setHasFixedSize(true)
+        }
+
+        teamsErrorView.apply {
+            onTryAgain = { viewModel.refresh() }
+        }
+    }
+
+    override fun setupTranslations() {
+        translationsViewModel.load()
+        translationsViewModel.translations().observeWith(this) {
+            teamsErrorView.setTranslations(it)
+        }
+    }
+
+    /**
+     * Created with the fragment, so one adapter and its bound click callbacks outlive each
+     * recreated view and keep pointing at this fragment.
+     */
+    private val teamsAdapter = TeamsAdapter(
+        this::onTeamClick,
+        this::onDriverClick
+    )
+
+    /**
+     * Injection happens here so both view models are set before any view callback reads them;
+     * lateinit properties would throw if read earlier.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        (requireActivity().application as FormulaEApplication)
+            .getAppComponent()
+            .inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeFetchingState()
+        observeRaces()
+        setLoading(false)
+    }
+
+    private fun observeFetchingState() {
+        viewModel.fetchingState().observeWith(this) {
+            // The lambda handles the empty case by showing the teams-and-drivers no-content
+            // message.
+            bind(it, teamsRecycler, teamsLoader, teamsErrorView, {
+                teamsErrorView.showTeamsAndDriversNoContent()
+            })
+        }
+    }
+
+    private fun observeRaces() {
+        viewModel.races().observeWith(this) {
+            teamsAdapter.setItems(it)
+        }
+    }
+
+    /**
+     * Context is null once the fragment is detached, so a late click is dropped without tracking.
+     */
+    private fun onDriverClick(driver: Driver) {
+        context?.let {
+            val analytics = Analytics(it)
+            analytics.trackDriverClick(driver)
+        }
+    }
+
+    private fun onTeamClick(team: Team) {
+        context?.let {
+            val analytics = Analytics(it)
+            analytics.trackTeamClick(team)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

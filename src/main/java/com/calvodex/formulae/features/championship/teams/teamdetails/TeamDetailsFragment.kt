@@ -1,0 +1,242 @@
+package com.calvodex.formulae.features.championship.teams.teamdetails
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import b6.BaseFragment
+
+import com.calvodex.domain.models.AppImageType
+import com.calvodex.domain.models.Driver
+import com.calvodex.domain.models.Team
+import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.extensions.loadImage
+import com.calvodex.formulae.common.firebase.Analytics
+import com.calvodex.formulae.common.ui.views.SocialNetworksView
+import com.calvodex.formulae.features.home.HomeActivity
+import com.calvodex.formulae.features.webview.WebViewActivity
+
+import javax.inject.Inject
+
+import k6.TranslationsViewModel
+
+import o5.ViewIds
+
+import q5.ArgumentProperty
+import q5.buildBundle
+
+import t5.AndroidUtils
+import t5.findByType
+import t5.observe
+import t5.setHtmlText
+import t5.translate
+
+import t6.TeamViewModel
+
+class TeamDetailsFragment : BaseFragment() {
+
+    /**
+     * Null when the argument bundle holds no team; loadTeam receives that null unchanged.
+     */
+    val teamItem: Team? by ArgumentProperty(null, Team::class)
+
+    @Inject
+    lateinit var viewModel: TeamViewModel
+
+    @Inject
+    lateinit var translationsViewModel: TranslationsViewModel
+
+    /**
+     * Empty until initTranslations fills it, and String.format on an empty pattern returns an
+     * empty string, so the follow label is blank if socials render before translations arrive.
+     */
+    private var followFormat: String = ""
+    /**
+     * Same as followFormat: the season label is blank if the season number is emitted before
+     * translations load.
+     */
+    private var seasonFormat: String = ""
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.loadTeam(teamItem)
+        observeTeam()
+        observeSeasonNumber()
+    }
+
+    /**
+     * Injection happens here because the lateinit view models are first read in onViewCreated,
+     * which runs after attach.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_team_details
+
+    override fun onContentReady() {
+        // no-op
+    }
+
+    private fun observeTeam() {
+        observe(viewModel.team(), this) { item ->
+            requireView().findViewById<TextView>(ViewIds.teamName).text = item.teamName
+
+            // Mirror the car image for right-to-left layouts
+            if (AndroidUtils.isRtl(requireActivity())) {
+                requireView().findViewById<ImageView>(ViewIds.teamImage).scaleX = -1f
+            }
+
+            requireView().findViewById<ImageView>(ViewIds.teamImage).loadImage(item.images.findByType(AppImageType.TEAM_CAR)?.url)
+            requireView().findViewById<ImageView>(ViewIds.teamFlag).loadImage(item.images.findByType(AppImageType.TEAM_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<ImageView>(ViewIds.teamSecondaryImage).loadImage(item.images.findByType(AppImageType.TEAM_HERO)?.url)
+
+            requireView().findViewById<TextView>(ViewIds.teamRaces).text = item.raceStarts.toString()
+            requireView().findViewById<TextView>(ViewIds.teamWins).text = item.wins.toString()
+            requireView().findViewById<TextView>(ViewIds.teamPodiums).text = item.podiums.toString()
+            requireView().findViewById<TextView>(ViewIds.teamStandings).text = item.position.toString()
+
+            // An empty description hides the view instead of rendering blank HTML.
+            if (item.description.isNotEmpty()) {
+                // Newlines are stripped before HTML rendering, so line breaks must come from
+                // markup in the text.
+                requireView().findViewById<TextView>(ViewIds.teamDescription).setHtmlText(item.description.replace("\n", ""))
+            } else {
+                requireView().findViewById<TextView>(ViewIds.teamDescription).visibility = View.GONE
+            }
+
+            renderSocials(item)
+            renderViewAllButton(item)
+
+            // Only active drivers are shown, at most the first two in list order. With none, both
+            // driver panels keep their layout visibility.
+            val activeDrivers = item.drivers.filter { it.active }
+            if (activeDrivers.isNotEmpty()) {
+                renderFirstDriver(activeDrivers[0])
+                if (activeDrivers.size >= 2) {
+                    renderSecondDriver(activeDrivers[1])
+                }
+            }
+        }
+    }
+
+    private fun renderSocials(item: Team) {
+        // Null or empty socials return early, so neither the social view nor the follow label is
+        // touched.
+        val socials = item.socials?.takeIf { it.isNotEmpty() } ?: return
+
+        requireView().findViewById<SocialNetworksView>(ViewIds.teamSocialNetworks).setSocials(socials) {
+            val analytics = Analytics(requireContext())
+            analytics.trackSocialFollowTeam(it, item)
+
+            startActivity(Intent(Intent.ACTION_VIEW).apply {
+                // A null social URL becomes an empty Uri rather than skipping the intent.
+                data = Uri.parse(it.url.orEmpty())
+            })
+        }
+
+        requireView().findViewById<TextView>(ViewIds.followTeamLabel).apply {
+            text = String.format(followFormat, item.teamName)
+            visibility = View.VISIBLE
+        }
+    }
+
+    private fun renderViewAllButton(item: Team) {
+        // Without a stats path the label is hidden and gets no click handler.
+        if (item.teamFullStatsUrl.isNotEmpty()) {
+            requireView().findViewById<TextView>(ViewIds.viewAllTeamStatsLabel).setOnClickListener {
+                val analytics = Analytics(requireContext())
+                analytics.trackTeamStats(item)
+
+                val context = requireActivity()
+                val args = buildBundle {
+                    put(WebViewActivity::title, getString(R.string.app_name))
+                    // teamFullStatsUrl is used as a path appended to a fixed host, for example
+                    // "/teams/abc" becomes host plus "/teams/abc".
+                    put(WebViewActivity::url, "https://www.motorsport-site.example" + item.teamFullStatsUrl)
+                }
+                val intent = Intent(context, WebViewActivity::class.java).addFlags(0)
+                // Extras are attached only when the builder produced a bundle.
+                if (args != null) {
+                    intent.putExtras(args)
+                }
+                context.startActivity(intent)
+            }
+        } else {
+            requireView().findViewById<TextView>(ViewIds.viewAllTeamStatsLabel).visibility = View.GONE
+        }
+    }
+
+    private fun renderFirstDriver(driver: Driver) {
+        requireView().findViewById<ConstraintLayout>(ViewIds.firstDriverRoot).run {
+            visibility = View.VISIBLE
+            // These lookups go through requireView(), so they search the whole fragment layout,
+            // not just this panel, and the ids must be unique.
+            requireView().findViewById<TextView>(ViewIds.firstDriverName).text = driver.firstName
+            requireView().findViewById<TextView>(ViewIds.firstDriverLastName).text = driver.lastName
+            requireView().findViewById<ImageView>(ViewIds.firstDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
+            requireView().findViewById<ImageView>(ViewIds.firstDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
+
+            setOnClickListener {
+                val intent = Intent(requireContext(), HomeActivity::class.java).apply {
+                    // The action string and "DRIVER" extra are the keys used to open a driver, and
+                    // both driver panels send the same pair.
+                    action = "OPEN_DRIVER"
+                    putExtra("DRIVER", driver)
+                }
+                startActivity(intent)
+            }
+        }
+    }
+
+    private fun renderSecondDriver(driver: Driver) {
+        requireView().findViewById<ConstraintLayout>(ViewIds.secondDriverRoot).run {
+            visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.secondDriverName).text = driver.firstName
+            requireView().findViewById<TextView>(ViewIds.secondDriverLastName).text = driver.lastName
+            requireView().findViewById<ImageView>(ViewIds.secondDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
+            requireView().findViewById<ImageView>(ViewIds.secondDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
+
+            setOnClickListener {
+                val intent = Intent(requireContext(), HomeActivity::class.java).apply {
+                    action = "OPEN_DRIVER"
+                    putExtra("DRIVER", driver)
+                }
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun initTranslations() {
+        translationsViewModel.loadTranslations()
+        translationsViewModel.translations.observe(this) {
+            // A null translation map is ignored, leaving labels and formats unchanged.
+            it?.run {
+                requireView().findViewById<TextView>(ViewIds.racesLabel).text = "races".translate(it)
+                requireView().findViewById<TextView>(ViewIds.winsLabel).text = "wins".translate(it)
+                requireView().findViewById<TextView>(ViewIds.podiumsLabel).text = "podiums".translate(it)
+                requireView().findViewById<TextView>(ViewIds.standingsLabel).text = "standings".translate(it)
+                requireView().findViewById<TextView>(ViewIds.driversLabel).text = "drivers".translate(it)
+                requireView().findViewById<TextView>(ViewIds.viewAllTeamStatsLabel).text = "view_all_stats".translate(it)
+                // A missing key falls back to a default pattern, so season 7 renders as "Season 7"
+                // and the follow label shows just the team name.
+                followFormat = (it["follow_format"] as String?) ?: "%s"
+                seasonFormat = (it["season_format"] as String?) ?: "Season %s"
+            }
+        }
+    }
+
+    private fun observeSeasonNumber() {
+        observe(viewModel.seasonNumber(), this) { season ->
+            requireView().findViewById<TextView>(ViewIds.seasonLabel).text = String.format(seasonFormat, season)
+        }
+    }
+}

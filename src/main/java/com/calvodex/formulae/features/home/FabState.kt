@@ -1,0 +1,8 @@
+package com.calvodex.formulae.features.home
+
+/**
+ * Style passed to setFabState; the zones screen passes DARK.
+ */
+enum class FabState {
+    LIGHT, DARK, NONE
+}

@@ -1,0 +1,18 @@
+package com.calvodex.formulae.features.home
+
+import bundles.IntentExtrasBuilder
+import webcontent.WebContentFragment
+
+/**
+ * Extras callback that hands the news URL to WebContentFragment through its url property.
+ */
+class NewsUrlArgs(private val url: String) : (IntentExtrasBuilder) -> Unit {
+
+    private fun IntentExtrasBuilder.addNewsUrlArgs() {
+        put(WebContentFragment::url, url)
+    }
+
+    override fun invoke(bundle: IntentExtrasBuilder) {
+        bundle.addNewsUrlArgs()
+    }
+}

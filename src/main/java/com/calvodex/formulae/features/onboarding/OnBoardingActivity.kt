@@ -1,0 +1,273 @@
+package com.calvodex.formulae.features.onboarding
+
+import ab.o0_2
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewpager.widget.ViewPager
+import com.calvodex.domain.models.OnBoarding
+import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.firebase.Analytics
+import com.calvodex.formulae.common.ui.base.BaseActivity
+import com.calvodex.formulae.features.home.HomeActivity
+import com.google.android.exoplayer2.k0_2
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.y0_2
+import consent.ConsentDialogFragment
+import fa.h0_2
+import javax.inject.Inject
+import onboarding.OnBoardingPagerAdapter
+import onboarding.OnBoardingViewModel
+import onboarding.StepIndicatorView
+import preferences.AppPreferences
+import translations.TranslationsViewModel
+import views.ViewIds
+
+class OnBoardingActivity : BaseActivity() {
+
+	@Inject
+	lateinit var onBoardingViewModel: OnBoardingViewModel
+
+	@Inject
+	lateinit var translationsViewModel: TranslationsViewModel
+
+	@Inject
+	lateinit var prefs: AppPreferences
+
+	private var player: y0_2? = null
+
+	private var arrowTranslationMin = 0f
+
+    private var arrowTranslationMax = 0f
+
+    private var azureBlue = 0
+
+    private fun showConsentDialog(translations: Map<String, String>) {
+		// This flag is only read here, so the dialog keeps showing until something else sets it.
+		val notificationsShow = prefs.getBoolean("dialog_consent_shown", false)
+		if (!notificationsShow) {
+			val notificationsModalFragment = ConsentDialogFragment.newInstance(translations)
+			notificationsModalFragment.setStyle(0, R.style.TransparentDialog)
+			notificationsModalFragment.i2(supportFragmentManager, "notifications_dialog")
+		}
+	}
+
+	/**
+	 * Calling finish drops this screen, so back from home does not return to onboarding.
+	 */
+	private fun navigateToHome() {
+		val i = Intent(this, HomeActivity::class.java)
+			.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+		startActivity(i)
+		finish()
+	}
+
+	private fun onTranslationsLoaded(translations: Map<String, String>?) {
+		translations?.let {
+			showConsentDialog(it)
+
+			// A missing or empty translation falls back to the English label.
+			val text = it["go_to_the_app"] ?: ""
+            findViewById<TextView>(ViewIds.onBoardingGoToApp)
+				.text = if (text.isNotEmpty()) text else "Go to the app"
+		}
+	}
+
+	private fun onGoToAppClicked(view: View) {
+		val analytics = Analytics(this)
+		analytics.trackEvent(Analytics.Keys.CTA, Analytics.Keys.ONBOARDING_GO_TO_APP)
+
+		this.onBoardingViewModel.goToApp()
+	}
+
+	override fun getScreenName(): String {
+		return Analytics.Screen.ONBOARDING.key
+	}
+
+	override fun getLayoutId(): Int {
+		return R.layout.activity_onboarding
+	}
+
+	override fun initViews() {
+		this.translationsViewModel.loadTranslations()
+		this.translationsViewModel.translations()
+			.g(this) { t -> this.onTranslationsLoaded(t) }
+	}
+
+	override fun setupViews() {
+		val intent = intent
+
+		intent?.let {
+			// The launching intent must carry EXTRA_ON_BOARDING; a missing extra makes this cast
+			// throw.
+			val onBoardingModel = it.getSerializableExtra("EXTRA_ON_BOARDING") as OnBoarding
+
+			// One indicator per step, added in step order, so child index i matches page i in
+			// onPageSelected. Only the first starts selected.
+			onBoardingModel.steps.indices.forEach { i ->
+				val stepView = StepIndicatorView(this, cols = i)
+
+				findViewById<LinearLayout>(ViewIds.onBoardingSteps)
+					.addView(stepView)
+
+				stepView.setup()
+
+				stepView.setOnStepClickListener {
+
+					val analytics = Analytics(this)
+					analytics.trackEvent(Analytics.Keys.INTERACTION, Analytics.Keys.ONBOARDING_SLIDE)
+
+					findViewById<ParallaxViewPager>(ViewIds.onBoardingViewPager)
+						.setCurrentItem(i)
+				}
+
+				if (i == 0) stepView.setStepSelected(true)
+			}
+
+			findViewById<ParallaxViewPager>(ViewIds.onBoardingViewPager)
+				.also { vp ->
+					vp.addLayer(findViewById(ViewIds.onBoardingLayerParallax))
+					vp.adapter = OnBoardingPagerAdapter(supportFragmentManager, onBoardingModel)
+
+					// The listener slides the arrows and moves the indicator selection as pages
+					// change.
+					val listener = ParallaxPageListener(onBoardingModel, this)
+					vp.c(listener)
+				}
+		}
+
+		findViewById<TextView>(ViewIds.onBoardingGoToApp)
+			.setOnClickListener { v -> onGoToAppClicked(v) }
+	}
+
+	/**
+	 * The injected fields are lateinit, so injection must come before anything reads them.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		(application as FormulaEApplication)
+			.appComponent.inject(this)
+
+		super.onCreate(savedInstanceState)
+
+		this.onBoardingViewModel.homeNavigation()
+			.g(this) { _ -> navigateToHome() }
+
+		this.arrowTranslationMin = resources.getDimension(R.dimen.on_boarding_arrows_translation_min)
+		this.arrowTranslationMax = resources.getDimension(R.dimen.on_boarding_arrows_translation_max)
+		this.azureBlue = ContextCompat.getColor(this, R.color.azureblue)
+
+		findViewById<FrameLayout>(ViewIds.onBoardingArrowsContainer)
+			.viewTreeObserver
+			.addOnGlobalLayoutListener(SquareLayoutListener(findViewById(ViewIds.onBoardingArrowsContainer)))
+	}
+
+	/**
+	 * Each resume builds a new player, so the current one is released whenever the screen leaves
+	 * the foreground.
+	 */
+	override fun onPause() {
+		super.onPause()
+		this.player?.release()
+	}
+
+	override fun onResume() {
+		super.onResume()
+
+		this.player = y0_2.b_2(this)
+			.x()
+
+		val userAgent = o0_2.f0(this, "ExoPlayerIntro")
+
+		val videoSource = h0_2.b_2(
+			com.google.android.exoplayer2.upstream.d_2(this, userAgent)
+		).c(
+			k0_2
+				.c_2()
+				.h(Uri.parse("asset:///onboarding.mp4"))
+				.a()
+		)
+
+		this.player?.C(videoSource)
+		this.player?.a()
+		this.player?.v(true)
+		this.player?.G(1)
+
+        findViewById<PlayerView>(ViewIds.onBoardingPlayerView)
+			.also { pv ->
+				pv.setControllerAutoShow(false)
+				pv.setUseController(false)
+				pv.setPlayer(this.player)
+			}
+	}
+
+	override fun onStop() {
+		super.onStop()
+
+		this.player?.release()
+	}
+
+	class SquareLayoutListener(private val view: View) :
+		ViewTreeObserver.OnGlobalLayoutListener {
+
+		override fun onGlobalLayout() {
+
+			// The first layout passes can report zero size. The listener waits for a real size,
+			// then removes itself so resizing runs only once.
+			if (view.measuredWidth > 0 && view.measuredHeight > 0) {
+				view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+
+                view as FrameLayout
+				view.findViewById<FrameLayout>(ViewIds.onBoardingArrowsContainer)
+					.also { innerLayout ->
+						val lp = innerLayout.layoutParams as ConstraintLayout.LayoutParams
+						// Both sides take the container's height, so the inner layout is a square.
+						lp.height = view.height
+						lp.width = view.height
+						innerLayout.layoutParams = lp
+						innerLayout.invalidate()
+					}
+				view.findViewById<ImageView>(ViewIds.onBoardingArrowsImage)
+					.invalidate()
+			}
+		}
+	}
+
+	class ParallaxPageListener(private val onBoardingModel: OnBoarding, private val activity : OnBoardingActivity) :
+		ViewPager.OnPageChangeListener {
+
+		override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+			// Worked example: 4 steps, position 1, offset 0.5 gives 0.375. The last page rests at
+			// (n-1)/n, never 1.
+			val positionProgress = (position + positionOffset) / onBoardingModel.steps.size
+			val maxWidth: Float = activity.arrowTranslationMax + Math.abs(activity.arrowTranslationMin)
+			// This maps progress onto the range from -|min| to max. With min -40 and max 60,
+			// progress 0.375 gives 37.5 - 40 = -2.5, and progress 0 gives -40.
+			val translation = maxWidth / 100 * (positionProgress * 100) - Math.abs(activity.arrowTranslationMin)
+
+			activity.findViewById<FrameLayout>(ViewIds.onBoardingArrowsContainer)
+				.translationX = translation
+		}
+
+		override fun onPageSelected(position: Int) {
+			for (i in onBoardingModel.steps.indices) {
+
+				val stepView = activity.findViewById<LinearLayout>(ViewIds.onBoardingSteps)
+					.getChildAt(i) as StepIndicatorView
+
+				stepView.setStepSelected(position == i)
+			}
+		}
+
+		override fun onPageScrollStateChanged(state: Int) {}
+	}
+}

@@ -1,0 +1,86 @@
+package com.calvodex.formulae.features.radio.list
+
+import android.content.Context
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import b6.BaseFragment
+import com.calvodex.domain.models.Driver
+import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.firebase.Analytics
+import com.calvodex.formulae.common.radio.RadioService
+import com.calvodex.formulae.common.ui.base.BaseActivity
+import k6.TranslationsViewModel
+import o5.ViewIds
+import t5.TranslationUtils
+import y5.RadioPlayer
+import z7.RadioListAdapter
+import javax.inject.Inject
+
+class RadioListFragment : BaseFragment() {
+    override fun getScreenKey(): String {
+        return Analytics.Screen.RADIO_DRIVERS.key
+    }
+
+    @Inject
+    lateinit var translationViewModel : TranslationsViewModel
+
+    private lateinit var radioListAdapter: RadioListAdapter
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_radio_list
+    }
+
+    override fun observeViewModel() {
+
+        translationViewModel.load()
+        translationViewModel.translations().observe(this) {
+            it?.let {
+                // Label changes only when translations are non-null, and keeps its layout text
+                // until then.
+                requireView().findViewById<TextView>(ViewIds.radioUncensoredText).text = TranslationUtils.translate("radio_uncensored",it)
+            }
+        }
+    }
+
+    override fun setupViews() {
+        setupBaseViews()
+        // Only drivers with an audio feed are played; the rest show a toast. The host activity
+        // must be a BaseActivity or the cast throws.
+        radioListAdapter = RadioListAdapter { driver ->
+            driver.audioFeed?.let {
+                (activity as BaseActivity).showDriverOnRadio(driver)
+                // When getInstance() returns null, play is skipped but the service is still
+                // started.
+                RadioPlayer.getInstance()?.play(driver)
+                activity?.startService(RadioService.createIntent(requireContext()))
+            }?: Toast.makeText(requireContext(),"No audiofeed for driver",Toast.LENGTH_SHORT).show()
+        }
+
+        val listView = requireView().findViewById<RecyclerView>(ViewIds.radioList)
+        with(listView) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = radioListAdapter
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        }
+    }
+
+    /**
+     * Injected here so translationViewModel is set before observeViewModel uses it.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
+    }
+
+    /**
+     * setupViews must run first, or the lateinit adapter throws
+     * UninitializedPropertyAccessException.
+     */
+    fun submitDrivers(driversList: MutableList<Driver>) {
+        radioListAdapter.submitList(driversList)
+    }
+}

@@ -1,0 +1,23 @@
+package com.calvodex.formulae.latest.screens
+
+import com.calvodex.formulae.common_data.ServiceUrls
+
+internal class HubEntityStateMapper(
+    private val event: LatestEvent,
+    private val viewModel: LatestViewModel,
+) : () -> LatestScreenEvent {
+    override fun invoke(): LatestScreenEvent {
+        // Throws ClassCastException unless event is a RaceResultClick.
+        val clicked = event as LatestEvent.RaceResultClick
+        val race = clicked.race
+        // The label names the race; the URL combines dataProvider, sessionId and raceId.
+        return LatestScreenEvent.RaceResultOpened(
+            raceName = race.label,
+            resultsUrl = ServiceUrls.raceResultsUrl(
+                dataProvider = viewModel.dataProvider,
+                sessionId = race.sessionId,
+                raceId = race.raceId
+            )
+        )
+    }
+}

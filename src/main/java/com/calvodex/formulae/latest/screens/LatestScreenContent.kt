@@ -1,0 +1,259 @@
+package com.calvodex.formulae.latest.screens
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Divider
+import com.calvodex.formulae.common.fdp.FdpWidget
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.latest.screens.LatestEvent.ArticleClick
+import com.calvodex.formulae.latest.screens.LatestEvent.BoxSetItemClick
+import com.calvodex.formulae.latest.screens.LatestEvent.ClickDriverStats
+import com.calvodex.formulae.latest.screens.LatestEvent.ClickTeamStats
+import com.calvodex.formulae.latest.screens.LatestEvent.DismissChip
+import com.calvodex.formulae.latest.screens.LatestEvent.DismissDriverFromWidget
+import com.calvodex.formulae.latest.screens.LatestEvent.DismissTeamFromWidget
+import com.calvodex.formulae.latest.screens.LatestEvent.FollowDetailClick
+import com.calvodex.formulae.latest.screens.LatestEvent.LatestTopicClick
+import com.calvodex.formulae.latest.screens.LatestEvent.LiveRaceClick
+import com.calvodex.formulae.latest.screens.LatestEvent.PredictorPromoClick
+import com.calvodex.formulae.latest.screens.LatestEvent.PromoBannerClick
+import com.calvodex.formulae.latest.screens.LatestEvent.RaceLineUpClick
+import com.calvodex.formulae.latest.screens.LatestEvent.RaceStandingClick
+import com.calvodex.formulae.latest.screens.LatestEvent.RecommendedVideoItemClick
+import com.calvodex.formulae.latest.screens.LatestEvent.ShowResult
+import com.calvodex.formulae.latest.screens.LatestEvent.ToLoadUrl
+import com.calvodex.formulae.latest.screens.LatestEvent.VideoTitleClick
+import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllNewsClick
+import com.calvodex.formulae.latest.screens.LatestEvent.ViewDriversList
+import com.calvodex.formulae.latest.screens.LatestEvent.ViewStats
+import com.calvodex.formulae.latest.screens.LatestEvent.ViewTeamsList
+import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.nam.items.RaceHubContent
+import com.calvodex.formulae.nam.items.boxset.BoxSetItems
+import com.calvodex.formulae.nam.items.favFollowingCarrousel.FavFollowingContent
+import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
+import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
+import com.calvodex.formulae.nam.items.latestNews.LatestNews
+import com.calvodex.formulae.nam.items.latestTopic.LatestTopicContent
+import com.calvodex.formulae.nam.items.predictorpromo.PredictorPromo
+import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
+import com.calvodex.formulae.nam.items.storyteller.StorytellerCell
+import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
+import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
+import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget
+import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
+import com.calvodex.formulae.nam.widgets.FollowingWidgetProvider
+import com.calvodex.formulae.nam.widgets.LatestLiveNowProvider
+import com.calvodex.formulae.nam.widgets.LatestNewsWidget
+import com.calvodex.formulae.nam.widgets.LatestTopicWidget
+import com.calvodex.formulae.nam.widgets.PlaylistWidget
+import com.calvodex.formulae.nam.widgets.PredictorNowOpenLargeWidget
+import com.calvodex.formulae.nam.widgets.PredictorNowOpenSmallWidget
+import com.calvodex.formulae.nam.widgets.StorytellerWidget
+import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget
+import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget
+import com.pl.library.fdp.core.widgets.FdpWidgetResult
+import com.pl.library.fdp.core.widgets.isInlineBanner
+
+/**
+ * Content of the LatestScreen representing the list of widgets used on the screen.
+ */
+internal class LatestScreenContent(
+    private val state: LatestScreenState,
+    private val onAction: (LatestEvent) -> Unit
+) : (LazyListScope) -> Unit {
+
+    /**
+     * Builds one optional leading item, then one item per non-empty widget. At least one widget
+     * must be non-Empty, because last() throws NoSuchElementException on an empty list.
+     */
+    override fun invoke(lazyListScope: LazyListScope) {
+        // Empty widgets are dropped first, so every index, key and the last-widget check below
+        // refer to this filtered list, not to state.widgetDataList.
+        val availableWidgetData =
+            state.widgetDataList.filter { widgetData -> widgetData.state !is WidgetLoadState.Empty }
+
+        // A leading item is added unless the live race hub or the storyteller widget is the last one
+        val availableWidgetDataLast = availableWidgetData.last()
+        // The check looks at the last visible widget, not the first, and only these two widget
+        // types suppress the leading item.
+        val isExceptionalCase =
+            availableWidgetDataLast is LatestLiveNowProvider.LatestLiveNowData ||
+                availableWidgetDataLast is StorytellerWidget.StorytellerData
+        if (!isExceptionalCase) {
+            // This is a plain item, not a sticky header, and it has no key. When present, it
+            // shifts every widget item down by one position.
+            lazyListScope.item {
+                LatestScreenComposables.stickyHeaderComposable()
+            }
+        }
+
+        // Lazy list keys must be unique. Each key depends on the index as well as the id, so two
+        // widgets with the same id at different positions still get distinct keys. A widget that
+        // moves also gets a new key. Widget types not matched below still take an item and a key
+        // but draw nothing.
+        lazyListScope.items(count = availableWidgetData.size,
+            key = { index -> availableWidgetData[index].id + index }) { index ->
+            when (val widgetInfo = availableWidgetData[index]) {
+
+                is LatestNewsWidget.LatestNewsData -> {
+                    LatestNews(newsData = widgetInfo,
+                        onClick = { id, title, position, type ->
+                            onAction(ArticleClick(id, title, position, type))
+                        },
+                        onViewAllClick = { href, title -> onAction(ViewAllNewsClick(href, title)) })
+                }
+
+                is LatestLiveNowProvider.LatestLiveNowData -> {
+                    RaceHubContent(
+                        raceData = widgetInfo,
+                        onClick = { event: Int -> onAction(LiveRaceClick(event = event)) },
+                        onShowResult = { onAction(ShowResult) },
+                        onRaceLineup = { entityId ->
+                            onAction(RaceLineUpClick(entityId))
+                        },
+                        onRaceStanding = { entityId ->
+                            onAction(RaceStandingClick(entityId))
+                        }
+                    )
+                    // The divider sits inside the same list item as the race hub, so it is never
+                    // keyed or removed separately.
+                    Divider(color = AppColors.Surface)
+                }
+
+                is FollowingWidgetProvider.FollowingWidgetData -> {
+                    FavFollowingContent(
+                        carouselData = widgetInfo,
+                        onClick = { id: String, isDriverFollowing: Boolean ->
+                            onAction(
+                                FollowDetailClick(
+                                    entityId = id, isDriver = isDriverFollowing
+                                )
+                            )
+                        },
+                        onStateAction = {
+                            onAction(DismissChip)
+                        })
+                }
+
+                is FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState -> {
+                    // Only a loaded Success result that is an inline banner is drawn. Loading,
+                    // error and non-banner results leave the item empty.
+                    when (val widgetState = widgetInfo.data) {
+                        is WidgetLoadState.Data -> {
+                            val data = widgetState.value
+                            // Both conditions are needed: isInlineBanner() is only checked on a
+                            // Success result.
+                            if (data is FdpWidgetResult.Success && data.isInlineBanner()) {
+                                FdpWidget(data = data)
+                            }
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                is PredictorNowOpenSmallWidget.PredictorData -> {
+                    PredictorPromo(data = widgetInfo, event = {
+                        onAction(PredictorPromoClick)
+                    })
+                }
+
+                is PredictorNowOpenLargeWidget.PromoBannerData -> {
+                    PromoBanner(promoBannerData = widgetInfo,
+                        openExternalUrl = {
+                            onAction(PromoBannerClick)
+                        })
+                }
+
+                is LatestTopicWidget.LatestTopicData -> {
+                    LatestTopicContent(topicData = widgetInfo,
+                        onClickItem = { link, title, position, type ->
+                            onAction(LatestTopicClick(link, title, position, type))
+                        },
+                        openUrl = { str, title -> onAction(ToLoadUrl(str, title)) })
+                }
+
+                is PlaylistWidget.PlaylistData -> {
+                    VideoCarrousel(
+                        data = widgetInfo,
+                        onClick = { str, title, position ->
+                            onAction(RecommendedVideoItemClick(str, title, position))
+                        },
+                        openExternalUrl = { url, title ->
+                            onAction(
+                                VideoTitleClick(url, title)
+                            )
+                        })
+                }
+
+                is VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData -> {
+                    VideoCarouselHeroSection(widgetInfo) { str, title, position ->
+                        onAction(RecommendedVideoItemClick(str, title, position))
+                    }
+                }
+
+                is VideoBoxsetRailWidget.BoxSetRailData -> {
+                    BoxSetItems(widgetInfo,
+                        onItemClicked = { href, title -> onAction(BoxSetItemClick(href, title)) })
+                }
+
+                is StorytellerWidget.StorytellerData -> {
+                    // The filtered list position is passed as a string, and reloadId comes
+                    // straight from the screen state, so each cell gets the current value on every
+                    // recomposition.
+                    StorytellerCell(
+                        data = widgetInfo,
+                        index = index.toString(),
+                        reloadId = state.reloadId
+                    )
+                }
+
+                is FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData -> {
+                    // For signed-out users this item stays in the list, keyed, but empty.
+                    if (state.isUserAuthorized) {
+                        FavouriteDriverStats(data = widgetInfo,
+                            onClick = { str ->
+                                onAction(ClickDriverStats(id = str))
+                            },
+                            onDismiss = { teamHref ->
+                                onAction(DismissTeamFromWidget(teamHref))
+                            },
+                            onViewAllClick = {
+                                onAction(ViewDriversList)
+                            }, openExternalUrl = { url, title, position, type ->
+                                onAction(
+                                    ViewStats(url, title, position, type)
+                                )
+                            }
+                        )
+                    }
+                }
+
+                is FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData -> {
+                    // Same gating as the driver widget above. An unauthorized user gets an empty
+                    // item rather than no item.
+                    if (state.isUserAuthorized) {
+                        com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats(favTeamStats = widgetInfo,
+                            onClick = { href ->
+                                onAction(ClickTeamStats(id = href))
+                            },
+                            onDismiss = { driverHref ->
+                                onAction(
+                                    DismissDriverFromWidget(driverHref)
+                                )
+                            },
+                            onViewDriverStandings = {
+                                onAction(ViewTeamsList)
+                            },
+                            openExternalUrl = { url, title, position, type ->
+                                onAction(
+                                    ViewStats(url, title, position, type)
+                                )
+                            })
+                    }
+                }
+            }
+        }
+    }
+}

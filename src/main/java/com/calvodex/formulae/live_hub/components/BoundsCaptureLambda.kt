@@ -1,0 +1,19 @@
+package com.calvodex.formulae.live_hub.components
+
+import android.graphics.Rect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.layout.o
+import androidx.compose.ui.layout.p
+
+/**
+ * Each call overwrites bounds with a fresh android Rect, so readers of that state see the latest
+ * value.
+ */
+class BoundsCaptureLambda(
+    val bounds: MutableState<Rect>,
+) : (o) -> Unit {
+    override fun invoke(it: o) {
+        bounds.value = p.c(it).toAndroidRect()
+    }
+}

@@ -1,0 +1,22 @@
+package com.calvodex.formulae.live_hub.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.constraintlayout.compose.l0
+
+internal class ConstrainedContent(
+    private val scope: l0,
+    private val content: ComposableLambda,
+): (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // Emits only on change or when skipping is off, with the scope call before the content.
+        if (changed and 11 xor 2 != 0 || !composer.skipping) {
+            scope.d(composer, 8)
+            content(composer, 6)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+
+}

@@ -1,0 +1,255 @@
+package com.calvodex.formulae.live_hub.screens
+
+import androidx.lifecycle.viewModelScope
+import com.calvodex.formulae.analytics.AnalyticsTracker
+import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
+import com.calvodex.formulae.common.base.viewmodel.ViewModelState
+import com.calvodex.formulae.common.utils.autopulling.AutoPuller
+import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
+import com.calvodex.formulae.common_data.DispatcherProvider
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.drivers_radio_domain.usecase.ActualDriverRadioUseCase
+import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
+import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase
+import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
+import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
+import com.calvodex.formulae.video_player_domain.usecase.LoadVideoUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+
+class LiveHubViewModel(
+    private val liveHubRaceUseCase: LiveHubUseCase,
+    private val remoteConfigUseCase: ChampionshipIdUseCase,
+    private val videoPlayerUseCase: LoadVideoUseCase,
+    private val analytics: AnalyticsTracker,
+    private val actualDriverRadioUseCase: ActualDriverRadioUseCase,
+    dispatcherProvider: DispatcherProvider,
+    private val autoPulling: AutoPullingHandlerImpl,
+) : BaseViewModel(), AutoPuller {
+    /**
+     * Separate from the screen state so that Resume can check it. It only becomes false after a
+     * successful load, so after a failure Resume does not restart polling.
+     */
+    private val isLoading: MutableStateFlow<Boolean> =
+        MutableStateFlow(true)
+
+    override fun createInitialState(): ViewModelState = LiveHubState(
+        tabs = listOf(
+            LiveHubTab.BlogTab,
+            LiveHubTab.TimingsTab,
+            LiveHubTab.PredictorTab,
+            LiveHubTab.ScheduleTab,
+        ),
+        data = null,
+        playerData = null,
+        isLoading = true,
+        error = null,
+        selectedTabIndex = 0,
+        radioPlaying = false,
+        radioDriverTla = "",
+    )
+
+    init {
+        refreshRequests
+            .onEach { reduceState(ShowLoadingState(this)) }
+            .mapLatest {
+                when (val result = liveHubRaceUseCase.liveHubRepository.getLiveHubRace(remoteConfigUseCase.getChampionshipId())) {
+                    is Result.Success -> {
+                        // Keep the hub data fresh by polling every 15 seconds
+                        pull(
+                            initialDelay = 15000L,
+                            scope = viewModelScope,
+                            block = ::onPull,
+                        )
+                        // The video is loaded after the race data. A video failure only leaves
+                        // playerData null and does not fail the screen.
+                        val video = loadVideoStream()
+                        isLoading.value = false
+                        // This copies the state as it was when the fetch finished.
+                        // ReplaceScreenState later swaps in the whole object, so a change made
+                        // between here and then, such as a tab or radio update, is dropped.
+                        getScreenState(this).copy(
+                            isLoading = false,
+                            tabs = buildList {
+                                add(LiveHubTab.BlogTab)
+                                add(LiveHubTab.TimingsTab)
+                                // While live there are three tabs, so ScheduleTab moves from index
+                                // 3 to index 2.
+                                if (!result.data.live) {
+                                    add(LiveHubTab.PredictorTab)
+                                }
+                                add(LiveHubTab.ScheduleTab)
+                            },
+                            data = result.data,
+                            playerData = video,
+                        )
+                    }
+
+                    is Result.Failure -> getScreenState(this).copy(
+                        isLoading = false,
+                        data = null,
+                        error = result.error,
+                    )
+                }
+            }
+            .flowOn(dispatcherProvider.io())
+            .onEach { reduceState(ReplaceScreenState(it)) }
+            .launchIn(viewModelScope)
+
+        // Radio updates come from their own stream and are applied whenever it emits, independent
+        // of refreshes.
+        actualDriverRadioUseCase.actualDriverRadioRepository.observeActualDriverRadio().flowOn(dispatcherProvider.io())
+            .onEach { reduceState(UpdateRadioState(this, it)) }
+            .launchIn(viewModelScope)
+    }
+
+    private suspend fun loadVideoStream(): VideoPlayerVideoEntity? {
+        return when (val result = videoPlayerUseCase.videoRepository.getVideo(false)) {
+            is Result.Success -> {
+                result.data?.let {
+                    // A videoId that is not numeric becomes -1 instead of throwing.
+                    val id = it.video.videoId.toLongOrNull() ?: -1L
+                    VideoPlayerVideoEntity(
+                        mediaId = id,
+                        title = it.title,
+                        isLive = true,
+                    )
+                }
+            }
+
+            is Result.Failure -> null
+        }
+    }
+
+    override suspend fun handleAction(event: ViewModelEvent) {
+        // An event that is not a LiveHubAction throws ClassCastException here.
+        when (val action = event as LiveHubAction) {
+            // This only emits an effect. Only Retry calls refresh here.
+            LiveHubAction.Refresh -> {
+                setEffect(RefreshEffect.instance)
+            }
+
+            LiveHubAction.Retry -> {
+                refresh(true)
+                setEffect(RetryEffect.instance)
+            }
+
+            LiveHubAction.Dismiss -> {
+                setEffect(DismissEffect.instance)
+            }
+
+            is LiveHubAction.TabClicked -> {
+                reduceState(SetTabIndexState(this, action))
+                setEffect(TabClickedEffect(action))
+            }
+
+            is LiveHubAction.TabSelected -> {
+                reduceState(SelectTabState(this, action))
+                // Analytics resolves the index against the full tab list
+                listOf(
+                    LiveHubTab.BlogTab,
+                    LiveHubTab.TimingsTab,
+                    LiveHubTab.PredictorTab,
+                    LiveHubTab.ScheduleTab,
+                ).getOrNull(action.index)
+                    ?.let {
+                        analytics.trackScreen(it.analyticsEvent)
+                    }
+            }
+
+            // This has the same effect as stopAutoPulling.
+            LiveHubAction.Pause -> autoPulling.cancelPulling()
+            LiveHubAction.Resume -> {
+                // Polling restarts only after the first load has finished
+                if (!isLoading.value) {
+                    pull(
+                        scope = viewModelScope,
+                        block = ::onPull,
+                    )
+                }
+            }
+
+            is LiveHubAction.FullScreenClicked -> {
+                setEffect(FullScreenClickedEffect(action))
+            }
+
+            is LiveHubAction.BackFromFullScreen -> {
+                setEffect(BackFromFullScreenEffect(action))
+            }
+
+            is LiveHubAction.OpenExternalWebView -> {
+                setEffect(OpenExternalWebViewFactory(action))
+            }
+
+            is LiveHubAction.VideoChangedFromPlayer -> {
+                // This is ignored when no video has been loaded.
+                getScreenState(this).playerData?.let {
+                    reduceState(VideoChangedReducer(this, it))
+                }
+            }
+
+            LiveHubAction.Stop -> {
+                actualDriverRadioUseCase.apply {
+                    // The repository is cleared first, so the effect carries whatever it returns
+                    // after clearing.
+                    actualDriverRadioRepository.stopAndClear()
+                    actualDriverRadioRepository.getActualDriverRadio().also {
+                        setEffect(SetRadioDriverEffect(it))
+                    }
+                }
+
+            }
+
+            is LiveHubAction.PlayStopRadio -> {
+                // The driver is only looked up when playing, and a stop request carries null.
+                val driver = if (action.play) {
+                    actualDriverRadioUseCase.actualDriverRadioRepository.getActualDriverRadio()
+                } else null
+                setEffect(SetRadioRequestEffect(driver))
+                reduceState(PlayStopRadioReducer(this, action))
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The polled result goes through ScreenStateUpdater. It does not show loading, rebuild tabs or
+     * reload the video.
+     */
+    private suspend fun onPull() {
+        val result = liveHubRaceUseCase.liveHubRepository.getLiveHubRace(remoteConfigUseCase.getChampionshipId())
+        reduceState(ScreenStateUpdater(this, result))
+    }
+
+    override fun pull(
+        initialDelay: Long,
+        interval: Long,
+        scope: CoroutineScope,
+        block: suspend () -> Unit,
+    ) {
+        autoPulling.pull(
+            initialDelay = initialDelay,
+            interval = interval,
+            scope = scope,
+            block = block,
+        )
+    }
+
+    override fun stopAutoPulling() {
+        autoPulling.cancelPulling()
+    }
+
+    companion object {
+        /**
+         * This is an unchecked cast and throws if the state is not a LiveHubState.
+         */
+        internal fun getScreenState(viewModel: LiveHubViewModel): LiveHubState =
+            viewModel.getState() as LiveHubState
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvodex.formulae.live_hub.screens
+
+import android.os.Bundle
+import com.calvodex.formulae.drivers_radio_domain.entity.ActualDriverEntity
+import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
+
+private class NextDriverRadioLambda(
+    private val driver: DriverRadioEntity
+) : () -> Any {
+
+    /**
+     * If fromDriverRadioEntity returns null, the event carries Bundle.EMPTY rather than failing.
+     */
+    override fun invoke(): Any = LiveHubEvent.NextDriverRadio(
+        ActualDriverEntity
+            .fromDriverRadioEntity(driver)
+            ?.toBundle()
+            ?: Bundle.EMPTY
+    )
+
+}

@@ -1,0 +1,19 @@
+package com.calvodex.formulae.live_hub.screens
+
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.live_hub_domain.entity.LiveHubRaceEntity
+
+internal class ScreenStateUpdater(private val viewModel: LiveHubViewModel,
+                                  private val result: Result<LiveHubRaceEntity>,) :
+    (LiveHubState) -> LiveHubState {
+
+    /**
+     * The base is the view model's current screenState, not oldState. oldState only supplies
+     * liveHubData when the result is not a Success.
+     */
+    override fun invoke(oldState: LiveHubState): LiveHubState =
+        viewModel.screenState.copy(
+            liveHubData = (result as? Result.Success)?.data ?: oldState.liveHubData,
+        )
+
+}

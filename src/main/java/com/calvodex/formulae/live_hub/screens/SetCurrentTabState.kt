@@ -1,0 +1,16 @@
+package com.calvodex.formulae.live_hub.screens
+
+private class SetCurrentTabState(
+    private val viewModel: LiveHubViewModel,
+    private val action: LiveHubAction
+) : (LiveHubScreenState) -> LiveHubScreenState {
+
+    /**
+     * Takes the TabSelected index without a range check; other actions throw ClassCastException.
+     */
+    override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
+        viewModel.getScreenState().copy(
+            currentTabIndex = (action as LiveHubAction.TabSelected).index
+        )
+
+}

@@ -1,0 +1,18 @@
+package com.calvodex.formulae.live_hub.screens
+
+import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
+
+private class SetLiveStreamState(
+    private val viewModel: LiveHubViewModel,
+    private val streamData: VideoPlayerVideoEntity
+) : (LiveHubScreenState) -> LiveHubScreenState {
+
+    /**
+     * Copies the view model's current screen state and changes only liveStream, to streamData.
+     */
+    override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
+        viewModel.getScreenState().copy(
+            liveStream = streamData
+        )
+
+}

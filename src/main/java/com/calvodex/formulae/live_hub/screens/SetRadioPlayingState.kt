@@ -1,0 +1,17 @@
+package com.calvodex.formulae.live_hub.screens
+
+private class SetRadioPlayingState(
+    private val viewModel: LiveHubViewModel,
+    private val action: LiveHubAction
+) : (LiveHubScreenState) -> LiveHubScreenState {
+
+    /**
+     * The action must be PlayStopRadio; its play flag becomes isRadioPlaying, otherwise
+     * ClassCastException.
+     */
+    override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
+        viewModel.getScreenState().copy(
+            isRadioPlaying = (action as LiveHubAction.PlayStopRadio).play
+        )
+
+}

@@ -1,0 +1,16 @@
+package com.calvodex.formulae.live_hub.screens
+
+private class SetTabIndexFromSelectionState(
+    private val viewModel: LiveHubViewModel,
+    private val action: LiveHubAction
+) : (LiveHubScreenState) -> LiveHubScreenState {
+
+    /**
+     * Same index update as SetCurrentTabState, but for TabClicked; the index is not range-checked.
+     */
+    override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
+        viewModel.getScreenState().copy(
+            currentTabIndex = (action as LiveHubAction.TabClicked).index
+        )
+
+}

@@ -1,0 +1,8 @@
+package com.calvodex.formulae.main
+
+/**
+ * Closes the receiver ModalActivity when invoked. It takes no arguments.
+ */
+class ModalCloseReference2(private val receiver: ModalActivity) : () -> Unit {
+    override fun invoke() = receiver.close()
+}

@@ -1,0 +1,12 @@
+package com.calvodex.formulae.main.screens.more.myaccount
+
+/**
+ * Forwards the switch state, checked or unchecked, as PreferencesNotificationToggled.
+ */
+class BooleanChangeHandler(
+    private val onAction: (MyAccountAction) -> Unit,
+) : (Boolean) -> Unit {
+    override fun invoke(isChecked: Boolean) {
+        onAction(MyAccountAction.PreferencesNotificationToggled(isChecked))
+    }
+}

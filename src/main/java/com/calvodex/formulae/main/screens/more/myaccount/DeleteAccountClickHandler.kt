@@ -1,0 +1,12 @@
+package com.calvodex.formulae.main.screens.more.myaccount
+
+/**
+ * Dispatches MyAccountAction.DeleteAccount every time it is invoked.
+ */
+class DeleteAccountClickHandler(
+    private val onAction: (MyAccountAction) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onAction(MyAccountAction.DeleteAccount)
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvodex.formulae.main.screens.more.myaccount
+
+/**
+ * Forwards the selected index unchanged as PreferencesDriverChanged; no range check.
+ */
+class IndexSelectHandler(private val onAction: (MyAccountAction) -> Unit) : (Int) -> Unit {
+    override fun invoke(selectedIndex: Int) {
+        onAction(MyAccountAction.PreferencesDriverChanged(selectedIndex))
+    }
+}

@@ -1,0 +1,78 @@
+package com.calvodex.formulae.nam.base
+
+import androidx.lifecycle.viewModelScope
+import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
+import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
+import com.calvodex.formulae.common.base.viewmodel.ViewModelState
+import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_domain.ErrorType
+import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
+import javax.inject.Provider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+
+abstract class NamViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewModelState>(
+    private val widgetProvider : Map<String, @JvmSuppressWildcards Provider<NamWidgetController<*, *>>>,
+    val dispatcherProvider: DispatcherProvider2
+) : BaseViewModel<S, A, E>() {
+
+    private lateinit var loadJob: Job
+
+    abstract fun getWidgetStates(): List<NamWidget<*>>
+
+    abstract fun createScreenState(widgets: List<NamWidget<*>>,
+                                   error: ErrorType?): S
+
+
+    fun loadWidgetsData(widgets: List<NamWidgetEntity>, refresh: Boolean) {
+        // Cancel the previous load so its late results cannot overwrite states for the new widget
+        // list.
+        if(::loadJob.isInitialized){
+            loadJob.cancel()
+        }
+        val createdWidgets = createWidgets(widgets)
+        val flow = createdWidgets.map{
+            // Merged, so each widget updates on its own as soon as its data arrives.
+            it.createState(refresh = refresh)
+        }.merge()
+
+        loadJob = flow
+            .onEach { widget->
+                val currentWidgets = getWidgetStates().toMutableList()
+                // Matched by id, which is the entity hash; a widget missing from the current
+                // states is not added.
+                val index = currentWidgets.indexOfFirst { it.id == widget.id }
+                if(index != -1){
+                    currentWidgets[index] = widget
+                }
+                // With no widgets, all() is true but lastOrNull() is null, so no error is
+                // reported.
+                setScreenState {
+                    // A screen error is reported only when every widget failed
+                    val error : ErrorType? = if( currentWidgets.all { (it.state as? WidgetLoadState.Empty)?.error != null }){
+                        (currentWidgets.lastOrNull()?.state as? WidgetLoadState.Empty)?.error
+                    } else null
+                    createScreenState(currentWidgets, error)
+
+                }
+            }
+            .flowOn(dispatcherProvider.io())
+            .launchIn(viewModelScope)
+
+    }
+
+    fun createWidgets(widgets: List<NamWidgetEntity>)
+            = arrayListOf<NamWidgetController<*, *>>()
+        .apply {
+            widgets.forEach { widget ->
+                widgetProvider[widget.identifier]?.get()?.apply {
+                    bind(widget)
+                    add(this)
+                }
+            }
+        }
+}

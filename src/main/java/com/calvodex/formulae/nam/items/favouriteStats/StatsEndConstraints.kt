@@ -1,0 +1,15 @@
+package com.calvodex.formulae.nam.items.favouriteStats
+
+import androidx.constraintlayout.compose.g
+import androidx.constraintlayout.compose.i0
+
+/**
+ * Mirrors StatsTopConstraints, but anchors p1.f to p1.c.d instead of p1.d.
+ */
+object StatsEndConstraints:Function1<g, Unit> {
+    override fun invoke(p1: g) {
+        androidx.appcompat.i.H(p1.f, p1.c.d, 0.0f, 6)
+        i0.l(p1.e_3, p1.c.c)
+        i0.l(p1.g, p1.c.e)
+    }
+}

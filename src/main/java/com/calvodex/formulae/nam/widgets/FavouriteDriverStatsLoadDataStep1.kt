@@ -1,0 +1,12 @@
+package com.calvodex.formulae.nam.widgets
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the drivers list once. It becomes combine's drivers argument.
+ */
+internal suspend fun FlowCollector<Any?>.loadDataStep1(widget: FavouriteDriverStatsNewsWidget) {
+    emit(
+        widget.driverListUseCase.getDriversList()
+    )
+}

@@ -1,0 +1,12 @@
+package com.calvodex.formulae.nam.widgets
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the championship id once. It becomes combine's championshipId argument.
+ */
+internal suspend fun FlowCollector<Any?>.loadDataStep3(widget: FavouriteDriverStatsNewsWidget) {
+    emit(
+        widget.remoteConfigUseCase.getChampionshipId()
+    )
+}

@@ -1,0 +1,58 @@
+package com.calvodex.formulae.nam.widgets
+
+import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.sso_domain.entity.UserMetadataEntity
+import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeamStatsNewsEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.TeamDashboardEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.TeamListEntity
+
+internal suspend fun FavouriteTeamStatsNewsWidget.loadDataCombineContinuation(
+    r1: Result<TeamListEntity>,
+    r2: UserMetadataEntity?,
+    title: String,
+): Result<FavoriteTeamStatsNewsEntity> {
+        // A team list failure is passed through; every other case is treated as Success by the
+        // cast below.
+        if (r1 is Result.Failure) return Result.Failure(r1.error)
+        val teamListDto = (r1 as Result.Success).data
+
+        // Only the first favourite id counts; a null user, an empty list or an empty id all fail
+        // as Unknown.
+        val favoriteTeamId = r2?.favTeamId?.firstOrNull()
+        if (favoriteTeamId.isNullOrEmpty()) return Result.Failure(ErrorType.Unknown)
+
+        val teamEntity = teamListDto.teams.firstOrNull { it.id == favoriteTeamId }
+            ?: return Result.Failure(ErrorType.Unknown)
+
+        // Only the returned entity carries the mapped id; the article and dashboard lookups below
+        // use the original id.
+        val newTeamEntity = teamEntity.copy(id = repository.mapTeamId(teamEntity.id))
+
+        // A failed article fetch becomes an empty list instead of failing the widget.
+        val teamArticles = cmsUseCase.getDefaultArticles(listOf("FORMULA_E_TEAM:${teamEntity.id}"))
+        val articles = when (teamArticles) {
+            is Result.Success -> teamArticles.data
+            else -> emptyList()
+        }
+
+        val teamDashboardEntity =
+            driverUseCase.teamsRepository.getTeamDashboard(teamEntity.id, title)
+
+        // A failed dashboard becomes a blank placeholder (season 1, empty lists), so team and
+        // articles still show.
+        val data = when (teamDashboardEntity) {
+            is Result.Success -> teamDashboardEntity.data
+            else -> TeamDashboardEntity(
+                id = "",
+                src = "",
+                season = 1,
+                points = "",
+                repression = "",
+                races = "",
+                drivers = listOf(),
+                race = listOf(),
+            )
+        }
+        return Result.Success(FavoriteTeamStatsNewsEntity(newTeamEntity, articles, data))
+    }

@@ -1,0 +1,11 @@
+package com.calvodex.formulae.nam.widgets
+
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow, so each collection calls the use case again and emits once.
+ */
+internal fun loadVideoCarrouselWithHeroData(widget: VideoCarrouselWithHeroWidget, data: VideoCarrouselWithHeroWidget.Data) = flow {
+
+    emit(widget.playlistUseCase.getVideosByPlaylist(data.params.playlistId, data.params.maxElements))
+}

@@ -1,0 +1,41 @@
+package com.calvodex.formulae.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.navigation
+import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
+import com.calvodex.formulae.common.base.navigation.NavigationUris
+import com.calvodex.formulae.common.base.navigation.formulaeComposable
+import com.calvodex.formulae.onboarding.navigation.OnboardingNavComposables
+import com.calvodex.formulae.onboarding.navigation.OnboardingRoute
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+
+object SplashNavigation {
+    @Composable
+    fun SplashNavHost(modifier: Modifier = Modifier) {
+        // startDestination has to name a route registered in this builder, or building the host
+        // fails.
+        AnimatedNavHost(
+            navController = MainNavControllerLocal.mainNavController.current,
+            startDestination = "splash_main",
+            modifier = modifier
+        ) {
+            formulaeComposable(NavigationRoute.MainRoute, content = NavComposables.formulaeComposable)
+            // Entering "onBoarding_main" opens "onBoarding_launch", so that route must be declared
+            // inside this block.
+            navigation(
+                startDestination = "onBoarding_launch",
+                route = "onBoarding_main"
+            ) {
+                // The deep link sits on the nested graph, so a matching link enters at its start
+                // destination.
+                deepLink(NavigationUris.toUri(OnboardingRoute.OnboardingMainRoute))
+                formulaeComposable(
+                    OnboardingRoute.OnboardingLaunchRoute,
+                    content = OnboardingNavComposables.onboardingLaunchComposable
+                )
+            }
+            formulaeComposable(NavigationRoute.ForceUpdateRoute, content = NavComposables.fallbackComposable)
+        }
+    }
+}

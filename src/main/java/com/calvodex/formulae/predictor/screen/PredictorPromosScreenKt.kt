@@ -1,0 +1,267 @@
+package com.calvodex.formulae.predictor.screen
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.calvodex.formulae.R
+import com.calvodex.formulae.analytics.AnalyticsScreen
+import com.calvodex.formulae.analytics.utils.AnalyticsServiceLocal
+import com.calvodex.formulae.analytics.utils.TrackScreenView
+import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.misc.EmptyCallback
+import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
+import com.calvodex.formulae.common.base.compositions.ModalNavigatorLocal
+import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
+import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
+import com.calvodex.formulae.common.base.navigation.NavigationEvent
+import com.calvodex.formulae.common.extensions.skeletonPlaceholder
+import com.calvodex.formulae.common.utils.HandleEffects
+import com.calvodex.formulae.common.utils.toUiText
+import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.common_resources.theme.ScreenBackgroundColor
+import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
+import com.calvodex.formulae.webview.navigation.DetailModalData
+import com.calvodex.formulae.webview.navigation.WebViewDestination
+
+@Composable
+internal fun PredictorPromosScreen(
+    isLoading: Boolean = false,
+    isLoggedIn: Boolean = false,
+    viewModel: PredictorPromosViewModel = hiltViewModel(),
+) {
+    val state by viewModel.stateFlow.collectAsState()
+
+    val mainNavController = MainNavControllerLocal.current
+    val modalNavController = ModalNavigatorLocal.current
+    val parentActivity = ParentActivityLocal.current
+    val analyticService = AnalyticsServiceLocal.current
+
+    // The toolbar is only driven from here when both flags are off
+    val toolbarController = if (!isLoading && !isLoggedIn) {
+        ToolbarControllerLocal.current
+    } else {
+        null
+    }
+
+    // The handler is reassigned on every recomposition, and only ForwardEvent is forwarded. Any
+    // other navigation event is ignored here.
+    toolbarController?.onNavigate = {
+        if (it == NavigationEvent.ForwardEvent) {
+            viewModel.setAction(PredictorScreenEvent.BackPressed)
+        }
+    }
+
+    // The SSO welcome modal reports back through this launcher. Only an explicit true
+    // "sign_in_success" extra triggers a reload; a missing intent or a false value does nothing.
+    val launcher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivityForResult(),
+    ) { result ->
+        if (result.data?.getBooleanExtra("sign_in_success", false) == true) {
+            viewModel.setAction(PredictorScreenEvent.ScreenResumed)
+        }
+    }
+
+    HandleEffects(viewModel.effects) { effect ->
+        when (effect) {
+            PredictorScreenEffect.OnBack -> mainNavController.navigateUp()
+            is PredictorScreenEffect.OnPromoClick -> modalNavController.startModal(
+                WebViewDestination.MainDestination(
+                    DetailModalData(
+                        effect.title,
+                        effect.url,
+                        false,
+                        true
+                    )
+                )
+            )
+
+            is PredictorScreenEffect.OnGoLeaderboards -> {
+                modalNavController.startModal(
+                    WebViewDestination.MainDestination(
+                        DetailModalData(
+                            parentActivity.getString(R.string.btn_leaderboards),
+                            effect.url,
+                            false,
+                            true
+                        )
+                    )
+                )
+            }
+
+            // This is the only effect opened with launchModal and the launcher, so it is the only
+            // one whose result reaches the callback above.
+            PredictorScreenEffect.OnClosePredictor -> modalNavController.launchModal(
+                destination = SsoWelcomeModalDestination(
+                    SsoWelcomeModalDestination.WelcomeModalData(
+                        showPredictorMessage = true
+                    )
+                ),
+                launcher = launcher
+            )
+
+            is PredictorScreenEffect.OpenRulesRegulations ->
+                modalNavController.startModal(
+                    WebViewDestination.MainDestination(
+                        DetailModalData(
+                            parentActivity.getString(R.string.btn_predictor_rules),
+                            effect.url,
+                            false,
+                            true
+                        )
+                    )
+                )
+        }
+    }
+
+    // Nothing is tracked while the isLoading parameter is true.
+    TrackScreenView {
+        if (!isLoading) {
+            analyticService.trackScreen(AnalyticsScreen.PredictorPromos)
+        }
+    }
+    PredictorPromosContent(
+        state = state,
+        isLoggedIn = isLoading,
+        onAction = viewModel::setAction
+    )
+}
+
+@Composable
+internal fun PredictorPromosContent(
+    state: PredictorPromosScreenState,
+    isLoggedIn: Boolean,
+    onAction: (PredictorScreenEvent) -> Unit,
+) = if (state.error != null) {
+    ErrorContent(state.error, onAction)
+} else {
+    PredictorPromosList(
+        state = state,
+        isLoggedIn = isLoggedIn,
+        onAction = onAction
+    )
+}
+
+@Composable
+internal fun PredictorPromosList(
+    state: PredictorPromosScreenState,
+    isLoggedIn: Boolean,
+    onAction: (PredictorScreenEvent) -> Unit,
+) = Column(
+    modifier = Modifier
+        .fillMaxSize()
+        .background(ScreenBackgroundColor)
+) {
+    // weight(1f) gives the list the height left over after the bottom section, which keeps the
+    // buttons or spacer pinned below it.
+    LazyColumn(
+        modifier = Modifier
+            .weight(1f),
+    ) {
+        // While loading, three skeleton rows stand in for the promos. The extra spacer row at the
+        // top appears only when isLoggedIn is false.
+        if (state.isLoading) {
+            if (!isLoggedIn) {
+                item { SpacerSection() }
+            }
+            items(3) {
+                PredictorRulesSkeletonItems()
+            }
+        } else {
+            // An empty promo list renders no rows and no placeholder.
+            items(state.promos) {
+                PredictorRulesItems(
+                    promos = it,
+                    isLoggedIn = isLoggedIn,
+                    onAction = onAction
+                )
+            }
+        }
+    }
+    // Buttons appear only once loading is done. During loading a logged-in view shows the
+    // placeholder spacer in their place, and a logged-out view shows neither.
+    if (isLoggedIn && !state.isLoading) {
+        ButtonsSection(onAction)
+    } else if (isLoggedIn && state.isLoading) {
+        SpacerSection()
+    }
+}
+
+/**
+ * This draws two placeholder bars 8dp apart.
+ */
+@Composable
+internal fun SpacerSection() {
+    DragHandle()
+    Spacer(
+        modifier = Modifier.height(8.dp)
+    )
+    DragHandle()
+}
+
+@Composable
+internal fun ButtonsSection(onAction: (PredictorScreenEvent) -> Unit) {
+    ResourceButtonWithIcon(
+        text = stringResource(R.string.btn_view_leaderboards).toUiText(),
+        modifier = Modifier
+            .padding(start = 12.dp, top = 16.dp, end = 12.dp)
+            .fillMaxWidth(),
+        onClick = {
+            onAction(
+                PredictorScreenEvent.Dismiss
+            )
+        }
+    )
+
+    ResourceButtonWithIcon(
+        text = stringResource(R.string.btn_predictor_rules).toUiText(),
+        modifier = Modifier
+            .padding(start = 12.dp, end = 12.dp, bottom = 16.dp)
+            .fillMaxWidth(),
+        onClick = {
+            onAction(
+                PredictorScreenEvent.Retry
+            )
+        }
+    )
+}
+
+@Composable
+internal fun ErrorContent(
+    errorType: ErrorType,
+    onAction: (PredictorScreenEvent) -> Unit,
+) = EmptyCallback(
+    errorType = errorType,
+    onRefresh = {
+        onAction(PredictorScreenEvent.Refresh)
+    },
+)
+
+/**
+ * A full-width skeleton bar inset 12dp on each side. RoundedCornerShape(100) means 100 percent,
+ * which fully rounds both ends.
+ */
+@Composable
+internal fun DragHandle() = Box(
+    modifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = 12.dp)
+        .height(androidx.compose.material.t.c)
+        .skeletonPlaceholder(visible = true, shape = RoundedCornerShape(100))
+)

@@ -1,0 +1,25 @@
+package com.calvodex.formulae.push_notifications_data.repository
+
+import com.calvodex.formulae.push_notifications_domain.repository.PushTokenRepository
+import com.google.firebase.messaging.FirebaseMessaging
+
+class FirebaseNotificationTopicRepository(
+    private val firebaseMessaging: FirebaseMessaging,
+) : PushTokenRepository {
+
+    /**
+     * The Firebase task runs asynchronously. This returns at once, and the caller never sees the
+     * result.
+     */
+    override fun saveToken(topic: String) {
+        firebaseMessaging.unsubscribeFromTopic(topic)
+            .addOnCompleteListener(TopicUnsubscribeListener(topic))
+    }
+
+    override fun clearToken(topic: String) {
+        firebaseMessaging.subscribeToTopic(topic)
+            .addOnCompleteListener(androidx.core.view.inputmethod.c(topic, 0))
+    }
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.calvodex.formulae.races.screens
+
+import com.calvodex.formulae.sports_domain.entity.RaceDetailEntity
+import androidx.compose.runtime.j
+
+/**
+ * Restart callback for RaceItem. It passes the flags captured at creation, not invoke's changed
+ * argument.
+ */
+internal class RaceScreenRestartE(val event: RaceDetailEntity, val onAction: (RacesAction) -> Unit, val changed: Int) :
+    Function2<j, Int, Unit> {
+    override fun invoke(composer: j, changed: Int) {
+        RaceItem(event, onAction, composer, this.changed or 0x1)
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.calvodex.formulae.races.screens
+
+import androidx.lifecycle.viewModelScope
+import com.calvodex.formulae.analytics.AnalyticsTracker
+import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
+import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
+import com.calvodex.formulae.sports_domain.entity.RaceEntity
+import com.calvodex.formulae.sports_domain.usecase.RepoHolderUseCase
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * ViewModel responsible for managing the UI state of the RacesScreen.
+ *
+ * This ViewModel uses the [RepoHolderUseCase] to fetch races data and
+ * provides event handling (e.g., navigation, tab switching) to the UI.
+ */
+class RacesViewModel(
+    private val getRacesWithSessionsUseCase: RepoHolderUseCase,
+    private val remoteConfigUseCase: ChampionshipIdUseCase,
+    private val analytics: AnalyticsTracker,
+    private val dispatcherProvider: DispatcherProvider2
+) : BaseViewModel<RacesScreenState, RacesEvent, RacesEffect>() {
+    /**
+     * Holds the last successful race list. Tab filtering reads it, and a failed load leaves it
+     * unchanged.
+     */
+    private var races: List<RaceEntity> = listOf()
+
+    override fun createInitialState(): RacesScreenState = RacesScreenState(
+        tabs = getTabs()
+    )
+
+    init {
+        // Before each load the tabs are reset to the full list and loading is shown. mapLatest
+        // cancels an unfinished load when a newer request arrives, and loading runs on the io
+        // dispatcher.
+        refreshRequests.onEach { setScreenState { getState().copy(tabs = getTabs(), isLoading = true, error = null) } }
+            .mapLatest { loadRaces() }.flowOn(dispatcherProvider.io())
+            .onEach { newState -> setScreenState { newState } }.launchIn(viewModelScope)
+    }
+
+    private suspend fun loadRaces(): RacesScreenState {
+        val seasonId = remoteConfigUseCase.getChampionshipId()
+        return when (val result = getRacesWithSessionsUseCase.getRacesWithSessions(seasonId)) {
+
+            is Result.Success -> {
+                val tabs = mutableListOf<RacesSection>()
+                // Must be assigned before filterRacesForTab below, which reads this field.
+                races = result.data
+                // Determine which tabs to show based on the data
+                if (filterUpcomingRaces(races).isNotEmpty()) tabs.add(RacesSection.UpcomingRaces)
+                if (filterLiveRaces(races).isNotEmpty()) tabs.add(RacesSection.PastRaces)
+                // Also reset the isLoading state, update the list
+                (getState().copy(
+                    tabs = tabs,
+                    isLoading = false,
+                    // Get races for the currently selected tab
+                    racesList = filterRacesForTab(this, getState().currentTabIndex),
+                    mapUrl = "https://calendar.example"
+                ))
+            }
+
+            is Result.Failure -> getState().copy(
+                isLoading = false,
+                error = result.error,
+                racesList = listOf()
+            )
+        }
+    }
+
+    override suspend fun handleAction(event: RacesEvent) {
+        when (event) {
+            is RacesEvent.TabClicked -> {
+                // Only the index changes here. The race list is refiltered on TabSelected.
+                setScreenState { getState().copy(currentTabIndex = event.index) }
+                setEffect { RacesEffect.AnimateToTab(event.index) }
+            }
+
+            is RacesEvent.TabSelected -> {
+                setScreenState {
+                    // Filter races based on the *newly selected* tab index
+                    getState().copy(
+                        currentTabIndex = event.index,
+                        racesList = filterRacesForTab(this@RacesViewModel, event.index),
+                    )
+                }
+                // Looked up in the full tab list, so an out-of-range index tracks nothing.
+                getTabs().getOrNull(event.index)?.let { analytics.trackScreen(it.getAnalyticsScreen()) }
+            }
+
+            is RacesEvent.RaceClick -> setEffect { RacesEffect.NavigateTo(event.id) }
+            RacesEvent.ViewAppeared -> refresh(true)
+        }
+    }
+
+    companion object {
+        // Helper functions for filtering
+        private fun filterLiveRaces(races: List<RaceEntity>) = races.filter { it.isCompleted }
+        private fun filterUpcomingRaces(races: List<RaceEntity>) = races.filter { it.isNotCompleted }
+        // Conditionally filters and returns the list of races based on the currently selected tab index.
+        private fun filterRacesForTab(model: RacesViewModel, tabIndex: Int): List<RaceEntity> {
+            // Indexes the full tab list, not the tabs shown in state. Index 0 gives upcoming
+            // races, 1 gives completed ones, and any other index throws.
+            val isLiveTab = model.getTabs()[tabIndex] == RacesSection.PastRaces
+            return if (isLiveTab) filterLiveRaces(model.races)
+            else filterUpcomingRaces(model.races)
+        }
+    }
+
+    // Returns the full list of possible tabs.
+    private fun getTabs(): List<RacesSection> = listOf(
+        RacesSection.UpcomingRaces,
+        RacesSection.PastRaces
+    )
+}

@@ -1,0 +1,12 @@
+package com.calvodex.formulae.remote_config_domain.usecase
+
+import com.calvodex.formulae.remote_config_domain.repository.RemoteConfigRepository
+
+internal class ChampionshipIdUseCase(
+    private val remoteConfigProvider: RemoteConfigRepository
+) {
+    /**
+     * The championship id comes from getBaseUrl, which reads the championshipId key.
+     */
+    fun getChampionshipId() = remoteConfigProvider.getBaseUrl()
+}

@@ -1,0 +1,8 @@
+package com.calvodex.formulae.screens
+
+/**
+ * A function object that always sends Action.Initial, whatever state it is called from.
+ */
+class ActionDispatcher(val onAction: (Action) -> Unit) : () -> Unit {
+    override fun invoke() = onAction(Action.Initial)
+}

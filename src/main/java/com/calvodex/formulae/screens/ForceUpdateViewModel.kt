@@ -1,0 +1,18 @@
+package com.calvodex.formulae.screens
+
+import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
+
+class ForceUpdateViewModel : BaseViewModel<ForceUpdateAction, ScreenState, ScreenEvent>() {
+
+    override fun createInitialState() = ScreenState.Initial
+
+    override suspend fun handleAction(action: ForceUpdateAction) {
+        when (action) {
+            (ForceUpdateAction.UpdateClicked) -> {
+                // Every click emits a new effect carrying the default store URL; the screen state
+                // stays Initial.
+                setEffect { ScreenEvent.NavigateToPlayStore() }
+            }
+        }
+    }
+}

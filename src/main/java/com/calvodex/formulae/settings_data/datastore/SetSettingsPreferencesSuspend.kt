@@ -1,0 +1,17 @@
+package com.calvodex.formulae.settings_data.datastore
+
+import com.calvodex.formulae.settings_data.PreferencesProto
+
+internal class SetSettingsPreferencesSuspend(
+    private val enabled: Boolean
+) {
+    /**
+     * Returns a new proto with only analyticsOn changed; the passed settings stay as they are.
+     */
+    suspend operator fun invoke(settings: PreferencesProto): PreferencesProto
+        = settings.toBuilder()
+            .apply {
+                setAnalyticsOn(enabled)
+            }
+        .build()
+}

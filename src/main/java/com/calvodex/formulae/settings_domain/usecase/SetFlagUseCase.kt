@@ -1,0 +1,9 @@
+package com.calvodex.formulae.settings_domain.usecase
+
+import com.calvodex.formulae.settings_domain.repository.SettingsRepository
+
+/**
+ * Depends on the SettingsRepository abstraction, so any implementation can be supplied.
+ */
+class SetFlagUseCase(val settingsDataStoreRepository: SettingsRepository) {
+}

@@ -1,0 +1,19 @@
+package com.calvodex.formulae.sports_data.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing keys decode to null; the JSON key numEntries fills totalEntries.
+ */
+@Serializable
+data class PageInfoMetadataDto(
+    val page: Int? = null,
+    val numPages: Int? = null,
+    val pageSize: Int? = null,
+    @SerialName("numEntries") val totalEntries: Int? = null
+) {
+    override fun toString(): String {
+        return "PageInfoMetadataDto(page=$page, numbPages=$numPages, pageSize=$pageSize, totalEntries=$totalEntries)"
+    }
+}

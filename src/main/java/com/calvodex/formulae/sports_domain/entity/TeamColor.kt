@@ -1,0 +1,13 @@
+package com.calvodex.formulae.sports_domain.entity
+
+data class TeamColor(
+    val primary: String,
+    val secondary: String,
+    val usePrimaryAsBackground: Boolean,
+) {
+    /**
+     * Secondary is the background unless usePrimaryAsBackground is true.
+     */
+    val backgroundColor: String
+        get() = if (usePrimaryAsBackground) primary else secondary
+}

@@ -1,0 +1,21 @@
+package com.calvodex.formulae.sso.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.calvodex.formulae.sso.screen.CreateAccountScreen
+
+class CallbackComposable(
+    private val onAction: () -> Unit
+) {
+    /**
+     * Neither scope nor entry is read. CreateAccountScreen only gets the onAction given at
+     * construction.
+     */
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        CreateAccountScreen(
+            onAction = onAction
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvodex.formulae.sso.screen.favourite
+
+import com.calvodex.formulae.common.base.viewmodel.ViewModelState
+
+/**
+ * OnNext carries the first name passed to the welcome destination.
+ */
+internal sealed class FavouriteDriverEffect : ViewModelState {
+    data class OnNext(val firstName: String) : FavouriteDriverEffect()
+    object Back : FavouriteDriverEffect()
+    object Finish : FavouriteDriverEffect()
+}

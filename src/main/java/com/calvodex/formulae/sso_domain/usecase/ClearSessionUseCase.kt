@@ -1,0 +1,5 @@
+package com.calvodex.formulae.sso_domain.usecase
+
+import com.calvodex.formulae.sso_domain.repository.AuthRepository
+
+class ClearSessionUseCase(private val authRepository: AuthRepository)

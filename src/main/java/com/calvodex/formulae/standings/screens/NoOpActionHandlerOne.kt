@@ -1,0 +1,9 @@
+package com.calvodex.formulae.standings.screens
+
+/**
+ * Ignores every StandingsTeamsEvent, for callers needing a handler without any reaction.
+ */
+object NoOpActionHandlerOne : (StandingsTeamsEvent) -> Unit {
+    override fun invoke(event: StandingsTeamsEvent) {
+    }
+}

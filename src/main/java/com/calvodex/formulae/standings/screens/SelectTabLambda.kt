@@ -1,0 +1,14 @@
+package com.calvodex.formulae.standings.screens
+
+class SelectTabLambda(private val viewModel: StandingsViewModel, private val action: StandingsTabEvent) :
+    (StandingsScreenState) -> StandingsScreenState  {
+    /**
+     * Ignores the incoming state; any action other than TabSelected fails the cast.
+     */
+    override fun invoke(setScreenState: StandingsScreenState): StandingsScreenState {
+        return StandingsScreenState(
+            currentTabIndex = (action as StandingsTabEvent.TabSelected).index,
+            tabList = viewModel.state.tabList
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvodex.formulae.standings.screens
+
+import androidx.compose.foundation.layout.u1
+import com.calvodex.formulae.common_resources.theme.AppColors
+
+/**
+ * Passed as the first item of the list built by StandingsLazyColumnBuilder, ahead of the banner
+ * and the team rows.
+ */
+object StandingsEndSpacerItem :
+    (androidx.compose.foundation.lazy.f, androidx.compose.runtime.j, Int) -> Unit {
+    override fun invoke(
+        item: androidx.compose.foundation.lazy.f,
+        composer: androidx.compose.runtime.j,
+        changed: Int
+    ) {
+        if ((changed and 0x51) == 16 && composer.r()) {
+            composer.w()
+            return
+        }
+        androidx.compose.material.u0.a(
+            u1.h(androidx.compose.ui.h.a.a, 16f),
+            AppColors.Outline,
+            0.0f,
+            0.0f,
+            composer,
+            6,
+            12
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.calvodex.formulae.standings.screens
+
+/**
+ * Invoking it always sends a Refresh event and ignores nothing else.
+ */
+internal class StandingsRetryCallback(
+    private val onEvent: (StandingsTabEvent) -> Unit,
+) : Function0<Unit> {
+    override fun invoke() = onEvent(StandingsTabEvent.Refresh)
+}

@@ -1,0 +1,29 @@
+package com.calvodex.formulae.standings.screens
+
+import com.calvodex.formulae.standings.components.SeasonSwitchoverBanner
+
+/**
+ * i is the builder's changedFlags; only its bits 10 to 12 reach the banner, e.g. i = 0x400 gives
+ * 0x400 shr 9 and 0xe = 2.
+ */
+class StandingsRetryItem(
+    val onRetry: () -> Unit,
+    val i: Int
+) : (androidx.compose.foundation.lazy.f, androidx.compose.runtime.j, Int) -> Unit {
+    override fun invoke(
+        item: androidx.compose.foundation.lazy.f,
+        composer: androidx.compose.runtime.j,
+        changed: Int
+    ) {
+        if ((changed and 0x51) == 16 && composer.r()) {
+            composer.w()
+            return
+        }
+        // Hands the caller's change bits for onRetry on to the banner.
+        SeasonSwitchoverBanner(
+            onRetry,
+            composer,
+            i shr 9 and 0xe,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvodex.formulae.teams_drivers.screens.drivers
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.teams_drivers_common.components.DriverItemPlaceholder
+
+object DriversListItems {
+
+    val itemsLambda = composableLambdaInstance(150589128, false){items: LazyItemScope, index: Int, composer: Composer, i: Int ->
+        if ((i and 0x281) != 128 || !composer.skipping) {
+            DriverItemPlaceholder(composer, 0)
+            Divider(color = AppColors.SurfaceVariant)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+
+    val contentPreviewLambda = composableLambdaInstance(2112401172, false) { composer: Composer, i: Int ->
+        if ((i and 0xb) != 2 || !composer.skipping)
+            // Previews with a default DriversListState and an event handler that does nothing.
+            DriversListContent(DriversListState(), {}, composer, 56)
+        else
+            composer.skipToGroupEnd()
+    }
+}

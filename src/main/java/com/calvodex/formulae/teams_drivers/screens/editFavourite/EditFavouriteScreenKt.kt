@@ -1,0 +1,173 @@
+package com.calvodex.formulae.teams_drivers.screens.editFavourite
+
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.calvodex.formulae.R
+import com.calvodex.formulae.analytics.AnalyticsScreen
+import com.calvodex.formulae.analytics.utils.LocalAppAnalytics
+import com.calvodex.formulae.analytics.utils.TrackScreenView
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
+import com.calvodex.formulae.common.utils.HandleEffects
+import com.calvodex.formulae.common.utils.HandleLifeCycle
+import com.calvodex.formulae.common_resources.theme.StatusBarBackground
+import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
+import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
+import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteDriversViewModel
+import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteListViewModel
+import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteTeamsViewModel
+import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouritesScreen
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+@Composable
+fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
+    val uiState by model.stateFlow.collectAsState()
+    val mainNavController = LocalMainNavController.current
+    val toolbarController = LocalToolbarController.current
+    val featureNavigator = LocalFeatureNavigator.current
+    val analytics = LocalAppAnalytics.current
+
+    rememberSystemUiController().setStatusBarColor(StatusBarBackground)
+
+    val scaffoldState = rememberScaffoldState()
+
+    val screenCallbacks = remember { ScreenCallbacks() }
+    // The callbacks object is kept across recompositions, but the handler is reassigned each time
+    // so it always targets the current model. The selected value is ignored; only the toggle is
+    // reported.
+    screenCallbacks.onSelectionChanged = { _ -> model.setAction(EditFavouriteAction.ItemToggled) }
+
+    // Set again on every resume, not once, so the toolbar's navigation events reach this model
+    // whenever the screen returns to the foreground.
+    HandleLifeCycle(
+        onResume = { toolbarController.setNavigationEventListener(NavigationEventHandler(model)) }
+    )
+
+    // Back does not pop directly. The model saves first and then sends OnGoBack, which does the
+    // pop.
+    BackHandler { model.setAction(EditFavouriteAction.SaveFavourite) }
+
+    // A result without a data intent sends no action. A missing "sign_in_success" extra counts as
+    // a failed sign-in.
+    val signInResultLauncher =
+        rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            result.data?.let { data ->
+                model.setAction(
+                    EditFavouriteAction.SignInResult(data.getBooleanExtra("sign_in_success", false))
+                )
+            }
+        }
+    HandleEffects(model.effects) { event ->
+        when (event) {
+            is EditFavouriteEffect.OnGoBack -> {
+                // Written before popBackStack, while currentBackStackEntry is still this screen's
+                // entry.
+                mainNavController.currentBackStackEntry?.savedStateHandle?.set(
+                    "should_reload",
+                    event.shouldReload,
+                )
+                mainNavController.popBackStack()
+            }
+
+            EditFavouriteEffect.Edit -> Unit
+
+            is EditFavouriteEffect.Cancel -> {
+                // Hands the model the drivers as they are right now.
+                model.setAction(EditFavouriteAction.Dismiss(screenCallbacks.driversProvider()))
+            }
+
+            // The sign-in outcome comes back through signInResultLauncher as a SignInResult
+            // action.
+            EditFavouriteEffect.Confirm ->
+                featureNavigator.navigate(
+                    destination =
+                        SsoWelcomeModalDestination(
+                            SsoWelcomeModalDestination.WelcomeModalData(true)
+                        ),
+                    launcher = signInResultLauncher,
+                )
+
+            // Here `this` is the effect handler's coroutine scope, so the snackbar is shown from
+            // it.
+            EditFavouriteEffect.Dismiss -> ShowSnackbarEffect(this, scaffoldState)
+        }
+    }
+
+    // The tracked screen name follows isDriverSection, so drivers and teams are reported
+    // separately.
+    TrackScreenView {
+        analytics.trackScreen(
+            if (uiState.isDriverSection) AnalyticsScreen.EditFavouriteDriver
+            else AnalyticsScreen.EditFavouriteTeam
+        )
+    }
+
+    EditFavouriteContent(
+        uiState = uiState,
+        scaffoldState = scaffoldState,
+        onAction = model::setAction,
+        screenCallbacks = screenCallbacks,
+    )
+}
+
+@Composable
+fun EditFavouriteContent(
+    uiState: EditFavouriteScreenState,
+    scaffoldState: ScaffoldState,
+    onAction: (EditFavouriteAction) -> Unit,
+    screenCallbacks: ScreenCallbacks,
+) {
+    Scaffold(
+        scaffoldState = scaffoldState,
+        snackbarHost = {
+            SnackbarHost(it, Modifier.padding(bottom = 64.dp)) { EditSnackbarContent(uiState) }
+        },
+    ) { paddingValues ->
+        Column(modifier = Modifier.padding(paddingValues)) {
+            val modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
+            val title =
+                stringResource(
+                    if (uiState.isDriverSection) R.string.onboarding_favourite_driver_title
+                    else R.string.onboarding_favourite_team_title
+                )
+            val description =
+                stringResource(
+                    if (uiState.isDriverSection) R.string.onboarding_favourite_driver_description
+                    else R.string.onboarding_favourite_team_description
+                )
+            // The section decides which list view model is fetched, so drivers and teams each get
+            // their own instance.
+            val listViewModel: FavouriteListViewModel =
+                if (uiState.isDriverSection) hiltViewModel<FavouriteDriversViewModel>()
+                else hiltViewModel<FavouriteTeamsViewModel>()
+            // Keyed on onAction so the same invoker is reused until the callback changes.
+            val onCancel = remember(onAction) { ActionInvoker(onAction) }
+            FavouritesScreen(
+                modifier,
+                title,
+                description,
+                screenCallbacks,
+                listViewModel,
+                onCancel = onCancel,
+            )
+        }
+    }
+}

@@ -1,0 +1,387 @@
+package com.calvodex.formulae.teams_drivers.screens.editFollowing
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Snackbar
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.base.buttons.AppButton
+import com.calvodex.formulae.common.base.components.AppText
+import com.calvodex.formulae.common.base.components.tabbar.TabContent
+import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
+import com.calvodex.formulae.common.base.components.tabbar.TabRow
+import com.calvodex.formulae.common.base.compositions.FeatureNavigatorLocal
+import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
+import com.calvodex.formulae.common.base.compositions.ModalNavigatorLocal
+import com.calvodex.formulae.common.base.toolbar.Toolbar
+import com.calvodex.formulae.common.utils.HandleEffects
+import com.calvodex.formulae.common.utils.HandleLifeCycle
+import com.calvodex.formulae.common.utils.createHiltViewModelFactory
+import com.calvodex.formulae.common.utils.string
+import com.calvodex.formulae.common_resources.theme.Black
+import com.calvodex.formulae.common_resources.theme.Blue
+import com.calvodex.formulae.common_resources.theme.BodyFontFamily
+import com.calvodex.formulae.common_resources.theme.DarkBlue
+import com.calvodex.formulae.common_resources.theme.Grey
+import com.calvodex.formulae.common_resources.theme.Surface
+import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
+import com.calvodex.formulae.teams_drivers.screens.TeamsDriversTab
+import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
+import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingDriversViewModel
+import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingListScreen
+import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingTeamsViewModel
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.rememberPagerState
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+internal fun EditFollowingScreen(
+    viewModel: EditFollowingViewModel = run {
+        // Throws IllegalStateException when no owner is provided, rather than creating the view
+        // model without a scope.
+        val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        androidx.lifecycle.viewmodel.compose.viewModel(
+            viewModelStoreOwner = owner,
+            factory = createHiltViewModelFactory(owner),
+        )
+    },
+    shouldReload: Boolean = false,
+) {
+    val navController = MainNavControllerLocal.current
+    val modalNavigator = ModalNavigatorLocal.current
+    val featureNavigator = FeatureNavigatorLocal.current
+    val screenState by viewModel.stateFlow.collectAsState()
+
+    // initialPage is read only when the pager state is first remembered. Later changes to
+    // currentTabIndex do not move the pager; only the OnTabClicked handler does.
+    val pagerState: PagerState = rememberPagerState(initialPage = screenState.currentTabIndex)
+
+    val systemUiController = rememberSystemUiController()
+    systemUiController.setStatusBarColor(Black)
+    val scaffoldState = rememberScaffoldState()
+
+    // Remembered so both lists and the effect handler below share the same callback objects across
+    // recompositions.
+    val driversCallbacks = remember { ScreenCallbacks() }
+    val teamsCallbacks = remember { ScreenCallbacks() }
+
+    // Wire up callbacks to enable/disable save button
+    driversCallbacks.onFavouriteChanged = { enabled ->
+        viewModel.setAction(EditFollowingAction.SetSaveEnabled(enabled))
+    }
+    // These lambdas are reassigned on every composition, so each one calls the current viewModel.
+    // Either list reporting a change can enable or disable the single save button.
+    teamsCallbacks.onFavouriteChanged = { enabled ->
+        viewModel.setAction(EditFollowingAction.SetSaveEnabled(enabled))
+    }
+
+    // Runs on every resume, not just the first one, passing the same shouldReload flag each time.
+    HandleLifeCycle(
+        onResume = {
+            viewModel.setAction(EditFollowingAction.OnReloadView(shouldReload))
+        },
+    )
+
+    // Register sign-in result launcher
+    val signInLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivityForResult(),
+    ) { result ->
+        result.data?.let { data ->
+            viewModel.setAction(
+                EditFollowingAction.SignInResult(data.getBooleanExtra("sign_in_success", false)),
+            )
+        }
+    }
+
+    com.calvodex.formulae.common.utils.HandleEffects { event ->
+        when (event) {
+            EditFollowingEvent.OnBack -> {
+                viewModel.getTeamDriverTabs()
+            }
+
+            is EditFollowingEvent.OnTabClicked -> {
+                // Scrolling the pager here makes the snapshotFlow below report the new page back
+                // as TabSelected, so the state index follows the pager.
+                launch { pagerState.animateScrollToPage(event.index) }
+            }
+
+            // Selections are pulled from both lists when the event arrives, so the action carries
+            // the current favourites of both tabs even if one tab is not showing.
+            EditFollowingEvent.OnDismiss -> {
+                // Save the favourites selected on both lists
+                val driverIds = driversCallbacks.driversProvider()
+                val teamIds = teamsCallbacks.driversProvider()
+                viewModel.setAction(
+                    EditFollowingAction.UpdateFavFollowings(
+                        driverIds,
+                        teamIds,
+                    ),
+                )
+            }
+
+            // The modal's result comes back through signInLauncher. A result with no data intent
+            // sends no action, and a missing extra counts as false.
+            EditFollowingEvent.OnSave -> {
+                // Show sign-in modal
+                modalNavigator.launchModal(
+                    SsoWelcomeModalDestination(
+                        SsoWelcomeModalDestination.WelcomeModalData(true),
+                    ),
+                    signInLauncher,
+                )
+            }
+
+            // Both lists refresh, whichever tab is visible.
+            EditFollowingEvent.OnClose -> {
+                // Refresh both lists
+                driversCallbacks.onRefresh()
+                teamsCallbacks.onRefresh()
+            }
+
+            is EditFollowingEvent.OnEditFavouriteClick -> {
+                // The flag goes into the route as a string.
+                featureNavigator.navigate(
+                    TeamsDriversDestination.EditFavouriteRoute(event.isDriverSection.toString()),
+                    false,
+                )
+            }
+
+            EditFollowingEvent.OnRetry -> {
+                launch { scaffoldState.snackbarHostState.showSnackbar(message = "") }
+            }
+        }
+    }
+
+    // Keyed on pagerState, so collection starts once and restarts only if a new pager state is
+    // remembered. distinctUntilChanged drops repeated reports of the same page, so each tab change
+    // sends a single TabSelected.
+    LaunchedEffect(pagerState) {
+        snapshotFlow {
+            pagerState.currentPage
+        }.distinctUntilChanged()
+            .collect { page ->
+                viewModel.setAction(EditFollowingAction.TabSelected(page))
+            }
+    }
+
+    EditFollowingScaffold(
+        state = screenState,
+        scaffoldState = scaffoldState,
+        onAction = viewModel::setAction,
+        pagerState = pagerState,
+        driversCallbacks = driversCallbacks,
+        teamsCallbacks = teamsCallbacks,
+    )
+}
+
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+internal fun EditFollowingScaffold(
+    state: EditFollowingScreenState,
+    scaffoldState: ScaffoldState,
+    onAction: (EditFollowingAction) -> Unit,
+    pagerState: PagerState,
+    driversCallbacks: ScreenCallbacks,
+    teamsCallbacks: ScreenCallbacks,
+) {
+    // The snackbar sits 64 dp above the bottom. The save button takes 16 dp of padding plus 40 dp
+    // of height (56 dp), so snackbars clear it by 8 dp.
+    Scaffold(
+        scaffoldState = scaffoldState,
+        topBar = {
+            Toolbar(
+                text = (if (state.isLoggedIn) R.string.your_team_and_driver_text else R.string.following_drivers_team_logout_header).string,
+                onStartNavigationClicked = {
+                    onAction(EditFollowingAction.OnBackClick)
+                },
+            )
+        },
+        snackbarHost = { hostState ->
+            SnackbarHost(
+                hostState = hostState,
+                modifier = Modifier.padding(bottom = 64.dp),
+                snackbar = { data -> Snackbar(snackbarData = data) },
+            )
+        },
+        content = { paddingValues ->
+            EditFollowingContent(
+                modifier = Modifier.padding(paddingValues),
+                state = state,
+                onAction = onAction,
+                pagerState = pagerState,
+                driversCallbacks = driversCallbacks,
+                teamsCallbacks = teamsCallbacks,
+            )
+        },
+    )
+}
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+internal fun EditFollowingContent(
+    modifier: Modifier,
+    state: EditFollowingScreenState,
+    onAction: (EditFollowingAction) -> Unit,
+    pagerState: PagerState,
+    driversCallbacks: ScreenCallbacks,
+    teamsCallbacks: ScreenCallbacks,
+) {
+    val tabHeightValue = rememberUpdatedState(40.dp)
+    // Recomputed only when tabList changes; the tab row and the pager content both read this list.
+    val urlTitle by remember(state.tabList) { derivedStateOf { state.tabList } }
+
+    Box(modifier = modifier.fillMaxSize()) {
+        Column {
+            // The description only appears for signed-out users, matching the signed-out title
+            // chosen in the toolbar.
+            if (!state.isLoggedIn) {
+                AppText(
+                    text = stringResource(R.string.following_drivers_team_description),
+                    modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+                    color = Grey,
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = BodyFontFamily,
+                    textAlign = TextAlign.Start,
+                    style = LocalTextStyle.current.copy(lineHeight = 20.sp),
+                )
+            }
+            TabRow(
+                height = TabHeightValues(tabHeightValue.value, 2),
+                tabs = urlTitle,
+                selectedTabIndex = state.currentTabIndex,
+                pagerState = pagerState,
+                indicatorColor = Black,
+                selectedTabTextColor = Blue,
+                unselectedTabTextColor = DarkBlue,
+                unselectedIndicatorColor = DarkBlue,
+                onTabClicked = { index -> onAction(EditFollowingAction.OnTabClick(index)) },
+            )
+            // Shifted up 1 dp so the divider overlaps the tab row's bottom edge instead of adding
+            // a line below it.
+            Divider(
+                modifier = Modifier.offset(y = (-1).dp),
+                color = Surface,
+            )
+
+            // Scrolling is passed as disabled; the pager moves from the OnTabClicked handler.
+            TabContent(
+                modifier = Modifier
+                    .padding(horizontal = 12.dp)
+                    .fillMaxSize(),
+                isScrollEnabled = false,
+                tabs = urlTitle,
+                content = {
+                    FollowingListTab(it, driversCallbacks, teamsCallbacks) {
+                        // A sign-in request from either list goes to the same action.
+                        onAction(EditFollowingAction.OnSignInClick)
+                    }
+                },
+                pagerState = pagerState,
+            )
+        }
+
+        // isSaveEnable is driven by the SetSaveEnabled actions wired to both lists'
+        // onFavouriteChanged.
+        AppButton(
+            text = R.string.save_text.string,
+            modifier = Modifier
+                .padding(bottom = 16.dp)
+                .align(Alignment.BottomCenter)
+                .height(40.dp)
+                .width(150.dp),
+            isEnable = state.isSaveEnable,
+            backgroundColor = Black,
+            contentColor = Blue,
+            onClick = {
+                onAction(
+                    EditFollowingAction.OnSaveClick,
+                )
+            },
+        )
+    }
+}
+
+@Composable
+internal fun FollowingListTab(
+    tab: TeamsDriversTab,
+    driversCallbacks: ScreenCallbacks,
+    teamsCallbacks: ScreenCallbacks,
+    onAction: () -> Unit,
+) {
+    when (tab) {
+        TeamsDriversTab.DriversTab -> {
+            // Scoped to the screen's owner rather than the pager page. The list view model keeps
+            // its state when the user switches tabs, and viewModel() returns the same instance for
+            // this class on each call.
+            val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+                "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+            }
+            val driversViewModel: FollowingDriversViewModel = viewModel(
+                viewModelStoreOwner = owner,
+                factory = createHiltViewModelFactory(owner),
+            )
+            FollowingListScreen(
+                callbacks = driversCallbacks,
+                viewModel = driversViewModel,
+                isEdit = true,
+                showElevation = true,
+                onAction = onAction,
+            )
+        }
+        TeamsDriversTab.TeamsTab -> {
+            // Same owner as the drivers list, so both lists live as long as the screen's owner.
+            val owner = checkNotNull(LocalViewModelStoreOwner.current) {
+                "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+            }
+            val teamsViewModel: FollowingTeamsViewModel = viewModel(
+                viewModelStoreOwner = owner,
+                factory = createHiltViewModelFactory(owner),
+            )
+            FollowingListScreen(
+                callbacks = teamsCallbacks,
+                viewModel = teamsViewModel,
+                isEdit = true,
+                showElevation = true,
+                onAction = onAction,
+            )
+        }
+    }
+}

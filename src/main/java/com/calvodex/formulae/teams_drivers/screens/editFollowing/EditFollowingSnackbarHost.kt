@@ -1,0 +1,29 @@
+package com.calvodex.formulae.teams_drivers.screens.editFollowing
+
+import androidx.compose.material.g5
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.base.components.snackbar.AppSnackbar
+
+internal class EditFollowingSnackbarHost(
+    private val state: EditFollowingScreenState,
+): (g5, Composer?, Int) -> Unit {
+    override fun invoke(
+        snackbarData: g5,
+        composer: Composer?,
+        flags: Int,
+    ) {
+        AppSnackbar(
+            message = stringResource(
+                if (state.isSaveSuccess) {
+                    R.string.edit_snackbar_success_text
+                } else {
+                    R.string.general_unknown_error
+                },
+                composer,
+            ),
+            composer = composer
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvodex.formulae.teams_drivers.screens.teams
+
+import android.content.Context
+import androidx.compose.material.ScaffoldState
+import com.calvodex.formulae.R
+
+internal suspend fun FavouriteSnackbarEffect(
+    snackbarHostState: ScaffoldState,
+    context: Context,
+    event: TeamsEvent2
+) {
+    // Throws ClassCastException unless the event is FavouriteClick. Suspends until the snackbar is
+    // dismissed.
+    snackbarHostState.snackbarHostState.showSnackbar(
+        context.resources.getString(
+            if ((event as TeamsEvent2.FavouriteClick).isAdded) R.string.favourite_snackbar_text else R.string.unfavourite_snackbar_text
+        )
+    )
+}

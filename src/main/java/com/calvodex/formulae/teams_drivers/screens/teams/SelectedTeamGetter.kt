@@ -1,0 +1,10 @@
+package com.calvodex.formulae.teams_drivers.screens.teams
+
+internal class SelectedTeamGetter(
+    private val state: TeamsListState
+) : () -> List<TeamDetailsTab> {
+    /**
+     * Reads tabList from the captured state on each call.
+     */
+    override fun invoke() = state.tabList
+}

@@ -1,0 +1,104 @@
+package com.calvodex.formulae.teams_drivers.screens.teams
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.calvodex.formulae.common.base.components.misc.MessageWithAction
+import com.calvodex.formulae.common.base.components.misc.RetryComponent
+import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.extensions.hexToColor
+import com.calvodex.formulae.common.utils.HandleEffects
+import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
+import com.calvodex.formulae.teams_drivers_common.components.TeamItemComponent
+import com.calvodex.formulae.teams_drivers_domain.entity.TeamEntity
+
+@Composable
+fun TeamsScreen(viewModel: TeamsListViewModel) {
+
+    // Recomposes whenever the view model publishes a new state.
+    val state by viewModel.stateFlow
+        .collectAsState()
+
+    val navigator = LocalNavigator.current
+
+    HandleEffects(viewModel.effects) { effect ->
+        when (effect) {
+            is TeamsEffect.OpenTeamDetails -> {
+                // The route receives the favourite flag as text, "true" or "false".
+                navigator.navigate(
+                    TeamsDriversDestination.TeamDetailRoute(
+                        effect.teamId,
+                        effect.hasFavouriteTeam.toString()
+                    ),
+                    false
+                )
+            }
+        }
+    }
+
+    TeamsContent(
+        state,
+        viewModel::setAction
+    )
+}
+
+@Composable
+fun TeamsContent(
+    state: TeamsListScreenState,
+    onAction: (TeamsListAction) -> Unit
+) {
+    // Order sets priority: loading hides any error, and an error hides any teams still held in
+    // state.
+    when {
+        state.isLoading -> LoadingList()
+        state.error != null -> ErrorContent(state.error, onAction)
+        // No teams to show: fall back to the empty-state message
+        state.teams == null || state.teams.teams.isEmpty() -> LoadingScreen()
+        else -> TeamsList(state.teams.teams, onAction)
+    }
+}
+
+@Composable
+fun TeamsList(teams: List<TeamEntity>, onAction: (TeamsListAction) -> Unit) {
+    LazyColumn {
+        items(teams.size) { index ->
+            val team = teams[index]
+            // Teams with fewer than two drivers get null for each missing slot instead of an index
+            // error.
+            TeamItemComponent(
+                team.name,
+                team.drivers.getOrNull(0),
+                team.drivers.getOrNull(1),
+                team.carImageUrl,
+                team.teamLogo,
+                team.teamColor.hex.hexToColor()
+            ) { onAction(TeamsListAction.TeamClickedAction(team)) }
+            Divider(color = AppColors.SurfaceVariant)
+        }
+    }
+}
+
+@Composable
+fun ErrorContent(errorType: ErrorType, onAction: (TeamsListAction) -> Unit) {
+    RetryComponent(errorType = errorType, onRetryAction = { onAction(TeamsListAction.RefreshAction) })
+}
+
+@Composable
+fun LoadingList() {
+    LazyColumn {
+        // Ten placeholder rows stand in for the list while loading, and each row receives its
+        // index.
+        items(10) {
+            TeamsShimmerComposables.TeamsListItemComposables(it)
+        }
+    }
+}
+
+@Composable
+fun LoadingScreen() {
+    MessageWithAction()
+}

@@ -1,0 +1,38 @@
+package com.calvodex.formulae.teams_drivers_common.components
+
+import androidx.compose.foundation.layout.p1
+import androidx.compose.foundation.layout.u1
+import androidx.compose.runtime.j
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common_resources.theme.AppColors
+
+/**
+ * Button content that draws the add-point icon at a fixed 16 size.
+ */
+object AddPointButtonContent : Function3<p1, j?, Int, Unit> {
+    /**
+     * Emits the add-point icon, or skips when nothing changed.
+     */
+    override fun invoke(
+        scope: p1,
+        composer: j?,
+        changed: Int
+    ) {
+        // Skips only when the flags match the unchanged pattern, bit 0 is clear and the composer
+        // allows skipping; otherwise the icon is emitted again.
+        if (changed and 0x51 == 16 && composer!!.r()) {
+            composer.w()
+        } else {
+            val unused = androidx.compose.runtime.g0.a_4
+            androidx.compose.material.c2.a(
+                androidx.compose.ui.res.b.a(R.drawable.ic_add_point, composer),
+                "",
+                u1.j(androidx.compose.ui.h.a.a, 16f),
+                AppColors.Blue,
+                composer,
+                440,
+                0
+            )
+        }
+    }
+}

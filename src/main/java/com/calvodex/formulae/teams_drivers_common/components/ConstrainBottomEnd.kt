@@ -1,0 +1,13 @@
+package com.calvodex.formulae.teams_drivers_common.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ConstrainBottomEnd : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainScope: ConstrainScope) {
+        // Differs from ConstrainTopEnd only in its first call, which uses f and c.d.
+        constrainScope.apply {
+            androidx.appcompat.i.H(f, c.d, 0f, 6)
+            androidx.constraintlayout.compose.i0.l(g, c.e)
+        }
+    }
+}

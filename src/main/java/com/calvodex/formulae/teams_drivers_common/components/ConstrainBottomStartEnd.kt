@@ -1,0 +1,14 @@
+package com.calvodex.formulae.teams_drivers_common.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ConstrainBottomStartEnd : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainScope: ConstrainScope) {
+        // Matches ConstrainTopBottomStartEnd2 without the call on d and c.b.
+        constrainScope.apply {
+            androidx.appcompat.i.H(f, c.d, 0f, 6)
+            androidx.constraintlayout.compose.i0.l(e_3, c.c)
+            androidx.constraintlayout.compose.i0.l(g, c.e)
+        }
+    }
+}

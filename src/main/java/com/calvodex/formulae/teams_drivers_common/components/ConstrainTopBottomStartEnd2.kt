@@ -1,0 +1,16 @@
+package com.calvodex.formulae.teams_drivers_common.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ConstrainTopBottomStartEnd2 : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainScope: ConstrainScope) {
+        // Makes all four calls the other Constrain objects make separately, with the same
+        // arguments.
+        constrainScope.apply {
+            androidx.appcompat.i.H(d, c.b, 0f, 6)
+            androidx.appcompat.i.H(f, c.d, 0f, 6)
+            androidx.constraintlayout.compose.i0.l(e_3, c.c)
+            androidx.constraintlayout.compose.i0.l(g, c.e)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.calvodex.formulae.teams_drivers_common.components
+
+import androidx.compose.foundation.layout.u1
+import androidx.compose.material.w7
+import androidx.compose.material.x7
+import androidx.compose.runtime.o3
+import androidx.compose.ui.platform.z2
+
+import com.calvodex.formulae.common.base.components.StringText
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
+
+/**
+ * Composable body that places text inside a box.
+ */
+class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
+  override fun invoke(composer: androidx.compose.runtime.j, changed: Int) {
+    // Skipped only when changed masked with 11 equals 2 and composer.r() returns true.
+    if ((changed and 11 != 2 || !composer.r())) {
+        val modifier = androidx.compose.ui.h.a.a
+        val boxModifier = u1.g(modifier)
+        composer.e(733328855)
+        val boxPolicy = androidx.compose.foundation.layout.j.c(androidx.compose.ui.a.a_2.a, false, composer)
+        composer.e(-1323940314)
+        val density = composer.I(androidx.compose.ui.platform.d1.e_3) as androidx.compose.ui.unit.c
+        val layoutDirection = composer.I(androidx.compose.ui.platform.d1.k_3) as androidx.compose.ui.unit.k
+        val viewConfiguration = composer.I(androidx.compose.ui.platform.d1.o_2) as z2
+        val constructor = androidx.compose.ui.node.g.a.b_4
+        val boxContent = androidx.compose.ui.layout.t.b(boxModifier)
+        // If t() is not a d, h.a() runs and a NullPointerException is thrown.
+        if (composer.t() !is androidx.compose.runtime.d) {
+          androidx.compose.runtime.h.a()
+          throw NullPointerException()
+        }
+        composer.q()
+        if (composer.l()) composer.u(constructor) else composer.y()
+        composer.s()
+        o3.a(composer, boxPolicy, androidx.compose.ui.node.g.a.e_3)
+        o3.a(composer, density, androidx.compose.ui.node.g.a.d_3)
+        o3.a(composer, layoutDirection, androidx.compose.ui.node.g.a.f)
+        androidx.appcompat.view.g.e(
+          0, boxContent,
+          android.support.v4.media.b.f(composer, viewConfiguration, androidx.compose.ui.node.g.a.g_3, composer),
+          composer, 2058660585, -2137368960,
+        )
+        val alignment = androidx.compose.ui.a.a_2.e
+        val textModifier = u1.g(modifier).J(androidx.compose.foundation.layout.i(alignment, false))
+        val baseStyle = (composer.I(x7.a_4) as w7).h
+        // Starts from the style read through x7.a_4 and overrides the size (10), the weight and
+        // the font family (FeSansMini). Fields not overridden keep their base values.
+        val style = androidx.compose.ui.text.d0.a(
+          baseStyle, 0L, androidx.appcompat.b.r(10), androidx.compose.ui.text.font.z.k,
+          FontFamilies.FeSansMini, null, 0L, 262105,
+        )
+        StringText(
+          text,
+          textModifier,
+          AppColors.DarkBlue,
+          0L,
+          null,
+          null,
+          null,
+          0L,
+          null,
+          androidx.compose.ui.text.style.h(3),
+          0L,
+          0,
+          false,
+          0,
+          null,
+          style,
+          false,
+          composer,
+          0,
+          0,
+          97784,
+        )
+        // Runs after the text so the text is emitted inside the box opened above.
+        android.support.v4.media.c.c(composer)
+    } else {
+      composer.w()
+    }
+  }
+}

@@ -1,0 +1,163 @@
+package com.calvodex.formulae.teams_drivers_common.components
+
+import androidx.compose.foundation.layout.f1
+import androidx.compose.foundation.layout.u1
+import androidx.compose.material.e6
+import androidx.compose.material.w7
+import androidx.compose.material.x7
+import androidx.compose.runtime.j
+import androidx.compose.runtime.o3
+import androidx.compose.ui.platform.z2
+import com.calvodex.formulae.common.base.components.StringText
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
+import java.util.Locale
+
+/**
+ * Renders a surface holding a column with the upper-cased [title]
+ * followed by a divider.
+ *
+ * @param modifier Modifier applied to the surface; replaced by the empty
+ *   modifier when bit 0 of [defaults] is set.
+ * @param title Text shown upper-cased.
+ */
+fun TitleText(
+    modifier: androidx.compose.ui.h?,
+    title: String,
+    composer: j?,
+    changed: Int,
+    defaults: Int
+) {
+    var dirty = changed
+    val restartGroup = composer!!.o(-1807561691)
+    // Bit 0 of defaults means the caller left modifier out; the empty modifier is substituted only
+    // when the body runs.
+    val modifierDefaulted = defaults and 1
+    var appliedModifier: androidx.compose.ui.h?
+    if (modifierDefaulted != 0) {
+        // Setting both low flag bits marks a defaulted modifier as known, so it is never compared
+        // with the previous one.
+        dirty = changed or 6
+        appliedModifier = modifier
+    } else if (changed and 0xe == 0) {
+        appliedModifier = modifier
+        // Records 4 when modifier differs from the previous composition and 2 when it matches.
+        dirty = (if (restartGroup.G(modifier)) 4 else 2) or changed
+    } else {
+        appliedModifier = modifier
+    }
+    // Bit 1 of defaults plays the same role for title.
+    if (defaults and 2 != 0) {
+        dirty = dirty or 0x30
+    } else if (changed and 0x70 == 0) {
+        // Records 32 when title differs from the previous composition and 16 when it matches.
+        dirty = dirty or (if (restartGroup.G(title)) 32 else 16)
+    }
+    // Skips only when both arguments matched: 2 for modifier plus 16 for title gives 18 under the
+    // 0x5b mask. A set bit 0 prevents the skip.
+    if (dirty and 0x5b == 18 && restartGroup.r()) {
+        restartGroup.w()
+    } else {
+        if (modifierDefaulted != 0) {
+            // Because this runs only in the non-skipped branch, a skipped pass keeps the caller's
+            // modifier for the restart.
+            appliedModifier = androidx.compose.ui.h.a.a
+        }
+        val unused = androidx.compose.runtime.g0.a_4
+        val content: (j, Int) -> Unit = { inner, innerChanged ->
+            if (innerChanged and 0xb == 2 && inner.r()) {
+                inner.w()
+            } else {
+                val unusedInner = androidx.compose.runtime.g0.a_4
+                val columnModifier = u1.g(f1.j(androidx.compose.ui.h.a.a, 0.0f, 16f, 0.0f, 0.0f, 13))
+                // Children of the column are spaced 8 apart.
+                val arrangement = androidx.compose.foundation.layout.d.g(8f)
+                inner.e(-483455358)
+                val measurePolicy = androidx.compose.foundation.layout.r.a(
+                    arrangement,
+                    androidx.compose.ui.a.a_2.m,
+                    inner
+                )
+                inner.e(-1323940314)
+                val density = inner.I(androidx.compose.ui.platform.d1.e_3) as androidx.compose.ui.unit.c
+                val layoutDirection = inner.I(androidx.compose.ui.platform.d1.k_3) as androidx.compose.ui.unit.k
+                val viewConfiguration = inner.I(androidx.compose.ui.platform.d1.o_2) as z2
+                val nodeFactory = androidx.compose.ui.node.g.a.b_4
+                val layoutContent = androidx.compose.ui.layout.t.b(columnModifier)
+                // The layout node can only be emitted into a supported applier
+                if (inner.t() !is androidx.compose.runtime.d) {
+                    androidx.compose.runtime.h.a()
+                    throw NullPointerException()
+                }
+                inner.q()
+                // A fresh node is created while inserting, and the existing node is reused
+                // otherwise.
+                if (inner.l()) {
+                    inner.u(nodeFactory)
+                } else {
+                    inner.y()
+                }
+                inner.s()
+                o3.a(inner, measurePolicy, androidx.compose.ui.node.g.a.e_3)
+                o3.a(inner, density, androidx.compose.ui.node.g.a.d_3)
+                o3.a(inner, layoutDirection, androidx.compose.ui.node.g.a.f)
+                androidx.appcompat.view.g.e(
+                    0,
+                    layoutContent,
+                    android.support.v4.media.b.f(inner, viewConfiguration, androidx.compose.ui.node.g.a.g_3, inner),
+                    inner,
+                    2058660585,
+                    -1163856341
+                )
+                // Locale.ROOT keeps upper-casing independent of the device locale, such as the
+                // Turkish dotted i.
+                val formattedTitle = title.uppercase(Locale.ROOT)
+                val baseStyle = (inner.I(x7.a_4) as w7).h
+                val fontFamily = FontFamilies.FeSansMini
+                val fontWeight = androidx.compose.ui.text.font.z.k
+                // The theme style is reused at size 12, with the app font family and weight
+                // replacing the theme's.
+                val textStyle = androidx.compose.ui.text.d0.a(
+                    baseStyle,
+                    0L,
+                    androidx.appcompat.b.r(12),
+                    fontWeight,
+                    fontFamily,
+                    null,
+                    0L,
+                    262105
+                )
+                StringText(
+                    formattedTitle, null, AppColors.DarkBlue, 0L, null, null, null, 0L, null,
+                    null, 0L, 0, false, 0, null, textStyle, false, inner, 0, 0, 98298
+                )
+                // Divider in SurfaceVariant under the title.
+                androidx.compose.material.u0.a(null, AppColors.SurfaceVariant, 0.0f, 0.0f, inner, 0, 13)
+                // Closes the groups opened for the column and must stay paired with the opening
+                // calls above.
+                android.support.v4.media.c.c(inner)
+            }
+        }
+        e6.a(
+            u1.e(appliedModifier),
+            null,
+            (restartGroup.I(androidx.compose.material.e0.a_4) as androidx.compose.material.d0).a(),
+            0L,
+            null,
+            0.0f,
+            androidx.compose.runtime.internal.b.b(restartGroup, 774834529, content),
+            restartGroup,
+            1572864,
+            58
+        )
+    }
+    // The restart passes changed with bit 0 set, so the re-run cannot take the skip path.
+    val scope = restartGroup.V()
+    if (scope != null) {
+        val finalModifier = appliedModifier
+        // Re-run with the same arguments on recomposition
+        scope.a { recomposer: j, _: Int ->
+            TitleText(finalModifier, title, recomposer, changed or 1, defaults)
+        }
+    }
+}

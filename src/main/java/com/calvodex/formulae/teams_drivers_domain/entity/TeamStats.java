@@ -1,0 +1,123 @@
+package com.calvodex.formulae.teams_drivers_domain.entity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Immutable value holder for one team's career figures, with the same nineteen final fields as
+ * DriverStats. The two classes are separate types and never compare equal to each other.
+ */
+public final class TeamStats {
+    public final int bestChampionshipNo;
+    public final int bestChampionshipPosition;
+    public final int bestGridNo;
+    public final int bestGridPosition;
+    public final int bestRaceNo;
+    public final int bestRacePosition;
+    public final int championships;
+    public final int fastestLaps;
+    public final int frontRows;
+    public final int ledKm;
+    public final int ledLaps;
+    public final int ledRaces;
+    public final int podiums;
+    public final int points;
+    public final int poles;
+    public final int raceStarts;
+    public final int racedKm;
+    public final int racedLaps;
+    public final int wins;
+
+    /**
+     * Takes nineteen ints by position, in field order. A swapped pair still compiles, so callers
+     * must follow this order exactly. Any new field also needs adding to equals, hashCode and
+     * toString.
+     */
+    public TeamStats(int bestChampionshipNo, int bestChampionshipPosition, int bestGridNo, int bestGridPosition, int bestRaceNo, int bestRacePosition, int championships, int fastestLaps, int frontRows, int ledKm, int ledLaps, int ledRaces, int podiums, int points, int poles, int raceStarts, int racedKm, int racedLaps, int wins) {
+        this.bestChampionshipNo = bestChampionshipNo;
+        this.bestChampionshipPosition = bestChampionshipPosition;
+        this.bestGridNo = bestGridNo;
+        this.bestGridPosition = bestGridPosition;
+        this.bestRaceNo = bestRaceNo;
+        this.bestRacePosition = bestRacePosition;
+        this.championships = championships;
+        this.fastestLaps = fastestLaps;
+        this.frontRows = frontRows;
+        this.ledKm = ledKm;
+        this.ledLaps = ledLaps;
+        this.ledRaces = ledRaces;
+        this.podiums = podiums;
+        this.points = points;
+        this.poles = poles;
+        this.raceStarts = raceStarts;
+        this.racedKm = racedKm;
+        this.racedLaps = racedLaps;
+        this.wins = wins;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Because the class is final, this check rejects subclasses and null alike, which keeps
+        // equals symmetric.
+        if (!(obj instanceof TeamStats)) {
+            return false;
+        }
+        TeamStats teamStats = (TeamStats) obj;
+        return this.bestChampionshipNo == teamStats.bestChampionshipNo && this.bestChampionshipPosition == teamStats.bestChampionshipPosition && this.bestGridNo == teamStats.bestGridNo && this.bestGridPosition == teamStats.bestGridPosition && this.bestRaceNo == teamStats.bestRaceNo && this.bestRacePosition == teamStats.bestRacePosition && this.championships == teamStats.championships && this.fastestLaps == teamStats.fastestLaps && this.frontRows == teamStats.frontRows && this.ledKm == teamStats.ledKm && this.ledLaps == teamStats.ledLaps && this.ledRaces == teamStats.ledRaces && this.podiums == teamStats.podiums && this.points == teamStats.points && this.poles == teamStats.poles && this.raceStarts == teamStats.raceStarts && this.racedKm == teamStats.racedKm && this.racedLaps == teamStats.racedLaps && this.wins == teamStats.wins;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must include every field that equals compares, so that equal TeamStats objects always
+        // produce the same hash in hashed collections.
+        return Integer.hashCode(this.wins) + androidx.compose.animation.c.a(this.racedLaps, androidx.compose.animation.c.a(this.racedKm, androidx.compose.animation.c.a(this.raceStarts, androidx.compose.animation.c.a(this.poles, androidx.compose.animation.c.a(this.points, androidx.compose.animation.c.a(this.podiums, androidx.compose.animation.c.a(this.ledRaces, androidx.compose.animation.c.a(this.ledLaps, androidx.compose.animation.c.a(this.ledKm, androidx.compose.animation.c.a(this.frontRows, androidx.compose.animation.c.a(this.fastestLaps, androidx.compose.animation.c.a(this.championships, androidx.compose.animation.c.a(this.bestRacePosition, androidx.compose.animation.c.a(this.bestRaceNo, androidx.compose.animation.c.a(this.bestGridPosition, androidx.compose.animation.c.a(this.bestGridNo, androidx.compose.animation.c.a(this.bestChampionshipPosition, Integer.hashCode(this.bestChampionshipNo) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        // The output is labelled TeamStatsEntity, not the class name. Fields follow as name=value
+        // pairs separated by ", ".
+        StringBuilder builder = android.support.v4.media.b.g("TeamStatsEntity(bestChampionshipNo=");
+        builder.append(this.bestChampionshipNo);
+        builder.append(", bestChampionshipPosition=");
+        builder.append(this.bestChampionshipPosition);
+        builder.append(", bestGridNo=");
+        builder.append(this.bestGridNo);
+        builder.append(", bestGridPosition=");
+        builder.append(this.bestGridPosition);
+        builder.append(", bestRaceNo=");
+        builder.append(this.bestRaceNo);
+        builder.append(", bestRacePosition=");
+        builder.append(this.bestRacePosition);
+        builder.append(", championships=");
+        builder.append(this.championships);
+        builder.append(", fastestLaps=");
+        builder.append(this.fastestLaps);
+        builder.append(", frontRows=");
+        builder.append(this.frontRows);
+        builder.append(", ledKm=");
+        builder.append(this.ledKm);
+        builder.append(", ledLaps=");
+        builder.append(this.ledLaps);
+        builder.append(", ledRaces=");
+        builder.append(this.ledRaces);
+        builder.append(", podiums=");
+        builder.append(this.podiums);
+        builder.append(", points=");
+        builder.append(this.points);
+        builder.append(", poles=");
+        builder.append(this.poles);
+        builder.append(", raceStarts=");
+        builder.append(this.raceStarts);
+        builder.append(", racedKm=");
+        builder.append(this.racedKm);
+        builder.append(", racedLaps=");
+        builder.append(this.racedLaps);
+        builder.append(", wins=");
+        return androidx.appcompat.h.d(builder, this.wins, ')');
+    }
+}

@@ -1,0 +1,9 @@
+package com.calvodex.formulae.teams_drivers_domain.usecase
+
+import com.calvodex.formulae.teams_drivers_domain.repository.DriverRepository
+
+/**
+ * Keeps the injected DriverRepository privately; the class body declares nothing else.
+ */
+class GetDriverDetailsUseCase(private val driversRepository: DriverRepository) {
+}

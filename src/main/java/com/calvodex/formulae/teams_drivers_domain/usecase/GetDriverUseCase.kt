@@ -1,0 +1,9 @@
+package com.calvodex.formulae.teams_drivers_domain.usecase
+
+import com.calvodex.formulae.teams_drivers_domain.repository.DriverRepository
+
+/**
+ * Stores the given DriverRepository as a private property; body is empty.
+ */
+class GetDriverUseCase(private val driverRepository: DriverRepository) {
+}

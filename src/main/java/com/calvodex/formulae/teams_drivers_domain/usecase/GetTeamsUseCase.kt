@@ -1,0 +1,11 @@
+package com.calvodex.formulae.teams_drivers_domain.usecase
+
+import com.calvodex.formulae.teams_drivers_domain.repository.TeamRepository
+
+/**
+ * Holds a TeamRepository passed in by the caller and declares no members.
+ */
+class GetTeamsUseCase(
+    private val teamsRepository: TeamRepository,
+) {
+}

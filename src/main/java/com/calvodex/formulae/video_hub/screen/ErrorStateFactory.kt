@@ -1,0 +1,20 @@
+package com.calvodex.formulae.video_hub.screen
+
+/**
+ * Maps [VideosEvent.ViewAllClick] to [VideosAction.ViewAllClicked].
+ */
+internal class ErrorStateFactory(
+    private val state: VideosEvent
+) : () -> VideosAction {
+    /**
+     * Precondition: state must be a ViewAllClick; any other event throws ClassCastException here.
+     */
+    override fun invoke(): VideosAction {
+        val viewAllClick = state as VideosEvent.ViewAllClick
+        // playlistId is passed on as mediaId.
+        return VideosAction.ViewAllClicked(
+            title = viewAllClick.title,
+            mediaId = viewAllClick.playlistId
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvodex.formulae.video_player.components
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.j
+
+internal class PixelToDpStateUpdater(val density: Density, val sizeState: MutableState<Dp>) :
+    (j) -> Unit {
+
+    override fun invoke(p1: j) {
+        val widthPx = j.b(p1.a)
+
+        // A size still at 0 dp is never overwritten, so it stays zero.
+        if (sizeState.value != Dp(0f)) {
+            // At density 2.0, 300 px becomes 150 dp.
+            val dp = with(density) { widthPx.toDp() }
+            sizeState.value = dp
+        }
+    }
+}

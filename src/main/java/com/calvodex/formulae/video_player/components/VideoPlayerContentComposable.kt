@@ -1,0 +1,21 @@
+package com.calvodex.formulae.video_player.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.calvodex.formulae.video_player.entity.VideoControlIcon
+
+internal class VideoPlayerContentComposable(val modifier: Modifier, val state: VideoPlayerControlState, val onEvent: (VideoPlayerAction) -> Unit, val config: VideoControlIcon, val changedFlags: Int, val changedFlags2: Int) : Function2<Composer?, Int, Unit> {
+    /**
+     * Re-runs ControlBar with the captured arguments; the low bit set on changedFlags keeps it
+     * from skipping, while changedFlags2 passes through unchanged.
+     */
+    override fun invoke(p0: Composer?, p1: Int) {
+        ControlBar(modifier,
+            state,
+            onEvent,
+            config,
+            p0,
+            changedFlags or 0b0001,
+            changedFlags2)
+    }
+}

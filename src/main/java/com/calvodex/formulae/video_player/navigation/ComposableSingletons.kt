@@ -1,0 +1,17 @@
+package com.calvodex.formulae.video_player.navigation
+
+import androidx.compose.animation.j0
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.i
+import com.calvodex.formulae.common.base.components.misc.LoadingScreen
+
+object ComposableSingletons {
+    /**
+     * Shared loading placeholder with a transparent background, registered for the deeplink
+     * loading route.
+     */
+    val contentLambda: @Composable j0.(i) -> Unit = {
+        LoadingScreen(backgroundColor = Color.Transparent)
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvodex.formulae.video_player.navigation
+
+import androidx.compose.animation.s
+import androidx.compose.animation.x1
+import androidx.navigation.i
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Stateless, so one shared instance is reused; the scope argument is ignored.
+ */
+class FadeOutTransition : Lambda<x1>(1), Function1<s<i>, x1> {
+    companion object {
+        val instance = FadeOutTransition()
+    }
+
+    override fun invoke(scope: s<i>): x1 {
+        return x1.a
+    }
+}

@@ -1,0 +1,20 @@
+package com.calvodex.formulae.video_player.navigation
+
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.s
+import androidx.compose.animation.x0
+import androidx.navigation.i
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Stateless, so one shared instance is reused; it ignores the scope and always returns x0.d().
+ */
+class SlideOutTransition : Lambda<ExitTransition>(1), Function1<s<i>, ExitTransition> {
+    companion object {
+        val instance = SlideOutTransition()
+    }
+
+    override fun invoke(scope: s<i>): ExitTransition {
+        return x0.d()
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvodex.formulae.video_player.screens
+
+/**
+ * A singleton object that returns the [VideoPlayerEffect.Navigate] event when invoked.
+ */
+object BackEventProvider : Function0<Any> {
+
+    /**
+     * @return [VideoPlayerEffect.Navigate].
+     */
+    override fun invoke(): Any {
+        // Navigate is returned as the same object on every call.
+        return VideoPlayerEffect.Navigate
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvodex.formulae.video_player.screens
+
+import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common_domain.ErrorType
+
+class ScreenContentComposable(
+    val padding: androidx.compose.foundation.layout.t,
+    val item: ErrorType?,
+    val onEvent: (VideoPlayerEvent2) -> Unit,
+    val `$changed`: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(
+        p1: Composer,
+        p2: Int
+    ) {
+        // Leaves p2 unused and passes the captured change flags with the lowest bit set.
+        return thumbnailWithPlayButton(
+            padding,
+            item,
+            onEvent,
+            p1,
+            `$changed` or 1
+        )
+    }
+
+}

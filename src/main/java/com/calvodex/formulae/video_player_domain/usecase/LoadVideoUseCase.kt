@@ -1,0 +1,10 @@
+package com.calvodex.formulae.video_player_domain.usecase
+
+import com.calvodex.formulae.video_player_domain.repository.VideoPlayerRepository
+
+/**
+ * Wraps the video player repository, which is supplied at construction.
+ */
+class LoadVideoUseCase(
+    private val videoPlayerRepo: VideoPlayerRepository
+)

@@ -1,0 +1,17 @@
+package com.calvodex.formulae.weather_api_data.repository
+
+import com.calvodex.formulae.weather_api_domain.entity.WeatherEntity
+
+class GetCurrentWeatherContinuation(
+    private val repositoryImpl: WeatherRepositoryImpl,
+    private val apiKey: String,
+    private val contract: String,
+) : suspend () -> WeatherEntity {
+    /**
+     * The language is always "en"; the raw response goes through the repository's mapper before
+     * returning.
+     */
+    override suspend fun invoke(): WeatherEntity = repositoryImpl.mapper.map(
+        repositoryImpl.service.getCurrentWeather(apiKey, contract, "en")
+    )
+}

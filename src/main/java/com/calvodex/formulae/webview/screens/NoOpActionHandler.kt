@@ -1,0 +1,6 @@
+package com.calvodex.formulae.webview.screens
+
+/**
+ * Discards every action, for callers that must pass a handler.
+ */
+val NoOpActionHandler = { _: WebViewAction -> }

@@ -1,0 +1,11 @@
+package com.pl.library.fdp.core.notifications
+
+/**
+ * Reads and updates the user's consent to receive notification messages.
+ */
+internal interface FdpNotificationsConsentManager {
+
+    fun hasNotificationsConsent(): Boolean
+
+    fun updateNotificationsConsent(consent: Boolean)
+}

@@ -1,0 +1,15 @@
+package com.pl.library.fdp.notifications.data.repositories
+
+internal interface NotificationConsentRepository {
+
+    fun hasGrantedConsent(): Boolean
+
+    fun updateConsent(value: Boolean)
+
+    /**
+     * Consent changes trigger token store work only between the listen and stop calls.
+     */
+    fun listenToConsentChanges()
+
+    fun stopListeningToConsentChanges()
+}

@@ -1,0 +1,20 @@
+package com.torsano.activity;
+
+import com.torsano.domain.entities.UserActivity;
+
+import java.util.Set;
+
+import kotlin.collections.p;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerEventTypes {
+    @NotNull
+    public static final Set<UserActivity.EventType> playerEventTypes;
+
+    static {
+        // A one-element set that is fixed when the class loads.
+        Set set = p.c(UserActivity.EventType.VIDEO_CURRENT_PLAYER_CHANGED);
+        playerEventTypes = set;
+    }
+}

@@ -1,0 +1,232 @@
+package com.torsano.analytics
+
+import android.view.View
+import com.torsano.datasource.StoriesDataModel
+import com.torsano.datasource.StoryNavigator
+import com.torsano.datasource.StorytellerDataSource
+import com.torsano.domain.entities.ClosedReason
+import com.torsano.domain.entities.OpenedReason
+import com.torsano.domain.entities.StoryPlaybackMode
+import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.entities.stories.Story
+import com.torsano.pagecontrols.PageDurations
+import com.torsano.player.Player
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.k1
+import kotlinx.coroutines.flow.x0
+
+/**
+ * Sends each story event to page analytics, or to ad analytics when the story is an ad. Several
+ * events are not reported for ads at all.
+ */
+internal class StoryViewTracker(
+    private val storiesNavigator: StoryNavigator,
+    private val analytics: PageEventTracker,
+    private val adAnalytics: StoryEventTracker,
+    private val dataSource: StorytellerDataSource,
+    private val storytellerPlayer: Player
+) {
+    /**
+     * Read once at construction. Later state is always read through this same model.
+     */
+    private val storiesState: StoriesDataModel = storiesNavigator.storiesDataModel
+    var openedReason = OpenedReason.STORY_LIST_TAPPED
+    /**
+     * Callers set this when a view starts. onStoryClosed measures the view time in milliseconds
+     * from it.
+     */
+    var viewStartTime = 0L
+    /**
+     * Only read here, when a story closes. It is passed as segmentTime for stories and as
+     * pageIndex for ads.
+     */
+    var pageIndex = 0
+
+    /**
+     * Falls back to Page.EMPTY when no page is active. trackAdImpression checks for that value.
+     */
+    private val currentPage: Page
+        get() = storiesState.sharedActivePageFlow.value ?: Page.EMPTY
+    /**
+     * Falls back to Story.EMPTY when no story is active. trackAdImpression checks for that value.
+     */
+    private val currentStory: Story
+        get() = storiesState.activeStory.value ?: Story.EMPTY
+    /**
+     * Must be assigned before onStoryClosed runs. Otherwise that call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var storyChangeJob: Job
+    /**
+     * An ad with no entry here is reported with a null adView.
+     */
+    private val viewsByAdId: MutableMap<String, View> = mutableMapOf()
+    /**
+     * Every event from this tracker is reported in LIST mode.
+     */
+    private val playbackMode = StoryPlaybackMode.LIST
+    var storyCollector: x0? = null
+    var pageFlow: k1? = null
+
+    /**
+     * For ads, the impression is taken from the active story and page, not from state.
+     */
+    fun onStoryOpened(state: PageOpenState) {
+        if (!state.story.isAd) {
+            analytics.trackPageLoaded(
+                story = state.story,
+                storyIndex = storiesState.getStoryPosition(state.story),
+                page = state.page,
+                pageIndex = storiesState.getPageIndex(state.page),
+                categories = dataSource.categories.toList(),
+                playbackMode = playbackMode
+            )
+
+        } else {
+            trackAdImpression()
+        }
+    }
+
+    fun onStoryClosed(state: PageOpenState, reason: ClosedReason) {
+        val viewTime = System.currentTimeMillis() - viewStartTime
+        if (!state.story.isAd) {
+            analytics.trackPageProgress(
+                story = state.story,
+                storyIndex = storiesState.getStoryPosition(state.story),
+                page = state.page,
+                pageIndex = storiesState.getPageIndex(state.page),
+                segmentTime = pageIndex,
+                totalTime = viewTime.toFloat(),
+                closedReason = reason,
+                playbackMode = playbackMode,
+                categories = dataSource.categories.toList()
+            )
+        } else {
+            adAnalytics.trackStoryClosed(
+                story = state.story,
+                title = state.story.title,
+                adId = state.story.adId,
+                pageType = state.page.type,
+                closedReason = reason,
+                pageIndex = pageIndex,
+                totalTime = viewTime.toFloat(),
+                hasAction = state.page.hasAction,
+                swipeUpText = state.page.swipeUpText,
+                swipeUpUrl = state.page.swipeUpUrl,
+                categories = dataSource.categories.toList()
+            )
+        }
+        // Closing a story also cancels its story-change job.
+        if (storyChangeJob.isActive) {
+            storyChangeJob.cancel()
+        }
+    }
+
+    fun onPageStarted(state: PageOpenState) {
+        // Ads are not reported for this event.
+        if (state.story.isAd) return
+        analytics.trackPageReplayed(
+            story = state.story,
+            storyIndex = storiesState.getStoryPosition(state.story),
+            page = state.page,
+            pageIndex = storiesState.getPageIndex(state.page),
+            categories = dataSource.categories.toList(),
+            playbackMode = playbackMode,
+        )
+    }
+
+    /**
+     * Uses the active story and page rather than a passed state. Reports nothing unless both are
+     * present and the story is an ad.
+     */
+    fun trackAdImpression() {
+        // Local copies ensure the checks and the report use the same story and page, even if the
+        // flows change in between.
+        val currentStory = currentStory
+        val currentPage = currentPage
+        if (currentStory == Story.EMPTY || currentPage == Page.EMPTY || !currentStory.isAd) {
+            return
+        }
+        adAnalytics.trackStoryTapped(
+            story = currentStory,
+            title = currentStory.title,
+            adId = currentStory.adId,
+            pageType = currentPage.type,
+            adView = viewsByAdId[currentStory.adId],
+            duration = PageDurations.resolveDuration(currentPage, storytellerPlayer.durationSeconds),
+            hasAction = currentPage.hasAction,
+            swipeUpText = currentPage.swipeUpText,
+            swipeUpUrl = currentPage.swipeUpUrl,
+            categories = dataSource.categories.toList()
+        )
+    }
+
+    fun onPageSkipped(state: PageOpenState) {
+        // Ads are not reported for this event.
+        if (state.story.isAd) return
+        analytics.trackPageEnded(
+            story = state.story,
+            storyIndex = storiesState.getStoryPosition(state.story),
+            page = state.page,
+            pageIndex = storiesState.getPageIndex(state.page),
+            categories = dataSource.categories.toList(),
+            playbackMode = playbackMode,
+        )
+    }
+
+    /**
+     * For an ad, finishing reports an impression again.
+     */
+    fun onStoryFinished(state: PageOpenState) {
+        if (!state.story.isAd) {
+            analytics.trackPageSkipped(
+                story = state.story,
+                storyIndex = storiesState.getStoryPosition(state.story),
+                page = state.page,
+                pageIndex = storiesState.getPageIndex(state.page),
+                categories = dataSource.categories.toList(),
+                playbackMode = playbackMode,
+            )
+        } else trackAdImpression()
+    }
+
+    fun onPageChanged(state: PageOpenState) {
+        // Ads are not reported for this event.
+        if (state.story.isAd) return
+        analytics.trackPageScrolled(
+            story = state.story,
+            storyIndex = storiesState.getStoryPosition(state.story),
+            page = state.page,
+            pageIndex = storiesState.getPageIndex(state.page),
+            categories = dataSource.categories.toList(),
+            playbackMode = playbackMode,
+        )
+    }
+
+    /**
+     * An ad swipe-up is reported to ad analytics as a scroll.
+     */
+    fun onSwipeUp(state: PageOpenState) {
+        if (!state.story.isAd) {
+            analytics.trackPageVisible(
+                story = state.story,
+                storyIndex = storiesState.getStoryPosition(state.story),
+                page = state.page,
+                pageIndex = storiesState.getPageIndex(state.page),
+                categories = dataSource.categories.toList(),
+                playbackMode = playbackMode,
+            )
+        } else {
+            adAnalytics.trackStoryScrolled(
+                story = state.story,
+                title = state.story.title,
+                adId = state.story.adId,
+                pageType = state.page.type,
+                hasAction = state.page.hasAction,
+                swipeUpText = state.page.swipeUpText,
+                swipeUpUrl = state.page.swipeUpUrl,
+                categories = dataSource.categories.toList()
+            )
+        }
+    }
+}

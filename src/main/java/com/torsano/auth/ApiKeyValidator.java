@@ -1,0 +1,21 @@
+package com.torsano.auth;
+
+import com.torsano.ads.actions.Settings2;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Port for validating the API key.
+ */
+public interface ApiKeyValidator {
+    /**
+     * Validates the current API key.
+     *
+     * @throws com.torsano.domain.entities.Error.InvalidAPIKeyError if the API key is invalid
+     */
+    @Nullable
+    Object validateApiKey(@NotNull Continuation<? super Settings2> continuation) throws com.torsano.domain.entities.Error.InvalidAPIKeyError;
+}

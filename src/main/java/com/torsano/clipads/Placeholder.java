@@ -1,0 +1,7 @@
+package com.torsano.clipads;
+
+/**
+ * Holds no state; instances only fill the dependency slot ClipAdsPolicy takes.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,21 @@
+package com.torsano.clipads;
+
+import com.torsano.ui.pager.pages.Factory;
+
+/**
+ * Returns a new Placeholder on each get. InstanceHolder holds one shared factory, created on first
+ * access.
+ */
+public final class PlaceholderFactory
+implements Factory {
+    
+    @Override
+    public final Object get() {
+        final Placeholder placeholder = new Placeholder();
+        return placeholder;
+    }
+    
+    public final static class InstanceHolder {
+        public final static PlaceholderFactory INSTANCE = new PlaceholderFactory();
+    }
+}

@@ -1,0 +1,11 @@
+package com.torsano.clips
+
+/**
+ * Like state for one clip, keyed by id, using Clip's like field names.
+ */
+internal data class ClipLike(
+    val id: String,
+    val didLike: Boolean,
+    val likeCount: Int,
+    val likeCountText: String,
+)

@@ -1,0 +1,8 @@
+package com.torsano.clips3
+
+import com.torsano.store.EntryStore
+
+/**
+ * Wraps one EntryStore, exposing it read-only as clipsRepository.
+ */
+internal class ClipsRepositoryHolderI(val clipsRepository: EntryStore)

@@ -1,0 +1,70 @@
+package com.torsano.clips3
+
+import com.torsano.clipads.ClipsAdSource
+import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
+import com.torsano.store.EntryStore
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class SelectClipUseCase internal constructor(
+    private val clipsRepository: EntryStore,
+    private val getAroundCLipsUseCase: ClipFeedDependencies,
+) {
+    /**
+     * Returns only after both launched jobs finish; a failure in either cancels the other and is
+     * rethrown here.
+     */
+    suspend operator fun invoke(
+        clipId: String,
+        shouldFetchAround: Boolean,
+    ): Unit = coroutineScope {
+        val clips = clipsRepository.observeEntries().value
+        // Checked before anything is launched, so an unknown id marks nothing read and loads no
+        // ads.
+        if (clips.none { it.id == clipId }) throw ClipNotFoundException(clipId)
+        launch { clipsRepository.markRead(id = clipId) }
+        if (shouldFetchAround) {
+            launch {
+                withContext(getAroundCLipsUseCase.dispatcher) {
+                    val feedClips = getAroundCLipsUseCase.clipsRepository.observeFeed().value.clips
+                    val index = feedClips.indexOfFirst { it.id == clipId }.takeIf { it != -1 }
+                    // Clips around the selected one, taken from the start or end of the feed at its edges
+                    val aroundClips = if (index == null) {
+                        emptyList()
+                    } else {
+                        val isFirst = index == 0
+                        val isLast = index == feedClips.size - 1
+                        // For a 5-clip feed, index 0, 2 and 4 each yield a list holding just that
+                        // one clip.
+                        when {
+                            isFirst -> feedClips.take(1)
+                            isLast -> feedClips.takeLast(1)
+                            else -> listOfNotNull(feedClips.getOrNull(index))
+                        }
+                    }
+                    val clipsForAds = getAroundCLipsUseCase.clipsRepository.selectClipsForAds(aroundClips)
+                    // Skips the ad load and the save when no clip qualifies for ads.
+                    if (clipsForAds.isEmpty()) return@withContext
+                    val clipAdsPolicy = getAroundCLipsUseCase.clipAdsPolicy
+                    // Only the CLIENT source loads ads; any other source saves an empty list.
+                    val ads = when (clipAdsPolicy.settingsStore.observeSettings().value.clipsAdSource) {
+                        ClipsAdSource.CLIENT -> {
+                            val clientAds = clipAdsPolicy.clientAds
+                            // One key, read once, fills every clip entry and both request fields.
+                            val adKey = clientAds.keyStore.observeKey().value
+                            val clipInfos = clipsForAds.map {
+                                StorytellerAdRequestInfo.ClipsAdRequestInfo.ClipInfo(it.id, adKey)
+                            }
+                            clientAds.adsLoader.loadAds(
+                                StorytellerAdRequestInfo.ClipsAdRequestInfo(adKey, adKey, clipInfos)
+                            )
+                        }
+                        else -> emptyList()
+                    }
+                    getAroundCLipsUseCase.clipsRepository.saveAds(ads)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torsano.core;
+
+import com.torsano.ui.pager.Factory;
+
+/**
+ * Produces a new ContentEvents on every get(); instances are never reused.
+ */
+public final class ConfigFactory implements Factory<ContentEvents> {
+
+   public static final class Holder {
+
+      public static final ConfigFactory INSTANCE = new ConfigFactory();
+   }
+   @Override
+   public final ContentEvents get() {
+      return new ContentEvents();
+   }
+}

@@ -1,0 +1,6 @@
+package com.torsano.core
+
+/**
+ * Shared no-op default; one instance, so identity checks against it hold.
+ */
+internal val EmptyAction:() -> Unit = {}

@@ -1,0 +1,58 @@
+package com.torsano.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.calvodex.formulae.R;
+import com.torsano.exoplayer2.ui.StyledPlayerView;
+import com.torsano.ui.customviews.StorytellerAspectLayout;
+
+public final class EngagementBinding implements androidx.viewbinding.a {
+    public final View backgroundImage;
+    public final View overlayContainer;
+    public final FrameLayout playerView;
+    public final ViewGroup rootView;
+
+    // kind is not used by the binding.
+    public EngagementBinding(ViewGroup rootView, View backgroundImage, View overlayContainer, FrameLayout playerView, int kind) {
+        this.rootView = rootView;
+        this.backgroundImage = backgroundImage;
+        this.overlayContainer = overlayContainer;
+        this.playerView = playerView;
+    }
+
+    /**
+     * Inflates against parent without attaching to it; throws NullPointerException naming the
+     * first required view that is missing.
+     */
+    public static EngagementBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.storyteller_fragment_engagement, parent, false);
+        int id = R.id.storyteller_content_progressBar;
+        // The progress bar must be present, but the binding does not keep it.
+        if (((ProgressBar) androidx.compose.ui.input.pointer.n.k(root, id)) != null) {
+            id = R.id.storyteller_engagement_backgroundImage;
+            AppCompatImageView backgroundImage = (AppCompatImageView) androidx.compose.ui.input.pointer.n.k(root, id);
+            if (backgroundImage != null) {
+                id = R.id.storyteller_engagement_overlay_container;
+                FrameLayout overlayContainer = (FrameLayout) androidx.compose.ui.input.pointer.n.k(root, id);
+                if (overlayContainer != null) {
+                    id = R.id.storyteller_engagement_playerView;
+                    StyledPlayerView playerView = (StyledPlayerView) androidx.compose.ui.input.pointer.n.k(root, id);
+                    if (playerView != null) {
+                        // The root must be a StorytellerAspectLayout, or the cast throws; the
+                        // StyledPlayerView is kept in a FrameLayout field.
+                        return new EngagementBinding((StorytellerAspectLayout) root, backgroundImage, overlayContainer, playerView, 0);
+                    }
+                }
+            }
+        }
+        // Reached only after a required lookup returned null; id then holds that view's id.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,14 @@
+package com.torsano.datasource
+
+import com.torsano.domain.entities.quiz.QuizAnswer
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * answered holds the chosen answer id, compared with the correct answer's id when counting.
+ */
+internal data class QuizQuestion(
+    val id: String,
+    val answers: List<QuizAnswer>,
+    val answered: StateFlow<String>,
+    val timeOut: StateFlow<Boolean>
+)

@@ -1,0 +1,41 @@
+package com.torsano.datasource
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+
+internal suspend fun AdManager.startLoadingAdsProgressively() {
+    // collectLatest cancels an unfinished load when the index changes, so only the newest position
+    // is served; null indices are skipped.
+    storiesDataModel.currentIndex.filterNotNull().collectLatest { _: Int ->
+        loadAdsAroundCurrentPosition()
+    }
+}
+
+internal suspend fun AdManager.loadAdsAroundCurrentPosition() {
+    coroutineScope {
+        // Without settings or a current index, nothing is fetched.
+        val settings = settingService.getSettings() ?: return@coroutineScope
+        val storyIndex = storiesDataModel.currentIndex.value ?: return@coroutineScope
+        val stories = storiesDataModel.stories.value
+
+        // determine prefetch window around the current story
+        val windowStories = if (storyIndex in stories.indices) {
+            when (storyIndex) {
+                0 -> stories.take(1)
+                stories.size - 1 -> stories.takeLast(1)
+                else -> listOfNotNull(stories.getOrNull(storyIndex))
+            }
+        } else {
+            emptyList()
+        }
+
+        adDtoRepo.fetchAds(
+            stories = stories,
+            currentWindowStories = windowStories,
+            ids = adIds,
+            settings = settings,
+            jobScope = storyRepoFlow
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.torsano.debugtools
+
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import com.torsano.exoplayer2.p
+import com.torsano.exoplayer2.ui.StyledPlayerView
+import com.torsano.preferences.SessionController
+import com.torsano.ui.pager.ClipPagerViewModel
+import com.torsano.ui.pager.StoryPagerViewModel
+
+internal class ForegroundApplier(private val preferences: SessionController) : PlayerViewBinder {
+
+    override fun bindPlayer(view: StyledPlayerView, player: p?) {
+        // Not logged in leaves any existing foreground in place.
+        if (!preferences.isLoggedIn()) return
+        if (player == null) {
+            // Clears the overlay so it does not keep showing a released player.
+            view.foreground = null
+        } else {
+            view.foreground = PlayerInfoDrawable(player)
+        }
+    }
+
+    override fun bindClipPager(
+            view: View,
+            pagerViewModel: ClipPagerViewModel,
+            scope: LifecycleCoroutineScopeImpl
+    ) {
+        // No pending input leaves the foreground unchanged.
+        if (!preferences.hasPendingInput()) return
+        val d = ClipsInfoDrawable(pagerViewModel, scope)
+        view.foreground = d
+    }
+
+    override fun bindStoryPager(
+            view: View,
+            pagerViewModel: StoryPagerViewModel,
+            scope: LifecycleCoroutineScopeImpl
+    ) {
+        if (!preferences.hasPendingInput()) return
+        val d = StoriesInfoDrawable(pagerViewModel, scope)
+        view.foreground = d
+    }
+}

@@ -1,0 +1,341 @@
+package com.torsano.di2;
+
+import android.content.Context;
+
+import androidx.constraintlayout.compose.i0;
+
+import com.google.android.gms.common.api.internal.p0;
+import com.google.android.gms.internal.measurement.t3;
+import com.torsano.activity.ActivityBufferFactory;
+import com.torsano.activity.ActivityTracker;
+import com.torsano.activity.ProviderFactory;
+import com.torsano.ads.DelegateProviderFactory;
+import com.torsano.ads.SettingsRepositoryFactory;
+import com.torsano.ads.StorytellerDelegateProvider;
+import com.torsano.analytics.ActivityUploaderFactory;
+import com.torsano.analytics.AnalyticsServiceFactory;
+import com.torsano.analytics.ServiceFactory;
+import com.torsano.api.AuthorizedApiHolder;
+import com.torsano.api.StoryModuleFactory;
+import com.torsano.api2.AuthorizedApiService;
+import com.torsano.attributes.AttributesPrefs;
+import com.torsano.clips.remote.ClipsApiService;
+import com.torsano.datasource.ItemStore;
+import com.torsano.datasource.MemoryCacheFactory;
+import com.torsano.datasource.ObjectFactory;
+import com.torsano.datasource.StorytellerGlobalDataSource;
+import com.torsano.debugtools.PlayerViewBinder;
+import com.torsano.di3.AppScopeFactory;
+import com.torsano.di3.CacheDataSourceFactoryProvider;
+import com.torsano.di3.HttpCacheDataSourceFactoryProvider;
+import com.torsano.di3.IoDispatcherFactory;
+import com.torsano.di3.JsonFactory;
+import com.torsano.di3.LruCacheFactory;
+import com.torsano.di3.MainDispatcherFactory;
+import com.torsano.di3.OkHttp3DownloaderFactory;
+import com.torsano.di3.OkHttpClientBuilderFactory;
+import com.torsano.di3.PicassoFactory;
+import com.torsano.di3.PriorityDataSourceFactoryProvider;
+import com.torsano.di3.PriorityTaskManagerFactory;
+import com.torsano.di3.ScopeFactory;
+import com.torsano.di3.UserAgentProvider;
+import com.torsano.domain.usecases.attributes.UserAttributes;
+import com.torsano.download.DownloadService;
+import com.torsano.download.StoryServiceFactory;
+import com.torsano.exoplayer2.upstream.cache.r;
+import com.torsano.exoplayer2.util.z;
+import com.torsano.factories.CacheFactory;
+import com.torsano.factories.DataSourceFactory;
+import com.torsano.factories.MultiFactory;
+import com.torsano.factory.DependencyFactory;
+import com.torsano.factory.RequestHeaderInterceptor;
+import com.torsano.s.AppProviderFactory;
+import com.torsano.interactions.ActivityUploader;
+import com.torsano.logging.Logger;
+import com.torsano.logging.MediaSourceFactory;
+import com.torsano.navigation.HandleFactory;
+import com.torsano.onboarding.StoreFactory;
+import com.torsano.pagecontrols.PageControlsFactory;
+import com.torsano.picasso.n;
+import com.torsano.picasso.s;
+import com.torsano.playback.MediaPlayerFactory;
+import com.torsano.playback.MediaSourceProvider;
+import com.torsano.playback.PagePrefetchServiceFactory;
+import com.torsano.playback.StoryPlaybackCallbacks;
+import com.torsano.player.Player;
+import com.torsano.player.PlayerProvider;
+import com.torsano.preferences.SessionController;
+import com.torsano.preferences.SettingsStore;
+import com.torsano.preferences.UserStatusHolder;
+import com.torsano.remoteapi.SettingsApiService;
+import com.torsano.settings.SettingsDtoRepo;
+import com.torsano.settings.SettingsRepository;
+import com.torsano.settings.SettingsServiceFactory;
+import com.torsano.sharedstate.SharedStateHolder;
+import com.torsano.sharedstate.SharedStateHolderFactory;
+import com.torsano.stories.CacheProvider;
+import com.torsano.stories.Clearable;
+import com.torsano.stories.InMemoryCacheService;
+import com.torsano.stories.ItemProvider;
+import com.torsano.stories.ModelProvider;
+import com.torsano.stories.RepoProvider;
+import com.torsano.stories.StoryEventCallback;
+import com.torsano.stories.StoryEventListener;
+import com.torsano.stories.StoryListListener;
+import com.torsano.stories.StoryRepository;
+import com.torsano.stories.UserActivityDtoRepo;
+import com.torsano.ui.list.clips.ClipDataSourceManager;
+import com.torsano.ui.pager.ClipPagerViewModelCreator;
+import com.torsano.ui.pager.ClipViewModelCreator;
+import com.torsano.ui.pager.StoryPagerViewModelCreator;
+import com.torsano.ui.pager.StoryViewModelCreator;
+import com.torsano.ui.pager.pages.ImageViewModelCreator;
+import com.torsano.ui.pager.pages.PollViewModelCreator;
+import com.torsano.ui.pager.pages.QuizViewModelCreator;
+import com.torsano.ui.pager.pages.VideoViewModelCreator;
+import com.torsano.pager.internal.ClipViewModelFactory;
+import com.torsano.pager.internal.ModuleDependencies;
+import com.torsano.pager.internal.NavigatorFactory;
+import com.torsano.pager.internal.TokenCache;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.m0;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Root graph. The constructor builds every binding up front. Fields start null until their own
+ * assignment runs, so each step may read only providers assigned above it. Moving a line above a
+ * dependency passes null in.
+ */
+public final class AppComponent implements StoryComponent {
+    /**
+     * Assigned in the field initializer, before the constructor body. subcomponentProvider
+     * therefore sees a non-null value whenever its get() runs.
+     */
+    public final AppComponent self = this;
+
+    public final Context context;
+    /**
+     * Kept as a field because one instance backs userStatusHolderProvider,
+     * sessionControllerProvider and settingsStoreProvider.
+     */
+    public StoryServiceFactory storyServiceFactory;
+    public dagger.internal.c contentProvider;
+    /**
+     * Kept as a field because contentProvider, clipViewModelCreatorProvider and
+     * storyViewModelCreatorProvider all receive this one instance.
+     */
+    public MultiFactory multiFactory;
+
+
+    /**
+     * scopeFactory reaches only the ads service provider and UserAttributesFactory. context is
+     * wrapped once in contextProvider, and every context-based factory takes that wrapper.
+     */
+    public AppComponent(androidx.compose.ui.text.platform.f scopeFactory, Context context) {
+        this.context = context;
+        this.settingsProvider = dagger.internal.a.a(MediaSourceFactory.Holder.instance);
+
+        // Created with this while construction is still running. It keeps the reference and only
+        // reads self later, in get().
+        this.subcomponentProvider = new SubcomponentProvider(this);
+        this.scopeProvider = dagger.internal.a.a(ScopeFactory.Holder.instance);
+        // Needs settingsProvider, subcomponentProvider and scopeProvider, all assigned just above.
+        this.itemStoreProvider = dagger.internal.a.a(new AdsServiceProvider(scopeFactory, this.settingsProvider, this.subcomponentProvider, this.scopeProvider));
+        this.sharedStateHolderProvider = dagger.internal.a.a(SharedStateHolderFactory.InstanceHolder.INSTANCE);
+        this.contextProvider = new dagger.internal.c(context);
+        // Shared by both cache data source factories below, so both read from the same
+        // cacheProvider.
+        this.cacheProvider = dagger.internal.a.a(new DataSourceFactory(this.contextProvider, 3));
+        this.httpDataSourceFactoryProvider = dagger.internal.a.a(new UserAgentProvider(this.contextProvider));
+        this.priorityTaskManagerProvider = dagger.internal.a.a(PriorityTaskManagerFactory.Holder.instance);
+        // httpDataSourceFactoryProvider feeds this binding and the next one. Only this one also
+        // takes priorityTaskManagerProvider.
+        this.cacheDataSourceFactoryProvider = dagger.internal.a.a(new CacheDataSourceFactoryProvider(this.cacheProvider, dagger.internal.a.a(new PriorityDataSourceFactoryProvider(this.httpDataSourceFactoryProvider, this.priorityTaskManagerProvider))));
+        this.httpCacheDataSourceFactoryProvider = dagger.internal.a.a(new HttpCacheDataSourceFactoryProvider(this.cacheProvider, this.httpDataSourceFactoryProvider));
+        this.appScopeProvider = dagger.internal.a.a(AppScopeFactory.Holder.instance);
+        this.jsonProvider = dagger.internal.a.a(JsonFactory.Holder.instance);
+        // StoryServiceFactory is built again for downloadServiceProvider with other arguments and
+        // trailing 0. That second instance is not stored.
+        storyServiceFactory = new StoryServiceFactory(this.contextProvider, this.jsonProvider, 2);
+        this.userStatusHolderProvider = dagger.internal.a.a(storyServiceFactory);
+        this.storyEventCallbackProvider = dagger.internal.a.a(ItemProvider.Holder.instance);
+        this.clearableProvider = dagger.internal.a.a(CacheProvider.Holder.instance);
+        this.storyRepositoryProvider = dagger.internal.a.a(new ServiceFactory(this.userStatusHolderProvider, this.storyEventCallbackProvider, this.clearableProvider, 1));
+        // Must follow both data source factories, settingsProvider and storyRepositoryProvider.
+        // playerProvider and several page view model creators read this.
+        this.mediaSourceProvider = dagger.internal.a.a(new MediaPlayerFactory(this.cacheDataSourceFactoryProvider, this.httpCacheDataSourceFactoryProvider, this.appScopeProvider, this.settingsProvider, this.priorityTaskManagerProvider, this.storyRepositoryProvider));
+        this.playerProvider = dagger.internal.a.a(new PlayerProvider(this.contextProvider, this.settingsProvider, this.mediaSourceProvider, this.priorityTaskManagerProvider, this.httpCacheDataSourceFactoryProvider));
+        // Same factory instance as userStatusHolderProvider. The request header interceptor, the
+        // Retrofit binding and playerViewBinderProvider depend on it.
+        this.sessionControllerProvider = dagger.internal.a.a(this.storyServiceFactory);
+        this.storeProvider = new dagger.internal.c(new StoreFactory(new com.airbnb.lottie.animation.keyframe.h(this.sharedStateHolderProvider, this.playerProvider, this.sessionControllerProvider)));
+        // Must be assigned here, before contentProvider, clipViewModelCreatorProvider and
+        // storyViewModelCreatorProvider read the field.
+        this.multiFactory = new MultiFactory(this.contextProvider, 2);
+        this.contentProvider = new dagger.internal.c(new HandleFactory(new com.airbnb.lottie.animation.content.b(multiFactory)));
+        this.imageLruCacheProvider = dagger.internal.a.a(LruCacheFactory.Holder.instance);
+        // Stored so that okHttp3DownloaderProvider and okHttpClientProvider both start from this
+        // same builder factory.
+        this.okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(dagger.internal.a.a(new CacheFactory(this.contextProvider, 3)));
+        this.okHttp3DownloaderProvider = dagger.internal.a.a(new OkHttp3DownloaderFactory(this.okHttpClientBuilderFactory));
+        // Three image pipelines exist: this one, picassoProvider and secondImageLoaderProvider.
+        // Each has its own cache provider, but all share okHttp3DownloaderProvider.
+        this.imageLoaderProvider = dagger.internal.a.a(new AppProviderFactory(this.contextProvider, this.imageLruCacheProvider, this.okHttp3DownloaderProvider, 2));
+        this.activityTrackerProvider = dagger.internal.a.a(new ProviderFactory(dagger.internal.a.a(ActivityBufferFactory.InstanceHolder.INSTANCE), 0));
+        this.storyPagerViewModelCreatorProvider = new dagger.internal.c(new StoryPagerViewModelCreator(new TokenCache(this.activityTrackerProvider, this.sharedStateHolderProvider, this.appScopeProvider)));
+        // This is a separate MultiFactory with sessionControllerProvider and trailing 4, not the
+        // multiFactory field.
+        this.playerViewBinderProvider = dagger.internal.a.a(new MultiFactory(this.sessionControllerProvider, 4));
+        // itemStoreProvider feeds this manager, which in turn feeds both
+        // clipPagerViewModelCreatorProvider and clipViewModelFactoryProvider.
+        this.clipDataSourceManagerProvider = dagger.internal.a.a(new ProviderFactory(this.itemStoreProvider, 1));
+        this.clipPagerViewModelCreatorProvider = new dagger.internal.c(new ClipPagerViewModelCreator(new p0(this.sharedStateHolderProvider, this.clipDataSourceManagerProvider)));
+        this.lruCacheProvider = dagger.internal.a.a(new MemoryCacheFactory(this.contextProvider, 2));
+        this.picassoProvider = dagger.internal.a.a(new PicassoFactory(this.contextProvider, this.lruCacheProvider, this.okHttp3DownloaderProvider));
+        this.clipViewModelCreatorProvider = new dagger.internal.c(new ClipViewModelCreator(new t3(this.picassoProvider, this.mediaSourceProvider, this.multiFactory, this.playerProvider)));
+        this.navigatorFactoryProvider = new dagger.internal.c(new NavigatorFactory(new i0()));
+        this.clipViewModelFactoryProvider = new dagger.internal.c(new ClipViewModelFactory(new androidx.work.impl.a(this.clipDataSourceManagerProvider)));
+        // Reuses the StoryServiceFactory class with contextProvider, settingsProvider and trailing
+        // 0, as a new instance.
+        this.downloadServiceProvider = dagger.internal.a.a(new StoryServiceFactory(this.contextProvider, this.settingsProvider, 0));
+        this.storyPlaybackCallbacksProvider = dagger.internal.a.a(new PagePrefetchServiceFactory(this.picassoProvider, this.appScopeProvider, this.storyRepositoryProvider, 0));
+        this.storyViewModelCreatorProvider = new dagger.internal.c(new StoryViewModelCreator(new ModuleDependencies(this.picassoProvider, this.multiFactory, this.downloadServiceProvider, this.settingsProvider, this.storyPlaybackCallbacksProvider)));
+        this.imageViewModelCreatorProvider = new dagger.internal.c(new ImageViewModelCreator(new com.google.android.gms.cloudmessaging.w(this.picassoProvider, this.playerProvider)));
+        this.videoViewModelCreatorProvider = new dagger.internal.c(new VideoViewModelCreator(new com.google.firebase.crashlytics.internal.stacktrace.d(this.picassoProvider, this.mediaSourceProvider, this.playerProvider, this.settingsProvider)));
+        this.pollViewModelCreatorProvider = new dagger.internal.c(new PollViewModelCreator(new PageControlsFactory(this.picassoProvider, this.playerProvider, this.mediaSourceProvider)));
+        this.quizViewModelCreatorProvider = new dagger.internal.c(new QuizViewModelCreator(new androidx.media3.exoplayer.hls.j(this.picassoProvider, this.playerProvider)));
+        // ProviderFactory also builds activityTrackerProvider and clipDataSourceManagerProvider,
+        // each with other inputs and another trailing integer.
+        this.secondLruCacheProvider = dagger.internal.a.a(new ProviderFactory(this.contextProvider, 3));
+        this.secondImageLoaderProvider = dagger.internal.a.a(new PagePrefetchServiceFactory(this.contextProvider, this.secondLruCacheProvider, this.okHttp3DownloaderProvider, 1));
+        this.globalDataSourceProvider = dagger.internal.a.a(ObjectFactory.Holder.instance);
+        this.storyEventListenerProvider = dagger.internal.a.a(ModelProvider.Holder.instance);
+        // Depends on sessionControllerProvider and settingsProvider, and must precede
+        // okHttpClientProvider.
+        this.requestHeaderInterceptorProvider = dagger.internal.a.a(new DependencyFactory(this.sessionControllerProvider, this.settingsProvider, 0));
+        this.okHttpClientProvider = dagger.internal.a.a(new OkHttpClientFactory(this.okHttpClientBuilderFactory, this.requestHeaderInterceptorProvider));
+        // Every API service below is created from this binding: authorizedApiServiceProvider,
+        // clipsApiServiceProvider and settingsAuthorizedApiServiceProvider.
+        this.retrofitProvider = dagger.internal.a.a(new AnalyticsServiceFactory(this.sessionControllerProvider, this.okHttpClientProvider, this.jsonProvider, this.appScopeProvider, 1));
+        // Feeds userActivityDtoRepoProvider, authorizedApiHolderProvider, settingsDtoRepoProvider
+        // and activityUploaderProvider, so it must stay above them.
+        this.authorizedApiServiceProvider = dagger.internal.a.a(new RepoProvider(this.retrofitProvider, 2));
+        this.userActivityDtoRepoProvider = dagger.internal.a.a(new DataSourceFactory(this.authorizedApiServiceProvider, 1));
+        this.authorizedApiHolderProvider = dagger.internal.a.a(new StoryModuleFactory(this.authorizedApiServiceProvider, 0));
+        this.attributesPrefsProvider = dagger.internal.a.a(new StoryModuleFactory(this.contextProvider, 1));
+        this.settingsDtoRepoProvider = dagger.internal.a.a(new SettingsServiceFactory(this.authorizedApiServiceProvider, 0));
+        // Same storyServiceFactory instance again. settingsRepositoryProvider combines it with
+        // settingsDtoRepoProvider.
+        this.settingsStoreProvider = dagger.internal.a.a(this.storyServiceFactory);
+        this.settingsRepositoryProvider = dagger.internal.a.a(new SettingsRepositoryFactory(this.settingsDtoRepoProvider, this.settingsStoreProvider, 1));
+        this.inMemoryCacheServiceProvider = dagger.internal.a.a(StoryListListener.Holder.instance);
+        // Reads activityTrackerProvider, authorizedApiServiceProvider and okHttpClientProvider,
+        // which are all assigned above.
+        this.activityUploaderProvider = dagger.internal.a.a(new ActivityUploaderFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
+        this.clipsApiServiceProvider = dagger.internal.a.a(new SettingsServiceFactory(this.retrofitProvider, 4));
+        this.userAttributesProvider = dagger.internal.a.a(new UserAttributesFactory(scopeFactory, this.attributesPrefsProvider));
+        this.dispatcherProvider = dagger.internal.a.a(MainDispatcherFactory.Holder.instance);
+        this.ioDispatcherProvider = dagger.internal.a.a(IoDispatcherFactory.Holder.instance);
+        this.settingsAuthorizedApiServiceProvider = dagger.internal.a.a(new DataSourceFactory(this.retrofitProvider, 4));
+        this.storytellerDelegateProvider = dagger.internal.a.a(DelegateProviderFactory.Holder.instance);
+    }
+
+    /**
+     * Declared after the constructor but still null until it runs. Each field is assigned exactly
+     * once there.
+     */
+    public Provider<ClipDataSourceManager> clipDataSourceManagerProvider;
+    public dagger.internal.c clipPagerViewModelCreatorProvider;
+
+    public Provider<ClipsApiService> clipsApiServiceProvider;
+    public Provider<StoryEventListener> storyEventListenerProvider;
+    public Provider<RequestHeaderInterceptor> requestHeaderInterceptorProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<AuthorizedApiService> authorizedApiServiceProvider;
+    public Provider<UserActivityDtoRepo> userActivityDtoRepoProvider;
+    public Provider<StorytellerGlobalDataSource> globalDataSourceProvider;
+    public Provider<SharedStateHolder> sharedStateHolderProvider;
+    public Provider<m0> scopeProvider;
+    public Provider<ItemStore> itemStoreProvider;
+    public dagger.internal.c contextProvider;
+    public Provider<r> cacheProvider;
+    public Provider<com.torsano.exoplayer2.upstream.r.a> httpDataSourceFactoryProvider;
+    public Provider<z> priorityTaskManagerProvider;
+    public Provider<com.torsano.exoplayer2.upstream.cache.c.b> cacheDataSourceFactoryProvider;
+    public Provider<com.torsano.exoplayer2.upstream.cache.c.b> httpCacheDataSourceFactoryProvider;
+    public Provider<m0> appScopeProvider;
+    public Provider<kotlinx.serialization.json.a> jsonProvider;
+
+    public Provider<UserStatusHolder> userStatusHolderProvider;
+    public Provider<StoryEventCallback> storyEventCallbackProvider;
+    public Provider<Clearable> clearableProvider;
+    public Provider<StoryRepository> storyRepositoryProvider;
+    public Provider<MediaSourceProvider> mediaSourceProvider;
+    public Provider<Player> playerProvider;
+    public Provider<SessionController> sessionControllerProvider;
+    public dagger.internal.c storeProvider;
+
+    public Provider<n> imageLruCacheProvider;
+    public OkHttpClientBuilderFactory okHttpClientBuilderFactory;
+    public Provider<com.torsano.picasso.r> okHttp3DownloaderProvider;
+    public Provider<s> imageLoaderProvider;
+    public Provider<ActivityTracker> activityTrackerProvider;
+    public dagger.internal.c storyPagerViewModelCreatorProvider;
+    public Provider<PlayerViewBinder> playerViewBinderProvider;
+
+    public Provider<n> lruCacheProvider;
+    public Provider<s> picassoProvider;
+    public dagger.internal.c clipViewModelCreatorProvider;
+    public dagger.internal.c navigatorFactoryProvider;
+    public dagger.internal.c clipViewModelFactoryProvider;
+    public Provider<DownloadService> downloadServiceProvider;
+    public Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider;
+    public dagger.internal.c storyViewModelCreatorProvider;
+    public dagger.internal.c imageViewModelCreatorProvider;
+    public dagger.internal.c videoViewModelCreatorProvider;
+    public dagger.internal.c pollViewModelCreatorProvider;
+    public dagger.internal.c quizViewModelCreatorProvider;
+    public Provider<n> secondLruCacheProvider;
+    public Provider<s> secondImageLoaderProvider;
+
+    public Provider<AuthorizedApiHolder> authorizedApiHolderProvider;
+    public Provider<AttributesPrefs> attributesPrefsProvider;
+    public Provider<SettingsDtoRepo> settingsDtoRepoProvider;
+    public Provider<SettingsStore> settingsStoreProvider;
+    public Provider<SettingsRepository> settingsRepositoryProvider;
+    public Provider<InMemoryCacheService> inMemoryCacheServiceProvider;
+    public Provider<ActivityUploader> activityUploaderProvider;
+
+    public Provider<UserAttributes> userAttributesProvider;
+    public Provider<kotlinx.coroutines.h0> dispatcherProvider;
+    public Provider<kotlinx.coroutines.h0> ioDispatcherProvider;
+    public Provider<SettingsApiService> settingsAuthorizedApiServiceProvider;
+    public Provider<StorytellerDelegateProvider> storytellerDelegateProvider;
+
+    /**
+     * Typed as Logger despite its name. getSettings returns the same type.
+     */
+    public Provider<Logger> settingsProvider;
+    public SubcomponentProvider subcomponentProvider;
+
+    /**
+     * Nothing is cached here. Each call goes through settingsProvider.get().
+     */
+    public final Logger getSettings() {
+        return settingsProvider.get();
+    }
+
+    /**
+     * Returns the ItemStore binding built from scopeFactory, settings and the subcomponent
+     * provider.
+     */
+    public final ItemStore getPreferences() {
+        return itemStoreProvider.get();
+    }
+}

@@ -1,0 +1,13 @@
+package com.torsano.di3
+
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Function object applied to a JsonBuilder. It sets two of its flags to true.
+ */
+internal object JsonConfigurator : (JsonBuilder) -> Unit {
+    override fun invoke(json: JsonBuilder) {
+        json.h = true
+        json.c = true
+    }
+}

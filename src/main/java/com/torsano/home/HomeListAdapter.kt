@@ -1,0 +1,232 @@
+package com.torsano.home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.j
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.calvodex.formulae.R
+import com.torsano.core.dpToPxRounded
+import com.torsano.domain.entities.StorytellerListViewStyle
+import com.torsano.domain.entities.theme.builders.UiTheme
+import com.torsano.home2.HomeElement
+import com.torsano.mapping.toListViewCellType
+import com.torsano.remote.dtos.StorytellerHomeListType
+import com.torsano.ui.list.StorytellerClipsView
+import com.torsano.ui.list.StorytellerHomeDelegate
+import com.torsano.ui.list.StorytellerStoriesGridView
+import com.torsano.ui.list.StorytellerStoriesView
+
+class HomeListAdapter(
+  defaultTheme: UiTheme,
+  lifecycleScope: LifecycleCoroutineScope,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+  var items: List<HomeElement> = emptyList()
+
+  var theme: UiTheme = defaultTheme
+
+  var listViewStyle: StorytellerListViewStyle = StorytellerListViewStyle.AUTO
+
+  var delegate: StorytellerHomeDelegate? = null
+
+  /**
+   * Drops every element whose collectionId matches. An id that is not in the list leaves both
+   * items and the adapter untouched.
+   */
+  val collectionRemover: (String) -> Unit = { collectionId: String ->
+    val itemsBeingRemoved = items.map { it.collectionId }
+    if (itemsBeingRemoved.contains(collectionId)) {
+      val itemsBeingKept = items.filter { it.collectionId != collectionId }
+      // Inside the lambda, this is the adapter, so the diff-and-assign step is serialized on the
+      // adapter instance.
+      synchronized(this) {
+        val diff = HomeDiffCallback(newItems = itemsBeingKept, adapter = this)
+        // The diff must be calculated and dispatched before items is replaced, because
+        // HomeDiffCallback reads adapter.items as the old list.
+        DiffUtil.calculateDiff(diff).dispatchUpdatesTo(this)
+        items = itemsBeingKept;
+      }
+    }
+  }
+
+  init {
+    // Stable ids from getItemId let RecyclerView match item views to collections across updates.
+    setHasStableIds(true);
+  }
+
+  override fun getItemId(position: Int): Long {
+    // The id is the collectionId's hashCode widened to Long, so one collection keeps the same id
+    // through removals and rebinds.
+    return items[position].collectionId.hashCode().toLong();
+  }
+
+  override fun getItemCount() = items.size
+
+  /**
+   * View types are StorytellerHomeListType ordinals. onCreateViewHolder and onBindViewHolder
+   * switch on the same ordinals, so all three must cover the same constants.
+   */
+  override fun getItemViewType(position: Int): Int {
+    return when (items[position]) {
+      is HomeElement.HomeStoryGridElement -> StorytellerHomeListType.GRID.ordinal
+      is HomeElement.HomeStoryRowElement -> StorytellerHomeListType.ROW.ordinal
+      is HomeElement.HomeClipsRowElement -> StorytellerHomeListType.CLIPS_ROW.ordinal
+      is HomeElement.HomeClipsGridElement -> StorytellerHomeListType.CLIPS_GRID.ordinal
+    }
+  }
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    when (holder.itemViewType) {
+      StorytellerHomeListType.ROW.ordinal -> {
+        holder as RowViewHolder;
+        val item = items[position]
+        with(holder) {
+          val rowTheme =
+            theme.themeFor(
+              context = storiesView.context,
+              listViewStyle,
+            )
+          j.f(titleView, item.title, rowTheme)
+          with(storiesView) {
+            setHomeMode(true)
+            cellType = item.cellType.toListViewCellType()
+            // A fresh delegate on each bind ties the view to the current item and lets it remove
+            // its own collection through collectionRemover.
+            setDelegate(StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate))
+            setUiStyle(listViewStyle)
+            setTheme(this@HomeListAdapter.theme)
+            // forceReload is consumed once: clearing it after the reload stops later rebinds of
+            // the same item from reloading again.
+            if (item.forceReload) {
+              this.reloadData()
+              item.clearForceReload()
+            }
+          }
+        }
+      }
+      StorytellerHomeListType.GRID.ordinal -> {
+        holder as GridViewHolder
+        val context = holder.itemView.context
+        val item = items[position]
+        with(holder) {
+          val gridTheme =
+            theme.themeFor(
+              context = gridView.context,
+              listViewStyle,
+            )
+          j.f(titleView, item.title, gridTheme)
+          with(gridView) {
+            setHomeMode(true)
+            cellType = item.cellType.toListViewCellType()
+            setDelegate(StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate))
+            setUiStyle(listViewStyle)
+            setTheme(this@HomeListAdapter.theme)
+            if (item.forceReload) {
+              this.reloadData()
+              item.clearForceReload()
+            }
+          }
+          // Only horizontal padding comes from the theme, converted from dp to whole pixels; top
+          // and bottom stay zero.
+          gridView.setPadding(
+            dpToPxRounded(context, gridTheme.lists.padding.start),
+            0,
+            dpToPxRounded(context, gridTheme.lists.padding.end),
+            0,
+          );
+        }
+      }
+      StorytellerHomeListType.CLIPS_ROW.ordinal -> {
+        holder as ClipsRowViewHolder
+        val item = items[position]
+        with(holder) {
+          val clipsRowTheme =
+            theme.themeFor(
+              context = clipsRowView.context,
+              listViewStyle,
+            )
+          j.f(titleView, item.title, clipsRowTheme)
+        }
+      }
+      StorytellerHomeListType.CLIPS_GRID.ordinal -> {
+        holder as ClipsGridViewHolder
+        val context = holder.itemView.context
+        val item = items[position]
+        with(holder) {
+          val clipsGridTheme =
+            theme.themeFor(
+              context = clipsGridView.context,
+              listViewStyle,
+            )
+          j.f(titleView, item.title, clipsGridTheme)
+          clipsGridView.setPadding(
+            dpToPxRounded(context, clipsGridTheme.lists.padding.start),
+            0,
+            dpToPxRounded(context, clipsGridTheme.lists.padding.end),
+            0,
+          );
+        }
+      }
+    }
+  }
+
+  /**
+   * Any view type outside the four ordinals throws UnsupportedOperationException.
+   */
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    return when (viewType) {
+      StorytellerHomeListType.ROW.ordinal -> {
+        RowViewHolder(
+          LayoutInflater.from(parent.context)
+            .inflate(R.layout.storyteller_home_row_item, parent, false),
+        )
+      }
+      StorytellerHomeListType.GRID.ordinal -> {
+        GridViewHolder(
+          LayoutInflater.from(parent.context)
+            .inflate(R.layout.storyteller_home_grid_item, parent, false),
+        )
+      }
+      StorytellerHomeListType.CLIPS_GRID.ordinal -> {
+        ClipsGridViewHolder(
+          LayoutInflater.from(parent.context)
+            .inflate(R.layout.storyteller_home_clips_grid_item, parent, false),
+        )
+      }
+      StorytellerHomeListType.CLIPS_ROW.ordinal -> {
+        ClipsRowViewHolder(
+          LayoutInflater.from(parent.context)
+            .inflate(R.layout.storyteller_home_clips_row_item, parent, false),
+        )
+      }
+      else -> throw UnsupportedOperationException()
+    }
+  }
+
+  class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val storiesView: StorytellerStoriesView = itemView.findViewById(R.id.storyteller_row_view)
+    val titleView: androidx.appcompat.widget.AppCompatTextView =
+      itemView.findViewById(R.id.storyteller_row_view_title)
+  }
+
+  class GridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val gridView: StorytellerStoriesGridView = itemView.findViewById(R.id.storyteller_grid_view)
+    val titleView: androidx.appcompat.widget.AppCompatTextView =
+      itemView.findViewById(R.id.storyteller_grid_view_title)
+  }
+
+  class ClipsGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val clipsGridView: StorytellerClipsView = itemView.findViewById(R.id.storyteller_clips_grid_view)
+    val titleView: androidx.appcompat.widget.AppCompatTextView =
+      itemView.findViewById(R.id.storyteller_clip_view_title)
+  }
+
+  class ClipsRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val clipsRowView: StorytellerClipsView = itemView.findViewById(R.id.storyteller_clips_row_view)
+    val titleView: androidx.appcompat.widget.AppCompatTextView =
+      itemView.findViewById(R.id.storyteller_clip_view_title)
+  }
+}

@@ -1,0 +1,19 @@
+package com.torsano.liststate;
+
+import dagger.internal.Factory;
+
+public final class ListItemStateFactory implements Factory {
+
+    /**
+     * Returns a fresh, empty ListItemState on each call, never a shared one.
+     */
+    @Override
+    public final Object get() {
+        ListItemState listItemState = new ListItemState();
+        return listItemState;
+    }
+
+    public static final class Holder {
+        public static final ListItemStateFactory instance = new ListItemStateFactory();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torsano.logging;
+
+import dagger.internal.Factory;
+
+public final class MediaSourceFactory implements Factory {
+
+    /**
+     * Each call returns a new DefaultLogger rather than a shared one.
+     */
+    @Override
+    public final Object get() {
+        return new DefaultLogger();
+    }
+
+    public static final class Holder {
+        public static final MediaSourceFactory instance = new MediaSourceFactory();
+    }
+}

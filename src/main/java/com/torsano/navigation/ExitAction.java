@@ -1,0 +1,8 @@
+package com.torsano.navigation;
+
+/**
+ * Has one constant, so a switch over it has a single case.
+ */
+public enum ExitAction {
+    EXIT
+}

@@ -1,0 +1,23 @@
+package com.torsano.pager.internal
+
+import com.torsano.ui.list.clips.StorytellerClipsController
+
+/**
+ * Sets up the clip controller for the owner's collection and returns it.
+ */
+class ClipControllerProvider(
+    private val owner: ClipPlaybackViewModel,
+) : () -> StorytellerClipsController {
+    /**
+     * Every call repeats the lookup and the bind; nothing is cached here.
+     */
+    override fun invoke(): StorytellerClipsController {
+        val clipsComposer = owner.lazyClipResource.value
+        val collection = owner.collection
+        val composer = clipsComposer.dataSourceManager.componentFor(collection)
+        val holder = composer.controllerHolder()
+        // Binding comes before the return, so callers never receive an unbound controller.
+        holder.bind(collection, composer.configuration())
+        return holder._controller
+    }
+}

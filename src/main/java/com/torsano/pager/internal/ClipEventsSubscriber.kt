@@ -1,0 +1,13 @@
+package com.torsano.pager.internal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Like counts update on each clipDetails emission while scope is active.
+ */
+internal fun ClipFragment.subscribeLikeCounts(scope: CoroutineScope) {
+    clipLikeViewModel.clipDetails.onEach(LikeCountUpdater(this))
+        .launchIn(scope)
+}

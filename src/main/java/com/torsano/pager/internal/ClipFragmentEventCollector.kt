@@ -1,0 +1,22 @@
+package com.torsano.pager.internal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Collects the events of the fragment's clip view model.
+ */
+class ClipFragmentEventCollector(
+    private val fragment: ClipFragment,
+) {
+    /**
+     * Collection lasts until scope is cancelled. One SpinnerVisibilityUpdater instance handles
+     * every event.
+     */
+    fun collect(scope: CoroutineScope) {
+        com.google.firebase.a.b(fragment.clipViewModel.events)
+            .onEach(SpinnerVisibilityUpdater(fragment, null))
+            .launchIn(scope)
+    }
+}

@@ -1,0 +1,74 @@
+package com.torsano.pager.internal
+
+import androidx.lifecycle.viewModelScope
+import com.torsano.clips.Clip
+import com.torsano.core.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+
+internal class ClipPlaybackViewModel(
+    val clip: Clip,
+    val collection: String
+) : BaseViewModel() {
+
+    /**
+     * First resolved during construction, by the clipState initializer below.
+     */
+    private val clipsRepositoryLazy by lazy { ClipsRepositoryHolder.defaultClipsRepository }
+
+    interface Factory {
+        fun create(clip: Clip, collection: String): ClipPlaybackViewModel
+    }
+
+    val lazyClipResource = lazy {
+        ServiceLocator.get<ClipListViewModel>()
+    }
+
+    val lazyPlayer: Lazy<Player> = lazy {
+        ServiceLocator.get<ClipPlayer>()
+    }
+    val lazyClipController = lazy {
+        ServiceLocator.get<ClipController>()
+    }
+
+    val lazyTimer: Lazy<Timer> = lazy {
+        ServiceLocator.get<Timer>()
+    }
+    val lazyProgress: Lazy<Progress> = lazy {
+        ServiceLocator.get<Progress>()
+    }
+
+    private val canPlayMutable: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val canPlay = canPlayMutable.asStateFlow()
+
+    val lazyDownloader: Lazy<ClipDownloadManager> = lazy {
+        ServiceLocator.get<ClipDownloadManager>()
+    }
+
+    /**
+     * Starts collecting in viewModelScope at construction and holds false until the repository
+     * emits.
+     */
+    val clipState =
+        clipsRepositoryLazy.observeClip(clip.id).clipState().stateIn(
+            viewModelScope, SharingStarted.Eagerly, false
+        )
+
+    val clipDetails =
+        clipsRepositoryLazy.observeClip(clip.id).mappedInt().stateIn(
+            viewModelScope, SharingStarted.Eagerly, 0
+        )
+
+    init {
+        getComponent().info(
+            "${ClipPlaybackViewModel::class.java.simpleName}: reload, clipId = ${clip.id}",
+            "Storyteller"
+        )
+        // Ads never start playable; any other clip needs a non-empty likeCountText.
+        canPlayMutable.value = !clip.isAd && clip.likeCountText.isNotEmpty()
+    }
+
+    companion object
+}

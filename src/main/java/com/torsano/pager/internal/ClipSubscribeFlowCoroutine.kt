@@ -1,0 +1,17 @@
+package com.torsano.pager.internal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ClipSubscribeFlowCoroutine(val fragment: ClipFragment) {
+  /**
+   * Collection lasts as long as the given scope. Each state goes to a new ClipLikeIconCollector.
+   */
+  operator fun invoke(scope: CoroutineScope) {
+    fragment.clipLikeViewModel.clipState
+      .onEach { state ->
+        ClipLikeIconCollector(fragment).invoke(state)
+      }.launchIn(scope)
+  }
+}

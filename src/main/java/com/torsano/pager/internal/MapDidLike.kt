@@ -1,0 +1,10 @@
+package com.torsano.pager.internal
+
+import com.torsano.clips.ClipLike
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Emits one didLike value per ClipLike, repeats included.
+ */
+private fun Flow<ClipLike>.mapDidLike() = map { it.didLike }

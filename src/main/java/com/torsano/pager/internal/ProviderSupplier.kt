@@ -1,0 +1,10 @@
+package com.torsano.pager.internal
+
+import com.torsano.di.StoryComponent
+
+class ProviderSupplier(private val viewModelHolder : ClipPlaybackViewModel) : () -> Any? {
+    override fun invoke(): Any? {
+        return (viewModelHolder.lazyPlayer.value as StoryComponent).provider()
+    }
+
+}

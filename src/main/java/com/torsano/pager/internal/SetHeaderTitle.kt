@@ -1,0 +1,8 @@
+package com.torsano.pager.internal
+
+/**
+ * Callers supply the final text, and it replaces the header title as given.
+ */
+private fun ClipFragment.setHeaderTitle(text: String) {
+    binding.storytellerClipFragmentHeaderTitle.text = text
+}

@@ -1,0 +1,11 @@
+package com.torsano.pager.internal
+
+import com.torsano.core.formatCompact
+
+class ShareCountCollector(private val fragment : ClipFragment) : suspend (Int) -> Unit {
+
+    override suspend fun invoke(sharePostId: Int) {
+        // binding!! throws NullPointerException if the view binding is null.
+        fragment.binding!!.label.text = sharePostId.formatCompact()
+    }
+}

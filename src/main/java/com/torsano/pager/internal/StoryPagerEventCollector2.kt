@@ -1,0 +1,48 @@
+package com.torsano.pager.internal
+
+import com.torsano.datasource.StoryChangeRequest
+import com.torsano.ui.pager.StoryPagerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Collects navigation requests of the story pager and moves the pager to the requested story.
+ */
+class StoryPagerEventCollector2(
+    private val activity: StoryPagerActivity,
+) {
+    fun collect(scope: CoroutineScope) {
+        activity.storyConfig.navigator.requests
+            .onEach { request ->
+                val newPosition = when (request) {
+                    is StoryChangeRequest.ValidStoryChangeRequest -> {
+                        // Only non-smooth requests set selectedStory here. Smooth ones leave it
+                        // unchanged.
+                        if (!request.isSmooth) {
+                            activity.viewModel.pagerState.selectedStory.value = request.story
+                        }
+                        // A different adapter type or null data throws, which ends the collection
+                        // of requests.
+                        val storyPagerAdapter = activity.pagerAdapter as? StoryPagerAdapter
+                        val data = storyPagerAdapter?.data
+                            ?: throw IllegalStateException("storyPagerAdapter.data is null")
+                        data.indexOf(request.story)
+                    }
+                    else -> null
+                }
+                // Null for any request that is not a ValidStoryChangeRequest, so only those move
+                // the pager.
+                if (newPosition != null) {
+                    activity.binding2.viewPager.setCurrentItem(newPosition, request.isSmooth)
+                }
+                val model = activity.viewModel
+                activity.viewPager
+                // Next and Previous trigger a refresh after any pager move.
+                if (request is StoryChangeRequest.Next || request is StoryChangeRequest.Previous) {
+                    model.refresh(true, null)
+                }
+            }
+            .launchIn(scope)
+    }
+}

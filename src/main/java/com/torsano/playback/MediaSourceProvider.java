@@ -1,0 +1,24 @@
+package com.torsano.playback;
+
+import android.net.Uri;
+
+import com.torsano.domain.entities.stories.Story;
+import com.torsano.exoplayer2.source.t;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface MediaSourceProvider {
+
+    /**
+     * Builds a playback source from a URL, which must not be null.
+     */
+    @NotNull t createSource(@NotNull final String url);
+
+    void onStoryPrepared(@NotNull Story story, @NotNull MediaCallback callback);
+
+    void onUriPrepared(@NotNull Uri uri,@NotNull MediaCallback callback, boolean buffer);
+
+    void registerCallback(@NotNull MediaCallback callback);
+
+
+}

@@ -1,0 +1,52 @@
+package com.torsano.playback
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.torsano.picasso.n
+import com.torsano.picasso.r
+import com.torsano.picasso.s
+import com.torsano.stories.StatusRepository
+import dagger.internal.Factory
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+
+// id 0 builds the page prefetch service, any other id builds the image loader
+class PagePrefetchServiceFactory(
+    private val contextProvider: Provider<*>,
+    private val memoryCacheProvider: Provider<*>,
+    private val okHttp3DownloaderProvider: Provider<*>,
+    private val id: Int,
+) : Factory<Any> {
+    /**
+     * The providers are read by position, not by name. With id 0 they supply s, CoroutineScope and
+     * StatusRepository. A wiring that does not match the id fails with ClassCastException.
+     */
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val picasso = contextProvider.get() as s
+                val scope = memoryCacheProvider.get() as CoroutineScope
+                val statusRepo = okHttp3DownloaderProvider.get() as StatusRepository
+                PagePrefetchServiceImpl(picasso, scope, statusRepo)
+            }
+            else -> {
+                val context = contextProvider.get() as Context
+                val lruCache = memoryCacheProvider.get() as n
+                val okHttp3Downloader = okHttp3DownloaderProvider.get() as r
+                val builder = s.b(context)
+                // RGB_565 stores 2 bytes per pixel and no alpha, which halves bitmap memory
+                // against ARGB_8888.
+                val config = Bitmap.Config.RGB_565
+                if (config == null) {
+                    throw IllegalArgumentException("Bitmap config must not be null.")
+                }
+                builder.f_3 = config
+                builder.c(lruCache)
+                builder.b(okHttp3Downloader)
+                builder.g = false
+                builder.h = false
+                builder.a()
+            }
+        }
+    }
+}

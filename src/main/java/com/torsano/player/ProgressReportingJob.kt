@@ -1,0 +1,30 @@
+package com.torsano.player
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+internal class ProgressReportingJob(
+    private val frequencyMs: Long,
+    private val playerImpl: StorytellerPlayerImpl,
+    private val progreassCallback: (progress: Float) -> Boolean,
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+        while (scope.isActive) {
+            // Waiting first means the first report comes one interval after start; the loop ends
+            // only when the scope is cancelled.
+            delay(frequencyMs)
+
+            val currentPosition = playerImpl.player?.N() ?: 0L
+            // With no player this reports 0/1 = 0.0; a position of 1500 over 3000 reports 0.5.
+            val duration = playerImpl.player?.getDuration() ?: 1L
+            // Long.MIN_VALUE + 1 marks an unknown duration
+            if (duration != -9223372036854775807L) {
+                progreassCallback.invoke(
+                    currentPosition.div(duration.toFloat())
+                )
+            }
+        }
+    }
+}

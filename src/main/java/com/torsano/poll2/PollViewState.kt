@@ -1,0 +1,25 @@
+package com.torsano.poll2
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import com.torsano.factory2.ListViewBuilder
+import com.torsano.stories.StoryEventListener
+import com.torsano.ui.pager.pages.PollViewModel
+
+/**
+ * Groups the host, view model, theme, lifecycle scope and vote listener so they can be passed as
+ * one value.
+ */
+class PollViewState(
+    val host: FrameLayout,
+    val pollViewModel: PollViewModel,
+    val themeHolder: ListViewBuilder,
+    val viewCoroutineScope: LifecycleCoroutineScopeImpl,
+    val inMemoryVoteService: StoryEventListener
+) {
+    /**
+     * Built once from the host's context when this is constructed.
+     */
+    val inflater = LayoutInflater.from(host.context)
+}

@@ -1,0 +1,8 @@
+package com.torsano.poll2
+
+import com.torsano.factory2.ListViewBuilder
+
+/**
+ * Holds only the theme builder passed in; it has no members of its own.
+ */
+class ThemeAccessor(private val themeHolder: ListViewBuilder)

@@ -1,0 +1,13 @@
+package com.torsano.remote.dtos
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * collections has no default, so a payload lacking that key fails to decode.
+ */
+@Keep
+@Serializable
+internal data class StorytellerHomeCollectionDto(
+    val collections: List<StorytellerHomeElementDto>
+)

@@ -1,0 +1,50 @@
+package com.torsano.s0
+
+import com.torsano.auth.ApiKeyValidator
+import com.torsano.remote.dtos.SettingsDto
+import com.torsano.result.valueOrDefault
+import com.torsano.ads.actions.ClipSharingInstructions
+import com.torsano.ads.actions.PollSharingInstructions
+import com.torsano.ads.actions.Settings2
+import com.torsano.ads.actions.SharingInstructions
+
+class SettingsRemoteDataSourceImpl(
+    private val settingsAuthorizedApiService: SettingsAuthorizedApiService,
+) : ApiKeyValidator {
+
+    @Throws(com.torsano.domain.entities.Error.InvalidAPIKeyError::class)
+    override suspend fun fetchSettings(): Settings2 {
+        // SettingsDto.DEFAULT stands in whenever the result carries no value, so the mapping below
+        // always has input.
+        val settingsDto = settingsAuthorizedApiService.getDefaultSettings().valueOrDefault(SettingsDto.DEFAULT)
+        val sharingInstructions = settingsDto.sharingInstructions
+
+        // Names without a matching constant fall back to the first constant
+        val shareMethodName = settingsDto.shareMethod.name
+        // Matching by name rather than ordinal keeps working if the two enums list their constants
+        // in different orders.
+        val shareMethod = Settings2.ShareMethod.values().firstOrNull { it.name == shareMethodName }
+            ?: Settings2.ShareMethod.values().first()
+        val adConfigName = settingsDto.adConfig.name
+        val adConfig = Settings2.AdConfig.values().firstOrNull { it.name == adConfigName }
+            ?: Settings2.AdConfig.values().first()
+
+        return Settings2(
+            shareMethod = shareMethod,
+            adConfig = adConfig,
+            sharingInstructions = SharingInstructions(
+                defaultInstruction = sharingInstructions.defaultInstruction,
+                email = sharingInstructions.email,
+                poll = PollSharingInstructions(
+                    unanswered = sharingInstructions.poll.unanswered,
+                    answered = sharingInstructions.poll.answered
+                ),
+                triviaQuiz = sharingInstructions.triviaQuiz,
+                clip = ClipSharingInstructions(
+                    eligible = sharingInstructions.clips.defaultText,
+                    email = sharingInstructions.clips.email
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.torsano.stories;
+
+public final class CacheProvider implements dagger.internal.b {
+    @Override
+    public final Object get() {
+        return new MapCache();
+    }
+
+    public static final class Holder {
+        public static final CacheProvider instance = new CacheProvider();
+    }
+}

@@ -1,0 +1,12 @@
+package com.torsano.stories;
+
+public final class ItemProvider implements dagger.internal.b {
+    @Override
+    public final Object get() {
+        return new InMemoryClipLikeService();
+    }
+
+    public static final class Holder {
+        public static final ItemProvider instance = new ItemProvider();
+    }
+}

@@ -1,0 +1,12 @@
+package com.torsano.stories
+
+import com.torsano.domain.entities.Error
+
+class SettingsRefreshErrorHandler(private val storyService: StoryService) : (Error) -> Unit {
+    /**
+     * The error is only logged; nothing is retried or rethrown.
+     */
+    override fun invoke(error: Error) {
+        storyService.loggingService.logError("Problem when refreshing the settings", "Storyteller", error)
+    }
+}

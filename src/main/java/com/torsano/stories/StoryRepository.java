@@ -1,0 +1,42 @@
+package com.torsano.stories;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * filter and sort return ArrayList values built from the given list.
+ */
+public interface StoryRepository {
+    @NotNull
+    ArrayList filter(@NotNull List list);
+
+    void clearAll();
+
+    @NotNull
+    Set<String> getFavoriteIds();
+
+    @NotNull
+    Map<String, String> getProgress();
+
+    @NotNull
+    Set<String> getSeenIds();
+
+    void markSeen(@NotNull String str);
+
+    /**
+     * The first argument must not be null; the second may be.
+     */
+    void put(@NotNull String str, @Nullable String str2);
+
+    void remove(@NotNull String str);
+
+    void reset();
+
+    @NotNull
+    ArrayList sort(@NotNull List list);
+}

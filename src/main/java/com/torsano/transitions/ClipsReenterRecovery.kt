@@ -1,0 +1,14 @@
+package com.torsano.transitions
+
+import com.torsano.ui.list.StorytellerClipsView
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Caps the recovery at 500 ms; with the 250 ms lead-in, polling gets at most about 250 ms before
+ * giving up silently.
+ */
+suspend fun clipsReenterRecovery(view: StorytellerClipsView, position: Int) {
+    withTimeoutOrNull(500) {
+        clipsScrollRecovery(view, position)
+    }
+}

@@ -1,0 +1,57 @@
+package com.torsano.ui.list
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.annotation.Keep
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torsano.core.dpToPxRounded
+
+/**
+ * Clips laid out as a grid whose column count and spacing come from the active theme.
+ */
+@Keep
+open class StorytellerClipsGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : StorytellerClipsView(context, attrs, defStyleAttr) {
+
+    /**
+     * Read on every access, so it follows the current theme rather than a value captured at
+     * construction.
+     */
+    private val columnCount: Int
+        get() = activeTheme.lists.grid.columns
+
+    override fun initDecorations() {
+        // Theme spacing and insets are in dp and are rounded to whole pixels here; the column
+        // count is passed along unchanged.
+        addItemDecoration(
+            GridSpacingDecoration(
+                dpToPxRounded(
+                    context,
+                    activeTheme.lists.grid.tileSpacing
+                ),
+                dpToPxRounded(
+                    context,
+                    activeTheme.lists.grid.topInset
+                ),
+                dpToPxRounded(
+                    context,
+                    activeTheme.lists.grid.bottomInset
+                ),
+                activeTheme.lists.grid.columns
+            )
+        )
+    }
+
+    override fun provideLayoutManager(): LinearLayoutManager? {
+        // No layout manager is built unless the theme sets a positive column count.
+        if (columnCount > 0) {
+            return GridLayoutManager(columnCount).apply {
+                h_3 = false
+            }
+        } else {
+            return null
+        }
+
+    }
+
+}

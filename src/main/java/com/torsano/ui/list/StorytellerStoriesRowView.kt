@@ -1,0 +1,44 @@
+package com.torsano.ui.list
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.annotation.Keep
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torsano.core.dpToPxRounded
+
+/**
+ * Stories shown in a single horizontal row.
+ */
+@Keep
+open class StorytellerStoriesRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    StorytellerStoriesView(context, attrs, defStyleAttr) {
+
+    override fun initDecorations() {
+        addItemDecoration(
+            if (homeMode) {
+                StoryListSpacingDecoration(
+                    context,
+                    dpToPxRounded(context, activeTheme.lists.home.startInset),
+                    dpToPxRounded(context, activeTheme.lists.home.endInset),
+                    dpToPxRounded(context, activeTheme.lists.row.tileSpacing),
+                )
+            } else {
+                StoryListSpacingDecoration(
+                    context,
+                    dpToPxRounded(context, activeTheme.lists.row.startInset),
+                    dpToPxRounded(context, activeTheme.lists.row.endInset),
+                    dpToPxRounded(context, activeTheme.lists.row.tileSpacing),
+                )
+            }
+        )
+    }
+
+    override fun provideLayoutManager(): LinearLayoutManager {
+        return LinearLayoutManager(RecyclerView.HORIZONTAL).apply {
+            h_3 = false
+        }
+    }
+
+    companion object
+}

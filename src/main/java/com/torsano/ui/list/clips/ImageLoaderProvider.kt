@@ -1,0 +1,15 @@
+package com.torsano.ui.list.clips
+
+import com.torsano.di2.AppComponent
+import com.torsano.di2.GlobalComponentProvider
+import com.torsano.picasso.s
+
+/**
+ * Being a () -> s function, this can be passed straight to lazy. The loader is fetched from the
+ * global component on first use.
+ */
+internal object ImageLoaderProvider : () -> s {
+    override fun invoke(): s {
+        return GlobalComponentProvider.getGlobalComponent<AppComponent>().imageLoaderProvider.get()
+    }
+}

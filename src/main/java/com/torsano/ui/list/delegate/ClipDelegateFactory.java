@@ -1,0 +1,18 @@
+package com.torsano.ui.list.delegate;
+
+import com.torsano.ui.pager.Factory;
+
+/**
+ * Each get() yields a new ClipEventHandler; only the factory itself is shared.
+ */
+public final class ClipDelegateFactory implements Factory<ClipEventHandler> {
+
+   public static final class Holder {
+
+      public static final ClipDelegateFactory INSTANCE = new ClipDelegateFactory();
+   }
+   @Override
+   public final ClipEventHandler get() {
+      return new ClipEventHandler();
+   }
+}

@@ -1,0 +1,18 @@
+package com.torsano.ui.list.delegate;
+
+import com.torsano.ui.pager.Factory;
+
+/**
+ * Each get() builds a new PagerEventHandler; instances are never cached.
+ */
+public final class ViewHolderFactory implements Factory<PagerEventHandler> {
+
+   public static final class Holder {
+
+      public static final ViewHolderFactory INSTANCE = new ViewHolderFactory();
+   }
+   @Override
+   public final PagerEventHandler get() {
+      return new PagerEventHandler();
+   }
+}

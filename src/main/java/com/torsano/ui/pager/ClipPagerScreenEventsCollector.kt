@@ -1,0 +1,22 @@
+package com.torsano.ui.pager
+
+import com.torsano.domain.entities.ClosedReason
+import com.torsano.pagerflows.PagerAction
+import com.torsano.screenevents.ScreenEvent
+
+/**
+ * Turns a dismiss screen event into a Dismissed pager action and ignores all other events. A
+ * missing reason is looked up as an empty string.
+ */
+class ClipPagerScreenEventsCollector(private val model: ClipPagerViewModel) : suspend (ScreenEvent) -> Unit {
+  override suspend fun invoke(event: ScreenEvent) {
+    if (event is ScreenEvent.DismissScreen) {
+      // Forces the lazily computed clip index before dismissing
+      model.clipIndex.value
+      val fragmentState = model.fragmentState.value
+      // tryEmit never suspends and its result is ignored.
+      model.actions.tryEmit(PagerAction.Dismissed(fragmentState.id, fragmentState.playcardUri, event.animated, ClosedReason.findBySerializedValue(event.reason ?: "")))
+    }
+  }
+
+}

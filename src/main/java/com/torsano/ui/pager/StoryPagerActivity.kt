@@ -1,0 +1,264 @@
+package com.torsano.ui.pager
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.widget.ProgressBar
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.calvodex.formulae.R
+import com.torsano.core.setProgressTint
+import com.torsano.databinding.ActivityPagerBinding
+import com.torsano.debug.DebugTools
+import com.torsano.di.Injector
+import com.torsano.domain.entities.ClosedReason
+import com.torsano.domain.entities.StoryPlaybackMode
+import com.torsano.domain.entities.stories.Story
+import com.torsano.imageloading.IdentityFunction
+import com.torsano.imageloading.loadBitmap
+import com.torsano.liststate.CenterBoundsTransition
+import com.torsano.liststate.TransitionVisibilityListener
+import com.torsano.pager.internal.ActivityEventCollector
+import com.torsano.pager.internal.BasePagerActivity
+import com.torsano.pager.internal.DepthPageTransformer
+import com.torsano.pager.internal.PagerDataObserver
+import com.torsano.pager.internal.SaveStatusStoresAction
+import com.torsano.pager.internal.StoryPagerAdapter
+import com.torsano.pager.internal.StoryPagerEventCollector
+import com.torsano.pager.internal.StoryPagerUiCollector
+import com.torsano.ui.onboarding.OnboardingActivity
+import com.torsano.ui.onboarding.OnboardingActivityTablet
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+
+open class StoryPagerActivity :
+    BasePagerActivity<Story>() {
+
+    lateinit var binding: ActivityPagerBinding
+
+    lateinit var viewModelFactory: StoryPagerViewModel.Factory
+
+    lateinit var debugTools: DebugTools
+
+    val viewModel by viewModels<StoryPagerViewModel> {
+        StoryPagerViewModelFactory(viewModelFactory, storyConfig, lazyRegistry.value)
+    }
+
+    override fun onBackPressed() {
+        val model = viewModel
+        // Reading the binding fails early if onCreate has not run yet
+        binding
+        model.close(force = true, ClosedReason.NAV_BUTTON_TAPPED)
+    }
+
+    private val pageChangeListener by lazy {
+        StoryPagerPageCallback(this)
+    }
+
+    var dragStartX = 0f
+
+    val pageScale: Float = 0.75f
+
+    var dragEndX = 0f
+
+    var pageJob: Job? = null
+    var collectJob: Job? = null
+    var closedReason: ClosedReason? = null
+
+    private val debugConfig = lazy {
+        lazyRegistry.value.themeProvider()
+    }
+
+    val playCardView: AppCompatImageView
+        get() = binding.storytellerStoryPagerPlaycard
+
+    override fun finish() {
+        super.finish()
+        // Closed is tracked only when a reason was set and an open, not-yet-closed state exists;
+        // the tracker is reset either way.
+        val closedReason = closedReason
+        viewModel.storyViewTracker.value.let { storyViewTracker ->
+            storyViewTracker.openState?.value?.takeIf {
+                !it.isClosed
+            }?.let {
+                if (closedReason != null) {
+                    storyViewTracker.trackClosed(it, closedReason)
+                }
+            }
+        }
+        viewModel.storyViewTracker.value.reset()
+    }
+
+    override suspend fun showPlaycard(uri: Uri?) {
+        val page = viewModel.currentPage
+        // An explicit uri wins; otherwise the current page's playcard is used, and with no page
+        // the uri stays null.
+        val uri = uri ?: page?.playCardUri
+        val bitmap = fastPicasso.loadBitmap(
+            uri,
+            IdentityFunction.IDENTITY
+        )
+        playCardView.apply {
+            if (bitmap != null) {
+                setImageBitmap(bitmap)
+            } else {
+                // A missing bitmap leaves a black playcard instead of the previous image.
+                setImageDrawable(ColorDrawable(Color.BLACK))
+            }
+        }
+
+    }
+
+    override suspend fun observeData() {
+        coroutineScope {
+            PagerDataObserver(this@StoryPagerActivity)
+        }
+    }
+
+    override fun setupPager() {
+        super.setupPager()
+        pager.apply {
+            orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            setPageTransformer(DepthPageTransformer())
+        }
+    }
+
+    override val pager: ViewPager2
+        get() = binding.storytellerStoryPager
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Evaluated on each call, so it sees the return view and current story at that moment.
+        val testingStub = { storyConfig.returnViewSync.reference?.get() == null || viewModel.currentStory.isAd }
+        val decorView = window.decorView
+        // The second argument selects the enter (1), exit (2) or return (3) variant
+        window.apply {
+            sharedElementEnterTransition = CenterBoundsTransition(decorView, 1, testingStub)
+                .addListener(TransitionVisibilityListener(binding, {
+                    // Marks the transition running for the view model until the end callback
+                    // clears it.
+                    viewModel.isTransitionRunning.value = true
+                }) {
+                    viewModel.isTransitionRunning.value = false
+
+                    val prefs = prefsService
+                    // Onboarding opens only when prefs are not ready, playback is not CLIP and the
+                    // theme's listViewStyle is true.
+                    if (!prefs.isReady && playbackMode != StoryPlaybackMode.CLIP &&
+                        debugConfig.value.build(this@StoryPagerActivity).theme.listViewStyle
+                    ) {
+                        val startStoryId = startStoryIdLazy.value
+                        val dataSourceId = dataSourceIdLazy.value
+                        val intent = Intent(
+                            this@StoryPagerActivity,
+                            if (application.resources.getBoolean(R.bool.storyteller_isTablet)) OnboardingActivityTablet::class.java
+                            else OnboardingActivity::class.java
+                        )
+                        intent.putExtra("EXTRA_START_STORY_ID", startStoryId)
+
+                        intent.putExtra("EXTRA_DATA_SOURCE_ID", dataSourceId)
+
+                        startActivity(intent)
+                    }
+                })
+            sharedElementExitTransition = CenterBoundsTransition(decorView, 2, testingStub)
+            sharedElementReturnTransition = CenterBoundsTransition(decorView, 3, testingStub)
+        }
+    }
+
+    /**
+     * Binding and injected services must be set before super.onCreate and before addObserver,
+     * which first reads the lazy viewModel whose factory needs viewModelFactory.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        binding = ActivityPagerBinding.inflate(layoutInflater)
+        // Shared-element transitions match views by transition name, so this must equal the name
+        // on the view in the launching screen.
+        binding.storytellerStoryPagerPlaycard.transitionName = "storyteller_shared"
+
+        val component = Injector.getGlobalComponent()
+        dataSourceManager = component.dataSourceManagerProvider.get()
+        loggingService = component.loggingServiceProvider.get()
+        prefsService = component.prefsServiceProvider.get()
+        fastPicasso = component.fastPicassoProvider.get()
+        viewModelFactory = component.viewModelFactoryProvider.get()
+
+        debugTools = component.debugToolsProvider.get()
+        lifecycle.addObserver(viewModel)
+        super.onCreate(savedInstanceState)
+
+        // Any earlier collector is cancelled so only one runs per job.
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launchWhenStarted {
+            StoryPagerEventCollector(this@StoryPagerActivity)
+        }
+
+        pageJob?.cancel()
+        pageJob = lifecycleScope.launchWhenResumed {
+            ActivityEventCollector(this@StoryPagerActivity)
+        }
+
+
+        lifecycleScope.launchWhenStarted {
+            StoryPagerUiCollector(this@StoryPagerActivity)
+        }
+        pager.registerOnPageChangeCallback(pageChangeListener)
+        // Keeps one neighbouring page on each side created and laid out.
+        pager.offscreenPageLimit = 1
+
+        // The postponed enter transition starts only once the playcard image or black fallback is
+        // set.
+        lifecycleScope.launch {
+            showPlaycard(null)
+            supportStartPostponedEnterTransition()
+        }
+        loggingService.log("${this.javaClass.simpleName}: Lifecycle onCreate, requestedOrientation $requestedOrientation", "Storyteller")
+
+        binding.storytellerStoryPagerProgressBar.setProgressTint(debugConfig.value.build(this).colors.primary)
+
+        debugTools.attach(binding.storytellerStoryPagerContainer, viewModel, lifecycleScope)
+
+        viewModel.storyState.run {
+            // Runs on every story or page emission; if either is null, the content is reported
+            // unavailable.
+            combine(
+                storyFlow, pageFlow
+            ) { story, page ->
+                if (story == null || page == null) {
+                    onContentUnavailable()
+                }
+            }.launchIn(lifecycleScope)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        loggingService.log("${this.javaClass.simpleName}: Lifecycle onStop", "Storyteller")
+        viewModel.run {
+            // Runs on the view model's scope rather than lifecycleScope.
+            scope.launch { SaveStatusStoresAction(this@run) }
+        }
+    }
+
+    override fun playcardImageView(): AppCompatImageView = playCardView
+
+    override fun progressBar(): ProgressBar = binding.storytellerStoryPagerProgressBar
+
+    override fun createAdapter(): StoryPagerAdapter {
+        // The adapter gets the data source id from dataSourceIdLazy, forcing it on first creation.
+        val dataSourceId = dataSourceIdLazy.value
+        return StoryPagerAdapter(dataSourceId, playbackMode, this)
+    }
+
+    override fun viewBinding(): ActivityPagerBinding = binding
+
+    companion object
+
+}

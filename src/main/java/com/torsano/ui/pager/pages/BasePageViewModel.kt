@@ -1,0 +1,243 @@
+package com.torsano.ui.pager.pages
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torsano.analytics.StoryEventTracker
+import com.torsano.analytics.StoryPageListener
+import com.torsano.datasource.StoryData
+import com.torsano.datasource.StorytellerDataSource
+import com.torsano.di.StoryComponent
+import com.torsano.domain.entities.pages.Page
+import com.torsano.pagecontrols.ControlDelayJob
+import com.torsano.pagecontrols.resolveDuration
+import com.torsano.player.Player
+import com.torsano.ui.pager.StoryViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+internal abstract class BasePageViewModel(
+    protected val dataSource: StorytellerDataSource,
+    protected val storyViewModel: StoryViewModel,
+    protected val storyId: String,
+    protected val pageId: String,
+    private val scope: StoryComponent,
+    protected val storytellerPlayer: Player
+) : ViewModel(), LifecycleObserver {
+
+    private var progress = 0f
+    protected val isCoveredInPager = MutableStateFlow(false)
+    protected val viewerAnalytics: StoryPageListener by lazy { scope.storyPageListener() }
+    /**
+     * Lazy, so the tracker is fetched only when an ad quartile is first reported.
+     */
+    private val pageAnalyticsLazy: Lazy<StoryEventTracker> = lazy { scope.storyEventTracker() }
+
+    protected val storyDataStore = dataSource.storiesDataModel
+    protected val pageDataStore = dataSource.storiesNavigator
+    protected val story =
+        (synchronized(storyDataStore) { storyDataStore.storiesDataByStoryId }[storyId] ?: StoryData.EMPTY).story
+
+    /**
+     * This is -1 when the story is not in pagerStories.
+     */
+    protected val pageIndex = storyDataStore.pagerStories.value.indexOfFirst { it.id == storyId }
+
+    init {
+        story.pages.firstOrNull { it.id == pageId }
+    }
+
+    private val pagerActive = storyViewModel.storyPagerViewModel.pagerActive
+    protected val page = story.getPage(pageId) ?: Page.EMPTY
+    protected val isResumed: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private val isResumedAndSettled: StateFlow<Boolean> =
+        combine(isResumed, pagerActive) { resumed, pagerActive ->
+            resumed && !pagerActive
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            false
+        )
+
+    /**
+     * Whether this page is the currently active page, exposed as a StateFlow.
+     */
+    protected val isCurrentPage =
+        storyDataStore.sharedActivePageFlow.map { it?.id == pageId }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * True only when resumed, the pager is not active, this is the active page and nothing is
+     * animating.
+     */
+    protected val isFullyVisible = combine(
+        isResumedAndSettled,
+        isCurrentPage,
+        storyViewModel.storyPagerViewModel.isAnimating
+    ) { visible, currentPage, animating ->
+        visible && currentPage && !animating
+    }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = false
+        )
+
+    /**
+     * Converts the event value into milliseconds of page duration, e.g. 0.5 on a 10 second page
+     * gives 5000.
+     */
+    private val progressFlow =
+        storyViewModel.eventsFlow.map { it * page.duration * 1000L }
+
+    val analyticsTimerFlow =
+        combine(
+            progressFlow,
+            storyViewModel.resumedState,
+            storyViewModel.shareInProgress,
+            storyViewModel.storyPagerViewModel.isAnimating,
+            isFullyVisible
+        ) { progress, isResumed, isLoaded, animating, fullyVisible ->
+            Pair(
+                progress,
+                (isResumed || isLoaded || !fullyVisible || animating)
+            )
+        }
+
+    private val isFullyInvisibleInPager =
+        combine(
+            isCurrentPage,
+            pagerActive,
+        ) { currentPage, pagerVisible ->
+            !currentPage && !pagerVisible
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            true
+        ) // Starts invisible by default
+
+    /**
+     * Lazy because getPagerVisibility is abstract, and a subclass's own properties are not yet set
+     * while this base constructor runs.
+     */
+    private val isResumedAndSettledAndPagerVisible = lazy {
+        combine(
+            isCoveredInPager,
+            getPagerVisibility()
+        ) { coveredInPager, pagerVisible ->
+            !coveredInPager && pagerVisible
+        }
+    }
+
+    /**
+     * Starts as an empty SupervisorJob so the first cancel needs no null check.
+     */
+    private var resumeJob: Job = SupervisorJob()
+
+    init {
+        // Progress goes back to 0 on every emitted change of this flow, including the initial
+        // true, so quartiles can be reported again after the page leaves and returns.
+        isFullyInvisibleInPager
+            .onEach { progress = 0f }
+            .launchIn(viewModelScope)
+    }
+
+    // Reports each ad quartile once as the progress passes it.
+    internal  fun onProgressChanged(newProgress: Float) {
+        // Non-ad stories return before progress is stored, so for them it stays at 0.
+        if (!story.isAd) return
+        val currentDuration =
+            storytellerPlayer.getDurationSeconds()
+        val playTimeStamp =
+            resolveDuration(page, currentDuration)
+        // Each quartile fires only when the last progress is below its mark and the new one
+        // reaches it, so a jump from 0.2 to 0.6 reports both 0.25 and 0.5 in one call.
+        if (progress < 0.25f && newProgress >= 0.25) {
+            pageAnalyticsLazy.value.trackStoryResumed(
+                story,
+                story.title,
+                story.adId,
+                page.type,
+                playTimeStamp,
+                page.hasAction,
+                page.swipeUpText,
+                page.swipeUpUrl,
+                dataSource.userInteractions.toList(),
+                page.trackingPixels
+            )
+        }
+        if (progress < 0.5f && newProgress >= 0.5) {
+            pageAnalyticsLazy.value.trackStoryPaused(
+                story,
+                story.title,
+                story.adId,
+                page.type,
+                playTimeStamp,
+                page.hasAction,
+                page.swipeUpText,
+                page.swipeUpUrl,
+                dataSource.userInteractions.toList(),
+                page.trackingPixels
+            )
+        }
+        if (progress < 0.75f && newProgress >= 0.75) {
+            pageAnalyticsLazy.value.trackStoryLiked(
+                story,
+                story.title,
+                story.adId,
+                page.type,
+                playTimeStamp,
+                page.hasAction,
+                page.swipeUpText,
+                page.swipeUpUrl,
+                dataSource.userInteractions.toList(),
+                page.trackingPixels
+            )
+        }
+        if (progress < 1f && newProgress >= 1) {
+            pageAnalyticsLazy.value.trackStoryShared(
+                story,
+                story.title,
+                story.adId,
+                page.type,
+                playTimeStamp,
+                page.hasAction,
+                page.swipeUpText,
+                page.swipeUpUrl,
+                dataSource.userInteractions.toList(),
+                page.trackingPixels
+            )
+        }
+        progress = newProgress
+    }
+
+    internal  abstract fun getPagerVisibility(): StateFlow<Boolean>
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPaused() {
+        resumeJob.cancel()
+        isResumed.value = false
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        isResumed.value = true
+        // Cancelling first keeps at most one ControlDelayJob running when onResume is called
+        // twice.
+        resumeJob.cancel()
+        isCoveredInPager.value = false
+        resumeJob = viewModelScope.launch(block = ControlDelayJob(this@BasePageViewModel))
+    }
+}

@@ -1,0 +1,137 @@
+package com.torsano.ui.pager.pages
+
+import android.graphics.Bitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
+import com.torsano.datasource.StorytellerDataSource
+import com.torsano.di.StoryComponent
+import com.torsano.domain.entities.OpenedReason
+import com.torsano.imageloading.BitmapLoader
+import com.torsano.imageloading.IdentityFunction
+import com.torsano.picasso.Picasso
+import com.torsano.player.Player
+import com.torsano.progress.TimedProgress
+import com.torsano.ui.pager.StoryViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal class ImageViewModel(
+    dataSource: StorytellerDataSource,
+    storyViewModel: StoryViewModel,
+    storyId: String,
+    pageId: String,
+    scope: StoryComponent,
+    private val picasso: Picasso,
+    storytellerPlayer: Player
+) : BasePageViewModel(
+    dataSource,
+    storyViewModel,
+    storyId,
+    pageId,
+    scope,
+    storytellerPlayer
+) {
+    private val isImageLoaded = MutableStateFlow(false)
+    private val loadedImage = MutableStateFlow<Bitmap?>(null)
+
+    /**
+     * The page stays hidden until its bitmap has loaded.
+     */
+    override fun getPagerVisibility(): StateFlow<Boolean> {
+        return isImageLoaded
+    }
+
+    private val timer = TimedProgress(viewModelScope).apply {
+        // page.duration is scaled by 1000, so 5 becomes 5000L.
+        duration = page.duration * 1000L
+        elapsed = 0L
+
+        onFinished = {
+
+            onProgressChanged(progress)
+
+            storyViewModel.eventsFlow.f(progress)
+            if(progress >= 1F){
+                setPaused(false)
+                pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
+            }
+        }
+    }
+
+    companion object
+
+    /**
+     * True only when the page is fully visible, the image is loaded, no share is in progress and
+     * resumedState is false.
+     */
+    private val timerIsRunning = combine(
+        storyViewModel.resumedState,
+        isFullyVisible,
+        isImageLoaded,
+        storyViewModel.shareInProgress
+    ){ isPaused, isFullyVisible, isImageLoaded, isShareInProgress ->
+        isFullyVisible && !isPaused && isImageLoaded && !isShareInProgress
+    }
+
+    init {
+        with(viewModelScope) {
+            launch {
+                // isImageLoaded is set only after loadBitmap returns, so if the load throws, the
+                // page stays hidden and the timer never runs.
+                loadedImage.value = BitmapLoader.loadBitmap(picasso, page.uri, IdentityFunction.IDENTITY)
+                isImageLoaded.value = true
+            }
+        }
+
+        isFullyVisible.onEach { isFullyVisible ->
+            if (isFullyVisible) {
+                viewerAnalytics.onPageUpdated(
+                    page,
+                    story,
+                    dataSource.categories,
+                    mapOf(
+                        "duration" to (page.duration * 1000L),
+                        "url" to page.uri.toString(),
+                        "timerFlow" to analyticsTimerFlow
+                        )
+                )
+            }
+        }.launchIn(viewModelScope)
+
+        timerIsRunning.onEach { isRunning ->
+            timer.setPaused(isRunning)
+        }.launchIn(viewModelScope)
+
+        isFullyInvisibleInPager.onEach { isInvisible ->
+            if (isInvisible) {
+                timer.setPaused(false)
+                // Leaving the page restarts its timer from zero, except while a share is in
+                // progress, when elapsed time is kept.
+                if (!storyViewModel.shareInProgress.value) timer.elapsed = 0L
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    interface ImageViewModelFactory {
+        fun createImageViewModel(
+            dataSource: StorytellerDataSource,
+            storyViewModel: StoryViewModel,
+            storyId: String,
+            pageId: String,
+            component: StoryComponent
+        ): ImageViewModel
+    }
+
+    /**
+     * Runs on every ON_RESUME, so the page may be marked read more than once.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onMarkPageAsRead() {
+        dataSource.storiesDataModel.markPageAsRead(storyId, pageId)
+    }
+}
