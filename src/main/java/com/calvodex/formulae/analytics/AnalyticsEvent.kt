@@ -21,7 +21,7 @@ sealed class AnalyticsEvent {
          * video_duration - (Long) the duration of the video
          * video_category - (String) the tag of the video
          */
-        override val eventType: Int
+        override val code: Int
             get() = 1
 
         /**

@@ -26,22 +26,22 @@ class AnalyticsTracker @Inject constructor(
         firebaseService.firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
         // The Facebook SDK is configured and started only once analytics is enabled
         if (enabled) {
-            com.facebook.internal.v.a("YOUR_FACEBOOK_APP_ID", "applicationId")
-            FacebookSdk.d_3 = "YOUR_FACEBOOK_APP_ID"
-            FacebookSdk.f = "YOUR_FACEBOOK_CLIENT_TOKEN"
+            com.facebook.internal.Validate.notNullOrEmpty("YOUR_FACEBOOK_APP_ID", "applicationId")
+            FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID")
+            FacebookSdk.setClientToken("YOUR_FACEBOOK_CLIENT_TOKEN")
             // Runs under the monitor of the FacebookSdk class object, the same lock its static
             // synchronized methods take.
             synchronized(FacebookSdk::class.java) {
-                FacebookSdk.i(context)
+                FacebookSdk.sdkInitialize(context)
             }
-            FacebookSdk.j(true)
-            FacebookSdk.p_2 = true
-            FacebookSdk.k(true)
+            FacebookSdk.setAutoInitEnabled(true)
+            FacebookSdk.fullyInitialize()
+            FacebookSdk.setAutoLogAppEventsEnabled(true)
             // The logger is set only when enabling. Disabling leaves any earlier logger in place.
-            facebookService.logger = com.facebook.appevents.l(context)
+            facebookService.logger = com.facebook.appevents.AppEventsLogger.newLogger(context)
         } else {
-            FacebookSdk.j(false)
-            FacebookSdk.k(false)
+            FacebookSdk.setAutoInitEnabled(false)
+            FacebookSdk.setAutoLogAppEventsEnabled(false)
         }
     }
 
@@ -54,31 +54,31 @@ class AnalyticsTracker @Inject constructor(
             // than two frames.
             Timber.e("-----> SSO identity registered with FDP. Calling method: ${Thread.currentThread().stackTrace.getOrNull(1)?.methodName}")
         } else {
-            Timber.c("-----> attempt to register SSO identity with FDP failed. Calling method: ${Thread.currentThread().stackTrace.getOrNull(1)?.methodName}")
+            Timber.w("-----> attempt to register SSO identity with FDP failed. Calling method: ${Thread.currentThread().stackTrace.getOrNull(1)?.methodName}")
         }
     }
 
-    fun trackScreen(screen: AnalyticsScreen) {
+    fun trackScreen(screen: AnalyticsEvent2) {
         // Screens that are not a DefaultBundleProvider are dropped without reaching either
         // service.
         if (screen is DefaultBundleProvider) {
             val bundle: Bundle = screen.toBundle()
-            val screenName = android.support.v4.media.a.c(screen.screenType)
+            val screenName = screen.code.toString()
             // "screen_name" is added before the FDP call, so FDP attributes contain it only while
             // Firebase is enabled. FDP gets the view either way.
             if (firebaseService.enabled) {
                 bundle.putString("screen_name", screenName)
                 firebaseService.firebaseAnalytics.logEvent("screen_view", bundle)
             }
-            fdpEventTracker.trackScreenView(android.support.v4.media.a.g(screen.screenType), bundleToAttributes(bundle))
+            fdpEventTracker.trackScreenView(screen.code.toString(), bundleToAttributes(bundle))
         }
     }
 
     companion object {
 
         @JvmStatic
-        fun bundleToAttributes(bundle: Bundle): LinkedHashMap<String, FdpEventAttribute> {
-            return LinkedHashMap<String, FdpEventAttribute>().also { linkedMap ->
+        fun bundleToAttributes(bundle: Bundle): LinkedHashMap<String, FdpEventAttribute<*>> {
+            return LinkedHashMap<String, FdpEventAttribute<*>>().also { linkedMap ->
                 bundle.keySet().forEach { key ->
                     linkedMap[key] = when (val value: Any? = bundle[key]) {
                         is String -> FdpEventAttribute.StringAttr(value)

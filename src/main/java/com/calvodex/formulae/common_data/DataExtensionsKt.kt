@@ -1,3 +1,5 @@
+@file:JvmName("DataExtensionsKt")
+
 package com.calvodex.formulae.common_data
 
 import co.touchlab.kermit.Logger

@@ -1,7 +1,8 @@
 package com.calvodex.formulae.common_data;
 
-import kotlinx.coroutines.a1;
-import kotlinx.coroutines.f2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,23 +10,23 @@ import org.jetbrains.annotations.NotNull;
  * Each method returns a shared field instead of building a new dispatcher, so repeated calls read
  * the same field.
  */
-public final class DispatcherProviderImpl implements DispatcherProvider2 {
+public final class DispatcherProviderImpl implements DispatcherProvider {
     @Override
     @NotNull
-    public final kotlinx.coroutines.scheduling.c computation() {
-        return a1.a;
+    public final CoroutineDispatcher computation() {
+        return Dispatchers.getDefault();
     }
 
     @Override
     @NotNull
-    public final kotlinx.coroutines.scheduling.b io() {
-        return a1.c_4;
+    public final CoroutineDispatcher io() {
+        return Dispatchers.getIO();
     }
 
     @Override
     @NotNull
-    public final f2 ui() {
-        kotlinx.coroutines.scheduling.c defaultScheduler = a1.a;
-        return kotlinx.coroutines.internal.t.a;
+    public final MainCoroutineDispatcher ui() {
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        return Dispatchers.getMain();
     }
 }

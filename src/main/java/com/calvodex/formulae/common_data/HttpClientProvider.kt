@@ -45,7 +45,7 @@ class HttpClientProvider {
         install(Logging) {
             // useDefaultTransformers was set false above, so this resolves to NONE; the same holds
             // for the secondary client.
-            level = if (useDefaultTransformers) LogLevel.INFO else LogLevel.NONE
+            level = if (this@HttpClient.useDefaultTransformers) LogLevel.INFO else LogLevel.NONE
             logger = io.ktor.client.plugins.logging.Logger.Companion.DEFAULT
         }
         // Ktor chains repeated defaultRequest blocks, so requests get both port 443 and the JSON
@@ -74,7 +74,7 @@ class HttpClientProvider {
             })
         }
         install(Logging) {
-            level = if (useDefaultTransformers) LogLevel.ALL else LogLevel.NONE
+            level = if (this@HttpClient.useDefaultTransformers) LogLevel.ALL else LogLevel.NONE
             logger = io.ktor.client.plugins.logging.Logger.Companion.DEFAULT
         }
         defaultRequest {

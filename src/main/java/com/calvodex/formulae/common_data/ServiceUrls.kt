@@ -3,7 +3,7 @@ package com.calvodex.formulae.common_data
 import com.calvodex.formulae.common_domain.entity.Environment
 import com.calvodex.formulae.common_domain.repository.EnvironmentStore
 import com.calvodex.formulae.common_domain.repository.TokenStore
-import io.ktor.util.a0
+import io.ktor.util.toLowerCasePreservingASCIIRules
 
 /**
  * Builds service URLs for the selected environment, which is looked up on every call rather than
@@ -30,7 +30,7 @@ class ServiceUrls(
     return "${webBaseUrl()}/en/news/$id" + slugPart
   }
 
-  fun flagUrl(code: String) = "${staticFilesUrl()}flags/${a0.c(code)}.svg"
+  fun flagUrl(code: String) = "${staticFilesUrl()}flags/${code.toLowerCasePreservingASCIIRules()}.svg"
   fun ticketsUrl(): String{
     return "${webBaseUrl()}/en/tickets"
   }
@@ -41,11 +41,11 @@ class ServiceUrls(
 
   fun teamBadgeUrl(teamId: String) = "${staticFilesUrl()}badges/${teamId}.svg"
   /**
-   * Dev and Staging share one project. The token lands after the # fragment, so it reaches the
+   * Dev and Test share one project. The token lands after the # fragment, so it reaches the
    * page, not the server.
    */
   fun leaderboardUrl(token: String?) = when (environmentRepo.get()) {
-    Environment.Dev, Environment.Staging -> "https://monterosa.series.example/dev/index.html?h=cdn.monterosa.cloud&p=YOUR_MONTEROSA_DEV_PROJECT_ID#/leaderboards"
+    Environment.Dev, Environment.Test -> "https://monterosa.series.example/dev/index.html?h=cdn.monterosa.cloud&p=YOUR_MONTEROSA_DEV_PROJECT_ID#/leaderboards"
     Environment.Prod -> "https://monterosa.series.example/production/index.html?h=cdn.monterosa.cloud&p=YOUR_MONTEROSA_PROD_PROJECT_ID#/leaderboards"
   } + "?token=$token"
 
@@ -55,7 +55,7 @@ class ServiceUrls(
   fun staticFilesUrl(): String {
     return when (environmentRepo.get()) {
       Environment.Dev -> "https://static-files.racing.dev.platform.example/"
-      Environment.Staging -> "https://static-files.racing.test.platform.example/"
+      Environment.Test -> "https://static-files.racing.test.platform.example/"
       Environment.Prod -> "https://static-files.racing.platform.example/"
     }
   }
@@ -74,7 +74,7 @@ class ServiceUrls(
   fun formulaApiUrl(): String {
     return when (environmentRepo.get()) {
       Environment.Dev -> "https://api.racing.dev.platform.example/racing/v1"
-      Environment.Staging -> "https://api.racing.test.platform.example/racing/v1"
+      Environment.Test -> "https://api.racing.test.platform.example/racing/v1"
       Environment.Prod -> "https://api.racing.platform.example/racing/v1"
     }
   }
@@ -82,7 +82,7 @@ class ServiceUrls(
   fun contentApiUrl(): String {
     return when (environmentRepo.get()) {
       Environment.Dev -> "https://api.racing.dev.platform.example/content/racing"
-      Environment.Staging -> "https://api.racing.test.platform.example/content/racing"
+      Environment.Test -> "https://api.racing.test.platform.example/content/racing"
       Environment.Prod -> "https://api.racing.platform.example/content/racing"
     }
   }
@@ -95,7 +95,7 @@ class ServiceUrls(
   fun webHost(): String {
     val url = when (environmentRepo.get()) {
       Environment.Dev -> "web.racing.dev.platform"
-      Environment.Staging -> "web.racing.test.platform"
+      Environment.Test -> "web.racing.test.platform"
       Environment.Prod -> temporaryWebProdUrlRepository.get()
     }
     // Every environment's host gets this suffix, so the stored production host must be kept

@@ -1,9 +1,8 @@
 package com.calvodex.formulae.datastore;
 
-import androidx.datastore.core.p;
-
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class ProtoDataStoreSerializer<T> {
 
-	public abstract Object readFrom(@NotNull FileInputStream fileInputStream) throws IOException;
+	public abstract T readFrom(@NotNull FileInputStream fileInputStream) throws IOException;
 
-	public abstract void writeTo(Object o, @NotNull p.b output) throws IOException;
+	public abstract void writeTo(T o, @NotNull OutputStream output);
 
 	public final T defaultValue;
 

@@ -12,7 +12,7 @@ class Analytics(val analytics: AnalyticsTracker) {
 
     fun logFirebaseEvent(event: AnalyticsEvent.VideoPlayed) {
         val firebaseService = analytics.firebaseService
-        val name = androidx.appcompat.a.c(event.code)
+        val name = event.code.toString()
         val params = event.toBundle()
         if (firebaseService.enabled) {
             firebaseService.firebaseAnalytics.logEvent(name, params)
@@ -21,7 +21,7 @@ class Analytics(val analytics: AnalyticsTracker) {
 
     fun logFacebookEvent(event: AnalyticsEvent.VideoPlayed) {
         val facebookService = analytics.facebookService
-        val eventName = androidx.appcompat.a.c(event.code)
+        val eventName = event.code.toString()
         val params = event.toBundle()
         // Only log once the Facebook SDK has been initialized
         if (FacebookSdk.isInitialized()) {
@@ -38,8 +38,8 @@ class Analytics(val analytics: AnalyticsTracker) {
      * No enabled or initialization check here, unlike the Firebase and Facebook paths.
      */
     fun logEvent(event: AnalyticsEvent.VideoPlayed) {
-        analytics.eventTracker.trackEvent(
-            androidx.appcompat.a.c(event.code),
+        analytics.fdpEventTracker.trackEvent(
+            event.code.toString(),
             AnalyticsTracker.bundleToAttributes(event.toBundle())
         )
     }

@@ -1,25 +1,25 @@
 package com.calvodex.formulae.analytics.utils;
 
-import androidx.compose.runtime.j3;
-import androidx.compose.runtime.w0;
-import androidx.lifecycle.v;
-import androidx.lifecycle.x;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleObserverEffect implements w0 {
-    public final j3 lifecycleOwnerState;
-    public final v observer;
+public final class LifecycleObserverEffect implements DisposableEffectResult {
+    public final State lifecycleOwnerState;
+    public final LifecycleObserver observer;
 
-    public LifecycleObserverEffect(v vVar, j3 j3Var) {
+    public LifecycleObserverEffect(LifecycleObserver vVar, State j3Var) {
         this.observer = vVar;
         this.lifecycleOwnerState = j3Var;
     }
 
     /**
-     * Reads the owner from the state when d() runs rather than at construction, so c() acts on
+     * Reads the owner from the state when dispose() runs rather than at construction, so removeObserver acts on
      * whichever owner the state holds at that moment.
      */
     @Override
-    public void d() {
-        ((x) this.lifecycleOwnerState.getValue()).getLifecycle().c(this.observer);
+    public void dispose() {
+        ((LifecycleOwner) this.lifecycleOwnerState.getValue()).getLifecycle().removeObserver(this.observer);
     }
 }

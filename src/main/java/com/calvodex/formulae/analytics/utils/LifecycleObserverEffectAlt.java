@@ -1,25 +1,25 @@
 package com.calvodex.formulae.analytics.utils;
 
-import androidx.compose.runtime.j3;
-import androidx.compose.runtime.w0;
-import androidx.lifecycle.v;
-import androidx.lifecycle.x;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleObserverEffectAlt implements w0 {
-    public final j3 lifecycleOwnerState;
-    public final v observer;
+public final class LifecycleObserverEffectAlt implements DisposableEffectResult {
+    public final State lifecycleOwnerState;
+    public final LifecycleObserver observer;
 
-    public LifecycleObserverEffectAlt(v vVar, j3 j3Var) {
+    public LifecycleObserverEffectAlt(LifecycleObserver vVar, State j3Var) {
         this.observer = vVar;
         this.lifecycleOwnerState = j3Var;
     }
 
     /**
-     * Reads the owner from the state when d() runs, so c() acts on the current owner; a value that
-     * is not an x fails the cast.
+     * Reads the owner from the state when dispose() runs, so removeObserver acts on the current owner; a value that
+     * is not a LifecycleOwner fails the cast.
      */
     @Override
-    public void d() {
-        ((x) this.lifecycleOwnerState.getValue()).getLifecycle().c(this.observer);
+    public void dispose() {
+        ((LifecycleOwner) this.lifecycleOwnerState.getValue()).getLifecycle().removeObserver(this.observer);
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * Reading this without a provider throws, and changing the provided value recomposes everything
  * below it.
  */
-val localAnalytics = staticCompositionLocalOf<Analytics> {
+val LocalAnalytics = staticCompositionLocalOf<Analytics> {
     error("No LocalAnalytics provided")
 }

@@ -23,7 +23,7 @@ fun MonthSelection.formatMonthLabel(): String {
         is MonthSelection.November -> R.string.time_month_november
         is MonthSelection.October -> R.string.time_month_october
         is MonthSelection.September -> R.string.time_month_september
-        is MonthSelection.UnknownMonth -> {
+        is MonthSelection.Unknown -> {
             // An unknown month skips the name lookup and formats monthIndex into the default
             // string.
             return String.format(defaultLabel.content(), monthIndex)

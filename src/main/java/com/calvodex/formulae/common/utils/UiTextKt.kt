@@ -1,3 +1,5 @@
+@file:JvmName("UiTextKt")
+
 package com.calvodex.formulae.common.utils
 
 /**

@@ -2,7 +2,6 @@ package com.calvodex.formulae.common_data.mapper
 
 import com.calvodex.formulae.common_domain.Mapper
 import com.calvodex.formulae.common_domain.extensions.now
-import kotlin.text.o
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
@@ -27,7 +26,7 @@ class DateTimeMapper : Mapper<String, LocalDateTime>() {
     fun parseDateTime(source: String?): LocalDateTime {
       // A null source or any parse failure returns the current time instead of throwing.
       return try {
-        source?.let { o.N("Z", it) }
+        source?.let { it.removeSuffix("Z") }
           ?.let { LocalDateTime.parse(it).toInstant(TimeZone.UTC).toLocalDateTime(TimeZone.currentSystemDefault()) } ?: now()
       } catch (ex: Exception) {
         now()

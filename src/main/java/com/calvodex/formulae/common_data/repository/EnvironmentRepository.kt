@@ -2,10 +2,10 @@ package com.calvodex.formulae.common_data.repository
 
 import com.calvodex.formulae.common_domain.entity.Environment
 import com.calvodex.formulae.common_domain.repository.EnvironmentStore
-import com.russhwolf.settings.c
+import com.russhwolf.settings.Settings
 
 class EnvironmentRepository(
-  private val settings: c,
+  private val settings: Settings,
 ) : EnvironmentStore {
 
   override fun setEnvironment(environment: Environment) {

@@ -1,11 +1,11 @@
 package com.calvodex.formulae.common_data.repository
 
 import com.calvodex.formulae.common_domain.repository.TokenStore
-import com.russhwolf.settings.c
+import com.russhwolf.settings.Settings
 
 // Stores the web host used for the production environment
 class TemporaryProdUrlRepository(
-  private val settings: c,
+  private val settings: Settings,
 ) : TokenStore {
 
   override fun setToken(newDomain: String) {

@@ -38,20 +38,22 @@ public final class MonthEntity {
     @Override
     public final int hashCode() {
         // Hashes the same four fields that equals compares, so equal instances hash alike.
-        return Integer.hashCode(this.monthYear2Digits) + androidx.compose.animation.c.a(this.monthYearFull, androidx.compose.animation.c.a(this.elapsedCount, Integer.hashCode(this.dayMonth) * 31, 31), 31);
+        return Integer.hashCode(this.monthYear2Digits) + ((((Integer.hashCode(this.dayMonth) * 31) + Integer.hashCode(this.elapsedCount)) * 31) + Integer.hashCode(this.monthYearFull)) * 31;
     }
 
     @Override
     @NotNull
     public final String toString() {
         // Fields are printed in constructor order and closed by ')'.
-        StringBuilder builder = android.support.v4.media.b.g("MonthEntity(dayMonth=");
+        StringBuilder builder = new StringBuilder("MonthEntity(dayMonth=");
         builder.append(this.dayMonth);
         builder.append(", elapsedCount=");
         builder.append(this.elapsedCount);
         builder.append(", monthYearFull=");
         builder.append(this.monthYearFull);
         builder.append(", monthYear2Digits=");
-        return androidx.appcompat.h.d(builder, this.monthYear2Digits, ')');
+        builder.append(this.monthYear2Digits);
+        builder.append(')');
+        return builder.toString();
     }
 }

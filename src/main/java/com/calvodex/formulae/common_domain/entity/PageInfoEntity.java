@@ -38,19 +38,21 @@ public final class PageInfoEntity {
     @Override
     public final int hashCode() {
         // Uses exactly the fields equals compares, which keeps hashing consistent with equality.
-        return Integer.hashCode(this.numEntries) + androidx.compose.animation.c.a(this.numPages, androidx.compose.animation.c.a(this.pageSize, Integer.hashCode(this.page) * 31, 31), 31);
+        return Integer.hashCode(this.numEntries) + ((((Integer.hashCode(this.page) * 31) + Integer.hashCode(this.pageSize)) * 31) + Integer.hashCode(this.numPages)) * 31;
     }
 
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b.g("PageInfoEntity(page=");
+        StringBuilder builder = new StringBuilder("PageInfoEntity(page=");
         builder.append(this.page);
         builder.append(", pageSize=");
         builder.append(this.pageSize);
         builder.append(", numPages=");
         builder.append(this.numPages);
         builder.append(", numEntries=");
-        return androidx.appcompat.h.d(builder, this.numEntries, ')');
+        builder.append(this.numEntries);
+        builder.append(')');
+        return builder.toString();
     }
 }

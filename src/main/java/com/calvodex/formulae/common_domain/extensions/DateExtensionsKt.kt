@@ -43,7 +43,7 @@ public fun LocalDate.toMonthEntity(month: Int): MonthSelection {
         Month.OCTOBER -> MonthSelection.October(this.toDateEntity(month))
         Month.NOVEMBER -> MonthSelection.November(this.toDateEntity(month))
         Month.DECEMBER -> MonthSelection.December(this.toDateEntity(month))
-        else -> MonthSelection.UnknownMonth(this.toDateEntity(month))
+        else -> MonthSelection.Unknown(this.toDateEntity(month))
     }
 
 }

@@ -1,15 +1,15 @@
 package com.calvodex.formulae.common_domain.repository;
 
-import com.calvodex.formulae.common_domain.entity.Environment2;
+import com.calvodex.formulae.common_domain.entity.Environment;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface EnvironmentStore {
     /**
-     * Must return a non-null Environment2 even before setEnvironment is called.
+     * Must return a non-null Environment even before setEnvironment is called.
      */
     @NotNull
-    Environment2 get();
+    Environment get();
 
-    void setEnvironment(@NotNull Environment2 environment);
+    void setEnvironment(@NotNull Environment environment);
 }

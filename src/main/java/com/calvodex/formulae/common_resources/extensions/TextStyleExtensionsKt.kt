@@ -19,7 +19,7 @@ public inline fun TextStyle.withBoldWeight(): TextStyle {
     // The four weight helpers differ only in the FontWeight companion member they pass. Any
     // fontWeight already on the receiver is overwritten, and ignoring the result leaves the
     // original style unchanged.
-    return this.copy(fontWeight = FontWeight.Companion.k)
+    return this.copy(fontWeight = FontWeight.W700)
 }
 
 /**
@@ -29,7 +29,7 @@ public inline fun TextStyle.withBoldWeight(): TextStyle {
  * @return A new TextStyle with the same properties but medium font weight
  */
 public inline fun TextStyle.withMediumWeight(): TextStyle {
-    return this.copy(fontWeight = FontWeight.Companion.i)
+    return this.copy(fontWeight = FontWeight.W500)
 }
 
 /**
@@ -39,7 +39,7 @@ public inline fun TextStyle.withMediumWeight(): TextStyle {
  * @return A new TextStyle with the same properties but regular font weight
  */
 public inline fun TextStyle.withRegularWeight(): TextStyle {
-    return this.copy(fontWeight = FontWeight.Companion.h)
+    return this.copy(fontWeight = FontWeight.W400)
 }
 
 /**
@@ -49,5 +49,5 @@ public inline fun TextStyle.withRegularWeight(): TextStyle {
  * @return A new TextStyle with the same properties but light font weight
  */
 public inline fun TextStyle.withLightWeight(): TextStyle {
-    return this.copy(fontWeight = FontWeight.Companion.j)
+    return this.copy(fontWeight = FontWeight.W600)
 }

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.common_resources.extensions
 
-import androidx.compose.material.w7
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
@@ -17,9 +17,9 @@ import com.calvodex.formulae.common_resources.theme.AppTypography
  * @return The title text style of the app typography
  */
 @Composable
-public fun w7.getTitleStyle(): TextStyle {
+public fun Typography.getTitleStyle(): TextStyle {
     // The receiver is not used, and the style always comes from AppTypography.typography.
-    return AppTypography.typography.l
+    return AppTypography.typography.caption
 }
 
 /**
@@ -28,8 +28,8 @@ public fun w7.getTitleStyle(): TextStyle {
  * @return The body text style of the app typography
  */
 @Composable
-public fun w7.getBodyStyle(): TextStyle {
+public fun Typography.getBodyStyle(): TextStyle {
     // As with getTitleStyle, the receiver is ignored and AppTypography.typography is read
     // directly.
-    return AppTypography.typography.i
+    return AppTypography.typography.body1
 }

@@ -2,7 +2,7 @@ package com.calvodex.formulae.common_resources.theme
 
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.e0
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 
 // Color set for the dark theme, built directly with isLight set to false
@@ -23,19 +23,18 @@ internal val primaryTextStyle: Colors = Colors(
 )
 
 // Color set for the light theme
-internal val secondaryTextStyle: Colors = e0.d(
-    AppColors.Blue,
-    AppColors.Cyan,
-    AppColors.DarkBlue,
-    AppColors.White,
-    AppColors.White,
-    AppColors.Red,
-    AppColors.White,
-    AppColors.White,
-    AppColors.Black,
-    AppColors.Black,
-    AppColors.White,
-    8
+internal val secondaryTextStyle: Colors = lightColors(
+    primary = AppColors.Blue,
+    primaryVariant = AppColors.Cyan,
+    secondary = AppColors.DarkBlue,
+    background = AppColors.White,
+    surface = AppColors.White,
+    error = AppColors.Red,
+    onPrimary = AppColors.White,
+    onSecondary = AppColors.White,
+    onBackground = AppColors.Black,
+    onSurface = AppColors.Black,
+    onError = AppColors.White
 )
 
 /**

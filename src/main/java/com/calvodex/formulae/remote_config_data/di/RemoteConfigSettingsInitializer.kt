@@ -1,11 +1,11 @@
 package com.calvodex.formulae.remote_config_data.di
 
-import com.google.firebase.remoteconfig.g
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
- * Implementing the function type lets the instance go wherever a (g.a) -> Unit lambda is expected.
+ * Implementing the function type lets the instance go wherever a (FirebaseRemoteConfigSettings.Builder) -> Unit lambda is expected.
  */
-internal class RemoteConfigSettingsInitializer : (g.a) -> Unit {
+internal class RemoteConfigSettingsInitializer : (FirebaseRemoteConfigSettings.Builder) -> Unit {
 
     companion object {
         /**
@@ -14,7 +14,7 @@ internal class RemoteConfigSettingsInitializer : (g.a) -> Unit {
         val instance = RemoteConfigSettingsInitializer()
     }
 
-    override fun invoke(t: g.a) {
-        t.b = 3600L
+    override fun invoke(t: FirebaseRemoteConfigSettings.Builder) {
+        t.setMinimumFetchIntervalInSeconds(3600L)
     }
 }

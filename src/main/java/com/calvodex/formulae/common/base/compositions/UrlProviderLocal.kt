@@ -1,8 +1,9 @@
 package com.calvodex.formulae.common.base.compositions
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.calvodex.formulae.common_data.ServiceUrls
 
 /**
  * Reading this without a provider throws via MissingUrlProvider.
  */
-val urlProvider = staticCompositionLocalOf(MissingUrlProvider)
+val LocalUrlProvider = staticCompositionLocalOf<ServiceUrls>(MissingUrlProvider)

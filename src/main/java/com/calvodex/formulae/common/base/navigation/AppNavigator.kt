@@ -1,9 +1,9 @@
 package com.calvodex.formulae.common.base.navigation
 
 internal class AppNavigator(
-    navController: androidx.navigation.z
+    navController: androidx.navigation.NavHostController
 ) {
-    val navController: androidx.navigation.l = navController
+    val navController: androidx.navigation.NavController = navController
 
     /**
      * Both branches use destination.name as the route; only popUpToCurrent adds an options block.
@@ -11,10 +11,10 @@ internal class AppNavigator(
     fun navigate(destination: NavigationTarget, popUpToCurrent: Boolean) {
         if (popUpToCurrent) {
             val route = destination.name
-            navController.o(route, PopUpToCurrentDestination(this))
+            navController.navigate(route, PopUpToCurrentDestination(this))
         } else {
             val route = destination.name
-            androidx.navigation.l.p(navController, route, null, 6)
+            navController.navigate(route)
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.calvodex.formulae.common.base.navigation
 
-import androidx.navigation.c0
-import androidx.navigation.k0
+import androidx.navigation.NavOptionsBuilder
 
 internal class PopUpToCurrentDestination(
     private val navigator: AppNavigator
-) : Function1<c0, Unit> {
-    override fun invoke(builder: c0) {
+) : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(builder: NavOptionsBuilder) {
         // A null anywhere in this chain leaves the builder untouched.
-        val route = navigator.navController.g.p()?.b?.h
+        val route = navigator.navController.currentBackStackEntry?.destination?.route
         if (route != null) {
             // Pops up to the route of the current back stack entry
             val popUpToBuilder = PopUpToSaveState
@@ -17,15 +16,7 @@ internal class PopUpToCurrentDestination(
             if (route.isBlank()) {
                 throw IllegalArgumentException("Cannot pop up to an empty route")
             }
-            builder.e = route
-            builder.d = -1
-            builder.f = false
-            // The options are filled on a fresh object, then copied; f is cleared first, then
-            // overwritten.
-            val popUpToOptions = k0()
-            popUpToBuilder.invoke(popUpToOptions)
-            builder.f = popUpToOptions.a
-            builder.g = popUpToOptions.b
+            builder.popUpTo(route, popUpToBuilder)
         }
     }
 }

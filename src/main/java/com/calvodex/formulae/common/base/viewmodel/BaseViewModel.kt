@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import hu.akarnokd.kotlin.flow.BehaviorSubject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,9 +11,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewModelState> :
+abstract class BaseViewModel<S : Any, A : Any, E : Any> :
     ViewModel() {
 
     /**
@@ -61,11 +61,20 @@ abstract class BaseViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMo
         reset: Boolean = false,
     ) {
         viewModelScope.launch {
-            refreshRequests.emit(RefreshState(force = force, reset = reset))
+            refreshRequests.emit(RefreshState(force, reset))
         }
     }
 
     fun getStateFlow(): StateFlow<S> = stateFlowLazy.value
+
+    val stateFlow: StateFlow<S>
+        @JvmName("stateFlowValue") get() = getStateFlow()
+
+    val currentState: S
+        get() = getState()
+
+    val state: S
+        @JvmName("stateValue") get() = getState()
 
     fun setAction(action: A) {
         viewModelScope.launch {
@@ -73,7 +82,12 @@ abstract class BaseViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMo
         }
     }
 
-    protected abstract suspend fun handleAction(action: A)
+    open suspend fun handleAction(action: A) {
+        handleActions(action)
+    }
+
+    protected open suspend fun handleActions(action: A) {
+    }
 
     // Drops the action if the previous one was handled within throttleInterval ms.
     private suspend fun avoidMultiTouch(action: A) {
@@ -89,11 +103,15 @@ abstract class BaseViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMo
         }
     }
 
-    protected fun setEffect(builder: () -> E) =
+    fun setEffect(builder: () -> E) =
         viewModelScope.launch { effectChannel.send(builder()) }
 
-    protected fun reduceState(reduce: S.() -> S) {
+    fun reduceState(reduce: S.() -> S) {
         mutableState.value.value = getState().reduce()
+    }
+
+    fun setScreenState(reduce: (S) -> S) {
+        mutableState.value.value = reduce(getState())
     }
 
     init {

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * value holds each environment's lowercase key, for example Prod maps to "prod".
  */
-public enum Environment2 {
+public enum Environment {
     Dev("dev"),
     Test("test"),
     Prod("prod");
@@ -13,7 +13,7 @@ public enum Environment2 {
     @NotNull
     public final String value;
 
-    Environment2(String value) {
+    Environment(String value) {
         this.value = value;
     }
 }

@@ -1,0 +1,3 @@
+package com.calvodex.formulae.common.base.viewmodel
+
+typealias Action = ViewModelEvent

@@ -1,0 +1,7 @@
+@file:JvmName("StringExtensionsKt")
+
+package com.calvodex.formulae.common_domain.extensions
+
+fun orDefault(defaultValue: String, value: String?): String {
+    return value?.toString() ?: defaultValue
+}
