@@ -1,15 +1,14 @@
 package com.calvodex.formulae.common.utils
 
 import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.s
-import androidx.compose.animation.v1
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * Enter transition lambda returning a constant transition
  */
-object EnterTransitionLambda : (s) -> EnterTransition {
+object EnterTransitionLambda : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     /**
-     * The scope is ignored, so every call returns v1.a.
+     * The scope is ignored, so every call returns EnterTransition.None.
      */
-    override fun invoke(scope: s): EnterTransition = v1.a
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition = EnterTransition.None
 }

@@ -1,15 +1,14 @@
 package com.calvodex.formulae.common.utils
 
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.s
-import androidx.compose.animation.x1
+import androidx.compose.animation.AnimatedContentTransitionScope
 
 /**
  * Exit transition lambda returning a constant transition
  */
-object ExitTransitionLambda : (s) -> ExitTransition {
+object ExitTransitionLambda : (AnimatedContentTransitionScope<*>) -> ExitTransition {
     /**
-     * The scope is ignored, so every call returns x1.a.
+     * The scope is ignored, so every call returns ExitTransition.None.
      */
-    override fun invoke(scope: s): ExitTransition = x1.a
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition = ExitTransition.None
 }

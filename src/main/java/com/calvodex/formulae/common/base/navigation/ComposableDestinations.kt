@@ -3,6 +3,7 @@ package com.calvodex.formulae.common.base.navigation
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -18,8 +19,9 @@ import com.google.accompanist.navigation.animation.composable
  * Start transitions apply when this destination is pushed; end transitions apply when it is popped
  * back to or popped off.
  */
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.registerDestination(
-    destination: ComposableDestination,
+    destination: NavigationTarget,
     enterStart: ((AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition?)?,
     exitStart: ((AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition?)?,
     enterEnd: ((AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition?)?,
@@ -55,7 +57,7 @@ fun NavGraphBuilder.registerDestination(
 }
 
 fun NavGraphBuilder.registerDefaultDestination(
-    destination: ComposableDestination,
+    destination: NavigationTarget,
     content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
 ) {
     // Applies the shared push and pop transitions.

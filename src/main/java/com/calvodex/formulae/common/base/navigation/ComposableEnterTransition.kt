@@ -1,16 +1,18 @@
 package com.calvodex.formulae.common.base.navigation
 
-import androidx.compose.animation.s
-import androidx.compose.animation.v1
-import androidx.navigation.i
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.navigation.NavBackStackEntry
 
 internal class ComposableEnterTransition(
-    private val enterTransition: ((s<i>) -> v1)?
-) : Function1<s<i>, v1?> {
-    override fun invoke(transition: s<i>): v1? {
-        // When shouldSkipTransition holds, v1.a is returned even if enterTransition is null.
-        return if (shouldSkipTransition(transition.a().b, transition.c().b)) {
-            v1.a
+    private val enterTransition: ((AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition?)?
+) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+    override fun invoke(transition: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
+        // When hasDifferentParent holds, EnterTransition.None is returned even if enterTransition is null.
+        return if (hasDifferentParent(transition.initialState.destination, transition.targetState.destination)) {
+            EnterTransition.None
         } else {
             enterTransition?.invoke(transition)
         }

@@ -1,12 +1,16 @@
 package com.calvodex.formulae.common.base.navigation
 
-import androidx.compose.animation.s
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.navigation.NavBackStackEntry
 
 /**
- * Differs from NavEnterTransitionEnd only in the second argument, 0 versus 1.
+ * Differs from NavEnterTransitionEnd only in the slide direction, Left versus Right.
  */
-internal object NavEnterTransitionStart : Function1<s<*>, Any?> {
-    override fun invoke(transition: s<*>): Any? {
-        return s.h(transition, 0)
+internal object NavEnterTransitionStart : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition?> {
+    override fun invoke(transition: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
+        return transition.slideIntoContainer(SlideDirection.Left)
     }
 }

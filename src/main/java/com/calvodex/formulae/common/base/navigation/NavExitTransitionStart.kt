@@ -1,13 +1,17 @@
 package com.calvodex.formulae.common.base.navigation
 
-import androidx.compose.animation.s
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.navigation.NavBackStackEntry
 
 /**
- * Differs from NavExitTransitionEnd only in the second argument, 0 versus 1.
+ * Differs from NavExitTransitionEnd only in the slide direction, Left versus Right.
  */
-internal object NavExitTransitionStart : Function1<s<*>, Any?> {
-    override fun invoke(transition: s<*>): Any? {
-        return s.i(transition, 0)
+internal object NavExitTransitionStart : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
+    override fun invoke(transition: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
+        return transition.slideOutOfContainer(SlideDirection.Left)
     }
 
 }

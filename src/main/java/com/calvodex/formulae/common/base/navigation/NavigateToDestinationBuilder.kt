@@ -1,23 +1,21 @@
 package com.calvodex.formulae.common.base.navigation
 
-import androidx.navigation.c0
-import androidx.navigation.w
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
 
 internal class NavigateToDestinationBuilder(
     private val navigator: AppNavigator
-) : Function1<c0, Unit> {
+) : Function1<NavOptionsBuilder, Unit> {
     /**
      * Reads the graph from the controller on each call, so the current start destination is used.
      */
-    override fun invoke(builder: c0) {
+    override fun invoke(builder: NavOptionsBuilder) {
         // Pops up to the start destination of the navigation graph
-        builder.a(
-            w.a.a(
-                navigator.navController.h()
-            ).g,
+        builder.popUpTo(
+            navigator.navController.graph.findStartDestination().id,
             PopUpToInclusive
         )
-        builder.b = true
-        builder.c = true
+        builder.launchSingleTop = true
+        builder.restoreState = true
     }
 }

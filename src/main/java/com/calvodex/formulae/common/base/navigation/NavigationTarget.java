@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.l0;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -58,7 +59,7 @@ public interface NavigationTarget {
 
             ToolbarConfig defaultParams = self.getDefaultParams();
             if (defaultParams != null) {
-                l0.h(allParams, defaultParams.buildArguments());
+                allParams.putAll(defaultParams.buildArguments());
             }
 
             List<String> queryParts = new ArrayList<>(allParams.size());
@@ -78,8 +79,8 @@ public interface NavigationTarget {
                 queryParts.add(key + "=" + encodedValue);
             }
 
-            String queryString = kotlin.collections.z.N(queryParts, "&", null, null, null, 62);
-            queryString = !kotlin.text.k.n(queryString) ? androidx.appcompat.view.f.c("?", queryString) : "";
+            String queryString = CollectionsKt.joinToString(queryParts, "&", "", "", -1, "...", null);
+            queryString = !StringsKt.isBlank(queryString) ? "?" + queryString : "";
             return baseUri + queryString;
         }
     }

@@ -5,7 +5,7 @@ import com.calvodex.formulae.common.utils.ScreenConfig
 sealed class ToolbarConfig {
 
     /**
-     * "type" is the runtime class name, such as ToolbarConfig$Navigation, so renaming or moving a
+     * "type" is the runtime class name, such as ToolbarConfig$NavigationTitle, so renaming or moving a
      * subclass changes this value.
      */
     open fun buildArguments(): Map<String, Any?> {
@@ -14,36 +14,36 @@ sealed class ToolbarConfig {
         )
     }
 
-    data class Navigation(private val title: ScreenConfig) : ToolbarConfig() {
+    data class NavigationTitle(private val title: ScreenConfig) : ToolbarConfig() {
         override fun buildArguments(): Map<String, Any?> {
             // Adds the title state under TOOLBAR_TITLE alongside the inherited "type" entry.
-            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
         }
     }
 
-    data class NavigationWithShare(private val title: ScreenConfig) : ToolbarConfig() {
+    data class NavigationWithShareTitle(private val title: ScreenConfig) : ToolbarConfig() {
         override fun buildArguments(): Map<String, Any?> {
-            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
         }
     }
 
-    data class NavigationWithCalendar(private val title: ScreenConfig) : ToolbarConfig() {
+    data class NavigationWithCalendarTitle(private val title: ScreenConfig) : ToolbarConfig() {
         override fun buildArguments(): Map<String, Any?> {
-            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+            return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
         }
     }
 
     sealed class TitledToolbar : ToolbarConfig() {
 
-        data class Primary(private val title: ScreenConfig) : TitledToolbar() {
+        data class PrimaryToolbar(private val title: ScreenConfig) : TitledToolbar() {
             override fun buildArguments(): Map<String, Any?> {
-                return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+                return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
             }
         }
 
-        data class Secondary(private val title: ScreenConfig) : TitledToolbar() {
+        data class SecondaryToolbar(private val title: ScreenConfig) : TitledToolbar() {
             override fun buildArguments(): Map<String, Any?> {
-                return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.state)
+                return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
             }
         }
     }
