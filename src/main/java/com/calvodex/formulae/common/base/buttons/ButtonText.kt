@@ -18,14 +18,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.components.TextComponents
+import androidx.compose.ui.graphics.Color
+import com.calvodex.formulae.common.base.components.StringText
 
 @Composable
 fun RowScope.ButtonText(
     @DrawableRes iconResId: Int? = null,
     text: String,
     localize: Boolean,
-    color: Long,
+    color: Color,
     fontWeight: FontWeight,
     fontSize: TextUnit,
     red: Boolean,
@@ -51,7 +52,7 @@ fun RowScope.ButtonText(
     // The color argument is passed on only in this branch; the other branch uses Text's default
     // color.
     if (red) {
-        TextComponents.StringText(
+        StringText(
             text = label,
             color = color,
             textAlign = TextAlign.Center,

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalMaterialApi::class)
+@file:JvmName("ButtonsKt")
 
 package com.calvodex.formulae.common.base.buttons
 
@@ -148,11 +149,11 @@ fun AppResourceTextButton(
     onClick: () -> Unit
 ) {
     // Resolved here because AppTextButton takes a plain String.
-    val label = text.asString()
+    val label = text.content()
     // A filled button gets an invisible border, an outlined one a thin coloured border
     val border = BorderStroke(
         if (filled) 0.dp else 1.dp,
-        if (filled) Color.Transparent else AppColors.buttonBorder
+        if (filled) Color.Transparent else AppColors.Outline
     )
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = if (filled) MaterialTheme.colors.primary else Color.Transparent,
@@ -201,12 +202,12 @@ fun AppResourceButtonWithIcon(
     letterSpacing: TextUnit = 0.sp,
     onClick: () -> Unit
 ) {
-    val label = text.asString()
+    val label = text.content()
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
         contentColor = contentColor,
         disabledContentColor = contentColor.copy(alpha = 0.4f),
-        disabledBackgroundColor = AppColors.disabledButton.copy(alpha = 0.4f)
+        disabledBackgroundColor = AppColors.Disabled.copy(alpha = 0.4f)
     )
     // No border is passed, so AppTextButton's null default draws none.
     AppTextButton(
