@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.AboutService;
-
+import com.calvodex.data.remote.services.AboutService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Builds a new AboutRepositoryImpl on each get call. It holds providers rather than instances, so
  * dependencies are resolved only when needed.

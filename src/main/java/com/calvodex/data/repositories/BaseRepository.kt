@@ -1,20 +1,20 @@
 package com.calvodex.data.repositories
 
 import android.annotation.SuppressLint
-import cache.CacheStore
+import com.calvodex.data.cache.CacheStore
 import com.calvodex.domain.exceptions.ConnectionException
 import com.calvodex.domain.exceptions.NoContentException
 import com.calvodex.domain.exceptions.UnexpectedException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import errors.ErrorHandler
+import com.calvodex.data.errors.ErrorHandler
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import logging.Logger
-import remote.DomainConvertible
+import com.calvodex.data.logging.Logger
+import com.calvodex.data.remote.DomainConvertible
 import retrofit2.Response
 
 /**
@@ -41,7 +41,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
      * @param DOMAIN the model to be emitted
      * @param REMOTE the API model that is returned by the service
      */
-    private fun <DOMAIN, REMOTE : DomainConvertible<DOMAIN>> doCacheAndNetwork(
+    private fun <DOMAIN : Any, REMOTE : DomainConvertible<DOMAIN>> doCacheAndNetwork(
         emitter: FlowableEmitter<DOMAIN>,
         cache: Single<DOMAIN>,
         apiResponse: Observable<Response<REMOTE>>,
@@ -167,7 +167,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
      * @param DOMAIN the model to be emitted
      * @param REMOTE the API model that is returned by the service
      */
-    private fun <DOMAIN, REMOTE : DomainConvertible<DOMAIN>> doNetwork(
+    private fun <DOMAIN : Any, REMOTE : DomainConvertible<DOMAIN>> doNetwork(
         emitter: FlowableEmitter<DOMAIN>,
         cache: Single<DOMAIN>,
         apiResponse: Observable<Response<REMOTE>>,
@@ -238,16 +238,16 @@ open class BaseRepository(private val cacheStore: CacheStore) {
 
     /**
      * Process data fetched from API and cache to use in another observable
-     * @param cache cached data
-     * @param apiResponse response with result for success/error
-     * @param cacheKey key chosen to save and retrieve cache, unique define your object
+     * @param cacheSource cached data
+     * @param responseSource response with result for success/error
+     * @param tag key chosen to save and retrieve cache, unique define your object
      * @param strategy type of strategy to be used, default is 'CACHE_AND_NETWORK'
      * @return [FlowableOnSubscribe] running the chosen strategy
      */
-    protected fun <DOMAIN, REMOTE : DomainConvertible<DOMAIN>> processCacheAndResponse(
-        cache: Single<DOMAIN>,
-        apiResponse: Observable<Response<REMOTE>>,
-        cacheKey: String,
+    protected fun <DOMAIN : Any, REMOTE : DomainConvertible<DOMAIN>> processCacheAndResponse(
+        cacheSource: Single<DOMAIN>,
+        responseSource: Observable<Response<REMOTE>>,
+        tag: String,
         strategy: RepositoryStrategy = RepositoryStrategy.CACHE_AND_NETWORK
     ): FlowableOnSubscribe<DOMAIN> {
 
@@ -257,12 +257,12 @@ open class BaseRepository(private val cacheStore: CacheStore) {
             // Strategies other than NETWORK and CACHE_AND_NETWORK do nothing, so the Flowable
             // neither emits nor terminates.
             when (strategy) {
-                RepositoryStrategy.NETWORK -> doNetwork(it, cache, apiResponse, cacheKey)
+                RepositoryStrategy.NETWORK -> doNetwork(it, cacheSource, responseSource, tag)
                 RepositoryStrategy.CACHE_AND_NETWORK -> doCacheAndNetwork(
                     it,
-                    cache,
-                    apiResponse,
-                    cacheKey
+                    cacheSource,
+                    responseSource,
+                    tag
                 )
                 else -> Unit
             }
@@ -270,9 +270,9 @@ open class BaseRepository(private val cacheStore: CacheStore) {
     }
 
     protected fun <DOMAIN, REMOTE : DomainConvertible<DOMAIN>> processCacheAndResponseForList(
-        cache: Single<List<DOMAIN>>,
-        apiResponse: Observable<Response<List<REMOTE>>>,
-        cacheKey: String,
+        cacheSource: Single<List<DOMAIN>>,
+        responseSource: Observable<Response<List<REMOTE>>>,
+        tag: String,
         strategy: RepositoryStrategy = RepositoryStrategy.CACHE_AND_NETWORK
     ): FlowableOnSubscribe<List<DOMAIN>> {
         return FlowableOnSubscribe {
@@ -282,15 +282,15 @@ open class BaseRepository(private val cacheStore: CacheStore) {
             when (strategy) {
                 RepositoryStrategy.NETWORK -> doNetworkForList(
                     it,
-                    cache,
-                    apiResponse,
-                    cacheKey
+                    cacheSource,
+                    responseSource,
+                    tag
                 )
                 RepositoryStrategy.CACHE_AND_NETWORK -> doCacheAndNetworkForList(
                     it,
-                    cache,
-                    apiResponse,
-                    cacheKey
+                    cacheSource,
+                    responseSource,
+                    tag
                 )
                 else -> Unit
             }
@@ -303,7 +303,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
      * @param T the model type
      */
     @SuppressLint("CheckResult")
-    private fun <T> emitAndSaveCache(
+    private fun <T : Any> emitAndSaveCache(
         emitter: FlowableEmitter<T>,
         model: T,
         cacheKey: String

@@ -1,6 +1,6 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
+import com.calvodex.data.cache.CacheStore
 import com.calvodex.domain.exceptions.UnexpectedException
 import com.calvodex.domain.models.Championship
 import com.calvodex.domain.models.ChampionshipStatusType
@@ -8,10 +8,9 @@ import com.calvodex.domain.usecases.StoredActiveChampionshipUseCase
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import mappers.AboutMapper
-import repositories.ChampionshipsRepository
-import services.ChampionshipsService
-
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.domain.repositories.ChampionshipsRepository
+import com.calvodex.data.remote.services.ChampionshipsService
 class ChampionshipsRepositoryImpl(
     private val championshipsService: ChampionshipsService,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
@@ -23,9 +22,9 @@ class ChampionshipsRepositoryImpl(
         // call fails. firstOrError keeps the first emitted list and then cancels.
         return Flowable.create(
             processCacheAndResponseForList(
-                cache = cacheStore.get(),
-                apiResponse = championshipsService.championships(),
-                cacheKey = AboutMapper.cacheKey(),
+                cacheSource = cacheStore.get(),
+                responseSource = championshipsService.championships(),
+                tag = AboutMapper.cacheKey(),
                 strategy = RepositoryStrategy.NETWORK
             ),
             BackpressureStrategy.BUFFER

@@ -1,8 +1,8 @@
 package com.calvodex.data.repositories
 
-import services.CountryInformationService
+import com.calvodex.data.remote.services.CountryInformationService
 import com.calvodex.domain.models.CountryInformation
-import repositories.CountryInformationRepository
+import com.calvodex.domain.repositories.CountryInformationRepository
 import io.reactivex.Single
 
 class CountryInformationRepositoryImpl(

@@ -2,8 +2,7 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.CountryInformationService;
-
+import com.calvodex.data.remote.services.CountryInformationService;
 import dagger.internal.Factory;
 
 /**

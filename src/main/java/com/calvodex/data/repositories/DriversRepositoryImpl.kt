@@ -1,10 +1,10 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.DriversService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.DriversService
 import com.calvodex.domain.models.Driver
-import repositories.DriversRepository
+import com.calvodex.domain.repositories.DriversRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.DriversService;
-
+import com.calvodex.data.remote.services.DriversService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Creates a new DriversRepositoryImpl each time get is called; the factory itself keeps no
  * repository instance.

@@ -1,10 +1,10 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.ContentService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.ContentService
 import com.calvodex.domain.models.Content
-import repositories.EVillageWelcomeRepository
+import com.calvodex.domain.repositories.EVillageWelcomeRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 

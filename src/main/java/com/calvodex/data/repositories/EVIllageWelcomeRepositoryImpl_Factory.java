@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.ContentService;
-
+import com.calvodex.data.remote.services.ContentService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Builds EVIllageWelcomeRepositoryImpl from ContentService plus the cache store, with a new
  * repository per get call.

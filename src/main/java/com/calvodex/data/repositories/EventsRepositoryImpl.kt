@@ -1,13 +1,13 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.EventsService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.EventsService
 import com.calvodex.domain.models.Event
 import com.calvodex.domain.models.LocationFilter
 import com.calvodex.domain.models.LocationType
 import com.calvodex.domain.models.Zone
-import repositories.EventsRepository
+import com.calvodex.domain.repositories.EventsRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 

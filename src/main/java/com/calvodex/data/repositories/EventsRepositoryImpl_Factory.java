@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.EventsService;
-
+import com.calvodex.data.remote.services.EventsService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Stores providers so the service and cache are resolved at each get rather than once.
  */

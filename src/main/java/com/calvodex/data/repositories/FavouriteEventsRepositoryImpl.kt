@@ -1,7 +1,7 @@
 package com.calvodex.data.repositories
 
 import com.calvodex.domain.models.Event
-import repositories.FavouriteEventsRepository
+import com.calvodex.domain.repositories.FavouriteEventsRepository
 import com.pacoworks.rxpaper2.RxPaperBook
 import io.reactivex.Completable
 import io.reactivex.Flowable

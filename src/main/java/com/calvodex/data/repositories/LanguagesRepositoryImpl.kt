@@ -1,10 +1,10 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.LanguagesService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.LanguagesService
 import com.calvodex.domain.models.Language
-import repositories.LanguagesRepository
+import com.calvodex.domain.repositories.LanguagesRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.LanguagesService;
-
+import com.calvodex.data.remote.services.LanguagesService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Produces LanguagesRepositoryImpl from a languages service and a cache store; it keeps no state
  * beyond the two providers.

@@ -1,6 +1,6 @@
 package com.calvodex.data.repositories
 
-import repositories.MapFiltersRepository
+import com.calvodex.domain.repositories.MapFiltersRepository
 import com.calvodex.domain.usecases.FilterPersistence
 import com.pacoworks.rxpaper2.RxPaperBook
 import io.reactivex.Completable
@@ -34,6 +34,6 @@ class MapFiltersRepositoryImpl: MapFiltersRepository {
      * Writing under the filter's key replaces any earlier filter stored with that key.
      */
     override fun updateFilter(filterPersistence: FilterPersistence): Completable {
-        return RxPaperBook.with(MapFiltersRepositoryImpl.BOOK).write(filterPersistence.key, filterPersistence)
+        return RxPaperBook.with(MapFiltersRepositoryImpl.BOOK).write(filterPersistence.getKey(), filterPersistence)
     }
 }

@@ -1,11 +1,13 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.MapService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.MapService
 import com.calvodex.domain.exceptions.NoContentException
 import com.calvodex.domain.models.GeoJsonData
-import repositories.MapRepository
+import com.calvodex.domain.repositories.MapRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -22,8 +24,8 @@ class MapRepositoryImpl(
      */
     override fun downloadPDFMapFile(url: String): Single<InputStream> {
         return Single.create { emitter ->
-            mapService.downloadPDFMapFile(url).subscribeOn(ei.a_2.b())
-                .observeOn(ei.a_2.a()).subscribe({
+            mapService.downloadPDFMapFile(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     val inputStream = it.body()?.byteStream()
                     if (inputStream != null) {
                         emitter.onSuccess(inputStream)

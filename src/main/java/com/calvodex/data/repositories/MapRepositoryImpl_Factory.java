@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.MapService;
-
+import com.calvodex.data.remote.services.MapService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Supplies MapRepositoryImpl, pulling a MapService and a CacheStore from providers at each get.
  */

@@ -1,10 +1,10 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.OffSeasonNavigationsService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.OffSeasonNavigationsService
 import com.calvodex.domain.models.NavigationItem
-import repositories.NavigationsRepository
+import com.calvodex.domain.repositories.NavigationsRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.OffSeasonNavigationsService;
-
+import com.calvodex.data.remote.services.OffSeasonNavigationsService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Builds NavigationsRepositoryImpl; the only service it receives is OffSeasonNavigationsService.
  */

@@ -1,11 +1,11 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
+import com.calvodex.data.cache.CacheStore
 import com.calvodex.data.remote.models.NewsRemote
-import services.NewsService
+import com.calvodex.data.remote.services.NewsService
 import com.calvodex.domain.exceptions.NoContentException
 import com.calvodex.domain.models.News
-import repositories.NewsRepository
+import com.calvodex.domain.repositories.NewsRepository
 import io.reactivex.Single
 
 class NewsRepositoryImpl(

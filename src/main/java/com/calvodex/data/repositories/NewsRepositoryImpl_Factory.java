@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.NewsService;
-
+import com.calvodex.data.remote.services.NewsService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Holds one provider for the news service and one for the cache store.
  */

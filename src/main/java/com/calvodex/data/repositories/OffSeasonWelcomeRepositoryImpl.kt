@@ -1,10 +1,10 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.OffSeasonWelcomeService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.OffSeasonWelcomeService
 import com.calvodex.domain.models.OffSeasonWelcome
-import repositories.OffSeasonWelcomeRepository
+import com.calvodex.domain.repositories.OffSeasonWelcomeRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.OffSeasonWelcomeService;
-
+import com.calvodex.data.remote.services.OffSeasonWelcomeService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Creates OffSeasonWelcomeRepositoryImpl instances from an off-season welcome service and a cache
  * store provider.

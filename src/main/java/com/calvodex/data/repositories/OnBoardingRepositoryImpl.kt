@@ -1,9 +1,9 @@
 package com.calvodex.data.repositories
 
-import mappers.OnBoardingMapper
-import services.OnBoardingService
+import com.calvodex.data.mappers.OnBoardingMapper
+import com.calvodex.data.remote.services.OnBoardingService
 import com.calvodex.domain.models.OnBoarding
-import repositories.OnBoardingRepository
+import com.calvodex.domain.repositories.OnBoardingRepository
 import io.reactivex.Single
 
 class OnBoardingRepositoryImpl(

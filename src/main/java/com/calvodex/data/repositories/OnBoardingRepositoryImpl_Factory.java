@@ -2,8 +2,7 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.OnBoardingService;
-
+import com.calvodex.data.remote.services.OnBoardingService;
 import dagger.internal.Factory;
 
 /**

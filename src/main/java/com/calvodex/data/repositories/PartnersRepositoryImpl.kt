@@ -1,10 +1,10 @@
 package com.calvodex.data.repositories
 
-import cache.CacheStore
-import tags.AboutMapper
-import services.PartnersService
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.remote.services.PartnersService
 import com.calvodex.domain.models.Partner
-import repositories.PartnersRepository
+import com.calvodex.domain.repositories.PartnersRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.PartnersService;
-
+import com.calvodex.data.remote.services.PartnersService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Supplies PartnersRepositoryImpl, created fresh on every get from a partners service and a cache
  * store.

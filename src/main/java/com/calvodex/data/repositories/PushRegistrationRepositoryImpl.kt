@@ -1,9 +1,9 @@
 package com.calvodex.data.repositories
 
-import converters.PushRegistrationMapper
-import services.PushRegistrationService
+import com.calvodex.data.mappers.PushRegistrationMapper
+import com.calvodex.data.remote.services.PushRegistrationService
 import com.calvodex.domain.models.PushRegistrationData
-import repositories.PushRegistrationRepository
+import com.calvodex.domain.repositories.PushRegistrationRepository
 import io.reactivex.Completable
 
 class PushRegistrationRepositoryImpl(

@@ -2,8 +2,7 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.PushRegistrationService;
-
+import com.calvodex.data.remote.services.PushRegistrationService;
 import dagger.internal.Factory;
 
 /**

@@ -2,13 +2,12 @@ package com.calvodex.data.repositories
 
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.usecases.StoredActiveRaceUseCase
-import f5.RacesService
-import h5.CacheStore
+import com.calvodex.data.remote.services.RacesService
+import com.calvodex.data.cache.CacheStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import m5.RaceRepository
-import x4.AboutMapper
-
+import com.calvodex.domain.repositories.RaceRepository
+import com.calvodex.mappers.AboutMapper
 /**
  * Every public call wraps cache and network sources in Flowable.create with BUFFER, so emissions
  * are queued and none are dropped under backpressure.

@@ -4,12 +4,10 @@ import com.calvodex.domain.usecases.StoredActiveRaceUseCase;
 
 import javax.inject.Provider;
 
-import services.RacesService;
-
+import com.calvodex.data.remote.services.RacesService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Builds RaceRepositoryImpl from a races service, a cache store and the stored-active-race use
  * case.

@@ -1,13 +1,12 @@
 package com.calvodex.data.repositories
 
 import com.calvodex.domain.models.RaceSession
-import f5.RaceSessionsService
-import h5.CacheStore
+import com.calvodex.data.remote.services.RaceSessionsService
+import com.calvodex.data.cache.CacheStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import m5.RaceSessionsRepository
-import x4.AboutMapper
-
+import com.calvodex.domain.repositories.RaceSessionsRepository
+import com.calvodex.mappers.AboutMapper
 class RaceSessionsRepositoryImpl(
     private val raceSessionsService: RaceSessionsService,
     private val cacheStore: CacheStore

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.RaceSessionsService;
-
+import com.calvodex.data.remote.services.RaceSessionsService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Holds providers for the sessions service and the cache store, and nothing else.
  */

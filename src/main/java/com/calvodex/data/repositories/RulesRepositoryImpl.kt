@@ -1,13 +1,12 @@
 package com.calvodex.data.repositories
 
 import com.calvodex.domain.models.Rule
-import f5.RulesService
-import h5.CacheStore
+import com.calvodex.data.remote.services.RulesService
+import com.calvodex.data.cache.CacheStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import m5.RulesRepository
-import x4.AboutMapper
-
+import com.calvodex.domain.repositories.RulesRepository
+import com.calvodex.mappers.AboutMapper
 class RulesRepositoryImpl(
     private val rulesService: RulesService,
     private val cacheStore: CacheStore

@@ -2,12 +2,10 @@ package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
 
-import services.RulesService;
-
+import com.calvodex.data.remote.services.RulesService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Builds a new RulesRepositoryImpl per get call from a rules service and a cache store.
  */

@@ -1,13 +1,12 @@
 package com.calvodex.data.repositories
 
 import com.calvodex.domain.models.Team
-import f5.TeamsService
-import h5.CacheStore
+import com.calvodex.data.remote.services.TeamsService
+import com.calvodex.data.cache.CacheStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import m5.TeamsRepository
-import x4.AboutMapper
-
+import com.calvodex.domain.repositories.TeamsRepository
+import com.calvodex.mappers.AboutMapper
 class TeamsRepositoryImpl(
     private val teamsService: TeamsService,
     private val cacheStore: CacheStore

@@ -1,15 +1,14 @@
 package com.calvodex.data.repositories
 
 import com.calvodex.domain.exceptions.NoContentException
-import dr.Logger
-import f5.TranslationsService
-import h5.CacheStore
+import com.calvodex.data.logging.Logger
+import com.calvodex.data.remote.services.TranslationsService
+import com.calvodex.data.cache.CacheStore
 import io.reactivex.Single
-import m5.TranslationsRepository
+import com.calvodex.domain.repositories.TranslationsRepository
 import okhttp3.Cache
-import x4.AboutMapper
-import z4.OkHttpCacheHelper
-
+import com.calvodex.mappers.AboutMapper
+import com.calvodex.data.cache.OkHttpCacheHelper
 class TranslationsRepositoryImpl(
     private val translationsService: TranslationsService,
     private val cacheStore: CacheStore,

@@ -1,29 +1,26 @@
 package com.calvodex.data.repositories;
 
-import dm.a_2;
-
-import services.TranslationsService;
-
+import javax.inject.Provider;
+import com.calvodex.data.remote.services.TranslationsService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
-import up.c_2;
+import com.calvodex.data.cache.CacheStore;
+import okhttp3.Cache;
 
 /**
  * Builds a TranslationsRepositoryImpl from three holders. This class keeps no instance, so every
  * get() call makes a new repository.
  */
 public final class TranslationsRepositoryImpl_Factory implements Factory<TranslationsRepositoryImpl> {
-  private final a_2<TranslationsService> translationsServiceProvider;
+  private final Provider<TranslationsService> translationsServiceProvider;
 
-  private final a_2<CacheStore> cacheStoreProvider;
+  private final Provider<CacheStore> cacheStoreProvider;
 
-  private final a_2<c_2> okHttpCacheProvider;
+  private final Provider<Cache> okHttpCacheProvider;
 
   public TranslationsRepositoryImpl_Factory(
-      a_2<TranslationsService> translationsServiceProvider,
-      a_2<CacheStore> cacheStoreProvider, a_2<c_2> okHttpCacheProvider) {
+      Provider<TranslationsService> translationsServiceProvider,
+      Provider<CacheStore> cacheStoreProvider, Provider<Cache> okHttpCacheProvider) {
     this.translationsServiceProvider = translationsServiceProvider;
     this.cacheStoreProvider = cacheStoreProvider;
     this.okHttpCacheProvider = okHttpCacheProvider;
@@ -37,8 +34,8 @@ public final class TranslationsRepositoryImpl_Factory implements Factory<Transla
   }
 
   public static TranslationsRepositoryImpl_Factory create(
-      a_2<TranslationsService> translationsServiceProvider,
-      a_2<CacheStore> cacheStoreProvider, a_2<c_2> okHttpCacheProvider) {
+      Provider<TranslationsService> translationsServiceProvider,
+      Provider<CacheStore> cacheStoreProvider, Provider<Cache> okHttpCacheProvider) {
     return new TranslationsRepositoryImpl_Factory(translationsServiceProvider, cacheStoreProvider, okHttpCacheProvider);
   }
 
@@ -46,7 +43,7 @@ public final class TranslationsRepositoryImpl_Factory implements Factory<Transla
    * Builds straight from resolved values and skips the holders.
    */
   public static TranslationsRepositoryImpl newInstance(TranslationsService translationsService,
-      CacheStore cacheStore, c_2 okHttpCache) {
+      CacheStore cacheStore, Cache okHttpCache) {
     return new TranslationsRepositoryImpl(translationsService, cacheStore, okHttpCache);
   }
 }

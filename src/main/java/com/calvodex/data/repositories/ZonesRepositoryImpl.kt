@@ -1,13 +1,12 @@
 package com.calvodex.data.repositories
 
 import com.calvodex.domain.models.Zone
-import f5.ZonesService
-import h5.CacheStore
+import com.calvodex.data.remote.services.ZonesService
+import com.calvodex.data.cache.CacheStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import m5.ZonesRepository
-import x4.AboutMapper
-
+import com.calvodex.domain.repositories.ZonesRepository
+import com.calvodex.mappers.AboutMapper
 class ZonesRepositoryImpl(
     private val zonesService: ZonesService,
     private val cacheStore: CacheStore

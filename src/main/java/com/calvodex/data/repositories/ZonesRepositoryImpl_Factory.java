@@ -1,24 +1,21 @@
 package com.calvodex.data.repositories;
 
-import dm.a_2;
-
-import services.ZonesService;
-
+import javax.inject.Provider;
+import com.calvodex.data.remote.services.ZonesService;
 import dagger.internal.Factory;
 
-import cache.CacheStore;
-
+import com.calvodex.data.cache.CacheStore;
 /**
  * Keeps two dependency holders and makes a new ZonesRepositoryImpl on every get(). No instance is
  * stored here.
  */
 public final class ZonesRepositoryImpl_Factory implements Factory<ZonesRepositoryImpl> {
-  private final a_2<ZonesService> zonesServiceProvider;
+  private final Provider<ZonesService> zonesServiceProvider;
 
-  private final a_2<CacheStore> cacheStoreProvider;
+  private final Provider<CacheStore> cacheStoreProvider;
 
-  public ZonesRepositoryImpl_Factory(a_2<ZonesService> zonesServiceProvider,
-      a_2<CacheStore> cacheStoreProvider) {
+  public ZonesRepositoryImpl_Factory(Provider<ZonesService> zonesServiceProvider,
+      Provider<CacheStore> cacheStoreProvider) {
     this.zonesServiceProvider = zonesServiceProvider;
     this.cacheStoreProvider = cacheStoreProvider;
   }
@@ -28,8 +25,8 @@ public final class ZonesRepositoryImpl_Factory implements Factory<ZonesRepositor
     return newInstance(zonesServiceProvider.get(), cacheStoreProvider.get());
   }
 
-  public static ZonesRepositoryImpl_Factory create(a_2<ZonesService> zonesServiceProvider,
-      a_2<CacheStore> cacheStoreProvider) {
+  public static ZonesRepositoryImpl_Factory create(Provider<ZonesService> zonesServiceProvider,
+      Provider<CacheStore> cacheStoreProvider) {
     return new ZonesRepositoryImpl_Factory(zonesServiceProvider, cacheStoreProvider);
   }
 

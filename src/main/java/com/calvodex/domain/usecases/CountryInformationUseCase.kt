@@ -2,14 +2,12 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.CountryInformation
 
-import extensions.subscribeSingle
-
+import com.calvodex.domain.extensions.subscribeSingle
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import repositories.CountryInformationRepository
-
+import com.calvodex.domain.repositories.CountryInformationRepository
 class CountryInformationUseCase(
     private val countryInformationRepository: CountryInformationRepository,
     private val subscribeOnScheduler: Scheduler,

@@ -1,28 +1,25 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.CountryInformationRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.CountryInformationRepository;
 /**
- * Makes a new CountryInformationUseCase on each get(). The two q_2 holders share one type, so
+ * Makes a new CountryInformationUseCase on each get(). The two Scheduler holders share one type, so
  * swapping them still compiles.
  */
 public final class CountryInformationUseCase_Factory implements Factory<CountryInformationUseCase> {
-  private final a_2<CountryInformationRepository> countryInformationRepositoryProvider;
+  private final Provider<CountryInformationRepository> countryInformationRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public CountryInformationUseCase_Factory(
-      a_2<CountryInformationRepository> countryInformationRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<CountryInformationRepository> countryInformationRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.countryInformationRepositoryProvider = countryInformationRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -30,15 +27,15 @@ public final class CountryInformationUseCase_Factory implements Factory<CountryI
 
   @Override
   public CountryInformationUseCase get() {
-    // Only argument position ties each q_2 to its role: subscribe-on goes second and observe-on
+    // Only argument position ties each Scheduler to its role: subscribe-on goes second and observe-on
     // third.
     return newInstance(countryInformationRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static CountryInformationUseCase_Factory create(
-      a_2<CountryInformationRepository> countryInformationRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<CountryInformationRepository> countryInformationRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new CountryInformationUseCase_Factory(countryInformationRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -46,8 +43,8 @@ public final class CountryInformationUseCase_Factory implements Factory<CountryI
    * Keep this parameter order in step with get() whenever the constructor changes.
    */
   public static CountryInformationUseCase newInstance(
-      CountryInformationRepository countryInformationRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      CountryInformationRepository countryInformationRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new CountryInformationUseCase(countryInformationRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,17 +2,15 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.exceptions.NoContentException
 
-import extensions.subscribeSingle
-
+import com.calvodex.domain.extensions.subscribeSingle
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.util.Locale
 
-import repositories.LanguagesRepository
-import repositories.TranslationsRepository
-
+import com.calvodex.domain.repositories.LanguagesRepository
+import com.calvodex.domain.repositories.TranslationsRepository
 class FetchTranslationsUseCase(
     private val translationsRepository: TranslationsRepository,
     private val languagesRepository: LanguagesRepository,
@@ -26,15 +24,15 @@ class FetchTranslationsUseCase(
     ): Disposable {
         // A stored language is fetched directly. On first run the language is picked from the
         // device locale and the available languages.
-        if (storedLanguageUseCase.isLanguageStored) {
+        if (storedLanguageUseCase.isLanguageStored()) {
             // A stored value of "English" is rewritten to the code "en" before it is used as the
             // fetch key.
-            if (storedLanguageUseCase.language == "English") {
+            if (storedLanguageUseCase.getLanguage() == "English") {
                 storedLanguageUseCase.storeLanguage("en")
                 storedLanguageUseCase.storeLanguageDisplayName("English")
                 storedLanguageUseCase.storeLanguageUrlPrefix("en")
             }
-            return translationsRepository.getTranslations(storedLanguageUseCase.language)
+            return translationsRepository.getTranslations(storedLanguageUseCase.getLanguage())
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
                 .onErrorResumeNext { error ->
@@ -108,7 +106,7 @@ class FetchTranslationsUseCase(
         onTranslationsFetched: Consumer<Map<String, String>>,
         onTranslationsFetchingError: Consumer<Throwable>
     ): Disposable {
-        return translationsRepository.getTranslationsFromCache(storedLanguageUseCase.language)
+        return translationsRepository.getTranslationsFromCache(storedLanguageUseCase.getLanguage())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .subscribeSingle(onTranslationsFetched, onTranslationsFetchingError)

@@ -1,35 +1,32 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.LanguagesRepository;
-import repositories.TranslationsRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.LanguagesRepository;
+import com.calvodex.domain.repositories.TranslationsRepository;
 /**
  * Makes a new FetchTranslationsUseCase on every get() and resolves all five holders each time.
  * This class stores no instance.
  */
 public final class FetchTranslationsUseCase_Factory implements Factory<FetchTranslationsUseCase> {
-  private final a_2<TranslationsRepository> translationsRepositoryProvider;
+  private final Provider<TranslationsRepository> translationsRepositoryProvider;
 
-  private final a_2<LanguagesRepository> languagesRepositoryProvider;
+  private final Provider<LanguagesRepository> languagesRepositoryProvider;
 
-  private final a_2<StoredLanguageUseCase> storedLanguageUseCaseProvider;
+  private final Provider<StoredLanguageUseCase> storedLanguageUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public FetchTranslationsUseCase_Factory(
-      a_2<TranslationsRepository> translationsRepositoryProvider,
-      a_2<LanguagesRepository> languagesRepositoryProvider,
-      a_2<StoredLanguageUseCase> storedLanguageUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<TranslationsRepository> translationsRepositoryProvider,
+      Provider<LanguagesRepository> languagesRepositoryProvider,
+      Provider<StoredLanguageUseCase> storedLanguageUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.translationsRepositoryProvider = translationsRepositoryProvider;
     this.languagesRepositoryProvider = languagesRepositoryProvider;
     this.storedLanguageUseCaseProvider = storedLanguageUseCaseProvider;
@@ -39,17 +36,17 @@ public final class FetchTranslationsUseCase_Factory implements Factory<FetchTran
 
   @Override
   public FetchTranslationsUseCase get() {
-    // Holders are resolved in constructor order. The last two are both q_2, so the type checker
+    // Holders are resolved in constructor order. The last two are both Scheduler, so the type checker
     // won't catch a swap. Subscribe-on must stay fourth and observe-on fifth.
     return newInstance(translationsRepositoryProvider.get(), languagesRepositoryProvider.get(), storedLanguageUseCaseProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static FetchTranslationsUseCase_Factory create(
-      a_2<TranslationsRepository> translationsRepositoryProvider,
-      a_2<LanguagesRepository> languagesRepositoryProvider,
-      a_2<StoredLanguageUseCase> storedLanguageUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<TranslationsRepository> translationsRepositoryProvider,
+      Provider<LanguagesRepository> languagesRepositoryProvider,
+      Provider<StoredLanguageUseCase> storedLanguageUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new FetchTranslationsUseCase_Factory(translationsRepositoryProvider, languagesRepositoryProvider, storedLanguageUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -58,8 +55,8 @@ public final class FetchTranslationsUseCase_Factory implements Factory<FetchTran
    */
   public static FetchTranslationsUseCase newInstance(
       TranslationsRepository translationsRepository, LanguagesRepository languagesRepository,
-      StoredLanguageUseCase storedLanguageUseCase, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      StoredLanguageUseCase storedLanguageUseCase, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new FetchTranslationsUseCase(translationsRepository, languagesRepository, storedLanguageUseCase, subscribeOnScheduler, observeOnScheduler);
   }
 }

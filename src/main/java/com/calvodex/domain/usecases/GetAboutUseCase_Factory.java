@@ -1,26 +1,23 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.AboutRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.AboutRepository;
 /**
  * Makes a new GetAboutUseCase per get() call. No instance is kept here.
  */
 public final class GetAboutUseCase_Factory implements Factory<GetAboutUseCase> {
-  private final a_2<AboutRepository> aboutRepositoryProvider;
+  private final Provider<AboutRepository> aboutRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetAboutUseCase_Factory(a_2<AboutRepository> aboutRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetAboutUseCase_Factory(Provider<AboutRepository> aboutRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.aboutRepositoryProvider = aboutRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -28,14 +25,14 @@ public final class GetAboutUseCase_Factory implements Factory<GetAboutUseCase> {
 
   @Override
   public GetAboutUseCase get() {
-    // Both scheduler holders are q_2, so only position tells them apart: subscribe-on second,
+    // Both scheduler holders are Scheduler, so only position tells them apart: subscribe-on second,
     // observe-on third.
     return newInstance(aboutRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
-  public static GetAboutUseCase_Factory create(a_2<AboutRepository> aboutRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public static GetAboutUseCase_Factory create(Provider<AboutRepository> aboutRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetAboutUseCase_Factory(aboutRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -43,7 +40,7 @@ public final class GetAboutUseCase_Factory implements Factory<GetAboutUseCase> {
    * Builds from resolved values without going through the holders.
    */
   public static GetAboutUseCase newInstance(AboutRepository aboutRepository,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetAboutUseCase(aboutRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,15 +2,13 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Championship
 
-import extensions.retryWithDelay
-import extensions.subscribeSingle
-
+import com.calvodex.domain.extensions.retryWithDelay
+import com.calvodex.domain.extensions.subscribeSingle
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import repositories.ChampionshipsRepository
-
+import com.calvodex.domain.repositories.ChampionshipsRepository
 class GetActiveChampionshipUseCase(
     private val championshipsRepository: ChampionshipsRepository,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
@@ -22,7 +20,7 @@ class GetActiveChampionshipUseCase(
      * An empty stored championship id means no active season.
      */
     fun isSeasonActive(): Boolean {
-        return storedActiveChampionshipUseCase.championshipId.isNotEmpty()
+        return storedActiveChampionshipUseCase.getChampionshipId().isNotEmpty()
     }
 
     /**
@@ -34,7 +32,7 @@ class GetActiveChampionshipUseCase(
         onActiveChampionshipsFetchingError: Consumer<Throwable>
     ): Disposable {
         // Up to 3 attempts, 750 ms apart
-        return championshipsRepository.championships
+        return championshipsRepository.getChampionships()
             .retryWithDelay(3, 750L)
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)

@@ -1,31 +1,28 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.ChampionshipsRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.ChampionshipsRepository;
 /**
  * Makes a new GetActiveChampionshipUseCase on every get(). StoredActiveChampionshipUseCase comes
  * from its own holder, so whether it is shared depends on that holder, not on this class.
  */
 public final class GetActiveChampionshipUseCase_Factory implements Factory<GetActiveChampionshipUseCase> {
-  private final a_2<ChampionshipsRepository> championshipsRepositoryProvider;
+  private final Provider<ChampionshipsRepository> championshipsRepositoryProvider;
 
-  private final a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
+  private final Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public GetActiveChampionshipUseCase_Factory(
-      a_2<ChampionshipsRepository> championshipsRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<ChampionshipsRepository> championshipsRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.championshipsRepositoryProvider = championshipsRepositoryProvider;
     this.storedActiveChampionshipUseCaseProvider = storedActiveChampionshipUseCaseProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
@@ -40,10 +37,10 @@ public final class GetActiveChampionshipUseCase_Factory implements Factory<GetAc
   }
 
   public static GetActiveChampionshipUseCase_Factory create(
-      a_2<ChampionshipsRepository> championshipsRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<ChampionshipsRepository> championshipsRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetActiveChampionshipUseCase_Factory(championshipsRepositoryProvider, storedActiveChampionshipUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -53,7 +50,7 @@ public final class GetActiveChampionshipUseCase_Factory implements Factory<GetAc
   public static GetActiveChampionshipUseCase newInstance(
       ChampionshipsRepository championshipsRepository,
       StoredActiveChampionshipUseCase storedActiveChampionshipUseCase,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetActiveChampionshipUseCase(championshipsRepository, storedActiveChampionshipUseCase, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,14 +2,12 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Race
 
-import extensions.subscribeObservable
-
+import com.calvodex.domain.extensions.subscribeObservable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import repositories.RaceRepository
-
+import com.calvodex.domain.repositories.RaceRepository
 class GetActiveRacesUseCase(
     private val raceRepository: RaceRepository,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
@@ -23,7 +21,7 @@ class GetActiveRacesUseCase(
         onActiveRacesFetchingError: Consumer<Throwable>
     ): Disposable {
         // The championship id is read when this is called, not when the repository emits.
-        return raceRepository.getCurrentRace(storedActiveChampionshipUseCase.championshipId)
+        return raceRepository.getCurrentRace(storedActiveChampionshipUseCase.getChampionshipId())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .subscribeObservable(onActiveRacesFetched, onActiveRacesFetchingError)
@@ -31,10 +29,10 @@ class GetActiveRacesUseCase(
 
     fun subscribeRaces(
         isActive: Boolean,
-        onActiveRacesFetched: Consumer<MutableList<Race>>,
+        onActiveRacesFetched: Consumer<List<Race>>,
         onActiveRacesFetchingError: Consumer<Throwable>
     ): Disposable {
-        return raceRepository.getRaces(storedActiveChampionshipUseCase.championshipId, isActive)
+        return raceRepository.getRaces(storedActiveChampionshipUseCase.getChampionshipId(), isActive)
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .subscribeObservable(onActiveRacesFetched, onActiveRacesFetchingError)
@@ -45,7 +43,7 @@ class GetActiveRacesUseCase(
         onActiveRacesFetchingError: Consumer<Throwable>
     ): Disposable {
         // first() throws on an empty list, and that error reaches onActiveRacesFetchingError.
-        return raceRepository.getRaces(storedActiveChampionshipUseCase.championshipId, false)
+        return raceRepository.getRaces(storedActiveChampionshipUseCase.getChampionshipId(), false)
             .map { races -> races.first() }
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
@@ -58,7 +56,7 @@ class GetActiveRacesUseCase(
     ): Disposable {
         // The race id is read once, at call time.
         val raceId = storedActiveRaceUseCase.getRaceId()
-        return raceRepository.getRaces(storedActiveChampionshipUseCase.championshipId, false)
+        return raceRepository.getRaces(storedActiveChampionshipUseCase.getChampionshipId(), false)
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .map { races -> races.find { it.raceId == raceId }!! }

@@ -1,33 +1,30 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.RaceRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.RaceRepository;
 /**
  * Makes a new GetActiveRacesUseCase on every get(). Both stored use cases come from separate
  * holders, so whether they are shared is decided there.
  */
 public final class GetActiveRacesUseCase_Factory implements Factory<GetActiveRacesUseCase> {
-  private final a_2<RaceRepository> raceRepositoryProvider;
+  private final Provider<RaceRepository> raceRepositoryProvider;
 
-  private final a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
+  private final Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
 
-  private final a_2<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider;
+  private final Provider<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetActiveRacesUseCase_Factory(a_2<RaceRepository> raceRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetActiveRacesUseCase_Factory(Provider<RaceRepository> raceRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.raceRepositoryProvider = raceRepositoryProvider;
     this.storedActiveChampionshipUseCaseProvider = storedActiveChampionshipUseCaseProvider;
     this.storedActiveRaceUseCaseProvider = storedActiveRaceUseCaseProvider;
@@ -37,16 +34,16 @@ public final class GetActiveRacesUseCase_Factory implements Factory<GetActiveRac
 
   @Override
   public GetActiveRacesUseCase get() {
-    // Five holders are resolved in constructor order. The two q_2 values, subscribe-on fourth and
+    // Five holders are resolved in constructor order. The two Scheduler values, subscribe-on fourth and
     // observe-on fifth, can be swapped without any compile error.
     return newInstance(raceRepositoryProvider.get(), storedActiveChampionshipUseCaseProvider.get(), storedActiveRaceUseCaseProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
-  public static GetActiveRacesUseCase_Factory create(a_2<RaceRepository> raceRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public static GetActiveRacesUseCase_Factory create(Provider<RaceRepository> raceRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetActiveRacesUseCase_Factory(raceRepositoryProvider, storedActiveChampionshipUseCaseProvider, storedActiveRaceUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -55,8 +52,8 @@ public final class GetActiveRacesUseCase_Factory implements Factory<GetActiveRac
    */
   public static GetActiveRacesUseCase newInstance(RaceRepository raceRepository,
       StoredActiveChampionshipUseCase storedActiveChampionshipUseCase,
-      StoredActiveRaceUseCase storedActiveRaceUseCase, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      StoredActiveRaceUseCase storedActiveRaceUseCase, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetActiveRacesUseCase(raceRepository, storedActiveChampionshipUseCase, storedActiveRaceUseCase, subscribeOnScheduler, observeOnScheduler);
   }
 }

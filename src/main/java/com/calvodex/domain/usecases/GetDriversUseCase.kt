@@ -2,14 +2,12 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Driver
 
-import extensions.subscribeObservable
-
+import com.calvodex.domain.extensions.subscribeObservable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import repositories.DriversRepository
-
+import com.calvodex.domain.repositories.DriversRepository
 class GetDriversUseCase(
     private val driversRepository: DriversRepository,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
@@ -18,12 +16,12 @@ class GetDriversUseCase(
 ) {
 
     fun subscribe(
-        onDriversFetched: Consumer<MutableList<Driver>>,
+        onDriversFetched: Consumer<List<Driver>>,
         onDriversFetchingError: Consumer<Throwable>
     ): Disposable {
         // The championship id is read at call time and may be empty when no championship is
         // stored.
-        return driversRepository.getDrivers(storedActiveChampionshipUseCase.championshipId)
+        return driversRepository.getDrivers(storedActiveChampionshipUseCase.getChampionshipId())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .subscribeObservable(onDriversFetched, onDriversFetchingError)

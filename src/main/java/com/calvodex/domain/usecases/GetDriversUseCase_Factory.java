@@ -1,30 +1,27 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.DriversRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.DriversRepository;
 /**
  * Makes a new GetDriversUseCase on every get(). StoredActiveChampionshipUseCase is taken from its
  * own holder, not created here.
  */
 public final class GetDriversUseCase_Factory implements Factory<GetDriversUseCase> {
-  private final a_2<DriversRepository> driversRepositoryProvider;
+  private final Provider<DriversRepository> driversRepositoryProvider;
 
-  private final a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
+  private final Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetDriversUseCase_Factory(a_2<DriversRepository> driversRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetDriversUseCase_Factory(Provider<DriversRepository> driversRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.driversRepositoryProvider = driversRepositoryProvider;
     this.storedActiveChampionshipUseCaseProvider = storedActiveChampionshipUseCaseProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
@@ -33,16 +30,16 @@ public final class GetDriversUseCase_Factory implements Factory<GetDriversUseCas
 
   @Override
   public GetDriversUseCase get() {
-    // Order matches newInstance. Subscribe-on third and observe-on fourth share type q_2, so a
+    // Order matches newInstance. Subscribe-on third and observe-on fourth share type Scheduler, so a
     // swap would still compile.
     return newInstance(driversRepositoryProvider.get(), storedActiveChampionshipUseCaseProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static GetDriversUseCase_Factory create(
-      a_2<DriversRepository> driversRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<DriversRepository> driversRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetDriversUseCase_Factory(driversRepositoryProvider, storedActiveChampionshipUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -51,7 +48,7 @@ public final class GetDriversUseCase_Factory implements Factory<GetDriversUseCas
    */
   public static GetDriversUseCase newInstance(DriversRepository driversRepository,
       StoredActiveChampionshipUseCase storedActiveChampionshipUseCase,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetDriversUseCase(driversRepository, storedActiveChampionshipUseCase, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -1,27 +1,24 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.EVillageWelcomeRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.EVillageWelcomeRepository;
 /**
  * Makes a new GetEVillageWelcomeUseCase per get(). This class stores no instance.
  */
 public final class GetEVillageWelcomeUseCase_Factory implements Factory<GetEVillageWelcomeUseCase> {
-  private final a_2<EVillageWelcomeRepository> eVillageWelcomeRepositoryProvider;
+  private final Provider<EVillageWelcomeRepository> eVillageWelcomeRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public GetEVillageWelcomeUseCase_Factory(
-      a_2<EVillageWelcomeRepository> eVillageWelcomeRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<EVillageWelcomeRepository> eVillageWelcomeRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.eVillageWelcomeRepositoryProvider = eVillageWelcomeRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -29,15 +26,15 @@ public final class GetEVillageWelcomeUseCase_Factory implements Factory<GetEVill
 
   @Override
   public GetEVillageWelcomeUseCase get() {
-    // The two q_2 holders differ only by position: subscribe-on second, observe-on third. Swapping
+    // The two Scheduler holders differ only by position: subscribe-on second, observe-on third. Swapping
     // them still compiles.
     return newInstance(eVillageWelcomeRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static GetEVillageWelcomeUseCase_Factory create(
-      a_2<EVillageWelcomeRepository> eVillageWelcomeRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<EVillageWelcomeRepository> eVillageWelcomeRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetEVillageWelcomeUseCase_Factory(eVillageWelcomeRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -45,8 +42,8 @@ public final class GetEVillageWelcomeUseCase_Factory implements Factory<GetEVill
    * Parameter order must match get() and the constructor.
    */
   public static GetEVillageWelcomeUseCase newInstance(
-      EVillageWelcomeRepository eVillageWelcomeRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      EVillageWelcomeRepository eVillageWelcomeRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetEVillageWelcomeUseCase(eVillageWelcomeRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -1,29 +1,28 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Language
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.LanguagesRepository
-import rxextensions.subscribeObservable
-import rxextensions.subscribeSingle
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.LanguagesRepository
+import com.calvodex.domain.extensions.subscribeObservable
+import com.calvodex.domain.extensions.subscribeSingle
 class GetLanguagesUseCase(
     private val languagesRepository: LanguagesRepository,
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     /**
      * Goes through subscribeSingle; subscribeCacheEnabled differs only in its repository source
      * and in using subscribeObservable.
      */
     fun subscribe(
-        onLanguagesFetched: g_2<List<Language>>,
-        onLanguagesFetchingError: g_2<Throwable>
-    ): b_2 {
+        onLanguagesFetched: Consumer<List<Language>>,
+        onLanguagesFetchingError: Consumer<Throwable>
+    ): Disposable {
         return languagesRepository.getAvailableLanguages()
-            .u(subscribeOnScheduler)
-            .n(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeSingle(onLanguagesFetched, onLanguagesFetchingError)
     }
 
@@ -32,12 +31,12 @@ class GetLanguagesUseCase(
      * getAvailableLanguages; both callbacks keep the same types.
      */
     fun subscribeCacheEnabled(
-        onLanguagesFetched: g_2<List<Language>>,
-        onLanguagesFetchingError: g_2<Throwable>
-    ): b_2 {
+        onLanguagesFetched: Consumer<List<Language>>,
+        onLanguagesFetchingError: Consumer<Throwable>
+    ): Disposable {
         return languagesRepository.getAvailableLanguagesEmitCachedFirst()
-            .G(subscribeOnScheduler)
-            .r(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeObservable(onLanguagesFetched, onLanguagesFetchingError)
     }
 }

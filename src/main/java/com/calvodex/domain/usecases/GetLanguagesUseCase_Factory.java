@@ -1,26 +1,23 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.LanguagesRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.LanguagesRepository;
 /**
  * Makes a new GetLanguagesUseCase on every get(). No instance is kept.
  */
 public final class GetLanguagesUseCase_Factory implements Factory<GetLanguagesUseCase> {
-  private final a_2<LanguagesRepository> languagesRepositoryProvider;
+  private final Provider<LanguagesRepository> languagesRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetLanguagesUseCase_Factory(a_2<LanguagesRepository> languagesRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetLanguagesUseCase_Factory(Provider<LanguagesRepository> languagesRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.languagesRepositoryProvider = languagesRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -28,15 +25,15 @@ public final class GetLanguagesUseCase_Factory implements Factory<GetLanguagesUs
 
   @Override
   public GetLanguagesUseCase get() {
-    // Subscribe-on (second) and observe-on (third) are both q_2, so a swap is not caught by the
+    // Subscribe-on (second) and observe-on (third) are both Scheduler, so a swap is not caught by the
     // compiler.
     return newInstance(languagesRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static GetLanguagesUseCase_Factory create(
-      a_2<LanguagesRepository> languagesRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<LanguagesRepository> languagesRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetLanguagesUseCase_Factory(languagesRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -44,7 +41,7 @@ public final class GetLanguagesUseCase_Factory implements Factory<GetLanguagesUs
    * Builds from resolved values without holders.
    */
   public static GetLanguagesUseCase newInstance(LanguagesRepository languagesRepository,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetLanguagesUseCase(languagesRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

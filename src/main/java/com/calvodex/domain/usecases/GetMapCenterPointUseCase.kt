@@ -1,21 +1,20 @@
 package com.calvodex.domain.usecases
 
-import gh.q_2
-import gh.r_2
-import jh.b_2
-import mh.g_2
-
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 class GetMapCenterPointUseCase(
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     fun subscribe(
         mapData: MapAdditionalData?,
-        onCenterCalculated: g_2<Pair<Double, Double>>
-    ): b_2 {
+        onCenterCalculated: Consumer<Pair<Double, Double>>
+    ): Disposable {
         // Null data, or data with no usable coordinates, yields (0.0, 0.0), the same value as a
         // real point at the origin.
-        return r_2.i {
+        return Single.fromCallable {
             if (mapData != null) {
                 val latitudesList = mutableListOf<Double>()
                 val longitudesList = mutableListOf<Double>()
@@ -52,8 +51,8 @@ class GetMapCenterPointUseCase(
                 Pair(0.0, 0.0)
             }
         }
-            .u(subscribeOnScheduler)
-            .n(observeOnScheduler)
-            .r(onCenterCalculated)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
+            .subscribe(onCenterCalculated)
     }
 }

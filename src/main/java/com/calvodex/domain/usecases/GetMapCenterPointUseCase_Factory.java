@@ -1,22 +1,20 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
+import io.reactivex.Scheduler;
 /**
- * The only dependencies are two q_2 holders of the same type, so nothing but their order tells
+ * The only dependencies are two Scheduler holders of the same type, so nothing but their order tells
  * them apart.
  */
 public final class GetMapCenterPointUseCase_Factory implements Factory<GetMapCenterPointUseCase> {
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetMapCenterPointUseCase_Factory(a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetMapCenterPointUseCase_Factory(Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
   }
@@ -28,16 +26,16 @@ public final class GetMapCenterPointUseCase_Factory implements Factory<GetMapCen
   }
 
   public static GetMapCenterPointUseCase_Factory create(
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetMapCenterPointUseCase_Factory(subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
    * Keep this order identical to get().
    */
-  public static GetMapCenterPointUseCase newInstance(q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+  public static GetMapCenterPointUseCase newInstance(Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetMapCenterPointUseCase(subscribeOnScheduler, observeOnScheduler);
   }
 }

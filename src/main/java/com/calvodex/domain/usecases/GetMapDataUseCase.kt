@@ -1,16 +1,17 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.GeoJsonData
-import gh.e_2
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.EventsRepository
-import repositories.MapFiltersRepository
-import repositories.MapRepository
-import repositories.ZonesRepository
-import rxextensions.subscribeObservable
-import rxextensions.subscribeSingle
+import io.reactivex.Flowable
+import io.reactivex.functions.Function3
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.EventsRepository
+import com.calvodex.domain.repositories.MapFiltersRepository
+import com.calvodex.domain.repositories.MapRepository
+import com.calvodex.domain.repositories.ZonesRepository
+import com.calvodex.domain.extensions.subscribeObservable
+import com.calvodex.domain.extensions.subscribeSingle
 import java.io.InputStream
 
 /**
@@ -21,17 +22,17 @@ class GetMapDataUseCase(
     private val zonesRepository: ZonesRepository,
     private val eventsRepository: EventsRepository,
     private val mapFiltersRepository: MapFiltersRepository,
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     fun subscribeMapData(
         raceId: String,
-        onMapDataFetched: g_2<GeoJsonData>,
-        onMapDataFetchingError: g_2<Throwable>
-    ): b_2 {
+        onMapDataFetched: Consumer<GeoJsonData>,
+        onMapDataFetchingError: Consumer<Throwable>
+    ): Disposable {
         return mapRepository.getMap(raceId)
-            .G(subscribeOnScheduler)
-            .r(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeObservable(onMapDataFetched, onMapDataFetchingError)
     }
 
@@ -41,12 +42,12 @@ class GetMapDataUseCase(
      */
     fun downloadPDFMap(
         url: String,
-        onSuccessDownloaded: g_2<InputStream>,
-        onFailureDownloaded: g_2<Throwable>
-    ): b_2 {
+        onSuccessDownloaded: Consumer<InputStream>,
+        onFailureDownloaded: Consumer<Throwable>
+    ): Disposable {
         return mapRepository.downloadPDFMapFile(url)
-            .u(subscribeOnScheduler)
-            .n(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeSingle(onSuccessDownloaded, onFailureDownloaded)
     }
 
@@ -54,7 +55,7 @@ class GetMapDataUseCase(
      * Returns nothing, so the caller gets no handle back and no callback for a failed clear.
      */
     fun clearFilters() {
-        mapFiltersRepository.clearFilters().f {}
+        mapFiltersRepository.clearFilters().subscribe {}
     }
 
     /**
@@ -62,21 +63,21 @@ class GetMapDataUseCase(
      */
     fun subscribeAdditionalMapData(
         raceId: String,
-        onDataFetched: g_2<MapAdditionalData>,
-        onDataFetchingError: g_2<Throwable>
-    ): b_2 {
+        onDataFetched: Consumer<MapAdditionalData>,
+        onDataFetchingError: Consumer<Throwable>
+    ): Disposable {
         // The lambda builds one MapAdditionalData from a zones, an events and a filters value;
         // getEvents gets null for its last three arguments.
-        return e_2.f(
+        return Flowable.combineLatest(
             zonesRepository.getZones(raceId),
             eventsRepository.getEvents(raceId, null, null, null),
-            mapFiltersRepository.getMapFilters().v(),
-            { zones, events, filters ->
+            mapFiltersRepository.getMapFilters().toFlowable(),
+            Function3 { zones, events, filters ->
                 MapAdditionalData(zones, events, filters)
             }
         )
-            .G(subscribeOnScheduler)
-            .r(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeObservable(onDataFetched, onDataFetchingError)
     }
 }

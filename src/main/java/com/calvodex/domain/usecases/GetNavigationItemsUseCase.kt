@@ -1,16 +1,15 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.NavigationItem
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.NavigationsRepository
-import rxextensions.subscribeObservable
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.NavigationsRepository
+import com.calvodex.domain.extensions.subscribeObservable
 class GetNavigationItemsUseCase(
     private val navigationsRepository: NavigationsRepository,
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     /**
      * isFromCache defaults to false but precedes the callbacks, so a caller omitting it must pass
@@ -18,12 +17,12 @@ class GetNavigationItemsUseCase(
      */
     fun subscribe(
         isFromCache: Boolean = false,
-        onNavigationItemsFetched: g_2<List<NavigationItem>>,
-        onNavigationItemsFetchingError: g_2<Throwable>
-    ): b_2 {
+        onNavigationItemsFetched: Consumer<List<NavigationItem>>,
+        onNavigationItemsFetchingError: Consumer<Throwable>
+    ): Disposable {
         return navigationsRepository.getNavigationItems(isFromCache)
-            .G(subscribeOnScheduler)
-            .r(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeObservable(onNavigationItemsFetched, onNavigationItemsFetchingError)
     }
 }

@@ -1,27 +1,24 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
+import javax.inject.Provider;
 import dagger.internal.Factory;
 
-import gh.q_2;
-
-import repositories.NavigationsRepository;
-
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.NavigationsRepository;
 /**
  * Makes a new GetNavigationItemsUseCase on every get(). No instance is kept here.
  */
 public final class GetNavigationItemsUseCase_Factory implements Factory<GetNavigationItemsUseCase> {
-  private final a_2<NavigationsRepository> navigationsRepositoryProvider;
+  private final Provider<NavigationsRepository> navigationsRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public GetNavigationItemsUseCase_Factory(
-      a_2<NavigationsRepository> navigationsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<NavigationsRepository> navigationsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.navigationsRepositoryProvider = navigationsRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -29,15 +26,15 @@ public final class GetNavigationItemsUseCase_Factory implements Factory<GetNavig
 
   @Override
   public GetNavigationItemsUseCase get() {
-    // Both scheduler holders are q_2, so position alone sets their roles: subscribe-on second,
+    // Both scheduler holders are Scheduler, so position alone sets their roles: subscribe-on second,
     // observe-on third.
     return newInstance(navigationsRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static GetNavigationItemsUseCase_Factory create(
-      a_2<NavigationsRepository> navigationsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<NavigationsRepository> navigationsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetNavigationItemsUseCase_Factory(navigationsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
@@ -45,8 +42,8 @@ public final class GetNavigationItemsUseCase_Factory implements Factory<GetNavig
    * Builds from resolved values. Keep the order in step with get().
    */
   public static GetNavigationItemsUseCase newInstance(
-      NavigationsRepository navigationsRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      NavigationsRepository navigationsRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetNavigationItemsUseCase(navigationsRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,30 +2,29 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.exceptions.NoContentException
 import com.calvodex.domain.models.News
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.NewsRepository
-import rxextensions.subscribeSingle
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.NewsRepository
+import com.calvodex.domain.extensions.subscribeSingle
 class GetNewsUseCase(
     private val newsRepository: NewsRepository,
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     /**
      * A NoContentException is sent to onNoContent as Unit, not to onNewsFetchingError; every other
      * throwable reaches onNewsFetchingError. page defaults to 0.
      */
     fun subscribeArticles(
-        onNewsFetched: g_2<News>,
-        onNoContent: g_2<Unit>,
-        onNewsFetchingError: g_2<Throwable>,
+        onNewsFetched: Consumer<News>,
+        onNoContent: Consumer<Unit>,
+        onNewsFetchingError: Consumer<Throwable>,
         page: Int = 0
-    ): b_2 {
+    ): Disposable {
         return newsRepository.getNews(page)
-            .u(subscribeOnScheduler)
-            .n(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeSingle(onNewsFetched, {
                 if (it is NoContentException) {
                     onNoContent.accept(Unit)
@@ -39,14 +38,14 @@ class GetNewsUseCase(
      * Same error routing as subscribeArticles, but the source is getMedia and page defaults to 0.
      */
     fun subscribeMedia(
-        onMediaFetched: g_2<News>,
-        onNoContent: g_2<Unit>,
-        onMediaFetchingError: g_2<Throwable>,
+        onMediaFetched: Consumer<News>,
+        onNoContent: Consumer<Unit>,
+        onMediaFetchingError: Consumer<Throwable>,
         page: Int = 0
-    ): b_2 {
+    ): Disposable {
         return newsRepository.getMedia(page)
-            .u(subscribeOnScheduler)
-            .n(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeSingle(onMediaFetched, {
                 if (it is NoContentException) {
                     onNoContent.accept(Unit)

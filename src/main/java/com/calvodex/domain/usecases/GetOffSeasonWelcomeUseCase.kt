@@ -1,27 +1,26 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.OffSeasonWelcome
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.OffSeasonWelcomeRepository
-import rxextensions.subscribeObservable
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.OffSeasonWelcomeRepository
+import com.calvodex.domain.extensions.subscribeObservable
 class GetOffSeasonWelcomeUseCase(
     private val offSeasonWelcomeRepository: OffSeasonWelcomeRepository,
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     /**
      * onAboutFetched receives the OffSeasonWelcome values; errors go to onAboutFetchingError.
      */
     fun subscribe(
-        onAboutFetched: g_2<OffSeasonWelcome>,
-        onAboutFetchingError: g_2<Throwable>
-    ): b_2 {
+        onAboutFetched: Consumer<OffSeasonWelcome>,
+        onAboutFetchingError: Consumer<Throwable>
+    ): Disposable {
         return offSeasonWelcomeRepository.getOffSeasonWelcome()
-            .G(subscribeOnScheduler)
-            .r(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeObservable(onAboutFetched, onAboutFetchingError)
     }
 }

@@ -1,28 +1,24 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.OffSeasonWelcomeRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.OffSeasonWelcomeRepository;
 /**
- * Holds providers for the welcome repository and two q_2 values, and defers every lookup to get().
+ * Holds providers for the welcome repository and two Scheduler values, and defers every lookup to get().
  * A provider that is null or failing only shows up when a use case is requested.
  */
-public final class GetOffSeasonWelcomeUseCase_Factory implements b_2<GetOffSeasonWelcomeUseCase> {
-  private final a_2<OffSeasonWelcomeRepository> offSeasonWelcomeRepositoryProvider;
+public final class GetOffSeasonWelcomeUseCase_Factory implements Factory<GetOffSeasonWelcomeUseCase> {
+  private final Provider<OffSeasonWelcomeRepository> offSeasonWelcomeRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public GetOffSeasonWelcomeUseCase_Factory(
-      a_2<OffSeasonWelcomeRepository> offSeasonWelcomeRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<OffSeasonWelcomeRepository> offSeasonWelcomeRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.offSeasonWelcomeRepositoryProvider = offSeasonWelcomeRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -36,19 +32,19 @@ public final class GetOffSeasonWelcomeUseCase_Factory implements b_2<GetOffSeaso
   }
 
   public static GetOffSeasonWelcomeUseCase_Factory create(
-      a_2<OffSeasonWelcomeRepository> offSeasonWelcomeRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<OffSeasonWelcomeRepository> offSeasonWelcomeRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetOffSeasonWelcomeUseCase_Factory(offSeasonWelcomeRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * Subscribe-on comes before observe-on here and in the use-case constructor. Both are q_2, so
+   * Subscribe-on comes before observe-on here and in the use-case constructor. Both are Scheduler, so
    * the compiler would not catch an exchange.
    */
   public static GetOffSeasonWelcomeUseCase newInstance(
-      OffSeasonWelcomeRepository offSeasonWelcomeRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      OffSeasonWelcomeRepository offSeasonWelcomeRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetOffSeasonWelcomeUseCase(offSeasonWelcomeRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

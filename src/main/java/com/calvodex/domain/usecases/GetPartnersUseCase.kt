@@ -1,27 +1,26 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Partner
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.PartnersRepository
-import rxextensions.subscribeObservable
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.PartnersRepository
+import com.calvodex.domain.extensions.subscribeObservable
 class GetPartnersUseCase(
     private val partnersRepository: PartnersRepository,
-    private val subscribeOnScheduler: q_2,
-    private val observeOnScheduler: q_2
+    private val subscribeOnScheduler: Scheduler,
+    private val observeOnScheduler: Scheduler
 ) {
     /**
      * Takes no race or page argument; the repository call is getPartners with no parameters.
      */
     fun subscribe(
-        onPartnersFetched: g_2<List<Partner>>,
-        onPartnersFetchingError: g_2<Throwable>
-    ): b_2 {
+        onPartnersFetched: Consumer<List<Partner>>,
+        onPartnersFetchingError: Consumer<Throwable>
+    ): Disposable {
         return partnersRepository.getPartners()
-            .G(subscribeOnScheduler)
-            .r(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
             .subscribeObservable(onPartnersFetched, onPartnersFetchingError)
     }
 }

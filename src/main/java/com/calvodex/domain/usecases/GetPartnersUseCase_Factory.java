@@ -1,27 +1,23 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.PartnersRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.PartnersRepository;
 /**
  * Deferred builder for GetPartnersUseCase. The constructor only stores the three providers without
  * calling or checking them.
  */
-public final class GetPartnersUseCase_Factory implements b_2<GetPartnersUseCase> {
-  private final a_2<PartnersRepository> partnersRepositoryProvider;
+public final class GetPartnersUseCase_Factory implements Factory<GetPartnersUseCase> {
+  private final Provider<PartnersRepository> partnersRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetPartnersUseCase_Factory(a_2<PartnersRepository> partnersRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetPartnersUseCase_Factory(Provider<PartnersRepository> partnersRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.partnersRepositoryProvider = partnersRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -35,17 +31,17 @@ public final class GetPartnersUseCase_Factory implements b_2<GetPartnersUseCase>
   }
 
   public static GetPartnersUseCase_Factory create(
-      a_2<PartnersRepository> partnersRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<PartnersRepository> partnersRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetPartnersUseCase_Factory(partnersRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * The two q_2 arguments look the same to the compiler, so only their position keeps them apart.
+   * The two Scheduler arguments look the same to the compiler, so only their position keeps them apart.
    */
   public static GetPartnersUseCase newInstance(PartnersRepository partnersRepository,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetPartnersUseCase(partnersRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

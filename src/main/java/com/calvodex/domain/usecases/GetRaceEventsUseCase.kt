@@ -5,18 +5,17 @@ import com.calvodex.domain.models.LocationFilter
 import com.calvodex.domain.models.LocationType
 import com.calvodex.domain.models.Zone
 import com.calvodex.domain.models.flagFavouriteEvents
-import extensions.subscribeWithCallbacks
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.EventsRepository
-import repositories.FavouriteEventsRepository
-
+import com.calvodex.domain.extensions.subscribeWithCallbacks
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.EventsRepository
+import com.calvodex.domain.repositories.FavouriteEventsRepository
 class GetRaceEventsUseCase(
   private val eventsRepository: EventsRepository,
   private val favouriteEventsRepository: FavouriteEventsRepository,
-  private val subscribeOnScheduler: q_2,
-  private val observeOnScheduler: q_2
+  private val subscribeOnScheduler: Scheduler,
+  private val observeOnScheduler: Scheduler
 ) {
 
   fun subscribe(
@@ -24,24 +23,24 @@ class GetRaceEventsUseCase(
     locationType: LocationType? = null,
     zone: Zone? = null,
     locationFilter: LocationFilter? = null,
-    onEventsFetched: g_2<List<Event>>,
-    onEventsFetchingError: g_2<Throwable>
-  ): b_2 {
+    onEventsFetched: Consumer<List<Event>>,
+    onEventsFetchingError: Consumer<Throwable>
+  ): Disposable {
     // Favourites are loaded first and the events request is built inside the lambda that receives
     // them, so each event list is flagged against those favourites.
     return favouriteEventsRepository.getFavouriteEventsForRace(raceId)
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
-      .m { favourites ->
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
+      .flatMap { favourites ->
         eventsRepository.getEvents(raceId, locationType, zone, locationFilter)
-          .q { events ->
+          .map { events ->
             if (zone != null) events
               .filter { it.zone?.displayName == zone.displayName }
               .flagFavouriteEvents(favourites)
             else events.flagFavouriteEvents(favourites)
           }
-          .G(subscribeOnScheduler)
-          .r(observeOnScheduler)
+          .subscribeOn(subscribeOnScheduler)
+          .observeOn(observeOnScheduler)
       }
       .subscribeWithCallbacks(onEventsFetched, onEventsFetchingError)
   }

@@ -1,31 +1,27 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.EventsRepository;
-import repositories.FavouriteEventsRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.EventsRepository;
+import com.calvodex.domain.repositories.FavouriteEventsRepository;
 /**
- * Needs both the events and the favourite-events repositories alongside the two q_2 values. All
+ * Needs both the events and the favourite-events repositories alongside the two Scheduler values. All
  * four are fetched only when get() runs.
  */
-public final class GetRaceEventsUseCase_Factory implements b_2<GetRaceEventsUseCase> {
-  private final a_2<EventsRepository> eventsRepositoryProvider;
+public final class GetRaceEventsUseCase_Factory implements Factory<GetRaceEventsUseCase> {
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
-  private final a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider;
+  private final Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetRaceEventsUseCase_Factory(a_2<EventsRepository> eventsRepositoryProvider,
-      a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetRaceEventsUseCase_Factory(Provider<EventsRepository> eventsRepositoryProvider,
+      Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.eventsRepositoryProvider = eventsRepositoryProvider;
     this.favouriteEventsRepositoryProvider = favouriteEventsRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
@@ -40,20 +36,20 @@ public final class GetRaceEventsUseCase_Factory implements b_2<GetRaceEventsUseC
   }
 
   public static GetRaceEventsUseCase_Factory create(
-      a_2<EventsRepository> eventsRepositoryProvider,
-      a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<EventsRepository> eventsRepositoryProvider,
+      Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetRaceEventsUseCase_Factory(eventsRepositoryProvider, favouriteEventsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
    * Argument order mirrors the GetRaceEventsUseCase constructor. The repositories differ in type,
-   * but the two trailing q_2 parameters do not, so a swap there compiles silently.
+   * but the two trailing Scheduler parameters do not, so a swap there compiles silently.
    */
   public static GetRaceEventsUseCase newInstance(EventsRepository eventsRepository,
-      FavouriteEventsRepository favouriteEventsRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      FavouriteEventsRepository favouriteEventsRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetRaceEventsUseCase(eventsRepository, favouriteEventsRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,20 +2,20 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.RaceSession
-import extensions.subscribeWithCallbacks
-import gh.e_2
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.DriversRepository
-import repositories.RaceSessionsRepository
-
+import com.calvodex.domain.extensions.subscribeWithCallbacks
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.DriversRepository
+import com.calvodex.domain.repositories.RaceSessionsRepository
 class GetRaceSessionsUseCase(
   private val raceSessionsRepository: RaceSessionsRepository,
   private val driversRepository: DriversRepository,
   private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
-  private val subscribeOnScheduler: q_2,
-  private val observeOnScheduler: q_2
+  private val subscribeOnScheduler: Scheduler,
+  private val observeOnScheduler: Scheduler
 ) {
 
   /**
@@ -24,12 +24,12 @@ class GetRaceSessionsUseCase(
   fun subscribe(
     raceId: String,
     sessionType: String? = null,
-    onRaceSessionsFetched: g_2<List<RaceSession>>,
-    onRaceSessionsFetchingError: g_2<Throwable>
-  ): b_2 {
+    onRaceSessionsFetched: Consumer<List<RaceSession>>,
+    onRaceSessionsFetchingError: Consumer<Throwable>
+  ): Disposable {
     return raceSessionsRepository.getRaceSessions(raceId, sessionType)
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
       .subscribeWithCallbacks(onRaceSessionsFetched, onRaceSessionsFetchingError)
   }
 
@@ -40,19 +40,19 @@ class GetRaceSessionsUseCase(
   fun subscribeWithDrivers(
     raceId: String,
     sessionType: String? = null,
-    onRaceSessionsDataFetched: g_2<RaceSessionsData>,
-    onRaceSessionsDataFetchingError: g_2<Throwable>
-  ): b_2 {
-    return e_2
-      .e(
+    onRaceSessionsDataFetched: Consumer<RaceSessionsData>,
+    onRaceSessionsDataFetchingError: Consumer<Throwable>
+  ): Disposable {
+    return Flowable
+      .combineLatest(
         raceSessionsRepository.getRaceSessions(raceId, sessionType),
         driversRepository.getDrivers(storedActiveChampionshipUseCase.getChampionshipId()),
-        { raceSessions: List<RaceSession>, drivers: List<Driver> ->
+        BiFunction { raceSessions: List<RaceSession>, drivers: List<Driver> ->
           RaceSessionsData(raceSessions, drivers)
         }
       )
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
       .subscribeWithCallbacks(onRaceSessionsDataFetched, onRaceSessionsDataFetchingError)
   }
 }

@@ -1,35 +1,31 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.DriversRepository;
-import repositories.RaceSessionsRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.DriversRepository;
+import com.calvodex.domain.repositories.RaceSessionsRepository;
 /**
  * Besides two repositories, this factory injects StoredActiveChampionshipUseCase. Building a
  * session use case therefore also pulls that use case from its provider each time.
  */
-public final class GetRaceSessionsUseCase_Factory implements b_2<GetRaceSessionsUseCase> {
-  private final a_2<RaceSessionsRepository> raceSessionsRepositoryProvider;
+public final class GetRaceSessionsUseCase_Factory implements Factory<GetRaceSessionsUseCase> {
+  private final Provider<RaceSessionsRepository> raceSessionsRepositoryProvider;
 
-  private final a_2<DriversRepository> driversRepositoryProvider;
+  private final Provider<DriversRepository> driversRepositoryProvider;
 
-  private final a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
+  private final Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public GetRaceSessionsUseCase_Factory(
-      a_2<RaceSessionsRepository> raceSessionsRepositoryProvider,
-      a_2<DriversRepository> driversRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<RaceSessionsRepository> raceSessionsRepositoryProvider,
+      Provider<DriversRepository> driversRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.raceSessionsRepositoryProvider = raceSessionsRepositoryProvider;
     this.driversRepositoryProvider = driversRepositoryProvider;
     this.storedActiveChampionshipUseCaseProvider = storedActiveChampionshipUseCaseProvider;
@@ -46,22 +42,22 @@ public final class GetRaceSessionsUseCase_Factory implements b_2<GetRaceSessions
   }
 
   public static GetRaceSessionsUseCase_Factory create(
-      a_2<RaceSessionsRepository> raceSessionsRepositoryProvider,
-      a_2<DriversRepository> driversRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<RaceSessionsRepository> raceSessionsRepositoryProvider,
+      Provider<DriversRepository> driversRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetRaceSessionsUseCase_Factory(raceSessionsRepositoryProvider, driversRepositoryProvider, storedActiveChampionshipUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * sacuc is the StoredActiveChampionshipUseCase. It sits between the repositories and the two q_2
+   * sacuc is the StoredActiveChampionshipUseCase. It sits between the repositories and the two Scheduler
    * values, which must stay subscribe-on then observe-on because the compiler cannot tell them
    * apart.
    */
   public static GetRaceSessionsUseCase newInstance(RaceSessionsRepository raceSessionsRepository,
       DriversRepository driversRepository, StoredActiveChampionshipUseCase sacuc,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetRaceSessionsUseCase(raceSessionsRepository, driversRepository, sacuc, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,39 +2,39 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.Race
-import extensions.subscribeWithCallbacks
-import gh.e_2
-import gh.q_2
-import jh.b_2
-import mh.g_2
+import com.calvodex.domain.extensions.subscribeWithCallbacks
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
-import repositories.DriversRepository
-import repositories.RaceRepository
-
+import com.calvodex.domain.repositories.DriversRepository
+import com.calvodex.domain.repositories.RaceRepository
 class GetRadioUseCase(
   private val driversRepository: DriversRepository,
   private val raceRepository: RaceRepository,
   private val storedActiveRaceUseCase: StoredActiveRaceUseCase,
   private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,
-  private val subscribeOnScheduler: q_2,
-  private val observeOnScheduler: q_2
+  private val subscribeOnScheduler: Scheduler,
+  private val observeOnScheduler: Scheduler
 ) {
 
   fun subscribe(
-    onDriversFetched: g_2<Pair<List<Driver>, Boolean>>,
-    onDriversFetchingError: g_2<Throwable>
-  ): b_2 {
+    onDriversFetched: Consumer<Pair<List<Driver>, Boolean>>,
+    onDriversFetchingError: Consumer<Throwable>
+  ): Disposable {
     // Both ids are read once, when subscribe is called, and the repositories are queried with
     // those values.
     val championshipId = storedActiveChampionshipUseCase.getChampionshipId()
     val raceId = storedActiveRaceUseCase.getRaceId()
 
-    return e_2
-      .J(
+    return Flowable
+      .zip(
         driversRepository.getDrivers(championshipId),
         raceRepository.getRaceDetails(raceId),
-        { drivers: List<Driver>, race: Race ->
+        BiFunction { drivers: List<Driver>, race: Race ->
           val activeDrivers = drivers.filter { it.active }
 
           // A race with no raceDate gives null here, so the day comparison below is false. Both
@@ -50,8 +50,8 @@ class GetRadioUseCase(
           Pair(activeDrivers, isFriday)
         }
       )
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
       .subscribeWithCallbacks(onDriversFetched, onDriversFetchingError)
   }
 }

@@ -1,41 +1,37 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.DriversRepository;
-import repositories.RaceRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.DriversRepository;
+import com.calvodex.domain.repositories.RaceRepository;
 /**
- * The widest factory in this package: two repositories, two stored-active use cases and two q_2
+ * The widest factory in this package: two repositories, two stored-active use cases and two Scheduler
  * values, all resolved lazily from providers.
  */
-public final class GetRadioUseCase_Factory implements b_2<GetRadioUseCase> {
-  private final a_2<DriversRepository> driversRepositoryProvider;
+public final class GetRadioUseCase_Factory implements Factory<GetRadioUseCase> {
+  private final Provider<DriversRepository> driversRepositoryProvider;
 
-  private final a_2<RaceRepository> raceRepositoryProvider;
+  private final Provider<RaceRepository> raceRepositoryProvider;
 
-  private final a_2<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider;
+  private final Provider<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider;
 
-  private final a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
+  private final Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   /**
    * Stores the six providers as given, without null checks. A missing one fails on the first
    * get().
    */
-  public GetRadioUseCase_Factory(a_2<DriversRepository> driversRepositoryProvider,
-      a_2<RaceRepository> raceRepositoryProvider,
-      a_2<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetRadioUseCase_Factory(Provider<DriversRepository> driversRepositoryProvider,
+      Provider<RaceRepository> raceRepositoryProvider,
+      Provider<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.driversRepositoryProvider = driversRepositoryProvider;
     this.raceRepositoryProvider = raceRepositoryProvider;
     this.storedActiveRaceUseCaseProvider = storedActiveRaceUseCaseProvider;
@@ -52,22 +48,22 @@ public final class GetRadioUseCase_Factory implements b_2<GetRadioUseCase> {
   }
 
   public static GetRadioUseCase_Factory create(
-      a_2<DriversRepository> driversRepositoryProvider,
-      a_2<RaceRepository> raceRepositoryProvider,
-      a_2<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<DriversRepository> driversRepositoryProvider,
+      Provider<RaceRepository> raceRepositoryProvider,
+      Provider<StoredActiveRaceUseCase> storedActiveRaceUseCaseProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetRadioUseCase_Factory(driversRepositoryProvider, raceRepositoryProvider, storedActiveRaceUseCaseProvider, storedActiveChampionshipUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * saruc and sacuc have different types, so only the pair of q_2 parameters can be exchanged
+   * saruc and sacuc have different types, so only the pair of Scheduler parameters can be exchanged
    * without a compile error. Keep subscribe-on before observe-on.
    */
   public static GetRadioUseCase newInstance(DriversRepository driversRepository,
       RaceRepository raceRepository, StoredActiveRaceUseCase saruc, StoredActiveChampionshipUseCase sacuc,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetRadioUseCase(driversRepository, raceRepository, saruc, sacuc, subscribeOnScheduler, observeOnScheduler);
   }
 }

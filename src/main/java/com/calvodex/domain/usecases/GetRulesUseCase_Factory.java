@@ -1,27 +1,23 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.RulesRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.RulesRepository;
 /**
- * Lazy builder for GetRulesUseCase over one repository and two q_2 providers. Nothing is resolved
+ * Lazy builder for GetRulesUseCase over one repository and two Scheduler providers. Nothing is resolved
  * before get().
  */
-public final class GetRulesUseCase_Factory implements b_2<GetRulesUseCase> {
-  private final a_2<RulesRepository> rulesRepositoryProvider;
+public final class GetRulesUseCase_Factory implements Factory<GetRulesUseCase> {
+  private final Provider<RulesRepository> rulesRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetRulesUseCase_Factory(a_2<RulesRepository> rulesRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetRulesUseCase_Factory(Provider<RulesRepository> rulesRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.rulesRepositoryProvider = rulesRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -34,17 +30,17 @@ public final class GetRulesUseCase_Factory implements b_2<GetRulesUseCase> {
     return newInstance(rulesRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
-  public static GetRulesUseCase_Factory create(a_2<RulesRepository> rulesRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public static GetRulesUseCase_Factory create(Provider<RulesRepository> rulesRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetRulesUseCase_Factory(rulesRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * The two q_2 arguments share a type, so their order is fixed only by position.
+   * The two Scheduler arguments share a type, so their order is fixed only by position.
    */
   public static GetRulesUseCase newInstance(RulesRepository rulesRepository,
-      q_2 subscribeOnScheduler, q_2 observeOnScheduler) {
+      Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
     return new GetRulesUseCase(rulesRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

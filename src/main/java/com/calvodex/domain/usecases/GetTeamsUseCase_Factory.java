@@ -1,30 +1,26 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.TeamsRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.TeamsRepository;
 /**
  * Combines the teams repository with StoredActiveChampionshipUseCase. Every GetTeamsUseCase built
  * here also pulls that use case from its provider.
  */
-public final class GetTeamsUseCase_Factory implements b_2<GetTeamsUseCase> {
-  private final a_2<TeamsRepository> teamsRepositoryProvider;
+public final class GetTeamsUseCase_Factory implements Factory<GetTeamsUseCase> {
+  private final Provider<TeamsRepository> teamsRepositoryProvider;
 
-  private final a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
+  private final Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetTeamsUseCase_Factory(a_2<TeamsRepository> teamsRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetTeamsUseCase_Factory(Provider<TeamsRepository> teamsRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.teamsRepositoryProvider = teamsRepositoryProvider;
     this.storedActiveChampionshipUseCaseProvider = storedActiveChampionshipUseCaseProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
@@ -38,20 +34,20 @@ public final class GetTeamsUseCase_Factory implements b_2<GetTeamsUseCase> {
     return newInstance(teamsRepositoryProvider.get(), storedActiveChampionshipUseCaseProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
-  public static GetTeamsUseCase_Factory create(a_2<TeamsRepository> teamsRepositoryProvider,
-      a_2<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public static GetTeamsUseCase_Factory create(Provider<TeamsRepository> teamsRepositoryProvider,
+      Provider<StoredActiveChampionshipUseCase> storedActiveChampionshipUseCaseProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetTeamsUseCase_Factory(teamsRepositoryProvider, storedActiveChampionshipUseCaseProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * sacuc is the StoredActiveChampionshipUseCase. The trailing q_2 pair must stay subscribe-on
+   * sacuc is the StoredActiveChampionshipUseCase. The trailing Scheduler pair must stay subscribe-on
    * then observe-on, as a swap would still compile.
    */
   public static GetTeamsUseCase newInstance(TeamsRepository teamsRepository,
-      StoredActiveChampionshipUseCase sacuc, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      StoredActiveChampionshipUseCase sacuc, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetTeamsUseCase(teamsRepository, sacuc, subscribeOnScheduler, observeOnScheduler);
   }
 }

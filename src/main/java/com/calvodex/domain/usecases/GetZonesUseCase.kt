@@ -3,18 +3,17 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.models.Event
 import com.calvodex.domain.models.LocationType
 import com.calvodex.domain.models.Zone
-import extensions.subscribeWithCallbacks
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.EventsRepository
-import repositories.ZonesRepository
-
+import com.calvodex.domain.extensions.subscribeWithCallbacks
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.EventsRepository
+import com.calvodex.domain.repositories.ZonesRepository
 class GetZonesUseCase(
   private val zonesRepository: ZonesRepository,
   private val eventsRepository: EventsRepository,
-  private val subscribeOnScheduler: q_2,
-  private val observeOnScheduler: q_2
+  private val subscribeOnScheduler: Scheduler,
+  private val observeOnScheduler: Scheduler
 ) {
 
   /**
@@ -22,12 +21,12 @@ class GetZonesUseCase(
    */
   fun subscribe(
     raceId: String,
-    onZonesFetched: g_2<List<Zone>>,
-    onZonesFetchingError: g_2<Throwable>
-  ): b_2 {
+    onZonesFetched: Consumer<List<Zone>>,
+    onZonesFetchingError: Consumer<Throwable>
+  ): Disposable {
     return zonesRepository.getZones(raceId)
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
       .subscribeWithCallbacks(onZonesFetched, onZonesFetchingError)
   }
 
@@ -37,12 +36,12 @@ class GetZonesUseCase(
    */
   fun subscribeWithOpeningTimes(
     raceId: String,
-    onZonesDataFetched: g_2<List<Event>>,
-    onZonesDataFetchingError: g_2<Throwable>
-  ): b_2 {
+    onZonesDataFetched: Consumer<List<Event>>,
+    onZonesDataFetchingError: Consumer<Throwable>
+  ): Disposable {
     return eventsRepository.getEvents(raceId, LocationType.EVENT, null, null)
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
       .subscribeWithCallbacks(onZonesDataFetched, onZonesDataFetchingError)
   }
 }

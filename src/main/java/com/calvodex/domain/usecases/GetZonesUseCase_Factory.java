@@ -1,31 +1,27 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.EventsRepository;
-import repositories.ZonesRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.EventsRepository;
+import com.calvodex.domain.repositories.ZonesRepository;
 /**
  * Draws on both the zones and events repositories. GetRaceEventsUseCase_Factory also takes an
  * EventsRepository; whether the two get the same object depends on the providers passed in.
  */
-public final class GetZonesUseCase_Factory implements b_2<GetZonesUseCase> {
-  private final a_2<ZonesRepository> zonesRepositoryProvider;
+public final class GetZonesUseCase_Factory implements Factory<GetZonesUseCase> {
+  private final Provider<ZonesRepository> zonesRepositoryProvider;
 
-  private final a_2<EventsRepository> eventsRepositoryProvider;
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
-  public GetZonesUseCase_Factory(a_2<ZonesRepository> zonesRepositoryProvider,
-      a_2<EventsRepository> eventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public GetZonesUseCase_Factory(Provider<ZonesRepository> zonesRepositoryProvider,
+      Provider<EventsRepository> eventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.zonesRepositoryProvider = zonesRepositoryProvider;
     this.eventsRepositoryProvider = eventsRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
@@ -34,25 +30,25 @@ public final class GetZonesUseCase_Factory implements b_2<GetZonesUseCase> {
 
   @Override
   public GetZonesUseCase get() {
-    // The zones repository is fetched before the events repository, then both q_2 values. Each
+    // The zones repository is fetched before the events repository, then both Scheduler values. Each
     // call builds a new use case.
     return newInstance(zonesRepositoryProvider.get(), eventsRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
-  public static GetZonesUseCase_Factory create(a_2<ZonesRepository> zonesRepositoryProvider,
-      a_2<EventsRepository> eventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+  public static GetZonesUseCase_Factory create(Provider<ZonesRepository> zonesRepositoryProvider,
+      Provider<EventsRepository> eventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new GetZonesUseCase_Factory(zonesRepositoryProvider, eventsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * Order matches the GetZonesUseCase constructor. The two q_2 parameters are the only pair the
+   * Order matches the GetZonesUseCase constructor. The two Scheduler parameters are the only pair the
    * compiler cannot keep apart.
    */
   public static GetZonesUseCase newInstance(ZonesRepository zonesRepository,
-      EventsRepository eventsRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      EventsRepository eventsRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new GetZonesUseCase(zonesRepository, eventsRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -1,15 +1,14 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Event
-import gh.q_2
-import jh.b_2
-import mh.g_2
-import repositories.FavouriteEventsRepository
-
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import com.calvodex.domain.repositories.FavouriteEventsRepository
 class ManageFavouriteEventsUseCase(
   private val favouriteEventsRepository: FavouriteEventsRepository,
-  private val subscribeOnScheduler: q_2,
-  private val observeOnScheduler: q_2
+  private val subscribeOnScheduler: Scheduler,
+  private val observeOnScheduler: Scheduler
 ) {
 
   /**
@@ -17,12 +16,12 @@ class ManageFavouriteEventsUseCase(
    */
   fun subscribeFavouriteEvents(
     raceId: String,
-    onEventsFetched: g_2<List<Event>>
-  ): b_2 {
+    onEventsFetched: Consumer<List<Event>>
+  ): Disposable {
     return favouriteEventsRepository.getFavouriteEventsForRace(raceId)
-      .G(subscribeOnScheduler)
-      .r(observeOnScheduler)
-      .B(onEventsFetched)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
+      .subscribe(onEventsFetched)
   }
 
   /**
@@ -30,12 +29,12 @@ class ManageFavouriteEventsUseCase(
    */
   fun subscribeIsEventFavourite(
     eventId: String,
-    onEventsFetched: g_2<Boolean>
-  ): b_2 {
+    onEventsFetched: Consumer<Boolean>
+  ): Disposable {
     return favouriteEventsRepository.isEventFavorite(eventId)
-      .u(subscribeOnScheduler)
-      .n(observeOnScheduler)
-      .r(onEventsFetched)
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
+      .subscribe(onEventsFetched)
   }
 
   /**
@@ -47,17 +46,17 @@ class ManageFavouriteEventsUseCase(
     raceId: String
   ) {
     favouriteEventsRepository.insertFavouriteEvent(favouriteEvent, raceId)
-      .i(subscribeOnScheduler)
-      .d(observeOnScheduler)
-      .e()
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
+      .subscribe()
   }
 
   fun delete(
     favouriteEvent: Event
   ) {
     favouriteEventsRepository.deleteFavouriteEvent(favouriteEvent)
-      .i(subscribeOnScheduler)
-      .d(observeOnScheduler)
-      .e()
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
+      .subscribe()
   }
 }

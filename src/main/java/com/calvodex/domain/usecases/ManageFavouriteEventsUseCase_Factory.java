@@ -1,31 +1,27 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.FavouriteEventsRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.FavouriteEventsRepository;
 /**
  * Uses the same FavouriteEventsRepository type as the race-events and mark-favourite factories.
  * Whether they share one repository depends on the provider each receives.
  */
-public final class ManageFavouriteEventsUseCase_Factory implements b_2<ManageFavouriteEventsUseCase> {
-  private final a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider;
+public final class ManageFavouriteEventsUseCase_Factory implements Factory<ManageFavouriteEventsUseCase> {
+  private final Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   /**
    * Providers are stored unchecked, so a null one fails only when get() is called.
    */
   public ManageFavouriteEventsUseCase_Factory(
-      a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.favouriteEventsRepositoryProvider = favouriteEventsRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -39,18 +35,18 @@ public final class ManageFavouriteEventsUseCase_Factory implements b_2<ManageFav
   }
 
   public static ManageFavouriteEventsUseCase_Factory create(
-      a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new ManageFavouriteEventsUseCase_Factory(favouriteEventsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * The two q_2 values are kept apart by position only: subscribe-on first, observe-on second.
+   * The two Scheduler values are kept apart by position only: subscribe-on first, observe-on second.
    */
   public static ManageFavouriteEventsUseCase newInstance(
-      FavouriteEventsRepository favouriteEventsRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      FavouriteEventsRepository favouriteEventsRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new ManageFavouriteEventsUseCase(favouriteEventsRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -1,12 +1,11 @@
 package com.calvodex.domain.usecases
 
-import gh.q_2
-import repositories.MapFiltersRepository
-
+import io.reactivex.Scheduler
+import com.calvodex.domain.repositories.MapFiltersRepository
 class ManageMapFiltersUseCase(
   private val mapFiltersRepository: MapFiltersRepository,
-  private val subscribeOnScheduler: q_2,
-  private val observeOnScheduler: q_2
+  private val subscribeOnScheduler: Scheduler,
+  private val observeOnScheduler: Scheduler
 ) {
 
   /**
@@ -14,6 +13,6 @@ class ManageMapFiltersUseCase(
    */
   fun updateFilter(filterPersistence: FilterPersistence) {
     mapFiltersRepository.updateFilter(filterPersistence)
-      .g({ /* on complete */ }, { /* on error */ })
+      .subscribe({ /* on complete */ }, { /* on error */ })
   }
 }

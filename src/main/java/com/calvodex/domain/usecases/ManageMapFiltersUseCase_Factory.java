@@ -1,28 +1,24 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.MapFiltersRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.MapFiltersRepository;
 /**
- * Builds ManageMapFiltersUseCase from the map-filters repository and two q_2 providers. All are
+ * Builds ManageMapFiltersUseCase from the map-filters repository and two Scheduler providers. All are
  * resolved on get(), not on construction.
  */
-public final class ManageMapFiltersUseCase_Factory implements b_2<ManageMapFiltersUseCase> {
-  private final a_2<MapFiltersRepository> mapFiltersRepositoryProvider;
+public final class ManageMapFiltersUseCase_Factory implements Factory<ManageMapFiltersUseCase> {
+  private final Provider<MapFiltersRepository> mapFiltersRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public ManageMapFiltersUseCase_Factory(
-      a_2<MapFiltersRepository> mapFiltersRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<MapFiltersRepository> mapFiltersRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.mapFiltersRepositoryProvider = mapFiltersRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -35,18 +31,18 @@ public final class ManageMapFiltersUseCase_Factory implements b_2<ManageMapFilte
   }
 
   public static ManageMapFiltersUseCase_Factory create(
-      a_2<MapFiltersRepository> mapFiltersRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<MapFiltersRepository> mapFiltersRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new ManageMapFiltersUseCase_Factory(mapFiltersRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * Keep subscribe-on before observe-on. Both are q_2, so the compiler would accept them reversed.
+   * Keep subscribe-on before observe-on. Both are Scheduler, so the compiler would accept them reversed.
    */
   public static ManageMapFiltersUseCase newInstance(
-      MapFiltersRepository mapFiltersRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      MapFiltersRepository mapFiltersRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new ManageMapFiltersUseCase(mapFiltersRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -2,13 +2,12 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Event
 import com.calvodex.domain.models.flagFavouriteEvents
-import extensions.subscribeFlowable
+import com.calvodex.domain.extensions.subscribeFlowable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import repositories.FavouriteEventsRepository
-
+import com.calvodex.domain.repositories.FavouriteEventsRepository
 class MarkFavouriteEventsUseCase(
     private val favouriteEventsRepository: FavouriteEventsRepository,
     private val subscribeOnScheduler: Scheduler,

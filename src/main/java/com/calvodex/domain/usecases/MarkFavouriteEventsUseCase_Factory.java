@@ -1,28 +1,24 @@
 package com.calvodex.domain.usecases;
 
-import dm.a_2;
-
-import fh.b_2;
-
-import gh.q_2;
-
-import repositories.FavouriteEventsRepository;
-
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
+import com.calvodex.domain.repositories.FavouriteEventsRepository;
 /**
  * Same shape as ManageFavouriteEventsUseCase_Factory and takes the same repository type, but it
  * produces MarkFavouriteEventsUseCase.
  */
-public final class MarkFavouriteEventsUseCase_Factory implements b_2<MarkFavouriteEventsUseCase> {
-  private final a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider;
+public final class MarkFavouriteEventsUseCase_Factory implements Factory<MarkFavouriteEventsUseCase> {
+  private final Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider;
 
-  private final a_2<q_2> subscribeOnSchedulerProvider;
+  private final Provider<Scheduler> subscribeOnSchedulerProvider;
 
-  private final a_2<q_2> observeOnSchedulerProvider;
+  private final Provider<Scheduler> observeOnSchedulerProvider;
 
   public MarkFavouriteEventsUseCase_Factory(
-      a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     this.favouriteEventsRepositoryProvider = favouriteEventsRepositoryProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
@@ -30,25 +26,25 @@ public final class MarkFavouriteEventsUseCase_Factory implements b_2<MarkFavouri
 
   @Override
   public MarkFavouriteEventsUseCase get() {
-    // The repository provider is read first, then both q_2 providers. Each call returns a new
+    // The repository provider is read first, then both Scheduler providers. Each call returns a new
     // instance.
     return newInstance(favouriteEventsRepositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   public static MarkFavouriteEventsUseCase_Factory create(
-      a_2<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
-      a_2<q_2> subscribeOnSchedulerProvider,
-      a_2<q_2> observeOnSchedulerProvider) {
+      Provider<FavouriteEventsRepository> favouriteEventsRepositoryProvider,
+      Provider<Scheduler> subscribeOnSchedulerProvider,
+      Provider<Scheduler> observeOnSchedulerProvider) {
     return new MarkFavouriteEventsUseCase_Factory(favouriteEventsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 
   /**
-   * Argument order follows the use-case constructor. Exchanging the two q_2 values would compile
+   * Argument order follows the use-case constructor. Exchanging the two Scheduler values would compile
    * but swap their roles.
    */
   public static MarkFavouriteEventsUseCase newInstance(
-      FavouriteEventsRepository favouriteEventsRepository, q_2 subscribeOnScheduler,
-      q_2 observeOnScheduler) {
+      FavouriteEventsRepository favouriteEventsRepository, Scheduler subscribeOnScheduler,
+      Scheduler observeOnScheduler) {
     return new MarkFavouriteEventsUseCase(favouriteEventsRepository, subscribeOnScheduler, observeOnScheduler);
   }
 }

@@ -1,13 +1,12 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.OnBoarding
-import extensions.subscribeSingle
+import com.calvodex.domain.extensions.subscribeSingle
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import preferences.AppPreferences
-import repositories.OnBoardingRepository
-
+import com.calvodex.domain.preferences.AppPreferences
+import com.calvodex.domain.repositories.OnBoardingRepository
 class OnBoardingUseCase(
     private val sharedPrefsStore: AppPreferences,
     private val onBoardingRepository: OnBoardingRepository,

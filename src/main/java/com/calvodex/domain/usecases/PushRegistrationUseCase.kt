@@ -1,12 +1,11 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.PushRegistrationData
-import extensions.subscribeCompletable
+import com.calvodex.domain.extensions.subscribeCompletable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import repositories.PushRegistrationRepository
-
+import com.calvodex.domain.repositories.PushRegistrationRepository
 class PushRegistrationUseCase(
     private val repository: PushRegistrationRepository
 ) {

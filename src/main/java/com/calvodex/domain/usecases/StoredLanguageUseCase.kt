@@ -1,7 +1,6 @@
 package com.calvodex.domain.usecases
 
-import preferences.AppPreferences
-
+import com.calvodex.domain.preferences.AppPreferences
 class StoredLanguageUseCase(private val sharedPrefsStore: AppPreferences) {
 
     /**

@@ -5,10 +5,8 @@ import com.calvodex.domain.models.ChampionshipStatusType
 
 import com.google.gson.annotations.SerializedName
 
-import extensions.orZero
-
-import mappers.toDomain
-
+import com.calvodex.common.orZero
+import com.calvodex.data.mappers.toDomain
 data class ChampionshipRemote(
     @SerializedName("id")
     val id: String?,

@@ -4,33 +4,32 @@ import com.calvodex.domain.models.Event
 import com.calvodex.domain.models.LocationFilter
 import com.calvodex.domain.models.LocationType
 import com.calvodex.domain.models.SubType
-import conversion.DomainConvertible
-import extensions.orDefault
-import extensions.orZero
-import hg.c_2
-import mappers.toDomain
+import com.calvodex.data.remote.DomainConvertible
+import com.calvodex.common.orDefault
+import com.calvodex.common.orZero
+import com.google.gson.annotations.SerializedName
+import com.calvodex.data.mappers.toDomain
 import org.threeten.bp.LocalDateTime
-import sizing.EventItemSizeTypeResolver
-
+import com.calvodex.data.sizing.EventItemSizeTypeResolver
 data class EventRemote(
-    @c_2("id") val id: String?,
-    @c_2("title") val title: String?,
-    @c_2("subTitle") val subTitle: String?,
-    @c_2("description") val description: String?,
-    @c_2("type") val locationType: LocationTypeRemote?,
-    @c_2("subtype") val subType: SubTypeRemote?,
-    @c_2("subtypeName") val subtypeName: String?,
-    @c_2("dateStart") val dateStart: LocalDateTime?,
-    @c_2("dateEnd") val dateEnd: LocalDateTime?,
-    @c_2("images") val images: List<ImageRemote>?,
-    @c_2("tags") val tags: List<String>?,
-    @c_2("latitude") val latitude: Double?,
-    @c_2("longitude") val longitude: Double?,
-    @c_2("zone") val zone: ZoneRemote?,
-    @c_2("logo") val logo: String?,
-    @c_2("locationFilterType") val locationFilterType: Int?,
-    @c_2("showByDefault") val showByDefault: Boolean?,
-    @c_2("alwaysVisible") val alwaysVisible: Boolean?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("subTitle") val subTitle: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("type") val locationType: LocationTypeRemote?,
+    @SerializedName("subtype") val subType: SubTypeRemote?,
+    @SerializedName("subtypeName") val subtypeName: String?,
+    @SerializedName("dateStart") val dateStart: LocalDateTime?,
+    @SerializedName("dateEnd") val dateEnd: LocalDateTime?,
+    @SerializedName("images") val images: List<ImageRemote>?,
+    @SerializedName("tags") val tags: List<String>?,
+    @SerializedName("latitude") val latitude: Double?,
+    @SerializedName("longitude") val longitude: Double?,
+    @SerializedName("zone") val zone: ZoneRemote?,
+    @SerializedName("logo") val logo: String?,
+    @SerializedName("locationFilterType") val locationFilterType: Int?,
+    @SerializedName("showByDefault") val showByDefault: Boolean?,
+    @SerializedName("alwaysVisible") val alwaysVisible: Boolean?,
 ) : DomainConvertible<Event> {
 
     /**
@@ -47,7 +46,7 @@ data class EventRemote(
             subTitle = subTitle,
             description = description,
             locationType = locationType?.toDomain() ?: LocationType.EVENT,
-            locationFilterType = locationFilterType?.let { LocationFilter.values()[it] } ?: LocationFilter.NONE,
+            locationFilter = locationFilterType?.let { LocationFilter.values()[it] } ?: LocationFilter.NONE,
             subType = subType?.toDomain() ?: SubType.NONE,
             dateStart = dateStart.orDefault(),
             dateEnd = dateEnd.orDefault(),
@@ -56,8 +55,8 @@ data class EventRemote(
             latitude = latitude.orZero(),
             longitude = longitude.orZero(),
             zone = zone?.toDomain(),
-            subtypeName = subtypeName ?: "N/A",
-            itemSizeType = EventItemSizeTypeResolver.resolve(dateStart = dateStart, dateEnd = dateEnd),
+            subTypeName = subtypeName ?: "N/A",
+            eventItemSizeType = EventItemSizeTypeResolver.resolve(dateStart = dateStart, dateEnd = dateEnd),
             logo = logo,
             showByDefault = showByDefault ?: false,
             alwaysVisible = alwaysVisible ?: false,

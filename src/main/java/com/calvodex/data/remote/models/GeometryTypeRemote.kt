@@ -1,14 +1,13 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * value holds the same string as each entry's annotation argument.
  */
 enum class GeometryTypeRemote(val value: String) {
-    @c_2("LineString")
+    @SerializedName("LineString")
     LINE("LineString"),
 
-    @c_2("Polygon")
+    @SerializedName("Polygon")
     POLYGON("Polygon"),
 }

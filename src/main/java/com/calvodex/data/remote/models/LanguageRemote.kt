@@ -1,13 +1,12 @@
 package com.calvodex.data.remote.models
 
 import com.calvodex.domain.models.Language
-import conversion.DomainConvertible
-import hg.c_2
-
+import com.calvodex.data.remote.DomainConvertible
+import com.google.gson.annotations.SerializedName
 data class LanguageRemote(
-    @c_2("name") val name: String?,
-    @c_2("displayName") val displayName: String?,
-    @c_2("urlPrefix") val urlPrefix: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("displayName") val displayName: String?,
+    @SerializedName("urlPrefix") val urlPrefix: String?,
 ) : DomainConvertible<Language> {
     /**
      * Each null field becomes an empty string, so a Language is built even from an empty object.

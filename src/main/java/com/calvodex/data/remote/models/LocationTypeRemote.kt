@@ -1,17 +1,16 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Entries carry the numeric strings "0" to "2", in declaration order.
  */
 enum class LocationTypeRemote {
-    @c_2("0")
+    @SerializedName("0")
     EVENT,
 
-    @c_2("1")
+    @SerializedName("1")
     TRACK,
 
-    @c_2("2")
+    @SerializedName("2")
     FACILITY,
 }

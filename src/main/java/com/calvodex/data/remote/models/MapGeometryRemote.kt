@@ -1,14 +1,13 @@
 package com.calvodex.data.remote.models
 
 import com.calvodex.domain.models.Coordinates
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Holds the domain Coordinates type directly, not a separate remote model.
  */
-internal data class MapGeometryRemote(
-  @c_2("type")
+data class MapGeometryRemote(
+  @SerializedName("type")
   val type: GeometryTypeRemote,
-  @c_2("coordinates")
+  @SerializedName("coordinates")
   val coordinates: Coordinates,
 )

@@ -1,21 +1,20 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every property may be absent; stroke opacity arrives as text, fill opacity as a number.
  */
-internal data class MapPropertiesRemote(
-  @c_2("name")
+data class MapPropertiesRemote(
+  @SerializedName("name")
   val name: String?,
-  @c_2("stroke")
+  @SerializedName("stroke")
   val stroke: String?,
-  @c_2("stroke-opacity")
+  @SerializedName("stroke-opacity")
   val strokeOpacity: String?,
-  @c_2("stroke-width")
+  @SerializedName("stroke-width")
   val strokeWidth: Float?,
-  @c_2("fill")
+  @SerializedName("fill")
   val fill: String?,
-  @c_2("fill-opacity")
+  @SerializedName("fill-opacity")
   val fillOpacity: Double?,
 )

@@ -1,32 +1,31 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Each annotation string repeats its value, so renaming one means changing both.
  */
 internal enum class MediaTypeRemote(val value: String) {
-  @c_2("Flag")
+  @SerializedName("Flag")
   FLAG("Flag"),
 
-  @c_2("Hero")
+  @SerializedName("Hero")
   HERO("Hero"),
 
-  @c_2("Track")
+  @SerializedName("Track")
   TRACK("Track"),
 
-  @c_2("Car")
+  @SerializedName("Car")
   CAR("Car"),
 
-  @c_2("Profile")
+  @SerializedName("Profile")
   PROFILE("Profile"),
 
-  @c_2("Background")
+  @SerializedName("Background")
   BACKGROUND("Background"),
 
-  @c_2("Icon")
+  @SerializedName("Icon")
   ICON("Icon"),
 
-  @c_2("Logo")
+  @SerializedName("Logo")
   LOGO("Logo"),
 }

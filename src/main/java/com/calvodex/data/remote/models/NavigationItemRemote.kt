@@ -1,31 +1,30 @@
 package com.calvodex.data.remote.models
 
 import com.calvodex.domain.models.NavigationItem
-import conversion.DomainConvertible
-import extensions.orFalse
-import extensions.orZero
-import hg.c_2
-
-internal data class NavigationItemRemote(
-  @c_2("Key")
+import com.calvodex.data.remote.DomainConvertible
+import com.calvodex.common.orFalse
+import com.calvodex.common.orZero
+import com.google.gson.annotations.SerializedName
+data class NavigationItemRemote(
+  @SerializedName("Key")
   val key: String?,
-  @c_2("Title")
+  @SerializedName("Title")
   val title: String?,
-  @c_2("Subtitle")
+  @SerializedName("Subtitle")
   val subtitle: String?,
-  @c_2("Visible")
+  @SerializedName("Visible")
   val isVisible: Boolean?,
-  @c_2("SortOrder")
+  @SerializedName("SortOrder")
   val sortOrder: Int?,
-  @c_2("HideInNavigationMenu")
+  @SerializedName("HideInNavigationMenu")
   val isHideInNavigationMenu: Boolean = false,
-  @c_2("HideInNavigationMenu2")
+  @SerializedName("HideInNavigationMenu2")
   val isHideInNavigationMenu2: Boolean = false,
-  @c_2("NavigationSplitSection")
+  @SerializedName("NavigationSplitSection")
   val splitSection: String?,
-  @c_2("SubNavigationItems")
+  @SerializedName("SubNavigationItems")
   val subNavigationItems: List<NavigationItemRemote>?,
-  @c_2("NavigationRover")
+  @SerializedName("NavigationRover")
   val rover: RoverRemote?,
 ) : DomainConvertible<NavigationItem> {
   /**

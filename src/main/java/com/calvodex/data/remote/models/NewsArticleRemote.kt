@@ -1,21 +1,20 @@
 package com.calvodex.data.remote.models
 
 import com.calvodex.domain.models.NewsArticle
-import conversion.DomainConvertible
-import hg.c_2
-import mappers.ImageRemoteMapper
-
+import com.calvodex.data.remote.DomainConvertible
+import com.google.gson.annotations.SerializedName
+import com.calvodex.data.mappers.ImageRemoteMapper
 data class NewsArticleRemote(
-  @c_2("articleTitle") val title: String?,
-  @c_2("articleSubtitle") val subtitle: String?,
-  @c_2("articleSummary") val summary: String?,
-  @c_2("articleUrl") val url: String?,
-  @c_2("articleImage") val image: ImageRemote?,
-  @c_2("videoPosterImage") val videoPosterImage: ImageRemote?,
-  @c_2("videoThumbnail") val videoThumbnail: ImageRemote?,
-  @c_2("articleDate") val date: String?,
-  @c_2("youTubeId") val youtubeId: String?,
-  @c_2("newsRoverDetails") val newsRoverDetails: RoverRemote?,
+  @SerializedName("articleTitle") val title: String?,
+  @SerializedName("articleSubtitle") val subtitle: String?,
+  @SerializedName("articleSummary") val summary: String?,
+  @SerializedName("articleUrl") val url: String?,
+  @SerializedName("articleImage") val image: ImageRemote?,
+  @SerializedName("videoPosterImage") val videoPosterImage: ImageRemote?,
+  @SerializedName("videoThumbnail") val videoThumbnail: ImageRemote?,
+  @SerializedName("articleDate") val date: String?,
+  @SerializedName("youTubeId") val youtubeId: String?,
+  @SerializedName("newsRoverDetails") val newsRoverDetails: RoverRemote?,
 ) : DomainConvertible<NewsArticle> {
 
   /**

@@ -1,17 +1,16 @@
 package com.calvodex.data.remote.models
 
-import b5.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.News
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 data class NewsRemote(
-    @c_2("articles")
+    @SerializedName("articles")
     val articles: List<NewsArticleRemote>,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int,
-    @c_2("skip")
+    @SerializedName("skip")
     val skip: Int,
-    @c_2("take")
+    @SerializedName("take")
     val take: Int
 ) : DomainConvertible<News> {
 

@@ -1,19 +1,18 @@
 package com.calvodex.data.remote.models
 
-import b5.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.OffSeasonWelcome
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 data class OffSeasonWelcomeRemote(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("content")
+    @SerializedName("content")
     val content: String?,
-    @c_2("image")
+    @SerializedName("image")
     val imageUrl: String?,
-    @c_2("video")
+    @SerializedName("video")
     val videoUrl: String?
 ) : DomainConvertible<OffSeasonWelcome> {
 

@@ -1,15 +1,14 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * No conversion here; steps and image may each be null rather than empty.
  */
 data class OnBoardingRemote(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("steps")
+    @SerializedName("steps")
     val steps: List<OnBoardingStepRemote>?,
-    @c_2("image")
+    @SerializedName("image")
     val image: List<ImageRemote>?
 )

@@ -1,13 +1,12 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both texts are nullable, and nothing in this class supplies a default.
  */
 data class OnBoardingStepRemote(
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?
 )

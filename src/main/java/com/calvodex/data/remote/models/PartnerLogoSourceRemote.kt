@@ -1,11 +1,10 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The logo URL arrives nested in an object, under its src key.
  */
 data class PartnerLogoSourceRemote(
-    @c_2("src")
+    @SerializedName("src")
     val url: String?
 )

@@ -1,28 +1,27 @@
 package com.calvodex.data.remote.models
 
-import b5.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.Partner
 import com.calvodex.domain.models.PartnerType
-import hg.c_2
-import z4.orZero
-
+import com.google.gson.annotations.SerializedName
+import com.calvodex.common.orZero
 /**
  * partnerType is read from the importance key, while type stays a raw string.
  */
 data class PartnerRemote(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("logoUrl")
+    @SerializedName("logoUrl")
     val logoSource: PartnerLogoSourceRemote?,
-    @c_2("siteUrl")
+    @SerializedName("siteUrl")
     val siteUrl: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("importance")
+    @SerializedName("importance")
     val partnerType: PartnerTypeRemote?,
-    @c_2("sortOrder")
+    @SerializedName("sortOrder")
     val sortOrder: Int?
 ) : DomainConvertible<Partner> {
 

@@ -1,15 +1,14 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Each constant is tagged with its capitalised name, e.g. SMALL with Small.
  */
 enum class PartnerTypeRemote {
-    @c_2("Small")
+    @SerializedName("Small")
     SMALL,
-    @c_2("Medium")
+    @SerializedName("Medium")
     MEDIUM,
-    @c_2("Large")
+    @SerializedName("Large")
     LARGE
 }

@@ -1,18 +1,18 @@
 package com.calvodex.data.remote.models
 
-import b5.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.RaceCountdown
-import hg.c_2
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
 
 data class RaceCountdownRemote(
-    @c_2("countdownMessage")
+    @SerializedName("countdownMessage")
     val countdownMessage: String?,
-    @c_2("raceMessage")
+    @SerializedName("raceMessage")
     val raceMessage: String?,
-    @c_2("countdownTime")
+    @SerializedName("countdownTime")
     val countdownTime: LocalDateTime?,
-    @c_2("hideTime")
+    @SerializedName("hideTime")
     val hideTime: LocalDateTime?,
 ) : DomainConvertible<RaceCountdown> {
 

@@ -1,109 +1,109 @@
 package com.calvodex.data.remote.models
 
-import mapping.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.Race
-import mappers.toImage
-import mappers.toTimezone
-import mappers.toVideo
-import hg.c_2
+import com.calvodex.data.mappers.toImage
+import com.calvodex.data.mappers.toTimezone
+import com.calvodex.data.mappers.toVideo
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.LocalDateTime
 
 data class RaceRemote(
 
-	@field:c_2("country")
+	@field:SerializedName("country")
 	val country: String?,
 
-	@field:c_2("raceDate")
+	@field:SerializedName("raceDate")
 	val raceDate: LocalDateTime?,
 
-	@field:c_2("qualifyingRecordDriver")
+	@field:SerializedName("qualifyingRecordDriver")
 	val qualifyingRecordDrivers: DriverRemote?,
 
-	@field:c_2("description")
+	@field:SerializedName("description")
 	val description: String?,
 
-	@field:c_2("images")
+	@field:SerializedName("images")
 	val images: List<ImageRemote>?,
 
-	@field:c_2("circuitId")
+	@field:SerializedName("circuitId")
 	val circuitId: String?,
 
-	@field:c_2("raceDistance")
+	@field:SerializedName("raceDistance")
 	val raceDistance: Int?,
 
-	@field:c_2("circuitName")
+	@field:SerializedName("circuitName")
 	val circuitName: String?,
 
-	@field:c_2("lapRecordDriver")
+	@field:SerializedName("lapRecordDriver")
 	val lapRecordDriver: DriverRemote?,
 
-	@field:c_2("circuitPermiter")
+	@field:SerializedName("circuitPermiter")
 	val circuitPermiter: Int?,
 
-	@field:c_2("circuitTurns")
+	@field:SerializedName("circuitTurns")
 	val circuitTurns: Int?,
 
-	@field:c_2("raceId")
+	@field:SerializedName("raceId")
 	val raceId: String?,
 
-	@field:c_2("hasRaceResults")
+	@field:SerializedName("hasRaceResults")
 	val hasRaceResults: Boolean?,
 
-	@field:c_2("pastWinners")
+	@field:SerializedName("pastWinners")
 	val pastWinners: List<DriverRemote>?,
 
-	@field:c_2("sequence")
+	@field:SerializedName("sequence")
 	val sequence: Int?,
 
-	@field:c_2("raceName")
+	@field:SerializedName("raceName")
 	val raceName: String?,
 
-	@field:c_2("lapRecordTime")
+	@field:SerializedName("lapRecordTime")
 	val lapRecordTime: String?,
 
-	@field:c_2("city")
+	@field:SerializedName("city")
 	val city: String?,
 
-	@field:c_2("hasSessionResults")
+	@field:SerializedName("hasSessionResults")
 	val hasSessionResults: Boolean?,
 
-	@field:c_2("videos")
+	@field:SerializedName("videos")
 	val videos: List<VideoRemote>?,
 
-	@field:c_2("scheduledLaps")
+	@field:SerializedName("scheduledLaps")
 	val scheduledLaps: Int?,
 
-	@field:c_2("cityTimezone")
+	@field:SerializedName("cityTimezone")
 	val cityTimezone: TimezoneRemote?,
 
-	@field:c_2("qualifyingRecordTime")
+	@field:SerializedName("qualifyingRecordTime")
 	val qualifyingRecordTime: String?,
 
-	@field:c_2("raceFlag")
+	@field:SerializedName("raceFlag")
 	val raceFlag: ImageRemote?,
 
-	@field:c_2("raceCode")
+	@field:SerializedName("raceCode")
 	val raceCode: String?,
 
-	@field:c_2("raceResultUrl")
+	@field:SerializedName("raceResultUrl")
 	val raceResultUrl: String?,
 
-	@field:c_2("ticketUrl")
+	@field:SerializedName("ticketUrl")
 	val ticketUrl: String?,
 
-	@field:c_2("activeRace")
+	@field:SerializedName("activeRace")
 	val activeRace: Boolean?,
 
-	@field:c_2("raceTrackImage")
+	@field:SerializedName("raceTrackImage")
 	val raceTrackImage: ImageRemote?,
 
-	@field:c_2("countdown")
+	@field:SerializedName("countdown")
 	val countdown: RaceCountdownRemote?,
 
-	@field:c_2("raceSponsorImage")
+	@field:SerializedName("raceSponsorImage")
 	val raceSponsorImage: ImageRemote?,
 
-	@field:c_2("fanBoostActive")
+	@field:SerializedName("fanBoostActive")
 	val fanboostActive: Boolean?,
 
 	) : DomainConvertible<Race> {
@@ -120,14 +120,14 @@ data class RaceRemote(
 			country = country,
 			raceDate = raceDate,
 			raceCode = raceCode,
-			qualifyingRecordDriver = (qualifyingRecordDrivers?.toDomain()?.let { listOf(it) }) ?: emptyList(),
+			qualifyingRecordDrivers = (qualifyingRecordDrivers?.toDomain()?.let { listOf(it) }) ?: emptyList(),
 			description = description,
 			images = images?.map { it.toImage() },
 			circuitId = circuitId,
 			raceDistance = raceDistance,
 			circuitName = circuitName,
-			lapRecordDriver = (lapRecordDriver?.toDomain()?.let { listOf(it) }) ?: emptyList(),
-			circuitPermiter = circuitPermiter,
+			lapRecordDrivers = (lapRecordDriver?.toDomain()?.let { listOf(it) }) ?: emptyList(),
+			circuitPerimeter = circuitPermiter,
 			circuitTurns = circuitTurns,
 			hasRaceResults = hasRaceResults,
 			pastWinners = pastWinners?.map { it.toDomain() },

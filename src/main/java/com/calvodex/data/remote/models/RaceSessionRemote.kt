@@ -1,9 +1,9 @@
 package com.calvodex.data.remote.models
 
-import contracts.DomainConvertible
-import dates.DateTimeHelper
-import mappers.toRaceSessionType
-import mappers.toSessionResult
+import com.calvodex.data.remote.DomainConvertible
+import com.calvodex.data.dates.DateTimeHelper
+import com.calvodex.data.mappers.toRaceSessionType
+import com.calvodex.data.mappers.toSessionResult
 import com.calvodex.domain.models.RaceSession
 import com.calvodex.domain.models.RaceSessionType
 import com.google.gson.annotations.SerializedName
@@ -31,7 +31,7 @@ data class RaceSessionRemote(
         dateStart = DateTimeHelper.adjust(dateStart),
         type = type?.toRaceSessionType() ?: RaceSessionType.OTHER,
         name = name ?: "",
-        sessions = sessionResults.orEmpty().map {
+        sessionResults = sessionResults.orEmpty().map {
             it.toSessionResult()
         },
         raceResultUrl = raceResultUrl,

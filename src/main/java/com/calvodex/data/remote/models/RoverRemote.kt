@@ -1,6 +1,6 @@
 package com.calvodex.data.remote.models
 
-import contracts.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.RoverDomain
 import com.google.gson.annotations.SerializedName
 

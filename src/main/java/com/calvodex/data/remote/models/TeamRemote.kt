@@ -1,55 +1,54 @@
 package com.calvodex.data.remote.models
 
 import com.calvodex.domain.models.Team
-import convert.DomainConvertible
-import hg.c_2
-import mapper.ImageRemoteMapper
-import util.orZero
-
+import com.calvodex.data.remote.DomainConvertible
+import com.google.gson.annotations.SerializedName
+import com.calvodex.data.mappers.ImageRemoteMapper
+import com.calvodex.common.orZero
 data class TeamRemote(
-    @c_2("drivers")
+    @SerializedName("drivers")
     val drivers: List<DriverRemote>?,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<ImageRemote>?,
-    @c_2("poles")
+    @SerializedName("poles")
     val poles: Int?,
-    @c_2("podiums")
+    @SerializedName("podiums")
     val podiums: Int?,
-    @c_2("teamName")
+    @SerializedName("teamName")
     val teamName: String?,
-    @c_2("teamId")
+    @SerializedName("teamId")
     val teamId: String?,
-    @c_2("socials")
+    @SerializedName("socials")
     val socials: List<SocialRemote>?,
-    @c_2("teamNameShort")
+    @SerializedName("teamNameShort")
     val teamNameShort: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("ledKm")
+    @SerializedName("ledKm")
     val ledKm: Int?,
-    @c_2("racedKm")
+    @SerializedName("racedKm")
     val racedKm: Int?,
-    @c_2("racedLaps")
+    @SerializedName("racedLaps")
     val racedLaps: Int?,
-    @c_2("raceStarts")
+    @SerializedName("raceStarts")
     val raceStarts: Int?,
-    @c_2("fastestLaps")
+    @SerializedName("fastestLaps")
     val fastestLaps: Int?,
-    @c_2("ledLaps")
+    @SerializedName("ledLaps")
     val ledLaps: Int?,
-    @c_2("ledRaces")
+    @SerializedName("ledRaces")
     val ledRaces: Int?,
-    @c_2("wins")
+    @SerializedName("wins")
     val wins: Int?,
-    @c_2("frontRows")
+    @SerializedName("frontRows")
     val frontRows: Int?,
-    @c_2("totalPoints")
+    @SerializedName("totalPoints")
     val totalPoints: Int?,
-    @c_2("teamFullStatsUrl")
+    @SerializedName("teamFullStatsUrl")
     val teamFullStatsUrl: String?,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int?,
-    @c_2("points")
+    @SerializedName("points")
     val points: Int?,
 ) : DomainConvertible<Team> {
     override fun toDomain(): Team {

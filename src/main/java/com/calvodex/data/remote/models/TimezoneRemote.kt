@@ -1,15 +1,14 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable and nothing converts it here, so callers must handle nulls.
  */
 data class TimezoneRemote(
-    @c_2("offset")
+    @SerializedName("offset")
     val offset: Int?,
-    @c_2("timeZoneId")
+    @SerializedName("timeZoneId")
     val timeZoneId: String?,
-    @c_2("abbreviation")
+    @SerializedName("abbreviation")
     val abbreviation: String?,
 )

@@ -1,17 +1,16 @@
 package com.calvodex.data.remote.models
 
-import hg.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Any field may be null, and nothing here falls back between mp4 and webm.
  */
 data class VideoRemote(
-    @c_2("mp4")
+    @SerializedName("mp4")
     val mp4: String?,
-    @c_2("webm")
+    @SerializedName("webm")
     val webm: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("posterImage")
+    @SerializedName("posterImage")
     val posterImage: String?,
 )

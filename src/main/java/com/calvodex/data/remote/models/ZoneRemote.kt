@@ -1,7 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.calvodex.common.orZero
-import com.calvodex.data.mappers.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.Zone
 import com.calvodex.domain.models.ZoneType
 

@@ -1,6 +1,6 @@
 package com.calvodex.data.remote.responses
 
-import com.calvodex.data.mappers.DomainConvertible
+import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.data.remote.models.PartnerRemote
 import com.calvodex.domain.models.Partner
 

@@ -147,11 +147,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.k.a(
-                            0,
-                            0,
-                            composer,
-                        ),
+                        com.google.accompanist.pager.rememberPagerState(0),
                     userAction = IgnoreEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -189,11 +185,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.k.a(
-                            0,
-                            0,
-                            composer,
-                        ),
+                        com.google.accompanist.pager.rememberPagerState(0),
                     userAction = IgnoreTabEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -231,11 +223,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.k.a(
-                            0,
-                            0,
-                            composer,
-                        ),
+                        com.google.accompanist.pager.rememberPagerState(0),
                     userAction = IgnoreRaceEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -273,11 +261,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.k.a(
-                            0,
-                            0,
-                            composer,
-                        ),
+                        com.google.accompanist.pager.rememberPagerState(0),
                     userAction = IgnoreSessionEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -315,11 +299,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.k.a(
-                            0,
-                            0,
-                            composer,
-                        ),
+                        com.google.accompanist.pager.rememberPagerState(0),
                     userAction = IgnoreScheduleEventLambda.instance,
                     composer = composer,
                     changed = 392,

@@ -124,7 +124,7 @@ public abstract class VideoControlIcon {
          composer.e(509251334);
          g0$b runtimeMarker = g0.a_4;
          // Only this version uses iconSize.
-         h fullScreenIconModifier = com.google.android.gms.common.wrappers.a.f(u1.g(h.a.a), iconSize);
+         h fullScreenIconModifier = androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(u1.g(h.a.a), iconSize, false);
          composer.E();
          return fullScreenIconModifier;
       }

@@ -106,8 +106,8 @@ public final class LatestNewsPlaceholderKt {
             androidx.compose.foundation.layout.j.a(ModifierExtensionsKt.shimmerPlaceholder(u1.l(titleLine, shortWidth), true, 0L, null, 6), composer, 0);
             y1.a(u1.h(modifier, 13), composer, 6);
             // 1.7777778 is 16 divided by 9, so the image height follows its width at 16:9.
-            androidx.compose.foundation.layout.j.a(ModifierExtensionsKt.shimmerPlaceholder(com.google.android.gms.common.wrappers.a.f(u1.g(f1.h(modifier, padding, 0.0F,
-                    2)), 1.7777778F), true, 0L, null, 6), composer, 0);
+            androidx.compose.foundation.layout.j.a(ModifierExtensionsKt.shimmerPlaceholder(androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(u1.g(f1.h(modifier, padding, 0.0F,
+                    2)), 1.7777778F, false), true, 0L, null, 6), composer, 0);
             y1.a(u1.h(modifier, padding), composer, 6);
             androidx.compose.foundation.layout.j.a(ModifierExtensionsKt.shimmerPlaceholder(u1.l(u1.h(f1.h(modifier, padding, 0.0F, 2), lineHeight), 200), true, 0L, null, 6),
                     composer, 0);

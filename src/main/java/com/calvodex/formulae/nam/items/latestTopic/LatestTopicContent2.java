@@ -77,7 +77,7 @@ public final class LatestTopicContent2 {
                     ModifierExtensionsKt.placeholder(u1.l(titleLineModifier, shortLineWidth), true, 0L, null, 6),
                     composer, 0);
             androidx.compose.foundation.layout.j.a(ModifierExtensionsKt.placeholder(
-                    com.google.android.gms.common.wrappers.a.f(u1.g(f1.h(modifier, spacing, 0.0F, 2)), 1.7777778F),
+                    androidx.compose.foundation.layout.AspectRatioKt.aspectRatio(u1.g(f1.h(modifier, spacing, 0.0F, 2)), 1.7777778F, false),
                     true, 0L, null, 6), composer, 0);
             androidx.compose.foundation.layout.j.a(ModifierExtensionsKt.placeholder(
                     u1.l(u1.h(f1.h(modifier, spacing, 0.0F, 2), lineHeight), 200), true, 0L, null, 6), composer, 0);
