@@ -52,7 +52,7 @@ object ConfigModule {
      * stores share cached config.
      */
     fun provideConfigStore(context: Context): DataStore<FdpConfig> = FdpConfigCachedStore(
-        jsonStore = provideConfigJsonStore(context),
+        fileStore = provideConfigJsonStore(context),
         memoryCache = provideConfigMemoryCache()
     )
 }

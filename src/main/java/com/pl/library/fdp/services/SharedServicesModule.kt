@@ -20,7 +20,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Module providing shared services
@@ -93,7 +93,7 @@ object SharedServicesModule {
         // The config only matters on the first call. Later calls return the cached scope even if a
         // different config is passed.
         return fdpScope ?: CoroutineScope(
-            c0.a().plus(provideDispatcherProvider().io()).plus(provideScopeErrorHandler(config))
+            SupervisorJob().plus(provideDispatcherProvider().io()).plus(provideScopeErrorHandler(config))
         ).also {
             fdpScope = it
         }

@@ -8,10 +8,5 @@ import com.squareup.moshi.JsonAdapter
  * The Moshi adapter is supplied by the caller, and this class only hands it back.
  */
 @PublishedApi
-internal class FdpConfigJsonParser(private val adapter: JsonAdapter<FdpConfig>) :
-    MoshiJsonParser<FdpConfig> {
-
-    override fun getAdapter(): JsonAdapter<FdpConfig> {
-        return adapter
-    }
-}
+internal class FdpConfigJsonParser(override val adapter: JsonAdapter<FdpConfig>) :
+    MoshiJsonParser<FdpConfig>

@@ -37,7 +37,7 @@ internal class FdpEventTrackerImpl(
     private val dispatcherProvider: DispatcherProvider
 ) : FdpEventTracker {
 
-    companion object
+    companion object {}
 
     override suspend fun isUserIdentitySet(): Boolean {
         return withContext(dispatcherProvider.io()) {
@@ -107,7 +107,7 @@ internal class FdpEventTrackerImpl(
 
             // 3. Persist event
             val event = Event(
-                sessionId = sessionId,
+                sessionId = sessionId!!,
                 label = label,
                 timestamp = timestamp,
                 id = systemService.generateId()
@@ -132,13 +132,13 @@ internal class FdpEventTrackerImpl(
                         }
                     }
 
-                    // Values are stored as strings, and afType records which kind each one was.
+                    // Values are stored as strings, and type records which kind each one was.
                     Attribute(
                         id = systemService.generateId(),
                         eventId = event.id,
-                        afKey = key,
-                        afValue = value.attrValue.toString(),
-                        afType = attrType
+                        key = key,
+                        value = value.attrValue.toString(),
+                        type = attrType
                     )
                 }
             )

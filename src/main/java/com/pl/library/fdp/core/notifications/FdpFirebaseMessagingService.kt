@@ -14,13 +14,13 @@ public abstract class FdpFirebaseMessagingService : FirebaseMessagingService() {
      */
     final override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        if (CoreModule.notificationsConsentManager.hasNotificationsConsent())
+        if (CoreModule.getNotificationsConsentManager().hasNotificationsConsent())
             onNotificationMessageReceived(message)
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Token updates are forwarded whether or not consent was given.
-        CoreModule.notificationTokenManager.onNewToken(this.applicationContext, token)
+        CoreModule.getNotificationTokenManager().onNewToken(this.applicationContext, token)
     }
 }

@@ -3,7 +3,7 @@ package com.pl.library.fdp.core.notifications
 /**
  * Reads and updates the user's consent to receive notification messages.
  */
-internal interface FdpNotificationsConsentManager {
+interface FdpNotificationsConsentManager {
 
     fun hasNotificationsConsent(): Boolean
 

@@ -4,4 +4,4 @@ package com.pl.library.fdp.core.timer
  * Has no methods. FdpTimerManager checks the concrete listener type to decide which callbacks it
  * gets.
  */
-internal interface TimerListener  // marker interface
+interface TimerListener  // marker interface

@@ -6,7 +6,7 @@ import com.pl.library.fdp.core.timer.TimerListener
 /**
  * Renderers are also TimerListeners, and showWidget only ever receives a Success result.
  */
-internal abstract class ContextWidgetRenderer: TimerListener {
+abstract class ContextWidgetRenderer: TimerListener {
     internal abstract fun showWidget(result: FdpWidgetResult.Success, context: Context)
     internal abstract fun clearState()
 }

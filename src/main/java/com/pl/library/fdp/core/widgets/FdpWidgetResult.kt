@@ -12,7 +12,7 @@ sealed class FdpWidgetResult : Serializable {
     abstract val variantId: String
     abstract val screenTag: String
 
-    internal data class Success(
+    data class Success(
         override val placementId: String,
         override val variantId: String,
         override val screenTag: String,
@@ -22,7 +22,7 @@ sealed class FdpWidgetResult : Serializable {
     /**
      * A failure keeps the placement and variant ids so callers can still tell which one failed.
      */
-    internal data class Failure(
+    data class Failure(
         override val placementId: String,
         override val variantId: String,
         override val screenTag: String

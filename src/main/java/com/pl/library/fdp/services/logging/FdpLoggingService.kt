@@ -16,7 +16,7 @@ internal class FdpLoggingService(
      */
     private val isEnabled by lazy {
         // Evaluated once, on the first log call. The result is kept for this instance's lifetime.
-        config.isLoggingEnabled()
+        config.isLoggingEnabled
     }
 
     override fun logI(message: String) {

@@ -20,7 +20,7 @@ internal class InternalLoggingService(
     private val isEnabled = lazy {
         // Both conditions must hold. When isInternal is false, every call returns early without
         // reading the config. The result is computed on first use and then kept.
-        config.isLoggingEnabled() && isInternal
+        config.isLoggingEnabled && isInternal
     }
 
     override fun logI(message: String) {

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.pl.library.fdp.config.FdpConfig
 import com.pl.library.fdp.services.logging.LoggingService
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 
 abstract class SyncWorker(context: Context, params: WorkerParameters): CoroutineWorker(context, params) {
 
@@ -16,7 +16,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters): Coroutine
     abstract suspend fun initServices(): Boolean
 
     open var tag: String = "SyncWorker"
-    open var dispatcher: CoroutineDispatcher = a1.c
+    open var dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(): Result {
         // Init failure ends the work as failed, with no retry.

@@ -5,6 +5,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.UUID
 import kotlin.random.Random
+import kotlin.random.nextLong
 
 /**
  * Default implementation of [SystemService]

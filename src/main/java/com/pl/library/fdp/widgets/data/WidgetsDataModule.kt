@@ -88,7 +88,7 @@ internal object WidgetsDataModule {
     private fun provideWidgetImageMapper(): EntityMapper<PlacementDto.ImageDto, WidgetImage> {
         return WidgetImageMapper(provideWidgetImageDataMapper())
     }
-    private fun provideWidgetPositionMapper(): EntityMapper<PlacementDto.PositionDto, WidgetPosition> {
+    private fun provideWidgetPositionMapper(): EntityMapper<PlacementDto.PositionDto, WidgetPosition?> {
         return WidgetPositionMapper()
     }
     /**
@@ -144,7 +144,7 @@ internal object WidgetsDataModule {
             }
 
             // BODY logs headers plus full request and response bodies.
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
             var okHttpClient: OkHttpClient = OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)

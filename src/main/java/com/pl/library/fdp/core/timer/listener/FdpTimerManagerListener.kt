@@ -6,13 +6,13 @@ import com.pl.library.fdp.core.timer.TimerListener
  * Subclasses only have to handle ticks. Finish and cleanup default to no-ops.
  */
 abstract class FdpTimerManagerListener : TimerListener {
-    abstract override fun onTick(millisUntilFinished: Long)
+    abstract fun onTick(millisUntilFinished: Long)
 
-    override fun onTimerFinished() {
+    open fun onTimerFinished() {
         // Do Nothing
     }
 
-    override fun cleanup() {
+    open fun cleanup() {
         // Do Nothing
     }
 }

@@ -44,7 +44,7 @@ class FdpWidgetView @JvmOverloads constructor(
         (fdpResult as? FdpWidgetResult.Success)?.widgetConfig?.also { config ->
             (config as? WidgetConfig.InLineBanner)?.also {
                 inLineView?.apply {
-                    it.bindBanner()
+                    bindBanner(it)
                 }
             } ?: kotlin.run { doUnBind() }
         }

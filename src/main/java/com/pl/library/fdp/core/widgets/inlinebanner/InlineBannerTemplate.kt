@@ -21,13 +21,13 @@ internal abstract class InlineBannerTemplate(
      */
     init {
         if (fdpResult is FdpWidgetResult.Success) {
-            fdpResult.widgetConfig.bindConfig()
+            bindConfig(fdpResult.widgetConfig)
         }
     }
 
-    abstract fun WidgetConfig.bindConfig()
+    abstract fun bindConfig(config: WidgetConfig)
 
-    abstract fun WidgetConfig.InLineBanner.bindBanner()
+    abstract fun bindBanner(config: WidgetConfig.InLineBanner)
 
     val context: Context get() = root.context
 

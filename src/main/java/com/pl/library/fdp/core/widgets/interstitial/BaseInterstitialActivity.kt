@@ -50,7 +50,7 @@ abstract class BaseInterstitialActivity : AppCompatActivity() {
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        hideSystemBars(this)
+        hideSystemBars()
     }
 
     override fun onDetachedFromWindow() {

@@ -30,8 +30,8 @@ internal abstract class BasePopupFragment : DialogFragment() {
      */
     private val imageLoaderLazy = lazy { Companion.imageLoader }
 
-    abstract val layoutId: Int
-    abstract val widgetView: View?
+    abstract fun getLayoutId(): Int
+    abstract fun getWidgetView(): View?
 
     val result: FdpWidgetResult.Success
         get() = Companion.result
@@ -51,7 +51,7 @@ internal abstract class BasePopupFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ internal abstract class BasePopupFragment : DialogFragment() {
 
     private fun trackVisibility() {
         tracker?.start(result) {
-            result.widgetConfig is WidgetConfig.Popup && widgetView?.isShown == true
+            result.widgetConfig is WidgetConfig.Popup && getWidgetView()?.isShown == true
         }
     }
 

@@ -26,7 +26,7 @@ internal object FdpWidgetPopupManager : FragmentWidgetRenderer() {
             return
         }
         // Runs before the duplicate check, so it happens even when the same result arrives again.
-        lifecycleOwner.lifecycle.a(timerManager)
+        lifecycleOwner.lifecycle.addObserver(timerManager)
         // A result equal to the last scheduled one does not restart its delay.
         if (result == latestResult) return
 
@@ -71,14 +71,14 @@ internal object FdpWidgetPopupManager : FragmentWidgetRenderer() {
 
     override fun showWidget(result: FdpWidgetResult.Success, fm: FragmentManager) {
         // When this flag is set, nothing is dismissed, initialized or shown.
-        if (fm.H) {
+        if (fm.isStateSaved) {
             return
         }
         // Each template has its own tag; an existing dialog under that tag is dismissed before the
         // new one is shown.
         when (result.widgetConfig) {
             is WidgetConfig.Popup.DefaultTemplate -> {
-                (fm.E(POPUP_DEFAULT) as? DialogFragment)?.dismiss()
+                (fm.findFragmentByTag(POPUP_DEFAULT) as? DialogFragment)?.dismiss()
                 // Must precede show(), since the new fragment reads result from the companion as
                 // soon as it attaches.
                 BasePopupFragment.initialize(result)
@@ -86,13 +86,13 @@ internal object FdpWidgetPopupManager : FragmentWidgetRenderer() {
             }
 
             is WidgetConfig.Popup.Template2 -> {
-                (fm.E(POPUP_TEMPLATE2) as? DialogFragment)?.dismiss()
+                (fm.findFragmentByTag(POPUP_TEMPLATE2) as? DialogFragment)?.dismiss()
                 BasePopupFragment.initialize(result)
                 Template2Popup().show(fm, POPUP_TEMPLATE2)
             }
 
             is WidgetConfig.Popup.Template3 -> {
-                (fm.E(POPUP_TEMPLATE3) as? DialogFragment)?.dismiss()
+                (fm.findFragmentByTag(POPUP_TEMPLATE3) as? DialogFragment)?.dismiss()
                 BasePopupFragment.initialize(result)
                 Template3Popup().show(fm, POPUP_TEMPLATE3)
             }

@@ -1,14 +1,12 @@
 package com.pl.library.fdp.events.data.consent
 
 import android.content.SharedPreferences
+import com.iabtcf.decoder.TCString
 import com.pl.library.fdp.config.FdpInitialisationError
 import com.pl.library.fdp.events.data.entities.ConsentType
 import com.pl.library.fdp.events.data.records.AuditRecordsRepository
 import com.pl.library.fdp.services.logging.LoggingService
 import java.util.Arrays
-import java.util.Base64
-import java.util.EnumSet
-import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +14,7 @@ import kotlinx.coroutines.launch
  * Derives consent from the IAB TCF values stored in shared preferences and keeps an audit record
  * for each TC string it sees.
  */
-class TCFConsentService(
+internal class TCFConsentService(
     private val recordsRepository: AuditRecordsRepository,
     private val sharedPreferences: SharedPreferences,
     private val loggingService: LoggingService,
@@ -116,32 +114,12 @@ class TCFConsentService(
     }
 
     fun hasPurposeConsents(tcString: String) : Boolean {
-        // Decode the TC String (version 1 or 2), fully rather than lazily
-        val options = EnumSet.noneOf(com.iabtcf.decoder.a::class.java)
-        val segments = Pattern.compile("\\.").split(tcString)
-        // The first dot-separated segment is decoded as the core, and the version is read from it.
-        // Malformed Base64 makes the decoder throw.
-        val coreReader = com.iabtcf.utils.a(Base64.getUrlDecoder().decode(segments[0]))
-        val tcModel: com.iabtcf.decoder.b = when (val version = coreReader.i(com.iabtcf.utils.d.CORE_VERSION).toInt()) {
-            1 -> com.iabtcf.decoder.c(coreReader)
-            2 -> {
-                // For "A.B.C", the two segments after the core are decoded and passed on.
-                val remaining = Array(segments.size - 1) { index ->
-                    com.iabtcf.utils.a(Base64.getUrlDecoder().decode(segments[index + 1]))
-                }
-                val modelV2 = com.iabtcf.decoder.e(coreReader, *remaining)
-                // The options set is always empty, so this branch always runs.
-                if (!options.contains(com.iabtcf.decoder.a.LAZY)) {
-                    // Forces the remaining fields to be decoded now
-                    modelV2.hashCode()
-                }
-                modelV2
-            }
-            else -> throw com.iabtcf.exceptions.c("Version ${version}is unsupported yet")
-        }
+        // Decode the TC String (version 1 or 2), fully rather than lazily. Malformed Base64 makes
+        // the decoder throw, and an unknown version gives UnsupportedVersionException.
+        val tcModel: TCString = TCString.decode(tcString)
 
         // Only version 2 TC strings are accepted
-        if (tcModel.e() != 2) {
+        if (tcModel.version != 2) {
             throw UnsupportedTCFVersion()
         }
 
@@ -149,9 +127,9 @@ class TCFConsentService(
         // 1. Bit 984 must be set in both checked bit sets
         // 2. All ids from the consentPurposeIds list must be present
         // 3. All ids from the allPurposeIds list must be present
-        return (tcModel.d() as com.iabtcf.utils.c).a.get(984) &&
-                (tcModel.b() as com.iabtcf.utils.c).a.get(984) &&
-                Arrays.stream(consentPurposeIds).allMatch(com.iabtcf.utils.l(tcModel.c())) &&
-                Arrays.stream(allPurposeIds).allMatch(com.iabtcf.utils.l(tcModel.a()))
+        return tcModel.vendorConsent.contains(984) &&
+                tcModel.vendorLegitimateInterest.contains(984) &&
+                Arrays.stream(consentPurposeIds).allMatch(tcModel.purposesLITransparency::contains) &&
+                Arrays.stream(allPurposeIds).allMatch(tcModel.purposesConsent::contains)
     }
 }

@@ -2,12 +2,16 @@ package com.pl.library.fdp.events.data.database;
 
 import android.content.Context;
 
-import androidx.room.j;
-import androidx.room.p;
-import androidx.room.t;
-import androidx.room.u;
-import androidx.room.util.c;
-import androidx.room.util.d;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.pl.library.fdp.events.data.database.dao.AttributeDaoImpl;
 import com.pl.library.fdp.events.data.database.dao.AttributesDao;
@@ -69,92 +73,91 @@ public final class FdpDatabase_Impl extends FdpDatabase {
         }
     }
 
-    @Override // androidx.room.t
+    @Override // androidx.room.RoomDatabase
     public void clearAllTables() {
         // Fails fast when called on the main thread, because clearing the tables blocks on disk
         // I/O.
         super.assertNotMainThread();
-        androidx.sqlite.db.a writableDatabase = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // Foreign-key checks wait until commit, so the delete order below can put Sessions
             // before their Events without a violation.
-            writableDatabase.r("PRAGMA defer_foreign_keys = TRUE");
-            writableDatabase.r("DELETE FROM `AuditRecords`");
-            writableDatabase.r("DELETE FROM `Sessions`");
-            writableDatabase.r("DELETE FROM `Events`");
-            writableDatabase.r("DELETE FROM `Attributes`");
+            writableDatabase.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            writableDatabase.execSQL("DELETE FROM `audit_records`");
+            writableDatabase.execSQL("DELETE FROM `sessions`");
+            writableDatabase.execSQL("DELETE FROM `events`");
+            writableDatabase.execSQL("DELETE FROM `attributes`");
             super.setTransactionSuccessful();
         } finally {
             // Runs even if a delete throws. Without setTransactionSuccessful the deletes are
             // rolled back, and the checkpoint still runs.
             super.endTransaction();
-            writableDatabase.Z("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.v0()) {
-                writableDatabase.r("VACUUM");
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }
 
-    @Override // androidx.room.t
-    public p createInvalidationTracker() {
+    @Override // androidx.room.RoomDatabase
+    protected InvalidationTracker createInvalidationTracker() {
         // Lists every table. A table left out here is not passed to the invalidation tracker.
-        return new p(this, new HashMap(0), new HashMap(0), "AuditRecords", "Sessions", "Events", "Attributes");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "audit_records", "sessions", "events", "attributes");
     }
 
-    @Override // androidx.room.t
-    public androidx.sqlite.db.b createOpenHelper(j configuration) {
-        u openHelper = new u(configuration, new u.a(1) {
-            @Override // androidx.room.u.a
-            public void createAllTables(androidx.sqlite.db.a db) {
-                db.r("CREATE TABLE IF NOT EXISTS `AuditRecords` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `isPending` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.r("CREATE TABLE IF NOT EXISTS `Sessions` (`id` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                // Deleting a Session cascades to its Events. The check is deferred to commit, so a
-                // child row may come before its parent within a transaction.
-                db.r("CREATE TABLE IF NOT EXISTS `Events` (`sessionId` TEXT NOT NULL, `label` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`sessionId`) REFERENCES `Sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
+    @Override // androidx.room.RoomDatabase
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `audit_records` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, `isPending` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `sessions` (`id` TEXT NOT NULL, `createdAtMs` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                // Deleting a Session cascades to its Events.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `events` (`sessionId` TEXT NOT NULL, `label` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`sessionId`) REFERENCES `sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // The index name and column must match the index expected in onValidateSchema, or
                 // validation fails.
-                db.r("CREATE INDEX IF NOT EXISTS `index_Events_sessionId` ON `Events` (`sessionId`)");
-                db.r("CREATE TABLE IF NOT EXISTS `Attributes` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`eventId`) REFERENCES `Events`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)");
-                db.r("CREATE INDEX IF NOT EXISTS `index_Attributes_eventId` ON `Attributes` (`eventId`)");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_events_sessionId` ON `events` (`sessionId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `attributes` (`id` TEXT NOT NULL, `eventId` TEXT NOT NULL, `key` TEXT NOT NULL, `value` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`eventId`) REFERENCES `events`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_attributes_eventId` ON `attributes` (`eventId`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash is the same string as the first one passed to the helper at the end of
                 // createOpenHelper; keep both identical whenever the schema changes.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '98544ebfdda69f25b677813893647a73')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '98544ebfdda69f25b677813893647a73')");
             }
 
-            @Override // androidx.room.u.a
-            public void dropAllTables(androidx.sqlite.db.a db) {
-                db.r("DROP TABLE IF EXISTS `AuditRecords`");
-                db.r("DROP TABLE IF EXISTS `Sessions`");
-                db.r("DROP TABLE IF EXISTS `Events`");
-                db.r("DROP TABLE IF EXISTS `Attributes`");
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `audit_records`");
+                db.execSQL("DROP TABLE IF EXISTS `sessions`");
+                db.execSQL("DROP TABLE IF EXISTS `events`");
+                db.execSQL("DROP TABLE IF EXISTS `attributes`");
                 List list = FdpDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((t.b) FdpDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                        ((RoomDatabase.Callback) FdpDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
-            @Override // androidx.room.u.a
-            public void onCreate(androidx.sqlite.db.a db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onCreate(SupportSQLiteDatabase db) {
                 List list = FdpDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((t.b) FdpDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                        ((RoomDatabase.Callback) FdpDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
-            @Override // androidx.room.u.a
-            public void onOpen(androidx.sqlite.db.a db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onOpen(SupportSQLiteDatabase db) {
                 FdpDatabase_Impl.this.mDatabase = db;
                 // SQLite leaves foreign keys off on each new connection. Turning them on here is
                 // what makes the cascades declared above take effect.
-                db.r("PRAGMA foreign_keys = ON");
+                db.execSQL("PRAGMA foreign_keys = ON");
                 // mDatabase is assigned first, because the tracker is set up on the connection
                 // that has just been stored.
                 FdpDatabase_Impl.this.internalInitInvalidationTracker(db);
@@ -162,93 +165,93 @@ public final class FdpDatabase_Impl extends FdpDatabase {
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((t.b) FdpDatabase_Impl.this.mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback) FdpDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
-            @Override // androidx.room.u.a
-            public void onPostMigrate(androidx.sqlite.db.a db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // androidx.room.u.a
-            public void onPreMigrate(androidx.sqlite.db.a db) {
-                c.a(db);
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // androidx.room.u.a
-            public u.b onValidateSchema(androidx.sqlite.db.a db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each expected column must agree with that table's CREATE TABLE statement: name,
                 // type, NOT NULL and primary key.
                 HashMap auditRecordsColumns = new HashMap(5);
-                auditRecordsColumns.put("id", new d.a(1, 1, "id", "TEXT", null, true));
-                auditRecordsColumns.put("type", new d.a(0, 1, "type", "TEXT", null, true));
-                auditRecordsColumns.put("sessionId", new d.a(0, 1, "sessionId", "TEXT", null, true));
-                auditRecordsColumns.put("createdAtMs", new d.a(0, 1, "createdAtMs", "INTEGER", null, true));
-                auditRecordsColumns.put("isPending", new d.a(0, 1, "isPending", "INTEGER", null, true));
+                auditRecordsColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                auditRecordsColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                auditRecordsColumns.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                auditRecordsColumns.put("createdAtMs", new TableInfo.Column("createdAtMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                auditRecordsColumns.put("isPending", new TableInfo.Column("isPending", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet auditRecordsForeignKeys = new HashSet(0);
                 HashSet auditRecordsIndices = new HashSet(0);
-                d auditRecordsExpected = new d("AuditRecords", auditRecordsColumns, auditRecordsForeignKeys, auditRecordsIndices);
-                d auditRecordsExisting = d.a(db, "AuditRecords");
+                TableInfo auditRecordsExpected = new TableInfo("audit_records", auditRecordsColumns, auditRecordsForeignKeys, auditRecordsIndices);
+                TableInfo auditRecordsExisting = TableInfo.read(db, "audit_records");
                 // Tables are checked in a fixed order, and the first mismatch returns at once, so
                 // the tables after it are not checked.
                 if (!auditRecordsExpected.equals(auditRecordsExisting)) {
-                    return new u.b("AuditRecords(com.pl.library.fdp.events.data.entities.AuditRecord).\n Expected:\n" + auditRecordsExpected + "\n Found:\n" + auditRecordsExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "audit_records(com.pl.library.fdp.events.data.entities.AuditRecord).\n Expected:\n" + auditRecordsExpected + "\n Found:\n" + auditRecordsExisting);
                 }
                 HashMap sessionsColumns = new HashMap(2);
-                sessionsColumns.put("id", new d.a(1, 1, "id", "TEXT", null, true));
-                sessionsColumns.put("createdAtMs", new d.a(0, 1, "createdAtMs", "INTEGER", null, true));
+                sessionsColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                sessionsColumns.put("createdAtMs", new TableInfo.Column("createdAtMs", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet sessionsForeignKeys = new HashSet(0);
                 HashSet sessionsIndices = new HashSet(0);
-                d sessionsExpected = new d("Sessions", sessionsColumns, sessionsForeignKeys, sessionsIndices);
-                d sessionsExisting = d.a(db, "Sessions");
+                TableInfo sessionsExpected = new TableInfo("sessions", sessionsColumns, sessionsForeignKeys, sessionsIndices);
+                TableInfo sessionsExisting = TableInfo.read(db, "sessions");
                 if (!sessionsExpected.equals(sessionsExisting)) {
-                    return new u.b("Sessions(com.pl.library.fdp.events.data.entities.Session).\n Expected:\n" + sessionsExpected + "\n Found:\n" + sessionsExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "sessions(com.pl.library.fdp.events.data.entities.Session).\n Expected:\n" + sessionsExpected + "\n Found:\n" + sessionsExisting);
                 }
                 HashMap eventsColumns = new HashMap(4);
-                eventsColumns.put("sessionId", new d.a(0, 1, "sessionId", "TEXT", null, true));
-                eventsColumns.put("label", new d.a(0, 1, "label", "TEXT", null, true));
-                eventsColumns.put("timestamp", new d.a(0, 1, "timestamp", "INTEGER", null, true));
-                eventsColumns.put("id", new d.a(1, 1, "id", "TEXT", null, true));
+                eventsColumns.put("sessionId", new TableInfo.Column("sessionId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                eventsColumns.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                eventsColumns.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                eventsColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet eventsForeignKeys = new HashSet(1);
                 // Must mirror the constraint in the Events definition: parent Sessions(id), ON
                 // DELETE CASCADE, ON UPDATE NO ACTION.
-                eventsForeignKeys.add(new d.b("Sessions", "CASCADE", "NO ACTION", Arrays.asList("sessionId"), Arrays.asList("id")));
+                eventsForeignKeys.add(new TableInfo.ForeignKey("sessions", "CASCADE", "NO ACTION", Arrays.asList("sessionId"), Arrays.asList("id")));
                 HashSet eventsIndices = new HashSet(1);
-                eventsIndices.add(new d.d_2("index_Events_sessionId", false, Arrays.asList("sessionId"), Arrays.asList("ASC")));
-                d eventsExpected = new d("Events", eventsColumns, eventsForeignKeys, eventsIndices);
-                d eventsExisting = d.a(db, "Events");
+                eventsIndices.add(new TableInfo.Index("index_events_sessionId", false, Arrays.asList("sessionId"), Arrays.asList("ASC")));
+                TableInfo eventsExpected = new TableInfo("events", eventsColumns, eventsForeignKeys, eventsIndices);
+                TableInfo eventsExisting = TableInfo.read(db, "events");
                 if (!eventsExpected.equals(eventsExisting)) {
-                    return new u.b("Events(com.pl.library.fdp.events.data.entities.Event).\n Expected:\n" + eventsExpected + "\n Found:\n" + eventsExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "events(com.pl.library.fdp.events.data.entities.Event).\n Expected:\n" + eventsExpected + "\n Found:\n" + eventsExisting);
                 }
                 HashMap attributesColumns = new HashMap(5);
-                attributesColumns.put("id", new d.a(1, 1, "id", "TEXT", null, true));
-                attributesColumns.put("eventId", new d.a(0, 1, "eventId", "TEXT", null, true));
-                attributesColumns.put("key", new d.a(0, 1, "key", "TEXT", null, true));
-                attributesColumns.put("value", new d.a(0, 1, "value", "TEXT", null, true));
-                attributesColumns.put("type", new d.a(0, 1, "type", "TEXT", null, true));
+                attributesColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                attributesColumns.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                attributesColumns.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                attributesColumns.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                attributesColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet attributesForeignKeys = new HashSet(1);
-                attributesForeignKeys.add(new d.b("Events", "CASCADE", "NO ACTION", Arrays.asList("eventId"), Arrays.asList("id")));
+                attributesForeignKeys.add(new TableInfo.ForeignKey("events", "CASCADE", "NO ACTION", Arrays.asList("eventId"), Arrays.asList("id")));
                 HashSet attributesIndices = new HashSet(1);
-                attributesIndices.add(new d.d_2("index_Attributes_eventId", false, Arrays.asList("eventId"), Arrays.asList("ASC")));
-                d attributesExpected = new d("Attributes", attributesColumns, attributesForeignKeys, attributesIndices);
-                d attributesExisting = d.a(db, "Attributes");
+                attributesIndices.add(new TableInfo.Index("index_attributes_eventId", false, Arrays.asList("eventId"), Arrays.asList("ASC")));
+                TableInfo attributesExpected = new TableInfo("attributes", attributesColumns, attributesForeignKeys, attributesIndices);
+                TableInfo attributesExisting = TableInfo.read(db, "attributes");
                 // Validation succeeds only when this last table also matches, after the three
                 // earlier checks have passed.
                 if (attributesExpected.equals(attributesExisting)) {
-                    return new u.b(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new u.b("Attributes(com.pl.library.fdp.events.data.entities.Attribute).\n Expected:\n" + attributesExpected + "\n Found:\n" + attributesExisting, false);
+                return new RoomOpenHelper.ValidationResult(false, "attributes(com.pl.library.fdp.events.data.entities.Attribute).\n Expected:\n" + attributesExpected + "\n Found:\n" + attributesExisting);
             }
         }, "98544ebfdda69f25b677813893647a73", "bf904249918b3c443162fd238375c851");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context fails here with IllegalArgumentException before any helper is built.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        androidx.sqlite.db.b.b_2 helperConfiguration = new androidx.sqlite.db.b.b_2(context, name, openHelper, false);
-        return configuration.a.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override // com.pl.library.fdp.events.data.database.FdpDatabase
@@ -264,19 +267,19 @@ public final class FdpDatabase_Impl extends FdpDatabase {
         }
     }
 
-    @Override // androidx.room.t
-    public List<androidx.room.migration.b> getAutoMigrations(Map<Class<? extends androidx.room.migration.a>, androidx.room.migration.a> map) {
+    @Override // androidx.room.RoomDatabase
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations are declared, so this always returns an empty list.
-        return Arrays.asList(new androidx.room.migration.b[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
-    @Override // androidx.room.t
-    public Set<Class<? extends androidx.room.migration.a>> getRequiredAutoMigrationSpecs() {
+    @Override // androidx.room.RoomDatabase
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // androidx.room.t
-    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    @Override // androidx.room.RoomDatabase
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each DAO interface to the type converters its implementation reports as required.
         HashMap map = new HashMap();
         map.put(AuditRecordDao.class, AuditRecordDaoImpl.getRequiredConverters());

@@ -40,9 +40,9 @@ internal class AuditRecordsRepositoryImpl(
         val timestampMs = systemService.getCurrentTimeMs()
         val record = AuditRecord(
             id = id,
-            consentType = consentType,
+            type = consentType,
             sessionId = sessionId,
-            timestampMs = timestampMs
+            createdAtMs = timestampMs
         )
         auditRecordDao.insert(record)
         loggingService.logI("Records >>> INSERTED AuditRecord >>> $record")

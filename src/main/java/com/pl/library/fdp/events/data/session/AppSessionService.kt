@@ -90,7 +90,7 @@ internal class AppSessionService(
             }
         // Observers are notified only after the new session is stored and logged.
         return Session(systemService.generateId(), systemService.getCurrentTimeMs())
-            .also { session -> sessionDao.insert3(session) }
+            .also { session -> sessionDao.insert(session) }
             .also { session -> loggingService.logI("Session >>> STARTED >>> id = ${session.id}") }
             .id.also { _ ->
                 observers.forEach(SessionObserver::onSessionStarted)

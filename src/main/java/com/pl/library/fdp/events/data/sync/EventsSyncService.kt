@@ -63,9 +63,9 @@ internal class EventsSyncService(
 
                 //  Map events with attributes
                 val eventDTO = EventDto(
-                    event = event.label,
+                    label = event.label,
                     timestamp = event.timestamp,
-                    attributes = attributes
+                    payload = attributes
                 )
 
                 // Add to list
@@ -78,7 +78,7 @@ internal class EventsSyncService(
                 // Build metadata
                 val metadata =
                     MetadataDto(
-                        deviceId = deviceId,
+                        deviceIdentifier = deviceId,
                         sessionId = sessionDbEntity.id,
                         identity = identity,
                     )

@@ -43,7 +43,7 @@ internal class RecordsSyncService(
                 this.loggingService.logI("Records >>> Sync >>> FAILED >>> Http code = ${result.code()}, record = $r")
                 success = false
             } else {
-                this.auditRecordDao.insert(r.copy(synced = false))
+                this.auditRecordDao.insert(r.copy(isPending = false))
                 this.loggingService.logI("Records >>> Sync >>> SUCCESS >>> $r")
             }
         }

@@ -1,6 +1,6 @@
 package com.pl.library.fdp.notifications.data.repositories
 
-internal interface NotificationConsentRepository {
+interface NotificationConsentRepository {
 
     fun hasGrantedConsent(): Boolean
 

@@ -5,7 +5,7 @@ import com.pl.library.fdp.notifications.data.entities.FdpNotificationTokenResult
 /**
  * Errors are returned as FdpNotificationTokenResult.Failure rather than thrown.
  */
-internal interface NotificationTokenRepository {
+interface NotificationTokenRepository {
 
     suspend fun registerNotificationToken(): FdpNotificationTokenResult
 

@@ -40,7 +40,7 @@ internal class NotificationTokenRepositoryImpl(
                 val notificationTokenDto = NotificationTokenRegistrationDto(
                     deviceIdentifier = installationId,
                     identity = identity,
-                    provider = notificationServiceProvider.provideFcmMessaging().getProviderName(),
+                    provider = notificationServiceProvider.provideFcmMessaging().getProviderName()!!,
                     providerToken = fcmToken,
                 )
                 val response = notificationTokenApiService.registerNotificationToken(notificationTokenDto)

@@ -3,7 +3,7 @@ package com.pl.library.fdp.widgets.data.entities
 /**
  * Sealed with only Top and Bottom, so a `when` over both is exhaustive.
  */
-internal sealed class Position {
+sealed class Position {
     object Top: Position()
     object Bottom: Position()
 }

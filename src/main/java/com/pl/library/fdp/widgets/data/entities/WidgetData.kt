@@ -3,7 +3,7 @@ package com.pl.library.fdp.widgets.data.entities
 /**
  * Only widgetPosition may be null. renderDelayMillis is in milliseconds.
  */
-internal data class WidgetData(
+data class WidgetData(
     val title: WidgetText,
     val description: WidgetText,
     val ctaText: WidgetText,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Java serialization also needs WidgetImageFile to be Serializable, or it fails at runtime.
  */
-internal data class WidgetImage(
+data class WidgetImage(
     val data: WidgetImageFile,
     val enabled: Boolean
 ): Serializable

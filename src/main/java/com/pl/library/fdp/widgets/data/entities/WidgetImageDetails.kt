@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * aspectRatio is stored as given and is never derived from width and height here.
  */
-internal data class WidgetImageDetails(
+data class WidgetImageDetails(
     val width: Int,
     val height: Int,
     val aspectRatio: Float

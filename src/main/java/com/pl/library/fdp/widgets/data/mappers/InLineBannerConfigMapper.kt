@@ -9,7 +9,7 @@ import com.pl.library.fdp.widgets.data.entities.WidgetTemplate
  * Inline banners carry no render delay, unlike the other widget types; null data or an unknown
  * template maps to Unsupported.
  */
-class InLineBannerConfigMapper : EntityMapper<PlacementData?, WidgetConfig?>() {
+class InLineBannerConfigMapper : EntityMapper<PlacementData?, WidgetConfig>() {
 
     override fun invoke(data: PlacementData?): WidgetConfig {
         return when (data?.template) {

@@ -8,7 +8,7 @@ import com.pl.library.fdp.widgets.data.entities.WidgetTemplate
 /**
  * Maps placement data to an interstitial config; only the Default template is mapped.
  */
-class InterstitialConfigMapper : EntityMapper<PlacementData?, WidgetConfig?>() {
+class InterstitialConfigMapper : EntityMapper<PlacementData?, WidgetConfig>() {
     override fun invoke(data: PlacementData?): WidgetConfig {
         // The equality check proves data is non-null inside the branch; null data or any other
         // template becomes Unsupported instead of throwing.

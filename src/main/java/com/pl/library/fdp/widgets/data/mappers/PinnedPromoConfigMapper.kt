@@ -9,18 +9,18 @@ import com.pl.library.fdp.widgets.data.entities.WidgetTemplate
  * Maps placement data to a pinned promo config; only the Default template is mapped, everything
  * else becomes Unsupported.
  */
-class PinnedPromoConfigMapper : EntityMapper<PlacementData?, WidgetConfig?>() {
+class PinnedPromoConfigMapper : EntityMapper<PlacementData?, WidgetConfig>() {
     override fun invoke(data: PlacementData?): WidgetConfig {
         return if (data?.template == WidgetTemplate.Default) {
-            // The close button comes from the shared foreground image field.
+            // The foreground image comes from the shared foreground image field.
             WidgetConfig.PinnedPromo.DefaultTemplate(
                 title = data.config.title,
                 description = data.config.description,
                 ctaText = data.config.ctaText,
                 ctaUrl = data.config.ctaUrl,
                 image = data.config.image,
-                widgetPosition = data.config.widgetPosition,
-                closeButton = data.config.foregroundImage,
+                position = data.config.widgetPosition,
+                foregroundImage = data.config.foregroundImage,
                 renderDelayMillis = data.config.renderDelayMillis
             )
         } else {

@@ -13,9 +13,9 @@ import com.pl.library.fdp.widgets.data.network.dtos.PlacementDto
  * config for the resolved type and template.
  */
 class PlacementConfigMapper(
-    private val dataMapper: EntityMapper<in PlacementDto.Config, WidgetData?>,
-    private val widgetMapper: EntityMapper<in PlacementData, out WidgetConfig?>
-) : EntityMapper<PlacementDto.Config?, WidgetConfig?>() {
+    private val dataMapper: EntityMapper<in PlacementDto.Config, WidgetData>,
+    private val widgetMapper: EntityMapper<in PlacementData, out WidgetConfig>
+) : EntityMapper<PlacementDto.Config?, WidgetConfig>() {
     /**
      * When the widget block is missing, WidgetType.get and WidgetTemplate.get receive null.
      */

@@ -6,8 +6,8 @@ import com.pl.library.fdp.widgets.data.entities.WidgetConfig
 import com.pl.library.fdp.widgets.data.network.dtos.PlacementDto
 
 class PlacementMapper(
-    private val configMapper: EntityMapper<in PlacementDto.Config?, out WidgetConfig?>
-) : EntityMapper<PlacementDto?, Placement?>() {
+    private val configMapper: EntityMapper<in PlacementDto.Config, out WidgetConfig>
+) : EntityMapper<PlacementDto?, Placement>() {
     /**
      * Never returns null: a null DTO gives empty ids, and the config mapper still receives null
      * and picks the config itself.

@@ -9,7 +9,7 @@ import com.pl.library.fdp.widgets.data.entities.WidgetTemplate
  * Maps popup placements by template; a null template, including the one from null data, falls to
  * Unsupported.
  */
-class PopupConfigMapper : EntityMapper<PlacementData?, WidgetConfig?>() {
+class PopupConfigMapper : EntityMapper<PlacementData?, WidgetConfig>() {
     override fun invoke(data: PlacementData?): WidgetConfig {
         return when (data?.template) {
             WidgetTemplate.Default -> WidgetConfig.Popup.DefaultTemplate(
@@ -21,15 +21,15 @@ class PopupConfigMapper : EntityMapper<PlacementData?, WidgetConfig?>() {
                 renderDelayMillis = data.config.renderDelayMillis
             )
 
-            // Template2 and Template3 take identical fields and both reuse the foreground image as
-            // the close button, which the Default template leaves out.
+            // Template2 and Template3 take identical fields and both carry the foreground image,
+            // which the Default template leaves out.
             WidgetTemplate.Template2 -> WidgetConfig.Popup.Template2(
                 title = data.config.title,
                 description = data.config.description,
                 ctaText = data.config.ctaText,
                 ctaUrl = data.config.ctaUrl,
                 image = data.config.image,
-                closeButton = data.config.foregroundImage,
+                foregroundImage = data.config.foregroundImage,
                 renderDelayMillis = data.config.renderDelayMillis
             )
 
@@ -39,7 +39,7 @@ class PopupConfigMapper : EntityMapper<PlacementData?, WidgetConfig?>() {
                 ctaText = data.config.ctaText,
                 ctaUrl = data.config.ctaUrl,
                 image = data.config.image,
-                closeButton = data.config.foregroundImage,
+                foregroundImage = data.config.foregroundImage,
                 renderDelayMillis = data.config.renderDelayMillis
             )
 

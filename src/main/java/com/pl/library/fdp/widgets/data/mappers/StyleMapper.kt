@@ -26,7 +26,7 @@ internal class StyleMapper : EntityMapper<PlacementDto.Style?, WidgetStyle>() {
      * non-numeric fontSize makes toFloat throw NumberFormatException.
      */
     override operator fun invoke(input: PlacementDto.Style?): WidgetStyle = WidgetStyle(
-        textColor = input?.color.takeIf { it != INHERIT_VALUE } ?: EMPTY_STRING,
+        color = input?.color.takeIf { it != INHERIT_VALUE } ?: EMPTY_STRING,
         fontSize = (input?.fontSize.takeIf { it != INHERIT_VALUE } ?: DEFAULT_FONT_SIZE).toFloat(),
         backgroundColor = input?.backgroundColor.takeIf { it != INHERIT_VALUE } ?: EMPTY_STRING
     )

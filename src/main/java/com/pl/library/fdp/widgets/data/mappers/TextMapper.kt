@@ -16,7 +16,7 @@ import com.pl.library.fdp.widgets.data.network.dtos.PlacementDto
  * Requires [StyleMapper] for converting [PlacementDto.Text.styles] to [WidgetStyle]
  */
 internal class TextMapper(
-    private val styleMapper: EntityMapper<PlacementDto.Style?, WidgetStyle>
+    private val styleMapper: EntityMapper<PlacementDto.Style, WidgetStyle>
 ) : EntityMapper<PlacementDto.Text?, WidgetText>() {
     /**
      * A null input still yields a WidgetText with empty data, enabled true and styles from
@@ -25,6 +25,6 @@ internal class TextMapper(
     override operator fun invoke(input: PlacementDto.Text?): WidgetText = WidgetText(
         data = input?.data.orEmpty(),
         enabled = input?.enabled ?: true,
-        styles = styleMapper(input?.styles)
+        style = styleMapper(input?.styles)
     )
 }

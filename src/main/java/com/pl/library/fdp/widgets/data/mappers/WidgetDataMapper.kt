@@ -9,12 +9,12 @@ import com.pl.library.fdp.widgets.data.entities.WidgetText
 import com.pl.library.fdp.widgets.data.network.dtos.PlacementDto
 
 class WidgetDataMapper(
-    private val textMapper: EntityMapper<in PlacementDto.Text, WidgetText?>,
-    private val imageMapper: EntityMapper<in PlacementDto.ImageDto, WidgetImage?>,
+    private val textMapper: EntityMapper<in PlacementDto.Text, WidgetText>,
+    private val imageMapper: EntityMapper<in PlacementDto.ImageDto, WidgetImage>,
     private val positionMapper: EntityMapper<in PlacementDto.PositionDto, WidgetPosition?>,
-    private val renderDelayMapper: EntityMapper<in PlacementDto.DelayDto?, Long>,
+    private val renderDelayMapper: EntityMapper<in PlacementDto.DelayDto, Long>,
     private val systemService: SystemService
-) : EntityMapper<PlacementDto.Config?, WidgetData?>() {
+) : EntityMapper<PlacementDto.Config?, WidgetData>() {
 
     /**
      * Throws IllegalArgumentException when the config or its translations are null or empty, so
@@ -25,7 +25,7 @@ class WidgetDataMapper(
         if (translations.isEmpty()) throw IllegalArgumentException()
 
         // Prefer the device language, then the default language, then any available translation
-        val languageTag = systemService.languageTag
+        val languageTag = systemService.getLanguageTag()
         val languageCode = when {
             // Exact key lookup: a device tag of en-US does not match an en-GB entry and falls
             // through to the default.
@@ -43,7 +43,7 @@ class WidgetDataMapper(
             ctaUrl = localizations?.ctaUrl?.data ?: "",
             image = imageMapper(localizations?.image),
             foregroundImage = imageMapper(localizations?.foregroundImage),
-            position = positionMapper(localizations?.position),
+            widgetPosition = positionMapper(localizations?.position),
             renderDelayMillis = renderDelayMapper(localizations?.delay)
         )
     }

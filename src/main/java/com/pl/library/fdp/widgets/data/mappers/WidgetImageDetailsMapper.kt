@@ -4,7 +4,7 @@ import com.pl.library.fdp.data.mappers.EntityMapper
 import com.pl.library.fdp.widgets.data.entities.WidgetImageDetails
 import com.pl.library.fdp.widgets.data.network.dtos.PlacementDto
 
-class WidgetImageDetailsMapper : EntityMapper<PlacementDto.Image?, WidgetImageDetails?>() {
+class WidgetImageDetailsMapper : EntityMapper<PlacementDto.Image?, WidgetImageDetails>() {
     /**
      * Missing details give zero width, height and aspect ratio, so zero stands for an unknown
      * size.

@@ -6,8 +6,8 @@ import com.pl.library.fdp.widgets.data.entities.WidgetImageFile
 import com.pl.library.fdp.widgets.data.network.dtos.PlacementDto
 
 class WidgetImageFileMapper(
-    private val imageDetailsMapper: EntityMapper<in PlacementDto.Image?, out WidgetImageDetails?>
-) : EntityMapper<PlacementDto.ImageData?, WidgetImageFile?>() {
+    private val imageDetailsMapper: EntityMapper<in PlacementDto.Image, out WidgetImageDetails>
+) : EntityMapper<PlacementDto.ImageData?, WidgetImageFile>() {
     /**
      * Never returns null: missing file fields become empty strings, and the details mapper
      * receives null when the file is absent.

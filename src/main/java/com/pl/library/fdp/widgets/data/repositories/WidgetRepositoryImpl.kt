@@ -33,11 +33,11 @@ internal class WidgetRepositoryImpl(
         variantId: String
     ): Placement = withContext(dispatcherProvider.io()) {
         val config = configMapper(apiService.getVariantConfigForDebugging(variantId))
-        // A debug variant has no experiment or placement id, so both are left empty; only config
+        // A debug variant has no placement or variant id, so both are left empty; only config
         // is filled.
         Placement(
-            experiment = "",
-            id = "",
+            placementId = "",
+            variantId = "",
             config = config
         )
     }

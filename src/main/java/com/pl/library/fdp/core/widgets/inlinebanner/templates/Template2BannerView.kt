@@ -34,9 +34,9 @@ internal class Template2BannerView(
             imageView?.let {
                 imageView.loadOnDemandImage(
                     imageLoader = imageLoader,
-                    image = config.image,
-                    widthPx = root.measuredWidth,
-                    heightPx = root.measuredHeight,
+                    widgetImage = config.image,
+                    width = root.measuredWidth,
+                    height = root.measuredHeight,
                 ) {
                     // The template root is set visible from the background load's callback.
                     root.findViewById<View>(R.id.fdp_in_line_template_2_root)?.visibility = View.VISIBLE

@@ -98,14 +98,13 @@ internal class DefaultPinnedPromoView
             background?.run {
                 loadOnDemandImage(
                     imageLoader = imageLoader,
-                    imageSrc = (config as WidgetConfig.PinnedPromo.DefaultTemplate).image,
+                    widgetImage = (config as WidgetConfig.PinnedPromo.DefaultTemplate).image,
                     width = view.width,
                     height = view.height,
                 ) {
                     // The background and the root are made visible only inside the load callback.
-                    setVisible(this@run, true)
-                    setVisible(
-                        view.findViewById(R.id.fdp_pinned_promo_default_root),
+                    this@run.setVisible(true)
+                    view.findViewById<View>(R.id.fdp_pinned_promo_default_root).setVisible(
                         true,
                     )
                 }
@@ -116,15 +115,14 @@ internal class DefaultPinnedPromoView
             foreground?.run {
                 loadOnDemandImage(
                     imageLoader = imageLoader,
-                    imageSrc = (config as WidgetConfig.PinnedPromo.DefaultTemplate).foregroundImage,
+                    widgetImage = (config as WidgetConfig.PinnedPromo.DefaultTemplate).foregroundImage,
                     width = this@run.measuredWidth,
                     height = this@run.measuredHeight,
                     null,
                 ) {
                     // Foreground visibility follows the config's enabled flag instead of always
                     // being turned on.
-                    setVisible(
-                        this@run,
+                    this@run.setVisible(
                         config.foregroundImage
                             .enabled,
                     )

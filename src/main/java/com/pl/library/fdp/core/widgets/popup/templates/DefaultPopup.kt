@@ -65,7 +65,7 @@ internal class DefaultPopup : BasePopupFragment() {
 
     private fun bindBackground(view: View, template: WidgetConfig.Popup.DefaultTemplate) {
         val backgroundView = view.findViewById<ImageView>(R.id.fdp_popup_default_background)
-        loadOnDemandImage(backgroundView, requireImageLoader(), template.image, root.width, root.height)
+        backgroundView.loadOnDemandImage(imageLoader, template.image, root.width, root.height)
     }
 
     internal fun onUriClick(uri: Uri) {

@@ -68,21 +68,20 @@ internal class Template2Popup : BasePopupFragment() {
         val backgroundView = view.findViewById<ImageView>(R.id.fdp_popup_template2_background)
         // Measured sizes are read inside the posted block. Read directly in bindView they would
         // still be zero.
-        loadOnDemandImage(backgroundView, requireImageLoader(), template.image, root.measuredWidth, root.measuredHeight)
+        backgroundView.loadOnDemandImage(imageLoader, template.image, root.measuredWidth, root.measuredHeight)
         // The lookup may return null. A layout without fdp_foreground_image skips the foreground
         // image and keeps only the background.
         view.findViewById<AppCompatImageView>(R.id.fdp_foreground_image)?.let { foregroundView ->
-            loadOnDemandImage(
-                imageView = foregroundView,
-                imageLoader = requireImageLoader(),
-                resourceUrl = template.foregroundImage,
+            foregroundView.loadOnDemandImage(
+                imageLoader = imageLoader,
+                widgetImage = template.foregroundImage,
                 width = foregroundView.measuredWidth,
                 height = foregroundView.measuredHeight,
                 null
             ) {
                 // Visibility comes from foregroundImage.enabled and is applied in the callback
                 // passed to loadOnDemandImage.
-                setVisible(foregroundView, template.foregroundImage.enabled)
+                foregroundView.setVisible(template.foregroundImage.enabled)
             }
         }
     }

@@ -66,21 +66,20 @@ internal class Template3Popup : BasePopupFragment() {
         val backgroundView = view.findViewById<ImageView>(R.id.fdp_popup_template_3_background)
         // Sizes come from the measured root, which is only valid after layout. That is why this
         // runs from root.post.
-        loadOnDemandImage(backgroundView, requireImageLoader(), template.image, root.measuredWidth, root.measuredHeight)
+        backgroundView.loadOnDemandImage(imageLoader, template.image, root.measuredWidth, root.measuredHeight)
 
         // Skipped when the layout has no fdp_foreground_image view.
         view.findViewById<AppCompatImageView>(R.id.fdp_foreground_image)?.let { foregroundView ->
-            loadOnDemandImage(
-                imageView = foregroundView,
-                imageLoader = requireImageLoader(),
-                resourceUrl = template.foregroundImage,
+            foregroundView.loadOnDemandImage(
+                imageLoader = imageLoader,
+                widgetImage = template.foregroundImage,
                 width = foregroundView.measuredWidth,
                 height = foregroundView.measuredHeight,
                 null
             ) {
                 // Shown or hidden according to foregroundImage.enabled, inside the
                 // loadOnDemandImage callback.
-                setVisible(foregroundView, template.foregroundImage.enabled)
+                foregroundView.setVisible(template.foregroundImage.enabled)
             }
         }
     }

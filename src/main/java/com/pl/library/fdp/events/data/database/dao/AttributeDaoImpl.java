@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pl.library.fdp.events.data.database.converters.AttributeTypeConverter;
+import com.pl.library.fdp.events.data.database.converters.AttributeConverter;
 import com.pl.library.fdp.events.data.entities.Attribute;
 import com.pl.library.fdp.events.data.entities.AttributeType;
 
@@ -31,7 +31,7 @@ public final class AttributeDaoImpl implements AttributesDao {
 
   private final EntityInsertionAdapter<Attribute> __insertionAdapterOfAttribute;
 
-  private final AttributeTypeConverter __converter = new AttributeTypeConverter();
+  private final AttributeConverter __converter = new AttributeConverter();
 
   public AttributeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -40,7 +40,7 @@ public final class AttributeDaoImpl implements AttributesDao {
       public String createQuery() {
         // ABORT means a row that conflicts with a uniqueness constraint fails the statement with
         // an error. The stored row is neither overwritten nor skipped.
-        return "INSERT OR ABORT INTO `Attributes` (`id`,`eventId`,`key`,`value`,`type`) VALUES (?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `attributes` (`id`,`eventId`,`key`,`value`,`type`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -48,32 +48,32 @@ public final class AttributeDaoImpl implements AttributesDao {
         // Parameter positions 1 to 5 follow the column list in the INSERT text. Reordering only
         // one side writes values into the wrong columns.
         if (value.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getEventId() == null) {
-          statement.r0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, value.getEventId());
+          statement.bindString(2, value.getEventId());
         }
         if (value.getKey() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, value.getKey());
+          statement.bindString(3, value.getKey());
         }
         if (value.getValue() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, value.getValue());
+          statement.bindString(4, value.getValue());
         }
         // The type enum is stored as the converter's string form, and getAll reads it back through
         // toAttributeType. The two mappings must stay inverse, including for null.
         final String _tmp = __converter.toAttributeString(value.getType());
         if (_tmp == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, _tmp);
+          statement.bindString(5, _tmp);
         }
       }
     };
@@ -82,7 +82,7 @@ public final class AttributeDaoImpl implements AttributesDao {
   @Override
   public Object insertAll(final List<Attribute> attributes,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole list goes in one transaction. If any row aborts, the exception skips
@@ -104,25 +104,25 @@ public final class AttributeDaoImpl implements AttributesDao {
   public Object getAll(final String eventId, final Continuation<? super List<Attribute>> continuation) {
     // Returns every attribute of one event in no guaranteed order, since there is no ORDER BY. No
     // match gives an empty list, never null.
-    final String _sql = "SELECT * FROM Attributes WHERE eventId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final String _sql = "SELECT * FROM attributes WHERE eventId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (eventId == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, eventId);
+      _statement.bindString(_argIndex, eventId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<Attribute>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Attribute>>() {
       @Override
       public List<Attribute> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfEventId = CursorUtil.a(_cursor, "eventId");
-          final int _cursorIndexOfKey = CursorUtil.a(_cursor, "key");
-          final int _cursorIndexOfValue = CursorUtil.a(_cursor, "value");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // The row count only presizes the list.
           final List<Attribute> _result = new ArrayList<Attribute>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -164,7 +164,7 @@ public final class AttributeDaoImpl implements AttributesDao {
           // Closing in finally releases the cursor even when the converter or a constructor throws
           // mid-loop.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);

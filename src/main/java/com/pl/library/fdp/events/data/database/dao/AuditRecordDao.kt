@@ -15,5 +15,5 @@ internal interface AuditRecordDao {
     suspend fun insert(auditRecord: AuditRecord)
 
     @Query("SELECT * FROM audit_records WHERE id = :id") suspend fun getById(id: String): AuditRecord?
-    @Query("SELECT * FROM audit_records") suspend fun getAll(): List<AuditRecord>
+    @Query("SELECT * FROM audit_records WHERE isPending = 1") suspend fun getAll(): List<AuditRecord>
 }

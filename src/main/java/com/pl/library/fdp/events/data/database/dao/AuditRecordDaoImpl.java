@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.pl.library.fdp.events.data.database.converters.ConsentTypeConverter;
+import com.pl.library.fdp.events.data.database.converters.ConsentConverter;
 import com.pl.library.fdp.events.data.entities.AuditRecord;
 import com.pl.library.fdp.events.data.entities.ConsentType;
 
@@ -31,7 +31,7 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
 
   private final EntityInsertionAdapter<AuditRecord> __insertionAdapterOfAuditRecord;
 
-  private final ConsentTypeConverter __converter = new ConsentTypeConverter();
+  private final ConsentConverter __converter = new ConsentConverter();
 
   public AuditRecordDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -41,41 +41,41 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
         // REPLACE removes any stored row that conflicts on a uniqueness constraint and then
         // inserts this one. For example, inserting a record whose conflicting copy has isPending
         // true swaps it for this record, which may carry false.
-        return "INSERT OR REPLACE INTO `AuditRecords` (`id`,`type`,`sessionId`,`createdAtMs`,`isPending`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `audit_records` (`id`,`type`,`sessionId`,`createdAtMs`,`isPending`) VALUES (?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, AuditRecord value) {
         if (value.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         // When the type column is NULL, the read paths pass null to toConsentType. That function
         // must accept everything toConsentString produces, null included.
         final String _tmp = __converter.toConsentString(value.getType());
         if (_tmp == null) {
-          statement.r0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (value.getSessionId() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, value.getSessionId());
+          statement.bindString(3, value.getSessionId());
         }
-        statement.Q(4, value.getCreatedAtMs());
+        statement.bindLong(4, value.getCreatedAtMs());
         // Booleans are stored as integers, with true as 1 and false as 0. The isPending = 1 filter
         // in getAll and the != 0 test on read both depend on this encoding.
         final int _tmp_1 = value.isPending() ? 1 : 0;
-        statement.Q(5, _tmp_1);
+        statement.bindLong(5, _tmp_1);
       }
     };
   }
 
   @Override
   public Object insert(final AuditRecord auditRecord, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Even a single insert runs in a transaction. A failure skips setTransactionSuccessful, so
@@ -96,25 +96,25 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
   public Object getById(final String eventId, final Continuation<? super AuditRecord> continuation) {
     // The eventId argument is compared with the id column. LIMIT 1 together with moveToFirst
     // yields at most one record, and no match returns null.
-    final String _sql = "SELECT * FROM AuditRecords WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final String _sql = "SELECT * FROM audit_records WHERE id = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (eventId == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, eventId);
+      _statement.bindString(_argIndex, eventId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<AuditRecord>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AuditRecord>() {
       @Override
       public AuditRecord call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfSessionId = CursorUtil.a(_cursor, "sessionId");
-          final int _cursorIndexOfCreatedAtMs = CursorUtil.a(_cursor, "createdAtMs");
-          final int _cursorIndexOfIsPending = CursorUtil.a(_cursor, "isPending");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfCreatedAtMs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAtMs");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
           final AuditRecord _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;
@@ -151,7 +151,7 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -161,19 +161,19 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
   public Object getAll(final Continuation<? super List<AuditRecord>> continuation) {
     // Only records whose isPending column holds exactly 1 are returned. A record whose flag was
     // cleared by a replacing insert drops out, and no match gives an empty list.
-    final String _sql = "SELECT * FROM AuditRecords WHERE isPending = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final String _sql = "SELECT * FROM audit_records WHERE isPending = 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<AuditRecord>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AuditRecord>>() {
       @Override
       public List<AuditRecord> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfSessionId = CursorUtil.a(_cursor, "sessionId");
-          final int _cursorIndexOfCreatedAtMs = CursorUtil.a(_cursor, "createdAtMs");
-          final int _cursorIndexOfIsPending = CursorUtil.a(_cursor, "isPending");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfCreatedAtMs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAtMs");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
           final List<AuditRecord> _result = new ArrayList<AuditRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -206,7 +206,7 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);

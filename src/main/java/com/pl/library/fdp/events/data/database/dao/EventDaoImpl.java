@@ -38,26 +38,26 @@ public final class EventDaoImpl implements EventsDao {
       public String createQuery() {
         // The id column comes last, so the bind positions below run sessionId, label, timestamp,
         // id.
-        return "INSERT OR ABORT INTO `Events` (`sessionId`,`label`,`timestamp`,`id`) VALUES (?,?,?,?)";
+        return "INSERT OR IGNORE INTO `events` (`sessionId`,`label`,`timestamp`,`id`) VALUES (?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, Event value) {
         if (value.getSessionId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, value.getSessionId());
+          statement.bindString(1, value.getSessionId());
         }
         if (value.getLabel() == null) {
-          statement.r0(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, value.getLabel());
+          statement.bindString(2, value.getLabel());
         }
-        statement.Q(3, value.getTimestamp());
+        statement.bindLong(3, value.getTimestamp());
         if (value.getId() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, value.getId());
+          statement.bindString(4, value.getId());
         }
       }
     };
@@ -66,14 +66,14 @@ public final class EventDaoImpl implements EventsDao {
     this.__preparedStmtOfDeleteSessionEvents = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM Events WHERE sessionId = ?";
+        return "DELETE FROM events WHERE sessionId = ?";
       }
     };
   }
 
   @Override
   public Object insert(final Event event, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -91,24 +91,24 @@ public final class EventDaoImpl implements EventsDao {
   @Override
   public Object getSessionEvents(final String sessionId, final Continuation<? super List<Event>> continuation) {
     // There is no ORDER BY, so events come back in no guaranteed order, not sorted by timestamp.
-    final String _sql = "SELECT * FROM Events WHERE sessionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final String _sql = "SELECT * FROM events WHERE sessionId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (sessionId == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, sessionId);
+      _statement.bindString(_argIndex, sessionId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<Event>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Event>>() {
       @Override
       public List<Event> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfSessionId = CursorUtil.a(_cursor, "sessionId");
-          final int _cursorIndexOfLabel = CursorUtil.a(_cursor, "label");
-          final int _cursorIndexOfTimestamp = CursorUtil.a(_cursor, "timestamp");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpSessionId;
@@ -136,7 +136,7 @@ public final class EventDaoImpl implements EventsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -150,15 +150,15 @@ public final class EventDaoImpl implements EventsDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSessionEvents.acquire();
     int _argIndex = 1;
     if (sessionId == null) {
-      _stmt.r0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, sessionId);
+      _stmt.bindString(_argIndex, sessionId);
     }
     // The argument is bound before the transaction opens. The delete commits only if it finishes
     // without throwing.
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

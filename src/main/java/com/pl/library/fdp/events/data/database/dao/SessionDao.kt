@@ -15,8 +15,8 @@ internal interface SessionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(session: Session)
 
-    @Query("SELECT * FROM sessions") suspend fun getAll(): List<Session>
-    @Query("SELECT * FROM sessions") suspend fun getAllSessions(): List<Session>
+    @Query("SELECT * FROM sessions ORDER BY createdAtMs DESC") suspend fun getAll(): List<Session>
+    @Query("SELECT * FROM sessions ORDER BY createdAtMs ASC") suspend fun getAllSessions(): List<Session>
     @Query("SELECT COUNT(*) FROM events WHERE sessionId = :sessionId") suspend fun countEvents(sessionId: String): Int
     /**
      * Matches by id and cascades to the session's events and their attributes.

@@ -36,19 +36,18 @@ public final class SessionDaoImpl implements SessionDao {
     this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db) {
       @Override
       public String createQuery() {
-        // ABORT means inserting a session whose id conflicts with a stored one throws instead of
-        // replacing it.
-        return "INSERT OR ABORT INTO `Sessions` (`id`,`createdAtMs`) VALUES (?,?)";
+        // REPLACE means inserting a session whose id conflicts with a stored one replaces it.
+        return "INSERT OR REPLACE INTO `sessions` (`id`,`createdAtMs`) VALUES (?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, Session value) {
         if (value.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, value.getId());
+          statement.bindString(1, value.getId());
         }
-        statement.Q(2, value.getCreatedAtMs());
+        statement.bindLong(2, value.getCreatedAtMs());
       }
     };
     this.__deletionAdapterOfSession = new EntityDeletionOrUpdateAdapter<Session>(__db) {
@@ -56,15 +55,15 @@ public final class SessionDaoImpl implements SessionDao {
       public String createQuery() {
         // Deletion matches on id only, so the session's createdAtMs plays no part. A session with
         // no stored match deletes nothing and raises no error.
-        return "DELETE FROM `Sessions` WHERE `id` = ?";
+        return "DELETE FROM `sessions` WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement statement, Session value) {
         if (value.getId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.s(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
@@ -72,7 +71,7 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public Object insert(final Session session, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Runs in a transaction so a failed insert is rolled back by endTransaction without
@@ -91,7 +90,7 @@ public final class SessionDaoImpl implements SessionDao {
 
   @Override
   public Object delete(final Session session, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -110,16 +109,16 @@ public final class SessionDaoImpl implements SessionDao {
   public Object getAllSessions(final Continuation<? super List<Session>> continuation) {
     // Oldest first: sessions created at 100 and 200 ms come back as 100, 200. Equal createdAtMs
     // values have no defined order.
-    final String _sql = "SELECT * FROM Sessions ORDER BY createdAtMs ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final String _sql = "SELECT * FROM sessions ORDER BY createdAtMs ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<Session>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Session>>() {
       @Override
       public List<Session> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAtMs = CursorUtil.a(_cursor, "createdAtMs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAtMs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAtMs");
           final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -135,7 +134,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -145,16 +144,16 @@ public final class SessionDaoImpl implements SessionDao {
   public Object getAll(final Continuation<? super List<Session>> continuation) {
     // Newest first: the same two sessions come back as 200, 100. This is the reverse of
     // getAllSessions over the same table.
-    final String _sql = "SELECT * FROM Sessions ORDER BY createdAtMs DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+    final String _sql = "SELECT * FROM sessions ORDER BY createdAtMs DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<Session>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Session>>() {
       @Override
       public List<Session> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfCreatedAtMs = CursorUtil.a(_cursor, "createdAtMs");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAtMs = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAtMs");
           final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpId;
@@ -170,7 +169,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -180,16 +179,16 @@ public final class SessionDaoImpl implements SessionDao {
   public Object countEvents(final String sessionId, final Continuation<? super Integer> continuation) {
     // COUNT(*) always yields exactly one row with a non-null number, which is 0 when the session
     // has no events. The null branches below therefore do not arise for this query.
-    final String _sql = "SELECT COUNT(*) FROM Events WHERE sessionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+    final String _sql = "SELECT COUNT(*) FROM events WHERE sessionId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     if (sessionId == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.s(_argIndex, sessionId);
+      _statement.bindString(_argIndex, sessionId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
@@ -209,7 +208,7 @@ public final class SessionDaoImpl implements SessionDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);

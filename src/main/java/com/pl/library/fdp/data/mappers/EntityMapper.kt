@@ -1,6 +1,6 @@
 package com.pl.library.fdp.data.mappers
 
-abstract class EntityMapper<T, E> {
+abstract class EntityMapper<in T, out E> {
 
     /**
      * Input is nullable; each subclass decides what a null maps to.
