@@ -105,7 +105,7 @@ public final class AttributeDaoImpl implements AttributesDao {
     // Returns every attribute of one event in no guaranteed order, since there is no ORDER BY. No
     // match gives an empty list, never null.
     final String _sql = "SELECT * FROM attributes WHERE eventId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (eventId == null) {
       _statement.bindNull(_argIndex);

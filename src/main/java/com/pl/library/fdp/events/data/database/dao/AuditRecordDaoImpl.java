@@ -97,7 +97,7 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
     // The eventId argument is compared with the id column. LIMIT 1 together with moveToFirst
     // yields at most one record, and no match returns null.
     final String _sql = "SELECT * FROM audit_records WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (eventId == null) {
       _statement.bindNull(_argIndex);
@@ -162,7 +162,7 @@ public final class AuditRecordDaoImpl implements AuditRecordDao {
     // Only records whose isPending column holds exactly 1 are returned. A record whose flag was
     // cleared by a replacing insert drops out, and no match gives an empty list.
     final String _sql = "SELECT * FROM audit_records WHERE isPending = 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AuditRecord>>() {
       @Override

@@ -92,7 +92,7 @@ public final class EventDaoImpl implements EventsDao {
   public Object getSessionEvents(final String sessionId, final Continuation<? super List<Event>> continuation) {
     // There is no ORDER BY, so events come back in no guaranteed order, not sorted by timestamp.
     final String _sql = "SELECT * FROM events WHERE sessionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sessionId == null) {
       _statement.bindNull(_argIndex);

@@ -110,7 +110,7 @@ public final class SessionDaoImpl implements SessionDao {
     // Oldest first: sessions created at 100 and 200 ms come back as 100, 200. Equal createdAtMs
     // values have no defined order.
     final String _sql = "SELECT * FROM sessions ORDER BY createdAtMs ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Session>>() {
       @Override
@@ -145,7 +145,7 @@ public final class SessionDaoImpl implements SessionDao {
     // Newest first: the same two sessions come back as 200, 100. This is the reverse of
     // getAllSessions over the same table.
     final String _sql = "SELECT * FROM sessions ORDER BY createdAtMs DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Session>>() {
       @Override
@@ -180,7 +180,7 @@ public final class SessionDaoImpl implements SessionDao {
     // COUNT(*) always yields exactly one row with a non-null number, which is 0 when the session
     // has no events. The null branches below therefore do not arise for this query.
     final String _sql = "SELECT COUNT(*) FROM events WHERE sessionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sessionId == null) {
       _statement.bindNull(_argIndex);
