@@ -15,7 +15,7 @@ fun FdpInterstitialWrapper(
     // different hash code, not on every recomposition.
     LaunchedEffect(key1 = "${fdpWidgetData.hashCode()}_interstitial") {
         FdpWidgetInterstitialManager.startWithDelaySupport(
-            fdpResult = fdpWidgetData,
+            result = fdpWidgetData,
             lifecycleOwner = lifecycleOwner
         )
     }

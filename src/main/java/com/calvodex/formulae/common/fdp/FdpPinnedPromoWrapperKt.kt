@@ -17,10 +17,10 @@ fun FdpPinnedPromoWrapper(
         factory = FrameLayoutFactory,
         update = { layout ->
             FdpWidgetPinnedPromoManager.startWithDelaySupport(
-                frameLayout = layout,
+                parentView = layout,
                 lifecycleOwner = lifecycleOwner,
-                fdpResult = fdpWidgetData,
-                bottomSpace = 48
+                result = fdpWidgetData,
+                bottomNavigationHeightDp = 48
             )
         }
     )

@@ -25,7 +25,7 @@ internal class FdpPopupActivity : AppCompatActivity() {
             intent?.extras?.getSerializable(KEY_POPUP_DATA) as FdpWidgetResult.Success
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // An intent delivered to an existing instance with KEY_CLOSE closes the open popup.
@@ -36,7 +36,7 @@ internal class FdpPopupActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        FdpWidgetPopupManager.startWithDelaySupport(fdpResult = fdpWidgetResult, activity = this)
+        FdpWidgetPopupManager.startWithDelaySupport(result = fdpWidgetResult, lifecycleOwner = this)
         // The listener is added in onStart and removed in onStop. Only fragments attached while
         // the activity is started get the finish-on-destroy observer.
         supportFragmentManager.addFragmentOnAttachListener(lifecycleCallbacks)

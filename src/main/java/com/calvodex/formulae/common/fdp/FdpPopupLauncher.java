@@ -3,11 +3,11 @@ package com.calvodex.formulae.common.fdp;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.compose.runtime.w0;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import com.pl.library.fdp.core.widgets.FdpWidgetResult;
 
-public final class FdpPopupLauncher implements w0 {
+public final class FdpPopupLauncher implements DisposableEffectResult {
     public final Context context;
     public final FdpWidgetResult result;
 
@@ -21,7 +21,7 @@ public final class FdpPopupLauncher implements w0 {
      * "KEY_POPUP_DATA" and "KEY_CLOSE".
      */
     @Override
-    public final void d() {
+    public final void dispose() {
         Intent intent = new Intent(this.context, FdpPopupActivity.class);
         intent.putExtra("KEY_POPUP_DATA", this.result);
         intent.putExtra("KEY_CLOSE", "KEY_CLOSE");
