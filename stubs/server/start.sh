@@ -21,6 +21,13 @@ fi
 if [ -f server.pid ] && kill -0 "$(cat server.pid)" 2>/dev/null; then
   echo "stub server already running (pid $(cat server.pid))"; exit 0
 fi
+# Another clone's stand-in already holds the port: trust its certificate here and use it.
+if (exec 3<>"/dev/tcp/$BIND/$PORT") 2>/dev/null; then
+  keytool -printcert -sslserver "$BIND:$PORT" -rfc > stub.pem 2>/dev/null
+  rm -f trust.p12 .san-sum
+  keytool -importcert -noprompt -alias stub -file stub.pem -keystore trust.p12 -storetype PKCS12 -storepass changeit >/dev/null 2>&1
+  echo "a stand-in is already listening on $BIND:$PORT (not started here); trust.p12 now trusts its certificate"; exit 0
+fi
 # compile once into classes/ (faster restarts than the source launcher)
 if [ ! -f classes/StubServer.class ] || [ StubServer.java -nt classes/StubServer.class ]; then
   rm -rf classes && mkdir -p classes && javac -nowarn -d classes StubServer.java
