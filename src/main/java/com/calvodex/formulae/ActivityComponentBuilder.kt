@@ -1,0 +1,90 @@
+package com.calvodex.formulae
+
+import android.app.Activity
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+
+/**
+ * The activity-retained component: it outlives configuration changes, builds one activity
+ * component (ActivityCImpl) per activity instance and the view model components (ViewModelFactory)
+ * of that activity.
+ */
+class ActivityComponentBuilder(
+    val appComponent: AppComponent,
+    val savedStateHandleHolder: SavedStateHandleHolder,
+) : ActivityRetainedComponent,
+    GeneratedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+
+    // Cleared by Hilt when the retained component's holder view model is cleared.
+    private val activityRetainedLifecycle = RetainedLifecycleImpl()
+
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = activityRetainedLifecycle
+
+    override fun activityComponentBuilder(): dagger.hilt.android.internal.builders.ActivityComponentBuilder =
+        object : dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+            private var activity: Activity? = null
+
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+
+            override fun build(): ActivityComponent = ActivityCImpl(checkNotNull(activity))
+        }
+
+    fun viewModelComponentBuilder(): ViewModelComponentBuilder =
+        object : ViewModelComponentBuilder {
+            private var savedStateHandle: SavedStateHandle? = null
+            private var viewModelLifecycle: ViewModelLifecycle? = null
+
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { savedStateHandle = handle }
+
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = apply { viewModelLifecycle = lifecycle }
+
+            override fun build(): ViewModelComponent =
+                ViewModelFactory.create(
+                    appComponent,
+                    this@ActivityComponentBuilder,
+                    checkNotNull(viewModelLifecycle),
+                    checkNotNull(savedStateHandle),
+                )
+        }
+
+    /**
+     * The activity component: injects the activities that extend a hand-written Hilt base and
+     * gives them Hilt's view model factory.
+     */
+    inner class ActivityCImpl(val activity: Activity) :
+        ActivityComponent,
+        GeneratedComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder())
+
+        // The class names the view model map holds, read from a view model component that is
+        // built only for that and never asked for a view model.
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> =
+            LazyClassKeyMap.of(
+                ViewModelFactory.create(appComponent, this@ActivityComponentBuilder, RetainedLifecycleImpl(), SavedStateHandle())
+                    .viewModelClassProviders()
+                    .mapValues { true },
+            )
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = viewModelComponentBuilder()
+    }
+}
