@@ -1,27 +1,36 @@
 package com.calvodex.formulae.onboarding_data;
 
-import com.google.protobuf.a1;
-import com.google.protobuf.q0;
-import com.google.protobuf.w;
-import com.google.protobuf.x0;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class OnboardingPreferences extends w<OnboardingPreferences, OnboardingPreferences.Builder> implements q0 {
-    private static volatile x0<OnboardingPreferences> PARSER = null;
+public final class OnboardingPreferences extends GeneratedMessageLite<OnboardingPreferences, OnboardingPreferences.Builder> implements MessageLiteOrBuilder {
+    private static volatile Parser<OnboardingPreferences> PARSER = null;
     public static final int USER_ONBOARDED_FIELD_NUMBER = 1;
     private boolean userOnboarded_;
     private static final OnboardingPreferences DEFAULT_INSTANCE = new OnboardingPreferences();
 
-    public static final class Builder extends w.a<OnboardingPreferences, Builder> implements q0 {
+    public static final class Builder extends GeneratedMessageLite.Builder<OnboardingPreferences, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(OnboardingPreferences.getDefaultInstance());
+        }
+
+        public boolean getUserOnboarded() {
+            return instance.getUserOnboarded();
+        }
+
+        public Builder setUserOnboarded(boolean value) {
+            copyOnWrite();
+            OnboardingPreferences.setUserOnboarded(instance, value);
+            return this;
         }
     }
 
     static {
-        w.n(OnboardingPreferences.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(OnboardingPreferences.class, DEFAULT_INSTANCE);
     }
 
     public static void setUserOnboarded(OnboardingPreferences preferences, boolean userOnboarded) {
@@ -33,22 +42,23 @@ public final class OnboardingPreferences extends w<OnboardingPreferences, Onboar
     }
 
     public static Builder newBuilder() {
-        return (Builder) (w.a) DEFAULT_INSTANCE.h(w.f.NEW_BUILDER);
+        return (Builder) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER);
     }
 
     public static OnboardingPreferences parseFrom(FileInputStream fileInputStream) throws IOException {
-        return (OnboardingPreferences) w.l(DEFAULT_INSTANCE, fileInputStream);
+        return (OnboardingPreferences) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 
     @Override
-    public final Object h(w.f method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new a1(DEFAULT_INSTANCE, "", new Object[]{"userOnboarded_"});
+                // Schema of the one bool field 1, in the encoding protoc writes for lite messages.
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0007", new Object[]{"userOnboarded_"});
             case 3:
                 return new OnboardingPreferences();
             case 4:
@@ -56,12 +66,12 @@ public final class OnboardingPreferences extends w<OnboardingPreferences, Onboar
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                x0<OnboardingPreferences> parser = PARSER;
+                Parser<OnboardingPreferences> parser = PARSER;
                 if (parser == null) {
                     synchronized (OnboardingPreferences.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new w.b<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -3,7 +3,6 @@ package com.calvodex.formulae.push_notifications_data;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -48,7 +47,7 @@ public final class NotificationPreferencesMessage extends GeneratedMessageLite<N
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new NotificationPreferencesMessage();
@@ -61,7 +60,8 @@ public final class NotificationPreferencesMessage extends GeneratedMessageLite<N
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"generalNotificationOn_", "showNotificationDialog_"};
                 NotificationPreferencesMessage notificationPreferencesMessage = DEFAULT_INSTANCE;
-                return new RawMessageInfo(notificationPreferencesMessage, "", fields);
+                // Schema of the two bool fields 1 and 2, in the encoding protoc writes for lite messages.
+                return newMessageInfo(notificationPreferencesMessage, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0007", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -103,6 +103,18 @@ public final class NotificationPreferencesMessage extends GeneratedMessageLite<N
 
         public Builder() {
             super(NotificationPreferencesMessage.getDefaultInstance());
+        }
+
+        public Builder setGeneralNotificationOn(boolean value) {
+            copyOnWrite();
+            NotificationPreferencesMessage.setGeneralNotificationOn(instance, value);
+            return this;
+        }
+
+        public Builder setShowNotificationDialog(boolean value) {
+            copyOnWrite();
+            NotificationPreferencesMessage.setShowNotificationDialog(instance, value);
+            return this;
         }
     }
 

@@ -3,7 +3,6 @@ package com.calvodex.formulae.settings_data;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -78,6 +77,18 @@ public final class PreferencesProto extends
             super(PreferencesProto.getDefaultInstance());
         }
 
+        public Builder setAnalyticsOn(boolean value) {
+            copyOnWrite();
+            PreferencesProto.setAnalyticsOn(instance, value);
+            return this;
+        }
+
+        public Builder setShowAnalyticsDialog(boolean value) {
+            copyOnWrite();
+            PreferencesProto.setShowAnalyticsDialog(instance, value);
+            return this;
+        }
+
     }
 
     public static Builder newBuilder() {
@@ -91,7 +102,7 @@ public final class PreferencesProto extends
 
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke method) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         // dispatch on the ordinal of the requested method
         switch (method.ordinal()) {
             case 0: {
@@ -105,9 +116,11 @@ public final class PreferencesProto extends
                         "analyticsOn_",
                         "showAnalyticsDialog_",
                 };
+                // Schema of the two bool fields 1 and 2, in the encoding protoc writes for lite
+                // messages.
                 String info =
-                        "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                        "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0007";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new PreferencesProto();

@@ -1,7 +1,6 @@
 package com.calvodex.formulae.onboarding_data.repository;
 
 import com.calvodex.formulae.onboarding_data.datastore.OnBoardingDataStoreManager;
-import com.calvodex.formulae.onboarding_data.datastore.UpdateOnboardedSuspend;
 import com.calvodex.formulae.onboarding_domain.repository.OnboardingRepository;
 
 import kotlin.Unit;
@@ -23,7 +22,7 @@ public final class OnboardingRepositoryImpl implements OnboardingRepository {
     @Override
     @Nullable
     public final Object completeOnboarding(@NotNull Continuation continuation) {
-        Object result = this.dataStore.store.i(new UpdateOnboardedSuspend(true, null), continuation);
+        Object result = this.dataStore.updateUserOnboarded(true, continuation);
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
             result = Unit.INSTANCE;
@@ -37,6 +36,6 @@ public final class OnboardingRepositoryImpl implements OnboardingRepository {
     @Override
     @Nullable
     public final Object isOnboardingComplete(@NotNull Continuation<? super Boolean> continuation) {
-        return this.dataStore.isUserOnboarded(continuation);
+        return this.dataStore.getIfUserIsOnboarded(continuation);
     }
 }

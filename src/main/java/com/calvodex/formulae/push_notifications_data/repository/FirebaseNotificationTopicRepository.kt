@@ -2,6 +2,7 @@ package com.calvodex.formulae.push_notifications_data.repository
 
 import com.calvodex.formulae.push_notifications_domain.repository.PushTokenRepository
 import com.google.firebase.messaging.FirebaseMessaging
+import timber.log.Timber
 
 class FirebaseNotificationTopicRepository(
     private val firebaseMessaging: FirebaseMessaging,
@@ -12,13 +13,15 @@ class FirebaseNotificationTopicRepository(
      * result.
      */
     override fun saveToken(topic: String) {
-        firebaseMessaging.unsubscribeFromTopic(topic)
-            .addOnCompleteListener(TopicUnsubscribeListener(topic))
+        firebaseMessaging.subscribeToTopic(topic)
+            .addOnCompleteListener { task ->
+                Timber.tag("NotificationRepository").d(if (task.isSuccessful) "Subscribed $topic" else "Subscribe $topic failed")
+            }
     }
 
     override fun clearToken(topic: String) {
-        firebaseMessaging.subscribeToTopic(topic)
-            .addOnCompleteListener(androidx.core.view.inputmethod.c(topic, 0))
+        firebaseMessaging.unsubscribeFromTopic(topic)
+            .addOnCompleteListener(TopicUnsubscribeListener(topic))
     }
 
     companion object

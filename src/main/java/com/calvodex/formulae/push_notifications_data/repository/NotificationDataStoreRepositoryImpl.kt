@@ -15,12 +15,12 @@ class NotificationDataStoreRepositoryImpl(
 
     override suspend fun getNotificationPreferences(): NotificationPreferences {
         return dataStoreManager.getNotificationPreferences().run {
-            NotificationPreferences(generalNotificationOn = generalNotificationOn)
+            NotificationPreferences(generalNotificationOn)
         }
     }
 
     override suspend fun isGeneralNotificationOn(): Boolean {
-        return dataStoreManager.isShowingNotificationDialog()
+        return dataStoreManager.getNotificationPreferences().generalNotificationOn
     }
 
     /**
@@ -39,7 +39,7 @@ class NotificationDataStoreRepositoryImpl(
      */
     override suspend fun setGeneralNotificationOn(type: NotificationType.General, value: Boolean) {
         when(type) {
-            NotificationType.General -> {
+            NotificationType.General.INSTANCE -> {
                 dataStoreManager.dataStore.updateData { state ->
                     state.toBuilder()
                         .setGeneralNotificationOn(value)

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Repository for getting notification preferences
@@ -15,19 +14,15 @@ import org.jetbrains.annotations.Nullable;
 public interface NotificationPreferencesRepository {
 
     // save general notification
-    @Nullable
-    public abstract Object setGeneralNotificationOn(@NotNull NotificationType.General general, boolean generalOn, @NotNull NotificationCallback notificationCallback);
+    public abstract Object setGeneralNotificationOn(@NotNull NotificationType.General general, boolean generalOn, @NotNull Continuation<? super Unit> continuation);
 
     // get general notification
-    @Nullable
     public abstract Object isGeneralNotificationOn(@NotNull Continuation<? super Boolean> continuation);
 
     // get all notification preferences
-    @Nullable
     public abstract Object getNotificationPreferences(@NotNull Continuation<? super NotificationPreferences> continuation);
 
     // reset notification preferences
-    @Nullable
     public abstract Object resetNotificationPreferences(@NotNull Continuation<? super Unit> continuation);
 
 }

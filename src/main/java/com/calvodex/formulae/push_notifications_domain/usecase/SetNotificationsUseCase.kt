@@ -21,11 +21,11 @@ class SetNotificationsUseCase (
     private suspend fun setGeneralNotification(enabled: Boolean) {
         val preferences = notificationDataStoreRepository.getNotificationPreferences()
         if (enabled && !preferences.generalValue){
-            notificationRepository.clearToken(NotificationType.General.GENERAL_KEY)
-            notificationDataStoreRepository.setGeneralNotificationOn(general = NotificationType.General, userValue = true)
-        }else if (!enabled && preferences.generalValue){
             notificationRepository.saveToken(NotificationType.General.GENERAL_KEY)
-            notificationDataStoreRepository.setGeneralNotificationOn(general = NotificationType.General, userValue = false)
+            notificationDataStoreRepository.setGeneralNotificationOn(NotificationType.General.INSTANCE, true)
+        }else if (!enabled && preferences.generalValue){
+            notificationRepository.clearToken(NotificationType.General.GENERAL_KEY)
+            notificationDataStoreRepository.setGeneralNotificationOn(NotificationType.General.INSTANCE, false)
         }
     }
 

@@ -16,7 +16,7 @@ class SettingsDataStoreManager(context: Context) {
         setShowAnalyticsDialog(false)
         build()
     }
-    private val dataStore = DataStoreFactory.createDataStore(
+    val dataStore = DataStoreFactory.createDataStore(
         context,
         "local_settings_preferences.pb",
         SettingsSerializer(settings)

@@ -24,7 +24,7 @@ class SettingsDataStoreRepositoryImpl(private val dataStore: SettingsDataStoreMa
     }
 
     override suspend fun isAnalyticsOn(): Boolean {
-        return dataStore.isShowAnalyticsDialog()
+        return dataStore.getSettingsPreferences().analyticsOn
     }
 
     /**
@@ -34,7 +34,7 @@ class SettingsDataStoreRepositoryImpl(private val dataStore: SettingsDataStoreMa
         return dataStore.getSettingsPreferences()
             .run {
                 SettingsPreferences(
-                    analyticsOn = analyticsOn
+                    analyticsOn
                 )
             }
     }
