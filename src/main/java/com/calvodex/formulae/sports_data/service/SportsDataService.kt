@@ -123,7 +123,7 @@ class SportsDataService(
     companion object {
         object SportsQuery {
             const val CHAMPIONSHIP_ID = "championshipId"
-            const val GROUP_QUALIFYING = "groupQualifyings="
+            const val GROUP_QUALIFYING = "groupQualifyings"
             const val SERIES_TYPE = "seriesType"
         }
     }

@@ -1,25 +1,27 @@
 package com.pl.library.cms.nam.data;
 
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.i;
-import com.apollographql.apollo.api.internal.f;
-import com.apollographql.apollo.api.internal.l;
-import com.apollographql.apollo.api.internal.m;
-import com.apollographql.apollo.api.internal.o;
-import com.apollographql.apollo.api.j;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.w;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.pl.library.cms.nam.data.type.CustomType;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okio.Buffer;
 import okio.BufferedSource;
+import okio.ByteString;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  * Data is used both as the raw response type and as the wrapped result, so wrapData passes its
  * argument through unchanged.
  */
-public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQuery.Data, GetScreenQuery.Variables> {
+public final class GetScreenQuery implements Query<GetScreenQuery.Data, GetScreenQuery.Data, GetScreenQuery.Variables> {
 
     public static final String OPERATION_ID =
             "1dd11b6386d016e547ff6b8167610876d22199e728503a8502e0e8abc98522f3";
@@ -66,8 +68,8 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             "    }\n" +
             "  }\n" +
             "}").replaceAll("\\s *", " ");
-    public static final h OPERATION_NAME =
-            new h() {
+    public static final OperationName OPERATION_NAME =
+            new OperationName() {
                 @Override
                 public String name() {
                     return "getScreen";
@@ -94,7 +96,7 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
     }
 
     @Override
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -114,7 +116,7 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
     }
 
     @Override
-    public com.apollographql.apollo.api.internal.i<Data> responseFieldMapper() {
+    public com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -124,50 +126,59 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
     }
 
     @NotNull
-    public j<Data> parse(@NotNull BufferedSource source) throws IOException {
+    public Response<Data> parse(@NotNull BufferedSource source) throws IOException {
         // Delegates with w.c as the scalar type adapters.
-        return parse(source, w.c);
+        return parse(source, ScalarTypeAdapters.DEFAULT);
     }
 
     @NotNull
-    public j<Data> parse(@NotNull BufferedSource source, @NotNull w scalarTypeAdapters) throws IOException {
+    public Response<Data> parse(@NotNull BufferedSource source, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
         if (source == null) {
             throw new NullPointerException("source == null");
         }
         if (scalarTypeAdapters == null) {
             throw new NullPointerException("scalarTypeAdapters == null");
         }
-        com.apollographql.apollo.api.internal.json.a reader = null;
-        // The reader is assigned inside the try. If its constructor throws, reader stays null, and
-        // the null check in finally skips close(). If parsing fails after that point, the reader
-        // is still closed.
-        try {
-            reader = new com.apollographql.apollo.api.internal.json.a(source);
-            reader.c();
-            return m.a(
-                    new com.apollographql.apollo.api.internal.json.i(reader).i(),
-                    this,
-                    scalarTypeAdapters
-            );
-        } finally {
-            if (reader != null) {
-                reader.close();
-            }
-        }
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
     }
 
-    /**
-     * Holds one entry of screen.properties. Property1 has the same five fields but is a separate
-     * class for widget properties. Because equals checks instanceof, a Property never equals a
-     * Property1, even when all the values match.
-     */
+    @NotNull
+    @Override
+    public Response<Data> parse(@NotNull ByteString byteString, @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @NotNull
+    @Override
+    public Response<Data> parse(@NotNull ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @NotNull
+    @Override
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, @NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @NotNull
+    @Override
+    public ByteString composeRequestBody(@NotNull ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @NotNull
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+    }
+
     public static class Property {
-        public static final k[] $responseFields = {
-                k.a("__typename", "__typename", false, Collections.emptyList()),
-                k.a("label", "label", true, Collections.emptyList()),
-                k.a("name", "name", true, Collections.emptyList()),
-                k.a("type", "type", true, Collections.emptyList()),
-                k.a("value", "value", true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("label", "label", null, true, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+                ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+                ResponseField.forString("value", "value", null, true, Collections.emptyList())
         };
 
         @NotNull
@@ -227,16 +238,15 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return this.value;
         }
 
-        public com.apollographql.apollo.api.internal.j marshaller() {
-            return new com.apollographql.apollo.api.internal.j() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(l writer) {
-                    com.apollographql.apollo.internal.response.b responseWriter = (com.apollographql.apollo.internal.response.b) writer;
-                    responseWriter.c($responseFields[0], Property.this.__typename);
-                    responseWriter.c($responseFields[1], Property.this.label);
-                    responseWriter.c($responseFields[2], Property.this.name);
-                    responseWriter.c($responseFields[3], Property.this.type);
-                    responseWriter.c($responseFields[4], Property.this.value);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], Property.this.__typename);
+                    writer.writeString($responseFields[1], Property.this.label);
+                    writer.writeString($responseFields[2], Property.this.name);
+                    writer.writeString($responseFields[3], Property.this.type);
+                    writer.writeString($responseFields[4], Property.this.value);
                 }
             };
         }
@@ -297,16 +307,16 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return $hashCode;
         }
 
-        public static final class Mapper implements com.apollographql.apollo.api.internal.i<Property> {
+        public static final class Mapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper<Property> {
             @Override
-            public Property map(com.apollographql.apollo.api.internal.k reader) {
+            public Property map(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 // If __typename is missing, the constructor throws NullPointerException. The other
                 // four may be null.
-                final String __typename = reader.e($responseFields[0]);
-                final String label = reader.e($responseFields[1]);
-                final String name = reader.e($responseFields[2]);
-                final String type = reader.e($responseFields[3]);
-                final String value = reader.e($responseFields[4]);
+                final String __typename = reader.readString($responseFields[0]);
+                final String label = reader.readString($responseFields[1]);
+                final String name = reader.readString($responseFields[2]);
+                final String type = reader.readString($responseFields[3]);
+                final String value = reader.readString($responseFields[4]);
                 return new Property(__typename, label, name, type, value);
             }
         }
@@ -314,17 +324,17 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
 
     /**
      * Indices 0 to 5 of $responseFields are used directly by the marshaller and the Mapper below.
-     * Index 1 must stay a k.c, because both places cast it to k.c.
+     * Index 1 must stay a CustomTypeField, because both places cast it.
      */
     public static class Widget {
         // type code 2 marks an integer field, 8 a list field
-        public static final k[] $responseFields = {
-                k.a("__typename", "__typename", false, Collections.emptyList()),
-                new k.c(CustomType.ID, Collections.emptyList()),
-                k.a("identifier", "identifier", true, Collections.emptyList()),
-                new k(2, "version", "version", null, true, Collections.emptyList()),
-                k.a("title", "title", true, Collections.emptyList()),
-                new k(8, "properties", "properties", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("identifier", "identifier", null, true, Collections.emptyList()),
+                ResponseField.forInt("version", "version", null, true, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+                ResponseField.forList("properties", "properties", null, true, Collections.emptyList())
         };
 
         @NotNull
@@ -398,31 +408,26 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return this.properties;
         }
 
-        public com.apollographql.apollo.api.internal.j marshaller() {
-            return new com.apollographql.apollo.api.internal.j() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(l writer) {
-                    com.apollographql.apollo.internal.response.b responseWriter = (com.apollographql.apollo.internal.response.b) writer;
-                    responseWriter.c($responseFields[0], Widget.this.__typename);
-                    k.c idField = (k.c) $responseFields[1];
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], Widget.this.__typename);
                     String id = Widget.this.id;
                     // The id goes through the adapter registered for the field's custom type, the
-                    // same one the Mapper's reader.b call reads it back with. The constructor
+                    // same one the Mapper's readCustomType call reads it back with. The constructor
                     // forbids a null id, so in practice the null branch below is not taken.
-                    com.apollographql.apollo.api.a idAdapter = responseWriter.b.a(idField.f);
-                    responseWriter.c(idField, id != null ? idAdapter.a(id).a : null);
-                    responseWriter.c($responseFields[2], Widget.this.identifier);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+                    writer.writeString($responseFields[2], Widget.this.identifier);
                     Integer version = Widget.this.version;
-                    // A non-null version is written as a BigDecimal of its int value. For example,
-                    // 3 becomes BigDecimal 3, and null stays null. The Mapper reads the field back
-                    // as an Integer.
-                    responseWriter.c($responseFields[3], version != null ? BigDecimal.valueOf(version.intValue()) : null);
-                    responseWriter.c($responseFields[4], Widget.this.title);
-                    responseWriter.b($responseFields[5], Widget.this.properties, new l.b() {
+                    // The Mapper reads the field back as an Integer.
+                    writer.writeInt($responseFields[3], version);
+                    writer.writeString($responseFields[4], Widget.this.title);
+                    writer.writeList($responseFields[5], Widget.this.properties, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List list, l.a listItemWriter) {
-                            for (Property1 property : (List<Property1>) list) {
-                                ((com.apollographql.apollo.internal.response.b.b_2) listItemWriter).a(property.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (Object item : items) {
+                                listItemWriter.writeObject(((Property1) item).marshaller());
                             }
                         }
                     });
@@ -483,7 +488,7 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return $hashCode;
         }
 
-        public static final class Mapper implements com.apollographql.apollo.api.internal.i<Widget> {
+        public static final class Mapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper<Widget> {
             /**
              * A single Property1.Mapper serves every item in the list. It holds no state between
              * map() calls, so sharing it is fine.
@@ -491,20 +496,20 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             public final Property1.Mapper property1FieldMapper = new Property1.Mapper();
 
             @Override
-            public Widget map(com.apollographql.apollo.api.internal.k reader) {
+            public Widget map(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 // The id is read through its custom type adapter, and version is read as an
                 // Integer. A null __typename or id makes the constructor throw.
-                final String __typename = reader.e($responseFields[0]);
-                final String id = reader.b((k.c) $responseFields[1]);
-                final String identifier = reader.e($responseFields[2]);
-                final Integer version = reader.c($responseFields[3]);
-                final String title = reader.e($responseFields[4]);
-                final List<Property1> properties = reader.a($responseFields[5], new com.apollographql.apollo.api.internal.k.b<Property1>() {
+                final String __typename = reader.readString($responseFields[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String identifier = reader.readString($responseFields[2]);
+                final Integer version = reader.readInt($responseFields[3]);
+                final String title = reader.readString($responseFields[4]);
+                final List<Property1> properties = reader.readList($responseFields[5], new com.apollographql.apollo.api.internal.ResponseReader.ListReader<Property1>() {
                     @Override
-                    public Property1 read(com.apollographql.apollo.api.internal.k.a listItemReader) {
-                        return listItemReader.a(new com.apollographql.apollo.api.internal.k.c<Property1>() {
+                    public Property1 read(com.apollographql.apollo.api.internal.ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Property1>() {
                             @Override
-                            public Property1 read(com.apollographql.apollo.api.internal.k reader) {
+                            public Property1 read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                                 return property1FieldMapper.map(reader);
                             }
                         });
@@ -524,12 +529,12 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
          * Indexed by position in the marshaller and the Mapper, in the same way as
          * Property.$responseFields. Keep all three in the same order.
          */
-        public static final k[] $responseFields = {
-                k.a("__typename", "__typename", false, Collections.emptyList()),
-                k.a("label", "label", true, Collections.emptyList()),
-                k.a("name", "name", true, Collections.emptyList()),
-                k.a("type", "type", true, Collections.emptyList()),
-                k.a("value", "value", true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("label", "label", null, true, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+                ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+                ResponseField.forString("value", "value", null, true, Collections.emptyList())
         };
 
         @NotNull
@@ -589,16 +594,15 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return this.value;
         }
 
-        public com.apollographql.apollo.api.internal.j marshaller() {
-            return new com.apollographql.apollo.api.internal.j() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(l writer) {
-                    com.apollographql.apollo.internal.response.b responseWriter = (com.apollographql.apollo.internal.response.b) writer;
-                    responseWriter.c($responseFields[0], Property1.this.__typename);
-                    responseWriter.c($responseFields[1], Property1.this.label);
-                    responseWriter.c($responseFields[2], Property1.this.name);
-                    responseWriter.c($responseFields[3], Property1.this.type);
-                    responseWriter.c($responseFields[4], Property1.this.value);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], Property1.this.__typename);
+                    writer.writeString($responseFields[1], Property1.this.label);
+                    writer.writeString($responseFields[2], Property1.this.name);
+                    writer.writeString($responseFields[3], Property1.this.type);
+                    writer.writeString($responseFields[4], Property1.this.value);
                 }
             };
         }
@@ -650,31 +654,31 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return $hashCode;
         }
 
-        public static final class Mapper implements com.apollographql.apollo.api.internal.i<Property1> {
+        public static final class Mapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper<Property1> {
             @Override
-            public Property1 map(com.apollographql.apollo.api.internal.k reader) {
-                final String __typename = reader.e($responseFields[0]);
-                final String label = reader.e($responseFields[1]);
-                final String name = reader.e($responseFields[2]);
-                final String type = reader.e($responseFields[3]);
-                final String value = reader.e($responseFields[4]);
+            public Property1 map(com.apollographql.apollo.api.internal.ResponseReader reader) {
+                final String __typename = reader.readString($responseFields[0]);
+                final String label = reader.readString($responseFields[1]);
+                final String name = reader.readString($responseFields[2]);
+                final String type = reader.readString($responseFields[3]);
+                final String value = reader.readString($responseFields[4]);
                 return new Property1(__typename, label, name, type, value);
             }
         }
     }
 
     /**
-     * Index 1 of $responseFields is cast to k.c in both the marshaller and the Mapper. Indices 3
+     * Index 1 of $responseFields is cast to ResponseField.CustomTypeField in both the marshaller and the Mapper. Indices 3
      * and 4 are the two lists, read with the Property and Widget mappers.
      */
     public static class Screen {
         // type code 8 marks a list field
-        public static final k[] $responseFields = {
-                k.a("__typename", "__typename", false, Collections.emptyList()),
-                new k.c(CustomType.ID, Collections.emptyList()),
-                k.a("identifier", "identifier", true, Collections.emptyList()),
-                new k(8, "properties", "properties", null, true, Collections.emptyList()),
-                new k(8, "widgets", "widgets", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("identifier", "identifier", null, true, Collections.emptyList()),
+                ResponseField.forList("properties", "properties", null, true, Collections.emptyList()),
+                ResponseField.forList("widgets", "widgets", null, true, Collections.emptyList())
         };
 
         @NotNull
@@ -741,30 +745,26 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return this.widgets;
         }
 
-        public com.apollographql.apollo.api.internal.j marshaller() {
-            return new com.apollographql.apollo.api.internal.j() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(l writer) {
-                    com.apollographql.apollo.internal.response.b responseWriter = (com.apollographql.apollo.internal.response.b) writer;
-                    responseWriter.c($responseFields[0], Screen.this.__typename);
-                    k.c idField = (k.c) $responseFields[1];
-                    String id = Screen.this.id;
-                    com.apollographql.apollo.api.a idAdapter = responseWriter.b.a(idField.f);
-                    responseWriter.c(idField, id != null ? idAdapter.a(id).a : null);
-                    responseWriter.c($responseFields[2], Screen.this.identifier);
-                    responseWriter.b($responseFields[3], Screen.this.properties, new l.b() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString($responseFields[0], Screen.this.__typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], Screen.this.id);
+                    writer.writeString($responseFields[2], Screen.this.identifier);
+                    writer.writeList($responseFields[3], Screen.this.properties, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List list, l.a listItemWriter) {
-                            for (Property property : (List<Property>) list) {
-                                ((com.apollographql.apollo.internal.response.b.b_2) listItemWriter).a(property.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (Object item : items) {
+                                listItemWriter.writeObject(((Property) item).marshaller());
                             }
                         }
                     });
-                    responseWriter.b($responseFields[4], Screen.this.widgets, new l.b() {
+                    writer.writeList($responseFields[4], Screen.this.widgets, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List list, l.a listItemWriter) {
-                            for (Widget widget : (List<Widget>) list) {
-                                ((com.apollographql.apollo.internal.response.b.b_2) listItemWriter).a(widget.marshaller());
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                            for (Object item : items) {
+                                listItemWriter.writeObject(((Widget) item).marshaller());
                             }
                         }
                     });
@@ -822,7 +822,7 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return $hashCode;
         }
 
-        public static final class Mapper implements com.apollographql.apollo.api.internal.i<Screen> {
+        public static final class Mapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper<Screen> {
             /**
              * One mapper per nested type is created with this Mapper and reused for every list
              * item.
@@ -832,29 +832,29 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             public final Widget.Mapper widgetFieldMapper = new Widget.Mapper();
 
             @Override
-            public Screen map(com.apollographql.apollo.api.internal.k reader) {
+            public Screen map(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 // Fields are read in $responseFields order. If a required __typename or id is
                 // absent, the Screen constructor throws NullPointerException.
-                final String __typename = reader.e($responseFields[0]);
-                final String id = reader.b((k.c) $responseFields[1]);
-                final String identifier = reader.e($responseFields[2]);
-                final List<Property> properties = reader.a($responseFields[3], new com.apollographql.apollo.api.internal.k.b<Property>() {
+                final String __typename = reader.readString($responseFields[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final String identifier = reader.readString($responseFields[2]);
+                final List<Property> properties = reader.readList($responseFields[3], new com.apollographql.apollo.api.internal.ResponseReader.ListReader<Property>() {
                     @Override
-                    public Property read(com.apollographql.apollo.api.internal.k.a listItemReader) {
-                        return listItemReader.a(new com.apollographql.apollo.api.internal.k.c<Property>() {
+                    public Property read(com.apollographql.apollo.api.internal.ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Property>() {
                             @Override
-                            public Property read(com.apollographql.apollo.api.internal.k reader) {
+                            public Property read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                                 return propertyFieldMapper.map(reader);
                             }
                         });
                     }
                 });
-                final List<Widget> widgets = reader.a($responseFields[4], new com.apollographql.apollo.api.internal.k.b<Widget>() {
+                final List<Widget> widgets = reader.readList($responseFields[4], new com.apollographql.apollo.api.internal.ResponseReader.ListReader<Widget>() {
                     @Override
-                    public Widget read(com.apollographql.apollo.api.internal.k.a listItemReader) {
-                        return listItemReader.a(new com.apollographql.apollo.api.internal.k.c<Widget>() {
+                    public Widget read(com.apollographql.apollo.api.internal.ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Widget>() {
                             @Override
-                            public Widget read(com.apollographql.apollo.api.internal.k reader) {
+                            public Widget read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                                 return widgetFieldMapper.map(reader);
                             }
                         });
@@ -868,8 +868,8 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
     /**
      * Data from the response after executing this GraphQL operation
      */
-    public static class Data implements g.a {
-        public static final k[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
 
         static {
             // Both argument names point at operation variables by name. "id" and "identifier" must
@@ -886,8 +886,8 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             identifierArgument.put("variableName", "identifier");
             arguments.put("identifier", Collections.unmodifiableMap(identifierArgument));
             // type code 7 marks an object field
-            $responseFields = new k[]{
-                    new k(7, "screen", "screen", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
+            $responseFields = new ResponseField[]{
+                    ResponseField.forObject("screen", "screen", Collections.unmodifiableMap(arguments), true, Collections.emptyList())
             };
         }
 
@@ -912,27 +912,11 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return this.screen;
         }
 
-        public com.apollographql.apollo.api.internal.j marshaller() {
-            return new com.apollographql.apollo.api.internal.j() {
+        public com.apollographql.apollo.api.internal.ResponseFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.internal.ResponseFieldMarshaller() {
                 @Override
-                public void marshal(l writer) {
-                    k field = $responseFields[0];
-                    com.apollographql.apollo.api.internal.j screenMarshaller = Data.this.screen != null ? Data.this.screen.marshaller() : null;
-                    com.apollographql.apollo.internal.response.b responseWriter = (com.apollographql.apollo.internal.response.b) writer;
-                    com.apollographql.apollo.internal.response.b.a(field, screenMarshaller);
-                    // a nested object is marshalled into its own writer and stored under the field's response name
-                    if (screenMarshaller == null) {
-                        // A null screen is still recorded under the field's response name, with a
-                        // null value.
-                        responseWriter.c.put(field.a, new com.apollographql.apollo.internal.response.b.a(field, null));
-                    } else {
-                        // The nested writer reuses the parent's a and b, and only its c map is
-                        // kept, stored under this field's response name.
-                        com.apollographql.apollo.internal.response.b nestedWriter = new com.apollographql.apollo.internal.response.b(responseWriter.a,
-                                responseWriter.b);
-                        screenMarshaller.marshal(nestedWriter);
-                        responseWriter.c.put(field.a, new com.apollographql.apollo.internal.response.b.a(field, nestedWriter.c));
-                    }
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject($responseFields[0], Data.this.screen != null ? Data.this.screen.marshaller() : null);
                 }
             };
         }
@@ -972,16 +956,16 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
             return $hashCode;
         }
 
-        public static final class Mapper implements com.apollographql.apollo.api.internal.i<Data> {
+        public static final class Mapper implements com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
             public final Screen.Mapper screenFieldMapper = new Screen.Mapper();
 
             @Override
-            public Data map(com.apollographql.apollo.api.internal.k reader) {
+            public Data map(com.apollographql.apollo.api.internal.ResponseReader reader) {
                 // The screen field is nullable, so a response without a screen produces a Data
                 // whose screen is null rather than an exception from this mapper.
-                final Screen screen = reader.d($responseFields[0], new com.apollographql.apollo.api.internal.k.c<Screen>() {
+                final Screen screen = reader.readObject($responseFields[0], new com.apollographql.apollo.api.internal.ResponseReader.ObjectReader<Screen>() {
                     @Override
-                    public Screen read(com.apollographql.apollo.api.internal.k reader) {
+                    public Screen read(com.apollographql.apollo.api.internal.ResponseReader reader) {
                         return screenFieldMapper.map(reader);
                     }
                 });
@@ -990,7 +974,7 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
         }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         @NotNull
         private final String id;
 
@@ -1031,14 +1015,14 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
         }
 
         @Override
-        public com.apollographql.apollo.api.internal.e marshaller() {
-            return new com.apollographql.apollo.api.internal.e() {
+        public com.apollographql.apollo.api.internal.InputFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.internal.InputFieldMarshaller() {
                 @Override
-                public void marshal(f writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Both values go out as CustomType.ID, matching the ID! types of $id and
                     // $identifier in QUERY_DOCUMENT.
-                    writer.a("id", CustomType.ID, id);
-                    writer.a("identifier", CustomType.ID, identifier);
+                    writer.writeCustom("id", CustomType.ID, id);
+                    writer.writeCustom("identifier", CustomType.ID, identifier);
                 }
             };
         }
@@ -1064,8 +1048,8 @@ public final class GetScreenQuery implements i<GetScreenQuery.Data, GetScreenQue
         public GetScreenQuery build() {
             // Whatever these calls do, the constructor below still rejects a null id or identifier
             // with NullPointerException. So build() never yields a query that has a null variable.
-            o.a(id, "id == null");
-            o.a(identifier, "identifier == null");
+            Utils.checkNotNull(id, "id == null");
+            Utils.checkNotNull(identifier, "identifier == null");
             return new GetScreenQuery(id, identifier);
         }
     }

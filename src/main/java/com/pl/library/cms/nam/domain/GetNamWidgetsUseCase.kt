@@ -17,7 +17,7 @@ class GetNamWidgetsUseCase(
      */
     suspend operator fun invoke(screenName: String): List<NamWidgetEntity> {
         return withContext(dispatcherProvider.io()) {
-            namRepository.getWidgets(appId, screenName)
+            namRepository.getWidgets(appId, screenName).orEmpty()
         }
     }
 }

@@ -28,7 +28,7 @@ internal class NamRepositoryImpl(
     override suspend fun <T> getScreen(
         appId: String,
         screenName: String,
-        propertiesMapper: (Map<String, String?>) -> T,
+        propertiesMapper: (Map<String, String>) -> T,
     ): NamScreenEntity<T>? {
         val query = GetScreenQuery.builder()
             .id(appId)

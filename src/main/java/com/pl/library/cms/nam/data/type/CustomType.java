@@ -18,8 +18,8 @@ public enum CustomType implements ScalarType {
     }
 
     @Override
-    public Class javaType() {
-      return String.class;
+    public String className() {
+      return "java.lang.String";
     }
   };
 
@@ -27,5 +27,5 @@ public enum CustomType implements ScalarType {
   public abstract String typeName();
 
   @Override
-  public abstract Class javaType();
+  public abstract String className();
 }
