@@ -2,31 +2,30 @@ package com.calvodex.formulae.drivers_radio.service;
 
 import android.util.SparseBooleanArray;
 
-import androidx.media3.common.n0;
-import androidx.media3.common.t;
-import androidx.media3.common.w;
-import androidx.media3.exoplayer.l0;
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RadioTrackSelector extends w {
-	public RadioTrackSelector(@NotNull l0 player) {
+@UnstableApi
+public final class RadioTrackSelector extends ForwardingPlayer {
+	public RadioTrackSelector(@NotNull ExoPlayer player) {
 		super(player);
 	}
 
 	// Copies the available command flags of the wrapped player, without flags 7 and 9.
 	@Override
 	@NotNull
-	public final n0.a a0() {
-		n0.a commands = super.a0();
+	public final Player.Commands getAvailableCommands() {
+		Player.Commands commands = super.getAvailableCommands();
 		commands.getClass();
-		// A fresh array is filled and edited, so the deletions below leave commands.a_4 itself
+		// A fresh array is filled and edited, so the deletions below leave commands itself
 		// untouched.
 		SparseBooleanArray commandFlags = new SparseBooleanArray();
-		t availableFlags = commands.a_4;
-		for (int i = 0; i < availableFlags.c(); i++) {
-			final int flag = availableFlags.b(i);
-			androidx.media3.common.util.a.f(!false);
+		for (int i = 0; i < commands.size(); i++) {
+			final int flag = commands.get(i);
 			commandFlags.append(flag, true);
 		}
 
@@ -34,14 +33,14 @@ public final class RadioTrackSelector extends w {
 		// is the same either way.
 		final int[] flagsToRemove = { 7, 9 };
 		for (int flag : flagsToRemove) {
-			androidx.media3.common.util.a.f(!false);
 			commandFlags.delete(flag);
 		}
 
-		Object ignoredCommands = n0.a.b;
-		androidx.media3.common.util.a.f(!false);
-		t remainingFlags = new t(commandFlags);
-		return new n0.a(remainingFlags);
+		Player.Commands.Builder remainingFlags = new Player.Commands.Builder();
+		for (int i = 0; i < commandFlags.size(); i++) {
+			remainingFlags.add(commandFlags.keyAt(i));
+		}
+		return remainingFlags.build();
 	}
 
 	// The live radio stream has no known duration.

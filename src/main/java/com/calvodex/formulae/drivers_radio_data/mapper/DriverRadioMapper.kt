@@ -14,24 +14,24 @@ class DriverRadioMapper(private val formatter: ServiceUrls) {
      */
     fun toDriverRadios(bioList: List<BioEntity>, driverList: DriverListEntity?): ArrayList<DriverRadioEntity> {
         return bioList.map { bio ->
-            val ref = bio.references3.firstOrNull { it.type == "FORMULA_E_DRIVER" }
-            val driver = driverList?.drivers?.firstOrNull { it.driverId == ref?.sId }
+            val ref = bio.references.firstOrNull { it.type == "FORMULA_E_DRIVER" }
+            val driver = driverList?.drivers?.firstOrNull { it.id == ref?.sId }
             DriverRadioEntity(
-                id = bio.articleId,
-                firstName = driver?.firstName ?: bio.foreName,
-                lastName = driver?.lastName ?: bio.surName,
+                id = bio.id,
+                name = driver?.firstName ?: bio.foreName,
+                surname = driver?.lastName ?: bio.surName,
                 knownName = bio.knownName,
-                imageUrl = driver?.driverId?.let { driverId ->
+                imageUrl = driver?.id?.let { driverId ->
                     driverList?.championship?.id?.let {
-                        formatter.driverImageUrl(it, driverId)
+                        formatter.driverImageUrl(driverId, badge = it)
                     }
                 } ?: bio.imageUrl ?: "",
-                audioUrl = bio.metadata3["driver-radio"] as? String ?: "",
-                teamColor = (driver?.teamEntity?.teamColorHex?.backgroundColor() ?: TeamBrand.Unknown.colors.backgroundColor()),
+                radioUrl = bio.metadata["driver-radio"] as? String ?: "",
+                teamBackgroundColor = (driver?.teamEntity?.teamColorHex?.backgroundColor ?: TeamBrand.Unknown.colors.backgroundColor),
                 driverTla = driver?.tla ?: "",
-                driverId = driver?.driverId ?: "",
-                false,
-                false
+                bioId = driver?.id ?: "",
+                isFollowing = false,
+                isFavourite = false
             )
         } as ArrayList<DriverRadioEntity>
 

@@ -24,12 +24,12 @@ class DriverRadioSelectionImpl : DriverRadioRepository {
 
     // Moves the selection to the first driver whose TLA sorts after the current one, or to the last driver.
     override fun stop() {
-        // This does nothing when no driver is selected. TLAs compare as plain strings, and last()
-        // throws on an empty driver list.
+        // This does nothing when no driver is selected or the driver list is empty. TLAs compare
+        // as plain strings.
         val currentDriver = selectedDriverState.value ?: return
         val nextDriver = drivers.find {
             it.driverTla > currentDriver.driverTla
-        } ?: drivers.last()
+        } ?: drivers.lastOrNull() ?: return
         // If nextDriver has the current id, findDriver's toggle clears the selection instead of
         // moving it.
         findDriver(nextDriver)

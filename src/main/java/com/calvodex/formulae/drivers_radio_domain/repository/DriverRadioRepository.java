@@ -4,7 +4,7 @@ import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.w0;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface DriverRadioRepository {
 	@NotNull
-	w0 getDriversFlow();
+	StateFlow<DriverRadioEntity> getDriversFlow();
 
 	void setDrivers(@NotNull List<DriverRadioEntity> driverRadioEntityList);
 

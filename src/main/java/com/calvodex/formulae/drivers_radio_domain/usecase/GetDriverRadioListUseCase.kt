@@ -34,7 +34,7 @@ class GetDriverRadioListUseCase(
                 })
             } else {
                 // The repository's error type is passed through unchanged.
-                Result.Failure((it as Result.Failure).errorType)
+                Result.Failure((it as Result.Failure).error)
             }
         }
     }

@@ -33,7 +33,7 @@ internal class DriversRepositoryImpl(
      * Only a service failure fails this call. A CMS failure or an empty tag match just leaves the
      * biography null.
      */
-    override suspend fun fetchDriverDetails(driverId: String, seasonId: String): Result<DetailedDriverWithStatsEntity> = coroutineScope {
+    override suspend fun getDriver(driverId: String, seasonId: String): Result<DetailedDriverWithStatsEntity> = coroutineScope {
         // Service details and CMS biography are loaded in parallel
         val driverDetailsDeferred = async { getDriverDataFromService(driverId, seasonId) }
         val driverCMSDeferred = async { getDriverDataFromCMS(driverId) }
@@ -56,9 +56,8 @@ internal class DriversRepositoryImpl(
                 val dto = driverDetailsFromService.data
                 Result.Success(
                     DetailedDriverWithStatsEntity(
-                        biography = biography,
-                        detailedDriver = driverInfoMapper.toDomain(biography, dto.driver),
-                        driverProfile = driverProfileMapper.toStats(dto.statistics)
+                        driverData = driverInfoMapper.toDomain(biography, dto.driver),
+                        stats = driverProfileMapper.toStats(dto.statistics)
                     )
                 )
             }
@@ -89,7 +88,7 @@ internal class DriversRepositoryImpl(
         }
     }
 
-    override suspend fun fetchDriverStandings(): Result<DriverListEntity> {
+    override suspend fun getDrivers(): Result<DriverListEntity> {
         // This makes a single request for page 0 with up to 200 entries. Later pages are never
         // requested.
         return this.getCurrentSeasonDriverList(200)
@@ -106,7 +105,7 @@ internal class DriversRepositoryImpl(
     private suspend fun getCurrentSeasonDriverList(limit: Int): Result<DriverListEntity> {
         // A failure loading the championship is passed on unchanged. On success, its id scopes the
         // driver list request.
-        return when (val championshipListResponse = championshipRepository.save(needToFetchNewData = false)) {
+        return when (val championshipListResponse = championshipRepository.getLatestCurrentChampionship(false)) {
             is Result.Failure -> Result.Failure(championshipListResponse.error)
             is Result.Success -> {
                 val firstChampionship = championshipListResponse.data

@@ -5,6 +5,7 @@ import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.teams_drivers_data.response.DetailedDriverDto
 import com.calvodex.formulae.teams_drivers_data.response.DetailedTeamDto
 import com.calvodex.formulae.teams_drivers_data.response.DriverDashboardDto
+import com.calvodex.formulae.teams_drivers_data.response.DriverDetailsDto
 import com.calvodex.formulae.teams_drivers_data.response.DriverListDto
 import com.calvodex.formulae.teams_drivers_data.response.DriverStatsDto
 import com.calvodex.formulae.teams_drivers_data.response.TeamDashboardDto
@@ -23,16 +24,28 @@ import io.ktor.client.request.url
 class TeamDriversService(
     private val serviceUrls: ServiceUrls,
     private val httpClientProvider: HttpClientProvider,
-) {
+) : DriversApiService {
 
-    internal suspend fun getDriverDashboard(
+    override suspend fun getDriverList(page: Int, size: Int, championshipId: String?) =
+        getDriversList(page, size, championshipId)
+
+    override suspend fun getDriverDetails(driverId: String, seasonId: String?) =
+        DriverDetailsDto(getDriverDetail(driverId, seasonId), getDriverStats(driverId))
+
+    override suspend fun getTeamList(championshipId: String?, page: Int, size: Int) =
+        getTeamsList(page, size, championshipId)
+
+    override suspend fun getTeamDetails(teamId: String, championshipId: String?) =
+        getTeamDetail(teamId, championshipId)
+
+    override suspend fun getDriverDashboard(
         driverId: String,
         championshipId: String,
     ): DriverDashboardDto {
         // body() reads the response straight into the return type and throws if it cannot convert
         // it.
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/drivers/$driverId/dashboard")
+            url("${serviceUrls.formulaApiUrl()}/drivers/$driverId/dashboard")
             parameter("championshipId", championshipId)
             // Driver dashboards ask for the last 4 races, while team dashboards ask for 3, so each
             // count has to be changed separately.
@@ -45,7 +58,7 @@ class TeamDriversService(
         championshipId: String?,
     ): DetailedDriverDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/drivers/$driverId")
+            url("${serviceUrls.formulaApiUrl()}/drivers/$driverId")
             // A null, empty or whitespace-only id adds no championshipId at all, so an empty value
             // is never sent.
             if (!championshipId.isNullOrBlank()) {
@@ -54,11 +67,11 @@ class TeamDriversService(
         }.body()
     }
 
-    internal suspend fun getDriverStats(
+    override suspend fun getDriverStats(
         driverId: String,
     ): DriverStatsDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/drivers/$driverId/stats")
+            url("${serviceUrls.formulaApiUrl()}/drivers/$driverId/stats")
         }.body()
     }
 
@@ -68,7 +81,7 @@ class TeamDriversService(
         championshipId: String?,
     ): DriverListDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/drivers")
+            url("${serviceUrls.formulaApiUrl()}/drivers")
             // Page and size are passed on unchecked, so zero or negative values reach the server
             // as given.
             parameter("page", page)
@@ -79,12 +92,12 @@ class TeamDriversService(
         }.body()
     }
 
-    internal suspend fun getTeamDashboard(
+    override suspend fun getTeamDashboard(
         teamId: String,
         championshipId: String,
     ): TeamDashboardDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/teams/$teamId/dashboard")
+            url("${serviceUrls.formulaApiUrl()}/teams/$teamId/dashboard")
             parameter("championshipId", championshipId)
             // Team dashboards use 3 recent races, one fewer than the driver dashboard's 4.
             parameter("lastNRaces", 3)
@@ -96,7 +109,7 @@ class TeamDriversService(
         championshipId: String?,
     ): DetailedTeamDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/teams/$teamId")
+            url("${serviceUrls.formulaApiUrl()}/teams/$teamId")
             // Same rule as driver detail: a blank championshipId is left out of the query.
             if (!championshipId.isNullOrBlank()) {
                 parameter("championshipId", championshipId)
@@ -104,11 +117,11 @@ class TeamDriversService(
         }.body()
     }
 
-    internal suspend fun getTeamStats(
+    override suspend fun getTeamStats(
         teamId: String,
     ): TeamStatsDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/teams/$teamId/stats")
+            url("${serviceUrls.formulaApiUrl()}/teams/$teamId/stats")
         }.body()
     }
 
@@ -118,7 +131,7 @@ class TeamDriversService(
         championshipId: String?,
     ): TeamListDto {
         return httpClientProvider.selectClient(true).get {
-            url("${serviceUrls.formulaApiUrl}/teams")
+            url("${serviceUrls.formulaApiUrl()}/teams")
             parameter("page", page)
             parameter("size", size)
             if (!championshipId.isNullOrBlank()) {

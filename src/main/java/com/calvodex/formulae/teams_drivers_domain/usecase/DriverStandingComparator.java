@@ -14,6 +14,6 @@ public final class DriverStandingComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
       // compareValues ranks a null tla below any non-null one, and two nulls as equal.
-      return ComparisonsKt.compareValues(((FavouriteEntity.Team)a).tla, ((FavouriteEntity.Team)b).tla);
+      return ComparisonsKt.compareValues(((FavouriteEntity.Team)a).getTla(), ((FavouriteEntity.Team)b).getTla());
    }
 }

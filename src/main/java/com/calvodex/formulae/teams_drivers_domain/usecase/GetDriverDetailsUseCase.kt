@@ -5,5 +5,5 @@ import com.calvodex.formulae.teams_drivers_domain.repository.DriverRepository
 /**
  * Keeps the injected DriverRepository privately; the class body declares nothing else.
  */
-class GetDriverDetailsUseCase(private val driversRepository: DriverRepository) {
+class GetDriverDetailsUseCase(val driversRepository: DriverRepository) {
 }

@@ -5,5 +5,5 @@ import com.calvodex.formulae.teams_drivers_domain.repository.DriverRepository
 /**
  * Stores the given DriverRepository as a private property; body is empty.
  */
-class GetDriverUseCase(private val driverRepository: DriverRepository) {
+class GetDriverUseCase(val driverRepository: DriverRepository) {
 }

@@ -5,5 +5,5 @@ import com.calvodex.formulae.teams_drivers_domain.repository.DriverRepository
 /**
  * Holds a DriverRepository supplied at construction and declares no members.
  */
-class GetDriversUseCase(private val driversRepository: DriverRepository) {
+class GetDriversUseCase(val driversRepository: DriverRepository) {
 }

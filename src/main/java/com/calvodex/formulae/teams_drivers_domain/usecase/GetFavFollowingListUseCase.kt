@@ -23,8 +23,8 @@ class GetFavFollowingListUseCase(
 
         // Both fetches finish, one after the other, before either result is read. A failed fetch
         // only leaves out its own group.
-        val driversDeferred = driversRepository.fetchDriverStandings()
-        val teamsDeferred = teamsRepository.fetchTeamList()
+        val driversDeferred = driversRepository.getDrivers()
+        val teamsDeferred = teamsRepository.getTeams()
 
         val list: ArrayList<FavouriteEntity> = arrayListOf()
 
@@ -33,7 +33,7 @@ class GetFavFollowingListUseCase(
         if (fetchTeamsResult.isSuccess) {
             // This cast throws ClassCastException if a successful result holds anything other than
             // TeamListEntity.
-            val teamList = fetchTeamsResult.successValue() as TeamListEntity
+            val teamList = fetchTeamsResult.successValue as TeamListEntity
             val followingTeamsIds = preferences?.followingTeamsIds
 
             val filteredTeamList =
@@ -44,15 +44,15 @@ class GetFavFollowingListUseCase(
                         FavouriteEntity.Team(
                             id = followingId,
                             tla = it.teamAbbreviation,
-                            isFav = preferences?.favTeamId?.contains(followingId)
+                            isFavourite = preferences?.favTeamId?.contains(followingId)
                                 ?: false,
-                            teamData = it
+                            team = it
                         )
                     }
 
                 }?.run {
                     if (size > 1) {
-                        sortedWith(DriverStandingComparator())
+                        sortedWith(DriverStandingComparator<FavouriteEntity.Team>())
                     } else {
                         this
                     }
@@ -64,21 +64,21 @@ class GetFavFollowingListUseCase(
 
         val fetchDriversResult = driversDeferred
         if (fetchDriversResult.isSuccess) {
-            val driverList = fetchDriversResult.successValue() as DriverListEntity
+            val driverList = fetchDriversResult.successValue as DriverListEntity
 
             val followingDriverIds = preferences?.followingDriversIds
 
             val filteredDriversList = followingDriverIds?.mapNotNull { followingId ->
-                driverList.drivers.find { driver -> driver.driverId == followingId }?.let {
+                driverList.drivers.find { driver -> driver.id == followingId }?.let {
                     FavouriteEntity.Driver(
-                        id = it.driverId,
+                        id = it.id,
                         tla = it.tla,
-                        isFav = preferences?.favDriverId?.contains(it.driverId) ?: false,
-                        it
+                        isFavourite = preferences?.favDriverId?.contains(it.id) ?: false,
+                        driver = it
                     )
                 }
             }?.run {
-                if (size > 1) sortedWith(TeamStandingComparator()) else this
+                if (size > 1) sortedWith(TeamStandingComparator<FavouriteEntity.Driver>()) else this
             } ?: emptyList()
 
             list.addAll(filteredDriversList)
@@ -86,7 +86,7 @@ class GetFavFollowingListUseCase(
 
         // This sort orders teams and drivers together. Since sortWith is stable, the earlier group
         // order survives only among entries it ranks equal.
-        if (list.size > 1) list.sortWith(DescendingStandingComparator())
+        if (list.size > 1) list.sortWith(DescendingStandingComparator<FavouriteEntity>())
 
         return list
     }

@@ -6,6 +6,6 @@ import com.calvodex.formulae.teams_drivers_domain.repository.TeamRepository
  * Stores the given TeamRepository as a private property; body is empty.
  */
 class GetTeamDetailsUseCase(
-    private val teamsRepository: TeamRepository
+    val teamsRepository: TeamRepository
 ) {
 }

@@ -6,6 +6,6 @@ import com.calvodex.formulae.teams_drivers_domain.repository.TeamRepository
  * Keeps the injected TeamRepository privately; the class body declares nothing else.
  */
 class GetTeamStandingsUseCase(
-    private val teamsRepository: TeamRepository
+    val teamsRepository: TeamRepository
 ) {
 }

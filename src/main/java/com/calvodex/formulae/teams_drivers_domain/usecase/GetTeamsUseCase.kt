@@ -6,6 +6,6 @@ import com.calvodex.formulae.teams_drivers_domain.repository.TeamRepository
  * Holds a TeamRepository passed in by the caller and declares no members.
  */
 class GetTeamsUseCase(
-    private val teamsRepository: TeamRepository,
+    val teamsRepository: TeamRepository,
 ) {
 }

@@ -14,6 +14,6 @@ public final class TeamStandingComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
       // compareValues ranks a null tla below any non-null one, and two nulls as equal.
-      return ComparisonsKt.compareValues(((FavouriteEntity.Driver)a).tla, ((FavouriteEntity.Driver)b).tla);
+      return ComparisonsKt.compareValues(((FavouriteEntity.Driver)a).getTla(), ((FavouriteEntity.Driver)b).getTla());
    }
 }
