@@ -5,5 +5,5 @@ import android.os.Parcelable;
 /**
  * Declares nothing itself. Parcelable is already inherited through TypedParcelable.
  */
-public interface ParcelableEntity<T, R> extends TypedParcelable<T, R>, Parcelable {
+public interface ParcelableEntity extends TypedParcelable, Parcelable {
 }

@@ -5,5 +5,5 @@ import android.os.Parcelable;
 /**
  * A marker with no methods, so implementers need only satisfy Parcelable.
  */
-public interface TypedParcelable<T, R> extends Parcelable {
+public interface TypedParcelable extends Parcelable {
 }

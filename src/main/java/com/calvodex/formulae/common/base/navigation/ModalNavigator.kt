@@ -13,7 +13,7 @@ import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 
 class ModalNavigator(val context: Context) {
 
-    fun createModalIntent(destination: TypedParcelable<*, *>): Intent {
+    fun createModalIntent(destination: TypedParcelable): Intent {
         val intent = Intent().apply {
             setClassName(
                 context.applicationContext.packageName,
@@ -29,7 +29,7 @@ class ModalNavigator(val context: Context) {
     }
 
     fun startModal(
-        destination: TypedParcelable<*, *>,
+        destination: TypedParcelable,
     ) {
         val modalIntent = createModalIntent(destination).apply {
             // The extra's key is the fully qualified TypedParcelable class name, so whatever reads
