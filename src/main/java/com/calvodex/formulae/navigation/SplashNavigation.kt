@@ -1,26 +1,28 @@
 package com.calvodex.formulae.navigation
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.navigation
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.navigation.NavigationUris
-import com.calvodex.formulae.common.base.navigation.formulaeComposable
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.navigation.NavigationTarget.NavigationUris
+import com.calvodex.formulae.common.base.navigation.registerDefaultDestination
 import com.calvodex.formulae.onboarding.navigation.OnboardingNavComposables
 import com.calvodex.formulae.onboarding.navigation.OnboardingRoute
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
 object SplashNavigation {
+    @OptIn(ExperimentalAnimationApi::class)
     @Composable
     fun SplashNavHost(modifier: Modifier = Modifier) {
         // startDestination has to name a route registered in this builder, or building the host
         // fails.
         AnimatedNavHost(
-            navController = MainNavControllerLocal.mainNavController.current,
+            navController = LocalMainNavController.current,
             startDestination = "splash_main",
             modifier = modifier
         ) {
-            formulaeComposable(NavigationRoute.MainRoute, content = NavComposables.formulaeComposable)
+            registerDefaultDestination(NavigationRoute.MainRoute, content = NavComposables.formulaeComposable)
             // Entering "onBoarding_main" opens "onBoarding_launch", so that route must be declared
             // inside this block.
             navigation(
@@ -30,12 +32,12 @@ object SplashNavigation {
                 // The deep link sits on the nested graph, so a matching link enters at its start
                 // destination.
                 deepLink(NavigationUris.toUri(OnboardingRoute.OnboardingMainRoute))
-                formulaeComposable(
+                registerDefaultDestination(
                     OnboardingRoute.OnboardingLaunchRoute,
                     content = OnboardingNavComposables.onboardingLaunchComposable
                 )
             }
-            formulaeComposable(NavigationRoute.ForceUpdateRoute, content = NavComposables.fallbackComposable)
+            registerDefaultDestination(NavigationRoute.ForceUpdateRoute, content = NavComposables.fallbackComposable)
         }
     }
 }

@@ -29,8 +29,8 @@ fun MonthSelection.formatMonthLabel(): String {
             return String.format(defaultLabel.content(), monthIndex)
         }
     }
-    val index = monthData.day
-    val monthName = monthData.year
+    val index = monthData.dayMonth
+    val monthName = monthData.monthYearFull
     // The formatted day is left-padded with '0' to at least two characters before the month name.
     return "${formatInt(index).padStart(2, '0')} ${stringResource(monthNameRes)}"
 }

@@ -20,7 +20,7 @@ class AutoPullingHandlerImpl(
         job = null
     }
 
-    override fun startAutoPulling(
+    override fun pull(
         initialDelay: Long,
         intervalDelay: Long,
         scope: CoroutineScope,
