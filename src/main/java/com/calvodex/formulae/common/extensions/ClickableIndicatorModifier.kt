@@ -4,7 +4,6 @@ import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
@@ -15,15 +14,12 @@ import androidx.compose.ui.Modifier
 class ClickableIndicatorModifier(
     private val enabled: Boolean,
     private val indicationEnabled: Boolean,
-    private val label: String,
+    private val label: String?,
     private val onClick: () -> Unit,
-) : Function3<Modifier, Composer, Int, Modifier> {
+) {
     @Composable
-    override fun invoke(p1: Modifier, composer: Composer, p3: Int): Modifier {
+    fun invoke(p1: Modifier): Modifier {
         var maybeClickableModifier = p1
-        // The replaceable group wraps the conditional remember, so the slot table stays consistent
-        // when enabled flips between recompositions.
-        composer.startReplaceableGroup(919494789)
         if (enabled) {
             val interactionSource = remember { MutableInteractionSource() }
             // When indicationEnabled is false, clicks still fire but show no visual feedback.
@@ -38,7 +34,6 @@ class ClickableIndicatorModifier(
                 onClick = { onClick() }
             )
         }
-        composer.endReplaceableGroup()
         return maybeClickableModifier
     }
 }

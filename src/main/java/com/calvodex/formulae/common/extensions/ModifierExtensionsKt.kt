@@ -1,3 +1,5 @@
+@file:JvmName("ModifierExtensionsKt")
+
 package com.calvodex.formulae.common.extensions
 
 import androidx.compose.foundation.layout.padding
@@ -6,7 +8,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.w0
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -27,14 +29,14 @@ fun Modifier.clickable(
     customLabel: String? = null,
     onClick: () -> Unit
 ): Modifier {
-    return composed(
-        factory = ClickableIndicatorModifier(
+    return composed {
+        ClickableIndicatorModifier(
             enabled = enabledState,
-            stable = stable,
+            indicationEnabled = stable,
             label = customLabel,
-            action = onClick
-        )
-    )
+            onClick = onClick
+        ).invoke(this)
+    }
 }
 
 /**
@@ -42,7 +44,7 @@ fun Modifier.clickable(
  */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.consumeTouches(): Modifier =
-    pointerInteropFilter(onTouchEvent = TouchConsumerLambda.instance)
+    pointerInteropFilter(onTouchEvent = { true })
 
 /**
  * When condition is false the receiver comes back unchanged. Every side defaults to 0.dp.
@@ -63,12 +65,12 @@ fun Modifier.paddingIf(
 
 fun Modifier.shimmerPlaceholder(
     condition: Boolean,
-    color: Color = Color.j,
-    shape: w0? = null
+    color: Color = Color.Unspecified,
+    shape: Shape? = null
 ): Modifier {
-    return composed(factory = ShimmerPlaceholderFactory(condition, color, shape))
+    return composed { PlaceholderModifier(condition, color, shape).invoke(this) }
 }
 
 fun Modifier.emptyComposed(): Modifier {
-    return composed(factory = EmptyComposedFactory())
+    return composed { this }
 }
