@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 fun Divider(
     modifier: Modifier = Modifier.height(32.dp),
     height: Float = 32f,
-    color: Color = MaterialTheme.colors.f().copy(alpha = 0.12f),
+    color: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f),
     thickness: Float = 1f,
     startIndent: Float = 0f,
 ) {

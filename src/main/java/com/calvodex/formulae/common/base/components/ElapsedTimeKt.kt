@@ -1,6 +1,7 @@
 package com.calvodex.formulae.common.base.components
 
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,13 +22,13 @@ fun ElapsedTime(
     fontSize: TextUnit = 12.sp,
     prefix: String?,
     elapsedTime: String,
-    prefixColor: Color = AppColors.Accent,
-    color: Color = AppColors.Secondary,
+    prefixColor: Color = AppColors.Blue,
+    color: Color = AppColors.Grey,
 ) {
     // A single line with ellipsis cuts from the end, so a long prefix can push the elapsed time
     // out of view.
     Text(
-        value = buildAnnotatedString {
+        text = buildAnnotatedString {
             // A null, empty or whitespace-only prefix is skipped, so no separator appears before
             // the time.
             if (!prefix.isNullOrBlank()) {
@@ -49,9 +50,9 @@ fun ElapsedTime(
         fontSize = fontSize,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.k.copy(
-            fontWeight = FontWeight.h,
-            fontFamily = FontFamilies.Body
+        style = MaterialTheme.typography.button.copy(
+            fontWeight = FontWeight.W400,
+            fontFamily = FontFamilies.FeSansMini
         )
     )
 }

@@ -82,7 +82,7 @@ fun LoadingScreenContent(
             .fillMaxSize()
             .consumeTouches()
             .composeIf(hasBackground) {
-                it.background(backgroundColor)
+                background(backgroundColor)
             },
         contentAlignment = Alignment.Center
     ) {
@@ -93,7 +93,7 @@ fun LoadingScreenContent(
                 Text(
                     modifier = modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.loading_screen_title),
-                    fontFamily = FontFamilies.RobotoItalic,
+                    fontFamily = FontFamilies.FeSansMaxi,
                     fontSize = 18.sp,
                     lineHeight = 22.sp,
                     fontWeight = FontWeight.ExtraBold,
