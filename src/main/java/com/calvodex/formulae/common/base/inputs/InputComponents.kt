@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun ErrorMessage(
-    error: ErrorState,
+    error: ErrorState.Error,
     contentPadding: PaddingValues,
 ) {
     // Start and end are resolved against layout direction, so RTL swaps sides: start 16dp, end
@@ -56,7 +56,7 @@ fun ErrorMessage(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 4.dp),
-            text = error.message.resolve(),
+            text = error.message.content(),
             color = Color.White,
             style = MaterialTheme.typography.caption,
         )
@@ -72,7 +72,7 @@ fun InputIcon(
     Divider(
         modifier = Modifier
             .height(style.getHeight())
-            .then(other = if (testTag != null) Modifier.layoutId(testTag) else Modifier),
+            .then(if (testTag != null) Modifier.layoutId(testTag) else Modifier),
         color = style.getColor(),
     )
 }
