@@ -79,7 +79,7 @@ class FetchTranslationsUseCase(
                     // even if that request fails.
                     storedLanguageUseCase.storeLanguage(selectedLanguage)
                     storedLanguageUseCase.storeLanguageDisplayName(selectedLanguageDisplayName)
-                    storedLanguageUseCase.storeLanguageUrlPrefix("en")
+                    storedLanguageUseCase.storeLanguageUrlPrefix(selectedLanguageUrlPrefix)
 
                     translationsRepository.getTranslations(selectedLanguage)
                         .subscribeOn(subscribeOnScheduler)
