@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.AboutService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Builds a new AboutRepositoryImpl on each get call. It holds providers rather than instances, so
  * dependencies are resolved only when needed.

@@ -11,6 +11,7 @@ import io.reactivex.Single
 import com.calvodex.mappers.AboutMapper
 import com.calvodex.domain.repositories.ChampionshipsRepository
 import com.calvodex.data.remote.services.ChampionshipsService
+
 class ChampionshipsRepositoryImpl(
     private val championshipsService: ChampionshipsService,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,

@@ -5,9 +5,11 @@ import com.calvodex.domain.usecases.StoredActiveChampionshipUseCase;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.ChampionshipsService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Builds a new ChampionshipsRepositoryImpl per get call from three providers, none of which is
  * consulted until get runs.

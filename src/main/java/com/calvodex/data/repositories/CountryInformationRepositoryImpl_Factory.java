@@ -3,6 +3,7 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.CountryInformationService;
+
 import dagger.internal.Factory;
 
 /**

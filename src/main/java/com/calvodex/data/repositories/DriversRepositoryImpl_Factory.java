@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.DriversService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Creates a new DriversRepositoryImpl each time get is called; the factory itself keeps no
  * repository instance.

@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.LanguagesService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Produces LanguagesRepositoryImpl from a languages service and a cache store; it keeps no state
  * beyond the two providers.

@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.MapService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Supplies MapRepositoryImpl, pulling a MapService and a CacheStore from providers at each get.
  */

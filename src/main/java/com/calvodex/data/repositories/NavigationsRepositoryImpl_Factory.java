@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.OffSeasonNavigationsService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Builds NavigationsRepositoryImpl; the only service it receives is OffSeasonNavigationsService.
  */

@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.NewsService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Holds one provider for the news service and one for the cache store.
  */

@@ -3,9 +3,11 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.OffSeasonWelcomeService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Creates OffSeasonWelcomeRepositoryImpl instances from an off-season welcome service and a cache
  * store provider.

@@ -3,6 +3,7 @@ package com.calvodex.data.repositories;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.PushRegistrationService;
+
 import dagger.internal.Factory;
 
 /**

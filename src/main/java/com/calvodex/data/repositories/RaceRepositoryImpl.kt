@@ -8,6 +8,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.calvodex.domain.repositories.RaceRepository
 import com.calvodex.mappers.AboutMapper
+
 /**
  * Every public call wraps cache and network sources in Flowable.create with BUFFER, so emissions
  * are queued and none are dropped under backpressure.

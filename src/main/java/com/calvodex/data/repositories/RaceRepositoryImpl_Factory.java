@@ -5,9 +5,11 @@ import com.calvodex.domain.usecases.StoredActiveRaceUseCase;
 import javax.inject.Provider;
 
 import com.calvodex.data.remote.services.RacesService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Builds RaceRepositoryImpl from a races service, a cache store and the stored-active-race use
  * case.

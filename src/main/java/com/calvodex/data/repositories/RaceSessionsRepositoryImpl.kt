@@ -7,6 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.calvodex.domain.repositories.RaceSessionsRepository
 import com.calvodex.mappers.AboutMapper
+
 class RaceSessionsRepositoryImpl(
     private val raceSessionsService: RaceSessionsService,
     private val cacheStore: CacheStore

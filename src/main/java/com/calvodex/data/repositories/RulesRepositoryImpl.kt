@@ -7,6 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.calvodex.domain.repositories.RulesRepository
 import com.calvodex.mappers.AboutMapper
+
 class RulesRepositoryImpl(
     private val rulesService: RulesService,
     private val cacheStore: CacheStore

@@ -7,6 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.calvodex.domain.repositories.TeamsRepository
 import com.calvodex.mappers.AboutMapper
+
 class TeamsRepositoryImpl(
     private val teamsService: TeamsService,
     private val cacheStore: CacheStore

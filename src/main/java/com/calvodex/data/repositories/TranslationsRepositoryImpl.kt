@@ -9,6 +9,7 @@ import com.calvodex.domain.repositories.TranslationsRepository
 import okhttp3.Cache
 import com.calvodex.mappers.AboutMapper
 import com.calvodex.data.cache.OkHttpCacheHelper
+
 class TranslationsRepositoryImpl(
     private val translationsService: TranslationsService,
     private val cacheStore: CacheStore,

@@ -1,10 +1,13 @@
 package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
+
 import com.calvodex.data.remote.services.TranslationsService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 import okhttp3.Cache;
 
 /**

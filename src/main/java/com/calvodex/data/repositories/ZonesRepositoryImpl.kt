@@ -7,6 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import com.calvodex.domain.repositories.ZonesRepository
 import com.calvodex.mappers.AboutMapper
+
 class ZonesRepositoryImpl(
     private val zonesService: ZonesService,
     private val cacheStore: CacheStore

@@ -1,10 +1,13 @@
 package com.calvodex.data.repositories;
 
 import javax.inject.Provider;
+
 import com.calvodex.data.remote.services.ZonesService;
+
 import dagger.internal.Factory;
 
 import com.calvodex.data.cache.CacheStore;
+
 /**
  * Keeps two dependency holders and makes a new ZonesRepositoryImpl on every get(). No instance is
  * stored here.

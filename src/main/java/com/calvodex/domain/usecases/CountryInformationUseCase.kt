@@ -3,11 +3,13 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.models.CountryInformation
 
 import com.calvodex.domain.extensions.subscribeSingle
+
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import com.calvodex.domain.repositories.CountryInformationRepository
+
 class CountryInformationUseCase(
     private val countryInformationRepository: CountryInformationRepository,
     private val subscribeOnScheduler: Scheduler,

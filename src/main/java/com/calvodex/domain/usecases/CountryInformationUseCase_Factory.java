@@ -1,10 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.CountryInformationRepository;
+
 /**
  * Makes a new CountryInformationUseCase on each get(). The two Scheduler holders share one type, so
  * swapping them still compiles.

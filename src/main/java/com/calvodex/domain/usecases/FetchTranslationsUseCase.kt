@@ -3,6 +3,7 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.exceptions.NoContentException
 
 import com.calvodex.domain.extensions.subscribeSingle
+
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -11,6 +12,7 @@ import java.util.Locale
 
 import com.calvodex.domain.repositories.LanguagesRepository
 import com.calvodex.domain.repositories.TranslationsRepository
+
 class FetchTranslationsUseCase(
     private val translationsRepository: TranslationsRepository,
     private val languagesRepository: LanguagesRepository,

@@ -1,11 +1,14 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.LanguagesRepository;
 import com.calvodex.domain.repositories.TranslationsRepository;
+
 /**
  * Makes a new FetchTranslationsUseCase on every get() and resolves all five holders each time.
  * This class stores no instance.

@@ -3,11 +3,13 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.models.About
 
 import com.calvodex.domain.extensions.subscribeObservable
+
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import com.calvodex.domain.repositories.AboutRepository
+
 class GetAboutUseCase(
     private val aboutRepository: AboutRepository,
     private val subscribeOnScheduler: Scheduler,

@@ -4,11 +4,13 @@ import com.calvodex.domain.models.Championship
 
 import com.calvodex.domain.extensions.retryWithDelay
 import com.calvodex.domain.extensions.subscribeSingle
+
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import com.calvodex.domain.repositories.ChampionshipsRepository
+
 class GetActiveChampionshipUseCase(
     private val championshipsRepository: ChampionshipsRepository,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,

@@ -1,10 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.ChampionshipsRepository;
+
 /**
  * Makes a new GetActiveChampionshipUseCase on every get(). StoredActiveChampionshipUseCase comes
  * from its own holder, so whether it is shared depends on that holder, not on this class.

@@ -3,11 +3,13 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.models.Race
 
 import com.calvodex.domain.extensions.subscribeObservable
+
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import com.calvodex.domain.repositories.RaceRepository
+
 class GetActiveRacesUseCase(
     private val raceRepository: RaceRepository,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,

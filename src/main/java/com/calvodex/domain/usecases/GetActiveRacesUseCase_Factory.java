@@ -1,10 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.RaceRepository;
+
 /**
  * Makes a new GetActiveRacesUseCase on every get(). Both stored use cases come from separate
  * holders, so whether they are shared is decided there.

@@ -3,11 +3,13 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.models.Driver
 
 import com.calvodex.domain.extensions.subscribeObservable
+
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import com.calvodex.domain.repositories.DriversRepository
+
 class GetDriversUseCase(
     private val driversRepository: DriversRepository,
     private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,

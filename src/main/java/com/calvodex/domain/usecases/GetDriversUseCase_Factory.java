@@ -1,10 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.DriversRepository;
+
 /**
  * Makes a new GetDriversUseCase on every get(). StoredActiveChampionshipUseCase is taken from its
  * own holder, not created here.

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.EVillageWelcomeRepository
 import com.calvodex.domain.extensions.subscribeObservable
+
 /**
  * Delivers the e-village welcome content for one race; raceId goes to the repository unchanged.
  */

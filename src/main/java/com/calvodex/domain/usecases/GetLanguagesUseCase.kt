@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.LanguagesRepository
 import com.calvodex.domain.extensions.subscribeObservable
 import com.calvodex.domain.extensions.subscribeSingle
+
 class GetLanguagesUseCase(
     private val languagesRepository: LanguagesRepository,
     private val subscribeOnScheduler: Scheduler,

@@ -1,10 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.LanguagesRepository;
+
 /**
  * Makes a new GetLanguagesUseCase on every get(). No instance is kept.
  */

@@ -4,6 +4,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+
 class GetMapCenterPointUseCase(
     private val subscribeOnScheduler: Scheduler,
     private val observeOnScheduler: Scheduler

@@ -1,9 +1,11 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 /**
  * The only dependencies are two Scheduler holders of the same type, so nothing but their order tells
  * them apart.

@@ -1,13 +1,16 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
 
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.EventsRepository;
 import com.calvodex.domain.repositories.MapFiltersRepository;
 import com.calvodex.domain.repositories.MapRepository;
 import com.calvodex.domain.repositories.ZonesRepository;
+
 /**
  * Makes a new GetMapDataUseCase on every get() and resolves all six holders each time. This class
  * stores no instance.

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.NavigationsRepository
 import com.calvodex.domain.extensions.subscribeObservable
+
 class GetNavigationItemsUseCase(
     private val navigationsRepository: NavigationsRepository,
     private val subscribeOnScheduler: Scheduler,

@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.NewsRepository
 import com.calvodex.domain.extensions.subscribeSingle
+
 class GetNewsUseCase(
     private val newsRepository: NewsRepository,
     private val subscribeOnScheduler: Scheduler,

@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.NewsRepository;
+
 /**
  * Builds GetNewsUseCase from three providers. Nothing is resolved until get() runs, so
  * constructing this factory never touches the repository or either Scheduler.

@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.OffSeasonWelcomeRepository
 import com.calvodex.domain.extensions.subscribeObservable
+
 class GetOffSeasonWelcomeUseCase(
     private val offSeasonWelcomeRepository: OffSeasonWelcomeRepository,
     private val subscribeOnScheduler: Scheduler,

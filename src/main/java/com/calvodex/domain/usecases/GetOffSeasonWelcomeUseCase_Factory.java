@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.OffSeasonWelcomeRepository;
+
 /**
  * Holds providers for the welcome repository and two Scheduler values, and defers every lookup to get().
  * A provider that is null or failing only shows up when a use case is requested.

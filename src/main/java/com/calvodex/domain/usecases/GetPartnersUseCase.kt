@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.PartnersRepository
 import com.calvodex.domain.extensions.subscribeObservable
+
 class GetPartnersUseCase(
     private val partnersRepository: PartnersRepository,
     private val subscribeOnScheduler: Scheduler,

@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.PartnersRepository;
+
 /**
  * Deferred builder for GetPartnersUseCase. The constructor only stores the three providers without
  * calling or checking them.

@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.EventsRepository
 import com.calvodex.domain.repositories.FavouriteEventsRepository
+
 class GetRaceEventsUseCase(
   private val eventsRepository: EventsRepository,
   private val favouriteEventsRepository: FavouriteEventsRepository,

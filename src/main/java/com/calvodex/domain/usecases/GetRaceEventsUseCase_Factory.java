@@ -1,10 +1,14 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.EventsRepository;
 import com.calvodex.domain.repositories.FavouriteEventsRepository;
+
 /**
  * Needs both the events and the favourite-events repositories alongside the two Scheduler values. All
  * four are fetched only when get() runs.

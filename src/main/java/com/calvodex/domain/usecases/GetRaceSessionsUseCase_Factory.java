@@ -1,10 +1,14 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.DriversRepository;
 import com.calvodex.domain.repositories.RaceSessionsRepository;
+
 /**
  * Besides two repositories, this factory injects StoredActiveChampionshipUseCase. Building a
  * session use case therefore also pulls that use case from its provider each time.

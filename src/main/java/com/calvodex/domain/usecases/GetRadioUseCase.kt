@@ -12,6 +12,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import com.calvodex.domain.repositories.DriversRepository
 import com.calvodex.domain.repositories.RaceRepository
+
 class GetRadioUseCase(
   private val driversRepository: DriversRepository,
   private val raceRepository: RaceRepository,

@@ -1,10 +1,14 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.DriversRepository;
 import com.calvodex.domain.repositories.RaceRepository;
+
 /**
  * The widest factory in this package: two repositories, two stored-active use cases and two Scheduler
  * values, all resolved lazily from providers.

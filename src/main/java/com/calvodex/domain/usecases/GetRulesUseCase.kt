@@ -6,6 +6,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.RulesRepository
+
 class GetRulesUseCase(
   private val rulesRepository: RulesRepository,
   private val subscribeOnScheduler: Scheduler,

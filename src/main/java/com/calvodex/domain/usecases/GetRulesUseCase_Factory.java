@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.RulesRepository;
+
 /**
  * Lazy builder for GetRulesUseCase over one repository and two Scheduler providers. Nothing is resolved
  * before get().

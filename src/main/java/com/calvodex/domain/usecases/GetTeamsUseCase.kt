@@ -6,6 +6,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.TeamsRepository
+
 class GetTeamsUseCase(
   private val teamsRepository: TeamsRepository,
   private val storedActiveChampionshipUseCase: StoredActiveChampionshipUseCase,

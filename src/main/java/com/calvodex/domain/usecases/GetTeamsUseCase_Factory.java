@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.TeamsRepository;
+
 /**
  * Combines the teams repository with StoredActiveChampionshipUseCase. Every GetTeamsUseCase built
  * here also pulls that use case from its provider.

@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.EventsRepository
 import com.calvodex.domain.repositories.ZonesRepository
+
 class GetZonesUseCase(
   private val zonesRepository: ZonesRepository,
   private val eventsRepository: EventsRepository,

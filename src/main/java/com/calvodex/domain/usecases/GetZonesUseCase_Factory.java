@@ -1,10 +1,14 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.EventsRepository;
 import com.calvodex.domain.repositories.ZonesRepository;
+
 /**
  * Draws on both the zones and events repositories. GetRaceEventsUseCase_Factory also takes an
  * EventsRepository; whether the two get the same object depends on the providers passed in.

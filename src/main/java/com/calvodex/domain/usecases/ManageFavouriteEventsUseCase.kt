@@ -5,6 +5,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.FavouriteEventsRepository
+
 class ManageFavouriteEventsUseCase(
   private val favouriteEventsRepository: FavouriteEventsRepository,
   private val subscribeOnScheduler: Scheduler,

@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.FavouriteEventsRepository;
+
 /**
  * Uses the same FavouriteEventsRepository type as the race-events and mark-favourite factories.
  * Whether they share one repository depends on the provider each receives.

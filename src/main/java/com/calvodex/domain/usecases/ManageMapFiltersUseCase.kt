@@ -2,6 +2,7 @@ package com.calvodex.domain.usecases
 
 import io.reactivex.Scheduler
 import com.calvodex.domain.repositories.MapFiltersRepository
+
 class ManageMapFiltersUseCase(
   private val mapFiltersRepository: MapFiltersRepository,
   private val subscribeOnScheduler: Scheduler,

@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.MapFiltersRepository;
+
 /**
  * Builds ManageMapFiltersUseCase from the map-filters repository and two Scheduler providers. All are
  * resolved on get(), not on construction.

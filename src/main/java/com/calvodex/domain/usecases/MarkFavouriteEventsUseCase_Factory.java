@@ -1,9 +1,13 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.repositories.FavouriteEventsRepository;
+
 /**
  * Same shape as ManageFavouriteEventsUseCase_Factory and takes the same repository type, but it
  * produces MarkFavouriteEventsUseCase.

@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.domain.repositories.OnBoardingRepository
+
 class OnBoardingUseCase(
     private val sharedPrefsStore: AppPreferences,
     private val onBoardingRepository: OnBoardingRepository,

@@ -1,10 +1,15 @@
 package com.calvodex.domain.usecases;
 
 import javax.inject.Provider;
+
 import dagger.internal.Factory;
+
 import io.reactivex.Scheduler;
+
 import com.calvodex.domain.preferences.AppPreferences;
+
 import com.calvodex.domain.repositories.OnBoardingRepository;
+
 /**
  * The only factory in this package that takes AppPreferences, held as sharedPrefsStoreProvider
  * next to the onboarding repository and the two Scheduler providers.

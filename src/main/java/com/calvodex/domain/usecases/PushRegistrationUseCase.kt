@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import com.calvodex.domain.repositories.PushRegistrationRepository
+
 class PushRegistrationUseCase(
     private val repository: PushRegistrationRepository
 ) {

@@ -1,6 +1,7 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.preferences.AppPreferences
+
 class StoredActiveChampionshipUseCase(private val sharedPrefsStore: AppPreferences) {
 
     fun getChampionshipId() = sharedPrefsStore.getString(

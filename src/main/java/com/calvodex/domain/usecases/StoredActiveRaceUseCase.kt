@@ -2,6 +2,7 @@ package com.calvodex.domain.usecases
 
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.preferences.AppPreferences
+
 class StoredActiveRaceUseCase(private val sharedPrefsStore: AppPreferences) {
 
     fun getRaceId() = sharedPrefsStore.getString(

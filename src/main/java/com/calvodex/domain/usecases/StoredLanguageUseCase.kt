@@ -1,6 +1,7 @@
 package com.calvodex.domain.usecases
 
 import com.calvodex.domain.preferences.AppPreferences
+
 class StoredLanguageUseCase(private val sharedPrefsStore: AppPreferences) {
 
     /**

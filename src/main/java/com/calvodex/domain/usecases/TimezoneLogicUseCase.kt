@@ -3,6 +3,7 @@ package com.calvodex.domain.usecases
 import com.calvodex.domain.models.TimezoneLogic
 import org.threeten.bp.OffsetDateTime
 import com.calvodex.domain.preferences.AppPreferences
+
 class TimezoneLogicUseCase(private val sharedPrefsStore: AppPreferences) {
 
     val timezoneLogic: 

@@ -6,7 +6,9 @@ import com.calvodex.domain.models.ChampionshipStatusType
 import com.google.gson.annotations.SerializedName
 
 import com.calvodex.common.orZero
+
 import com.calvodex.data.mappers.toDomain
+
 data class ChampionshipRemote(
     @SerializedName("id")
     val id: String?,

@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName
 import com.calvodex.data.mappers.toDomain
 import org.threeten.bp.LocalDateTime
 import com.calvodex.data.sizing.EventItemSizeTypeResolver
+
 data class EventRemote(
     @SerializedName("id") val id: String?,
     @SerializedName("title") val title: String?,

@@ -4,6 +4,7 @@ import com.calvodex.domain.models.GeoJsonData
 import com.calvodex.data.remote.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import com.calvodex.data.mappers.toDomain
+
 /**
  * features is non-nullable, unlike fileUrl; every feature is mapped in its original order.
  */

@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * The annotation argument appImageType differs from the property name type; every field may be
  * null.

@@ -3,6 +3,7 @@ package com.calvodex.data.remote.models
 import com.calvodex.domain.models.Language
 import com.calvodex.data.remote.DomainConvertible
 import com.google.gson.annotations.SerializedName
+
 data class LanguageRemote(
     @SerializedName("name") val name: String?,
     @SerializedName("displayName") val displayName: String?,

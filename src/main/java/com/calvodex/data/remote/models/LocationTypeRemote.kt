@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Entries carry the numeric strings "0" to "2", in declaration order.
  */

@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Every property may be absent; stroke opacity arrives as text, fill opacity as a number.
  */

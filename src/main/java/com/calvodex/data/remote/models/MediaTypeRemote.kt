@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Each annotation string repeats its value, so renaming one means changing both.
  */

@@ -5,6 +5,7 @@ import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.common.orFalse
 import com.calvodex.common.orZero
 import com.google.gson.annotations.SerializedName
+
 data class NavigationItemRemote(
   @SerializedName("Key")
   val key: String?,

@@ -4,6 +4,7 @@ import com.calvodex.domain.models.NewsArticle
 import com.calvodex.data.remote.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import com.calvodex.data.mappers.ImageRemoteMapper
+
 data class NewsArticleRemote(
   @SerializedName("articleTitle") val title: String?,
   @SerializedName("articleSubtitle") val subtitle: String?,

@@ -3,6 +3,7 @@ package com.calvodex.data.remote.models
 import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.News
 import com.google.gson.annotations.SerializedName
+
 data class NewsRemote(
     @SerializedName("articles")
     val articles: List<NewsArticleRemote>,

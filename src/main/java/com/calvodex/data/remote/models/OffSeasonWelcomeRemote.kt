@@ -3,6 +3,7 @@ package com.calvodex.data.remote.models
 import com.calvodex.data.remote.DomainConvertible
 import com.calvodex.domain.models.OffSeasonWelcome
 import com.google.gson.annotations.SerializedName
+
 data class OffSeasonWelcomeRemote(
     @SerializedName("id")
     val id: String?,

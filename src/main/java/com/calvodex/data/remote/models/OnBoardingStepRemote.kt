@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Both texts are nullable, and nothing in this class supplies a default.
  */

@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * The logo URL arrives nested in an object, under its src key.
  */

@@ -5,6 +5,7 @@ import com.calvodex.domain.models.Partner
 import com.calvodex.domain.models.PartnerType
 import com.google.gson.annotations.SerializedName
 import com.calvodex.common.orZero
+
 /**
  * partnerType is read from the importance key, while type stays a raw string.
  */

@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a result lacking any value still yields an instance. Times, delay
  * and driver number stay strings and are not parsed here.

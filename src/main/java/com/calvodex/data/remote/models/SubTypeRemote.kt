@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Each constant's SerializedName string equals its ordinal, running 0 to 40 in declaration order. Reordering
  * or inserting constants breaks that match, so new ones go at the end with the next number.

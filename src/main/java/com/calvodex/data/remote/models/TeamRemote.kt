@@ -5,6 +5,7 @@ import com.calvodex.data.remote.DomainConvertible
 import com.google.gson.annotations.SerializedName
 import com.calvodex.data.mappers.ImageRemoteMapper
 import com.calvodex.common.orZero
+
 data class TeamRemote(
     @SerializedName("drivers")
     val drivers: List<DriverRemote>?,

@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable and nothing converts it here, so callers must handle nulls.
  */

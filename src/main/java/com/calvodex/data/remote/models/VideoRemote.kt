@@ -1,6 +1,7 @@
 package com.calvodex.data.remote.models
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Any field may be null, and nothing here falls back between mp4 and webm.
  */
