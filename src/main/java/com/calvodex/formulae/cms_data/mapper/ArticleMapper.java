@@ -108,16 +108,16 @@ public final class ArticleMapper extends Mapper<ContentDto, ArticleEntity> {
 
                 ImageSizeEntity imageSizeEntity = photoSizeMapper.toPhotoSize(photoSizeDto);
 
-                kotlinx.datetime.m instantDate;
+                kotlinx.datetime.LocalDateTime instantDate;
                 String dateStringField = contentDto.dateString;
 
                 // When both dates are present, the string form wins and dateMillis is ignored.
                 if (dateStringField != null) {
-                    instantDate = this.dateMapper.parseDateTime(dateStringField);
+                    instantDate = DateTimeMapper.Companion.parseDateTime(dateStringField);
                 } else {
                     DateTimeMapper dateMapper = this.dateMapper;
                     Long dateInMillis = contentDto.dateMillis;
-                    instantDate = dateMapper.fromEpochMillis(dateInMillis);
+                    instantDate = DateTimeMapper.Companion.fromEpochMillis(dateInMillis);
                 }
 
                 List<TagEntity> mapList = this.tagMapper.mapList(contentDto.tags);
@@ -162,7 +162,7 @@ public final class ArticleMapper extends Mapper<ContentDto, ArticleEntity> {
                 // segment and the stored segment always agree.
                 String newUrlSegment = contentDto.titleUrlSegment;
                 if (newUrlSegment == null) newUrlSegment = "";
-                String newsUrl = ServiceUrls.newsUrl(urls, newUrlSegment, contentDto.id);
+                String newsUrl = urls.newsUrl(newUrlSegment, contentDto.id);
 
                 return new ArticleEntity(longValue, str, str2, str3, str4, imageSizeEntity, instantDate, mapList, str5, mapList2, hashMap2, mapList3, str7, str9, str11, booleanValue, newsUrl, null);
             }

@@ -103,15 +103,15 @@ public final class BioMapper extends Mapper<ContentDto, BioEntity> {
                 PhotoSizeDto photoSizeDto = contentDto.imageSize;
                 ImageSizeEntity imageSizeEntity = photoSizeMapper.toPhotoSize(photoSizeDto);
 
-                kotlinx.datetime.m instantDate;
+                kotlinx.datetime.LocalDateTime instantDate;
                 String dateStringField = contentDto.dateString;
                 // When both dates are present, dateString takes precedence over dateMillis.
                 if (dateStringField != null) {
-                    instantDate = this.dateMapper.parseDateTime(dateStringField);
+                    instantDate = DateTimeMapper.Companion.parseDateTime(dateStringField);
                 } else {
                     DateTimeMapper dateMapper = this.dateMapper;
                     Long dateInMillis = contentDto.dateMillis;
-                    instantDate = dateMapper.fromEpochMillis(dateInMillis);
+                    instantDate = DateTimeMapper.Companion.fromEpochMillis(dateInMillis);
                 }
 
                 List<TagEntity> mapList = this.tagMapper.mapList(contentDto.tags);
@@ -162,11 +162,11 @@ public final class BioMapper extends Mapper<ContentDto, BioEntity> {
                 // Birth, death and career dates are handed over raw. A null millis value reaches
                 // fromEpochMillis unchanged, so that method decides how a missing date is
                 // represented.
-                kotlinx.datetime.m fromEpochMillis = dateTimeMapper.fromEpochMillis(l);
+                kotlinx.datetime.LocalDateTime fromEpochMillis = DateTimeMapper.Companion.fromEpochMillis(l);
 
                 DateTimeMapper dateTimeMapper2 = this.dateMapper;
                 Long l2 = contentDto.deathDate;
-                kotlinx.datetime.m fromEpochMillis2 = dateTimeMapper2.fromEpochMillis(l2);
+                kotlinx.datetime.LocalDateTime fromEpochMillis2 = DateTimeMapper.Companion.fromEpochMillis(l2);
 
                 String str14 = contentDto.nationality;
                 if (str14 == null) {
@@ -188,11 +188,11 @@ public final class BioMapper extends Mapper<ContentDto, BioEntity> {
 
                 DateTimeMapper dateTimeMapper3 = this.dateMapper;
                 Long l3 = contentDto.careerStartDate;
-                kotlinx.datetime.m fromEpochMillis3 = dateTimeMapper3.fromEpochMillis(l3);
+                kotlinx.datetime.LocalDateTime fromEpochMillis3 = DateTimeMapper.Companion.fromEpochMillis(l3);
 
                 DateTimeMapper dateTimeMapper4 = this.dateMapper;
                 Long l4 = contentDto.careerEndDate;
-                kotlinx.datetime.m fromEpochMillis4 = dateTimeMapper4.fromEpochMillis(l4);
+                kotlinx.datetime.LocalDateTime fromEpochMillis4 = DateTimeMapper.Companion.fromEpochMillis(l4);
 
                 HtmlTextMapper htmlTextMapper = this.htmlTextMapper;
                 String biography = contentDto.biography;

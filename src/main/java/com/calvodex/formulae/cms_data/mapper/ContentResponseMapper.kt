@@ -1,5 +1,6 @@
 package com.calvodex.formulae.cms_data.mapper
 
+import com.calvodex.formulae.cms_data.response.ContentDto
 import com.calvodex.formulae.cms_data.response.ContentResponse
 import com.calvodex.formulae.cms_domain.entity.ContentEntity
 import com.calvodex.formulae.common_domain.Mapper
@@ -10,13 +11,13 @@ import com.calvodex.formulae.common_domain.entity.PaginatedEntity
  */
 class ContentResponseMapper<T : ContentEntity>(
     private val pageInfoMapper: PageInfoMapper,
-    private val contentMapper: ContentMapper<T>,
+    private val contentMapper: Mapper<ContentDto, T>,
 ) : Mapper<ContentResponse, PaginatedEntity<T>>() {
     /**
      * Missing contents become an empty list, so a page never carries a null list.
      */
-    override fun convert(from: ContentResponse) = PaginatedEntity(
-        contents = from.contents?.let { contentMapper.mapList(it) }.orEmpty(),
-        pageInfo = pageInfoMapper.toPageInfo(from.pageInfo),
+    override fun map(from: ContentResponse) = PaginatedEntity(
+        data = from.content?.let { contentMapper.mapList(it) }.orEmpty(),
+        metadata = PageInfoMapper.toPageInfo(from.pageInfo),
     )
 }

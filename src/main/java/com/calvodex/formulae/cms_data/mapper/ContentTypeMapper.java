@@ -20,7 +20,7 @@ public final class ContentTypeMapper extends Mapper<String, ContentType> {
                 break;
             }
             type = types[i];
-            if (kotlin.text.k.l(type.code, str, true)) {
+            if (kotlin.text.StringsKt.equals(type.code, str, true)) {
                 break;
             }
             i++;
@@ -28,7 +28,7 @@ public final class ContentTypeMapper extends Mapper<String, ContentType> {
 
 
         if (type == null) {
-            throw new IllegalArgumentException(androidx.appcompat.view.f.c("Unknown cms content type ", str));
+            throw new IllegalArgumentException("Unknown cms content type " + str);
         }
 
         return type;

@@ -11,13 +11,13 @@ public final class HtmlTextMapper extends Mapper<String, String> {
 
     @NotNull
     public static String stripHtml(@Nullable String str) {
-        String exceptionMessage = kotlin.text.k.r(str == null ? "" : str, "-->\n", "-->");
+        String exceptionMessage = (str == null ? "" : str).replace("-->\n", "-->");
 
         // The pattern drops whole tags, stray angle brackets and &nbsp; entities. Null input has
         // already been replaced by "" above.
-        String tags = new Regex("<[^>]*>|>|<|<!(.*?)>|&nbsp;").b(exceptionMessage, "");
+        String tags = new Regex("<[^>]*>|>|<|<!(.*?)>|&nbsp;").replace(exceptionMessage, "");
 
-        return kotlin.text.o.e0(kotlin.text.k.r(tags, "\n\n", "\n")).toString();
+        return kotlin.text.StringsKt.trim((CharSequence) tags.replace("\n\n", "\n")).toString();
     }
 
 

@@ -12,15 +12,16 @@ import kotlinx.serialization.json.booleanOrNull
  * Recursively converts a [JsonObject] into a plain Kotlin object tree
  * composed of [Map], [List], and primitive values ([String], [Int], [Long], [Boolean], [Double], [Float]).
  */
-internal object JsonObjectConverter : Mapper<JsonObject, Map<String, Any?>>() {
+object JsonObjectConverter : Mapper<JsonObject, Map<String, Any>>() {
 
-    override fun convert(from: JsonObject): Map<String, Any?> = mapValues(from)
+    override fun map(from: JsonObject): Map<String, Any> = toMap(from)
 
     /**
      * Keys whose value converts to null are dropped rather than kept as null entries; a null
      * object gives an empty map.
      */
-    fun mapValues(jsonObject: JsonObject?): Map<String, Any?> =
+    @JvmStatic
+    fun toMap(jsonObject: JsonObject?): Map<String, Any> =
         jsonObject?.mapNotNull { (key, element) ->
             toPlainValue(element)?.let { key to it }
         }?.toMap() ?: emptyMap()
@@ -38,7 +39,7 @@ internal object JsonObjectConverter : Mapper<JsonObject, Map<String, Any?>>() {
                 ?: if (element is JsonNull) null else this
         }
         is JsonArray -> element.mapNotNull { toPlainValue(it) }
-        is JsonObject -> mapValues(element)
+        is JsonObject -> toMap(element)
         else -> null
     }
 }

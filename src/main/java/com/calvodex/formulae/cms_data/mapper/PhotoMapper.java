@@ -105,15 +105,15 @@ public final class PhotoMapper extends Mapper<ContentDto, PhotoEntity> {
 
                 ImageSizeEntity imageSizeEntity = photoSizeMapper.toPhotoSize(photoSizeDto);
 
-                kotlinx.datetime.m instantDate;
+                kotlinx.datetime.LocalDateTime instantDate;
                 String dateStringField = contentDto.dateString;
                 // dateString takes precedence over dateMillis.
                 if (dateStringField != null) {
-                    instantDate = this.dateMapper.parseDateTime(dateStringField);
+                    instantDate = DateTimeMapper.Companion.parseDateTime(dateStringField);
                 } else {
                     DateTimeMapper dateMapper = this.dateMapper;
                     Long dateInMillis = contentDto.dateMillis;
-                    instantDate = dateMapper.fromEpochMillis(dateInMillis);
+                    instantDate = DateTimeMapper.Companion.fromEpochMillis(dateInMillis);
                 }
 
 

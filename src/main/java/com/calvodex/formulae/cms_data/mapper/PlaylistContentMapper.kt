@@ -6,7 +6,7 @@ import com.calvodex.formulae.cms_domain.entity.PlaylistEntity
 import com.calvodex.formulae.common_data.mapper.DateTimeMapper
 import com.calvodex.formulae.common_domain.Mapper
 
-internal class PlaylistContentMapper(
+class PlaylistContentMapper(
     private val contentTypeMapper: ContentTypeMapper,
     private val tagMapper: TagMapper,
     private val relatedMapper: RelatedMapper,
@@ -25,7 +25,7 @@ internal class PlaylistContentMapper(
         // Rejects anything not typed as a playlist before the id is read. A nested playlist is
         // checked here again on its own response's type, so a mismatch there throws for the whole
         // parent.
-        if (contentTypeMapper.toContentType(dto?.type) != ContentType.Playlist) {
+        if (ContentTypeMapper.toContentType(dto?.type) != ContentType.Playlist) {
             throw IllegalArgumentException("Invalid playlist content: $dto")
         }
         // A non-null id also proves dto is non-null, so later lines read dto without safe calls.
@@ -36,13 +36,13 @@ internal class PlaylistContentMapper(
         val items = dto.items?.mapNotNull { item ->
             item?.response?.let {
                 // Items with a null response or an unsupported type are dropped by mapNotNull.
-                when (contentTypeMapper.toContentType(item.type)) {
-                    ContentType.Video -> videoMapper.map(it).copy(playlistId = playlistId)
-                    ContentType.Article -> articleMapper.map(it).copy(playlistId = playlistId)
-                    ContentType.Bio -> personMapper.map(it).copy(playlistId = playlistId)
-                    ContentType.Promo -> linkMapper.map(it).copy(playlistId = playlistId)
-                    ContentType.Playlist -> map(it).copy(playlistId = playlistId)
-                    ContentType.Photo -> eventMapper.map(it).copy(playlistId = playlistId)
+                when (ContentTypeMapper.toContentType(item.type)) {
+                    ContentType.Video -> videoMapper.map(it).copy(parentPlaylistId = playlistId)
+                    ContentType.Article -> articleMapper.map(it).copy(parentPlaylistId = playlistId)
+                    ContentType.Bio -> personMapper.map(it).copy(parentPlaylistId = playlistId)
+                    ContentType.Promo -> linkMapper.map(it).copy(parentPlaylistId = playlistId)
+                    ContentType.Playlist -> map(it).copy(parentPlaylistId = playlistId)
+                    ContentType.Photo -> eventMapper.map(it).copy(parentPlaylistId = playlistId)
                     else -> null
                 }
             }
@@ -57,10 +57,10 @@ internal class PlaylistContentMapper(
             description = dto.description.orEmpty(),
             // The embedded content's image is preferred over the playlist's own one.
             imageUrl = embeddedContent?.imageUrl ?: dto.imageUrlFallback,
-            imageSize = (embeddedContent?.photoSize ?: dto.photoSize).let { imageMapper.toPhotoSize(it) },
+            imageSize = (embeddedContent?.photoSize ?: dto.photoSize).let { PhotoSizeMapper.toPhotoSize(it) },
             date = dto.dateString
-                ?.let { dateTimeMapper.parseDateTime(it) }
-                ?: dateTimeMapper.fromEpochMillis(dto.dateMillis),
+                ?.let { DateTimeMapper.parseDateTime(it) }
+                ?: DateTimeMapper.fromEpochMillis(dto.dateMillis),
             tags = tagMapper.mapList(dto.tags),
             language = dto.language ?: "en",
             references = referenceMapper.mapList(dto.references),
@@ -70,7 +70,7 @@ internal class PlaylistContentMapper(
             cover = coverContent?.let {
                 // Unlike items, the cover is not tagged with playlistId, and an unsupported type
                 // leaves it null.
-                when (contentTypeMapper.toContentType(it.type)) {
+                when (ContentTypeMapper.toContentType(it.type)) {
                     ContentType.Video -> videoMapper.map(it)
                     ContentType.Article -> articleMapper.map(it)
                     ContentType.Bio -> personMapper.map(it)
@@ -82,7 +82,7 @@ internal class PlaylistContentMapper(
             },
             items = items,
             entries = dto.items?.size ?: 0,
-            playlistId = null,
+            parentPlaylistId = null,
         )
     }
 }

@@ -95,15 +95,15 @@ public final class PromoContentMapper extends Mapper<ContentDto, PromoEntity> {
         } else if (contentDto2 != null) {
             photoSizeDto = contentDto2.imageSize;
         }
-        ImageSizeEntity imageSizeEntity = PhotoSizeMapper.toImageSize(photoSizeDto);
+        ImageSizeEntity imageSizeEntity = PhotoSizeMapper.toPhotoSize(photoSizeDto);
         String str = contentDto.date;
-        kotlinx.datetime.m timestamp;
+        kotlinx.datetime.LocalDateTime timestamp;
         // An explicit date string wins over the numeric timestamp, which is read only when date is
         // absent.
         if (str != null) {
-            timestamp = DateTimeMapper.parseDateTime(str);
+            timestamp = DateTimeMapper.Companion.parseDateTime(str);
         } else {
-            timestamp = DateTimeMapper.fromEpochMillis(contentDto.timestamp);
+            timestamp = DateTimeMapper.Companion.fromEpochMillis(contentDto.timestamp);
         }
         List<TagEntity> mapList = this.tagMapper.mapList(contentDto.tags);
         String str6 = contentDto.language;

@@ -24,7 +24,7 @@ public final class ReferenceMapper extends Mapper<ReferenceDto, ReferenceEntity>
             str2 = "";
         }
         if (referenceDto != null) {
-            String value = referenceDto.value;
+            String value = referenceDto.sId;
             if (value != null) {
                 str = value;
             }

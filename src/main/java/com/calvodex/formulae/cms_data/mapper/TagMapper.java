@@ -20,6 +20,6 @@ public final class TagMapper extends Mapper<TagDto, TagEntity> {
         }
         // The label comes first and the id second, the reverse of references and related items. A
         // null tag yields ("", 0).
-        return new TagEntity(str, longValue);
+        return new TagEntity(longValue, str);
     }
 }

@@ -92,13 +92,13 @@ public final class VideoContentMapper extends Mapper<ContentDto, VideoEntity> {
         // The size comes only from linked content. An image URL taken from the video's own fields
         // therefore always gets a null size.
         PhotoSizeDto photoSizeDto = contentDto2 != null ? contentDto2.imageSize : null;
-        ImageSizeEntity imageSizeEntity = PhotoSizeMapper.toImageSize(photoSizeDto);
+        ImageSizeEntity imageSizeEntity = PhotoSizeMapper.toPhotoSize(photoSizeDto);
         String str = contentDto.date;
-        kotlinx.datetime.m timestamp;
+        kotlinx.datetime.LocalDateTime timestamp;
         if (str != null) {
-            timestamp = DateTimeMapper.parseDateTime(str);
+            timestamp = DateTimeMapper.Companion.parseDateTime(str);
         } else {
-            timestamp = DateTimeMapper.fromEpochMillis(contentDto.timestamp);
+            timestamp = DateTimeMapper.Companion.fromEpochMillis(contentDto.timestamp);
         }
         List<TagEntity> mapList = this.tagMapper.mapList(contentDto.tags);
         String str7 = contentDto.language;
@@ -129,7 +129,7 @@ public final class VideoContentMapper extends Mapper<ContentDto, VideoEntity> {
         long videoId = contentDto.id;
         // Example: for id 42 and segment "race-recap" this gives base + "42/race-recap". With no
         // segment the URL ends in "/".
-        String videoUrl = ServiceUrls.getVideosBaseUrl(this.imageUrlBuilder) + videoId + "/" + str11;
+        String videoUrl = this.imageUrlBuilder.videosUrl() + videoId + "/" + str11;
         // The last constructor argument is always null here.
         return new VideoEntity(longValue, str2, str3, str4, str5, imageSizeEntity, timestamp, mapList, str7, references, metadata, related, str12, intValue, j, str8, str10, videoUrl, null);
     }

@@ -35,7 +35,7 @@ class ArticleRepositoryImpl(
     ) = safeCall {
         // Callers cannot choose the content type here. searchQuery and language are forwarded as
         // given, null included.
-        articleResponseMapper.convert(
+        articleResponseMapper.map(
             contentService.getContentList(
                 ContentType.Article,
                 pageNumber,

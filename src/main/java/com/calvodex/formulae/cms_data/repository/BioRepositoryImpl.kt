@@ -16,8 +16,8 @@ class BioRepositoryImpl(
      * Only tags vary. Page 0, page size 1, no categories, no search or language, and featured-only
      * are fixed.
      */
-    override suspend fun getBios(tags: List<String>) = safeCall {
-        bioMapper.convert(
+    override suspend fun getTags(tags: List<String>) = safeCall {
+        bioMapper.map(
             contentService.getContentList(
                 ContentType.Bio,
                 0,

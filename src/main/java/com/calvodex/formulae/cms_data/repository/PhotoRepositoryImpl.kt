@@ -4,6 +4,7 @@ import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
 import com.calvodex.formulae.cms_data.service.CmsService
 import com.calvodex.formulae.cms_domain.entity.ContentType
 import com.calvodex.formulae.cms_domain.entity.PhotoEntity
+import com.calvodex.formulae.cms_domain.repository.ContentLookup
 import com.calvodex.formulae.common_data.safeCall
 
 /**
@@ -12,7 +13,10 @@ import com.calvodex.formulae.common_data.safeCall
 class PhotoRepositoryImpl(
     private val contentService: CmsService,
     private val photoResponseMapper: ContentResponseMapper<PhotoEntity>
-) {
+) : ContentLookup {
+    override suspend fun getPhotos(categories: List<String>, tags: List<String>) =
+        getPhotos(0, 1, categories, tags, null, null, false)
+
     suspend fun getPhotos(
         pageNumber: Int,
         pageSize: Int,
@@ -24,7 +28,7 @@ class PhotoRepositoryImpl(
     ) = safeCall {
         // Same query shape as article lists, with ContentType.Photo and the literal 2 fixed. A
         // null searchQuery or language is forwarded unchanged.
-        photoResponseMapper.convert(
+        photoResponseMapper.map(
             contentService.getContentList(
                 ContentType.Photo,
                 pageNumber,

@@ -46,7 +46,7 @@ class PlaylistRepositoryImpl(
     ) = safeCall {
         // ContentType.Playlist stays the queried type. The caller's contentType is passed
         // separately as the final argument.
-        playlistResponseMapper.convert(
+        playlistResponseMapper.map(
             contentService.getContentList(
                 ContentType.Playlist,
                 pageNumber,

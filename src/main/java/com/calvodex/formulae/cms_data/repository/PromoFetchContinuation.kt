@@ -8,18 +8,18 @@ import com.calvodex.formulae.cms_domain.entity.SortOrder
  * Each call fetches again and converts the result through the repository's mapper.
  */
 class PromoFetchContinuation(
-    private val repository: PromoRepositoryImpl,
+    private val repository: PromoRepository,
     private val page: Int,
     private val pageSize: Int,
     private val categories: Collection<String>,
     private val tags: Collection<String>,
-    private val searchTerm: String,
-    private val sortBy: String,
+    private val searchTerm: String?,
+    private val sortBy: String?,
     private val includeHidden: Boolean,
     private val filter: SortOrder,
 ) {
     // The parameter after includeHidden keeps its default value, so the sort order is passed by name
-    suspend operator fun invoke() = repository.mapper.convert(
+    suspend operator fun invoke() = repository.mapper.map(
         repository.service.getContentList(
             ContentType.Promo,
             page,
@@ -30,7 +30,7 @@ class PromoFetchContinuation(
             searchTerm,
             sortBy,
             includeHidden,
-            sortOrder = filter
+            sort = filter
         )
     )
 }

@@ -1,6 +1,10 @@
 package com.calvodex.formulae.cms_data.repository;
 
-import kotlin.collections.b0;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper;
 import com.calvodex.formulae.cms_data.mapper.PromoContentMapper;
@@ -29,12 +33,13 @@ public final class PromoRepository implements ContentQueryRepository {
 
     @Override // com.calvodex.formulae.cms_domain.repository.ContentQueryRepository
     @Nullable
-    public final Object fetch(@NotNull PromoQuery promoQuery) {
-        b0 b0Var = b0.a_4;
+    public final Object fetch(@NotNull Continuation promoQuery) {
+        List<String> b0Var = CollectionsKt.emptyList();
         SortOrder sortOrder = SortOrder.DESCENDING;
         // Unlike the other repositories, this request passes the fixed string
         // "\"prod_url_controller\"" with its quotes, and always sorts DESCENDING. Both list
-        // arguments are the same b0.a_4 value.
-        return DataExtensionsKt.safeCall(promoQuery, new GetIndexedItemsContinuation(this, 0, 1, b0Var, b0Var, "\"prod_url_controller\"", null, true, sortOrder, null));
+        // arguments are the same empty list.
+        PromoFetchContinuation block = new PromoFetchContinuation(this, 0, 1, b0Var, b0Var, "\"prod_url_controller\"", null, true, sortOrder);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), promoQuery);
     }
 }

@@ -10,6 +10,9 @@ import com.calvodex.formulae.common_data.DataExtensionsKt;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -33,17 +36,19 @@ public final class VideoRepository implements ContentPagingRepository {
 
     @Override // com.calvodex.formulae.cms_domain.repository.ContentPagingRepository
     @Nullable
-    public final Object fetchPage(int i, int i2, @NotNull List list, @NotNull List list2, @Nullable String str, @Nullable String str2, boolean z, @NotNull SortOrder sortOrder, @NotNull kotlin.coroutines.d dVar) {
+    public final Object fetchPage(int i, int i2, @NotNull List list, @NotNull List list2, @Nullable String str, @Nullable String str2, boolean z, @NotNull SortOrder sortOrder, @NotNull Continuation dVar) {
         // Paging, filter and sort arguments are forwarded unchanged. dVar is the coroutine
         // continuation handed to safeCall.
-        return DataExtensionsKt.safeCall(dVar, new GetFilteredVideosContinuation(this, i, i2, list, list2, str, str2, z, sortOrder, null));
+        VideosFetchContinuation block = new VideosFetchContinuation(this, i, i2, list, list2, str, str2, z, sortOrder);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), dVar);
     }
 
     @Override // com.calvodex.formulae.cms_domain.repository.ContentPagingRepository
     @Nullable
-    public final Object fetchDetails(long j, boolean z, @NotNull VideoQuery videoQuery) {
+    public final Object fetchDetails(long j, boolean z, @NotNull Continuation videoQuery) {
         // Details are keyed by the numeric id j, and z is forwarded as given. videoQuery fills the
         // continuation slot that dVar fills in fetchPage.
-        return DataExtensionsKt.safeCall(videoQuery, new GetVideoDetailsContinuation(this, j, z, null));
+        VideoFetchContinuation block = new VideoFetchContinuation(this, j, z);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), videoQuery);
     }
 }

@@ -10,13 +10,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PageInfoDto(
     @SerialName("page")
-    val page: Int? = null,
+    @JvmField val page: Int? = null,
     @SerialName("numPages")
-    val numPages: Int? = null,
+    @JvmField val numPages: Int? = null,
     @SerialName("pageSize")
-    val pageSize: Int? = null,
+    @JvmField val pageSize: Int? = null,
     @SerialName("numEntries")
-    val numEntries: Int? = null,
+    @JvmField val numEntries: Int? = null,
 ) {
     override fun toString(): String {
         return "PageInfoDto(" +

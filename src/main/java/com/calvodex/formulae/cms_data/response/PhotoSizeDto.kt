@@ -7,11 +7,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PhotoSizeDto(
     @SerialName("width")
-    val width: Int? = null,
+    @JvmField val width: Int? = null,
     @SerialName("height")
-    val height: Int? = null,
+    @JvmField val height: Int? = null,
     @SerialName("aspectRatio")
-    val aspectRatio: Float? = null,
+    @JvmField val aspectRatio: Float? = null,
 ) {
     override fun toString(): String {
         return "PhotoSizeDto(" +

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PromoLinkDto(
-    var parentId: Long = -1,
-    var promoUrl: String = "",
-    var linkText: String = "",
-    var external: Boolean? = false,
+    @JvmField var parentId: Long = -1,
+    @JvmField var promoUrl: String = "",
+    @JvmField var linkText: String = "",
+    @JvmField var external: Boolean? = false,
 )

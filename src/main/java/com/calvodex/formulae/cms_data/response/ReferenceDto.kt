@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ReferenceDto(
-    val id: Long? = null,
-    val label: String? = null,
-    val type: String? = null,
-    @SerialName("sid") val sId: String? = null,
+    @JvmField val id: Long? = null,
+    @JvmField val label: String? = null,
+    @JvmField val type: String? = null,
+    @SerialName("sid") @JvmField val sId: String? = null,
 )

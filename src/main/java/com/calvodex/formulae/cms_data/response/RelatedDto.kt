@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RelatedDto(
-    val id: Long? = null,
-    val label: String? = null,
-    val type: String? = null,
+    @JvmField val id: Long? = null,
+    @JvmField val label: String? = null,
+    @JvmField val type: String? = null,
 )

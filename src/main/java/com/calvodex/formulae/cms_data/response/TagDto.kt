@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TagDto(
-    val id: Long? = null,
-    val label: String? = null
+    @JvmField val id: Long? = null,
+    @JvmField val label: String? = null
 )

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.cms_data.service
 
-import androidx.activity.e
 import com.calvodex.formulae.cms_data.response.ContentDto
 import com.calvodex.formulae.cms_data.response.ContentResponse
 import com.calvodex.formulae.cms_domain.entity.ContentType
@@ -15,7 +14,7 @@ import io.ktor.client.request.url
 /**
  * Reads content from the content API, choosing the HTTP client per call.
  */
-internal class CmsService(
+class CmsService(
     private val baseUrlProvider: ServiceUrls,
     private val httpClientProvider: HttpClientProvider,
 ) {
@@ -32,8 +31,8 @@ internal class CmsService(
         val httpClient = httpClientProvider.selectClient(secondary)
         return httpClient.get {
             url(
-                "${baseUrlProvider.contentApiUrl}/${contentType.code}/en/$id?detail="
-                        + e.a(detail)
+                "${baseUrlProvider.contentApiUrl()}/${contentType.code}/en/$id?detail="
+                        + detail.toString()
 
             )
         }.body()
@@ -60,11 +59,11 @@ internal class CmsService(
         return httpClient.get {
             // Results are always sorted by publishDate, descending unless another SortOrder is
             // passed.
-            url("${baseUrlProvider.contentApiUrl}/${contentType.code}/en" +
+            url("${baseUrlProvider.contentApiUrl()}/${contentType.code}/en" +
                 "?page=$page" +
                 "&pageSize=$pageSize" +
                 playlistTypeFilter +
-                "&detail=${e.a(detail)}&sort=publishDate:${sort.value}",
+                "&detail=${detail}&sort=publishDate:${sort.value}",
             )
             // An empty collection joins to an empty string, so tagNames is left out rather than
             // sent empty; ["a", "b"] is sent as tagNames=a,b.

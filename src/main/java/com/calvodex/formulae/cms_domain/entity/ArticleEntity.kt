@@ -11,7 +11,7 @@ data class ArticleEntity(
     val description: String,
     val imageUrl: String?,
     val imageSize: ImageSizeEntity?,
-    override val date: kotlinx.datetime.m,
+    override val date: kotlinx.datetime.LocalDateTime,
     override val tags: List<TagEntity>,
     val language: String,
     val references: List<ReferenceEntity>,

@@ -17,13 +17,13 @@ abstract class ContentEntity(
     language: String,
     references: List<ReferenceEntity>,
     metadata: Map<String, Any>,
-    related: MutableList<RelatedEntity>,
+    related: List<RelatedEntity>,
     titleUrlSegment: String,
 ) {
   val contentTags: List<TagEntity> = tags
   val contentReferences: List<ReferenceEntity> = references
   val contentMetadata: Map<String, Any> = metadata
-  val contentRelated: MutableList<RelatedEntity> = related
+  val contentRelated: List<RelatedEntity> = related
 
   abstract val date: LocalDateTime
   abstract val tags: List<TagEntity>
@@ -51,6 +51,6 @@ abstract class ContentEntity(
           .periodUntil(Clock.System.now(), TimeZone.currentSystemDefault())
       // Only the months field of the period counts, and whole years are kept apart from it, so a
       // date 14 months back gives 2.
-      return period.months.toMonthEntity(date.date)
+      return date.date.toMonthEntity(period.months)
     }
 }

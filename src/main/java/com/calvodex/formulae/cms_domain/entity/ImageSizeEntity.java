@@ -40,17 +40,19 @@ public final class ImageSizeEntity {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.aspectRatio) + androidx.compose.animation.c.a(this.height, Integer.hashCode(this.width) * 31, 31);
+        return Float.hashCode(this.aspectRatio) + (Integer.hashCode(this.width) * 31 + this.height) * 31;
     }
 
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.b.g("ImageSizeEntity(width=");
+        StringBuilder builder = new StringBuilder("ImageSizeEntity(width=");
         builder.append(this.width);
         builder.append(", height=");
         builder.append(this.height);
         builder.append(", aspectRatio=");
-        return androidx.compose.animation.a.c(builder, this.aspectRatio, ')');
+        builder.append(this.aspectRatio);
+        builder.append(')');
+        return builder.toString();
     }
 }

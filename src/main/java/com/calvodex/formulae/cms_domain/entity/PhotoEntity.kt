@@ -18,7 +18,7 @@ data class PhotoEntity(
   val language: String,
   val references: List<ReferenceEntity>,
   val metadata: Map<String, Any>,
-  val related: MutableList<RelatedEntity>,
+  val related: List<RelatedEntity>,
   val parentPlaylistId: Long?,
   val titleUrlSegment: String
 ) : ContentEntity(

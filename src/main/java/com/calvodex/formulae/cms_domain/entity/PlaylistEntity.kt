@@ -18,7 +18,7 @@ data class PlaylistEntity(
     val language: String,
     val references: List<ReferenceEntity>,
     val metadata: Map<String, Any>,
-    val related: MutableList<RelatedEntity>,
+    val related: List<RelatedEntity>,
     val titleUrlSegment: String,
     val cover: ContentEntity?,
     val items: List<ContentEntity>,

@@ -1,25 +1,25 @@
 package com.calvodex.formulae.cms_domain.entity
 
-import kotlinx.datetime.m
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The shared fields are passed to ContentEntity by position, so their order must match its
  * constructor. The id, imageUrl and imageSize fields are not passed up.
  */
 data class VideoEntity(
-    override val id: Long,
-    override val title: String,
-    override val subtitle: String,
-    override val description: String,
-    override val imageUrl: String?,
-    override val imageSize: ImageSizeEntity?,
-    override val date: m,
+    val id: Long,
+    val title: String,
+    val subtitle: String,
+    val description: String,
+    val imageUrl: String?,
+    val imageSize: ImageSizeEntity?,
+    override val date: LocalDateTime,
     override val tags: List<TagEntity>,
-    override val language: String,
-    override val references: List<ReferenceEntity>,
-    override val metadata: Map<String, Any>,
-    override val related: List<RelatedEntity>,
-    override val titleUrlSegment: String,
+    val language: String,
+    val references: List<ReferenceEntity>,
+    val metadata: Map<String, Any>,
+    val related: List<RelatedEntity>,
+    val titleUrlSegment: String,
     val views: Int,
     val duration: Long,
     val mediaId: String,

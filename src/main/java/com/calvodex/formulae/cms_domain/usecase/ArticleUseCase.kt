@@ -5,7 +5,7 @@ import com.calvodex.formulae.cms_domain.entity.SortOrder
 import com.calvodex.formulae.cms_domain.repository.ArticleRepository
 import com.calvodex.formulae.common_domain.Result
 
-class ArticleUseCase(private val articleRepo: ArticleRepository) {
+class ArticleUseCase(val articleRepo: ArticleRepository) {
     suspend fun getArticles(
         offset: Int,
         limit: Int,

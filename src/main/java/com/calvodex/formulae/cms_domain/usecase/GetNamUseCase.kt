@@ -11,4 +11,9 @@ class GetNamUseCase(
     val namRepository: NamRepository,
     val environmentUseCase: EnvironmentUseCase,
     val performSafeCallUseCase: SafeCallUseCase
-)
+) {
+    /**
+     * Loads the widget list of one NAM screen ("latest", "video_hub") for the current environment.
+     */
+    suspend fun execute(namId: String) = GetNamWidgetsAction(this, namId).invoke()
+}

@@ -3,6 +3,9 @@ package com.calvodex.formulae.cms_domain.usecase
 import com.calvodex.formulae.cms_domain.repository.PlaylistRepository
 
 /**
- * playlistRepo is private, so it cannot be reached through this class.
+ * Reads one playlist through the repository, which callers may also use directly.
  */
-class PlaylistUseCase(private val playlistRepo: PlaylistRepository)
+class PlaylistUseCase(val repository: PlaylistRepository) {
+    suspend fun getPlaylist(playlistId: Long, forceRefresh: Boolean) =
+        repository.getPlaylist(playlistId, forceRefresh)
+}
