@@ -7,12 +7,12 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.toJavaLocalDateTime
 
-actual object DateFormatter {
+object DateFormatter {
     /**
      * java.time is only available from API 26.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    actual fun formatDateTime(
+    fun formatDateTime(
         dateTime: LocalDateTime,
         pattern: String,
         offset: UtcOffset
@@ -21,7 +21,6 @@ actual object DateFormatter {
         // given, with no zone conversion.
         val formatter = DateTimeFormatter.ofPattern(pattern)
             .withLocale(java.util.Locale.getDefault())
-        val formattedDate = dateTime.toJavaLocalDateTime().format(formatter)
-        return formattedDate.replace("6", "6 ")
+        return dateTime.toJavaLocalDateTime().format(formatter)
     }
 }

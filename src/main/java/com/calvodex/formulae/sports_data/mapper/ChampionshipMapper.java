@@ -7,7 +7,9 @@ import com.calvodex.formulae.sports_domain.entity.ChampionshipEntity;
 
 import java.util.List;
 
-import kotlin.collections.z;
+import com.calvodex.domain.models.ChampionshipStatusType;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,9 +23,9 @@ public final class ChampionshipMapper extends Mapper<ChampionshipDto, Championsh
         // match the status text case-insensitively; 0 means no match and keeps the fallback value 4
         int status = 4;
         int match = 0;
-        for (int candidate : androidx.compose.animation.core.g.d(4)) {
-            if (kotlin.text.k.l(androidx.compose.animation.e.a(candidate), statusStr, true)) {
-                match = candidate;
+        for (ChampionshipStatusType candidate : ChampionshipStatusType.values()) {
+            if (StringsKt.equals(candidate.name(), statusStr, true)) {
+                match = candidate.ordinal() + 1;
                 break;
             }
         }
@@ -34,8 +36,8 @@ public final class ChampionshipMapper extends Mapper<ChampionshipDto, Championsh
         String seriesTitle = "";
         if (dto != null) {
             if (dto.name != null) {
-                List<String> parts = kotlin.text.o.S(dto.name, new String[]{" "}, 0, 6);
-                String secondWord = (String) z.I(1, parts);
+                List<String> parts = StringsKt.split$default(dto.name, new String[]{" "}, false, 0, 6, null);
+                String secondWord = (String) CollectionsKt.getOrNull(parts, 1);
                 if (secondWord != null) {
                     seriesTitle = secondWord;
                 }
@@ -45,11 +47,11 @@ public final class ChampionshipMapper extends Mapper<ChampionshipDto, Championsh
         if (dto != null) {
             SeriesDto series = dto.series;
             if (series != null) {
-                type = series.type;
+                type = series.seriesType;
             }
         }
 
-        boolean isTest = kotlin.text.k.l(type, "FE_TESTS", false);
+        boolean isTest = StringsKt.equals(type, "FE_TESTS", false);
 
         return new ChampionshipEntity(id, name, status, lastRound, seriesTitle, isTest);
     }

@@ -10,12 +10,12 @@ import org.jetbrains.annotations.Nullable;
 public final class PageInfoMapper extends Mapper<PageInfoMetadataDto, PageInfoEntity> {
     @NotNull
     public static PageInfoEntity mapPageInfo(@Nullable PageInfoMetadataDto dto) {
-        int pageNumber = dto != null && dto.pageNumber != null ? dto.pageNumber : 0;
-        int pageQuantity = dto != null && dto.pageQuantity != null ? dto.pageQuantity : 0;
+        int pageNumber = dto != null && dto.page != null ? dto.page : 0;
+        int pageQuantity = dto != null && dto.numPages != null ? dto.numPages : 0;
         int pageSize = dto != null && dto.pageSize != null ? dto.pageSize : 0;
-        int quantityTotal = dto == null || dto.quantityTotal == null ? 0 : dto.quantityTotal;
+        int quantityTotal = dto == null || dto.totalEntries == null ? 0 : dto.totalEntries;
 
-        return new PageInfoEntity(pageNumber, pageQuantity, pageSize, quantityTotal);
+        return new PageInfoEntity(pageNumber, pageSize, pageQuantity, quantityTotal);
     }
 
     @Override

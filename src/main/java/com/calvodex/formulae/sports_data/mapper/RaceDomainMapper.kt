@@ -5,7 +5,7 @@ import com.calvodex.formulae.sports_domain.entity.RaceDetailEntity
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
 
 class RaceDomainMapper(
-    private val stateResolver: SessionStateResolver
+    val stateResolver: SessionStateResolver
 ) : Mapper<RaceEntity, RaceDetailEntity>() {
     /**
      * The state depends on the clock at mapping time, so mapping again is needed to refresh it.

@@ -6,6 +6,8 @@ import com.calvodex.formulae.sports_data.response.RaceResponse
 import com.calvodex.formulae.sports_data.response.SessionDto
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 class RaceResponseMapper(
     private val dateMapper: InstantMapper,
@@ -24,16 +26,16 @@ class RaceResponseMapper(
             sequence = from.sequence ?: -1,
             countryCode = (from.countryCode ?: ""),
             flagUrl = timeProvider.flagUrl(from.countryCode ?: ""),
-            flagPath = "",
+            sponsorUrl = null,
             city = (from.city ?: ""),
-            date = dateMapper.parseInstant(from.date),
+            date = InstantMapper.parseInstant(from.date).toLocalDateTime(TimeZone.currentSystemDefault()).date,
             hasSessionResults = from.hasSessionResults ?: false,
             hasRaceResults = from.hasRaceResults ?: false,
-            championship = championshipMapper.mapChampionship(from.championship),
+            championship = ChampionshipMapper.mapChampionship(from.championship),
             sessions = sessionMapper.mapList(
                 sessionList ?: from.sessions
             ).sortedWith(SessionStartTimeComparator()),
-            raceImageFile = from.metadata?.get("racePath")?.split("/")?.lastOrNull() ?: ""
+            racePath = from.metadata?.get("racePath")?.split("/")?.lastOrNull() ?: ""
         )
     }
 

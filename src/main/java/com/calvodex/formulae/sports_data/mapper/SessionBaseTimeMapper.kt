@@ -31,14 +31,14 @@ class SessionBaseTimeMapper: Mapper<SessionBaseTimeEntity, LocalDateTimeWithOffs
                 val time = tim.toInstant(tz)
                 // Converts from the source offset to device-local wall-clock time.
                 LocalDateTimeWithOffset(
-                    localDateTime = time.toLocalDateTime(TimeZone.currentSystemDefault()),
-                    offSet = localZoneOffSet
+                    dateTime = time.toLocalDateTime(TimeZone.currentSystemDefault()),
+                    offset = localZoneOffSet
                 )
             }catch (e: Exception) {
                 // Any parse failure yields the current time instead of an error.
                 LocalDateTimeWithOffset(
-                    localDateTime = now(),
-                    offSet = localZoneOffSet
+                    dateTime = now(),
+                    offset = localZoneOffSet
                 )
             }
         }
@@ -54,13 +54,13 @@ class SessionBaseTimeMapper: Mapper<SessionBaseTimeEntity, LocalDateTimeWithOffs
                 val tz = UtcOffset.parse(json)
                 val dateTime = LocalDateTime.parse(timeStr)
                 return LocalDateTimeWithOffset(
-                    localDateTime = dateTime,
-                    offSet = tz
+                    dateTime = dateTime,
+                    offset = tz
                 )
             }catch (e: Exception) {
                 return LocalDateTimeWithOffset(
-                    localDateTime = now(),
-                    offSet = TimeZone.currentSystemDefault().offsetAt(Clock.System.now())
+                    dateTime = now(),
+                    offset = TimeZone.currentSystemDefault().offsetAt(Clock.System.now())
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.calvodex.formulae.common_domain.extensions.now
 import com.calvodex.formulae.sports_data.response.SessionDto
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
 import com.calvodex.formulae.sports_domain.entity.SessionTimeBundleEntity
-import com.calvodex.formulae.sports_domain.entity.SessionUtcOffsetEntity
+import com.calvodex.formulae.sports_domain.entity.SessionUTCOffset
 import com.calvodex.formulae.sports_domain.entity.UtcOffset
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
@@ -16,15 +16,15 @@ import kotlinx.datetime.offsetIn
  * parsed with parseBaseTime, one with parseBaseTimeZoneFirst.
  */
 class SessionInfoMapper(
-    val sessionMapper: SessionMapper, val sessionFormatter: SessionUtcOffsetMapper
+    val sessionMapper: SessionMapper, val sessionFormatter: SessionMapper2
 ) : Mapper<SessionDto?, SessionEntity>() {
     override fun map(from: SessionDto?): SessionEntity {
         val time = sessionMapper.map(from)
 
         val trackDates = SessionMapper.buildNamePair(from).run {
-            sessionMapper.timeMapper.parseBaseTimeZoneFirst(first)
+            SessionBaseTimeMapper.parseBaseTimeZoneFirst(first)
                 .let { start ->
-                    val end = sessionMapper.timeMapper.parseBaseTimeZoneFirst(second)
+                    val end = SessionBaseTimeMapper.parseBaseTimeZoneFirst(second)
                     SessionTimeBundleEntity(
                         start.dateTime.date,
                         start.dateTime,
@@ -41,19 +41,19 @@ class SessionInfoMapper(
         // (19800 s) gives 5 and 30, and -03:30 gives -3 and -30.
         return SessionEntity(
             from?.id.orEmpty(),
-            from?.name.orEmpty(),
+            from?.sessionName.orEmpty(),
             time,
             trackDates,
-            SessionUtcOffsetEntity(
-                sessionFormatter.formatOffset(systemZoneOffset),
+            SessionUTCOffset(
+                SessionMapper2.formatOffset(systemZoneOffset),
                 systemZoneOffset.run { UtcOffset(totalSeconds / 3600, (totalSeconds / 60) % 60) },
-                sessionFormatter.formatUtcLabel(systemZoneOffset)
+                SessionMapper2.formatUtcLabel(systemZoneOffset)
             ),
-            sessionFormatter.toSession(from),
+            SessionMapper2.mapSessionOffset(from),
             now().run { this >= time.startTime && this <= time.finishTime },
             listOf(),
-            (from?.statusFlag) ?: false,
-            (from?.secondaryStatusFlag) ?: false
+            (from?.hasResults) ?: false,
+            (from?.startingGridAvailable) ?: false
         )
     }
 }

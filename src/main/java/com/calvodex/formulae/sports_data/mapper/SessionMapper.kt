@@ -13,8 +13,8 @@ class SessionMapper(
 ) : Mapper<SessionDto?, SessionTimeBundleEntity>() {
     override fun map(from: SessionDto?): SessionTimeBundleEntity {
         return buildNamePair(from).run {
-            timeMapper.parseBaseTime(first).let { start ->
-                val end = timeMapper.parseBaseTime(second)
+            SessionBaseTimeMapper.parseBaseTime(first).let { start ->
+                val end = SessionBaseTimeMapper.parseBaseTime(second)
                 SessionTimeBundleEntity(start.dateTime.date, start.dateTime,
                     end.dateTime, formatTiming(start, end))
             }
@@ -28,10 +28,10 @@ class SessionMapper(
          * the finish always falls on the start's date.
          */
         fun buildNamePair(from: SessionDto?): Pair<SessionBaseTimeEntity, SessionBaseTimeEntity> {
-            val one = from?.date.orEmpty()
+            val one = from?.sessionDate.orEmpty()
             val start = from?.startTime.orEmpty()
             val end = from?.finishTime.orEmpty()
-            val zone = from?.offset.orEmpty()
+            val zone = from?.offsetGMT.orEmpty()
             return Pair(
                 SessionBaseTimeEntity(one, start, zone),
                 SessionBaseTimeEntity(one, end, zone),

@@ -2,23 +2,23 @@ package com.calvodex.formulae.sports_data.mapper;
 
 import com.calvodex.formulae.common_domain.Mapper;
 import com.calvodex.formulae.sports_data.response.SessionDto;
-import com.calvodex.formulae.sports_domain.entity.SessionUtcOffsetEntity;
+import com.calvodex.formulae.sports_domain.entity.SessionUTCOffset;
 import com.calvodex.formulae.sports_domain.entity.UtcOffset;
 
-import kotlinx.datetime.p;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SessionMapper2 extends Mapper<SessionDto, SessionUtcOffsetEntity> {
+public final class SessionMapper2 extends Mapper<SessionDto, SessionUTCOffset> {
     @NotNull
     private static final Companion Companion = new Companion();
 
-    public static String formatUtcLabel(p offset) {
-        int totalSeconds = offset.a.getTotalSeconds(); // Get total seconds
+    public static String formatUtcLabel(kotlinx.datetime.UtcOffset offset) {
+        int totalSeconds = offset.getTotalSeconds(); // Get total seconds
         boolean negative = totalSeconds < 0;
         boolean hasMinutes = ((totalSeconds / 60) % 60) != 0;
-        StringBuilder sb = android.support.v4.media.b.g("UTC ");
+        StringBuilder sb = new StringBuilder("UTC ");
         sb.append(negative ? '-' : '+');
         sb.append(' ');
         int abs = Math.abs(totalSeconds);
@@ -34,42 +34,42 @@ public final class SessionMapper2 extends Mapper<SessionDto, SessionUtcOffsetEnt
         return sb.toString();
     }
 
-    public static String formatOffset(p offset) {
-        int totalSeconds = offset.a.getTotalSeconds(); // Get total seconds (e.g., 19800 for +5:30)
+    public static String formatOffset(kotlinx.datetime.UtcOffset offset) {
+        int totalSeconds = offset.getTotalSeconds(); // Get total seconds (e.g., 19800 for +5:30)
         boolean negative = totalSeconds < 0;
         int abs = Math.abs(totalSeconds);
-        String minutes = kotlin.text.o.J(String.valueOf((abs / 60) % 60), 2, '0'); // calculate minutes
-        String hours = kotlin.text.o.J(String.valueOf((abs / 3600)), 2, '0'); // calculate hours
+        String minutes = StringsKt.padStart(String.valueOf((abs / 60) % 60), 2, '0'); // calculate minutes
+        String hours = StringsKt.padStart(String.valueOf((abs / 3600)), 2, '0'); // calculate hours
         char sign = negative ? '-' : '+';
         return sign + (hours) + ":" + minutes;
     }
 
     @NotNull
-    public static SessionUtcOffsetEntity mapSessionOffset(@Nullable SessionDto sessionDto) {
+    public static SessionUTCOffset mapSessionOffset(@Nullable SessionDto sessionDto) {
         String offsetString;
         String finalOffsetString;
 
-        if (sessionDto != null && (offsetString = sessionDto.utcOffset) != null) {
+        if (sessionDto != null && (offsetString = sessionDto.offsetGMT) != null) {
             // negative offsets are only trimmed, others are padded with a leading '+'
-            if (kotlin.text.k.t(offsetString, "-", false)) {
-                finalOffsetString = kotlin.text.o.O(offsetString).toString();
+            if (offsetString.startsWith("-")) {
+                finalOffsetString = StringsKt.trim((CharSequence) offsetString).toString();
             } else {
-                finalOffsetString = kotlin.text.o.J(offsetString, 6, '+');
+                finalOffsetString = StringsKt.padStart(offsetString, 6, '+');
             }
         } else {
             finalOffsetString = "";
         }
-        // parse the offset text, falling back to p.b when parsing fails
-        p offset;
+        // parse the offset text, falling back to UTC (zero offset) when parsing fails
+        kotlinx.datetime.UtcOffset offset;
         try {
-            offset = ((p.a) null).a(finalOffsetString);
+            offset = kotlinx.datetime.UtcOffset.Companion.parse(finalOffsetString);
         } catch (Exception e) {
-            offset = p.b;
+            offset = kotlinx.datetime.UtcOffset.Companion.getZERO();
         }
 
         String formattedOffset = formatOffset(offset);
         // Derive minutes and hours from the total seconds
-        int totalSeconds = offset.a.getTotalSeconds();
+        int totalSeconds = offset.getTotalSeconds();
         int minutes = (totalSeconds / 60) % 60;
         int hours = (totalSeconds / 3600);
 
@@ -78,11 +78,11 @@ public final class SessionMapper2 extends Mapper<SessionDto, SessionUtcOffsetEnt
 
         String fullUtcLabel = formatUtcLabel(offset);
 
-        return new SessionUtcOffsetEntity(formattedOffset, offsetDetail, fullUtcLabel);
+        return new SessionUTCOffset(formattedOffset, offsetDetail, fullUtcLabel);
     }
 
     @Override
-    public final SessionUtcOffsetEntity map(SessionDto data) {
+    public final SessionUTCOffset map(SessionDto data) {
         return mapSessionOffset(data);
     }
 

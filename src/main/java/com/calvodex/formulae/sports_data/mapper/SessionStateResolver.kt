@@ -56,9 +56,9 @@ class SessionStateResolver {
             ?.let { nextSession ->
 
                 return RaceState.SessionState.BetweenSession(
-                    timeRemaining = nextSession.localDateTimeBundle.startTime,
-                    next = nextSession,
-                    sessions = sessions
+                    upcomingSessionDateTime = nextSession.localDateTimeBundle.startTime,
+                    upcomingSession = nextSession,
+                    sessionList = sessions
                 )
             }
 

@@ -10,8 +10,7 @@ import com.calvodex.formulae.sports_domain.entity.TeamStandingsEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.b0;
-import kotlin.collections.t;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,26 +35,26 @@ public final class StandingsMapper extends Mapper<TeamStandingsDto, TeamStanding
 
         teamId = dto == null || dto.teamId == null ? "" : dto.teamId;
         teamName = dto == null || dto.teamName == null ? "" : dto.teamName;
-        teamNumber = dto != null && dto.teamNumber != null ? dto.teamNumber : -1;
-        points = dto != null && dto.points != null ? dto.points : -1;
+        teamNumber = dto != null && dto.teamPoints != null ? dto.teamPoints : -1;
+        points = dto != null && dto.teamPosition != null ? dto.teamPosition : -1;
         statusColors = StatusMapper.mapTeamColor(dto != null ? dto.teamName : null);
 
-        List<TeamRaceStandingsDto> raceDtos = dto != null ? dto.races : null;
+        List<TeamRaceStandingsDto> raceDtos = dto != null ? dto.teamRaceStandings : null;
         if (raceDtos != null) {
-            ArrayList<TeamRaceStandingsEntity> list = new ArrayList<>(t.n(raceDtos, 10));
+            ArrayList<TeamRaceStandingsEntity> list = new ArrayList<>(raceDtos.size());
             for (TeamRaceStandingsDto raceDto : raceDtos) {
-                String flagUrl = raceDto.flagUrl == null ? "" : raceDto.flagUrl;
+                String flagUrl = raceDto.raceCountry == null ? "" : raceDto.raceCountry;
 
-                int totalPoints = raceDto.totalPoints != null ? raceDto.totalPoints : -1;
+                int totalPoints = raceDto.racePoints != null ? raceDto.racePoints : -1;
 
-                int rank = raceDto.rank != null ? raceDto.rank : -1;
+                int rank = raceDto.raceSequence != null ? raceDto.raceSequence : -1;
 
                 TeamRaceStandingsEntity entity = new TeamRaceStandingsEntity(flagUrl, totalPoints, rank);
                 list.add(entity);
             }
             raceStandings = list;
         } else {
-            raceStandings = b0.a_4;
+            raceStandings = CollectionsKt.emptyList();
         }
         return new TeamStandingsEntity(teamId, teamName, teamNumber, points, statusColors, raceStandings);
     }

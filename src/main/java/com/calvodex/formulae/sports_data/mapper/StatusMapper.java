@@ -15,8 +15,8 @@ public final class StatusMapper extends Mapper<String, TeamColor> {
         TeamColor colors;
         for (TeamBrand row : values) {
             // first brand whose name occurs in a non-blank team name, ignoring case
-            if (teamName != null && (kotlin.text.k.n(teamName) ? false : kotlin.text.o.v(teamName, row.brandName, true))) {
-                colors = row.color;
+            if (teamName != null && (kotlin.text.StringsKt.isBlank(teamName) ? false : kotlin.text.StringsKt.contains(teamName, row.teamName, true))) {
+                colors = row.colors;
                 if (colors != null) {
                     return colors;
                 }
@@ -25,7 +25,7 @@ public final class StatusMapper extends Mapper<String, TeamColor> {
         }
 
 
-        colors = TeamBrand.Unknown.color;
+        colors = TeamBrand.Unknown.colors;
         return colors;
     }
 

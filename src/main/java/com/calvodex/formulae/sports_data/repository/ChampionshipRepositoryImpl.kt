@@ -12,8 +12,8 @@ class ChampionshipRepositoryImpl(
      * safeCall wraps both the fetch and the mapping, so mapper failures are handled the same way
      * as network failures.
      */
-    override suspend fun getLatestCurrentChampionship(forceRefresh: Boolean) = safeCall {
+    override suspend fun save(forceRefresh: Boolean) = safeCall {
         championshipService.getLatestCurrentChampionship(forceRefresh)
-            .run { championshipMapper.mapChampionship(this) }
+            .run { ChampionshipMapper.mapChampionship(this) }
     }
 }

@@ -25,9 +25,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.datetime.DateTimePeriod
 
-internal class RacesRepositoryImpl(
-    private val sportsService: SportsDataService,
-    private val raceMapper: RaceResponseMapper,
+class RacesRepositoryImpl(
+    internal val sportsService: SportsDataService,
+    internal val raceMapper: RaceResponseMapper,
     private val sessionMapper: SessionInfoMapper,
     private val detailsMapper: RaceDomainMapper,
 
@@ -53,12 +53,12 @@ internal class RacesRepositoryImpl(
         val previousSelection = safeCall {
             // A failure here yields null rather than failing the whole call, so selection falls
             // back to the race list alone.
-            raceMapper.toRaceEntity(sportsService.getCurrentRace(), null)
-        }.valueOrNull
+            raceMapper.toRaceEntity(sportsService.getNextRace(), null)
+        }.valueOrNull()
         return safeCall {
             // Get Races
             val races = raceMapper
-                .toRaceEntities(sportsService.getRaces(championshipId).races, null)
+                .toRaceEntities(sportsService.getRaceApi(championshipId).races, null)
                 .sortedWith(StartTimeComparator())
             // Upcoming race without results, preferring the previously selected one
             val next by lazy {
@@ -97,7 +97,7 @@ internal class RacesRepositoryImpl(
     override suspend fun getRacesWithSessions(championshipId: String): Result<List<RaceEntity>> {
         return safeCall {
             val championship = sportsService.getChampionship(championshipId)
-            val races = sportsService.getRaces(championshipId).races
+            val races = sportsService.getRaceApi(championshipId).races
 
             // All session requests run concurrently. One failure cancels the rest and rethrows out
             // of `coroutineScope`.
@@ -107,7 +107,7 @@ internal class RacesRepositoryImpl(
                         // A race without an id still gets an empty list, which keeps
                         // `sessionsPerRace[i]` aligned with `races[i]`.
                         val raceId = race.id ?: return@async emptyList()
-                        sportsService.getSessions(raceId, orderedByType = true).sessions ?: emptyList()
+                        sportsService.getSessions(raceId, groupQualifyings = true).sessions
                     }
                 }.awaitAll()
             }
@@ -123,10 +123,10 @@ internal class RacesRepositoryImpl(
     override suspend fun getRaces(championshipId: String): Result<List<RaceEntity>> {
         return safeCall {
             val championship = sportsService.getChampionship(championshipId)
-            val races = sportsService.getRaces(championshipId).races
-            raceMapper.toRaceEntities(races = races.map { race ->
+            val races = sportsService.getRaceApi(championshipId).races
+            raceMapper.toRaceEntities(from = races.map { race ->
                 RaceResponse.withChampionship(race, championship)
-            }, sessions = null)
+            }, sessionList = null)
         }
     }
 
@@ -138,7 +138,7 @@ internal class RacesRepositoryImpl(
 
             // The service orders sessions by type, and this re-sorts them by start time.
             val sessions = sportsService.getSessions(details.id, true)
-                .let { sessionMapper.map(it.sessions).sortedWith(RaceNameComparator()) }
+                .let { sessionMapper.mapList(it.sessions).sortedWith(RaceNameComparator()) }
 
             // Load Sponsor
             val sponsorUrl = loadSponsorText(raceId)
@@ -152,37 +152,37 @@ internal class RacesRepositoryImpl(
 
                 // Actions are appended in a fixed order: results, then report, then lap-by-lap.
                 if (it.hasResults) actions.add(ScheduleActionEntity(
-                    SessionStatus.Pending,
                     it.name,
+                    SessionStatus.Pending.instance,
                     "",
                     "R${details.sequence}: ${details.city}",
                     "",
                 ))
                 // Only the first article whose tag label equals the session name is used. Only the
                 // first 10 articles fetched are searched.
-                reports.firstOrNull { itt -> itt.tags2.any { tag -> tag.label == it.name } }?.also { report ->
+                reports.firstOrNull { itt -> itt.tags.any { tag -> tag.label == it.name } }?.also { report ->
                     actions.add(
                         ScheduleActionEntity(
-                            SessionStatus.Scheduled,
                             it.name,
+                            SessionStatus.Scheduled.instance,
                             report.articleShareUrl,
                             report.title,
                             report.category,
                         )
                     )
                 }
-                lapByLaps.firstOrNull { itt -> itt.tags2.any { tag -> tag.label == it.name } }?.also { lbl ->
+                lapByLaps.firstOrNull { itt -> itt.tags.any { tag -> tag.label == it.name } }?.also { lbl ->
                     actions.add(
                         ScheduleActionEntity(
-                            SessionStatus.Active,
                             it.name,
+                            SessionStatus.Active.instance,
                             lbl.articleShareUrl,
                             lbl.title,
                             lbl.category,
                         )
                     )
                 }
-                it.copy(actions = actions)
+                it.copy(scheduleActions = actions)
             }
 
             val detailEntity = details.copy(
@@ -199,14 +199,14 @@ internal class RacesRepositoryImpl(
         }
     }
 
-    private suspend fun loadSortedSessions(raceId: String) = sessionMapper.map(
-        sportsService.getSessions(raceId, orderedByType = true).sessions
+    private suspend fun loadSortedSessions(raceId: String) = sessionMapper.mapList(
+        sportsService.getSessions(raceId, groupQualifyings = true).sessions
     ).sortedWith(EntityOrderComparator())
 
     private suspend fun loadSponsorText(raceId: String) = photoRepository.getPhotos(
         listOf(PHOTO_TAG_SPONSOR),
         listOf("$ENTRY_TYPE_RELATED:$raceId")
-    ).successValue().data.firstOrNull()?.url
+    ).successValue.data.firstOrNull()?.imageUrl
 
     /**
      * Only page 0 with up to 10 articles is requested, so older reports beyond that are never
@@ -214,20 +214,26 @@ internal class RacesRepositoryImpl(
      */
     private suspend fun loadReportItems(raceId: String): List<ArticleEntity> {
         return articleRepository.getArticles(
-            page = 0,
-            size = 10,
-            tags = listOf(LABEL_REPORT),
-            relatedFilter = listOf("$ENTRY_TYPE_RELATED:$raceId")
-        ).successValue().data
+            offset = 0,
+            limit = 10,
+            categories = listOf(LABEL_REPORT),
+            tags = listOf("$ENTRY_TYPE_RELATED:$raceId"),
+            search = null,
+            language = null,
+            onlyVideo = false
+        ).successValue.data
     }
 
     private suspend fun loadLapByLapItems(raceId: String): List<ArticleEntity> {
         return articleRepository.getArticles(
-            page = 0,
-            size = 10,
-            tags = listOf(LABEL_LAP_BY_LAP),
-            relatedFilter = listOf("$ENTRY_TYPE_RELATED:$raceId")
-        ).successValue().data
+            offset = 0,
+            limit = 10,
+            categories = listOf(LABEL_LAP_BY_LAP),
+            tags = listOf("$ENTRY_TYPE_RELATED:$raceId"),
+            search = null,
+            language = null,
+            onlyVideo = false
+        ).successValue.data
     }
 
     /**

@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChampionshipDto(
-    val id: String? = null,
-    val name: String? = null,
-    val status: String? = null,
-    val lastFinishedRound: Int? = null,
-    val series: SeriesDto? = null
+    @JvmField val id: String? = null,
+    @JvmField val name: String? = null,
+    @JvmField val status: String? = null,
+    @JvmField val lastFinishedRound: Int? = null,
+    @JvmField val series: SeriesDto? = null
 )

@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PageInfoMetadataDto(
-    val page: Int? = null,
-    val numPages: Int? = null,
-    val pageSize: Int? = null,
-    @SerialName("numEntries") val totalEntries: Int? = null
+    @JvmField val page: Int? = null,
+    @JvmField val numPages: Int? = null,
+    @JvmField val pageSize: Int? = null,
+    @SerialName("numEntries") @JvmField val totalEntries: Int? = null
 ) {
     override fun toString(): String {
         return "PageInfoMetadataDto(page=$page, numbPages=$numPages, pageSize=$pageSize, totalEntries=$totalEntries)"

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SeriesDto(
-    val id: String? = null,
-    val name: String? = null,
-    val seriesType: String? = null
+    @JvmField val id: String? = null,
+    @JvmField val name: String? = null,
+    @JvmField val seriesType: String? = null
 )

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SessionDto (
-    val id: String? = null,
-    val sessionName: String? = null,
-    val sessionDate: String? = null,
-    val startTime: String? = null,
-    val finishTime: String? = null,
-    val offsetGMT: String? = null,
-    val hasResults: Boolean = false,
-    val startingGridAvailable: Boolean = false,
+    @JvmField val id: String? = null,
+    @JvmField val sessionName: String? = null,
+    @JvmField val sessionDate: String? = null,
+    @JvmField val startTime: String? = null,
+    @JvmField val finishTime: String? = null,
+    @JvmField val offsetGMT: String? = null,
+    @JvmField val hasResults: Boolean = false,
+    @JvmField val startingGridAvailable: Boolean = false,
 )

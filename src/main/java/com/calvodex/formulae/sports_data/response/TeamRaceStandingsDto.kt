@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class TeamRaceStandingsDto(
-    val raceCountry: String? = null,
-    val racePoints: Int? = null,
-    val raceSequence: Int? = null,
+    @JvmField val raceCountry: String? = null,
+    @JvmField val racePoints: Int? = null,
+    @JvmField val raceSequence: Int? = null,
 )

@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TeamStandingsDto(
-    val teamId: String? = null,
-    val teamName: String? = null,
-    val teamPoints: Int? = null,
-    val teamPosition: Int? = null,
-    val teamRaceStandings: List<TeamRaceStandingsDto>? = null
+    @JvmField val teamId: String? = null,
+    @JvmField val teamName: String? = null,
+    @JvmField val teamPoints: Int? = null,
+    @JvmField val teamPosition: Int? = null,
+    @JvmField val teamRaceStandings: List<TeamRaceStandingsDto>? = null
 )

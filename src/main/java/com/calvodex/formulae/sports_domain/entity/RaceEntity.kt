@@ -1,7 +1,7 @@
 package com.calvodex.formulae.sports_domain.entity
 
 import com.calvodex.formulae.common_domain.extensions.now
-import kotlinx.datetime.k
+import kotlinx.datetime.LocalDate
 
 data class RaceEntity(
     val id: String,
@@ -11,7 +11,7 @@ data class RaceEntity(
     val flagUrl: String,
     val sponsorUrl: String?,
     val city: String,
-    val date: k,
+    val date: LocalDate,
     val hasSessionResults: Boolean,
     val hasRaceResults: Boolean,
     val championship: ChampionshipEntity,
@@ -32,7 +32,7 @@ data class RaceEntity(
      * Computed once at construction, so an instance held long keeps the result from its creation
      * time.
      */
-    val isCompleted = date < now().e() && !isLive
+    val isCompleted = date < now().date && !isLive
     // Evaluated against the current time again, not derived from isCompleted
-    val isNotCompleted = !(date < now().e() && !isLive)
+    val isNotCompleted = !(date < now().date && !isLive)
 }

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.sports_domain.entity
 
-import kotlinx.datetime.m
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Sealed, so an exhaustive when must cover every subclass listed here.
@@ -11,14 +11,14 @@ sealed class RaceState {
      * Both upcoming subtypes expose a start time, so callers can read it without matching the
      * subtype.
      */
-    abstract val raceStart: m
+    abstract val raceStart: LocalDateTime
     data class IncomingRace(
-      override val raceStart: m,
+      override val raceStart: LocalDateTime,
       val round: Int
     ): UpcomingRaceState()
 
     data class NextRace(
-      override val raceStart: m,
+      override val raceStart: LocalDateTime,
       val round: Int
     ): UpcomingRaceState()
   }
@@ -35,7 +35,7 @@ sealed class RaceState {
     ) : SessionState()
 
     data class BetweenSession(
-      val upcomingSessionDateTime: m,
+      val upcomingSessionDateTime: LocalDateTime,
       val upcomingSession: SessionEntity,
       val sessionList: List<SessionEntity>
     ) : SessionState()

@@ -5,6 +5,6 @@ package com.calvodex.formulae.sports_domain.entity
  */
 data class SessionUTCOffset(
     val raw: String,
-    val numeric: NumericUtcOffset,
+    val numeric: UtcOffset,
     val formatted: String
 )

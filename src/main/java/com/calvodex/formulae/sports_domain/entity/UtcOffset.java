@@ -37,9 +37,11 @@ public final class UtcOffset {
      */
     @NotNull
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b.g("UTCOffsetHourMinutes(hours=");
+        StringBuilder sb = new StringBuilder("UTCOffsetHourMinutes(hours=");
         sb.append(this.hours);
         sb.append(", minutes=");
-        return androidx.appcompat.h.d(sb, this.minutes, ')');
+        sb.append(this.minutes);
+        sb.append(')');
+        return sb.toString();
     }
 }

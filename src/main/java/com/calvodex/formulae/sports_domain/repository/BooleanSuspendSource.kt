@@ -1,10 +1,13 @@
 package com.calvodex.formulae.sports_domain.repository
 
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.sports_domain.entity.ChampionshipEntity
+
 /**
- * Writes a Boolean from a suspend function, so callers must run inside a coroutine.
+ * Loads the latest current championship (the test series when the flag is set).
  */
 interface BooleanSuspendSource {
 
-    suspend fun save(value: Boolean)
+    suspend fun save(needToFetchNewData: Boolean): Result<ChampionshipEntity>
 
 }

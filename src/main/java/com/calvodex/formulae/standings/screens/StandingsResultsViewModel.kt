@@ -65,7 +65,7 @@ internal class StandingsResultsViewModel(
     }
 
     private suspend fun fetchStandings(): StandingsResultsScreenState {
-        return when (val result = getStandingsRacesUseCase.standingsRepository.getStandings()) {
+        return when (val result = getStandingsRacesUseCase.standingsRepository.getStandingsRacesForCurrentChampionship()) {
             is Result.Error -> {
                 // A failed full fetch stops polling. Polling starts again on the next successful
                 // fetch, or on Retry if an earlier fetch succeeded.
@@ -95,7 +95,7 @@ internal class StandingsResultsViewModel(
 
     // Keeps the current data when the refresh fails.
     private suspend fun refreshStandings(): StandingsResultsScreenState {
-        val result = getStandingsRacesUseCase.standingsRepository.getStandings()
+        val result = getStandingsRacesUseCase.standingsRepository.getStandingsRacesForCurrentChampionship()
         // isLoading and error keep their current values; only data can change.
         return getState().copy(
             data = result.valueOrNull() ?: getState().data

@@ -55,7 +55,7 @@ class StandingsTeamsViewModel @Inject constructor(
     }
 
     private suspend fun loadTeams(): StandingsTeamsScreenState {
-        return when (val result = getStandingsTeamsUseCase.standingsRepository.getStandingsTeams()) {
+        return when (val result = getStandingsTeamsUseCase.standingsRepository.getTeamStandings()) {
             is Result.Failure -> {
                 // A failed manual load stops polling until a later load succeeds.
                 cancelPulling()
@@ -78,7 +78,7 @@ class StandingsTeamsViewModel @Inject constructor(
 
     // A failed background pull keeps the teams already shown
     private suspend fun loadTeamsAutoPulled(): StandingsTeamsScreenState {
-        val result = getStandingsTeamsUseCase.standingsRepository.getStandingsTeams()
+        val result = getStandingsTeamsUseCase.standingsRepository.getTeamStandings()
         return state.copy(teams = result.valueOrNull() ?: state.teams)
     }
 

@@ -5,6 +5,10 @@ import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sports_data.mapper.MapperBundle
 import com.calvodex.formulae.sports_data.mapper.SportsMapperDependencies
 import com.calvodex.formulae.sports_data.mapper.StandingsMapper
+import com.calvodex.formulae.sports_data.mapper.StatusMapper
+import com.calvodex.formulae.common_data.mapper.InstantMapper
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import com.calvodex.formulae.sports_data.response.StandingsRaceDto
 import com.calvodex.formulae.sports_data.service.SportsDataService
 import com.calvodex.formulae.sports_domain.entity.DriverStandingsEntity
@@ -39,7 +43,7 @@ class StandingsRepositoryImpl(
                     val currentRaceIdDeferred = async {
                         // A failed session load yields a null id instead of failing the whole
                         // call, so the races still load with none marked live.
-                        when(val currentRaces = raceRepository.loadEntities(championshipEntity.id)) {
+                        when(val currentRaces = raceRepository.getRaces(championshipEntity.id)) {
                             is Result.Failure -> null
                             is Result.Success -> currentRaces.data.find { it.isLive }?.id
                         }
@@ -55,10 +59,10 @@ class StandingsRepositoryImpl(
                     StandingsRaceEntity(
                         raceId = dto.raceId.orEmpty(),
                         cityName = dto.cityName.orEmpty(),
-                        sequence = dto.sequence ?: -1,
-                        flagUrl = raceStandingsMapper.resourceProvider.flagUrl(dto.countryCode.orEmpty()),
-                        date = with(raceStandingsMapper) { dataMapper.parseInstant(dto.date) },
-                        raceName = "R${dto.sequence ?: -1}: ${dto.cityName.orEmpty()}",
+                        sequenceNumber = dto.sequence ?: -1,
+                        countryFlagUrl = raceStandingsMapper.serviceUrls.flagUrl(dto.countryCode.orEmpty()),
+                        date = InstantMapper.parseInstant(dto.date).toLocalDateTime(TimeZone.currentSystemDefault()).date,
+                        raceTitle = "R${dto.sequence ?: -1}: ${dto.cityName.orEmpty()}",
                         hasSessionResults = dto.hasSessionResults ?: false,
                         hasRaceResults = dto.hasRaceResults ?: false,
                         isLive = dto.raceId.orEmpty() == currentRaceId as String?
@@ -76,24 +80,22 @@ class StandingsRepositoryImpl(
                 // field, not a missing row, is what yields -1 or an empty string.
                 sportsDataService.getDriversStandings(seasonId)?.filterNotNull()?.map { dto ->
                     DriverStandingsEntity(
-                        pos = dto?.driverPosition ?: -1,
-                        countryId = dto?.driverCountry.orEmpty(),
-                        id = dto?.driverId.orEmpty(),
-                        no = dto?.driverNumber ?: -1,
-                        firstName = dto?.driverFirstName.orEmpty(),
-                        lastName = dto?.driverLastName.orEmpty(),
-                        tla = dto?.driverTLA.orEmpty(),
-                        points = dto?.driverPoints ?: -1,
+                        driverPosition = dto?.driverPosition ?: -1,
+                        driverCountry = dto?.driverCountry.orEmpty(),
+                        driverId = dto?.driverId.orEmpty(),
+                        driverNumber = dto?.driverNumber ?: -1,
+                        driverFirstName = dto?.driverFirstName.orEmpty(),
+                        driverLastName = dto?.driverLastName.orEmpty(),
+                        driverTLA = dto?.driverTLA.orEmpty(),
+                        driverPoints = dto?.driverPoints ?: -1,
                         teamId = dto?.teamId.orEmpty(),
                         teamName = dto?.teamName.orEmpty(),
-                        teamColor = with(driverStandingsMapper.categoryMapper) {
-                            // The team colour is derived from the team name, not the team id.
-                            toStatus(dto?.teamName)
-                        },
+                        // The team colour is derived from the team name, not the team id.
+                        teamColor = StatusMapper.mapTeamColor(dto?.teamName),
                         seasonId = seasonId,
-                        profileImageUrl = driverStandingsMapper.resourceProvider.driverImageUrl(seasonId, dto?.driverId.orEmpty(), 12),
-                        flagUrl = driverStandingsMapper.resourceProvider.flagUrl(dto?.driverCountry.orEmpty()),
-                        teamUrl = driverStandingsMapper.resourceProvider.teamBadgeUrl(dto?.teamId.orEmpty())
+                        driverImageUrl = driverStandingsMapper.serviceUrls.driverImageUrl(seasonId, badge = dto?.driverId.orEmpty()),
+                        driverCountryFlagUrl = driverStandingsMapper.serviceUrls.flagUrl(dto?.driverCountry.orEmpty()),
+                        driverTeamBadgeUrl = driverStandingsMapper.serviceUrls.teamBadgeUrl(dto?.teamId.orEmpty())
                     )
                 } ?: emptyList()
             }

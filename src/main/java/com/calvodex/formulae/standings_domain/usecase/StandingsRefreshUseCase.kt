@@ -3,6 +3,6 @@ package com.calvodex.formulae.standings_domain.usecase
 import com.calvodex.formulae.standings_domain.repository.StandingsRepository
 
 /**
- * Holds the standings repository and declares no members of its own.
+ * Gives callers the standings repository.
  */
-class StandingsRefreshUseCase(private val standingsRepository: StandingsRepository)
+class StandingsRefreshUseCase(val standingsRepository: StandingsRepository)

@@ -3,6 +3,6 @@ package com.calvodex.formulae.standings_domain.usecase
 import com.calvodex.formulae.standings_domain.repository.StandingsRepository
 
 /**
- * Holds the standings repository and declares no members of its own.
+ * Gives callers the standings repository.
  */
-class StandingsSelectionUseCase(private val standingsRepository: StandingsRepository)
+class StandingsSelectionUseCase(val standingsRepository: StandingsRepository)

@@ -19,16 +19,16 @@ public final class MainWeatherMapper extends Mapper<MainWeatherDto, WeatherStats
      */
     @NotNull
     public static WeatherStatsEntity toWeatherStats(@Nullable MainWeatherDto source) {
-        int temperature = toRoundedInt(source != null ? source.temperature : null);
+        int temperature = toRoundedInt(source != null ? source.temp : null);
         // The text is formatted from the same toRoundedInt result as the numeric field, so the two
         // always agree.
-        String temperatureText = formatTemperature(source != null ? source.temperature : null);
+        String temperatureText = formatTemperature(source != null ? source.temp : null);
         int feelsLike = toRoundedInt(source != null ? source.feelsLike : null);
         String feelsLikeText = formatTemperature(source != null ? source.feelsLike : null);
-        int minTemp = toRoundedInt(source != null ? source.minTemp : null);
-        String minTempText = formatTemperature(source != null ? source.minTemp : null);
-        int maxTemp = toRoundedInt(source != null ? source.maxTemp : null);
-        String maxTempText = formatTemperature(source != null ? source.maxTemp : null);
+        int minTemp = toRoundedInt(source != null ? source.tempMin : null);
+        String minTempText = formatTemperature(source != null ? source.tempMin : null);
+        int maxTemp = toRoundedInt(source != null ? source.tempMax : null);
+        String maxTempText = formatTemperature(source != null ? source.tempMax : null);
         // A missing pressure or humidity is indistinguishable from a reading of 0.
         int pressure = source != null && source.pressure != null ? source.pressure : 0;
         int humidity = source != null && source.humidity != null ? source.humidity : 0;
@@ -40,7 +40,7 @@ public final class MainWeatherMapper extends Mapper<MainWeatherDto, WeatherStats
 
     public static int toRoundedInt(Float value) {
         // A null value is turned into 0.0F before conversion.
-        return androidx.fragment.a.g(value != null ? value.floatValue() : 0.0F);
+        return kotlin.math.MathKt.roundToInt(value != null ? value.floatValue() : 0.0F);
     }
 
     public static String formatTemperature(Float value) {

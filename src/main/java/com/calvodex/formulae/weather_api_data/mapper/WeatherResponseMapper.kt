@@ -4,7 +4,7 @@ import com.calvodex.formulae.common_domain.Mapper
 import com.calvodex.formulae.weather_api_data.response.WeatherResponse
 import com.calvodex.formulae.weather_api_domain.entity.WeatherEntity
 
-internal class WeatherResponseMapper(
+class WeatherResponseMapper(
     private val conditionMapper: WeatherConditionMapper,
     private val mainWeatherMapper: MainWeatherMapper,
     private val windMapper: WindMapper,
@@ -15,15 +15,15 @@ internal class WeatherResponseMapper(
         // Only the first weather condition is used; a null or empty list hands null to the
         // condition mapper.
         val condition = conditionMapper.map(from.weatherConditions?.firstOrNull())
-        val mainWeather = mainWeatherMapper.toMainWeather(from.mainWeather)
-        val wind = windMapper.toWind(from.wind)
+        val mainWeather = MainWeatherMapper.toWeatherStats(from.mainWeather)
+        val wind = WindMapper.toWindEntity(from.wind)
         // The precipitation mapper receives the whole response rather than a single field.
-        val info = infoMapper.toPrecipitation(from)
+        val info = PrecipitationMapper.toPrecipitation(from)
         return WeatherEntity(
-            weatherCondition = condition,
-            mainWeather = mainWeather,
+            mainConditions = condition,
+            stats = mainWeather,
             wind = wind,
-            precipitationVolume = info
+            precipitation = info
         )
     }
 }

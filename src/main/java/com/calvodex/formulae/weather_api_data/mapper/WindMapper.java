@@ -19,14 +19,14 @@ public final class WindMapper extends Mapper<WeatherWindDto, WindEntity> {
         float gust = 0.0F;
         float speedMps = source != null && source.speed != null ? source.speed : 0.0F;
         // m/s to km/h
-        int speed = androidx.fragment.a.g(speedMps * 3.6F);
+        int speed = kotlin.math.MathKt.roundToInt(speedMps * 3.6F);
         // A missing direction is reported as 0, the same as a reading of 0 degrees.
-        int deg = source != null && source.degDirection != null ? source.degDirection : 0;
+        int deg = source != null && source.deg != null ? source.deg : 0;
         if (source != null && source.gust != null) {
             gust = source.gust;
         }
         // Uses the same factor as speed. For example, 10 m/s becomes 36.0F before conversion.
-        int gustKmh = androidx.fragment.a.g(gust * 3.6F);
+        int gustKmh = kotlin.math.MathKt.roundToInt(gust * 3.6F);
         return new WindEntity(speed, deg, gustKmh);
     }
 

@@ -4,14 +4,14 @@ import com.calvodex.formulae.weather_api_domain.entity.WeatherEntity
 
 class GetCurrentWeatherContinuation(
     private val repositoryImpl: WeatherRepositoryImpl,
-    private val apiKey: String,
-    private val contract: String,
+    private val city: String,
+    private val countryCode: String,
 ) : suspend () -> WeatherEntity {
     /**
      * The language is always "en"; the raw response goes through the repository's mapper before
      * returning.
      */
     override suspend fun invoke(): WeatherEntity = repositoryImpl.mapper.map(
-        repositoryImpl.service.getCurrentWeather(apiKey, contract, "en")
+        repositoryImpl.service.getCurrentWeather(city, countryCode, "en")
     )
 }

@@ -1,11 +1,12 @@
 package com.calvodex.formulae.weather_api_data.repository;
 
 import com.calvodex.formulae.common_data.DataExtensionsKt;
-import com.calvodex.formulae.weather_api_data.mapper.WeatherMapper;
+import com.calvodex.formulae.weather_api_data.mapper.WeatherResponseMapper;
 import com.calvodex.formulae.weather_api_data.service.WeatherApiService;
 import com.calvodex.formulae.weather_api_domain.repository.WeatherRepository;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,12 +14,12 @@ import org.jetbrains.annotations.Nullable;
 public final class WeatherRepositoryImpl implements WeatherRepository {
 
     @NotNull
-    public final WeatherMapper mapper;
+    public final WeatherResponseMapper mapper;
 
     @NotNull
     public final WeatherApiService service;
 
-    public WeatherRepositoryImpl(@NotNull WeatherApiService service, @NotNull WeatherMapper mapper) {
+    public WeatherRepositoryImpl(@NotNull WeatherApiService service, @NotNull WeatherResponseMapper mapper) {
         this.service = service;
         this.mapper = mapper;
     }
@@ -30,6 +31,7 @@ public final class WeatherRepositoryImpl implements WeatherRepository {
     @Nullable
     @Override
     public final Object fetchWeather(@NotNull String city, @NotNull String language, @NotNull Continuation continuation) {
-        return DataExtensionsKt.safeCall(continuation, new FetchWeatherCall(this, city, language, null));
+        GetCurrentWeatherContinuation block = new GetCurrentWeatherContinuation(this, city, language);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), continuation);
     }
 }

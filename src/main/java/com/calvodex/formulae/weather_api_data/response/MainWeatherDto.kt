@@ -9,17 +9,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MainWeatherDto(
-    val temp: Float? = null,
+    @JvmField val temp: Float? = null,
     @SerialName("feels_like")
-    val feelsLike: Float? = null,
+    @JvmField val feelsLike: Float? = null,
     @SerialName("temp_min")
-    val tempMin: Float? = null,
+    @JvmField val tempMin: Float? = null,
     @SerialName("temp_max")
-    val tempMax: Float? = null,
-    val pressure: Int? = null,
-    val humidity: Int? = null,
+    @JvmField val tempMax: Float? = null,
+    @JvmField val pressure: Int? = null,
+    @JvmField val humidity: Int? = null,
     @SerialName("sea_level")
-    val seaLevel: Int? = null,
+    @JvmField val seaLevel: Int? = null,
     @SerialName("grnd_level")
-    val groundLevel: Int? = null,
+    @JvmField val groundLevel: Int? = null,
 )

@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class WeatherWindDto(
-    val speed: Float? = null,
-    val deg: Int? = null,
-    val gust: Float? = null,
+    @JvmField val speed: Float? = null,
+    @JvmField val deg: Int? = null,
+    @JvmField val gust: Float? = null,
 ) {
     companion object;
 }

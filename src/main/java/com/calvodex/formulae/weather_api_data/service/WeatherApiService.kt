@@ -23,7 +23,7 @@ class WeatherApiService(
         countryCode: String,
         lang: String
     ): WeatherResponse = httpClientProvider
-        .selectClient(considerAuth = true)
+        .selectClient(true)
         .request {
             url("https://api.openweathermap.org/data/2.5/weather")
             parameter("appid", credentials.apiKey)

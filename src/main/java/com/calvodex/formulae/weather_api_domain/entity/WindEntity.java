@@ -1,6 +1,5 @@
 package com.calvodex.formulae.weather_api_domain.entity;
 
-import androidx.appcompat.h;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +37,7 @@ public final class WindEntity {
      */
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.gust) + androidx.compose.animation.c.a(this.deg, Integer.hashCode(this.speed) * 31, 31);
+        return Integer.hashCode(this.gust) + (Integer.hashCode(this.speed) * 31 + this.deg) * 31;
     }
 
     /**
@@ -47,7 +46,7 @@ public final class WindEntity {
     @Override
     @NotNull
     public final String toString() {
-        return h.d(android.support.v4.media.b.g("WindEntity(speed=").append(this.speed).append(", deg=").append(this.deg)
-                .append(", gust="), this.gust, ')');
+        return new StringBuilder("WindEntity(speed=").append(this.speed).append(", deg=").append(this.deg)
+                .append(", gust=").append(this.gust).append(')').toString();
     }
 }
