@@ -12,7 +12,7 @@ class ChampionshipRepositoryImpl(
      * safeCall wraps both the fetch and the mapping, so mapper failures are handled the same way
      * as network failures.
      */
-    override suspend fun save(forceRefresh: Boolean) = safeCall {
+    override suspend fun getLatestCurrentChampionship(forceRefresh: Boolean) = safeCall {
         championshipService.getLatestCurrentChampionship(forceRefresh)
             .run { ChampionshipMapper.mapChampionship(this) }
     }

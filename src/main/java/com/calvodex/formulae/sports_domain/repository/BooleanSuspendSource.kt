@@ -4,10 +4,10 @@ import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sports_domain.entity.ChampionshipEntity
 
 /**
- * Loads the latest current championship (the test series when the flag is set).
+ * The current championship, read from a suspend function, so callers must run inside a coroutine.
  */
 interface BooleanSuspendSource {
 
-    suspend fun save(needToFetchNewData: Boolean): Result<ChampionshipEntity>
+    suspend fun getLatestCurrentChampionship(forceRefresh: Boolean): Result<ChampionshipEntity>
 
 }

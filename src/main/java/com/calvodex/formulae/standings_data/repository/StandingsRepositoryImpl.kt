@@ -33,7 +33,7 @@ class StandingsRepositoryImpl(
      * Missing fields become empty strings or -1, so a race without a sequence in "Berlin" is named
      * "R-1: Berlin". isLive is only true where the race id equals a non-null live id.
      */
-    override suspend fun getStandingsRacesForCurrentChampionship() = when(val championship = championshipRepository.save(false)) {
+    override suspend fun getStandingsRacesForCurrentChampionship() = when(val championship = championshipRepository.getLatestCurrentChampionship(false)) {
         is Result.Failure -> Result.Failure(championship.error)
         is Result.Success -> championship.data.let { championshipEntity ->
             safeCall {
@@ -72,7 +72,7 @@ class StandingsRepositoryImpl(
         }
     }
 
-    override suspend fun getDriverStandings() =  when(val championship = championshipRepository.save(false)) {
+    override suspend fun getDriverStandings() =  when(val championship = championshipRepository.getLatestCurrentChampionship(false)) {
         is Result.Failure -> Result.Failure(championship.error)
         is Result.Success -> championship.data.id.let { seasonId ->
             safeCall {
@@ -102,7 +102,7 @@ class StandingsRepositoryImpl(
         }
     }
 
-    override suspend fun getTeamStandings() = when(val championship = championshipRepository.save(false)) {
+    override suspend fun getTeamStandings() = when(val championship = championshipRepository.getLatestCurrentChampionship(false)) {
         is Result.Failure -> Result.Failure(championship.error)
         is Result.Success -> championship.data.let { championshipEntity ->
             safeCall {
