@@ -5,4 +5,4 @@ import com.calvodex.formulae.common_domain.repository.EnvironmentStore
 /**
  * The EnvironmentStore is private, so callers reach it only through this class.
  */
-public class EnvironmentUseCase(private val environmentRepo: EnvironmentStore)
+public class EnvironmentUseCase(val environment: EnvironmentStore)

@@ -36,7 +36,7 @@ public final class ChampionshipMapper extends Mapper<ChampionshipDto, Championsh
         String seriesTitle = "";
         if (dto != null) {
             if (dto.name != null) {
-                List<String> parts = StringsKt.split$default(dto.name, new String[]{" "}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(dto.name, new String[]{" "}, false, 0);
                 String secondWord = (String) CollectionsKt.getOrNull(parts, 1);
                 if (secondWord != null) {
                     seriesTitle = secondWord;

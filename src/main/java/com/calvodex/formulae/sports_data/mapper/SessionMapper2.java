@@ -62,7 +62,7 @@ public final class SessionMapper2 extends Mapper<SessionDto, SessionUTCOffset> {
         // parse the offset text, falling back to UTC (zero offset) when parsing fails
         kotlinx.datetime.UtcOffset offset;
         try {
-            offset = kotlinx.datetime.UtcOffset.Companion.parse(finalOffsetString);
+            offset = kotlinx.datetime.UtcOffset.Companion.parse(finalOffsetString, kotlinx.datetime.UtcOffset.Formats.INSTANCE.getISO());
         } catch (Exception e) {
             offset = kotlinx.datetime.UtcOffset.Companion.getZERO();
         }

@@ -10,8 +10,8 @@ import kotlin.comparisons.ComparisonsKt;
 public final class EntityOrderComparator<T> implements Comparator {
   @Override
   public final int compare(Object t, Object t2) {
-    // Casts both to SessionEntity; a null localDateTime sorts first, and a null bundle throws.
-    return ComparisonsKt.compareValues(((SessionEntity) t).localDateTimeBundle.localDateTime,
-        ((SessionEntity) t2).localDateTimeBundle.localDateTime);
+    // Casts both to SessionEntity and compares their local start times.
+    return ComparisonsKt.compareValues(((SessionEntity) t).getLocalDateTimeBundle().getStartTime(),
+        ((SessionEntity) t2).getLocalDateTimeBundle().getStartTime());
   }
 }

@@ -61,7 +61,7 @@ class SportsDataService(
             parameter(SportsQuery.CHAMPIONSHIP_ID, championshipId)
         }
         // The server wraps the list in StandingsRacesDto, and only its races field is returned.
-        return response.body<StandingsRacesDto>().races
+        return response.body<StandingsRacesDto>().racesList.orEmpty()
     }
 
     suspend fun getDriversStandings(championshipId: String): List<DriverStandingsDto> {
