@@ -23,7 +23,7 @@ class DriverRadioMapper(private val formatter: ServiceUrls) {
                 knownName = bio.knownName,
                 imageUrl = driver?.id?.let { driverId ->
                     driverList?.championship?.id?.let {
-                        formatter.driverImageUrl(driverId, badge = it)
+                        formatter.driverImageUrl(it, badge = driverId)
                     }
                 } ?: bio.imageUrl ?: "",
                 radioUrl = bio.metadata["driver-radio"] as? String ?: "",

@@ -56,11 +56,11 @@ class DriverRadioRepositoryImpl(
                 listOf(cmsDriversData, sportsDriversData).awaitAll()
             }
 
-            if (result.isError()) {
-                return@coroutineScope Result.Failure(result.errorOf())
+            if (result.isError) {
+                return@coroutineScope Result.Failure(result.errorOf)
             }
 
-            val results = result.successValue()
+            val results = result.successValue
 
             // Generic casts are unchecked, so only the Result type is checked, not its payload.
             val diversBios = results.firstOrNull() as? Result<List<BioEntity>>
@@ -76,7 +76,7 @@ class DriverRadioRepositoryImpl(
             // A bios failure is reported before a standings failure because of list order. Unknown
             // is used when neither result is a Failure.
             return@coroutineScope Result.Failure(
-                results.firstOrNull { it is Result.Failure }?.errorOf() ?: ErrorType.Unknown
+                results.firstOrNull { it is Result.Failure }?.errorOf ?: ErrorType.Unknown
             )
         }
 

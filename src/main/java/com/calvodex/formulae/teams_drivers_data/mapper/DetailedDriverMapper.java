@@ -43,92 +43,92 @@ public final class DetailedDriverMapper {
     public final DetailedDriverEntity toDomain(@Nullable BioEntity bio, @Nullable DetailedDriverDto response) {
         ChampionshipDto championship;
         String championshipIdValue;
-        String id = response == null ? null : response.id;
+        String id = response == null ? null : response.getId();
         if(id == null) {
             id = "-1";
         }
         // The raw birthDate is parsed before the empty-string default below, so a missing date
         // reaches parseInstant as null, not as "".
-        kotlinx.datetime.k birthDateInstant = InstantMapper.parseInstant(response == null ? null : response.birthDate);
-        String birthDate = response == null ? null : response.birthDate;
+        kotlinx.datetime.LocalDate birthDateInstant = InstantMapper.parseInstant(response == null ? null : response.getBirthDate());
+        String birthDate = response == null ? null : response.getBirthDate();
         if(birthDate == null) {
             birthDate = "";
         }
-        String birthPlace = response == null ? null : response.birthPlace;
+        String birthPlace = response == null ? null : response.getBirthPlace();
         if(birthPlace == null) {
             birthPlace = "";
         }
-        String countryCode = response == null ? null : response.countryCode;
+        String countryCode = response == null ? null : response.getCountryCode();
         if(countryCode == null) {
             countryCode = "";
         }
-        String debutRace = response == null ? null : response.debutRace;
+        String debutRace = response == null ? null : response.getDebutRaceName();
         if(debutRace == null) {
             debutRace = "";
         }
         // Names and nationality fall back to the CMS bio when the driver response lacks them
-        String firstName = response == null ? null : response.firstName;
+        String firstName = response == null ? null : response.getDriverFirstName();
         if(firstName == null) {
-            firstName = bio == null ? "" : bio.foreName;
+            firstName = bio == null ? "" : bio.getForeName();
         }
-        String lastName = response == null ? null : response.lastName;
+        String lastName = response == null ? null : response.getDriverLastName();
         if(lastName == null) {
-            lastName = bio == null ? "" : bio.surName;
+            lastName = bio == null ? "" : bio.getSurName();
         }
-        String number = response == null ? null : response.number;
+        String number = response == null ? null : response.getDriverNumber();
         if(number == null) {
             number = "";
         }
-        String tla = response == null ? null : response.tla;
+        String tla = response == null ? null : response.getDriverTla();
         if(tla == null) {
             tla = "";
         }
         // championshipId must be resolved before both image URLs, which take it as their first
         // argument. It is "-1" when the response, its championship or the championship id is
         // missing.
-        String championshipId = response == null || (championship = response.championship) == null || (championshipIdValue = championship.id) == null ? "-1" : championshipIdValue;
+        String championshipId = response == null || (championship = response.getChampionship()) == null || (championshipIdValue = championship.getId()) == null ? "-1" : championshipIdValue;
         // Uses the already-defaulted id, so a null response still calls driverImageUrl, with "-1"
         // for both the championship and the driver.
         String profileImage = this.formatter.driverImageUrl(championshipId, true, id, true);
-        String teamMateLastName = response == null ? null : response.teamMateLastName;
+        String teamMateLastName = response == null ? null : response.getDriverTeamMateLastName();
         if(teamMateLastName == null) {
             teamMateLastName = "";
         }
-        String teamMateFirstName = response == null ? null : response.teamMateFirstName;
+        String teamMateFirstName = response == null ? null : response.getDriverTeamMateFirstName();
         if(teamMateFirstName == null) {
             teamMateFirstName = "";
         }
-        String teamMateId = response == null ? null : response.teamMateId;
+        String teamMateId = response == null ? null : response.getDriverTeamMateId();
         if(teamMateId == null) {
             teamMateId = "-1";
         }
         // This call differs from the profile image call only in the id and the last flag.
         String teamMateImage = this.formatter.driverImageUrl(championshipId, true, teamMateId, false);
-        Integer podiums = response == null ? null : response.lastSeasonPodiums;
+        Integer podiums = response == null ? null : response.getLastSeasonPodiums();
         // A missing podium, standing or win count becomes 0, which cannot be told apart from a
         // real 0.
         int lastSeasonPodiums = podiums == null ? 0 : podiums.intValue();
-        Integer standing = response == null ? null : response.lastSeasonStandings;
+        Integer standing = response == null ? null : response.getLastSeasonStanding();
         int lastSeasonStandings = standing == null ? 0 : standing.intValue();
-        Integer wins = response == null ? null : response.lastSeasonWins;
+        Integer wins = response == null ? null : response.getLastSeasonWins();
         int lastSeasonWins = wins == null ? 0 : wins.intValue();
-        String nationality = response == null ? null : response.nationality;
+        String nationality = response == null ? null : response.getNationality();
         if(nationality == null) {
-            nationality = bio == null ? "" : bio.nationality;
+            nationality = bio == null ? "" : bio.getNationality();
         }
         // Nested objects are passed null when the response is null. toMetadata and teamMapper.map
         // turn null into a default entity.
-        ChampionshipEntity championshipEntity = ChampionshipMapper.mapChampionship(response == null ? null : response.championship);
-        DriverTeamEntity team = this.teamMapper.map(response == null ? null : response.team);
-        DriverSocialNetworksEntity metadata = DriverMetadataMapper.toMetadata(response == null ? null : response.metadata);
+        ChampionshipEntity championshipEntity = ChampionshipMapper.mapChampionship(response == null ? null : response.getChampionship());
+        DriverTeamEntity team = this.teamMapper.map(response == null ? null : response.getTeam());
+        DriverSocialNetworksEntity metadata = DriverMetadataMapper.toMetadata(response == null ? null : response.getSocialNetworks());
         // Bio content comes only from bio; the driver response has no part in it.
-        String bioContent = bio == null ? null : bio.bioContent;
+        String bioContent = bio == null ? null : bio.getBioContent();
         if(bioContent == null) {
             bioContent = "";
         }
         // The URL is built from the defaulted countryCode, so a missing code reaches flagUrl as
         // the empty-string default.
         String flagUrl = this.formatter.flagUrl(countryCode);
-        return new DetailedDriverEntity(id, firstName, lastName, profileImage, number, tla, birthDateInstant, birthDate, birthPlace, countryCode, debutRace, teamMateId, teamMateLastName, teamMateFirstName, teamMateImage, lastSeasonPodiums, lastSeasonStandings, lastSeasonWins, nationality, championshipEntity, team, metadata, bioContent, flagUrl);
+        return new DetailedDriverEntity(id, firstName, lastName, profileImage, number, tla, birthDateInstant, birthDate, birthPlace, countryCode, debutRace, teamMateId, teamMateFirstName, teamMateLastName, teamMateImage, lastSeasonPodiums, lastSeasonStandings, lastSeasonWins, nationality, championshipEntity, team, metadata, bioContent, flagUrl);
     }
 }

@@ -19,8 +19,8 @@ internal class DetailedTeamMapper(
      */
     fun toDomain(bio: BioEntity?, dto: DetailedTeamDto) =
         DetailedTeamEntity(
-            dto.teamId ?: "-1",
-            championshipMapper.mapChampionship(dto.championship),
+            dto.id ?: "-1",
+            ChampionshipMapper.mapChampionship(dto.championship),
             dto.city.orEmpty(),
             dto.countryCode.orEmpty(),
             dto.powerTrain.orEmpty(),
@@ -32,10 +32,10 @@ internal class DetailedTeamMapper(
             dto.teamRaceStarts ?: 0,
             dto.teamStanding ?: 0,
             dto.teamWins ?: 0,
-            sportsEntityMapper.toStatus(dto.teamName),
-            imageUrlProvider.staticFilesUrl() + "cars/" + (dto.championship?.id ?: "-1") + "/" + (dto.teamId ?: "-1") + "@2x.png",
+            StatusMapper.mapTeamColor(dto.teamName),
+            imageUrlProvider.staticFilesUrl() + "cars/" + (dto.championship?.id ?: "-1") + "/" + (dto.id ?: "-1") + "@2x.png",
             imageUrlProvider.flagUrl(dto.countryCode.orEmpty()),
-            imageUrlProvider.teamBadgeUrl(dto.teamId ?: "-1"),
+            imageUrlProvider.teamBadgeUrl(dto.id ?: "-1"),
             bio?.bioContent.orEmpty(),
         )
 }

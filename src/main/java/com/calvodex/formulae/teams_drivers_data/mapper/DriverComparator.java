@@ -12,6 +12,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class DriverComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj1, Object obj2) {
-        return ComparisonsKt.compareValues(((DriverEntity) obj1).lastName, ((DriverEntity) obj2).lastName);
+        return ComparisonsKt.compareValues(((DriverEntity) obj1).getLastName(), ((DriverEntity) obj2).getLastName());
     }
 }

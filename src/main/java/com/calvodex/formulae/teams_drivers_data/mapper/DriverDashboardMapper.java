@@ -27,26 +27,26 @@ public final class DriverDashboardMapper extends Mapper<DriverDashboardDto, Driv
     @NotNull
     public final DriverDashboardEntity map(@Nullable DriverDashboardDto response) {
         List list;
-        String id = String.valueOf(response == null ? null : response.id);
-        String driverFirstName = response == null ? null : response.driverFirstName;
+        String id = String.valueOf(response == null ? null : response.getId());
+        String driverFirstName = response == null ? null : response.getDriverFirstName();
         if(driverFirstName == null) {
             driverFirstName = "";
         }
-        String driverLastName = response == null ? null : response.driverLastName;
+        String driverLastName = response == null ? null : response.getDriverLastName();
         if(driverLastName == null) {
             driverLastName = "";
         }
-        int driverStanding = response == null ? 0 : response.driverStanding;
+        int driverStanding = response == null ? 0 : response.getDriverStanding();
         // Wins, podiums and points become decimal strings; for example, 7 wins becomes "7".
-        String driverWins = String.valueOf(response == null ? null : Integer.valueOf(response.driverWins));
-        String driverPodiums = String.valueOf(response == null ? null : Integer.valueOf(response.driverPodiums));
-        String driverPoints = String.valueOf(response == null ? null : Integer.valueOf(response.driverPoints));
+        String driverWins = String.valueOf(response == null ? null : Integer.valueOf(response.getDriverWins()));
+        String driverPodiums = String.valueOf(response == null ? null : Integer.valueOf(response.getDriverPodiums()));
+        String driverPoints = String.valueOf(response == null ? null : Integer.valueOf(response.getDriverPoints()));
         if(response == null) {
             list = null;
         }
         else {
             // For a null response the list stays null and is passed to mapList unchanged.
-            list = response.lastRaceStandings;
+            list = response.getLastRaceStandings();
         }
         List<DriverLastRaceStandingEntity> lastRaceStandings = this.lastRaceMapper.mapList(list);
         return new DriverDashboardEntity(id, driverFirstName, driverLastName, driverStanding, driverWins, driverPodiums, driverPoints, lastRaceStandings);

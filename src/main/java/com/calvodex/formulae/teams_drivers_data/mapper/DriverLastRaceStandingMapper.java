@@ -34,24 +34,24 @@ public final class DriverLastRaceStandingMapper extends Mapper {
         // DriverLastRaceStandingDto; null passes through.
         DriverLastRaceStandingDto response = (DriverLastRaceStandingDto) object;
         // Race label such as "R3"
-        String raceSequence = androidx.appcompat.a.f('R').append(response == null ? null : Integer.valueOf(response.raceSequence)).toString();
-        String raceLocation = response == null ? null : response.raceLocation;
+        String raceSequence = new StringBuilder().append('R').append(response == null ? null : Integer.valueOf(response.getRaceSequence())).toString();
+        String raceLocation = response == null ? null : response.getRaceLocation();
         if(raceLocation == null) {
             raceLocation = "";
         }
-        String raceDate = response == null ? null : response.raceDate;
+        String raceDate = response == null ? null : response.getRaceDate();
         if(raceDate == null) {
             raceDate = "";
         }
         // The grid position stays a bare number while the finishing position gets a "P" prefix:
         // grid 5 and finish 1 give "5" and "P1".
-        String gridPosition = String.valueOf(response == null ? null : Integer.valueOf(response.driverGridPosition));
-        Integer finishPosition = response == null ? null : Integer.valueOf(response.driverFinishPosition);
+        String gridPosition = String.valueOf(response == null ? null : Integer.valueOf(response.getDriverGridPosition()));
+        Integer finishPosition = response == null ? null : Integer.valueOf(response.getDriverFinishPosition());
         // Finishing position such as "P1"
         String finishPositionLabel = "P" + finishPosition;
         // Points and championship position are bare decimal strings; for example, 25 gives "25".
-        String points = String.valueOf(response == null ? null : Integer.valueOf(response.driverPoints));
-        String championshipPosition = String.valueOf(response == null ? null : Integer.valueOf(response.driverChampionshipPosition));
+        String points = String.valueOf(response == null ? null : Integer.valueOf(response.getDriverPoints()));
+        String championshipPosition = String.valueOf(response == null ? null : Integer.valueOf(response.getDriverChampionshipPosition()));
         return new DriverLastRaceStandingEntity(raceSequence, raceLocation, raceDate, gridPosition, finishPositionLabel, points, championshipPosition);
     }
 }

@@ -41,11 +41,11 @@ public final class DriverListMapper extends Mapper<DriverListDto, DriverListEnti
     @NotNull
     @Override
     public DriverListEntity map(@Nullable final DriverListDto response) {
-        PageInfoEntity pageInfo = pageInfoMapper.toPageInfo(response != null ? response.pageInfo : null);
+        PageInfoEntity pageInfo = PageInfoMapper.mapPageInfo(response != null ? response.getPageInfoMetadataDto() : null);
         // Stays null when the response or its championship is missing; both driver URL calls below
         // then use "-1" instead.
-        String championshipId = response != null && response.championship != null ? response.championship.id : null;
-        List<DriverDto> driverDtos = response != null ? response.drivers : null;
+        String championshipId = response != null && response.getChampionship() != null ? response.getChampionship().getId() : null;
+        List<DriverDto> driverDtos = response != null ? response.getDrivers() : null;
         List<DriverEntity> drivers;
         if (driverDtos != null) {
             // Null entries are dropped before mapping, so the result can be shorter than the
@@ -56,35 +56,35 @@ public final class DriverListMapper extends Mapper<DriverListDto, DriverListEnti
             ArrayList<DriverEntity> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonNullDrivers, 10));
             for (DriverDto driver : nonNullDrivers) {
                 // A missing id becomes "-1", and that value is also used to build both image URLs.
-                String id = driver == null || driver.id == null ? "-1" : driver.id;
-                String firstName = driver == null || driver.firstName == null ? "" : driver.firstName;
-                String lastName = driver == null || driver.lastName == null ? "" : driver.lastName;
-                String country = driver != null ? driver.country : null;
-                if (country == null) {
-                    country = "";
+                String id = driver == null || driver.getId() == null ? "-1" : driver.getId();
+                String firstName = driver == null || driver.getDriverFirstName() == null ? "" : driver.getDriverFirstName();
+                String lastName = driver == null || driver.getDriverLastName() == null ? "" : driver.getDriverLastName();
+                String tla = driver != null ? driver.getDriverTla() : null;
+                if (tla == null) {
+                    tla = "";
                 }
                 DriverSocialNetworksEntity socialNetworks =
-                        DriverMetadataMapper.toSocialNetworks(driver != null ? driver.metadata : null);
-                DriverTeamEntity team = driverMapper.teamMapper.map(driver != null ? driver.team : null);
-                // mask 4: the third parameter takes its default value
-                String imageUrl = ServiceUrls.driverImageUrlWithDefaults(driverMapper.urlFormatter,
-                        championshipId == null ? "-1" : championshipId, id, 4);
+                        DriverMetadataMapper.toMetadata(driver != null ? driver.getSocialNetworks() : null);
+                DriverTeamEntity team = driverMapper.teamMapper.map(driver != null ? driver.getTeam() : null);
+                // Default size (small) and side (right).
+                String imageUrl = driverMapper.formatter.driverImageUrl(
+                        championshipId == null ? "-1" : championshipId, false, id, true);
                 // Uses the same championship and driver ids as imageUrl, so the two URLs always
                 // refer to the same driver.
-                String assetUrl = driverMapper.urlFormatter.driverAssetUrl(
+                String assetUrl = driverMapper.formatter.driverImageUrl(
                         championshipId == null ? "-1" : championshipId, true, id, false);
-                String number = driver == null || driver.number == null ? "" : driver.number;
-                mapped.add(new DriverEntity(id, firstName, lastName, number, country, imageUrl, assetUrl,
+                String number = driver == null || driver.getDriverNumber() == null ? "" : driver.getDriverNumber();
+                mapped.add(new DriverEntity(id, firstName, lastName, tla, number, imageUrl, assetUrl,
                         socialNetworks, team));
             }
             drivers = mapped;
         } else {
-            drivers = (List) EmptyList.INSTANCE;
+            drivers = (List) CollectionsKt.emptyList();
         }
         // Both branches are sorted by last name into a new list. Missing last names are "" and
         // come first, and the ordering is case-sensitive, so "de Vries" sorts after "Zeta".
         drivers = CollectionsKt.sortedWith(drivers, new DriverComparator<>());
-        ChampionshipEntity championship = championshipMapper.mapChampionship(response != null ? response.championship : null);
+        ChampionshipEntity championship = ChampionshipMapper.mapChampionship(response != null ? response.getChampionship() : null);
 
         return new DriverListEntity(pageInfo, drivers, championship);
     }

@@ -14,7 +14,7 @@ public final class DriverMetadataMapper extends Mapper {
      */
     @NotNull
     public static DriverSocialNetworksEntity toMetadata(@Nullable DriverMetadataDto metadata) {
-        return new DriverSocialNetworksEntity(metadata == null ? null : metadata.twitterUrl, metadata == null ? null : metadata.facebookUrl, metadata == null ? null : metadata.instagramUrl);
+        return new DriverSocialNetworksEntity(metadata == null ? null : metadata.getTwitterUrl(), metadata == null ? null : metadata.getFacebookUrl(), metadata == null ? null : metadata.getInstagramUrl());
     }
 
     @Override

@@ -15,43 +15,43 @@ public final class DriverStatsMapper extends Mapper {
     // Every missing statistic is mapped to 0
     @NotNull
     public static DriverStats map(@Nullable DriverStatsDto response) {
-        Integer bestChampionshipNo = response == null ? null : response.bestChampionshipNo;
+        Integer bestChampionshipNo = response == null ? null : response.getBestChampionshipNo();
         int bestChampionshipNoValue = bestChampionshipNo == null ? 0 : bestChampionshipNo.intValue();
-        Integer bestChampionshipPosition = response == null ? null : response.bestChampionshipPosition;
+        Integer bestChampionshipPosition = response == null ? null : response.getBestChampionshipPosition();
         int bestChampionshipPositionValue = bestChampionshipPosition == null ? 0 : bestChampionshipPosition.intValue();
-        Integer bestGridNo = response == null ? null : response.bestGridNo;
+        Integer bestGridNo = response == null ? null : response.getBestGridNo();
         int bestGridNoValue = bestGridNo == null ? 0 : bestGridNo.intValue();
-        Integer bestGridPosition = response == null ? null : response.bestGridPosition;
+        Integer bestGridPosition = response == null ? null : response.getBestGridPosition();
         int bestGridPositionValue = bestGridPosition == null ? 0 : bestGridPosition.intValue();
-        Integer bestRaceNo = response == null ? null : response.bestRaceNo;
+        Integer bestRaceNo = response == null ? null : response.getBestRaceNo();
         int bestRaceNoValue = bestRaceNo == null ? 0 : bestRaceNo.intValue();
-        Integer bestRacePosition = response == null ? null : response.bestRacePosition;
+        Integer bestRacePosition = response == null ? null : response.getBestRacePosition();
         int bestRacePositionValue = bestRacePosition == null ? 0 : bestRacePosition.intValue();
-        Integer championships = response == null ? null : response.championships;
+        Integer championships = response == null ? null : response.getChampionships();
         int championshipsValue = championships == null ? 0 : championships.intValue();
-        Integer fastestLaps = response == null ? null : response.fastestLaps;
+        Integer fastestLaps = response == null ? null : response.getFastestLaps();
         int fastestLapsValue = fastestLaps == null ? 0 : fastestLaps.intValue();
-        Integer frontRows = response == null ? null : response.frontRows;
+        Integer frontRows = response == null ? null : response.getFrontRows();
         int frontRowsValue = frontRows == null ? 0 : frontRows.intValue();
-        Integer ledKm = response == null ? null : response.ledKm;
+        Integer ledKm = response == null ? null : response.getLedKm();
         int ledKmValue = ledKm == null ? 0 : ledKm.intValue();
-        Integer ledLaps = response == null ? null : response.ledLaps;
+        Integer ledLaps = response == null ? null : response.getLedLaps();
         int ledLapsValue = ledLaps == null ? 0 : ledLaps.intValue();
-        Integer ledRaces = response == null ? null : response.ledRaces;
+        Integer ledRaces = response == null ? null : response.getLedRaces();
         int ledRacesValue = ledRaces == null ? 0 : ledRaces.intValue();
-        Integer podiums = response == null ? null : response.podiums;
+        Integer podiums = response == null ? null : response.getPodiums();
         int podiumsValue = podiums == null ? 0 : podiums.intValue();
-        Integer points = response == null ? null : response.points;
+        Integer points = response == null ? null : response.getPoints();
         int pointsValue = points == null ? 0 : points.intValue();
-        Integer poles = response == null ? null : response.poles;
+        Integer poles = response == null ? null : response.getPoles();
         int polesValue = poles == null ? 0 : poles.intValue();
-        Integer raceStarts = response == null ? null : response.raceStarts;
+        Integer raceStarts = response == null ? null : response.getRaceStarts();
         int raceStartsValue = raceStarts == null ? 0 : raceStarts.intValue();
-        Integer racedKm = response == null ? null : response.racedKm;
+        Integer racedKm = response == null ? null : response.getRacedKm();
         int racedKmValue = racedKm == null ? 0 : racedKm.intValue();
-        Integer racedLaps = response == null ? null : response.racedLaps;
+        Integer racedLaps = response == null ? null : response.getRacedLaps();
         int racedLapsValue = racedLaps == null ? 0 : racedLaps.intValue();
-        Integer wins = response == null ? null : response.wins;
+        Integer wins = response == null ? null : response.getWins();
         int winsValue = wins == null ? 0 : wins.intValue();
         // The arguments are positional and all int, so their order must match the DriverStats
         // constructor exactly; a swapped pair would still compile.

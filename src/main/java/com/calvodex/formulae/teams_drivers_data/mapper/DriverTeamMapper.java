@@ -28,17 +28,17 @@ public final class DriverTeamMapper extends Mapper<DriverTeamDto, DriverTeamEnti
     @Override
     @NotNull
     public final DriverTeamEntity map(@Nullable DriverTeamDto response) {
-        String teamId = response == null ? null : response.teamId;
+        String teamId = response == null ? null : response.getId();
         if(teamId == null) {
             teamId = "-1";
         }
-        String teamName = response == null ? null : response.teamName;
+        String teamName = response == null ? null : response.getName();
         if(teamName == null) {
             teamName = "";
         }
-        // toStatus reads response.teamName again, so it gets null for a missing name, not the
+        // toStatus reads response.getName() again, so it gets null for a missing name, not the
         // empty-string default above.
-        TeamColor status = StatusMapper.toStatus(response == null ? null : response.teamName);
+        TeamColor status = StatusMapper.mapTeamColor(response == null ? null : response.getName());
         // The URL is built after the "-1" default, so teamBadgeUrl never receives a null id.
         String teamBadgeUrl = this.formatter.teamBadgeUrl(teamId);
         return new DriverTeamEntity(teamId, teamName, status, teamBadgeUrl);

@@ -14,12 +14,12 @@ public final class TeamDriverMapper extends Mapper<TeamDriverDto, TeamDriverEnti
         // Every field falls back to "", and a null response gives six empty strings. Argument
         // order is id, country, first name, last name, number, nationality.
         return new TeamDriverEntity(
-                response != null && response.driverId != null ? response.driverId : "",
-                response != null && response.driverCountry != null ? response.driverCountry : "",
-                response != null && response.driverFirstName != null ? response.driverFirstName : "",
-                response != null && response.driverLastName != null ? response.driverLastName : "",
-                response != null && response.driverNumber != null ? response.driverNumber : "",
-                response != null && response.driverNationality != null ? response.driverNationality : ""
+                response != null && response.getDriverId() != null ? response.getDriverId() : "",
+                response != null && response.getDriverCountry() != null ? response.getDriverCountry() : "",
+                response != null && response.getDriverFirstName() != null ? response.getDriverFirstName() : "",
+                response != null && response.getDriverLastName() != null ? response.getDriverLastName() : "",
+                response != null && response.getDriverNumber() != null ? response.getDriverNumber() : "",
+                response != null && response.getDriverNationality() != null ? response.getDriverNationality() : ""
         );
     }
 }

@@ -17,12 +17,12 @@ public final class TeamLastRaceStandingMapper extends Mapper<TeamLastRaceStandin
         // Concatenation and String.valueOf turn a missing value into the text "null": a null
         // raceSequence gives "Rnull", and 5 gives "R5". Only raceDate falls back to "".
         return new TeamLastRaceStandingEntity(
-                "R" + (response != null ? response.raceSequence : null),
-                String.valueOf(response != null ? response.raceLocation : null),
-                response != null && response.raceDate != null ? response.raceDate : "",
-                String.valueOf(response != null ? response.teamFinishPosition : null),
-                String.valueOf(response != null ? response.teamPoints : null),
-                String.valueOf(response != null ? response.teamChampionshipPosition : null)
+                "R" + (response != null ? response.getRaceSequence() : null),
+                String.valueOf(response != null ? response.getRaceLocation() : null),
+                response != null && response.getRaceDate() != null ? response.getRaceDate() : "",
+                String.valueOf(response != null ? response.getTeamFinishPosition() : null),
+                String.valueOf(response != null ? response.getTeamPoints() : null),
+                String.valueOf(response != null ? response.getTeamChampionshipPosition() : null)
         );
     }
 

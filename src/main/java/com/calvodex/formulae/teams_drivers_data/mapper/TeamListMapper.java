@@ -41,9 +41,9 @@ public final class TeamListMapper extends Mapper<TeamListDto, TeamListEntity> {
     @NotNull
     @Override
     public TeamListEntity map(@Nullable final TeamListDto response) {
-        PageInfoEntity pageInfo = pageInfoMapper.toPageInfo(response != null ? response.pageInfo : null);
-        List<TeamDto> teamDtos = response != null ? response.teams : null;
-        String championshipId = response != null && response.championship != null ? response.championship.id : null;
+        PageInfoEntity pageInfo = PageInfoMapper.mapPageInfo(response != null ? response.getPageInfoMetadata() : null);
+        List<TeamDto> teamDtos = response != null ? response.getTeams() : null;
+        String championshipId = response != null && response.getChampionship() != null ? response.getChampionship().getId() : null;
         List<TeamEntity> teams;
         if (teamDtos != null) {
             // Null team entries are dropped, so the output can be shorter than the input.
@@ -52,31 +52,31 @@ public final class TeamListMapper extends Mapper<TeamListDto, TeamListEntity> {
             for (TeamDto team : nonNullTeams) {
                 // Drivers are mapped first because the car image URL depends on the first driver.
                 List<TeamDriverEntity> drivers =
-                        teamMapperDependencies.teamDriverMapper.mapList(team != null ? team.drivers : null);
+                        teamMapperDependencies.teamDriverMapper.mapList(team != null ? team.getTeamDrivers() : null);
                 // A missing id becomes "-1", and that value is also passed to teamLogoUrl.
-                String id = team == null || team.id == null ? "-1" : team.id;
-                String name = team == null || team.name == null ? "" : team.name;
-                int points = team != null && team.points != null ? team.points : 0;
-                int position = team != null && team.position != null ? team.position : 0;
-                int wins = team != null && team.wins != null ? team.wins : 0;
-                String logoUrl = teamMapperDependencies.urlFormatter.teamLogoUrl(id);
+                String id = team == null || team.getTeamId() == null ? "-1" : team.getTeamId();
+                String name = team == null || team.getTeamName() == null ? "" : team.getTeamName();
+                int podiums = team != null && team.getTeamPodiums() != null ? team.getTeamPodiums() : 0;
+                int raceStarts = team != null && team.getTeamRaceStarts() != null ? team.getTeamRaceStarts() : 0;
+                int wins = team != null && team.getTeamWins() != null ? team.getTeamWins() : 0;
+                String logoUrl = teamMapperDependencies.urlFormatter.teamBadgeUrl(id);
                 // The color is looked up by team name, so a missing name looks up "".
-                TeamColor color = StatusMapper.toTeamColor(name);
+                TeamColor color = StatusMapper.mapTeamColor(name);
                 // A team with no drivers gets an empty driver id in its car URL.
                 TeamDriverEntity firstDriver = CollectionsKt.firstOrNull(drivers);
-                String firstDriverId = firstDriver == null || firstDriver.driverId == null ? "" : firstDriver.driverId;
-                // For championship "abc" and driver "12" this gives baseUrl() + "cars/abc/12.png".
+                String firstDriverId = firstDriver == null ? "" : firstDriver.getId();
+                // For championship "abc" and driver "12" this gives staticFilesUrl() + "cars/abc/12.png".
                 // A missing championship gives "cars//12.png", since "" is used here, not "-1".
-                String carImageUrl = new StringBuilder().append(teamMapperDependencies.urlFormatter.baseUrl())
+                String carImageUrl = new StringBuilder().append(teamMapperDependencies.urlFormatter.staticFilesUrl())
                         .append("cars/").append(championshipId == null ? "" : championshipId)
                         .append('/').append(firstDriverId).append(".png").toString();
-                mapped.add(new TeamEntity(id, name, drivers, points, position, wins, logoUrl, color, carImageUrl));
+                mapped.add(new TeamEntity(id, name, drivers, podiums, raceStarts, wins, logoUrl, color, carImageUrl));
             }
             teams = mapped;
         } else {
-            teams = (List) EmptyList.INSTANCE;
+            teams = (List) CollectionsKt.emptyList();
         }
-        ChampionshipEntity championship = championshipMapper.mapChampionship(response != null ? response.championship : null);
+        ChampionshipEntity championship = ChampionshipMapper.mapChampionship(response != null ? response.getChampionship() : null);
 
         return new TeamListEntity(pageInfo, teams, championship);
     }

@@ -12,25 +12,25 @@ public final class TeamStatsMapper extends Mapper<TeamStatsDto, TeamStats> {
     public static TeamStats toTeamStats(@Nullable final TeamStatsDto response) {
         // Arguments are positional and must follow the TeamStats constructor order: best-result
         // number and position pairs first, then totals.
-        return new TeamStats(response != null && response.bestChampionshipNo != null ? response.bestChampionshipNo: 0,
-                response != null && response.bestChampionshipPosition != null ? response.bestChampionshipPosition: 0,
-                response != null && response.bestGridNo != null ? response.bestGridNo: 0,
-                response != null && response.bestGridPosition != null ? response.bestGridPosition: 0,
-                response != null && response.bestRaceNo != null ? response.bestRaceNo: 0,
-                response != null && response.bestRacePosition != null ? response.bestRacePosition: 0,
-                response != null && response.championships != null ? response.championships: 0,
-                response != null && response.fastestLaps != null ? response.fastestLaps: 0,
-                response != null && response.frontRows != null ? response.frontRows: 0,
-                response != null && response.ledKm != null ? response.ledKm: 0,
-                response != null && response.ledLaps != null ? response.ledLaps: 0,
-                response != null && response.ledRaces != null ? response.ledRaces: 0,
-                response != null && response.podiums != null ? response.podiums: 0,
-                response != null && response.points != null ? response.points: 0,
-                response != null && response.poles != null ? response.poles: 0,
-                response != null && response.raceStarts != null ? response.raceStarts: 0,
-                response != null && response.racedKm != null ? response.racedKm: 0,
-                response != null && response.racedLaps != null ? response.racedLaps: 0,
-                response != null && response.wins != null ? response.wins: 0 );
+        return new TeamStats(response != null && response.getBestChampionshipNo() != null ? response.getBestChampionshipNo(): 0,
+                response != null && response.getBestChampionshipPosition() != null ? response.getBestChampionshipPosition(): 0,
+                response != null && response.getBestGridNo() != null ? response.getBestGridNo(): 0,
+                response != null && response.getBestGridPosition() != null ? response.getBestGridPosition(): 0,
+                response != null && response.getBestRaceNo() != null ? response.getBestRaceNo(): 0,
+                response != null && response.getBestRacePosition() != null ? response.getBestRacePosition(): 0,
+                response != null && response.getChampionships() != null ? response.getChampionships(): 0,
+                response != null && response.getFastestLaps() != null ? response.getFastestLaps(): 0,
+                response != null && response.getFrontRows() != null ? response.getFrontRows(): 0,
+                response != null && response.getLedKm() != null ? response.getLedKm(): 0,
+                response != null && response.getLedLaps() != null ? response.getLedLaps(): 0,
+                response != null && response.getLedRaces() != null ? response.getLedRaces(): 0,
+                response != null && response.getPodiums() != null ? response.getPodiums(): 0,
+                response != null && response.getPoints() != null ? response.getPoints(): 0,
+                response != null && response.getPoles() != null ? response.getPoles(): 0,
+                response != null && response.getRaceStarts() != null ? response.getRaceStarts(): 0,
+                response != null && response.getRacedKm() != null ? response.getRacedKm(): 0,
+                response != null && response.getRacedLaps() != null ? response.getRacedLaps(): 0,
+                response != null && response.getWins() != null ? response.getWins(): 0 );
     }
 
     @NotNull

@@ -57,10 +57,10 @@ class DriverDetailsParallelFetch(
             )
         }
 
-        if (parallelResponses.isError())
-            return Failure(parallelResponses.errorOf())
+        if (parallelResponses.isError)
+            return Failure(parallelResponses.errorOf)
 
-        val results = parallelResponses.successValue()
+        val results = parallelResponses.successValue
         val driverApiResult = results.getOrNull(0) as? Result<*>
         val statsApiResult = results.getOrNull(1) as? Result<*>
         val profileApiResult = results.getOrNull(2) as? Result<*>
@@ -71,7 +71,7 @@ class DriverDetailsParallelFetch(
             statsApiResult.data as DriverStats
         else
             return Failure(
-                results.firstOrNull { it is Failure<*> }?.errorOf() ?: ErrorType.Unknown
+                results.firstOrNull { it is Failure<*> }?.errorOf ?: ErrorType.Unknown
             )
 
         // A failed season call is tolerated: driverApiData stays null and the mapper receives

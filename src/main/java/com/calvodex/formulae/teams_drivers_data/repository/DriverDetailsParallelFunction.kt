@@ -27,17 +27,17 @@ class DriverDetailsParallelFunction(
             safeCall { repository.getDriverDataFromSportsService(driverId) }
         }
         val wait = safeCall { listOf(cmsResult, sportsServiceResult).awaitAll() }
-        return if (wait.isError()) {
-            Result.Failure(wait.errorOf())
+        return if (wait.isError) {
+            Result.Failure(wait.errorOf)
         } else {
-            val results = wait.successValue()
+            val results = wait.successValue
             val bio = results.firstOrNull() as? Result<BioEntity>
             val driverDto = results.getOrNull(1) as? Result<DetailedDriverDto>
             if (bio !is Result.Success || driverDto !is Result.Success) {
                 // Report the first failed source, if any
                 val failure = results.firstOrNull { it is Result.Failure }
                 // A result that is not Success and not Failure gives Unknown.
-                Result.Failure(failure?.errorOf() ?: ErrorType.Unknown)
+                Result.Failure(failure?.errorOf ?: ErrorType.Unknown)
             } else {
                 safeCall {
                     repository.driverInfoMapper.map(bio.data, driverDto.data)

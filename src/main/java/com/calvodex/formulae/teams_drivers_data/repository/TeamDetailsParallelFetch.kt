@@ -41,11 +41,11 @@ class TeamDetailsParallelFetch(
                     listOf(cmsData, teamData).awaitAll()
                 }
 
-            if (awaitAllResults.isError()) {
-                return@coroutineScope Result.Error(awaitAllResults.errorOf())
+            if (awaitAllResults.isError) {
+                return@coroutineScope Result.Error(awaitAllResults.errorOf)
             }
 
-            val list = awaitAllResults.successValue()
+            val list = awaitAllResults.successValue
 
             // These casts depend on that order. If an element is not a Result, it casts to null
             // and the code falls through to the error path.
@@ -71,7 +71,7 @@ class TeamDetailsParallelFetch(
             // If neither element is a Result.Error, for example after a failed cast,
             // ErrorType.Unknown is returned.
             return@coroutineScope Result.Error(
-                firstError?.errorOf() ?: ErrorType.Unknown
+                firstError?.errorOf ?: ErrorType.Unknown
             )
         }
 }

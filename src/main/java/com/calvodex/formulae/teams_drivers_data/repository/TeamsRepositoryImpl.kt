@@ -99,30 +99,30 @@ class TeamsRepositoryImpl(
         // so teamId, wins, podiums and points become "null" rather than empty when missing. Only
         // teamName and teamStanding fall back to "" and 0.
         TeamDashboardEntity(
-            teamId = dto?.teamId.toString(),
+            id = dto?.id.toString(),
             teamName = dto?.teamName ?: "",
             teamStanding = dto?.teamStanding ?: 0,
-            teamWins = dto?.teamWins.toString(),
+            teamWins = dto?.teamWINS.toString(),
             teamPodiums = dto?.teamPodiums.toString(),
             teamPoints = dto?.teamPoints.toString(),
             lastRaceStandings = teamDashboardMapper.lastRaceStandingMapper.mapList(dto?.lastRaceStandings),
             teamDriversStandings = dto?.teamDriversStandings?.filterNotNull()?.map {
                 // A driver without an id is looked up with "-1" for the image, but is stored below
                 // with an empty driverId.
-                val driverImage = teamDashboardMapper.teamDriverMapperBundle.imageUrlProvider.getImageUrl(championshipId, it?.id ?: "-1")
+                val driverImage = teamDashboardMapper.teamDriverMapperBundle.urlFormatter.driverImageUrl(championshipId, badge = it?.id ?: "-1")
                 // firstName uses toString(), so a missing first name becomes "null", while a
                 // missing last name becomes "".
                 TeamDriversStandingEntity(
-                    driverId = it?.id ?: "",
-                    firstName = it?.driverFirstName.toString(),
-                    lastName = it?.driverLastName ?: "",
-                    tla = it?.driverTLA ?: "",
-                    lastRaceStandings = teamDashboardMapper.teamDriverMapperBundle.teamDriverMapper.mapList(it?.driverLastRaceStandings),
+                    id = it?.id ?: "",
+                    driverFirstName = it?.driverFirstName.toString(),
+                    driverLastName = it?.driverLastName ?: "",
+                    driverTLA = it?.driverTLA ?: "",
+                    driverLastRaceStandings = teamDashboardMapper.teamDriverMapperBundle.teamDriverMapper.mapList(it?.driverLastRaceStandings) as List<String>,
                     driverPoints = it?.driverPoints.toString(),
-                    standing = it?.driverStanding.toString(),
-                    wins = it?.driverWins.toString(),
-                    podiums = it?.driverPodiums.toString(),
-                    driverImage = driverImage
+                    driverStanding = it?.driverStanding.toString(),
+                    driverWins = it?.driverWINS.toString(),
+                    driverPodiums = it?.driverPodiums.toString(),
+                    driverLogo = driverImage
                 )
             } ?: emptyList()
         )
@@ -137,7 +137,7 @@ class TeamsRepositoryImpl(
      * @param teamId String identifying the team.
      * @return Result - Success with DetailedTeamEntity or Error on failure.
      */
-    override suspend fun fetchTeamSummary(teamId: String): Result<DetailedTeamEntity> =
+    override suspend fun getTeam(teamId: String): Result<DetailedTeamEntity> =
         coroutineScope {
             val teamData = async { getTeamDataFromServiceWithCatch(teamId, null) }
             val cmsData = async { getTeamDataFromCMS(teamId) }
@@ -163,7 +163,7 @@ class TeamsRepositoryImpl(
      *
      * @return Result - Success with TeamListEntity or Error on failure.
      */
-    override suspend fun fetchTeamList(): Result<TeamListEntity> {
+    override suspend fun getTeams(): Result<TeamListEntity> {
         // Only the first page is requested (see getTeamsByChampionship), so at most 200 teams are
         // returned.
         return getTeamsByChampionship(200)
@@ -197,7 +197,7 @@ class TeamsRepositoryImpl(
             // matches, the team id stays null and the original details are returned below.
             val otherChampionshipId = details.relatedTeams?.firstOrNull {
                 it.championship?.id == championshipId
-            }?.teamId
+            }?.id
 
             // Only this second request passes the championship id. The first request always passes
             // null.
@@ -234,13 +234,13 @@ class TeamsRepositoryImpl(
         val page = 0
         // A failure to get the current championship is passed on unchanged, and the team list is
         // never requested.
-        return when (val championships = championshipRepository.save(false)) {
+        return when (val championships = championshipRepository.getLatestCurrentChampionship(false)) {
             is Result.Failure -> Result.Failure(championships.error)
             is Result.Success -> safeCall {
                 val currentChampionship = championships.data
                 // The championship's id is used both as the list filter and as mapper input, so
                 // the list always belongs to that championship.
-                teamMapper.toDomain(currentChampionship, true, teamsService.getTeamList(currentChampionship.championshipId, page, pageSize))
+                teamMapper.map(teamsService.getTeamList(currentChampionship.id, page, pageSize))
             }
         }
     }
@@ -259,7 +259,7 @@ class TeamsRepositoryImpl(
 
         // The tag has the form "FORMULA_E_TEAM:<teamId>". For example, team "42" gives
         // "FORMULA_E_TEAM:42".
-        return when (val response = bioRepository.getTags(listOf("FORMULA_E_TEAM:$teamId"))) {
+        return when (val response = bioRepository.getBios(listOf("FORMULA_E_TEAM:$teamId"))) {
 
             is Result.Failure -> Result.Failure(response.error)
 
@@ -285,7 +285,7 @@ class TeamsRepositoryImpl(
         // Exceptions are not caught here. They reach the caller's safeCall.
         val response = teamsService.getTeamStats(teamId)
 
-        return teamStatsMapper.toDomain(
+        return teamStatsMapper.map(
             response
         )
     }

@@ -73,7 +73,7 @@ public final class TeamStats {
     public final int hashCode() {
         // Must include every field that equals compares, so that equal TeamStats objects always
         // produce the same hash in hashed collections.
-        return Integer.hashCode(this.wins) + androidx.compose.animation.c.a(this.racedLaps, androidx.compose.animation.c.a(this.racedKm, androidx.compose.animation.c.a(this.raceStarts, androidx.compose.animation.c.a(this.poles, androidx.compose.animation.c.a(this.points, androidx.compose.animation.c.a(this.podiums, androidx.compose.animation.c.a(this.ledRaces, androidx.compose.animation.c.a(this.ledLaps, androidx.compose.animation.c.a(this.ledKm, androidx.compose.animation.c.a(this.frontRows, androidx.compose.animation.c.a(this.fastestLaps, androidx.compose.animation.c.a(this.championships, androidx.compose.animation.c.a(this.bestRacePosition, androidx.compose.animation.c.a(this.bestRaceNo, androidx.compose.animation.c.a(this.bestGridPosition, androidx.compose.animation.c.a(this.bestGridNo, androidx.compose.animation.c.a(this.bestChampionshipPosition, Integer.hashCode(this.bestChampionshipNo) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.wins) + (((((((((((((((((Integer.hashCode(this.bestChampionshipNo) * 31 + Integer.hashCode(this.bestChampionshipPosition)) * 31 + Integer.hashCode(this.bestGridNo)) * 31 + Integer.hashCode(this.bestGridPosition)) * 31 + Integer.hashCode(this.bestRaceNo)) * 31 + Integer.hashCode(this.bestRacePosition)) * 31 + Integer.hashCode(this.championships)) * 31 + Integer.hashCode(this.fastestLaps)) * 31 + Integer.hashCode(this.frontRows)) * 31 + Integer.hashCode(this.ledKm)) * 31 + Integer.hashCode(this.ledLaps)) * 31 + Integer.hashCode(this.ledRaces)) * 31 + Integer.hashCode(this.podiums)) * 31 + Integer.hashCode(this.points)) * 31 + Integer.hashCode(this.poles)) * 31 + Integer.hashCode(this.raceStarts)) * 31 + Integer.hashCode(this.racedKm)) * 31 + Integer.hashCode(this.racedLaps)) * 31;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class TeamStats {
     public final String toString() {
         // The output is labelled TeamStatsEntity, not the class name. Fields follow as name=value
         // pairs separated by ", ".
-        StringBuilder builder = android.support.v4.media.b.g("TeamStatsEntity(bestChampionshipNo=");
+        StringBuilder builder = new StringBuilder("TeamStatsEntity(bestChampionshipNo=");
         builder.append(this.bestChampionshipNo);
         builder.append(", bestChampionshipPosition=");
         builder.append(this.bestChampionshipPosition);
@@ -118,6 +118,6 @@ public final class TeamStats {
         builder.append(", racedLaps=");
         builder.append(this.racedLaps);
         builder.append(", wins=");
-        return androidx.appcompat.h.d(builder, this.wins, ')');
+        return builder.append(this.wins).append(')').toString();
     }
 }

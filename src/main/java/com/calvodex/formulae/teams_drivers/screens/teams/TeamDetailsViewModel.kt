@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers.screens.teams
 
+import com.calvodex.formulae.common_domain.extensions.valueOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.analytics.AnalyticsTracker
@@ -91,8 +92,8 @@ class TeamDetailsViewModel(
                     }
 
                     is Result.Success<DetailedTeamEntity> -> {
-                        val videos = teamVideos.successValue()?.data ?: emptyList()
-                        val latestNews = articles.successValue() ?: emptyList()
+                        val videos = teamVideos.valueOrNull()?.data ?: emptyList()
+                        val latestNews = articles.valueOrNull() ?: emptyList()
                         val isFollowing =
                             followingTeams?.contains(teamId) ?: false
                         // The favourite flag comes from the user data, while the "no favourite"
