@@ -86,14 +86,14 @@ class DriverRadioRepositoryImpl(
      */
     private suspend fun getDriversBioList(): Result<List<BioEntity>> {
         val result = playlistRepository.getPlaylists(
-            page = 0,
-            size = 1,
-            tags = emptyList(),
-            excludedTags = emptyList(),
-            title = "\"drivers-radio-playlist\"",
-            slug = null,
-            contentType = ContentType.Bio,
-            fetchItems = true
+            0,
+            1,
+            emptyList(),
+            emptyList(),
+            "\"drivers-radio-playlist\"",
+            null,
+            ContentType.Bio,
+            true
         )
         return if (result is Result.Success) {
             // Items of any type other than BioEntity are dropped.

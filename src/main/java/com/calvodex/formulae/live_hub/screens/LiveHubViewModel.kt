@@ -11,7 +11,7 @@ import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.drivers_radio_domain.usecase.ActualDriverRadioUseCase
 import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
-import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase
+import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase2
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 import com.calvodex.formulae.video_player_domain.usecase.LoadVideoUseCase
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 
 class LiveHubViewModel(
-    private val liveHubRaceUseCase: LiveHubUseCase,
+    private val liveHubRaceUseCase: LiveHubUseCase2,
     private val remoteConfigUseCase: ChampionshipIdUseCase,
     private val videoPlayerUseCase: LoadVideoUseCase,
     private val analytics: AnalyticsTracker,
@@ -58,7 +58,7 @@ class LiveHubViewModel(
         refreshRequests
             .onEach { reduceState(ShowLoadingState(this)) }
             .mapLatest {
-                when (val result = liveHubRaceUseCase.liveHubRepository.getLiveHubRace(remoteConfigUseCase.getChampionshipId())) {
+                when (val result = liveHubRaceUseCase.repo.fetchLiveHub(remoteConfigUseCase.getChampionshipId())) {
                     is Result.Success -> {
                         // Keep the hub data fresh by polling every 15 seconds
                         pull(
@@ -103,7 +103,7 @@ class LiveHubViewModel(
 
         // Radio updates come from their own stream and are applied whenever it emits, independent
         // of refreshes.
-        actualDriverRadioUseCase.actualDriverRadioRepository.observeActualDriverRadio().flowOn(dispatcherProvider.io())
+        actualDriverRadioUseCase.actualDriverRadioRepository.getDriversFlow().flowOn(dispatcherProvider.io())
             .onEach { reduceState(UpdateRadioState(this, it)) }
             .launchIn(viewModelScope)
     }
@@ -197,8 +197,9 @@ class LiveHubViewModel(
                 actualDriverRadioUseCase.apply {
                     // The repository is cleared first, so the effect carries whatever it returns
                     // after clearing.
-                    actualDriverRadioRepository.stopAndClear()
-                    actualDriverRadioRepository.getActualDriverRadio().also {
+                    actualDriverRadioRepository.stop()
+                    actualDriverRadioRepository.clear()
+                    actualDriverRadioRepository.getCurrentDriver().also {
                         setEffect(SetRadioDriverEffect(it))
                     }
                 }
@@ -208,7 +209,7 @@ class LiveHubViewModel(
             is LiveHubAction.PlayStopRadio -> {
                 // The driver is only looked up when playing, and a stop request carries null.
                 val driver = if (action.play) {
-                    actualDriverRadioUseCase.actualDriverRadioRepository.getActualDriverRadio()
+                    actualDriverRadioUseCase.actualDriverRadioRepository.getCurrentDriver()
                 } else null
                 setEffect(SetRadioRequestEffect(driver))
                 reduceState(PlayStopRadioReducer(this, action))
@@ -223,7 +224,7 @@ class LiveHubViewModel(
      * reload the video.
      */
     private suspend fun onPull() {
-        val result = liveHubRaceUseCase.liveHubRepository.getLiveHubRace(remoteConfigUseCase.getChampionshipId())
+        val result = liveHubRaceUseCase.repo.fetchLiveHub(remoteConfigUseCase.getChampionshipId())
         reduceState(ScreenStateUpdater(this, result))
     }
 

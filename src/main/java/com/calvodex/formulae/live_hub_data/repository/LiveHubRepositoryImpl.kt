@@ -10,17 +10,17 @@ internal class LiveHubRepositoryImpl(
     private val racesRepository: SessionRepository,
     private val mapper: LiveHubDataMapper
 ) : LiveHubRepository {
-    override suspend fun getLiveHubRaceData(raceId: String): Result<LiveHubRaceEntity> {
+    override suspend fun fetchLiveHub(raceKey: String): Result<LiveHubRaceEntity> {
         // A failure is re-wrapped to change the result type. Its error passes through unchanged.
-        return when(val rasult = racesRepository.loadEntity(raceId)) {
+        return when(val rasult = racesRepository.loadDetails(raceKey)) {
             is Result.Failure -> Result.Failure(rasult.error)
             is Result.Success -> with(rasult.data) {
                 // The loaded entity is kept as is, with a status resolved from its own sequence
                 // and sessions.
                 Result.Success(
                     LiveHubRaceEntity(
-                        raceEntity = this,
-                        status = mapper.sessionStateResolver.resolveState(this.sequence, this.sessions)
+                        data = this,
+                        state = mapper.sportsDataMapper.resolveState(this.sequence, this.sessions)
                     )
                 )
             }

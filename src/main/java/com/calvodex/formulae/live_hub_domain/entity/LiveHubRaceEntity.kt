@@ -8,7 +8,7 @@ data class LiveHubRaceEntity(
     val state: RaceState
 ) {
     /**
-     * Read once at construction from the championship, independent of state.
+     * Read once at construction from the race's sessions, independent of state.
      */
-    val live = data.championship.isLive
+    val live = data.isLive
 }

@@ -19,7 +19,7 @@ class GetLiveHubGlobalBarUseCase(private val liveHubRepository: LiveHubRepositor
                 Result.Success (
                    LiveBlogGlobalBarEntity(
                       sessionEntity,
-                      raceEntity.data.title
+                      raceEntity.data.name
                    )
                )
             }

@@ -1,12 +1,12 @@
 package com.calvodex.formulae.predictor_domain.mapper
 
-import androidx.compose.ui.platform.o2
+import androidx.compose.ui.platform.UriHandler
 import com.calvodex.formulae.cms_domain.entity.PromoEntity
 import com.calvodex.formulae.common_domain.Mapper
 import com.calvodex.formulae.predictor_domain.entity.PredictionStatus
 import com.calvodex.formulae.predictor_domain.entity.PredictorPromoEntity
 
-class PredictorPromoMapper(private val platform: o2) : Mapper<PromoEntity, PredictorPromoEntity>() {
+class PredictorPromoMapper(private val platform: UriHandler) : Mapper<PromoEntity, PredictorPromoEntity>() {
     override fun map(from: PromoEntity): PredictorPromoEntity {
         // Only the first link is used. No links, or a null promoUrl, give an empty url.
         val link = from.links.firstOrNull()?.promoUrl.orEmpty()

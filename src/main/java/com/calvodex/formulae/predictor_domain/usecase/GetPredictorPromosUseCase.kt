@@ -16,7 +16,7 @@ class GetPredictorPromosUseCase(
      * Repository failures pass through with their own error. On success only the first playlist is
      * read, and items that are not PromoEntity are dropped.
      */
-    suspend operator fun invoke(): Result<List<PredictorPromoEntity>> = when (val item = playlistUseCase.repository.getPlaylist(
+    suspend operator fun invoke(): Result<List<PredictorPromoEntity>> = when (val item = playlistUseCase.repository.getPlaylists(
         0,
         1,
         emptyList(),

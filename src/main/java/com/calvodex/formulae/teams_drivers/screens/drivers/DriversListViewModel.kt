@@ -35,7 +35,7 @@ class DriversListViewModel(
         }.mapLatest {
             // state is read after the fetch, so the copy starts from the latest state. On failure
             // the previous drivers list stays in place.
-            when (val response = driverListUseCase.repository.getDrivers()) {
+            when (val response = driverListUseCase.driversRepository.getDrivers()) {
                 is Result.Failure -> (state as DriversListState).copy(
                     isLoading = false,
                     error = response.error

@@ -29,7 +29,7 @@ internal class TeamsListViewModel(
         refreshRequests
             .onEach { setScreenState { getState<TeamsListState>().copy(isLoading = true, error = null) } }
             .mapLatest {
-                val result = teamListUseCase.repository.getTeams()
+                val result = teamListUseCase.teamsRepository.getTeams()
                 // State is read after the fetch returns, so changes made while it ran are kept. On
                 // failure the current team list stays in place.
                 val state = getState<TeamsListState>()

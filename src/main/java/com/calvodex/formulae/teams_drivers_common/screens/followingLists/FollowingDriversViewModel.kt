@@ -29,7 +29,7 @@ internal class FollowingDriversViewModel(
         // no driver is flagged favourite.
         val favouriteId = userUseCase()?.favDriverId?.firstOrNull()
         // A failure is rewrapped with the same error so the type matches the Driver list.
-        return when (val result = driverListUseCase.repository.getDriverList()) {
+        return when (val result = driverListUseCase.driversRepository.getDrivers()) {
             is Result.Failure -> Result.Failure(result.error)
 
             is Result.Success -> {

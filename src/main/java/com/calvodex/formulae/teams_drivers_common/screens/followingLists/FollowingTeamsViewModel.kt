@@ -31,7 +31,7 @@ internal class FollowingTeamsViewModel(
         // team is flagged favourite.
         val favouriteId = userUseCase()?.favTeamId?.firstOrNull()
         // A failure is rewrapped with the same error so the type matches the Team list.
-        return when (val result = teamListUseCase.repository.getTeamList()) {
+        return when (val result = teamListUseCase.teamsRepository.getTeams()) {
             is Result.Failure -> Result.Failure(result.error)
 
             is Result.Success -> {
