@@ -1,9 +1,0 @@
-package com.pl.library.fdp.data.mappers
-
-abstract class EntityMapper<T, E> {
-
-    /**
-     * Input is nullable; each subclass decides what a null maps to.
-     */
-    abstract operator fun invoke(data: T?): E
-}
