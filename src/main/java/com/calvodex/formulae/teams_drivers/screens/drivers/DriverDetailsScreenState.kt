@@ -4,7 +4,7 @@ import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.common_domain.entity.ContentSourceEntity
+import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 
 /**
@@ -14,8 +14,8 @@ import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 data class DriverDetailsScreenState(val isLoading: Boolean,
                                     val error: ErrorType?,
                                     val content: DetailedDriverEntity?,
-                                    val videos: ContentSourceEntity<VideoEntity>,
-                                    val articles: ContentSourceEntity<ArticleEntity>,
+                                    val videos: ContentSource<VideoEntity>,
+                                    val articles: ContentSource<ArticleEntity>,
                                     val tabList: List<DriverDetailsTab>,
                                     val currentTabIndex: Int,
                                     val following: Boolean,
