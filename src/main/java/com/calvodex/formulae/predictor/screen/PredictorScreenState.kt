@@ -1,0 +1,9 @@
+package com.calvodex.formulae.predictor.screen
+
+
+sealed class PredictorScreenState {
+
+    object Loading : PredictorScreenState()
+
+    object Loaded : PredictorScreenState()
+}
