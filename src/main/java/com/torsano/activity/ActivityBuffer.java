@@ -25,7 +25,7 @@ public final class ActivityBuffer {
 
     public ActivityBuffer() {
         // Initialize with an empty session
-        this.session = InteractionSession.Companion.getEMPTY$Storyteller_sdk();
+        this.session = InteractionSession.EMPTY;
     }
 
 }

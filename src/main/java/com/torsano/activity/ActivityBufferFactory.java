@@ -1,6 +1,6 @@
 package com.torsano.activity;
 
-public final class ActivityBufferFactory implements dagger.internal.b {
+public final class ActivityBufferFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final ActivityBufferFactory INSTANCE = new ActivityBufferFactory();

@@ -4,7 +4,7 @@ import com.torsano.domain.entities.UserActivity;
 
 import java.util.Set;
 
-import kotlin.collections.p;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +25,7 @@ public final class EngagementEventTypes {
             UserActivity.EventType.UNLIKED_CLIP,
             UserActivity.EventType.SHARE_BUTTON_TAPPED
         };
-        Set set = p.d(eventTypes);
+        Set set = SetsKt.setOf(eventTypes);
         engagementEventTypes = set;
     }
 }

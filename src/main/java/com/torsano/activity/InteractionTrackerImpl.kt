@@ -12,15 +12,15 @@ import java.util.concurrent.LinkedBlockingDeque
  */
 internal class InteractionTrackerImpl(private val interactionRepo: ActivityBuffer) :
     ActivityTracker {
-    override var session: InteractionSession
-        get() = interactionRepo.session
-        set(value) {
-            interactionRepo.session = value
-        }
-    override val activities: LinkedBlockingDeque<UserActivity>
-        get() = interactionRepo.activities
-    override val trackingActivities: LinkedBlockingDeque<TrackingActivity>
-        get() = interactionRepo.trackingActivities
+    override fun getSession(): InteractionSession = interactionRepo.session
+
+    override fun setSession(value: InteractionSession) {
+        interactionRepo.session = value
+    }
+
+    override fun getActivities(): LinkedBlockingDeque<UserActivity> = interactionRepo.activities
+
+    override fun getTrackingActivities(): LinkedBlockingDeque<TrackingActivity> = interactionRepo.trackingActivities
 
     /**
      * User activities are filtered before queueing. Tracking activities are always queued
@@ -31,8 +31,8 @@ internal class InteractionTrackerImpl(private val interactionRepo: ActivityBuffe
             is UserActivity -> activity
                 .run {
                     // With event tracking off, only engagement events are kept, as log-only
-                    if (!Storyteller.isEventTrackingEnabled()) {
-                        if (activity.type in engagementEventTypes) {
+                    if (!Storyteller.isEventTrackingEnabled) {
+                        if (activity.type in EngagementEventTypes.engagementEventTypes) {
                             activity.copy(logEventOnly = true)
                         } else null
 
@@ -41,7 +41,7 @@ internal class InteractionTrackerImpl(private val interactionRepo: ActivityBuffe
                 }
                 ?.run {
                     // Player event types are dropped whether or not event tracking is on.
-                    if (type in playerEventTypes) return@run null else this
+                    if (type in PlayerEventTypes.playerEventTypes) return@run null else this
                 }
                 ?.let {
                     // Every queued user activity is stored with its sessionId cleared.

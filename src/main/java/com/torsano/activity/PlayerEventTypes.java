@@ -4,7 +4,7 @@ import com.torsano.domain.entities.UserActivity;
 
 import java.util.Set;
 
-import kotlin.collections.p;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class PlayerEventTypes {
 
     static {
         // A one-element set that is fixed when the class loads.
-        Set set = p.c(UserActivity.EventType.VIDEO_CURRENT_PLAYER_CHANGED);
+        Set set = SetsKt.setOf(UserActivity.EventType.VIDEO_CURRENT_PLAYER_CHANGED);
         playerEventTypes = set;
     }
 }

@@ -17,7 +17,7 @@ import javax.inject.Provider
 internal class ProviderFactory<T>(
     private val provider: Provider<*>,
     private val providerId: Int
-) : dagger.internal.b<T> {
+) : dagger.internal.Factory<T> {
 
     override fun get(): T {
         return when (providerId) {

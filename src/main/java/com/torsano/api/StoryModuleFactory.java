@@ -11,7 +11,7 @@ import com.torsano.store.EntryStore;
  * Three single-dependency bindings share this class, chosen by providerIndex. The one provider
  * must supply the type that the chosen branch casts to, or a ClassCastException follows.
  */
-public final class StoryModuleFactory implements dagger.internal.b {
+public final class StoryModuleFactory implements dagger.internal.Factory {
     public final int providerIndex;
     public final javax.inject.Provider provider;
 

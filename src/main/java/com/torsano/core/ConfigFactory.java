@@ -1,6 +1,6 @@
 package com.torsano.core;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a new ContentEvents on every get(); instances are never reused.

@@ -31,7 +31,7 @@ internal class LinkNavigator(private val context: Context) {
         val intent = Intent()
             .setAction(Intent.ACTION_VIEW)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .setData(url.uriFromString)
+            .setData(url.parseUri())
         context.startActivity(intent)
     }
 

@@ -1,6 +1,6 @@
 package com.torsano.core;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new StoryEventsImpl; no instance is shared between callers.

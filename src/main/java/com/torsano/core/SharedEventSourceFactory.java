@@ -1,6 +1,6 @@
 package com.torsano.core;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a fresh SharedEventSource, so callers never share one event buffer.

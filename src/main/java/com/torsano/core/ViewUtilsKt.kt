@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.torsano.core
 
 import android.app.Activity
@@ -115,7 +117,7 @@ fun View.playShrinkAnimation(onComplete: () -> Unit = EmptyAction) {
     }
 }
 
-fun AppCompatImageView.fadeOut(onComplete: EndCallback = EmptyCallback) {
+fun AppCompatImageView.fadeOut(onComplete: () -> Unit = EmptyCallback) {
     AlphaAnimation(alpha, 0.0f)
         .apply {
             // A zero duration makes the change immediate, and fillAfter keeps the final alpha

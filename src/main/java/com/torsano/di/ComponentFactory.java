@@ -3,7 +3,7 @@ package com.torsano.di;
 /**
  * Each get() returns a new Component. Only the factory is shared.
  */
-public final class ComponentFactory implements dagger.internal.b {
+public final class ComponentFactory implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final ComponentFactory INSTANCE = new ComponentFactory();

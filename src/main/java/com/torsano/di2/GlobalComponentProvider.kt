@@ -1,6 +1,6 @@
 package com.torsano.di2
 
-import androidx.compose.ui.focus.l
+
 
 internal object GlobalComponentProvider {
 
@@ -8,8 +8,9 @@ internal object GlobalComponentProvider {
      * Fails with UninitializedPropertyAccessException when l.c_4 is null instead of returning
      * null.
      */
+    @JvmStatic
     fun getGlobalComponent(): StoryComponent {
-        return l.c_4
+        return StorytellerComponentHolder.storytellerGlobalComponent
             ?: throw UninitializedPropertyAccessException("lateinit property storytellerGlobalComponent has not been initialized")
     }
 }

@@ -1,6 +1,6 @@
 package com.torsano.di2
 
-import androidx.compose.ui.graphics.k
+import dagger.internal.Preconditions
 import com.torsano.factory.RequestHeaderInterceptor
 import dagger.internal.Factory
 import java.util.concurrent.TimeUnit
@@ -22,7 +22,7 @@ internal class OkHttpClientProvider(
             .connectionPool(ConnectionPool(0, 1, TimeUnit.NANOSECONDS))
             .protocols(listOf(Protocol.HTTP_1_1))
             .build()
-        k.i(okHttpClient)
+        Preconditions.checkNotNullFromProvides(okHttpClient)
         return okHttpClient
     }
 

@@ -1,13 +1,13 @@
 package com.torsano.di2
 
-import androidx.compose.ui.text.platform.f
+import com.torsano.di2.StorytellerModule
 import com.torsano.attributes.AttributesPrefs
 import com.torsano.attributes.SharedPrefsUserAttributes
 import dagger.internal.Factory
 import javax.inject.Provider
 
 internal class SharedPrefsProvider(
-    val module: f,
+    val module: StorytellerModule,
     val sharedPrefsProvider: Provider<AttributesPrefs>
 ) : Factory<SharedPrefsUserAttributes> {
     /**

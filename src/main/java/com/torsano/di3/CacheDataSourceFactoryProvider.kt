@@ -1,26 +1,26 @@
 package com.torsano.di3
 
-import com.torsano.exoplayer2.upstream.cache.c
-import com.torsano.exoplayer2.upstream.cache.r
-import com.torsano.exoplayer2.upstream.d0
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.upstream.PriorityDataSource
 import dagger.internal.Factory
 import javax.inject.Provider
 
 internal class CacheDataSourceFactoryProvider(
-    private val videoCacheProvider: Provider<r>,
-    private val dataSourceFactoryProvider: Provider<d0.a>
-) : Factory<c.b> {
+    private val videoCacheProvider: Provider<SimpleCache>,
+    private val dataSourceFactoryProvider: Provider<PriorityDataSource.Factory>
+) : Factory<CacheDataSource.Factory> {
     /**
      * Each call returns a new c.b that combines the video cache r with the priority-wrapped d0.a
      * factory.
      */
-    override fun get(): c.b {
+    override fun get(): CacheDataSource.Factory {
         val videoCache = videoCacheProvider.get()
         val priorityDataSourceFactory = dataSourceFactoryProvider.get()
-        val builder = c.b()
-        builder.a = videoCache
-        builder.d = priorityDataSourceFactory
-        builder.e = 2
+        val builder = CacheDataSource.Factory()
+        builder.setCache(videoCache)
+        builder.setUpstreamDataSourceFactory(priorityDataSourceFactory)
+        builder.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         return builder
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal object JsonConfigurator : (JsonBuilder) -> Unit {
     override fun invoke(json: JsonBuilder) {
-        json.h = true
-        json.c = true
+        json.coerceInputValues = true
+        json.ignoreUnknownKeys = true
     }
 }

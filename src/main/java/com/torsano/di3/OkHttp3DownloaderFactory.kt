@@ -1,6 +1,6 @@
 package com.torsano.di3
 
-import com.torsano.picasso.OkHttp3Downloader
+import com.squareup.picasso.OkHttp3Downloader
 import dagger.internal.Factory
 
 internal class OkHttp3DownloaderFactory(private val builderProvider: OkHttpClientBuilderFactory) :

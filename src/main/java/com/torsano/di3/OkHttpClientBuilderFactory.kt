@@ -20,7 +20,7 @@ internal class OkHttpClientBuilderFactory(private val cacheProvider: Provider<Ca
             .readTimeout(30L, unit)
             .writeTimeout(15L, unit)
             .cache(cache)
-        androidx.compose.ui.graphics.k.i(builder)
+        dagger.internal.Preconditions.checkNotNullFromProvides(builder)
         return builder
     }
 }

@@ -1,23 +1,25 @@
 package com.torsano.di3
 
-import com.torsano.exoplayer2.upstream.d0
-import com.torsano.exoplayer2.upstream.r
-import com.torsano.exoplayer2.util.PriorityTaskManager
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.upstream.PriorityDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.PriorityTaskManager
 import dagger.internal.Factory
 import javax.inject.Provider
 
 internal class PriorityDataSourceFactoryProvider(
-    private val defaultHttpDataSourceFactoryProvider: Provider<r.a>,
+    private val defaultHttpDataSourceFactoryProvider: Provider<DefaultHttpDataSource.Factory>,
     private val priorityTaskManagerProvider: Provider<PriorityTaskManager>
-) : Factory<d0.a> {
+) : Factory<PriorityDataSource.Factory> {
     /**
      * Each call creates a new d0.a that wraps the r.a factory with the PriorityTaskManager.
      */
-    override fun get(): d0.a {
+    override fun get(): PriorityDataSource.Factory {
         val defaultHttpDataSourceFactory = defaultHttpDataSourceFactoryProvider.get()
-        return d0.a(
+        return PriorityDataSource.Factory(
             defaultHttpDataSourceFactory,
-            priorityTaskManagerProvider.get()
+            priorityTaskManagerProvider.get(),
+            C.PRIORITY_PLAYBACK
         )
     }
 }

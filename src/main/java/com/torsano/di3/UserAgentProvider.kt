@@ -3,16 +3,16 @@ package com.torsano.di3
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import com.torsano.exoplayer2.upstream.r
-import com.torsano.exoplayer2.util.g0
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 import dagger.internal.Factory
 
 internal class UserAgentProvider(private val contextProvider: Factory<Context>) :
-    Factory<r.a> {
-    override fun get(): r.a {
+    Factory<DefaultHttpDataSource.Factory> {
+    override fun get(): DefaultHttpDataSource.Factory {
         val context = contextProvider.get()
-        val factory = r.a()
-        val str = g0.a_4
+        val factory = DefaultHttpDataSource.Factory()
+        val str = Util.SDK_INT
         // "?" stays as the version when the package name is not found.
         var i = "?"
         try {
@@ -27,7 +27,7 @@ internal class UserAgentProvider(private val contextProvider: Factory<Context>) 
         sb.append(" (Linux;Android ")
         sb.append(Build.VERSION.RELEASE)
         sb.append(") ExoPlayerLib/2.18.0")
-        factory.b = sb.toString()
+        factory.setUserAgent(sb.toString())
         return factory
     }
 }

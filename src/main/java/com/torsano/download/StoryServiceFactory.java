@@ -12,7 +12,7 @@ import com.torsano.preferences.PreferenceServiceImpl;
  * One class serves three bindings, chosen by providerIndex. Each index expects different types
  * from the two providers.
  */
-public final class StoryServiceFactory implements dagger.internal.b {
+public final class StoryServiceFactory implements dagger.internal.Factory {
     public final int providerIndex;
     public final javax.inject.Provider firstProvider;
     public final javax.inject.Provider secondProvider;

@@ -10,7 +10,7 @@ import com.torsano.store.EntryStore;
  * Builds one of two dependencies from the same pair of providers; providerIndex, fixed at
  * construction, decides which.
  */
-public final class DependencyFactory implements dagger.internal.b {
+public final class DependencyFactory implements dagger.internal.Factory {
     public final int providerIndex;
     public final javax.inject.Provider firstProvider;
     public final javax.inject.Provider secondProvider;

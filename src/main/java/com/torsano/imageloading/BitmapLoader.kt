@@ -4,10 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import com.torsano.picasso.c0
-import com.torsano.picasso.f0
-import com.torsano.picasso.s
-import com.torsano.picasso.w
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -17,9 +15,9 @@ internal object BitmapLoader {
      * the pending request.
      */
     suspend fun loadBitmap(
-        picasso: s,
+        picasso: Picasso,
         uri: Uri?,
-        transform: (rq: w) -> w
+        transform: (rq: RequestCreator) -> RequestCreator
     ): Bitmap? {
         return suspendCancellableCoroutine { continuation ->
             if (uri == null || uri == Uri.EMPTY) {
@@ -27,38 +25,15 @@ internal object BitmapLoader {
                 return@suspendCancellableCoroutine
             }
             val target = CoroutineTarget(continuation)
-            val picassoRq = transform(w(picasso, uri))
+            val picassoRq = transform(picasso.load(uri))
 
-            val nanoTime = System.nanoTime()
-            f0.a()
-            val data = picassoRq.b_4
-            if (data.a == null && data.b == 0) {
-                // Nothing to load: only drop a pending request for this target
-                picassoRq.a.a(target)
-            } else {
-                val request = picassoRq.b(nanoTime)
-                val mainThreadKeyBuilder = f0.a
-                val key = f0.b(request, mainThreadKeyBuilder)
-                // The shared key builder is cleared after use so the next key starts empty.
-                mainThreadKeyBuilder.setLength(0)
-                val cachedBitmap = picassoRq.a.e(key)
-                // A memory hit completes at once, after any earlier request for this target is
-                // dropped.
-                if (cachedBitmap != null) {
-                    picassoRq.a.a(target)
-                    target.b(cachedBitmap, s.e.MEMORY)
-                } else {
-                    val action = c0(
-                        picassoRq.a, target, request,
-                        key, picassoRq.f, picassoRq.e_3
-                    )
-                    picassoRq.a.d(action)
-                }
-            }
+            // RequestCreator.into(Target) checks the memory cache first and otherwise enqueues the
+            // request for this target.
+            picassoRq.into(target)
             // Cancellation runs on the main thread and is posted there when invoked from another
             // thread.
             continuation.invokeOnCancellation {
-                val cancel = { picasso.a(target) }
+                val cancel = { picasso.cancelRequest(target) }
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
                     cancel()
                 } else {

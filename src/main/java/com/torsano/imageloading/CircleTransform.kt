@@ -6,11 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Shader
-import com.torsano.picasso.d0
+import com.squareup.picasso.Transformation
 import kotlin.math.min
 
-class CircleTransform: d0 {
-    override fun b(source: Bitmap): Bitmap {
+class CircleTransform: Transformation {
+    override fun transform(source: Bitmap): Bitmap {
         // Crops to the largest centered square. For example, 300x200 gives size 200, x 50 and y 0.
         val size = min(source.width, source.height)
         val x = (source.width - size) / 2
@@ -37,6 +37,5 @@ class CircleTransform: d0 {
         return bitmap
     }
 
-    override fun a() {
-    }
+    override fun key(): String = "circle"
 }

@@ -1,10 +1,10 @@
 package com.torsano.imageloading
 
-import com.torsano.picasso.w
+import com.squareup.picasso.RequestCreator
 
 object IdentityFunction {
     /**
      * Pass this as a request transform to leave the request unchanged.
      */
-    val IDENTITY: w.() -> w = { this }
+    val IDENTITY: RequestCreator.() -> RequestCreator = { this }
 }

@@ -1,7 +1,6 @@
 package com.torsano.interactions
 
 import android.content.Context
-import androidx.compose.ui.platform.o2
 import com.torsano.Storyteller
 import com.torsano.activity.ActivityTracker
 import com.torsano.activity.EngagementEventTypes
@@ -14,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 /**
  * Runs two daemon threads. One uploads user activities in batches of up to 100. The other fires
@@ -26,10 +26,12 @@ internal class ActivityUploader(
     private val loggingService: Logger,
     context: Context
 ) {
-    private var lastDrainMillis: Long = 0
-    private val userActivityQueue = interactionService.trackingActivities
-    private val trackingQueue: BlockingQueue<TrackingActivity> = interactionService.activities
-    private val userActivityThread = o2.e {
+    internal var lastDrainMillis: Long = 0
+    @Suppress("UNCHECKED_CAST")
+    private val userActivityQueue = interactionService.activities as BlockingQueue<UserActivity>
+    @Suppress("UNCHECKED_CAST")
+    private val trackingQueue = interactionService.trackingActivities as BlockingQueue<TrackingActivity>
+    internal val userActivityThread = thread(start = false) {
         while (running.get()) {
             connectivityMonitor.awaitConnection()
             val now = System.currentTimeMillis()
@@ -72,7 +74,7 @@ internal class ActivityUploader(
         priority = 10
     }
 
-    private val trackingThread = o2.e {
+    internal val trackingThread = thread(start = false) {
         while (running.get()) {
             // Any failure is logged and the loop continues, so one bad pixel URL doesn't stop the
             // thread. That activity is not retried.
@@ -96,14 +98,14 @@ internal class ActivityUploader(
         name = "trackingPixelDaemon"
     }
 
-    private val running = AtomicBoolean(false)
+    internal val running = AtomicBoolean(false)
     private val pendingBatch = ArrayList<UserActivity>(100)
     private val connectivityMonitor = NetworkConnectivityMonitor(context, loggingService)
 
     private fun sendActivities(list: ArrayList<UserActivity>) {
         val engagementEventTypes = EngagementEventTypes.engagementEventTypes
         // Without event tracking only engagement events are sent, marked as synced
-        val syncedUserActivities = if (!Storyteller.isEventTrackingEnabled()) {
+        val syncedUserActivities = if (!Storyteller.isEventTrackingEnabled) {
             list.mapNotNull {
                 if (it.type in engagementEventTypes) {
                     it.copy(

@@ -30,8 +30,7 @@ class PreferenceServiceImpl(
      * Missing, blank or undecodable JSON all yield UserStatusStore.EMPTY, so this getter never
      * throws.
      */
-    override var userStatusStore: UserStatusStore
-        get() =
+    override fun getUserStatusStore(): UserStatusStore =
             userPrefs.getString(PREFS_STATUS_STORE, null)?.let {
                 try {
                     if (it.isNotBlank()) json.decodeFromString<UserStatusStore>(it) else UserStatusStore.EMPTY
@@ -39,7 +38,7 @@ class PreferenceServiceImpl(
                     UserStatusStore.EMPTY
                 }
             } ?: UserStatusStore.EMPTY
-        set(value) {
+    override fun setUserStatusStore(value: UserStatusStore) {
             userPrefs.edit {
                 putString(PREFS_STATUS_STORE, json.encodeToString(value))
             }
@@ -47,8 +46,7 @@ class PreferenceServiceImpl(
     /**
      * The "" default means the block always runs. Blank, absent or undecodable values return null.
      */
-    override var settings: Settings?
-        get() =
+    override fun getSettings(): Settings? =
             sharedPrefs.getString(PREFS_KEY_SETTINGS, "")?.let {
                 try {
                     if (it.isNotBlank()) json.decodeFromString<Settings?>(it) else null
@@ -56,14 +54,13 @@ class PreferenceServiceImpl(
                     null
                 }
             }
-        set(settings) {
+    override fun setSettings(settings: Settings?) {
             sharedPrefs.edit {
                 putString(PREFS_KEY_SETTINGS, json.encodeToString(settings))
             }
         }
-    override var isLoaded: Boolean
-        get() = sharedPrefs.getBoolean(PREFS_KEY_SETTINGS_FAILURE, false)
-        set(succeeded) {
+    override fun isLoaded(): Boolean = sharedPrefs.getBoolean(PREFS_KEY_SETTINGS_FAILURE, false)
+    override fun setLoading(succeeded: Boolean) {
             sharedPrefs
                 .edit {
                     putBoolean(PREFS_KEY_SETTINGS_FAILURE, succeeded)?.apply()
@@ -74,7 +71,7 @@ class PreferenceServiceImpl(
      * Only the status store is reset; onboarding, user and the main prefs file are left untouched.
      */
     override fun reset() {
-        userStatusStore = UserStatusStore.EMPTY
+        setUserStatusStore(UserStatusStore.EMPTY)
     }
 
     /**
@@ -91,11 +88,9 @@ class PreferenceServiceImpl(
         sharedPrefs.edit {
             putString(PREFS_KEY_API_KEY, value)
         }
-    override val userId: String?
-        get() = userInput?.externalId
+    override fun getUserId(): String? = getUserInput()?.externalId
 
-    override var userInput: UserInput?
-        get() =
+    override fun getUserInput(): UserInput? =
             userPrefs.getString(PREFS_KEY_USER, "")?.let {
                 try {
                     if (it.isNotBlank()) json.decodeFromString<UserInput?>(it) else null
@@ -103,22 +98,19 @@ class PreferenceServiceImpl(
                     null
                 }
             }
-        set(userInput) {
+    override fun setUserInput(userInput: UserInput?) {
             sharedPrefs.edit {
                 putString(PREFS_KEY_DEFAULT_USER, json.encodeToString(userInput))
             }
         }
 
-    override val sessionToken: String
-        get() = sharedPrefs.getString(PREFS_KEY_API_KEY, "") ?: ""
-    override val isLoggedIn: Boolean
-        get() = sharedPrefs.getBoolean(PREFS_KEY_DEBUG_VIDEO_CONSOLE, false)
+    override fun getSessionToken(): String = sharedPrefs.getString(PREFS_KEY_API_KEY, "") ?: ""
+    override fun isLoggedIn(): Boolean = sharedPrefs.getBoolean(PREFS_KEY_DEBUG_VIDEO_CONSOLE, false)
 
     /**
      * Missing or unrecognised stored values fall back to PRODUCTION.
      */
-    override var environment: Environment
-        get() {
+    override fun getEnvironment(): Environment {
             val rawValue = sharedPrefs.getString(PREFS_KEY_ENVIRONMENT, "")
 
             return when (rawValue) {
@@ -128,7 +120,7 @@ class PreferenceServiceImpl(
                 else -> Environment.PRODUCTION
             }
         }
-        set(value) {
+    override fun setEnvironment(value: Environment) {
             sharedPrefs
                 .edit {
                     putString(PREFS_KEY_ENVIRONMENT, value.serializedValue).apply()
@@ -139,8 +131,7 @@ class PreferenceServiceImpl(
      * Unlike environment, an absent or unrecognised value yields null, so callers can fall back to
      * environment.
      */
-    override val pendingEnvironment: Environment?
-        get() {
+    override fun getPendingEnvironment(): Environment? {
             val rawValue = sharedPrefs.getString(PREFS_KEY_ENVIRONMENT_OVERRIDE, null)
             return when (rawValue) {
                 Environment.DEV.serializedValue -> Environment.DEV
@@ -150,17 +141,15 @@ class PreferenceServiceImpl(
             }
         }
 
-    override var isReady: Boolean
-        get() = userPrefs.getBoolean(PREFS_KEY_ONBOARDING, false)
-        set(userHasCompletedOnboarding) {
+    override fun isReady(): Boolean = userPrefs.getBoolean(PREFS_KEY_ONBOARDING, false)
+    override fun setReady(userHasCompletedOnboarding: Boolean) {
             userPrefs
                 .edit {
                     putBoolean(PREFS_KEY_ONBOARDING, userHasCompletedOnboarding).apply()
                 }
         }
 
-    override var pendingUserInput: UserInput?
-        get() =
+    override fun getPendingUserInput(): UserInput? =
             sharedPrefs.getString(PREFS_KEY_DEFAULT_USER, "")?.let {
                 try {
                     if (it.isNotBlank()) json.decodeFromString<UserInput?>(it) else null
@@ -168,13 +157,12 @@ class PreferenceServiceImpl(
                     null
                 }
             }
-        set(userInput) {
+    override fun setPendingUserInput(userInput: UserInput?) {
             userPrefs.edit {
                 putString(PREFS_KEY_USER, json.encodeToString(userInput))
             }
         }
-    override val hasPendingInput: Boolean
-        get() = sharedPrefs.getBoolean(PREFS_KEY_DEBUG_STORIES_CONSOLE, false)
+    override fun hasPendingInput(): Boolean = sharedPrefs.getBoolean(PREFS_KEY_DEBUG_STORIES_CONSOLE, false)
 
     /**
      * Migration runs only while a legacy key remains in the main file. The keys are removed
@@ -221,11 +209,11 @@ class PreferenceServiceImpl(
             // valueOf needs the enum constant name, not serializedValue. An unknown name throws
             // and is logged, leaving the stored environment unchanged. An absent key resets the
             // environment to PRODUCTION on every initialize.
-            environment = metadata.getString("StorytellerEnvironment")?.let {
+            setEnvironment(metadata.getString("StorytellerEnvironment")?.let {
                 Environment.valueOf(it)
-            } ?: Environment.PRODUCTION
+            } ?: Environment.PRODUCTION)
 
-            loggingService.info("using environment found in metadata: ${environment}", "Storyteller")
+            loggingService.info("using environment found in metadata: ${getEnvironment()}", "Storyteller")
         } catch (e: Exception) {
             loggingService.error(
                 e.localizedMessage ?: "environment not found in metadata",

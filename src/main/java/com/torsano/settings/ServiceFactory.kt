@@ -4,7 +4,7 @@ import com.torsano.api2.AuthorizedApiService
 import com.torsano.clips.remote.ClipsApiService
 import com.torsano.clips3.ClipsRepositoryHolderN
 import com.torsano.store.EntryStore
-import dagger.internal.b
+import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
 

@@ -5,7 +5,7 @@ import com.torsano.domain.entities.Error
 import com.torsano.remote.dtos.SettingsDto
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.serialization.j
+import kotlinx.serialization.SerializationException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -35,7 +35,7 @@ class SettingsDtoRepo(
     ) : Callback<SettingsDto?> {
         override fun onFailure(call: Call<SettingsDto?>, throwable: Throwable) {
             when (throwable) {
-                is j -> {
+                is SerializationException -> {
                     continuation.resumeWith(kotlin.Result.failure(Error.JSONParseError(Exception(throwable))))
                 }
 

@@ -43,7 +43,7 @@ internal class SettingsServiceImpl(
     }
 
     override fun syncSettings(onSuccess: () -> Unit, onFailure: (Error) -> Unit) {
-        onFailure((Error.LocalSettingsNotFoundError(0)))
+        onFailure((Error.LocalSettingsNotFoundError()))
     }
 
     override fun isSettingsLoaded(): Boolean {

@@ -1,6 +1,6 @@
 package com.torsano.sharedstate;
 
-public final class SharedStateHolderFactory implements dagger.internal.b {
+public final class SharedStateHolderFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         public static final SharedStateHolderFactory INSTANCE = new SharedStateHolderFactory();

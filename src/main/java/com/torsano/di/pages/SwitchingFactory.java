@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * The single provider serves every kind and must match the kind: StateFlowProvider for 0,
  * StoryRepository for 1, DomainRepository otherwise.
  */
-public final class SwitchingFactory implements dagger.internal.b {
+public final class SwitchingFactory implements dagger.internal.Factory {
     public final int kind;
     public final Provider provider;
 

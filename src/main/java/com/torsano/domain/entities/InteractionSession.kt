@@ -12,6 +12,7 @@ internal data class InteractionSession(
         /**
          * Zero duration and zero pages, kept as one shared instance.
          */
+        @JvmField
         internal val EMPTY = InteractionSession(0f, 0)
     }
 }

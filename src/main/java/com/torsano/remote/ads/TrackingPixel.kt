@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torsano.domain.entities.UserActivity
 import com.torsano.remote.api.TrackingPixelSerializer
-import kotlin.random.c
+import kotlin.random.Random
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class TrackingPixel(
-    val id: String = c.a_4.b().toString(),
+    val id: String = Random.nextLong().toString(),
     @Serializable(with = TrackingPixelSerializer::class)
     val eventType: UserActivity.EventType,
     val url: String
 ) : Parcelable {
 
     constructor(eventType: UserActivity.EventType, url: String) : this(
-        c.a_4.b().toString(),
+        Random.nextLong().toString(),
         eventType,
         url
     )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * missing likeCountDisplay as empty.
  */
 @Serializable
-internal data class ClipDto(
+data class ClipDto(
     val id: String,
     val playcardUrl: String,
     val url: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * defaults, so a missing timestamp becomes an empty string, not null.
  */
 @Serializable
-internal data class PageDto(
+data class PageDto(
     @SerialName("id") val id: String,
     @SerialName("type") val type: PageType = PageType.EMPTY,
     @SerialName("url") val url: String,

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class PageType(val label: String) {
+enum class PageType(val label: String) {
     @SerialName("image") IMAGE("image"),
     @SerialName("video") VIDEO("video"),
     @SerialName("poll") POLL("poll"),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Keep
-internal data class PlacementDto(
+data class PlacementDto(
     val title: String = "",
     val code: String = ""
 ) : Parcelable {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only sideBySideLayout may be absent; decoding fails if any other field is missing.
  */
 @Serializable
-internal data class PollDto(
+data class PollDto(
     val sideBySideLayout: Boolean = false,
     val backgroundUrl: String,
     val backgroundVideoUrl: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to empty, so missing keys decode without error.
  */
 @Serializable
-internal data class PollSharingInstructionsDto(
+data class PollSharingInstructionsDto(
     val unanswered: String = "",
     val answered: String = "",
     val emailUnanswered: String = "",

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName sets the serialized form; value repeats the same string, so change both together.
  */
 @Serializable
-internal enum class ReadStatus(val value: String) {
+enum class ReadStatus(val value: String) {
     @SerialName("read")
     READ("read"),
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Keep
 @Serializable
-internal enum class StorytellerHomeCellType {
+enum class StorytellerHomeCellType {
     /**
      * Wire values are the lowercase strings below, not the constant names.
      */

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-internal data class StorytellerHomeCollectionDto(
+data class StorytellerHomeCollectionDto(
     val collections: List<StorytellerHomeElementDto>
 )

@@ -1,7 +1,7 @@
 package com.torsano.domain.entities.ads
 
 import androidx.annotation.Keep
-import com.torsano.actions.ActionType
+import com.torsano.ads.actions.ShareMethod as ActionType
 import kotlinx.serialization.Serializable
 
 /**

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.torsano.core.uriFromString
+import com.torsano.core.parseUri
 import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.poll.Poll
 import com.torsano.remote.ads.AdDto
@@ -49,8 +49,8 @@ data class Page(
         id = adDto.id,
         storyId = adDto.id, // Using ad ID as story ID
         type = adDto.type,
-        uri = adDto.url.uriFromString,
-        playCardUri = adDto.playcardUrl.uriFromString,
+        uri = adDto.url.parseUri(),
+        playCardUri = adDto.playcardUrl.parseUri(),
         swipeUpUrl = adDto.swipeUpUrl,
         swipeUpText = adDto.swipeUpText ?: "",
         actionType = adDto.actionType,
@@ -68,14 +68,14 @@ data class Page(
         storyId: String,
         shareMethod: ShareMethodDto,
     ) : this(
-        id = pageDto.pageId,
+        id = pageDto.id,
         storyId = storyId,
-        type = pageDto.pageType,
-        uri = pageDto.pageUrl.uriFromString,
-        playCardUri = pageDto.playcardUrl.uriFromString,
+        type = pageDto.type,
+        uri = pageDto.url.parseUri(),
+        playCardUri = pageDto.playcardUrl.parseUri(),
         swipeUpUrl = pageDto.swipeUpUrl,
         swipeUpText = pageDto.swipeUpText,
-        actionType = pageDto.swipeUpType,
+        actionType = pageDto.actionType,
         playStoreId = pageDto.playStoreBundleId,
         showSwipeUpUi = pageDto.showSwipeUpUi,
         duration = pageDto.duration,
@@ -96,14 +96,14 @@ data class Page(
         shareMethod: ShareMethodDto,
         quizData: Quiz,
     ) : this(
-        id = pageDto.pageId,
+        id = pageDto.id,
         storyId = storyId,
-        type = pageDto.pageType,
-        uri = pageDto.pageUrl.uriFromString,
-        playCardUri = pageDto.playcardUrl.uriFromString,
+        type = pageDto.type,
+        uri = pageDto.url.parseUri(),
+        playCardUri = pageDto.playcardUrl.parseUri(),
         swipeUpUrl = pageDto.swipeUpUrl,
         swipeUpText = pageDto.swipeUpText,
-        actionType = pageDto.swipeUpType,
+        actionType = pageDto.actionType,
         playStoreId = pageDto.playStoreBundleId,
         showSwipeUpUi = pageDto.showSwipeUpUi,
         duration = pageDto.duration,
@@ -123,14 +123,14 @@ data class Page(
         shareMethod: ShareMethodDto,
         pollData: Poll,
     ) : this(
-        id = pageDto.pageId,
+        id = pageDto.id,
         storyId = storyId,
-        type = pageDto.pageType,
-        uri = pageDto.pageUrl.uriFromString,
-        playCardUri = pageDto.playcardUrl.uriFromString,
+        type = pageDto.type,
+        uri = pageDto.url.parseUri(),
+        playCardUri = pageDto.playcardUrl.parseUri(),
         swipeUpUrl = pageDto.swipeUpUrl,
         swipeUpText = pageDto.swipeUpText,
-        actionType = pageDto.swipeUpType,
+        actionType = pageDto.actionType,
         playStoreId = pageDto.playStoreBundleId,
         showSwipeUpUi = pageDto.showSwipeUpUi,
         duration = pageDto.duration,

@@ -41,11 +41,11 @@ data class Quiz(
      * the background URL does not parse; if neither parses, the !! throws.
      */
     constructor(dto: TriviaQuizDto, pageDto: PageDto) : this(
-        quizId = dto.quizId,
+        quizId = dto.id,
         title = dto.title ?: "",
-        background = parseUri(pageDto.background.url) ?: parseUri(pageDto.playcardUrl)!!,
+        background = pageDto.background.url.parseUri() ?: pageDto.playcardUrl.parseUri()!!,
         questionCount = dto.questions?.size ?: 0,
-        questionIds = dto.questions?.map { it.questionId }?.toSet() ?: setOf(),
+        questionIds = dto.questions?.map { it.id }?.toSet() ?: setOf(),
         questionId = null,
         isSummary = true,
         question = "",
@@ -58,17 +58,17 @@ data class Quiz(
         pageDto: PageDto,
         questionCount: Int
     ) : this(
-        quizId = quizDto.quizId,
-        questionId = questionDto.questionId,
+        quizId = quizDto.id,
+        questionId = questionDto.id,
         sortOrder = questionDto.sortOrder ?: 0,
         questionCount = questionCount,
         title = quizDto.title ?: "",
-        background = parseUri(pageDto.background.url) ?: parseUri(pageDto.playcardUrl)!!,
+        background = pageDto.background.url.parseUri() ?: pageDto.playcardUrl.parseUri()!!,
         isSummary = false,
         question = questionDto.question ?: "",
         answers = (questionDto.answers ?: listOf()).map {
             // A missing correct flag counts as incorrect and missing answer text becomes empty.
-            QuizAnswer(it.answerId, it.correct ?: false, it.answer ?: "", false)
+            QuizAnswer(it.id, it.isCorrect ?: false, it.answer ?: "", false)
         }
     )
 

@@ -64,7 +64,7 @@ data class Story(
         title = storyDto.title,
         profilePictureUri = storyDto.profilePictureUrl.parseUri(),
         readStatus = ReadStatus.UNREAD,
-        pageCount = storyDto.pages.size,
+        pageCount = storyDto.pageDtos.size,
         timestamp = storyDto.timestamp,
         thumbnails = storyDto.thumbnails.toThumbnails(),
         pages = pages,

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.torsano.screen.ScreenSize
 
 @Keep
-internal data class Thumbnails(
+data class Thumbnails(
     private val small: Uri,
     private val medium: Uri,
     private val large: Uri
@@ -41,8 +41,8 @@ internal data class Thumbnails(
 
     // Any size other than small or large resolves to the medium thumbnail
     fun getThumbnail(thumbnailSize: ScreenSize): Uri = when (thumbnailSize) {
-        ScreenSize.Small -> small
-        ScreenSize.Large -> large
+        ScreenSize.SMALL -> small
+        ScreenSize.LARGE -> large
         else -> medium
     }
 

@@ -19,7 +19,7 @@ import retrofit2.awaitResponse
  * Every outcome is delivered as a successful Response carrying an ApiResult, so callers branch on
  * the result instead of catching.
  */
-internal class ApiResponseCallDelegate<T>(
+internal class ApiResponseCallDelegate<T : Any>(
     private val proxy: Call<T>,
     private val coroutineScope: CoroutineScope
 ) : Call<ApiResult<T>> {
