@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
 import androidx.compose.ui.text.intl.Locale
-import androidx.compose.ui.text.y
+import androidx.compose.ui.text.capitalize
 import androidx.core.app.NotificationCompat
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadNotificationBitmap
@@ -33,7 +33,7 @@ class FormulaEMessagingService : HiltMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Only logs the event. The token is not stored or sent anywhere here.
-        Timber.tag("Push-notifications").a("sendRegistrationTokenToServer()")
+        Timber.tag("Push-notifications").d("sendRegistrationTokenToServer()")
     }
 
     override fun onNotificationMessageReceived(remoteMessage: RemoteMessage) {
@@ -45,7 +45,7 @@ class FormulaEMessagingService : HiltMessagingService() {
         if (remoteMessage.data["title"] == null && remoteMessage.data["message"] == null && remoteMessage.data["link"] == null) {
             val notification = remoteMessage.notification
             if (notification != null) {
-                deepLinkUrl = firebaseDeeplinkHandler.getDeepLinkFromMessage(remoteMessage)
+                deepLinkUrl = DeepLinkParser.getDeepLinkFromMessage(remoteMessage)
 
                 if (notification.body != null) {
                     // A link from the parser takes priority over the notification's own link.
@@ -108,7 +108,6 @@ class FormulaEMessagingService : HiltMessagingService() {
                         // build() below.
                         runBlocking(dispatcherProvider.io()) {
                             val bitmap = loadNotificationBitmap(
-                                context = this@FormulaEMessagingService,
                                 imageUrl = imageUri
                             )
                             setStyle(
@@ -121,7 +120,7 @@ class FormulaEMessagingService : HiltMessagingService() {
                     val notificationManager =
                         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-                    val channelName = y.a(channelId, Locale.current)
+                    val channelName = channelId.capitalize(Locale.current)
                     val importance =
                         NotificationManager.IMPORTANCE_DEFAULT
                     // The channel must exist before notify on Android 8+. Re-creating an existing
@@ -140,7 +139,7 @@ class FormulaEMessagingService : HiltMessagingService() {
             return
         }
         
-        deepLinkUrl = firebaseDeeplinkHandler.getDeepLinkFromMessage(remoteMessage)
+        deepLinkUrl = DeepLinkParser.getDeepLinkFromMessage(remoteMessage)
         // The parser's link wins. Otherwise the raw "link" data value is parsed.
         val finalLink = deepLinkUrl ?: remoteMessage.data["link"]?.let { Uri.parse(it) }
         val navigator = toNavigator()
@@ -184,7 +183,7 @@ class FormulaEMessagingService : HiltMessagingService() {
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        val channelName = y.a(channelId, Locale.current)
+        val channelName = channelId.capitalize(Locale.current)
         val importance =
             NotificationManager.IMPORTANCE_DEFAULT
         val channel = NotificationChannel(channelId, channelName, importance)

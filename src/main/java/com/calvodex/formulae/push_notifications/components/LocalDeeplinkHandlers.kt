@@ -1,9 +1,10 @@
 package com.calvodex.formulae.push_notifications.components
 
-import androidx.compose.runtime.n0
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.calvodex.formulae.push_notifications_domain.utils.DeepLinkParser
 
 /**
  * Reading this without an enclosing provider throws.
  */
 val LocalDeeplinkHandler =
-    n0.b { error("No LocalDeeplinkHandler provided") }
+    staticCompositionLocalOf<DeepLinkParser> { error("No LocalDeeplinkHandler provided") }

@@ -6,6 +6,11 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.serialization.json.Json
 
 class DeepLinkParser {
+    /**
+     * The link an intent carries, read as getDeepLinkFromIntent reads it.
+     */
+    fun extractDeeplink(intent: Intent?): Uri? = getDeepLinkFromIntent(intent)
+
     companion object {
         /**
          * Expects a JSON array of strings and uses only its first element; null input, malformed
