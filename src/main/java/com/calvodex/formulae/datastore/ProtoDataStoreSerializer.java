@@ -1,6 +1,6 @@
 package com.calvodex.formulae.datastore;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class ProtoDataStoreSerializer<T> {
 
-	public abstract T readFrom(@NotNull FileInputStream fileInputStream) throws IOException;
+	public abstract T readFrom(@NotNull InputStream fileInputStream) throws IOException;
 
 	public abstract void writeTo(T o, @NotNull OutputStream output);
 

@@ -3,7 +3,6 @@ package com.calvodex.formulae.datastore;
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.core.Serializer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,7 +40,7 @@ public final class SerializerDataStore<T> implements Serializer<T> {
 	@Nullable
 	public final Object readFrom(@NotNull InputStream stream, @NotNull Continuation<? super T> continuation) {
 		try {
-			return serializer.readFrom((FileInputStream) stream);
+			return serializer.readFrom(stream);
 		} catch (Exception e) {
 			// Any Exception is caught here, not only IOException; it is wrapped and logged before
 			// the fallback is returned.

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 
 public final class OnboardingPreferences extends GeneratedMessageLite<OnboardingPreferences, OnboardingPreferences.Builder> implements MessageLiteOrBuilder {
@@ -45,7 +45,7 @@ public final class OnboardingPreferences extends GeneratedMessageLite<Onboarding
         return (Builder) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER);
     }
 
-    public static OnboardingPreferences parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static OnboardingPreferences parseFrom(InputStream fileInputStream) throws IOException {
         return (OnboardingPreferences) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

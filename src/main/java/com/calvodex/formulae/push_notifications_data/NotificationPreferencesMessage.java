@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 
 public final class NotificationPreferencesMessage extends GeneratedMessageLite<NotificationPreferencesMessage, NotificationPreferencesMessage.Builder> implements MessageLiteOrBuilder {
@@ -42,7 +42,7 @@ public final class NotificationPreferencesMessage extends GeneratedMessageLite<N
         return (Builder) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER);
     }
 
-    public static NotificationPreferencesMessage parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static NotificationPreferencesMessage parseFrom(InputStream fileInputStream) throws IOException {
         return (NotificationPreferencesMessage) parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 
 public final class PreferencesProto extends
@@ -95,7 +95,7 @@ public final class PreferencesProto extends
         return (Builder) DEFAULT_INSTANCE.dynamicMethod(MethodToInvoke.NEW_BUILDER);
     }
 
-    public static PreferencesProto parseFrom(FileInputStream fileInput)
+    public static PreferencesProto parseFrom(InputStream fileInput)
             throws IOException {
         return (PreferencesProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInput);
     }

@@ -2,7 +2,7 @@ package com.calvodex.formulae.onboarding_data.datastore
 
 import com.calvodex.formulae.datastore.ProtoDataStoreSerializer
 import com.calvodex.formulae.onboarding_data.OnboardingPreferences
-import java.io.FileInputStream
+import java.io.InputStream
 import java.io.OutputStream
 
 /**
@@ -13,7 +13,7 @@ class OnboardingDataSerializer(preferences : OnboardingPreferences)
     /**
      * Parses the whole stream as one message; parse errors go to the caller.
      */
-    override fun readFrom(input: FileInputStream): OnboardingPreferences =
+    override fun readFrom(input: InputStream): OnboardingPreferences =
         OnboardingPreferences.parseFrom(input)
 
     /**

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.push_notifications_domain.entity;
 
-import com.calvodex.formulae.article.screens.ArticleHelpers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +30,7 @@ public final class NotificationPreferences {
     @Override
     @NotNull
     public final String toString() {
-        return ArticleHelpers.joinWithFlag("NotificationPreferences(generalValue=", this.generalValue, ")");
+        return "NotificationPreferences(generalValue=" + this.generalValue + ")";
     }
 
     public NotificationPreferences(boolean generalValue) {

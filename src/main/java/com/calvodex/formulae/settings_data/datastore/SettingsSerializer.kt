@@ -2,7 +2,7 @@ package com.calvodex.formulae.settings_data.datastore
 
 import com.calvodex.formulae.datastore.ProtoDataStoreSerializer
 import com.calvodex.formulae.settings_data.PreferencesProto
-import java.io.FileInputStream
+import java.io.InputStream
 import java.io.OutputStream
 
 internal class SettingsSerializer(defaultValue: PreferencesProto) :
@@ -12,7 +12,7 @@ internal class SettingsSerializer(defaultValue: PreferencesProto) :
      * Parses the whole stream as one PreferencesProto; malformed bytes make parseFrom throw
      * InvalidProtocolBufferException.
      */
-    override fun readFrom(input: FileInputStream): PreferencesProto = PreferencesProto.parseFrom(input)
+    override fun readFrom(input: InputStream): PreferencesProto = PreferencesProto.parseFrom(input)
 
     override fun writeTo(t: PreferencesProto, output: OutputStream) = t.writeTo(output)
 }

@@ -4,12 +4,12 @@ import com.calvodex.formulae.settings_data.PreferencesProto
 
 internal class UpdateShowAnalyticsDialogSuspend(
     private val showAnalyticsDialog: Boolean
-) {
+) : suspend (PreferencesProto) -> PreferencesProto {
     /**
      * Returns a new proto with only showAnalyticsDialog changed; every other field is copied
      * unchanged.
      */
-    suspend operator fun invoke(settings: PreferencesProto): PreferencesProto
+    override suspend fun invoke(settings: PreferencesProto): PreferencesProto
         = settings.toBuilder()
             .apply {
                 setShowAnalyticsDialog(showAnalyticsDialog)

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.settings_domain.entity;
 
-import com.calvodex.formulae.article.screens.ArticleHelpers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,7 +28,7 @@ public final class SettingsPreferences {
     @Override
     @NotNull
     public final String toString() {
-        return ArticleHelpers.joinWithFlag("SettingsPreferences(analyticsValue=", analyticsValue, ")");
+        return "SettingsPreferences(analyticsValue=" + analyticsValue + ")";
     }
 
     public SettingsPreferences() {
