@@ -21,7 +21,7 @@ object SharedDataModule {
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
             .add(HexMoshiAdapter())
-            .add(KotlinJsonAdapterFactory())
+            .addLast(KotlinJsonAdapterFactory())
             .build()
     }
 }

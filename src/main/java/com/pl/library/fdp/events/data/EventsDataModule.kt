@@ -12,6 +12,7 @@ import com.pl.library.fdp.events.data.consent.TCFConsentService
 import com.pl.library.fdp.events.data.database.FdpDatabase
 import com.pl.library.fdp.events.data.network.EventApi
 import com.pl.library.fdp.events.data.network.adapters.AttributeDtoAdapter
+import com.pl.library.fdp.events.data.network.dtos.AttributeDto
 import com.pl.library.fdp.events.data.records.AuditRecordsRepository
 import com.pl.library.fdp.events.data.records.AuditRecordsRepositoryImpl
 import com.pl.library.fdp.events.data.session.AppSessionService
@@ -56,9 +57,9 @@ internal object EventsDataModule {
             logger.level = HttpLoggingInterceptor.Level.BODY
             val client: OkHttpClient = OkHttpClient.Builder().addInterceptor(logger).build()
             // Works on a builder copy, so the shared Moshi instance does not gain the attribute
-            // adapter.
+            // adapter. It is found before the reflective Kotlin factory, which the shared Moshi adds last.
             val moshiBuilder = SharedDataModule.provideMoshi().newBuilder()
-                .add(AttributeDtoAdapter())
+                .add(AttributeDto::class.java, AttributeDtoAdapter())
             val retrofitMoshi = moshiBuilder.build()
             val configStore = ConfigModule.provideConfigStore(context).read()
                 ?: throw FdpInitialisationError()
