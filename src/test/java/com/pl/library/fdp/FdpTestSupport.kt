@@ -18,6 +18,8 @@ import com.calvodex.formulae.common.fdp.FdpModule
 import com.pl.library.fdp.config.ConfigModule
 import com.pl.library.fdp.core.CoreModule
 import com.pl.library.fdp.events.data.EventsDataModule
+import com.pl.library.fdp.events.data.sync.RecordsSyncWorker
+import com.squareup.picasso.Picasso
 import com.pl.library.fdp.identity.data.IdentityDataModule
 import com.pl.library.fdp.installation.data.InstallationDataModule
 import com.pl.library.fdp.notifications.data.NotificationsDataModule
@@ -26,6 +28,7 @@ import com.pl.library.fdp.widgets.data.WidgetsDataModule
 import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +53,8 @@ internal object FdpTestSupport {
     fun reset(context: Context) {
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        Picasso.setSingletonInstance(Picasso.Builder(context).build())
         runCatching { EventsDataModule.provideDatabaseIfBuilt()?.close() }
         for (module in modules) {
             for (field in module.javaClass.declaredFields) {
@@ -67,11 +72,14 @@ internal object FdpTestSupport {
     private fun EventsDataModule.provideDatabaseIfBuilt(): androidx.room.RoomDatabase? =
         javaClass.getDeclaredField("database").apply { isAccessible = true }.get(null) as? androidx.room.RoomDatabase
 
-    /** Polls [condition], running the main looper in between (the library hops to Main for its session service). */
+    /**
+     * Polls [condition], running the main looper in between (the library hops to Main for its session
+     * service) and moving the clock on, which background loopers' delayed messages wait for.
+     */
     fun awaitTrue(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }
@@ -87,6 +95,20 @@ internal object FdpTestSupport {
             ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() },
         )
         return workerClass.getConstructor(Context::class.java, WorkerParameters::class.java).newInstance(context, params)
+    }
+
+    /** Opts in and uploads the consent record, after which tracked events are stored. */
+    fun grantConsent(context: Context) {
+        FdpModule.provideEventTracker(context).updateConsent(true)
+        val records = EventsDataModule.provideDatabase(context).auditRecordDao()
+        awaitTrue { runBlocking { records.getById("FDP_OptIn") != null } }
+        runWork(worker(context, RecordsSyncWorker::class.java))
+    }
+
+    /** Labels of the events stored, not yet uploaded. */
+    fun storedEventLabels(context: Context): List<String> = runBlocking {
+        val database = EventsDataModule.provideDatabase(context)
+        database.sessionDao().getAll().flatMap { database.eventsDao().getSessionEvents(it.id) }.map { it.label }
     }
 
     /** Runs a worker's doWork off the main thread, as CoroutineWorker does (on Dispatchers.Default). */
