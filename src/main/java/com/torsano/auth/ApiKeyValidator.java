@@ -5,7 +5,6 @@ import com.torsano.ads.actions.Settings2;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Port for validating the API key.
@@ -16,6 +15,5 @@ public interface ApiKeyValidator {
      *
      * @throws com.torsano.domain.entities.Error.InvalidAPIKeyError if the API key is invalid
      */
-    @Nullable
     Object validateApiKey(@NotNull Continuation<? super Settings2> continuation) throws com.torsano.domain.entities.Error.InvalidAPIKeyError;
 }

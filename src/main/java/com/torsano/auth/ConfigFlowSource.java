@@ -2,7 +2,7 @@ package com.torsano.auth;
 
 import com.torsano.ads.actions.Settings2;
 
-import kotlinx.coroutines.flow.u0;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ConfigFlowSource {
     @NotNull
-    u0 getFlow();
+    StateFlow<Settings2> getFlow();
 
     void pushUpdate(@NotNull Settings2 update);
 }

@@ -136,7 +136,7 @@ public final class AppComponent implements StoryComponent {
      * scopeFactory reaches only the ads service provider and UserAttributesFactory. context is
      * wrapped once in contextProvider, and every context-based factory takes that wrapper.
      */
-    public AppComponent(androidx.compose.ui.text.platform.f scopeFactory, Context context) {
+    public AppComponent(StorytellerModule scopeFactory, Context context) {
         this.context = context;
         this.settingsProvider = dagger.internal.a.a(MediaSourceFactory.Holder.instance);
 

@@ -11,8 +11,8 @@ internal class CacheDataSourceFactoryProvider(
     private val dataSourceFactoryProvider: Provider<PriorityDataSource.Factory>
 ) : Factory<CacheDataSource.Factory> {
     /**
-     * Each call returns a new c.b that combines the video cache r with the priority-wrapped d0.a
-     * factory.
+     * Each call returns a new CacheDataSource.Factory that combines the video cache with the priority-wrapped
+     * HTTP factory.
      */
     override fun get(): CacheDataSource.Factory {
         val videoCache = videoCacheProvider.get()

@@ -10,7 +10,7 @@ internal class HttpCacheDataSourceFactoryProvider(
     private val defaultHttpDataSourceFactoryProvider: Provider<com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory>
 ) : Factory<CacheDataSource.Factory> {
     /**
-     * Differs from CacheDataSourceFactoryProvider only in taking r.a directly, with no
+     * Differs from CacheDataSourceFactoryProvider only in taking the DefaultHttpDataSource.Factory directly, with no
      * PriorityTaskManager around it.
      */
     override fun get(): CacheDataSource.Factory {

@@ -14,7 +14,7 @@ internal class PicassoFactory(
     private val okHttp3DownloaderProvider: Provider<OkHttp3Downloader>
 ) : Factory<Picasso> {
     /**
-     * Each call builds a new s from the injected context, LRU cache and downloader.
+     * Each call builds a new Picasso from the injected context, LRU cache and downloader.
      */
     override fun get(): Picasso {
         val context = contextProvider.get()

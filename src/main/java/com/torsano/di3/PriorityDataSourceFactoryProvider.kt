@@ -12,7 +12,7 @@ internal class PriorityDataSourceFactoryProvider(
     private val priorityTaskManagerProvider: Provider<PriorityTaskManager>
 ) : Factory<PriorityDataSource.Factory> {
     /**
-     * Each call creates a new d0.a that wraps the r.a factory with the PriorityTaskManager.
+     * Each call creates a new PriorityDataSource.Factory that wraps the HTTP factory with the PriorityTaskManager.
      */
     override fun get(): PriorityDataSource.Factory {
         val defaultHttpDataSourceFactory = defaultHttpDataSourceFactoryProvider.get()

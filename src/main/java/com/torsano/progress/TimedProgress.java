@@ -1,28 +1,31 @@
 package com.torsano.progress;
 
 import kotlin.Unit;
-import kotlin.coroutines.e;
-import kotlin.coroutines.f;
-import kotlin.coroutines.h;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.math.MathKt;
 
-import kotlinx.coroutines.a1;
-import kotlinx.coroutines.channels.c0;
-import kotlinx.coroutines.channels.q;
-import kotlinx.coroutines.channels.t;
-import kotlinx.coroutines.f0;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.channels.TickerChannelsKt;
+import kotlinx.coroutines.channels.TickerMode;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class TimedProgress extends Progress {
     @NotNull
-    public final m0 scope;
+    public final CoroutineScope scope;
     public final long timeoutMillis;
 
     @NotNull
-    public final t<Unit> signals;
+    public final ReceiveChannel<Unit> signals;
     @NotNull
-    public final kotlinx.coroutines.channels.a commands;
+    public final Channel<Boolean> commands;
 
     public boolean isPaused = false;
 
@@ -30,35 +33,18 @@ public final class TimedProgress extends Progress {
      * The fields are assigned before the loop is launched with this instance, so the loop never
      * sees them unset.
      */
-    public TimedProgress(m0 scope) {
+    public TimedProgress(CoroutineScope scope) {
         this.scope = scope;
         // Matches the 20 ms period of the ticker.
         timeoutMillis = 20L;
         signals = createTicker(scope);
-        commands = androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c.c(-1, null, 6);
-        kotlinx.coroutines.h.d(scope, null, 0, new TimerProgressLoop(this, null), 3);
+        commands = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (loopScope, continuation) -> TimerProgressLoopKt.timerProgressLoop(loopScope, this, continuation));
     }
 
     // Starts a producer on the scope's context that emits every 20 ms after an initial 20 ms delay.
-    private static t<Unit> createTicker(m0 scope) {
-        f scopeContext = scope.g();
-        f tickerContext = a1.b_4.plus(scopeContext);
-        // Both the initial delay and the period are 20 ms.
-        c0 tickerBlock = new c0(1, 20L, 20L, null);
-
-        kotlinx.coroutines.channels.a channel = androidx.compose.runtime.external.kotlinx.collections.immutable.internal.c.c(0,
-                kotlinx.coroutines.channels.f.SUSPEND, 4);
-
-        f newContext = f0.a(h.a, tickerContext, true);
-        kotlinx.coroutines.scheduling.c defaultDispatcher = a1.a;
-        f producerContext = newContext != defaultDispatcher && newContext.get(e.a.a) == null
-                ? newContext.plus(defaultDispatcher)
-                : newContext;
-
-        q<Unit> producer = new q<>(producerContext, channel);
-        producer.C0(1, producer, tickerBlock);
-
-        return producer;
+    private static ReceiveChannel<Unit> createTicker(CoroutineScope scope) {
+        return TickerChannelsKt.ticker(20L, 20L, scope.getCoroutineContext(), TickerMode.FIXED_PERIOD);
     }
 
     /**
@@ -67,7 +53,7 @@ public final class TimedProgress extends Progress {
      */
     public final void setPaused(final boolean paused) {
         this.isPaused = paused;
-        this.commands.m(paused);
+        ChannelsKt.trySendBlocking(this.commands, paused);
     }
 
     /**
@@ -81,8 +67,8 @@ public final class TimedProgress extends Progress {
         if (progress < 1) {
             final float fullDuration = time / (1 - progress);
             // Both results are converted to long by androidx.fragment.a.h.
-            super.elapsed = androidx.fragment.a.h(fullDuration - time);
-            super.duration = androidx.fragment.a.h(fullDuration);
+            super.elapsed = MathKt.roundToLong(fullDuration - time);
+            super.duration = MathKt.roundToLong(fullDuration);
         }
     }
 }

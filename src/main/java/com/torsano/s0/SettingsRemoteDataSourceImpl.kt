@@ -2,21 +2,21 @@ package com.torsano.s0
 
 import com.torsano.auth.ApiKeyValidator
 import com.torsano.remote.dtos.SettingsDto
-import com.torsano.result.valueOrDefault
+import com.torsano.result.responseOrThrow
 import com.torsano.ads.actions.ClipSharingInstructions
 import com.torsano.ads.actions.PollSharingInstructions
 import com.torsano.ads.actions.Settings2
 import com.torsano.ads.actions.SharingInstructions
 
-class SettingsRemoteDataSourceImpl(
+internal class SettingsRemoteDataSourceImpl(
     private val settingsAuthorizedApiService: SettingsAuthorizedApiService,
 ) : ApiKeyValidator {
 
     @Throws(com.torsano.domain.entities.Error.InvalidAPIKeyError::class)
-    override suspend fun fetchSettings(): Settings2 {
+    override suspend fun validateApiKey(): Settings2 {
         // SettingsDto.DEFAULT stands in whenever the result carries no value, so the mapping below
         // always has input.
-        val settingsDto = settingsAuthorizedApiService.getDefaultSettings().valueOrDefault(SettingsDto.DEFAULT)
+        val settingsDto = settingsAuthorizedApiService.getDefaultSettings().responseOrThrow(SettingsDto.DEFAULT)
         val sharingInstructions = settingsDto.sharingInstructions
 
         // Names without a matching constant fall back to the first constant
@@ -33,15 +33,15 @@ class SettingsRemoteDataSourceImpl(
             shareMethod = shareMethod,
             adConfig = adConfig,
             sharingInstructions = SharingInstructions(
-                defaultInstruction = sharingInstructions.defaultInstruction,
+                default = sharingInstructions.default,
                 email = sharingInstructions.email,
                 poll = PollSharingInstructions(
                     unanswered = sharingInstructions.poll.unanswered,
                     answered = sharingInstructions.poll.answered
                 ),
-                triviaQuiz = sharingInstructions.triviaQuiz,
-                clip = ClipSharingInstructions(
-                    eligible = sharingInstructions.clips.defaultText,
+                quiz = sharingInstructions.quiz,
+                clips = ClipSharingInstructions(
+                    default = sharingInstructions.clips.defaultText,
                     email = sharingInstructions.clips.email
                 )
             )

@@ -1,18 +1,19 @@
 package com.torsano.sharedstate;
 
-import kotlinx.coroutines.flow.b1;
-import kotlinx.coroutines.flow.z0;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class SharedStateHolder {
 
     @NotNull
-    public final z0 stateFlow = b1.b(0, 0, null, 7);
+    public final MutableSharedFlow stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     /**
      * The same object as stateFlow, not a copy. Both names see the same emissions.
      */
     @NotNull
-    public final z0 latestFlow = this.stateFlow;
+    public final MutableSharedFlow latestFlow = this.stateFlow;
 }

@@ -2,7 +2,7 @@ package com.torsano.state;
 
 import com.torsano.ads.actions.Settings2;
 
-import kotlinx.coroutines.flow.j1;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ public interface StateFlowProvider {
      * Read access only. This interface offers no way to set the state.
      */
     @NotNull
-    j1<Settings2> getState();
+    StateFlow<Settings2> getState();
 }

@@ -10,7 +10,7 @@ import com.torsano.domain.usecases.attributes.UserAttributes
 import com.torsano.mapping.toThumbnails
 import com.torsano.remote.dtos.ClipFeedDto
 import com.torsano.repository.ApiKeyValidator
-import com.torsano.result.valueOrDefault
+import com.torsano.result.responseOrThrow
 
 /**
  * Maps the clip feed response into domain Clip objects, one per DTO, keeping the server order.
@@ -32,7 +32,7 @@ internal class ClipsRemoteDataSourceImpl(
 
         // The result is unwrapped with ClipFeedDto.EMPTY as the default, so the mapping below
         // always has a DTO to read.
-        val clipFeedDto = result.valueOrDefault(ClipFeedDto.EMPTY)
+        val clipFeedDto = result.responseOrThrow(ClipFeedDto.EMPTY)
         return ClipFeed(
             feedTitle = clipFeedDto.feedTitle,
             feedTitleImageUrl = clipFeedDto.feedTitleImageUrl,

@@ -6,13 +6,13 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import androidx.annotation.Keep
-import androidx.compose.ui.focus.l
-import androidx.compose.ui.text.platform.f
 import com.torsano.Storyteller
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
+import com.torsano.di2.StorytellerComponentHolder
+import com.torsano.di2.StorytellerModule
 import com.torsano.logging.Logger
-import com.torsano.picasso.n
+import com.squareup.picasso.LruCache
 import com.torsano.preferences.SessionController
 
 /**
@@ -25,13 +25,13 @@ internal class StorytellerContentProvider : ContentProvider() {
      * Each getter looks up the global component on every access, so these are usable only after
      * onCreate has installed it.
      */
-    private val fastLruCache: n
+    private val fastLruCache: LruCache
         get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).fastLruCacheProvider.get()
 
-    private val bigCache: n
+    private val bigCache: LruCache
         get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).bigCacheProvider.get()
 
-    private val bigTileCache: n
+    private val bigTileCache: LruCache
         get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).bigTileCacheProvider.get()
 
     private val prefsService: SessionController
@@ -45,9 +45,9 @@ internal class StorytellerContentProvider : ContentProvider() {
      */
     override fun onLowMemory() {
         loggingService.warn("onLowMemory called")
-        bigCache.cache.evictAll()
-        bigTileCache.cache.evictAll()
-        fastLruCache.cache.evictAll()
+        bigCache.clear()
+        bigTileCache.clear()
+        fastLruCache.clear()
         super.onLowMemory()
     }
 
@@ -59,11 +59,11 @@ internal class StorytellerContentProvider : ContentProvider() {
         val context: Context = requireNotNull(context) { "Context is needed to setup the SDK" }
         // Must be assigned before the global component is read on the next line and by the getters
         // used below.
-        l.c_4 = AppComponent(f(), context)
+        StorytellerComponentHolder.storytellerGlobalComponent = AppComponent(StorytellerModule(), context)
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
 
         // The default scope exists before the session controller is initialized.
-        val defaultScope = appComponent.preferences.createScope("DEFAULT_DATA_SOURCE", Storyteller.getGlobalScopeHandle())
+        val defaultScope = appComponent.preferences.createScope("DEFAULT_DATA_SOURCE", Storyteller.globalScopeHandle)
         l.d_3 = defaultScope
 
         prefsService.initialize(context, loggingService)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
-import androidx.appcompat.g
+import androidx.core.graphics.ColorUtils
 import com.calvodex.formulae.R
 import com.torsano.core.dpToPxRounded
 import com.torsano.domain.entities.theme.builders.UiTheme.Theme
@@ -13,7 +13,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme.Theme
  * Resolves the builder's optional values into a complete [Theme], using [isDark]
  * to pick default colors and icons.
  */
-fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
+internal fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
     val primaryBrandColor = this.colors.primary ?: Color.parseColor("#1C62EB")
     val successColor = this.colors.success ?: Color.parseColor("#3BB327")
     val alertColor = this.colors.alert ?: Color.parseColor("#E21219")
@@ -21,13 +21,13 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
     val primaryWhiteTextColor = this.colors.white.primary ?: Color.parseColor("#ffffff")
     // Unset secondary and tertiary shades are derived from the resolved primary, with factors 0.85
     // and 0.7, so overriding only the primary also moves the shades built from it.
-    val secondaryWhiteTextColor = this.colors.white.secondary ?: g.B(primaryWhiteTextColor, 0.85)
-    val tertiaryWhiteTextColor = this.colors.white.tertiary ?: g.B(primaryWhiteTextColor, 0.7)
+    val secondaryWhiteTextColor = this.colors.white.secondary ?: shade(primaryWhiteTextColor, 0.85)
+    val tertiaryWhiteTextColor = this.colors.white.tertiary ?: shade(primaryWhiteTextColor, 0.7)
 
     val primaryBlackTextColor = this.colors.black.primary ?: Color.parseColor("#1A1A1A")
     // Same derivation as the white set, applied to the resolved black primary.
-    val secondaryBlackTextColor = this.colors.black.secondary ?: g.B(primaryBlackTextColor, 0.85)
-    val tertiaryBlackTextColor = this.colors.black.tertiary ?: g.B(primaryBlackTextColor, 0.7)
+    val secondaryBlackTextColor = this.colors.black.secondary ?: shade(primaryBlackTextColor, 0.85)
+    val tertiaryBlackTextColor = this.colors.black.tertiary ?: shade(primaryBlackTextColor, 0.7)
 
     // Later sections read their defaults from this object, so caller overrides of these colors
     // carry through to every fallback below.
@@ -74,7 +74,7 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
             startInset = this.lists.home.startInset ?: 16,
             endInset = this.lists.home.endInset ?: 16,
             heading = Theme.Lists.Home.Heading(
-                typeface = this.lists.home.heading.typeface ?: typeface,
+                font = this.lists.home.heading.typeface ?: typeface,
                 textColor = this.lists.home.heading.textColor ?: when (isDark) {
                     // Heading text contrasts with the list background below: in dark mode it uses
                     // the white primary over a black primary background, and the reverse in light
@@ -93,7 +93,7 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
     // StoryTiles Theme
     val storyTiles = Theme.StoryTiles(
         title = Theme.StoryTiles.Title(
-            textSize = this.storyTiles.title.textSize ?: 11,
+            titleSize = this.storyTiles.title.textSize ?: 11,
             lineHeight = this.storyTiles.title.lineHeight ?: 13,
             alignment = (this.storyTiles.title.alignment ?: Gravity.CENTER_HORIZONTAL) or Gravity.TOP,
             show = this.storyTiles.title.show ?: true,
@@ -102,7 +102,7 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
             textSize = this.storyTiles.chip.textSize ?: 11,
         ),
         circularTile = Theme.StoryTiles.CircularTile(
-            title = Theme.StoryTiles.CircularTile.CircularTileTitle(
+            title = Theme.StoryTiles.CircularTile.Title(
                 unreadTextColor = this.storyTiles.circularTile.title.unreadTextColor ?: when (isDark) {
                     // Unread titles use the primary shade and read titles the tertiary shade, so
                     // read tiles appear dimmer.
@@ -122,26 +122,26 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
                 unreadBackgroundColor = this.storyTiles.circularTile.liveChip.unreadBackgroundColor ?: alertColor,
                 readBackgroundColor = this.storyTiles.circularTile.liveChip.readBackgroundColor ?: tertiaryBlackTextColor,
                 textColor = this.storyTiles.circularTile.liveChip.textColor ?: primaryWhiteTextColor,
-                unreadIcon = this.storyTiles.circularTile.liveChip.unreadIcon,
-                readIcon = this.storyTiles.circularTile.liveChip.readIcon,
+                unreadImage = this.storyTiles.circularTile.liveChip.unreadIcon,
+                readImage = this.storyTiles.circularTile.liveChip.readIcon,
             )
         ),
         rectangularTile = Theme.StoryTiles.RectangularTile(
-            title = Theme.StoryTiles.RectangularTile.RectangularTileTitle(
+            title = Theme.StoryTiles.RectangularTile.Title(
                 textColor = this.storyTiles.rectangularTile.title.textColor ?: primaryWhiteTextColor
             ),
-            chip = Theme.StoryTiles.RectangularTile.RectangularTileChip(
+            chip = Theme.StoryTiles.RectangularTile.Chip(
                 alignment = this.storyTiles.rectangularTile.chip.alignment ?: Gravity.END
             ),
             liveChip = Theme.LiveChip(
                 unreadBackgroundColor = this.storyTiles.rectangularTile.liveChip.unreadBackgroundColor ?: alertColor,
                 readBackgroundColor = this.storyTiles.rectangularTile.liveChip.readBackgroundColor ?: tertiaryBlackTextColor,
                 textColor = this.storyTiles.rectangularTile.liveChip.textColor ?: primaryWhiteTextColor,
-                unreadIcon = this.storyTiles.rectangularTile.liveChip.unreadIcon,
-                readIcon = this.storyTiles.rectangularTile.liveChip.readIcon,
+                unreadImage = this.storyTiles.rectangularTile.liveChip.unreadIcon,
+                readImage = this.storyTiles.rectangularTile.liveChip.readIcon,
             ),
             unreadIndicator = Theme.StoryTiles.RectangularTile.UnreadIndicator(
-                indicatorIcon = this.storyTiles.rectangularTile.unreadIndicator.indicatorIcon,
+                image = this.storyTiles.rectangularTile.unreadIndicator.indicatorIcon,
                 backgroundColor = this.storyTiles.rectangularTile.unreadIndicator.backgroundColor ?: primaryBrandColor,
                 textColor = this.storyTiles.rectangularTile.unreadIndicator.textColor ?: primaryWhiteTextColor,
                 textSize = this.storyTiles.rectangularTile.unreadIndicator.textSize ?: this.storyTiles.chip.textSize ?: 11,
@@ -156,14 +156,14 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
         showTimestamp = this.player.showTimestamp ?: true,
         showShareButton = this.player.showShareButton ?: true,
         showLikeButton = this.player.showLikeButton ?: true,
-        fallbackIcon = this.player.fallbackIcon,
-        icons = Theme.Player.PlayerIcons(
-            storyIcon = this.player.icons.storyIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_share_white)!!,
-            shareIcon = this.player.icons.shareIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_refresh_white)!!,
-            timestampIcon = this.player.icons.timestampIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_close_white)!!,
+        liveChipImage = this.player.fallbackIcon,
+        icons = Theme.Player.Icons(
+            share = this.player.icons.storyIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_share_white)!!,
+            refresh = this.player.icons.shareIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_refresh_white)!!,
+            close = this.player.icons.timestampIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_close_white)!!,
             like = Theme.Player.Like(
-                initial = this.player.icons.like.initial ?: ctx.getDrawable(R.drawable.storyteller_ic_heart)!!,
-                liked = this.player.icons.like.liked ?: ctx.getDrawable(R.drawable.storyteller_ic_heart_solid)!!,
+                initial = this.player.icons.like.inactiveIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_heart)!!,
+                liked = this.player.icons.like.activeIcon ?: ctx.getDrawable(R.drawable.storyteller_ic_heart_solid)!!,
             )
         ),
     )
@@ -196,13 +196,13 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
             true -> texts.black
             false -> texts.white
         }.primary,
-        icons = Theme.Instructions.InstructionIcons(
-            leadingIcon = this.instructions.icons.leadingIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_forward_dark else R.drawable.storyteller_ic_forward_light)!!,
-            trailingIcon = this.instructions.icons.trailingIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_pause_dark else R.drawable.storyteller_ic_pause_light)!!,
-            primaryIcon = this.instructions.icons.primaryIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_back_dark else R.drawable.storyteller_ic_back_light)!!,
-            secondaryIcon = this.instructions.icons.secondaryIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_move_dark else R.drawable.storyteller_ic_move_light)!!,
+        icons = Theme.Instructions.Icons(
+            forwardIcon = this.instructions.icons.firstIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_forward_dark else R.drawable.storyteller_ic_forward_light)!!,
+            pauseIcon = this.instructions.icons.secondIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_pause_dark else R.drawable.storyteller_ic_pause_light)!!,
+            backIcon = this.instructions.icons.thirdIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_back_dark else R.drawable.storyteller_ic_back_light)!!,
+            moveIcon = this.instructions.icons.fourthIcon ?: ctx.getDrawable(if (isDark) R.drawable.storyteller_ic_move_dark else R.drawable.storyteller_ic_move_light)!!,
         ),
-        button = Theme.Instructions.InstructionButton(
+        button = Theme.Instructions.Button(
             backgroundColor = this.instructions.button.backgroundColor ?: when (isDark) {
                 // The default button colors invert the instructions screen: its background uses
                 // the text-side set and its text uses the background-side set, so the button
@@ -236,7 +236,7 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
     // caller's id.
     return Theme(
         colors = texts,
-        typeface = typeface,
+        font = typeface,
         primitives = primitives,
         lists = lists,
         storyTiles = storyTiles,
@@ -244,7 +244,14 @@ fun ThemeBuilder.buildTheme(ctx: Context, isDark: Boolean, id: String): Theme {
         buttons = buttons,
         instructions = instructions,
         engagementUnits = engagementUnits,
-        isDarkTheme = isDark,
-        identifier = id,
+        isDark = isDark,
+        name = id,
     )
 }
+
+/**
+ * A lighter shade of a text color: the same color at factor times its opacity (0.85 secondary,
+ * 0.7 tertiary).
+ */
+private fun shade(color: Int, factor: Double): Int =
+    ColorUtils.setAlphaComponent(color, (Color.alpha(color) * factor).toInt())

@@ -15,19 +15,9 @@ internal class UiThemeBuilder(
      * throws NoWhenBranchMatchedException.
      */
     fun createTheme(ctx: Context, themeType: Int): UiTheme {
-        val lightTheme: UiTheme.Theme = ThemeBuilderResolver.buildTheme(
-            builder = light,
-            context = ctx,
-            useSystemPrefersDarkTheme = false,
-            "light"
-        )
+        val lightTheme: UiTheme.Theme = light.buildTheme(ctx, isDark = false, id = "light")
 
-        val darkTheme: UiTheme.Theme = ThemeBuilderResolver.buildTheme(
-            builder = dark,
-            context = ctx,
-            useSystemPrefersDarkTheme = true,
-            "dark"
-        )
+        val darkTheme: UiTheme.Theme = dark.buildTheme(ctx, isDark = true, id = "dark")
 
         // themeType: 1 = light only, 2 = dark only, 3 = light and dark
         return when (themeType) {
