@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.torsano.logging.Logger
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -33,7 +34,8 @@ internal class DownloadService(context: Context, private val loggingService: Log
     private val fallbackMimeType = "application/octet-stream"
 
     init {
-        context.registerReceiver(object : BroadcastReceiver() {
+        // Exported: the download-complete broadcast comes from the system's download provider.
+        ContextCompat.registerReceiver(context, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Broadcasts without extras are ignored.
                 intent.extras?.getLong(DownloadManager.EXTRA_DOWNLOAD_ID)?.let { downloadId ->
@@ -78,7 +80,7 @@ internal class DownloadService(context: Context, private val loggingService: Log
                     }
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED)
     }
 
     /**

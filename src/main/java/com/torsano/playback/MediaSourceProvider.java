@@ -3,7 +3,7 @@ package com.torsano.playback;
 import android.net.Uri;
 
 import com.torsano.domain.entities.stories.Story;
-import com.torsano.exoplayer2.source.t;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public interface MediaSourceProvider {
     /**
      * Builds a playback source from a URL, which must not be null.
      */
-    @NotNull t createSource(@NotNull final String url);
+    @NotNull MediaSource createSource(@NotNull final String url);
 
     void onStoryPrepared(@NotNull Story story, @NotNull MediaCallback callback);
 

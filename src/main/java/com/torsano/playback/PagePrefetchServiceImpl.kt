@@ -3,8 +3,7 @@ package com.torsano.playback
 import android.net.Uri
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.picasso.s
-import com.torsano.picasso.w
+import com.squareup.picasso.Picasso
 import com.torsano.remote.dtos.PageType
 import com.torsano.stories.StatusRepository
 import com.torsano.ui.pager.StoryViewModel
@@ -15,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope
  * given callback.
  */
 class PagePrefetchServiceImpl(
-    private val picasso: s,
+    private val picasso: Picasso,
     scope: CoroutineScope,
     private val statusRepo: StatusRepository,
     ) : StoryPlaybackCallbacks {
 
     override fun onCallbackRegistered(prefetcher: MediaCallback) {
-        picasso.b(prefetcher)
+        picasso.cancelTag(prefetcher)
     }
 
     override fun onStoryPlayed(story: Story, prefetcher: MediaCallback) {
@@ -44,18 +43,18 @@ class PagePrefetchServiceImpl(
      * The type checks exclude one another. A page of any other type fetches nothing, and video
      * pages fetch playCardUri rather than the video.
      */
-    private fun prefetchPage(picasso: s, page: Page, callback: MediaCallback) {
+    private fun prefetchPage(picasso: Picasso, page: Page, callback: MediaCallback) {
             if (page.type == PageType.VIDEO) {
-                w(picasso, page.playCardUri).apply {
-                    d(callback)
-                    a()
+                picasso.load(page.playCardUri).apply {
+                    tag(callback)
+                    fetch()
                 }
             }
 
             if (page.type == PageType.IMAGE) {
-                w(picasso, page.uri).apply {
-                    d(callback)
-                    a()
+                picasso.load(page.uri).apply {
+                    tag(callback)
+                    fetch()
                 }
             }
 
@@ -64,9 +63,9 @@ class PagePrefetchServiceImpl(
                 (poll.answers.map { it.imageUri } + listOf(poll.backgroundUri))
                     .filter { uri -> uri != Uri.EMPTY }
                     .forEach { uri ->
-                        w(picasso, uri).apply {
-                            d(callback)
-                            a()
+                        picasso.load(uri).apply {
+                            tag(callback)
+                            fetch()
                         }
                     }
             }
@@ -75,9 +74,9 @@ class PagePrefetchServiceImpl(
                 val quiz = page.engagementData.quiz
                 // Quiz URIs are not filtered, so every entry is requested.
                 quiz.imageUris.forEach { uri ->
-                    w(picasso, uri).apply {
-                        d(callback)
-                        a()
+                    picasso.load(uri).apply {
+                        tag(callback)
+                        fetch()
                     }
                 }
             }

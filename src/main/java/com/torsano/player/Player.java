@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.torsano.core.ViewUtilsKt;
-import com.torsano.exoplayer2.p;
-import com.torsano.exoplayer2.t0;
-import com.torsano.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -58,14 +57,14 @@ public abstract class Player {
     }
     
     @Nullable
-    public abstract p getPlayer();
+    public abstract ExoPlayer getPlayer();
     
     /**
      * Returns whole seconds, or null when there is no player or its duration is not known yet.
      */
     @Nullable
     public final Long getDurationSeconds() {
-        t0 player = this.getPlayer();
+        com.google.android.exoplayer2.Player player = this.getPlayer();
         Long seconds = null;
         Long duration;
         if (player == null) {

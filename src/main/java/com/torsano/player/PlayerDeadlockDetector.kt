@@ -2,11 +2,10 @@ package com.torsano.player
 
 import android.os.SystemClock
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
-import com.torsano.exoplayer2.p
-import com.torsano.exoplayer2.q0
-import com.torsano.exoplayer2.t0
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -14,39 +13,39 @@ import kotlinx.coroutines.launch
 
 internal class PlayerDeadlockDetector(
     private val listener: Listener,
-) : t0.c {
+) : com.google.android.exoplayer2.Player.Listener {
     interface Listener
     /** Delay before a deadlock is reported once the player has entered the deadlocked state. */
     private val timeoutMillis: Long = 10_000
 
-    private var deadlockJob: Job? = null
+    var deadlockJob: Job? = null
     var playWhenReady: Boolean = false
-    private var buffering: Boolean = false
-    private var loading: Boolean = false
-    private var stalled: Boolean = false
-    var player: p? = null
-    var scope: LifecycleCoroutineScopeImpl? = null
+    var buffering: Boolean = false
+    var loading: Boolean = false
+    var stalled: Boolean = false
+    var player: ExoPlayer? = null
+    var scope: LifecycleCoroutineScope? = null
 
-    override fun F(isStalling: Boolean) {
+    override fun onIsPlayingChanged(isStalling: Boolean) {
         updateDeadlockState {
             stalled = isStalling
         }
     }
 
-    override fun v(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         updateDeadlockState {
             loading = isLoading
         }
     }
 
-    override fun w(
-        reason: Int,
+    override fun onPlayWhenReadyChanged(
         playWhenReady: Boolean,
+        reason: Int,
     ) {
         updateDeadlockState(PlayingStateUpdate(this, playWhenReady))
     }
 
-    override fun x(
+    override fun onPlaybackStateChanged(
         playbackState: Int,
     ) {
         updateDeadlockState {
@@ -80,8 +79,8 @@ internal class PlayerDeadlockDetector(
                             // delay.
                             if (currentPlayer != null && storytellerPlayer.player == currentPlayer) {
                                 val errorCode = 1_000_001
-                                val error = q0("Player deadlock", null, errorCode, SystemClock.elapsedRealtime())
-                                storytellerPlayer.playbackError.setValue(error)
+                                val error = PlaybackException("Player deadlock", null, errorCode)
+                                storytellerPlayer.errorMessage.value = error
                             }
                         }
                     }

@@ -2,11 +2,12 @@ package com.torsano.player;
 
 import android.content.Context;
 
-import com.torsano.exoplayer2.util.z;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 import com.torsano.logging.Logger;
 import com.torsano.playback.MediaSourceProvider;
 
-import com.torsano.ui.pager.pages.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -19,8 +20,8 @@ implements Factory {
     public final Provider<MediaSourceProvider> clientProvider;
     public final Provider<Logger> configProvider;
     public final Provider<Context> contextProvider;
-    public final Provider<com.torsano.exoplayer2.upstream.cache.c.b> cacheProvider;
-    public final Provider<z> clockProvider;
+    public final Provider<CacheDataSource.Factory> cacheProvider;
+    public final Provider<PriorityTaskManager> clockProvider;
     
     /**
      * Parameters arrive as context, logger, media source, clock, cache. configProvider holds the
@@ -39,8 +40,8 @@ implements Factory {
         final Context value = this.contextProvider.get();
         final Logger value2 = this.configProvider.get();
         final MediaSourceProvider value3 = this.clientProvider.get();
-        final z value4 = this.clockProvider.get();
-        final com.torsano.exoplayer2.upstream.cache.c.b value5 = this.cacheProvider.get();
+        final PriorityTaskManager value4 = this.clockProvider.get();
+        final CacheDataSource.Factory value5 = this.cacheProvider.get();
         // Argument order must match the StorytellerPlayerImpl constructor: context, logger, media
         // source, clock, cache.
         return new StorytellerPlayerImpl(value, value2, value3, value4, value5);

@@ -16,9 +16,9 @@ internal class ProgressReportingJob(
             // only when the scope is cancelled.
             delay(frequencyMs)
 
-            val currentPosition = playerImpl.player?.N() ?: 0L
+            val currentPosition = playerImpl.player?.currentPosition ?: 0L
             // With no player this reports 0/1 = 0.0; a position of 1500 over 3000 reports 0.5.
-            val duration = playerImpl.player?.getDuration() ?: 1L
+            val duration = playerImpl.player?.duration ?: 1L
             // Long.MIN_VALUE + 1 marks an unknown duration
             if (duration != -9223372036854775807L) {
                 progreassCallback.invoke(

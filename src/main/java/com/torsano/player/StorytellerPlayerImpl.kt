@@ -3,17 +3,19 @@ package com.torsano.player
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.torsano.exoplayer2.f0
-import com.torsano.exoplayer2.k
-import com.torsano.exoplayer2.o
-import com.torsano.exoplayer2.p
-import com.torsano.exoplayer2.t0
-import com.torsano.exoplayer2.u
-import com.torsano.exoplayer2.ui.StyledPlayerView
-import com.torsano.exoplayer2.upstream.q
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.util.PriorityTaskManager
 import com.torsano.logging.Logger
 import com.torsano.playback.MediaSourceProvider
-import com.torsano.utils.findLifecycleOwner
+import com.torsano.core.findLifecycleOwner
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.coroutineScope
 
@@ -25,10 +27,10 @@ internal class StorytellerPlayerImpl(
     private val applicationContext: Context,
     private val loggingService: Logger,
     private val videoPreloadService: MediaSourceProvider,
-    private val priorityTaskManager: com.torsano.exoplayer2.util.z,
-    playbackDataSource: com.torsano.exoplayer2.upstream.cache.c.b
+    private val priorityTaskManager: PriorityTaskManager,
+    playbackDataSource: CacheDataSource.Factory
 ) : Player(), PlayerDeadlockDetector.Listener {
-    internal var player: u? = null
+    internal var player: ExoPlayer? = null
     private var videoUrl: String? = null
     private var playerView: StyledPlayerView? = null
     private var firstFrameCallback: (() -> Unit)? = null
@@ -37,27 +39,27 @@ internal class StorytellerPlayerImpl(
      * Added to every player built in createPlayer and removed in releasePlayer, so only the live
      * player writes the shared state.
      */
-    private val playerListener = object: t0.c {
-        override fun w(playWhenReady: Int, playbackSuppressionReason: Boolean) {
+    private val playerListener = object: com.google.android.exoplayer2.Player.Listener {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             // Only the Boolean argument decides the state: true gives Started, false gives Paused.
-            playbackState.value = if (playbackSuppressionReason) PlaybackState.Started else PlaybackState.Paused
+            playbackState.value = if (playWhenReady) PlaybackState.Started else PlaybackState.Paused
         }
 
-        override fun C() {
+        override fun onRenderedFirstFrame() {
             firstFrameCallback?.invoke()
         }
 
-        override fun U(error: o) {
-            val message = "unknown-playbackError, code: ${error.a_4}, errorName: ${error.a()}"
+        override fun onPlayerError(error: PlaybackException) {
+            val message = "unknown-playbackError, code: ${error.errorCode}, errorName: ${error.errorCodeName}"
             loggingService.error(message, "StorytellerPlayerImpl", error)
             errorMessage.value = error
         }
 
-        override fun F(isMuted: Boolean) {
+        override fun onIsPlayingChanged(isMuted: Boolean) {
             this@StorytellerPlayerImpl.isMuted.value = isMuted
         }
 
-        override fun x(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 // buffering
                 2 -> isReady.value = true
@@ -68,7 +70,7 @@ internal class StorytellerPlayerImpl(
             }
         }
 
-        override fun X(mediaItem: f0?, reason: Int) {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             // Only reason 0 emits an event; other reasons are dropped.
             if (reason == 0) {
                 events.tryEmit(Unit)
@@ -93,8 +95,8 @@ internal class StorytellerPlayerImpl(
         }
         // Later load calls act only when given null or this same id.
         sourceUrl = id
-        player?.k(requestNumber)
-        player?.R(true)
+        player?.seekTo(requestNumber.toLong())
+        player?.playWhenReady = true
     }
 
     override fun attach(originalOwnerContext: Context?, oldParentCallback: (ViewGroup) -> Unit) {
@@ -124,11 +126,8 @@ internal class StorytellerPlayerImpl(
 
         // Read before releasePlayer so the new player starts from the same point; 0 when there is
         // no player.
-        val previousTimestamp = player?.let {
-            it.D0()
-            it.F
-        } ?: 0
-        val isMuted = player?.n() ?: false
+        val previousTimestamp = player?.currentPosition?.toInt() ?: 0
+        val isMuted = player?.playWhenReady ?: false
         releasePlayer()
         createPlayer(initialMS = previousTimestamp, isMuted = isMuted)
         // Clearing ownership lets the next playInView claim the player without being refused
@@ -141,7 +140,7 @@ internal class StorytellerPlayerImpl(
             return
         }
         if (url == null || url == sourceUrl) {
-            player?.R(false)
+            player?.playWhenReady = false
         }
     }
 
@@ -162,8 +161,8 @@ internal class StorytellerPlayerImpl(
         this.videoUrl = videoUrl
         val source = videoPreloadService.createSource(videoUrl)
         player?.apply {
-            u0(source)
-            d()
+            setMediaSource(source)
+            prepare()
         }
 
     }
@@ -172,7 +171,7 @@ internal class StorytellerPlayerImpl(
         firstFrameCallback = callback
     }
 
-    override fun getPlayer(): p? {
+    override fun getPlayer(): ExoPlayer? {
         return player
     }
 
@@ -180,18 +179,15 @@ internal class StorytellerPlayerImpl(
         if (player == null) {
             return
         }
-        player?.d0(0)
-        player?.R(true)
+        player?.seekToDefaultPosition(0)
+        player?.playWhenReady = true
     }
 
     override fun setMuted(shouldMute: Boolean) {
         // Mute is applied by rebuilding the player at the saved position, then reloading the last
         // URL; nothing loads if no URL was played yet.
         errorMessage.value = null
-        val previousTimestamp = player?.let {
-            it.D0()
-            it.F
-        } ?: 0
+        val previousTimestamp = player?.currentPosition?.toInt() ?: 0
         releasePlayer()
         createPlayer(initialMS = previousTimestamp, isMuted = shouldMute)
 
@@ -200,70 +196,62 @@ internal class StorytellerPlayerImpl(
             this.videoUrl = videoUrl
             val source = videoPreloadService.createSource(videoUrl)
             player?.apply {
-                u0(source)
-                d()
+                setMediaSource(source)
+                prepare()
             }
         }
     }
 
     private fun createPlayer(initialMS: Int, isMuted: Boolean) {
-        val mediaSourceFactory = com.torsano.exoplayer2.source.f(q.a(applicationContext))
-        val builder = p.b(applicationContext)
-        val loadControl = k()
-        // Each builder field is written only after checking that builder.u is still false; u is
-        // set true after the last write.
-        com.torsano.exoplayer2.util.a.d(!builder.u)
-        builder.f = androidx.media3.exoplayer.o(loadControl, 2)
-        val trackSelector = com.torsano.exoplayer2.trackselection.d(applicationContext)
-        com.torsano.exoplayer2.util.a.d(!builder.u)
-        builder.e = androidx.media3.exoplayer.n(trackSelector, 2)
-        com.torsano.exoplayer2.util.a.d(!builder.u)
-        builder.d_3 = androidx.media3.exoplayer.p(mediaSourceFactory, 1)
-        com.torsano.exoplayer2.util.a.d(!builder.u)
-        builder.j = priorityTaskManager
-        com.torsano.exoplayer2.util.a.d(!builder.u)
-        builder.u = true
+        val mediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(applicationContext))
+        val builder = ExoPlayer.Builder(applicationContext)
+        val loadControl = DefaultLoadControl()
+        builder.setLoadControl(loadControl)
+        val trackSelector = DefaultTrackSelector(applicationContext)
+        builder.setTrackSelector(trackSelector)
+        builder.setMediaSourceFactory(mediaSourceFactory)
+        builder.setPriorityTaskManager(priorityTaskManager)
         // The listener is added before initialization and player is assigned last, so the field
         // stays null until the new instance is set up.
-        u(builder).run {
-            a0(playerListener)
+        builder.build().run {
+            addListener(playerListener)
             initializeSimpleExoPlayer(this, initialMS, isMuted)
             player = this
         }
     }
 
-    private fun initializeSimpleExoPlayer(player: p, initialMS: Int, isMuted: Boolean) {
+    private fun initializeSimpleExoPlayer(player: ExoPlayer, initialMS: Int, isMuted: Boolean) {
         val playerView = playerView
         if (playerView != null) {
             attachPlayerToView(player, playerView)
         }
 
-        player.k(initialMS)
-        player.R(isMuted)
+        player.seekTo(initialMS.toLong())
+        player.playWhenReady = isMuted
     }
 
-    private fun attachPlayerToView(player: p, playerView: StyledPlayerView) {
+    private fun attachPlayerToView(player: ExoPlayer, playerView: StyledPlayerView) {
         // The detector moves only when the view's context has a lifecycle owner; without one the
         // view still gets the player.
         playerView.context.findLifecycleOwner()?.lifecycleScope?.let {
             val detector = lifecycleObserver
             // Leaves the previous player and clears its flags before seeding them from the new
             // one.
-            detector.job?.cancel(null)
-            detector.player?.Z(detector)
+            detector.deadlockJob?.cancel(null)
+            detector.player?.removeListener(detector)
             detector.playWhenReady = false
-            detector.isBuffering = false
-            detector.isPlaying = false
-            detector.isLoading = false
+            detector.buffering = false
+            detector.stalled = false
+            detector.loading = false
             detector.scope = it
             detector.player = player
-            detector.playWhenReady = player.n()
-            detector.isBuffering = player.h() == 2
-            detector.isPlaying = player.c()
-            detector.isLoading = player.A()
+            detector.playWhenReady = player.playWhenReady
+            detector.buffering = player.playbackState == 2
+            detector.stalled = player.isPlaying
+            detector.loading = player.isLoading
             // Removed first so the detector is never registered twice
-            player.Z(detector)
-            player.a0(detector)
+            player.removeListener(detector)
+            player.addListener(detector)
         }
 
         playerView.setPlayer(player)
@@ -276,11 +264,11 @@ internal class StorytellerPlayerImpl(
         if (player == null) {
             return
         }
-        player?.x0()
-        player?.Z(playerListener)
-        // The view lets go before r0 runs; player is nulled so later calls return early.
+        player?.stop()
+        player?.removeListener(playerListener)
+        // The view lets go before release runs; player is nulled so later calls return early.
         playerView?.setPlayer(null)
-        player?.r0()
+        player?.release()
         player = null
     }
 

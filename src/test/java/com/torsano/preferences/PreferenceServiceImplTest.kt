@@ -1,6 +1,7 @@
 package com.torsano.preferences
 
 import android.content.Context
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.torsano.di3.JsonConfigurator
 import com.torsano.domain.entities.Environment
@@ -12,10 +13,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * SessionController.initialize, as the SDK's start-up provider runs it: legacy user values move to
- * the user prefs file, and the environment comes from the manifest meta-data (none: PRODUCTION).
+ * the user prefs file, and the environment comes from the manifest meta-data StorytellerEnvironment.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreferenceServiceImplTest {
@@ -27,6 +29,8 @@ class PreferenceServiceImplTest {
             .putBoolean("StorytellerPrefs.PREFS_KEY_ONBOARDING", true)
             .putString("StorytellerPrefs.PREFS_KEY_ENVIRONMENT", Environment.DEV.serializedValue)
             .commit()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
+            .applicationInfo!!.metaData = Bundle().apply { putString("StorytellerEnvironment", "STAGING") }
         val prefs = PreferenceServiceImpl(context, Json { JsonConfigurator(this) })
         assertEquals(Environment.DEV, prefs.getEnvironment())
 
@@ -34,10 +38,10 @@ class PreferenceServiceImplTest {
 
         assertTrue(prefs.isReady())
         assertFalse(context.getSharedPreferences("StorytellerPrefs", Context.MODE_PRIVATE).contains("StorytellerPrefs.PREFS_KEY_ONBOARDING"))
-        assertEquals(Environment.PRODUCTION, prefs.getEnvironment())
+        assertEquals(Environment.STAGING, prefs.getEnvironment())
         // logout clears only the user file.
         prefs.logout()
         assertFalse(prefs.isReady())
-        assertEquals(Environment.PRODUCTION, prefs.getEnvironment())
+        assertEquals(Environment.STAGING, prefs.getEnvironment())
     }
 }
