@@ -88,7 +88,7 @@ public abstract class Player {
     }
     
     @Nullable
-    public abstract Object prepare(@NotNull final Continuation continuation, @NotNull final Function1 callback);
+    public abstract Object prepare(@NotNull final Function1<? super Float, Boolean> callback, @NotNull final Continuation<? super Unit> continuation);
     
     public abstract void attach(@Nullable final Context context, @NotNull final Function1<? super ViewGroup, Unit> onAttach);
     

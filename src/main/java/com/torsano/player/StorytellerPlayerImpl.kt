@@ -83,7 +83,7 @@ internal class StorytellerPlayerImpl(
     /**
      * Suspends the caller for as long as reporting runs, which ends only on cancellation.
      */
-    override suspend fun setOnProgressChangedListener(callback: (progress: Float) -> Boolean) {
+    override suspend fun prepare(callback: (progress: Float) -> Boolean) {
         coroutineScope {
             ProgressReportingJob(20, this@StorytellerPlayerImpl, progreassCallback = callback).run(this)
         }
