@@ -5,9 +5,9 @@ import com.calvodex.domain.models.ChampionshipStatusType
 
 import com.google.gson.annotations.SerializedName
 
-import extensions.orZero
+import com.calvodex.common.orZero
 
-import mappers.toDomain
+import com.calvodex.data.mappers.toDomain
 
 data class ChampionshipRemote(
     @SerializedName("id")

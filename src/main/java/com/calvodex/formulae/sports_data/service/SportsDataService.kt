@@ -61,7 +61,7 @@ class SportsDataService(
             parameter(SportsQuery.CHAMPIONSHIP_ID, championshipId)
         }
         // The server wraps the list in StandingsRacesDto, and only its races field is returned.
-        return response.body<StandingsRacesDto>().races
+        return response.body<StandingsRacesDto>().racesList.orEmpty()
     }
 
     suspend fun getDriversStandings(championshipId: String): List<DriverStandingsDto> {
@@ -123,7 +123,7 @@ class SportsDataService(
     companion object {
         object SportsQuery {
             const val CHAMPIONSHIP_ID = "championshipId"
-            const val GROUP_QUALIFYING = "groupQualifyings="
+            const val GROUP_QUALIFYING = "groupQualifyings"
             const val SERIES_TYPE = "seriesType"
         }
     }
