@@ -5,5 +5,4 @@ import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 /**
  * As a data class, equality and hashing compare id, title and every item together.
  */
-data class ArticleWidgetPlaylist(val id: Long, val title: String, val items: List<ArticleEntity>) :
-    androidx.arch.core.executor.d()
+data class ArticleWidgetPlaylist(val id: Long, val title: String, val items: List<ArticleEntity>)

@@ -5,5 +5,4 @@ import com.calvodex.formulae.cms_domain.entity.PlaylistEntity
 /**
  * Two instances are equal only when id, title and the full items list match.
  */
-data class BoxsetWidgetPlaylist(val id: Long, val title: String, val items: List<PlaylistEntity>) :
-    androidx.arch.core.executor.d()
+data class BoxsetWidgetPlaylist(val id: Long, val title: String, val items: List<PlaylistEntity>)

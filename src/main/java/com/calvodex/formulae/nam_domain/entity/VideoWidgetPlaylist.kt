@@ -5,5 +5,4 @@ import com.calvodex.formulae.cms_domain.entity.VideoEntity
 /**
  * Equality covers id, title and the whole video list, element by element.
  */
-data class VideoWidgetPlaylist(val id: Long, val title: String, val items: List<VideoEntity>) :
-    androidx.arch.core.executor.d()
+data class VideoWidgetPlaylist(val id: Long, val title: String, val items: List<VideoEntity>)

@@ -5,7 +5,7 @@ import com.calvodex.formulae.common_domain.extensions.isSuccess
 import com.calvodex.formulae.common_domain.extensions.successValue
 import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase
 import com.calvodex.formulae.nam_domain.entity.LiveRaceNowEntity
-import com.calvodex.formulae.nam_domain.entity.LiveRaceNowState
+import com.calvodex.formulae.nam_domain.entity.RaceState as LiveRaceNowState
 import com.calvodex.formulae.weather_api_domain.usecase.WeatherApiUseCase
 
 class GetLiveRaceNowDataUseCase(
@@ -20,7 +20,7 @@ class GetLiveRaceNowDataUseCase(
             is Result.Success -> {
                 val data = appSetting.data.data
                 val state: LiveRaceNowState = when (val raceState = appSetting.data.state) {
-                    is com.calvodex.formulae.sports_domain.entity.RaceState.LiveRace -> {
+                    is com.calvodex.formulae.sports_domain.entity.RaceState.SessionState -> {
 
                         val weatherEntity = weatherApiUseCase.getWeather(
                             data.city,
@@ -28,7 +28,7 @@ class GetLiveRaceNowDataUseCase(
                         ).let {
                             // Weather is optional here. A failed weather call becomes null instead
                             // of failing the race result.
-                            if (it.isSuccess()) it.successValue() else null
+                            if (it.isSuccess) it.successValue else null
                         }
                         LiveRaceNowState.LiveRace(raceState, weatherEntity)
                     }
@@ -45,7 +45,7 @@ class GetLiveRaceNowDataUseCase(
 
                             weatherApiUseCase.getWeather(city, countryCode)
                                 .let {
-                                    if (it.isSuccess()) it.successValue() else null
+                                    if (it.isSuccess) it.successValue else null
                                 }
 
                         } else {

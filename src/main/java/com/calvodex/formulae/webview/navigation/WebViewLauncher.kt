@@ -51,7 +51,7 @@ class WebViewLauncher(
             )
 
         // A null name selects the branch that skips Custom Tabs.
-        val preferredBrowser = preferredBrowserRepository.preferredBrowser().name
+        val preferredBrowser = preferredBrowserRepository.getDomainRepository().name
 
         when {
             preferredBrowser != null -> {

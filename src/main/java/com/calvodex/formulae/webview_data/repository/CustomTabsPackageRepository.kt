@@ -8,10 +8,10 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import com.calvodex.formulae.webview_data.utils.IntentResolver
-import com.calvodex.formulae.webview_domain.repository.CustomTabsPackageSource
+import com.calvodex.formulae.webview_domain.repository.WebViewController
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class CustomTabsPackageRepository(private val context: Context) : CustomTabsPackageSource {
+class CustomTabsPackageRepository(private val context: Context) : WebViewController {
     /**
      * Holds a package name, not a URL. It stays null until reload finds a Custom Tabs provider.
      */
