@@ -24,7 +24,7 @@ import dagger.hilt.android.EntryPointAccessors
  * Class that will create Chrome Custom Tabs on a given context.
  * */
 class WebViewLauncher(
-    private val context: Context,
+    val context: Context,
     analyticsTracker: AnalyticsTracker,
     private val configRepository: ServiceUrls
 ) {
@@ -158,10 +158,9 @@ class WebViewLauncher(
          * or launching it fails.
          * */
         fun openUrlWithFallback(launcher: WebViewLauncher, url: String) {
-            val errorRoute = "${launcher.configRepository.webBaseUrl}/404"
-            // The lowercased string is both validated and launched, so case in the path and query
-            // is lost; e.g. "A/B" becomes "a/b". Non-matching input goes to errorRoute.
-            val extractedUrl = url.lowercase().takeIf { Patterns.WEB_URL.matcher(it).matches() }
+            val errorRoute = "${launcher.configRepository.webBaseUrl()}/404"
+            // The string is validated and launched as given; non-matching input goes to errorRoute.
+            val extractedUrl = url.takeIf { Patterns.WEB_URL.matcher(it).matches() }
                 ?: errorRoute
 
             // Any exception from the first launch, such as no activity for the uri, causes a

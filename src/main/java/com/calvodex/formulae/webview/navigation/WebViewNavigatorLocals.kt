@@ -2,17 +2,15 @@ package com.calvodex.formulae.webview.navigation
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
-object WebViewNavigatorLocals {
-    val LocalWebViewNavigator =
-        staticCompositionLocalOf<WebViewNavigator> { NoNavigatorProvided() }
-}
+val LocalWebViewNavigator =
+    staticCompositionLocalOf<WebViewLauncher> { NoNavigatorProvided() }
 
 /**
  * Default factory: reading LocalWebViewNavigator with no provider above throws
  * IllegalStateException.
  */
-private object NoNavigatorProvided : () -> WebViewNavigator {
-    override fun invoke(): WebViewNavigator {
+private object NoNavigatorProvided : () -> WebViewLauncher {
+    override fun invoke(): WebViewLauncher {
         error(message = "No LocalWebViewNavigator provided")
     }
 }
