@@ -37,7 +37,7 @@ import kotlinx.coroutines.coroutineScope
  * @property teamStatsMapper TeamStatsMapper - team statistics mapping.
  * @property teamDashboardMapper TeamMapperBundle - team dashboard mapping.
  */
-class TeamsRepositoryImpl(
+internal class TeamsRepositoryImpl(
     private val teamsService: DriversApiService,
     private val championshipRepository: BooleanSuspendSource,
     private val bioRepository: RelatedRepository,
