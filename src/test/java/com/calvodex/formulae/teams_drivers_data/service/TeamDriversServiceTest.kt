@@ -1,0 +1,48 @@
+package com.calvodex.formulae.teams_drivers_data.service
+
+import com.calvodex.formulae.common_data.HttpClientProvider
+import com.calvodex.formulae.common_data.ServiceUrls
+import com.calvodex.formulae.common_domain.entity.Environment
+import com.calvodex.formulae.common_domain.repository.EnvironmentStore
+import com.calvodex.formulae.common_domain.repository.TokenStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The teams/drivers calls against the sports API stand-in (stubs/server). */
+@RunWith(RobolectricTestRunner::class)
+class TeamDriversServiceTest {
+
+    private val service: DriversApiService = TeamDriversService(
+        ServiceUrls(
+            object : EnvironmentStore {
+                override fun get() = Environment.Prod
+                override fun setEnvironment(environment: Environment) {}
+            },
+            object : TokenStore {
+                override fun get() = "web.racing.platform.example"
+                override fun setToken(token: String) {}
+            },
+        ),
+        HttpClientProvider(),
+    )
+
+    @Test
+    fun listsAndDetailsOfDriversAndTeams() = runBlocking {
+        val drivers = service.getDriverList(0, 200, null)
+        assertTrue(drivers.drivers.orEmpty().isNotEmpty())
+        val driverId = drivers.drivers!!.first().id!!
+        val details = service.getDriverDetails(driverId, drivers.championship?.id)
+        assertEquals(driverId, details.driver.id)
+
+        val teams = service.getTeamList(drivers.championship?.id, 0, 200)
+        assertTrue(teams.teams.orEmpty().isNotEmpty())
+        val teamId = teams.teams!!.first().teamId!!
+        assertEquals(teamId, service.getTeamDetails(teamId, null).id)
+        val dashboard = service.getTeamDashboard(teamId, teams.championship?.id!!)
+        assertEquals(teamId, dashboard.id)
+    }
+}
