@@ -14,6 +14,6 @@ class ChampionshipRepositoryImpl(
      */
     override suspend fun getLatestCurrentChampionship(forceRefresh: Boolean) = safeCall {
         championshipService.getLatestCurrentChampionship(forceRefresh)
-            .run { championshipMapper.mapChampionship(this) }
+            .run { ChampionshipMapper.mapChampionship(this) }
     }
 }
