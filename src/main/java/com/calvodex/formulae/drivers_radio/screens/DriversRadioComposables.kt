@@ -42,7 +42,7 @@ import com.calvodex.formulae.common_resources.theme.FeSansMini
 import com.calvodex.formulae.common_resources.theme.Primary
 import com.calvodex.formulae.common_resources.theme.White
 import com.calvodex.formulae.drivers_radio.components.DriversRadioTopBar
-import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSenderHolder
+import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import java.util.Locale
@@ -52,7 +52,7 @@ fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = h
     // Each stateFlow emission triggers recomposition, and state.value is read below when the
     // content is built.
     val state = viewModel.stateFlow.collectAsState()
-    val customCommandSenderHolder = LocalCustomCommandSenderHolder.current
+    val customCommandSenderHolder = LocalCustomCommandSender.current
     val analytics = localAnalytics.current
     val systemUiController = rememberSystemUiController()
     // This runs on every recomposition, so the status bar keeps the same Primary colour as the

@@ -29,7 +29,7 @@ import com.calvodex.formulae.common_resources.theme.DarkBlue
 import com.calvodex.formulae.common_resources.theme.Grey
 import com.calvodex.formulae.common_resources.theme.Primary
 import com.calvodex.formulae.common_resources.theme.White
-import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSenderHolder
+import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import com.calvodex.formulae.live_hub.components.LiveHubContent as LiveHubBlogContent
 import com.calvodex.formulae.live_hub.components.LiveHubWebViewTab
@@ -63,7 +63,7 @@ fun LiveHubScreen(
     val navigator = LocalAppNavigator.current
     val webViewLauncher = LocalWebViewNavigator.current
     val modalNavigator = LocalModalNavigator.current
-    val customCommandSender = LocalCustomCommandSenderHolder.current
+    val customCommandSender = LocalCustomCommandSender.current
     val systemUiController = rememberSystemUiController()
     val callbackHolder = remember { CallbackHolder() }
     // Remembered without keys, so the progress listener keeps the view model from the first
