@@ -15,13 +15,13 @@ internal class FairPlayMapper : Mapper<List<SourceDto>, DrmLicense.FairPlay>() {
             // Takes the first source that has FairPlay and an https URL. With no match, all three
             // fields are empty strings rather than null.
             val source: SourceDto? = from.firstOrNull { dto ->
-                dto.keySystems?.fairPlay != null && dto.url?.startsWith("https") == true
+                dto.keySystems?.fairPlayDto != null && dto.src?.startsWith("https") == true
             }
-            val fairPlay: SystemFairPlayDto? = source?.keySystems?.fairPlay
+            val fairPlay: SystemFairPlayDto? = source?.keySystems?.fairPlayDto
             return DrmLicense.FairPlay(
-                videoUrl = source?.url.orEmpty(),
+                videoUrl = source?.src.orEmpty(),
                 certificateUrl = fairPlay?.certificateUrl.orEmpty(),
-                licenseUrl = fairPlay?.description.orEmpty()
+                keyRequestUrl = fairPlay?.keyRequestUrl.orEmpty()
             )
         }
 

@@ -21,16 +21,16 @@ internal class VideoMapper(
                 )
             else
                 VideoUrlType.NoDrmType(
-                    url = sources.firstOrNull {
+                    videoUrl = sources.firstOrNull {
                         (it.type == SOURCE_TYPE_APPLICATION_XMPEGMRL || it.type == SOURCE_TYPE_APPLICATION_MPEGMRL)
-                            && it.url?.startsWith("https") == true
-                    }?.url.orEmpty()
+                            && it.src?.startsWith("https") == true
+                    }?.src.orEmpty()
                 )
         } ?: VideoUrlType.NoDrmType("")
         // A missing id becomes -1.
         return BrightcoveVideoEntity(
             id = from.id ?: -1,
-            videoUrl = videoType
+            videoUrlType = videoType
         )
     }
 

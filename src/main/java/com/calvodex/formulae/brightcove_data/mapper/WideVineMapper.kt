@@ -15,11 +15,11 @@ internal class WideVineMapper : Mapper<List<SourceDto>, DrmLicense.WideVine>() {
             // Takes the first source that has Widevine and an https URL. With no match, videoUrl
             // and licenseUrl are empty strings, and no exception is thrown.
             val source: SourceDto? = from.firstOrNull { dto ->
-                dto.keySystems?.wideVine != null && dto.url?.startsWith("https") == true
+                dto.keySystems?.wideVineDto != null && dto.src?.startsWith("https") == true
             }
-            val wideVine: SystemWideVineDto? = source?.keySystems?.wideVine
+            val wideVine: SystemWideVineDto? = source?.keySystems?.wideVineDto
             return DrmLicense.WideVine(
-                videoUrl = source?.url.orEmpty(),
+                videoUrl = source?.src.orEmpty(),
                 licenseUrl = wideVine?.licenseUrl.orEmpty()
             )
         }

@@ -3,11 +3,11 @@ package com.calvodex.formulae.brightcove_data.repository;
 import com.calvodex.formulae.brightcove_data.mapper.VideoMapper;
 import com.calvodex.formulae.brightcove_data.service.BrightcoveService;
 import com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository;
-import com.calvodex.formulae.brightcove_domain.repository.FetchVideoContinuation;
-import com.calvodex.formulae.brightcove_domain.repository.FetchVideosContinuation;
 import com.calvodex.formulae.common_data.DataExtensionsKt;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,18 +27,18 @@ public final class BrightcoveRepositoryImpl implements BrightcoveRepository {
 
     @Override // com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository
     @Nullable
-    public final Object fetchVideo(long longValue, boolean z, @NotNull FetchVideoContinuation fetchVideoContinuation) {
+    public final Object fetchVideo(long longValue, boolean z, @NotNull Continuation fetchVideoContinuation) {
         // The continuation goes to safeCall together with a lambda that captures this repository,
         // the id and the flag. The result is returned as an untyped Object and may be null.
-        return DataExtensionsKt.safeCall(fetchVideoContinuation, new GetVideoStreamLambda(this, longValue, z, null));
+        return DataExtensionsKt.safeCall(new GetVideoStreamLambda(this, longValue, z), fetchVideoContinuation);
     }
 
     @Override // com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository
     @Nullable
-    public final Object fetchVideos(@NotNull ArrayList videoIds, boolean z, @NotNull FetchVideosContinuation fetchVideosContinuation) {
+    public final Object fetchVideos(@NotNull List videoIds, boolean z, @NotNull Continuation fetchVideosContinuation) {
         // Same pattern as fetchVideo, but the whole id list is captured in the lambda. An empty
         // list is passed through as is.
-        return DataExtensionsKt.safeCall(fetchVideosContinuation, new GetVideoStreamListLambda(this, videoIds, z, null));
+        return DataExtensionsKt.safeCall(new GetVideoStreamListLambda(this, videoIds, z), fetchVideosContinuation);
     }
 
 }

@@ -7,16 +7,16 @@ class GetVideoStreamLambda(
     private val repository: BrightcoveRepositoryImpl,
     private val videoId: Long,
     private val refresh: Boolean,
-) {
+) : suspend () -> BrightcoveVideoEntity {
 
     /**
      * refresh goes straight to the service. Any failure from fetchVideo reaches the caller
      * unhandled.
      */
-    suspend operator fun invoke(): BrightcoveVideoEntity {
-        val videoResponse: VideoDto = repository.service.fetchVideo(
-            id = videoId,
-            refresh = refresh
+    override suspend operator fun invoke(): BrightcoveVideoEntity {
+        val videoResponse: VideoDto = repository.service.getVideo(
+            videoId = videoId,
+            primaryOnly = refresh
         )
         return repository.mapper.map(videoResponse)
     }

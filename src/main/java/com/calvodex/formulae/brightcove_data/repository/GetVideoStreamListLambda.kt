@@ -7,12 +7,12 @@ class GetVideoStreamListLambda(
     private val repository: BrightcoveRepositoryImpl,
     private val videoIds: List<Long>,
     private val refresh: Boolean,
-) {
+) : suspend () -> List<BrightcoveVideoEntity> {
 
-    suspend operator fun invoke(): List<BrightcoveVideoEntity> {
-        val response: VideosDto = repository.service.fetchVideos(
-            ids = videoIds,
-            refresh = refresh
+    override suspend operator fun invoke(): List<BrightcoveVideoEntity> {
+        val response: VideosDto = repository.service.getVideos(
+            videoIds = videoIds,
+            primaryOnly = refresh
         )
         // A null video list gives an empty result instead of failing. Each entry goes through the
         // same mapper as a single fetch.
