@@ -56,11 +56,11 @@ class DriverRadioRepositoryImpl(
                 listOf(cmsDriversData, sportsDriversData).awaitAll()
             }
 
-            if (result.isError()) {
-                return@coroutineScope Result.Failure(result.errorOf())
+            if (result.isError) {
+                return@coroutineScope Result.Failure(result.errorOf)
             }
 
-            val results = result.successValue()
+            val results = result.successValue
 
             // Generic casts are unchecked, so only the Result type is checked, not its payload.
             val diversBios = results.firstOrNull() as? Result<List<BioEntity>>
@@ -76,7 +76,7 @@ class DriverRadioRepositoryImpl(
             // A bios failure is reported before a standings failure because of list order. Unknown
             // is used when neither result is a Failure.
             return@coroutineScope Result.Failure(
-                results.firstOrNull { it is Result.Failure }?.errorOf() ?: ErrorType.Unknown
+                results.firstOrNull { it is Result.Failure }?.errorOf ?: ErrorType.Unknown
             )
         }
 
@@ -86,14 +86,14 @@ class DriverRadioRepositoryImpl(
      */
     private suspend fun getDriversBioList(): Result<List<BioEntity>> {
         val result = playlistRepository.getPlaylists(
-            page = 0,
-            size = 1,
-            tags = emptyList(),
-            excludedTags = emptyList(),
-            title = "\"drivers-radio-playlist\"",
-            slug = null,
-            contentType = ContentType.Bio,
-            fetchItems = true
+            0,
+            1,
+            emptyList(),
+            emptyList(),
+            "\"drivers-radio-playlist\"",
+            null,
+            ContentType.Bio,
+            true
         )
         return if (result is Result.Success) {
             // Items of any type other than BioEntity are dropped.
