@@ -1,6 +1,5 @@
 package com.calvodex.formulae.video_player_data.repository
 
-import androidx.appcompat.b
 import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
 import com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository
 import com.calvodex.formulae.cms_domain.entity.SortOrder
@@ -17,7 +16,7 @@ import com.calvodex.formulae.video_player_domain.entity.EpisodeListEntry
 import com.calvodex.formulae.video_player_domain.repository.VideoPlayerRepository
 
 class VideoPlayerRepositoryImpl(
-    val mapper: b,
+    val mapper: Any?,
     private val videoRepo: ContentPagingRepository,
     private val playlistRepo: PlaylistRepository,
     private val brightcoveRepo: BrightcoveRepository
@@ -35,36 +34,36 @@ class VideoPlayerRepositoryImpl(
         sortOrder: SortOrder = SortOrder.DESCENDING
     ) =
         videoRepo.fetchPage(
-            page = 0,
-            size = 30,
-            labels = if (label != null) listOf(label) else emptyList(),
-            references = references,
-            query = query,
-            entryIds = null,
-            forceRefresh = forceRefresh,
-            sortOrder = sortOrder
+            0,
+            30,
+            if (label != null) listOf(label) else emptyList(),
+            references,
+            query,
+            null,
+            forceRefresh,
+            sortOrder
         )
 
     override suspend fun getLiveStreamVideoWithStreamUrl(forceRefresh: Boolean): Result<EpisodeEntry?> {
         val pageResult = fetchContentPage(query = "\"video:live-race\"")
-        if (pageResult.isError()) {
-            return Result.Failure(pageResult.errorOf())
+        if (pageResult.isError) {
+            return Result.Failure(pageResult.errorOf)
         }
         val videos = when (pageResult) {
-            is Result.Success -> pageResult.value.data
+            is Result.Success -> pageResult.data.data
             is Result.Failure -> return Result.Failure(pageResult.error)
         }
-        // The live stream is the most recent matching video
-        val video = videos.maxByOrNull { it.date }
-        // A missing or non-numeric mediaId still triggers the call with -1. A failure there fails
-        // the whole result, even when no live video was found.
+        // The live stream is the most recent matching video; with none there is nothing to ask
+        // the playback API for.
+        val video = videos.maxByOrNull { it.date } ?: return Result.Success(null)
+        // A non-numeric mediaId still triggers the call with -1. A failure there fails the whole
+        // result.
         val videoResult = brightcoveRepo.fetchVideo(
-            video?.mediaId?.toLongOrNull() ?: -1L, forceRefresh
+            video.mediaId.toLongOrNull() ?: -1L, forceRefresh
         )
         return when (videoResult) {
             is Result.Success -> Result.Success(
-                if (video == null) null else
-                    EpisodeEntry(video, videoResult.value.videoUrlType)
+                EpisodeEntry(video, videoResult.data.videoUrlType)
             )
             is Result.Failure -> Result.Failure(videoResult.error)
         }
@@ -88,14 +87,15 @@ class VideoPlayerRepositoryImpl(
             getAllVideosWithVideoId(videoId, forceRefresh)
         }
 
-        if (result.isError()) {
-            return Result.Failure(result.errorOf())
+        if (result.isError) {
+            return Result.Failure(result.errorOf)
         }
         // Safe to unwrap here because the error case returned above.
-        val (galleryVideos, video) = result.successValue()
-        // Filter out the current video id from the video array
-        val updatedVideos = galleryVideos.toMutableList()
-            .also { it.removeAll { video -> video.id == videoId } } + listOf(video)
+        val (galleryVideos, video) = result.successValue
+        // Filter out the current video id from the video array; the current video heads the list,
+        // as it becomes the main episode below.
+        val updatedVideos = listOf(video) + galleryVideos.toMutableList()
+            .also { it.removeAll { video -> video.id == videoId } }
 
         // Make a request to brightcove passing the video's mediaId.
         // Map the result from the brightcove repository to EpisodeEntry
@@ -108,22 +108,22 @@ class VideoPlayerRepositoryImpl(
                 val vodEntries = updatedVideos.map { item ->
                     EpisodeEntry(
                         item,
-                        videoUrlType = repoResult.value.find { it.id == item.mediaId?.toLongOrNull() }?.videoUrlType
+                        videoUrlType = repoResult.data.find { it.id == item.mediaId?.toLongOrNull() }?.videoUrlType
                             ?: VideoUrlType.NoDrmType("")
                     )
                 }
 
                 // This should never happen
                 if (vodEntries.isEmpty()) {
-                    // updatedVideos always ends with the current video, so the list has at least
+                    // updatedVideos always starts with the current video, so the list has at least
                     // one entry whenever the lookups above succeed.
                     return Result.Failure(ErrorType.Unknown)
                 }
 
                 Result.Success(
                     EpisodeListEntry(
-                        currentEpisode = vodEntries.first(),
-                        episodes = vodEntries
+                        mainVideo = vodEntries.first(),
+                        relatedVideos = vodEntries
                     )
                 )
             }
@@ -137,10 +137,10 @@ class VideoPlayerRepositoryImpl(
         forceRefresh: Boolean
     ): Result<Pair<List<VideoEntity>, VideoEntity>> {
         val result = playlistRepo.getPlaylist(playlistId, forceRefresh)
-        if (result.isError()) {
-            return Result.Failure(result.errorOf())
+        if (result.isError) {
+            return Result.Failure(result.errorOf)
         }
-        return result.successValue()
+        return result.successValue
             .items
             .mapNotNull { it as? VideoEntity }
             .let { videos ->
@@ -160,10 +160,10 @@ class VideoPlayerRepositoryImpl(
         forceRefresh: Boolean
     ): Result<Pair<List<VideoEntity>, VideoEntity>> {
         val result = fetchContentPage(references = references, forceRefresh = forceRefresh)
-        if (result.isError()) {
-            return Result.Failure(result.errorOf())
+        if (result.isError) {
+            return Result.Failure(result.errorOf)
         }
-        return result.successValue()
+        return result.successValue
             .data
             .let { videos ->
                 val video = videos.firstOrNull { it.id == videoId }
@@ -182,16 +182,16 @@ class VideoPlayerRepositoryImpl(
     ): Result<Pair<List<VideoEntity>, VideoEntity>> {
         // Make a request to get the details of the video
         val video = when (val detailsResult = videoRepo.fetchDetails(videoId, forceRefresh)) {
-            is Result.Success -> detailsResult.value
+            is Result.Success -> detailsResult.data
             is Result.Failure -> return Result.Failure(detailsResult.error)
         }
         // Get the array of video from related videos label. If array is
         //  empty make a request to get all videos
         val galleryResult = getNonEmptyRelatedVideos(video.label, video.id)
-        if (galleryResult.isError()) {
-            return Result.Failure(galleryResult.errorOf())
+        if (galleryResult.isError) {
+            return Result.Failure(galleryResult.errorOf)
         }
-        val galleryVideos = galleryResult.successValue()
+        val galleryVideos = galleryResult.successValue
         // Ensure that galleryVideos is not empty
         if (galleryVideos.isEmpty()) {
             // The fallback page can still be empty after removing the current video, for example
@@ -212,10 +212,10 @@ class VideoPlayerRepositoryImpl(
         // Related and fallback lookups always pass forceRefresh = false, whatever the caller
         // requested.
         val relatedResult = fetchContentPage(label = labelQuery, forceRefresh = false)
-        if (relatedResult.isError()) {
-            return Result.Failure(relatedResult.errorOf())
+        if (relatedResult.isError) {
+            return Result.Failure(relatedResult.errorOf)
         }
-        relatedResult.successValue()
+        relatedResult.successValue
             .data
             .filter { it.id != videoId }
             .let {
@@ -229,7 +229,7 @@ class VideoPlayerRepositoryImpl(
         // If there are no related videos, return all videos except the current one
         return when (val allResult = fetchContentPage(forceRefresh = false)) {
             is Result.Failure -> Result.Failure(allResult.error)
-            is Result.Success -> Result.Success(allResult.value.data.filter { it.id != videoId })
+            is Result.Success -> Result.Success(allResult.data.data.filter { it.id != videoId })
         }
     }
 }

@@ -6,5 +6,5 @@ import com.calvodex.formulae.video_player_domain.repository.VideoPlayerRepositor
  * Wraps the video player repository, which is supplied at construction.
  */
 class LoadVideoUseCase(
-    private val videoPlayerRepo: VideoPlayerRepository
+    val repository: VideoPlayerRepository
 )
