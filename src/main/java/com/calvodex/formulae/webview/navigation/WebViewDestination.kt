@@ -9,7 +9,7 @@ import com.calvodex.formulae.common_domain.entity.TypedParcelable
  * Subtypes write only their own fields and no type tag, so a parcel can only be read back through
  * the matching CREATOR.
  */
-sealed class WebViewDestination : TypedParcelable<Any, Any> {
+sealed class WebViewDestination : TypedParcelable {
     data class MainDestination(val data: DetailModalData) : WebViewDestination() {
         constructor(parcel: Parcel) : this(
             DetailModalData(parcel)
