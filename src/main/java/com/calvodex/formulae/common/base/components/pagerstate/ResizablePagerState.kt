@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Pager state backed by a [LazyListState], with a page size that can change.
@@ -66,7 +67,7 @@ class ResizablePagerState(initialPage: Int) {
             // mark the page being scrolled to
             targetPage = page
 
-            val startPage = lazyListState.f()
+            val startPage = lazyListState.firstVisibleItemIndex
             val delta = page - startPage
             // limitPage lies three pages before the target, on the side of the start page. For
             // example, start 2 and page 10 give 7.
@@ -74,11 +75,11 @@ class ResizablePagerState(initialPage: Int) {
                 if (delta > 0) page - 3
                 else page + 3
 
-            if (abs(delta) > 3) lazyListState.h(limitPage)
+            if (abs(delta) > 3) lazyListState.scrollToItem(limitPage)
 
             // negligible offset
             if (abs(pageOffsetFraction) <= 0.005f) {
-                lazyListState.e(page, 0)
+                lazyListState.animateScrollToItem(page, 0)
                 return
             }
 
@@ -89,19 +90,19 @@ class ResizablePagerState(initialPage: Int) {
             val getPage = visible.firstOrNull { it.index == page }
 
             getPage?.let { p ->
-                return lazyListState.e(
+                return lazyListState.animateScrollToItem(
                     page,
-                    androidx.fragment.a.g((p.size + pageSize) * pageOffsetFraction)
+                    ((p.size + pageSize) * pageOffsetFraction).roundToInt()
                 )
             }
 
             // With no visible items, the call returns without scrolling.
             if (visible.isEmpty()) return
 
-            val fullDelta = kotlin.collections.z.F(visible).size + pageSize
-            lazyListState.e(
+            val fullDelta = visible.first().size + pageSize
+            lazyListState.animateScrollToItem(
                 page,
-                androidx.fragment.a.g(fullDelta * pageOffsetFraction)
+                (fullDelta * pageOffsetFraction).roundToInt()
             )
 
             val targetPage = lazyListState.layoutInfo.visibleItemsInfo.firstOrNull {
@@ -111,9 +112,9 @@ class ResizablePagerState(initialPage: Int) {
             // the target's own size.
             targetPage?.let {
                     target ->
-                if (target.size + pageSize != fullDelta) lazyListState.e(
+                if (target.size + pageSize != fullDelta) lazyListState.animateScrollToItem(
                         page,
-                        androidx.fragment.a.g((target.size + pageSize) * pageOffsetFraction)
+                        ((target.size + pageSize) * pageOffsetFraction).roundToInt()
                     )
             }
         } finally {
