@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.TextUnit
 @Composable
 fun applyDensityScaledStyle(textStyle: TextStyle): TextStyle {
     return textStyle.copy(
-        fontSize = densityScaledSize(textStyle.spanStyle.fontSize),
+        fontSize = densityScaledSize(textStyle.fontSize),
     )
 }
 
@@ -19,6 +19,6 @@ fun applyDensityScaledStyle(textStyle: TextStyle): TextStyle {
 fun densityScaledSize(sp: TextUnit): TextUnit {
     // The size is divided by the value read from LocalDensity. For example, 16.sp with a value of
     // 2 gives 8.sp.
-    val density = LocalDensity.current.m0()
+    val density = LocalDensity.current.fontScale
     return sp / density
 }

@@ -14,7 +14,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 @Composable
 fun SwipeRefresh(
     isLoading: Boolean,
-    contentColor: Color = MaterialTheme.colors.g(),
+    contentColor: Color = MaterialTheme.colors.primary,
     swipeEnabled: Boolean = true,
     onRefresh: () -> Unit,
     content: @Composable () -> Unit,
@@ -22,7 +22,7 @@ fun SwipeRefresh(
     // Remembered across recompositions; isLoading decides whether the indicator shows as
     // refreshing.
     val swipeRefreshState = rememberSwipeRefreshState(isLoading)
-    SwipeRefresh(
+    com.google.accompanist.swiperefresh.SwipeRefresh(
         state = swipeRefreshState,
         onRefresh = onRefresh,
         swipeEnabled = swipeEnabled,

@@ -14,5 +14,5 @@ data class ItemIconValues(
     val iconSize: Dp = 24.dp,
     val startMargin: Dp = 0.dp,
     val endMargin: Dp = 0.dp,
-    val tint: Color = Color.b_4
+    val tint: Color = Color.Unspecified
 )
