@@ -51,3 +51,10 @@ public inline fun TextStyle.withRegularWeight(): TextStyle {
 public inline fun TextStyle.withLightWeight(): TextStyle {
     return this.copy(fontWeight = FontWeight.W600)
 }
+
+/**
+ * Style for text typed into an input: the given style in the app's body font family.
+ */
+public fun TextStyle.asInputStyle(): TextStyle {
+    return this.copy(fontFamily = com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini)
+}

@@ -41,6 +41,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -58,7 +60,7 @@ fun logoToolbar(
     modifier: Modifier = Modifier,
     elevation: Dp = 0.dp,
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
-    backgroundColor: Color = AppColors.background,
+    backgroundColor: Color = AppColors.White,
     logoTint: Color? = null,
     navigationIcon: @Composable RowScope.() -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
@@ -68,7 +70,7 @@ fun logoToolbar(
             .height(64.dp)
             .fillMaxWidth(),
         backgroundColor = backgroundColor,
-        contentColor = Color.b_4,
+        contentColor = Color.Black,
         elevation = elevation,
         contentPadding = contentPadding,
     ) {
@@ -97,8 +99,8 @@ fun BaseToolbar(
     title: UiText,
     modifier: Modifier = Modifier,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
-    backgroundColor: Color = AppColors.background,
-    contentColor: Color = AppColors.onBackground,
+    backgroundColor: Color = AppColors.White,
+    contentColor: Color = AppColors.Black,
     contentPadding: PaddingValues = PaddingValues(start = 16.dp),
     titlePadding: PaddingValues = PaddingValues(horizontal = 16.dp),
     navigationIcon: @Composable RowScope.() -> Unit = {},
@@ -134,8 +136,8 @@ fun simpleNavigationToolbar(
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     @DrawableRes navigationIcon: Int = R.drawable.ic_arrow_left,
     @DrawableRes actionIcon: Int = R.drawable.ic_share,
-    backgroundColor: Color = MaterialTheme.colors.a(),
-    contentColor: Color = AppColors.onBackground,
+    backgroundColor: Color = MaterialTheme.colors.background,
+    contentColor: Color = AppColors.Black,
     showNavigation: Boolean = false,
     onNavigationClick: () -> Unit = {},
     onActionClick: () -> Unit = {},
@@ -176,8 +178,8 @@ fun navigationToolbarWithToggles(
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     @DrawableRes navigationIcon: Int = R.drawable.ic_arrow_left,
     @DrawableRes actionIcon: Int = R.drawable.ic_share,
-    backgroundColor: Color = MaterialTheme.colors.a(),
-    contentColor: Color = AppColors.onBackground,
+    backgroundColor: Color = MaterialTheme.colors.background,
+    contentColor: Color = AppColors.Black,
     favouriteEnabled: Boolean = true,
     showNavigation: Boolean = false,
     isFavourite: Boolean = false,
@@ -313,7 +315,7 @@ fun FORMESearchNavigationToolbar(
                             .fillMaxWidth()
                             .padding(vertical = 0.dp)
                             .focusRequester(focusRequester),
-                        textStyle = MaterialTheme.typography.e.asInputStyle(),
+                        textStyle = MaterialTheme.typography.h5.asInputStyle(),
                         trailingIcon = {
                             IconButton(onClick = onCloseClick) {
                                 Icon(
@@ -328,12 +330,12 @@ fun FORMESearchNavigationToolbar(
                         singleLine = true,
                         maxLines = 1,
                         colors = TextFieldDefaults.textFieldColors(
-                            textColor = Color.b_4,
-                            cursorColor = Color.b_4,
-                            focusedIndicatorColor = MaterialTheme.colors.k(),
-                            unfocusedIndicatorColor = MaterialTheme.colors.k(),
-                            trailingIconColor = Color.b_4,
-                            backgroundColor = MaterialTheme.colors.k(),
+                            textColor = Color.Black,
+                            cursorColor = Color.Black,
+                            focusedIndicatorColor = MaterialTheme.colors.surface,
+                            unfocusedIndicatorColor = MaterialTheme.colors.surface,
+                            trailingIconColor = Color.Black,
+                            backgroundColor = MaterialTheme.colors.surface,
                         ),
                     )
                 }
@@ -359,8 +361,8 @@ fun FORMESimpleNavigationToolbar(
     modifier: Modifier = Modifier,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     @DrawableRes navigationIcon: Int = R.drawable.ic_arrow_left,
-    backgroundColor: Color = MaterialTheme.colors.a(),
-    contentColor: Color = AppColors.onBackground,
+    backgroundColor: Color = MaterialTheme.colors.background,
+    contentColor: Color = AppColors.Black,
     showNavigation: Boolean = true,
     actions: (@Composable RowScope.() -> Unit)? = null,
     onNavigationClick: () -> Unit = {},
@@ -404,15 +406,15 @@ fun textToolbar(
     text: UiText,
     elevation: Dp = AppBarDefaults.TopAppBarElevation,
     padding: PaddingValues = PaddingValues(),
-    backgroundColor: Color = AppColors.background,
-    contentColor: Color = AppColors.onBackground,
+    backgroundColor: Color = AppColors.White,
+    contentColor: Color = AppColors.Black,
 ) {
     TopAppBar(
         modifier = modifier
             .height(64.dp)
             .fillMaxWidth(),
         backgroundColor = backgroundColor,
-        contentColor = Color.b_4,
+        contentColor = Color.Black,
         elevation = elevation,
         contentPadding = padding,
     ) {
@@ -436,12 +438,12 @@ fun textToolbar(
 @Composable
 fun RowScope.toolbarTitleText(
     text: UiText,
-    color: Color = AppColors.onBackground,
+    color: Color = AppColors.Black,
     padding: PaddingValues = PaddingValues(),
     textAlign: TextAlign? = null,
 ) {
     Text(
-        text = androidx.compose.ui.text.y.c(text.asString(), androidx.compose.ui.text.intl.c.a.a()),
+        text = text.content().toUpperCase(LocaleList.current),
         modifier = Modifier
             .weight(1f)
             .padding(padding),
@@ -449,6 +451,6 @@ fun RowScope.toolbarTitleText(
         textAlign = textAlign,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = AppTypography.title.copy(fontWeight = FontWeight.k),
+        style = AppTypography.typography.subtitle1.copy(fontWeight = FontWeight.W700),
     )
 }
