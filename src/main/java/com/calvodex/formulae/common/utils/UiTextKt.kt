@@ -12,3 +12,13 @@ fun ofResource(resId: Int, vararg args: Any): UiText {
 fun ofText(text: String): UiText {
     return UiText(value = text)
 }
+
+@JvmName("ofResourceExtension")
+fun Int.ofResource(vararg args: Any): UiText {
+    return ofResource(this, *args)
+}
+
+@JvmName("ofTextExtension")
+fun String.ofText(): UiText {
+    return ofText(this)
+}

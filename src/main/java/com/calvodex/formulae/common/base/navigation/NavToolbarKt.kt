@@ -16,8 +16,8 @@ import com.calvodex.formulae.common.base.navigation.ToolbarConfig.NavigationWith
 import com.calvodex.formulae.common.base.navigation.ToolbarConfig.NavigationWithShareTitle
 import com.calvodex.formulae.common.base.navigation.ToolbarConfig.TitledToolbar
 import com.calvodex.formulae.common.base.navigation.ToolbarConfig.ToolbarVariant
-import com.calvodex.formulae.common.base.toolbar.BaseMainToolbar
-import com.calvodex.formulae.common.base.toolbar.baseToolbar
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar
+import com.calvodex.formulae.common.base.toolbar.logoToolbar
 import com.calvodex.formulae.common.base.toolbar.simpleNavigationToolbar
 import com.calvodex.formulae.common.base.toolbar.textToolbar
 import com.calvodex.formulae.common.utils.ofResource
@@ -78,17 +78,17 @@ fun NavigationToolbar(
     }
 
     when (toolbarConfig) {
-        ToolbarVariant.PlainVariant -> BaseMainToolbar()
+        ToolbarVariant.PlainVariant -> logoToolbar()
 
-        ToolbarVariant.SheetVariant -> BaseMainToolbar(
+        ToolbarVariant.SheetVariant -> logoToolbar(
             backgroundColor = AppColors.Blue,
-            contentColor = AppColors.White
+            logoTint = AppColors.White
         )
 
-        ToolbarVariant.DialogVariant -> BaseMainToolbar(
+        ToolbarVariant.DialogVariant -> logoToolbar(
             backgroundColor = AppColors.Blue,
-            contentColor = AppColors.White,
-            content = {
+            logoTint = AppColors.White,
+            navigationIcon = {
                 IconButton(
                     onClick = NavigateEventDispatcher(toolbarController),
                     modifier = Modifier
@@ -99,16 +99,16 @@ fun NavigationToolbar(
             }
         )
 
-        is NavigationTitle -> baseToolbar(
-            title = toolbarConfig.title,
+        is NavigationTitle -> FORMESimpleNavigationToolbar(
+            title = toolbarConfig.title as UiText,
         ) {
             toolbarController.onNavigate(NavigationEvent.BackEvent)
         }
 
         is NavigationWithShareTitle -> simpleNavigationToolbar(
-            title = toolbarConfig.title,
-            iconRes = R.drawable.ic_share,
-            showAction = true,
+            title = toolbarConfig.title as UiText,
+            actionIcon = R.drawable.ic_share,
+            showNavigation = true,
             onNavigationClick = {
                 toolbarController.onNavigate(NavigationEvent.BackEvent)
             }
@@ -119,9 +119,9 @@ fun NavigationToolbar(
         }
 
         is NavigationWithCalendarTitle -> simpleNavigationToolbar(
-            title = toolbarConfig.title,
-            iconRes = R.drawable.ic_calendar,
-            iconColor = MaterialTheme.colors.primary,
+            title = toolbarConfig.title as UiText,
+            actionIcon = R.drawable.ic_calendar,
+            showNavigation = true,
             onNavigationClick = {
                 toolbarController.onNavigate(NavigationEvent.BackEvent)
             }
@@ -130,11 +130,11 @@ fun NavigationToolbar(
         }
 
         is TitledToolbar.PrimaryToolbar -> textToolbar(
-            title = toolbarConfig.title
+            text = toolbarConfig.title as UiText
         )
 
         is TitledToolbar.SecondaryToolbar -> textToolbar(
-            title = toolbarConfig.title,
+            text = toolbarConfig.title as UiText,
             backgroundColor = AppColors.DarkBlue,
             contentColor = AppColors.White
         )

@@ -14,20 +14,20 @@ sealed class ToolbarConfig {
         )
     }
 
-    data class NavigationTitle(private val title: ScreenConfig) : ToolbarConfig() {
+    data class NavigationTitle(val title: ScreenConfig) : ToolbarConfig() {
         override fun buildArguments(): Map<String, Any?> {
             // Adds the title state under TOOLBAR_TITLE alongside the inherited "type" entry.
             return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
         }
     }
 
-    data class NavigationWithShareTitle(private val title: ScreenConfig) : ToolbarConfig() {
+    data class NavigationWithShareTitle(val title: ScreenConfig) : ToolbarConfig() {
         override fun buildArguments(): Map<String, Any?> {
             return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
         }
     }
 
-    data class NavigationWithCalendarTitle(private val title: ScreenConfig) : ToolbarConfig() {
+    data class NavigationWithCalendarTitle(val title: ScreenConfig) : ToolbarConfig() {
         override fun buildArguments(): Map<String, Any?> {
             return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
         }
@@ -35,13 +35,13 @@ sealed class ToolbarConfig {
 
     sealed class TitledToolbar : ToolbarConfig() {
 
-        data class PrimaryToolbar(private val title: ScreenConfig) : TitledToolbar() {
+        data class PrimaryToolbar(val title: ScreenConfig) : TitledToolbar() {
             override fun buildArguments(): Map<String, Any?> {
                 return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
             }
         }
 
-        data class SecondaryToolbar(private val title: ScreenConfig) : TitledToolbar() {
+        data class SecondaryToolbar(val title: ScreenConfig) : TitledToolbar() {
             override fun buildArguments(): Map<String, Any?> {
                 return super.buildArguments() + mapOf(TOOLBAR_TITLE to title.getState())
             }
