@@ -1,5 +1,7 @@
 package com.calvodex.formulae
 
+import com.calvodex.formulae.remote_config_data.di.RemoteConfigSettingsInitializer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
@@ -7,5 +9,13 @@ class FormEApplication : Hilt_FormEApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        val appComponent = generatedComponent() as AppComponent
+        // The fan-data SDK session must exist before its trackers or its messaging service run.
+        appComponent.fanDataPlatformProvider.get()
+        // The championship id and the minimum version come from remote config.
+        appComponent.firebaseRemoteConfigProvider.get().apply {
+            setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply(RemoteConfigSettingsInitializer.instance).build())
+            fetchAndActivate()
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.utils.autopulling.AutoPuller
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.repository.EnvironmentStore
 import com.calvodex.formulae.live_hub_domain.usecase.GetLiveHubGlobalBarUseCase
 import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 internal class MainViewModel(
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
     private val localUserUseCase: LocalUserUseCases,
     private val getLiveHubGlobalBarUseCase: GetLiveHubGlobalBarUseCase,
     private val remoteConfigUseCase: ChampionshipIdUseCase,

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadNotificationBitmap
 import com.calvodex.formulae.common.extensions.toNavigator
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.push_notifications_domain.utils.DeepLinkParser
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class FormulaEMessagingService : HiltMessagingService() {
     @Inject
-    lateinit var dispatcherProvider: DispatcherProvider2
+    lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
     lateinit var firebaseDeeplinkHandler: DeepLinkParser

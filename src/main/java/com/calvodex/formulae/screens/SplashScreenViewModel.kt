@@ -3,7 +3,7 @@ package com.calvodex.formulae.screens
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.cms_domain.usecase.SetWebProdUrlUseCase
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
 import com.calvodex.formulae.remote_config_domain.usecase.PreviousChampionshipIdUseCase
 import com.calvodex.formulae.webview_domain.usecase.WebViewInitUseCase
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onStart
 class SplashScreenViewModel(
     initWebViewsAndCustomTabsUseCase: WebViewInitUseCase,
     localUserUseCase: LocalUserUseCases,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherProvider,
     previousChampionshipIdUseCase: PreviousChampionshipIdUseCase,
     setWebProdUrlUseCase: SetWebProdUrlUseCase,
 ) : BaseViewModel<ScreenCommand, ScreenBackEvent, ScreenEvent2>() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
 import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetUserIdUseCase
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class LaunchViewModel(
     private val signInUseCase: UpdateUserProfileUseCase,
     private val localUserUseCase: LocalUserUseCases,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
     private val analytics: AnalyticsTracker,
     private val shouldShowFillAccountUseCase: IsEmailVerifiedUseCase,
     private val getSsoProviderNameUseCase: GetUserIdUseCase,

@@ -5,7 +5,7 @@ import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common.base.viewmodel.ViewModelState
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
 import com.calvodex.formulae.push_notifications_domain.usecase.NotificationUseCase
 import com.pl.library.fdp.core.notifications.FdpNotificationsConsentManager
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class SettingsViewModel(
     val localUserUseCase: LocalUserUseCases,
-    val dispatcherProvider: DispatcherProvider2,
+    val dispatcherProvider: DispatcherProvider,
     val pushNotificationsUseCase: NotificationUseCase,
     val fdpNotificationsConsentManager: FdpNotificationsConsentManager,
     val analyticsTracker: AnalyticsTracker,

@@ -6,7 +6,7 @@ import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 import com.calvodex.formulae.common.utils.StringFormatter
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.sso_domain.usecase.DeleteAccountUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
@@ -38,7 +38,7 @@ class MoreViewModel(
     private val getUserNameUseCase: VerifyEmailUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getLeaderboardUseCase: GetFavFollowingListUseCase,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
 ) : BaseViewModel() {
 
     init {

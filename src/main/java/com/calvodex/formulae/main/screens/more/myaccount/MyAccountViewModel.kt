@@ -2,7 +2,7 @@ package com.calvodex.formulae.main.screens.more.myaccount
 
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
 import com.calvodex.formulae.sports_domain.usecase.RepoOwnerUseCase
 import com.calvodex.formulae.sso.model.AccountPreferencesData
@@ -27,7 +27,7 @@ class MyAccountViewModel(
     private val getUserDataUseCase: GetUserDataUseCase,
     private val updateUseCase: ClearSessionUseCase,
     private val resetPasswordUseCase: ChangePasswordUseCase,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel<MyAccountState2, MyAccountState, MyAccountEvent>() {
 
     /**
