@@ -5,7 +5,7 @@ import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common.base.viewmodel.ViewModelState
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.ErrorType
 import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 import javax.inject.Provider
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 
 abstract class NamViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewModelState>(
     private val widgetProvider : Map<String, @JvmSuppressWildcards Provider<NamWidgetController<*, *>>>,
-    val dispatcherProvider: DispatcherProvider2
+    val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel<S, A, E>() {
 
     private lateinit var loadJob: Job
@@ -37,7 +37,7 @@ abstract class NamViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMod
         val createdWidgets = createWidgets(widgets)
         val flow = createdWidgets.map{
             // Merged, so each widget updates on its own as soon as its data arrives.
-            it.createState(refresh = refresh)
+            it.createState(refresh)
         }.merge()
 
         loadJob = flow
@@ -53,8 +53,8 @@ abstract class NamViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMod
                 // reported.
                 setScreenState {
                     // A screen error is reported only when every widget failed
-                    val error : ErrorType? = if( currentWidgets.all { (it.state as? WidgetLoadState.Empty)?.error != null }){
-                        (currentWidgets.lastOrNull()?.state as? WidgetLoadState.Empty)?.error
+                    val error : ErrorType? = if( currentWidgets.all { (it.data as? WidgetLoadState.Empty)?.error != null }){
+                        (currentWidgets.lastOrNull()?.data as? WidgetLoadState.Empty)?.error
                     } else null
                     createScreenState(currentWidgets, error)
 

@@ -3,18 +3,18 @@ package com.calvodex.formulae.nam.base
 import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 
 abstract class NamWidget<T> {
-    abstract val state: WidgetLoadState<T>
-    abstract val entity: NamWidgetEntity
+    abstract val data: WidgetLoadState<T>
+    abstract val coreData: NamWidgetEntity
 
     /**
      * The id is the entity's hash, so widgets built from equal entities share an id and replace
      * each other on screen.
      */
     val idLazy: Lazy<Int> = lazy {
-        entity.hashCode()
+        coreData.hashCode()
     }
 
     val id: Int by idLazy
 
-    abstract fun withState(state: WidgetLoadState<out T>): NamWidget<T>
+    abstract fun withState(state: WidgetLoadState<T>): NamWidget<T>
 }

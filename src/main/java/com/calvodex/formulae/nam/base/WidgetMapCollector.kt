@@ -20,7 +20,7 @@ class WidgetMapCollector(
             }
             is Result.Failure -> {
                 // The error is kept in Empty so the screen can tell a failure from empty data.
-                Timber.c(value.error.name)
+                Timber.e(value.error.name)
                 widget.withState(WidgetLoadState.Empty(value.error))
             }
         }

@@ -12,7 +12,7 @@ internal class LatestNewsWidget(
     private val useCase: GetArticleWidgetListUseCase
 ) : NamWidgetProcessor() {
 
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget {
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
         return Data(entity, WidgetLoadState.Loading)
     }
 
@@ -20,13 +20,13 @@ internal class LatestNewsWidget(
      * The cast throws ClassCastException for any widget not created by this processor's
      * toViewModel. The flow is cold, so the use case runs again on every collection.
      */
-    override fun loadData(widget: NamWidget) =
+    override fun loadData(widget: NamWidget<*>) =
         (widget as Data).let { data ->
             flow {
                 emit(
                     useCase(
-                        playlistId = data.params.playlistId.toLongOrNull() ?: 0,
-                        maxElements = data.params.maxElements.toIntOrNull() ?: 0
+                        id = data.params.playlistId.toLongOrNull() ?: 0,
+                        limit = data.params.maxElements.toIntOrNull() ?: 0
                     )
                 )
             }
@@ -35,7 +35,7 @@ internal class LatestNewsWidget(
     internal data class Data(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<ArticleWidgetPlaylist>
-    ) : NamWidget() {
+    ) : NamWidget<ArticleWidgetPlaylist>() {
 
         /**
          * Built from coreData when the instance is created. The copy in withState rebuilds it from
@@ -48,7 +48,7 @@ internal class LatestNewsWidget(
             maxElements = coreData.properties["number_of_items"] ?: "0"
         )
 
-        override fun withState(state: WidgetLoadState<ArticleWidgetPlaylist>): NamWidget {
+        override fun withState(state: WidgetLoadState<ArticleWidgetPlaylist>): NamWidget<ArticleWidgetPlaylist> {
             return copy(data = state)
         }
 

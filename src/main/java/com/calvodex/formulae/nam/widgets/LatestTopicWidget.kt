@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 internal class LatestTopicWidget(
     private val useCase: GetArticleWidgetListUseCase
 ): NamWidgetProcessor(){
-    override fun toViewModel(entity: com.pl.library.cms.nam.domain.entity.NamWidgetEntity): NamWidget {
+    override fun toViewModel(entity: com.pl.library.cms.nam.domain.entity.NamWidgetEntity): NamWidget<*> {
         return Data(entity, WidgetLoadState.Loading)
     }
 
@@ -19,13 +19,13 @@ internal class LatestTopicWidget(
      * Only widgets made by this processor's toViewModel may be passed, or the cast throws. Each
      * collection of the returned flow calls the use case again.
      */
-    override fun loadData(widget: NamWidget) =
+    override fun loadData(widget: NamWidget<*>) =
         (widget as Data).let { data ->
             flow {
                 emit(
                     useCase(
-                        playlistId = data.params.playlistId.toLongOrNull() ?: 0,
-                        maxElements = data.params.maxElements.toIntOrNull() ?: 0
+                        id = data.params.playlistId.toLongOrNull() ?: 0,
+                        limit = data.params.maxElements.toIntOrNull() ?: 0
                     )
                 )
             }
@@ -34,7 +34,7 @@ internal class LatestTopicWidget(
     internal data class Data(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<ArticleWidgetPlaylist>
-    ) : NamWidget() {
+    ) : NamWidget<ArticleWidgetPlaylist>() {
 
         /**
          * Recomputed from the unchanged coreData whenever withState copies, so params stay the
@@ -47,7 +47,7 @@ internal class LatestTopicWidget(
             maxElements = coreData.properties["number_of_items"] ?: "0"
         )
 
-        override fun withState(state: WidgetLoadState<ArticleWidgetPlaylist>): NamWidget {
+        override fun withState(state: WidgetLoadState<ArticleWidgetPlaylist>): NamWidget<ArticleWidgetPlaylist> {
             return copy(data = state)
         }
 

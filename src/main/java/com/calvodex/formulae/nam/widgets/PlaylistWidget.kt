@@ -7,29 +7,30 @@ import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
 import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class PlaylistWidget internal constructor(
     val useCase: GetVideoWidgetListUseCase,
 ) : NamWidgetProcessor() {
 
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget =
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
         Data(coreData = entity, data = WidgetLoadState.Loading)
 
     /**
      * Throws ClassCastException unless state is this widget's Data.
      */
-    override fun loadData(state: NamWidget): Flow<Any?> {
+    override fun loadData(state: NamWidget<*>): Flow<Any?> {
         val s = state as Data
         return flow<Any?> {
-            videoCarrouselWidgetLoadData(this@PlaylistWidget, s)
+            emitAll(loadVideoCarrouselWidgetData(this@PlaylistWidget, s))
         }
     }
 
     data class Data(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<VideoWidgetPlaylist>,
-    ) : NamWidget() {
+    ) : NamWidget<VideoWidgetPlaylist>() {
 
         /**
          * Set once in init from coreData. It lies outside the constructor, so equals and copy
@@ -47,7 +48,7 @@ class PlaylistWidget internal constructor(
             params = Params(title = title, playlistId = playlistId, maxElements = maxElements)
         }
 
-        override fun withState(state: WidgetLoadState<VideoWidgetPlaylist>): NamWidget =
+        override fun withState(state: WidgetLoadState<VideoWidgetPlaylist>): NamWidget<VideoWidgetPlaylist> =
             Data(coreData = coreData, data = state)
 
         data class Params(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
-    override fun toViewModel(entity: com.pl.library.cms.nam.domain.entity.NamWidgetEntity): NamWidget {
+    override fun toViewModel(entity: com.pl.library.cms.nam.domain.entity.NamWidgetEntity): NamWidget<*> {
         return Data(entity, WidgetLoadState.Loading)
     }
 
@@ -18,7 +18,7 @@ internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
      * Emits exactly one Success built only from the widget's own properties, with no request made.
      * The description is never passed on. Widgets from other processors fail the cast.
      */
-    override fun loadData(widget: NamWidget): Flow<Result<PredictorMainPromoEntity>> =
+    override fun loadData(widget: NamWidget<*>): Flow<Result<PredictorMainPromoEntity>> =
         (widget as Data).let { data ->
             flow {
                 emit(
@@ -35,7 +35,7 @@ internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
     internal data class Data(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<PredictorMainPromoEntity>
-    ) : NamWidget() {
+    ) : NamWidget<PredictorMainPromoEntity>() {
 
         /**
          * These keys are capitalised and contain a space, unlike the article widgets' keys. A
@@ -47,7 +47,7 @@ internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
             buttonTitle = coreData.properties["Button Title"] ?: ""
         )
 
-        override fun withState(state: WidgetLoadState<PredictorMainPromoEntity>): NamWidget {
+        override fun withState(state: WidgetLoadState<PredictorMainPromoEntity>): NamWidget<PredictorMainPromoEntity> {
             return copy(data = state)
         }
 

@@ -13,12 +13,12 @@ internal class PredictorNowOpenSmallWidget : NamWidgetProcessor() {
   data class Data(
     override val coreData: NamWidgetEntity,
     override val data: WidgetLoadState<PredictorMainPromoEntity>
-  ) : NamWidget() {
+  ) : NamWidget<PredictorMainPromoEntity>() {
     data class Params(
       val title: String,
       val description: String,
       val buttonTitle: String
-    ) : NamWidgetProcessor()
+    )
 
     /**
      * Missing keys fall back to empty strings; a present value that is not a String makes the cast
@@ -32,18 +32,18 @@ internal class PredictorNowOpenSmallWidget : NamWidgetProcessor() {
         buttonTitle = coreData.properties["Button Title"] as String? ?: "",
       )
 
-    override fun withState(state: WidgetLoadState<PredictorMainPromoEntity>): NamWidget =
+    override fun withState(state: WidgetLoadState<PredictorMainPromoEntity>): NamWidget<PredictorMainPromoEntity> =
       Data(coreData, state)
   }
 
-  override fun toViewModel(entity: NamWidgetEntity): NamWidget =
+  override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
     Data(entity, WidgetLoadState.Loading)
 
   /**
    * Only Data is accepted; any other NamWidget fails the cast. The flow is cold, emits exactly one
    * Success and never an Error.
    */
-  override fun observe(widget: NamWidget): Flow<Result<PredictorMainPromoEntity>> =
+  override fun loadData(widget: NamWidget<*>): Flow<Result<PredictorMainPromoEntity>> =
     (widget as Data).let { data ->
       flow {
         data.params.let {

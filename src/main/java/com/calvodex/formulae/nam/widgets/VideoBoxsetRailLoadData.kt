@@ -10,6 +10,6 @@ internal suspend fun FlowCollector<Any?>.loadVideoBoxsetRailData(
     data: VideoBoxsetRailWidget.Data,
 ) {
     emit(
-        widget.useCase.invoke(data.params.playlistId, loadInactive = false)
+        widget.useCase.invoke(data.params.playlistId, refresh = false)
     )
 }

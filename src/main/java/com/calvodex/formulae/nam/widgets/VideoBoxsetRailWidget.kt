@@ -13,10 +13,10 @@ class VideoBoxsetRailWidget(
     val useCase: GetVideoBoxsetWidgetListUseCase,
 ) : NamWidgetProcessor() {
 
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget =
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
         Data(entity, WidgetLoadState.Loading)
 
-    override fun loadData(state: NamWidget): Flow<Any?> {
+    override fun loadData(state: NamWidget<*>): Flow<Any?> {
         val s = state as Data
         return flow<Any?> {
             loadVideoBoxsetRailData(this@VideoBoxsetRailWidget, s)
@@ -26,7 +26,7 @@ class VideoBoxsetRailWidget(
     data class Data(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<BoxsetWidgetPlaylist>,
-    ) : NamWidget() {
+    ) : NamWidget<BoxsetWidgetPlaylist>() {
 
         /**
          * Parsed once per Data. "video:42" gives 42. With no colon the whole string is parsed, and
@@ -40,7 +40,7 @@ class VideoBoxsetRailWidget(
         /**
          * Reuses coreData, so params are parsed again to the same values.
          */
-        override fun withState(state: WidgetLoadState<BoxsetWidgetPlaylist>): NamWidget =
+        override fun withState(state: WidgetLoadState<BoxsetWidgetPlaylist>): NamWidget<BoxsetWidgetPlaylist> =
             Data(coreData, state)
 
         data class Params(

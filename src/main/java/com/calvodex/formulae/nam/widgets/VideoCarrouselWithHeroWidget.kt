@@ -10,18 +10,18 @@ import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 
 class VideoCarrouselWithHeroWidget(val playlistUseCase: GetVideoWidgetListUseCase) :
     NamWidgetProcessor() {
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget {
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
         return Data(entity, WidgetLoadState.Loading)
     }
 
-    override fun loadData(widget: NamWidget) =
+    override fun loadData(widget: NamWidget<*>) =
         loadVideoCarrouselWithHeroData(this, widget as Data)
 
 
     data class Data(
         override val coreData: NamWidgetEntity,
-        val data: WidgetLoadState<VideoWidgetPlaylist>
-    ) : NamWidget() {
+        override val data: WidgetLoadState<VideoWidgetPlaylist>
+    ) : NamWidget<VideoWidgetPlaylist>() {
 
         // Params are fixed at construction. copy() re-runs init, so a state change parses the
         // properties again.
@@ -43,11 +43,11 @@ class VideoCarrouselWithHeroWidget(val playlistUseCase: GetVideoWidgetListUseCas
             params = Params(title, playlistIdLong, numElementsInt)
         }
 
-        override fun getState(): WidgetLoadState<*> {
+        fun getState(): WidgetLoadState<*> {
             return data
         }
 
-        override fun withState(state: WidgetLoadState<*>): NamWidget {
+        override fun withState(state: WidgetLoadState<VideoWidgetPlaylist>): NamWidget<VideoWidgetPlaylist> {
             @Suppress("UNCHECKED_CAST")
             return this.copy(data = state as WidgetLoadState<VideoWidgetPlaylist>)
         }
