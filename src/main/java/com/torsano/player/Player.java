@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.torsano.core.ViewUtilsKt;
-import com.torsano.exoplayer2.p;
-import com.torsano.exoplayer2.t0;
-import com.torsano.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -58,14 +57,14 @@ public abstract class Player {
     }
     
     @Nullable
-    public abstract p getPlayer();
+    public abstract ExoPlayer getPlayer();
     
     /**
      * Returns whole seconds, or null when there is no player or its duration is not known yet.
      */
     @Nullable
     public final Long getDurationSeconds() {
-        t0 player = this.getPlayer();
+        com.google.android.exoplayer2.Player player = this.getPlayer();
         Long seconds = null;
         Long duration;
         if (player == null) {
@@ -89,7 +88,7 @@ public abstract class Player {
     }
     
     @Nullable
-    public abstract Object prepare(@NotNull final Continuation continuation, @NotNull final Function1 callback);
+    public abstract Object prepare(@NotNull final Function1<? super Float, Boolean> callback, @NotNull final Continuation<? super Unit> continuation);
     
     public abstract void attach(@Nullable final Context context, @NotNull final Function1<? super ViewGroup, Unit> onAttach);
     

@@ -23,14 +23,14 @@ fun MonthSelection.formatMonthLabel(): String {
         is MonthSelection.November -> R.string.time_month_november
         is MonthSelection.October -> R.string.time_month_october
         is MonthSelection.September -> R.string.time_month_september
-        is MonthSelection.UnknownMonth -> {
+        is MonthSelection.Unknown -> {
             // An unknown month skips the name lookup and formats monthIndex into the default
             // string.
             return String.format(defaultLabel.content(), monthIndex)
         }
     }
-    val index = monthData.day
-    val monthName = monthData.year
+    val index = monthData.dayMonth
+    val monthName = monthData.monthYearFull
     // The formatted day is left-padded with '0' to at least two characters before the month name.
     return "${formatInt(index).padStart(2, '0')} ${stringResource(monthNameRes)}"
 }
