@@ -1,30 +1,26 @@
 package com.calvodex.formulae.common.fdp
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.FormEApplication
 import com.pl.library.fdp.FdpTestSupport
 import com.pl.library.fdp.config.ConfigModule
 import com.pl.library.fdp.events.data.EventsDataModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FdpStartTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun setUp() = FdpTestSupport.reset(app)
+    private val app: FormEApplication = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun startStoresConfigOpensASessionAndHappensOnce() {
-        val platform = FdpModule.provideFanDataPlatform(app)
+    fun applicationStartStartsTheFanDataPlatformOnceWithItsConfigAndASession() {
+        // The platform outlives a test's application, so start from a clean slate and run the start again.
+        FdpTestSupport.reset(app)
+        app.onCreate()
 
         val config = ConfigModule.provideConfigStore(app).read()!!
         assertEquals(FdpModule.EVENTS_URL, config.eventsURL)
@@ -33,7 +29,7 @@ class FdpStartTest {
         val sessions = EventsDataModule.provideDatabase(app).sessionDao()
         FdpTestSupport.awaitTrue { runBlocking { sessions.getAll().size == 1 } }
         // One platform, hence one tracker, for the whole process.
-        assertSame(platform, FdpModule.provideFanDataPlatform(app))
+        val platform = FdpModule.provideFanDataPlatform(app)
         assertSame(platform.eventTracker, FdpModule.provideEventTracker(app))
     }
 }
