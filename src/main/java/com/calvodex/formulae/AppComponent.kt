@@ -1,5 +1,6 @@
 package com.calvodex.formulae
 
+import com.calvodex.formulae.common.fdp.FdpModule
 import android.content.Context
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.analytics.facebook.service.FacebookAnalyticsService
@@ -87,14 +88,7 @@ class AppComponent(context: Context) :
      * The fan-data SDK session. Started once, from FormEApplication.onCreate, against the events
      * and widgets services; its trackers and providers are read from this one instance.
      */
-    val fanDataPlatformProvider: Provider<FanDataPlatform> =
-        singleton {
-            FanDataPlatform.newSession()
-                .setEventsURL("https://fdp-events.platform.example/")
-                .setWidgetsURL("https://fdp-widgets.platform.example/")
-                .setConsentManager(FdpConsentManager.OptIn)
-                .start(appContext)
-        }
+    val fanDataPlatformProvider: Provider<FanDataPlatform> = singleton { FdpModule.provideFanDataPlatform(appContext) }
 
     val firebaseRemoteConfigProvider: Provider<FirebaseRemoteConfig> = singleton { FirebaseRemoteConfig.getInstance() }
 
