@@ -14,7 +14,7 @@ import com.torsano.core.collectViews
 import com.torsano.core.parseUri
 import com.torsano.datasource.ItemStore
 import com.torsano.datasource.ScopeHandle
-import com.torsano.datasource.SingleStoryDataSourceManager
+import com.torsano.datasource.StorytellerGlobalDataSource
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.Environment
@@ -137,7 +137,7 @@ class Storyteller {
             // until collectors take the state.
             getStorytellerScope().launch {
                 getSharedStateHolder().stateFlow.emit(
-                    OverlayState.DismissScreen(reason, animated)
+                    OverlayState.DismissScreen(animated, reason)
                 )
             }
         }
@@ -245,7 +245,7 @@ class Storyteller {
         ) {
             if (isStorytellerDeepLink(storytellerDeepLink)) {
                 if (storytellerDeepLink.matches(CLIP_LINK_REGEX)) {
-                    val uri = parseUri(storytellerDeepLink)
+                    val uri = storytellerDeepLink.parseUri()
                     // Https links carry one more leading path segment than the other form, so the
                     // clip id is read one index later: 2 instead of 1.
                     val pathSegmentStart = if (uri?.scheme == "https") 2 else 1
@@ -265,7 +265,7 @@ class Storyteller {
                         onError = onError
                     )
                 } else {
-                    val uri = parseUri(storytellerDeepLink)
+                    val uri = storytellerDeepLink.parseUri()
                     // Same shift as for clip links: the story id sits at index 1 for https and 0
                     // otherwise, and the page id follows it.
                     val segmentStart = if (uri?.scheme == "https") 1 else 0
@@ -310,9 +310,9 @@ class Storyteller {
         var storytellerDelegate: StorytellerDelegate? = null
 
         private val settingsService: SettingsRepository
-            get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).settingsService.get()
-        private val singleStoryDataSource: SingleStoryDataSourceManager
-            get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).singleStoryDataSource
+            get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).settingsRepositoryProvider.get()
+        private val singleStoryDataSource: StorytellerGlobalDataSource
+            get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).globalDataSourceProvider
                 .get()
 
         var theme: UiTheme? = null
@@ -321,17 +321,17 @@ class Storyteller {
 
         private fun getApiKeyInterceptor() = (
             GlobalComponentProvider.getGlobalComponent() as AppComponent
-        ).apiKeyInterceptor.get()
+        ).requestHeaderInterceptorProvider.get()
 
         private fun getClearStatusStoresUseCase() = (
             GlobalComponentProvider.getGlobalComponent() as AppComponent
         ).let {
             AppServices(
-                it.prefsService.get(),
-                it.statusRepo.get(),
-                it.deferredVotesRepo.get(),
-                it.deferredClipShareActivityManager.get(),
-                it.deferredClipLikeActivityManager.get()
+                it.sessionControllerProvider.get(),
+                it.storyRepositoryProvider.get(),
+                it.storyEventListenerProvider.get(),
+                it.clearableProvider.get(),
+                it.storyEventCallbackProvider.get()
             )
         }
 
@@ -342,31 +342,31 @@ class Storyteller {
         }
 
         private fun getInteractionService(): ActivityTracker =
-            (GlobalComponentProvider.getGlobalComponent() as AppComponent).interactionService.get()
+            (GlobalComponentProvider.getGlobalComponent() as AppComponent).activityTrackerProvider.get()
 
         private fun getLoggingService(): Logger =
-            (GlobalComponentProvider.getGlobalComponent() as AppComponent).getLoggingService()
+            (GlobalComponentProvider.getGlobalComponent() as AppComponent).getSettings()
 
         private fun getPrefsService(): SessionController =
-            (GlobalComponentProvider.getGlobalComponent() as AppComponent).prefsService.get()
+            (GlobalComponentProvider.getGlobalComponent() as AppComponent).sessionControllerProvider.get()
 
         private fun getSaveUserActivityStatusUseCase() = (
             GlobalComponentProvider.getGlobalComponent() as AppComponent
         ).let {
             SaveUserActivityStatusUseCase(
-                it.userActivityDtoRepo.get(),
-                it.statusRepo.get(),
+                it.userActivityDtoRepoProvider.get(),
+                it.storyRepositoryProvider.get(),
                 it.settingsProvider.get(),
-                it.deferredClipLikeActivityManager.get()
+                it.storyEventCallbackProvider.get()
             )
         }
 
         private fun getSharedStateHolder() = (GlobalComponentProvider.getGlobalComponent() as AppComponent)
-            .sharedStateHolder
+            .sharedStateHolderProvider
             .get()
 
         private fun getStorytellerClipsControllerManager(): StorytellerClipsControllerManager {
-            return (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManager.get()
+            return (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get()
         }
 
         private fun getStorytellerDatasourceManager(): ItemStore {
@@ -374,11 +374,11 @@ class Storyteller {
         }
 
         private fun getStorytellerScope(): CoroutineScope =
-            (GlobalComponentProvider.getGlobalComponent() as AppComponent).scope.get()
+            (GlobalComponentProvider.getGlobalComponent() as AppComponent).appScopeProvider.get()
 
         private fun getUserAttributesSharedPrefs() = (
             GlobalComponentProvider.getGlobalComponent() as AppComponent
-        ).attributesPrefs.get()
+        ).attributesPrefsProvider.get()
 
         /**
          * Handles the side effects emitted by the clips controller while a collection is opened.
@@ -466,11 +466,11 @@ class Storyteller {
                 getInteractionService().flush()
                 getPrefsService().setReady(false)
                 val clearStatusStoresUseCase = getClearStatusStoresUseCase()
-                clearStatusStoresUseCase.prefsService.clear()
+                clearStatusStoresUseCase.preferenceService.reset()
                 clearStatusStoresUseCase.statusRepo.clear()
-                clearStatusStoresUseCase.deferredVotesRepo.clear()
-                clearStatusStoresUseCase.deferredClipShareActivityManager.clear()
-                clearStatusStoresUseCase.deferredClipLikeActivityManager.clear()
+                clearStatusStoresUseCase.inMemoryVotesService.clear()
+                clearStatusStoresUseCase.inMemoryClipShareService.clear()
+                clearStatusStoresUseCase.inMemoryClipLikeService.clear()
             }
             // Written on every call, even when the user did not change. currentUser prefers the
             // confirmed user input over this pending value.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.torsano.clips3.ClipsRepositoryHolder
 import com.torsano.datasource.ItemStore
-import com.torsano.picasso.n
+import com.squareup.picasso.LruCache
 import com.torsano.store.EntryStore
 import com.torsano.ui.list.clips.ClipDataSourceManager
 import javax.inject.Provider
@@ -40,7 +40,7 @@ internal class ProviderFactory<T>(
                 // Every id other than 0, 1 and 2 lands here.
                 val context = provider.get() as Context
                 // Image cache sized to 10% of the app's memory class, in bytes
-                n(
+                LruCache(
                     ((context.getSystemService("activity") as ActivityManager).run {
                         // Large-heap apps are sized from largeMemoryClass. For 256: 256 * 1048576
                         // / 100 * 10 = 26843540 bytes. The math is done in Long, then converted to

@@ -12,7 +12,7 @@ internal class AttributesPrefs(context: Context) {
     /**
      * Private preferences file named PREFS_NAME; every instance reads and writes the same store.
      */
-    private val prefs: SharedPreferences =
+    internal val prefs: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     // GET ENTIRE PREFS OBJECT

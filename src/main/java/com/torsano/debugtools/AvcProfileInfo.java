@@ -2,8 +2,6 @@ package com.torsano.debugtools;
 
 import java.util.ArrayList;
 
-import kotlin.z;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -46,11 +44,10 @@ public final class AvcProfileInfo {
             name = "Baseline";
         }
         this.profileName = name;
-        z unit = z.a;
         // The level is levelIdc divided by 10 and paired with the pattern "%.1f", so 31 becomes
         // 3.1.
         Object[] formatArgs = {Float.valueOf(((float) levelIdc) / 10.0f)};
-        this.levelName = androidx.appcompat.view.f.d(formatArgs, formatArgs.length, "%.1f", "format(format, *args)");
+        this.levelName = String.format("%.1f", formatArgs);
         // Bits of the constraint byte that select a profile variant
         ArrayList flags = new ArrayList();
         // Each bit is tested on its own, so several flags can be added. The list order is always
@@ -74,6 +71,6 @@ public final class AvcProfileInfo {
     @NotNull
     public final String toString() {
         // Flags come first, then a space, the profile name, "@" and the level text.
-        return kotlin.collections.z.N(this.constraintFlags, ",", null, null, null, 62) + " " + this.profileName + "@" + this.levelName;
+        return String.join(",", this.constraintFlags) + " " + this.profileName + "@" + this.levelName;
     }
 }

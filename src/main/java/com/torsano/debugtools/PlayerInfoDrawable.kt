@@ -3,13 +3,13 @@ package com.torsano.debugtools
 import android.graphics.Canvas
 import android.graphics.PixelFormat
 
-import androidx.constraintlayout.compose.i0
-
 import com.torsano.core.formatCompact
-import com.torsano.exoplayer2.Format
-import com.torsano.exoplayer2.Player
-import com.torsano.exoplayer2.PlaybackException
-import com.torsano.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * ask for a redraw, and draw reads them back.
  */
 internal class PlayerInfoDrawable(
-    player: Player,
+    player: ExoPlayer,
 ) : TextOverlayDrawable() {
 
     /**
@@ -67,17 +67,17 @@ internal class PlayerInfoDrawable(
      * values so the overlay is filled before the first event.
      */
     init {
-        player.a(PlayerEventListener())
+        player.addAnalyticsListener(PlayerEventListener())
         state.instance = "@" + Integer.toHexString(player.hashCode())
-        state.playbackState = i0.b(player.h())
-        state.playWhenReady = player.n()
-        state.isLoading = player.c()
-        state.isPlaying = player.A()
+        state.playbackState = playbackStateName(player.playbackState)
+        state.playWhenReady = player.playWhenReady
+        state.isLoading = player.isLoading
+        state.isPlaying = player.isPlaying
         /**
          * Any mode outside the three known constants is shown as its raw number. The mapping is
          * the same as in the repeat-mode callback.
          */
-        state.repeatMode = when (val repeatMode = player.l()) {
+        state.repeatMode = when (val repeatMode = player.repeatMode) {
             Player.REPEAT_MODE_OFF -> "Off"
             Player.REPEAT_MODE_ONE -> "One"
             Player.REPEAT_MODE_ALL -> "All"
@@ -86,7 +86,7 @@ internal class PlayerInfoDrawable(
         /**
          * An unknown suppression reason is shown as its raw number.
          */
-        state.playbackSuppressionReason = when (val suppressionReason = player.E()) {
+        state.playbackSuppressionReason = when (val suppressionReason = player.playbackSuppressionReason) {
             Player.PLAYBACK_SUPPRESSION_REASON_NONE -> "NONE"
             Player.PLAYBACK_SUPPRESSION_REASON_TRANSIENT_AUDIO_FOCUS_LOSS -> "Audio focus lost"
             else -> suppressionReason.toString()
@@ -97,22 +97,22 @@ internal class PlayerInfoDrawable(
      * Each callback replaces or appends to one part of state.
      */
     private inner class PlayerEventListener : AnalyticsListener {
-        override fun a(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+        override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
             state.isPlaying = isPlaying
             invalidateSelf()
         }
 
-        override fun d(droppedFrames: Int, eventTime: AnalyticsListener.EventTime) {
+        override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) {
             state.droppedFrames = droppedFrames
             invalidateSelf()
         }
 
-        override fun e(eventTime: AnalyticsListener.EventTime, playbackState: Int) {
-            state.playbackState = i0.b(playbackState)
+        override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, playbackState: Int) {
+            state.playbackState = playbackStateName(playbackState)
             invalidateSelf()
         }
 
-        override fun f(
+        override fun onVideoCodecError(
             eventTime: AnalyticsListener.EventTime,
             videoCodecError: Exception
         ) {
@@ -123,7 +123,7 @@ internal class PlayerInfoDrawable(
             invalidateSelf()
         }
 
-        override fun g(
+        override fun onAudioCodecError(
             eventTime: AnalyticsListener.EventTime,
             audioCodecError: Exception
         ) {
@@ -132,13 +132,13 @@ internal class PlayerInfoDrawable(
             invalidateSelf()
         }
 
-        override fun h(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
-            val message = error.a()
+        override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
+            val message = error.errorCodeName
             state.playerErrors.add(message)
             invalidateSelf()
         }
 
-        override fun i(eventTime: AnalyticsListener.EventTime, repeatMode: Int) {
+        override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime, repeatMode: Int) {
             state.repeatMode = when (repeatMode) {
                 Player.REPEAT_MODE_OFF -> "Off"
                 Player.REPEAT_MODE_ONE -> "One"
@@ -148,7 +148,7 @@ internal class PlayerInfoDrawable(
             invalidateSelf()
         }
 
-        override fun j(
+        override fun onBandwidthEstimate(
             eventTime: AnalyticsListener.EventTime,
             totalLoadTimeMs: Int,
             totalBytesLoaded: Long,
@@ -159,34 +159,34 @@ internal class PlayerInfoDrawable(
             state.totalBytesLoaded = totalBytesLoaded
         }
 
-        override fun k(eventTime: AnalyticsListener.EventTime, format: Format) {
-            state.audioFormat = i0.c(format)
+        override fun onAudioInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+            state.audioFormat = formatLines(format)
         }
 
-        override fun l(eventTime: AnalyticsListener.EventTime, format: Format) {
-            state.videoFormat = i0.c(format)
+        override fun onVideoInputFormatChanged(eventTime: AnalyticsListener.EventTime, format: Format, decoderReuseEvaluation: DecoderReuseEvaluation?) {
+            state.videoFormat = formatLines(format)
             invalidateSelf()
         }
 
         /**
          * Release only sets the flag, so the last known values stay on screen.
          */
-        override fun m(eventTime: AnalyticsListener.EventTime) {
+        override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
             state.isReleased = true
             invalidateSelf()
         }
 
-        override fun n(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
+        override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
             state.isLoading = isLoading
             invalidateSelf()
         }
 
-        override fun p(eventTime: AnalyticsListener.EventTime, decoderName: String) {
+        override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
             state.audioDecoder = decoderName
             invalidateSelf()
         }
 
-        override fun q(eventTime: AnalyticsListener.EventTime, playbackSuppressionReason: Int) {
+        override fun onPlaybackSuppressionReasonChanged(eventTime: AnalyticsListener.EventTime, playbackSuppressionReason: Int) {
             state.playbackSuppressionReason = when (playbackSuppressionReason) {
                 Player.PLAYBACK_SUPPRESSION_REASON_NONE -> "NONE"
                 Player.PLAYBACK_SUPPRESSION_REASON_TRANSIENT_AUDIO_FOCUS_LOSS -> "Audio focus lost"
@@ -195,15 +195,15 @@ internal class PlayerInfoDrawable(
             invalidateSelf()
         }
 
-        override fun r(eventTime: AnalyticsListener.EventTime, decoderName: String) {
+        override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
             state.videoDecoder = decoderName
             invalidateSelf()
         }
 
-        override fun u(
-            oldPlayWhenReadyChangeReason: Int,
+        override fun onPlayWhenReadyChanged(
             eventTime: AnalyticsListener.EventTime,
-            playWhenReady: Boolean
+            playWhenReady: Boolean,
+            oldPlayWhenReadyChangeReason: Int
         ) {
             state.playWhenReady = playWhenReady
             // An unknown reason is shown as its raw number.
@@ -251,11 +251,11 @@ internal class PlayerInfoDrawable(
         // formatCompact shortens the number, and the unit is appended after it.
         drawLabel(
             canvas,
-            "LoadBitrate ${formatCompact(state.downloadBitrate)}bits/s"
+            "LoadBitrate ${state.downloadBitrate.formatCompact()}bits/s"
         )
         drawLabel(canvas, "LoadTime ${state.totalLoadTimeMs}[ms]")
 
-        drawLabel(canvas, "TotalBytesLoaded ${formatCompact(state.totalBytesLoaded)}")
+        drawLabel(canvas, "TotalBytesLoaded ${state.totalBytesLoaded.formatCompact()}")
         drawLabel(canvas, "")
 
         drawLabel(canvas, "droppedFrames ${state.droppedFrames}")
@@ -275,3 +275,23 @@ internal class PlayerInfoDrawable(
         private val instanceCounter = AtomicInteger(0)
     }
 }
+
+/** The player state constant as a word; an unknown value shows as its number. */
+private fun playbackStateName(playbackState: Int): String = when (playbackState) {
+    Player.STATE_IDLE -> "Idle"
+    Player.STATE_BUFFERING -> "Buffering"
+    Player.STATE_READY -> "Ready"
+    Player.STATE_ENDED -> "Ended"
+    else -> playbackState.toString()
+}
+
+/** The format's main fields, one line each, for the overlay. */
+private fun formatLines(format: Format): List<String> = listOf(
+    "mime ${format.sampleMimeType}",
+    "codecs ${format.codecs}",
+    "bitrate ${format.bitrate}",
+    "size ${format.width}x${format.height}",
+    "frameRate ${format.frameRate}",
+    "channels ${format.channelCount}",
+    "sampleRate ${format.sampleRate}",
+)

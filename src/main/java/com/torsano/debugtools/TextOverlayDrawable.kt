@@ -43,7 +43,7 @@ internal abstract class TextOverlayDrawable : Drawable() {
     /**
      * The colour is read once here, so changing highlightColor later has no effect.
      */
-    private val highlightPaint =
+    protected val highlightPaint =
             Paint().apply {
                 color = highlightColor
                 typeface = boldTypeface

@@ -42,8 +42,8 @@ import com.torsano.di3.UserAgentProvider;
 import com.torsano.domain.usecases.attributes.UserAttributes;
 import com.torsano.download.DownloadService;
 import com.torsano.download.StoryServiceFactory;
-import com.torsano.exoplayer2.upstream.cache.r;
-import com.torsano.exoplayer2.util.z;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 import com.torsano.factories.CacheFactory;
 import com.torsano.factories.DataSourceFactory;
 import com.torsano.factories.MultiFactory;
@@ -56,8 +56,15 @@ import com.torsano.logging.MediaSourceFactory;
 import com.torsano.navigation.HandleFactory;
 import com.torsano.onboarding.StoreFactory;
 import com.torsano.pagecontrols.PageControlsFactory;
-import com.torsano.picasso.n;
-import com.torsano.picasso.s;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.serialization.json.Json;
 import com.torsano.playback.MediaPlayerFactory;
 import com.torsano.playback.MediaSourceProvider;
 import com.torsano.playback.PagePrefetchServiceFactory;
@@ -67,10 +74,9 @@ import com.torsano.player.PlayerProvider;
 import com.torsano.preferences.SessionController;
 import com.torsano.preferences.SettingsStore;
 import com.torsano.preferences.UserStatusHolder;
-import com.torsano.remoteapi.SettingsApiService;
+import com.torsano.s0.SettingsAuthorizedApiService;
 import com.torsano.settings.SettingsDtoRepo;
 import com.torsano.settings.SettingsRepository;
-import com.torsano.settings.SettingsServiceFactory;
 import com.torsano.sharedstate.SharedStateHolder;
 import com.torsano.sharedstate.SharedStateHolderFactory;
 import com.torsano.stories.CacheProvider;
@@ -100,7 +106,7 @@ import com.torsano.pager.internal.TokenCache;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -124,7 +130,7 @@ public final class AppComponent implements StoryComponent {
      * sessionControllerProvider and settingsStoreProvider.
      */
     public StoryServiceFactory storyServiceFactory;
-    public dagger.internal.c contentProvider;
+    public InstanceFactory contentProvider;
     /**
      * Kept as a field because contentProvider, clipViewModelCreatorProvider and
      * storyViewModelCreatorProvider all receive this one instance.
@@ -138,111 +144,111 @@ public final class AppComponent implements StoryComponent {
      */
     public AppComponent(StorytellerModule scopeFactory, Context context) {
         this.context = context;
-        this.settingsProvider = dagger.internal.a.a(MediaSourceFactory.Holder.instance);
+        this.settingsProvider = DoubleCheck.provider(MediaSourceFactory.Holder.instance);
 
         // Created with this while construction is still running. It keeps the reference and only
         // reads self later, in get().
         this.subcomponentProvider = new SubcomponentProvider(this);
-        this.scopeProvider = dagger.internal.a.a(ScopeFactory.Holder.instance);
+        this.scopeProvider = DoubleCheck.provider(ScopeFactory.Holder.instance);
         // Needs settingsProvider, subcomponentProvider and scopeProvider, all assigned just above.
-        this.itemStoreProvider = dagger.internal.a.a(new AdsServiceProvider(scopeFactory, this.settingsProvider, this.subcomponentProvider, this.scopeProvider));
-        this.sharedStateHolderProvider = dagger.internal.a.a(SharedStateHolderFactory.InstanceHolder.INSTANCE);
-        this.contextProvider = new dagger.internal.c(context);
+        this.itemStoreProvider = DoubleCheck.provider(new AdsServiceProvider(scopeFactory, this.settingsProvider, this.subcomponentProvider, this.scopeProvider));
+        this.sharedStateHolderProvider = DoubleCheck.provider(SharedStateHolderFactory.InstanceHolder.INSTANCE);
+        this.contextProvider = InstanceFactory.create(context);
         // Shared by both cache data source factories below, so both read from the same
         // cacheProvider.
-        this.cacheProvider = dagger.internal.a.a(new DataSourceFactory(this.contextProvider, 3));
-        this.httpDataSourceFactoryProvider = dagger.internal.a.a(new UserAgentProvider(this.contextProvider));
-        this.priorityTaskManagerProvider = dagger.internal.a.a(PriorityTaskManagerFactory.Holder.instance);
+        this.cacheProvider = DoubleCheck.provider(new DataSourceFactory(this.contextProvider, 3));
+        this.httpDataSourceFactoryProvider = DoubleCheck.provider(new UserAgentProvider(this.contextProvider));
+        this.priorityTaskManagerProvider = DoubleCheck.provider(PriorityTaskManagerFactory.Holder.instance);
         // httpDataSourceFactoryProvider feeds this binding and the next one. Only this one also
         // takes priorityTaskManagerProvider.
-        this.cacheDataSourceFactoryProvider = dagger.internal.a.a(new CacheDataSourceFactoryProvider(this.cacheProvider, dagger.internal.a.a(new PriorityDataSourceFactoryProvider(this.httpDataSourceFactoryProvider, this.priorityTaskManagerProvider))));
-        this.httpCacheDataSourceFactoryProvider = dagger.internal.a.a(new HttpCacheDataSourceFactoryProvider(this.cacheProvider, this.httpDataSourceFactoryProvider));
-        this.appScopeProvider = dagger.internal.a.a(AppScopeFactory.Holder.instance);
-        this.jsonProvider = dagger.internal.a.a(JsonFactory.Holder.instance);
+        this.cacheDataSourceFactoryProvider = DoubleCheck.provider(new CacheDataSourceFactoryProvider(this.cacheProvider, DoubleCheck.provider(new PriorityDataSourceFactoryProvider(this.httpDataSourceFactoryProvider, this.priorityTaskManagerProvider))));
+        this.httpCacheDataSourceFactoryProvider = DoubleCheck.provider(new HttpCacheDataSourceFactoryProvider(this.cacheProvider, this.httpDataSourceFactoryProvider));
+        this.appScopeProvider = DoubleCheck.provider(AppScopeFactory.Holder.instance);
+        this.jsonProvider = DoubleCheck.provider(JsonFactory.Holder.instance);
         // StoryServiceFactory is built again for downloadServiceProvider with other arguments and
         // trailing 0. That second instance is not stored.
         storyServiceFactory = new StoryServiceFactory(this.contextProvider, this.jsonProvider, 2);
-        this.userStatusHolderProvider = dagger.internal.a.a(storyServiceFactory);
-        this.storyEventCallbackProvider = dagger.internal.a.a(ItemProvider.Holder.instance);
-        this.clearableProvider = dagger.internal.a.a(CacheProvider.Holder.instance);
-        this.storyRepositoryProvider = dagger.internal.a.a(new ServiceFactory(this.userStatusHolderProvider, this.storyEventCallbackProvider, this.clearableProvider, 1));
+        this.userStatusHolderProvider = DoubleCheck.provider(storyServiceFactory);
+        this.storyEventCallbackProvider = DoubleCheck.provider(ItemProvider.Holder.instance);
+        this.clearableProvider = DoubleCheck.provider(CacheProvider.Holder.instance);
+        this.storyRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this.userStatusHolderProvider, this.storyEventCallbackProvider, this.clearableProvider, 1));
         // Must follow both data source factories, settingsProvider and storyRepositoryProvider.
         // playerProvider and several page view model creators read this.
-        this.mediaSourceProvider = dagger.internal.a.a(new MediaPlayerFactory(this.cacheDataSourceFactoryProvider, this.httpCacheDataSourceFactoryProvider, this.appScopeProvider, this.settingsProvider, this.priorityTaskManagerProvider, this.storyRepositoryProvider));
-        this.playerProvider = dagger.internal.a.a(new PlayerProvider(this.contextProvider, this.settingsProvider, this.mediaSourceProvider, this.priorityTaskManagerProvider, this.httpCacheDataSourceFactoryProvider));
+        this.mediaSourceProvider = DoubleCheck.provider(new MediaPlayerFactory(this.cacheDataSourceFactoryProvider, this.httpCacheDataSourceFactoryProvider, this.appScopeProvider, this.settingsProvider, this.priorityTaskManagerProvider, this.storyRepositoryProvider));
+        this.playerProvider = DoubleCheck.provider(new PlayerProvider(this.contextProvider, this.settingsProvider, this.mediaSourceProvider, this.priorityTaskManagerProvider, this.httpCacheDataSourceFactoryProvider));
         // Same factory instance as userStatusHolderProvider. The request header interceptor, the
         // Retrofit binding and playerViewBinderProvider depend on it.
-        this.sessionControllerProvider = dagger.internal.a.a(this.storyServiceFactory);
-        this.storeProvider = new dagger.internal.c(new StoreFactory(new com.airbnb.lottie.animation.keyframe.h(this.sharedStateHolderProvider, this.playerProvider, this.sessionControllerProvider)));
+        this.sessionControllerProvider = DoubleCheck.provider(this.storyServiceFactory);
+        this.storeProvider = InstanceFactory.create(new StoreFactory(new com.airbnb.lottie.animation.keyframe.h(this.sharedStateHolderProvider, this.playerProvider, this.sessionControllerProvider)));
         // Must be assigned here, before contentProvider, clipViewModelCreatorProvider and
         // storyViewModelCreatorProvider read the field.
         this.multiFactory = new MultiFactory(this.contextProvider, 2);
-        this.contentProvider = new dagger.internal.c(new HandleFactory(new com.airbnb.lottie.animation.content.b(multiFactory)));
-        this.imageLruCacheProvider = dagger.internal.a.a(LruCacheFactory.Holder.instance);
+        this.contentProvider = InstanceFactory.create(new HandleFactory(new com.airbnb.lottie.animation.content.b(multiFactory)));
+        this.imageLruCacheProvider = DoubleCheck.provider(LruCacheFactory.Holder.instance);
         // Stored so that okHttp3DownloaderProvider and okHttpClientProvider both start from this
         // same builder factory.
-        this.okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(dagger.internal.a.a(new CacheFactory(this.contextProvider, 3)));
-        this.okHttp3DownloaderProvider = dagger.internal.a.a(new OkHttp3DownloaderFactory(this.okHttpClientBuilderFactory));
+        this.okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(DoubleCheck.provider(new CacheFactory(this.contextProvider, 3)));
+        this.okHttp3DownloaderProvider = DoubleCheck.provider(new OkHttp3DownloaderFactory(this.okHttpClientBuilderFactory));
         // Three image pipelines exist: this one, picassoProvider and secondImageLoaderProvider.
         // Each has its own cache provider, but all share okHttp3DownloaderProvider.
-        this.imageLoaderProvider = dagger.internal.a.a(new AppProviderFactory(this.contextProvider, this.imageLruCacheProvider, this.okHttp3DownloaderProvider, 2));
-        this.activityTrackerProvider = dagger.internal.a.a(new ProviderFactory(dagger.internal.a.a(ActivityBufferFactory.InstanceHolder.INSTANCE), 0));
-        this.storyPagerViewModelCreatorProvider = new dagger.internal.c(new StoryPagerViewModelCreator(new TokenCache(this.activityTrackerProvider, this.sharedStateHolderProvider, this.appScopeProvider)));
+        this.imageLoaderProvider = DoubleCheck.provider(new AppProviderFactory(this.contextProvider, this.imageLruCacheProvider, this.okHttp3DownloaderProvider, 2));
+        this.activityTrackerProvider = DoubleCheck.provider(new ProviderFactory(DoubleCheck.provider(ActivityBufferFactory.InstanceHolder.INSTANCE), 0));
+        this.storyPagerViewModelCreatorProvider = InstanceFactory.create(new StoryPagerViewModelCreator(new TokenCache(this.activityTrackerProvider, this.sharedStateHolderProvider, this.appScopeProvider)));
         // This is a separate MultiFactory with sessionControllerProvider and trailing 4, not the
         // multiFactory field.
-        this.playerViewBinderProvider = dagger.internal.a.a(new MultiFactory(this.sessionControllerProvider, 4));
+        this.playerViewBinderProvider = DoubleCheck.provider(new MultiFactory(this.sessionControllerProvider, 4));
         // itemStoreProvider feeds this manager, which in turn feeds both
         // clipPagerViewModelCreatorProvider and clipViewModelFactoryProvider.
-        this.clipDataSourceManagerProvider = dagger.internal.a.a(new ProviderFactory(this.itemStoreProvider, 1));
-        this.clipPagerViewModelCreatorProvider = new dagger.internal.c(new ClipPagerViewModelCreator(new p0(this.sharedStateHolderProvider, this.clipDataSourceManagerProvider)));
-        this.lruCacheProvider = dagger.internal.a.a(new MemoryCacheFactory(this.contextProvider, 2));
-        this.picassoProvider = dagger.internal.a.a(new PicassoFactory(this.contextProvider, this.lruCacheProvider, this.okHttp3DownloaderProvider));
-        this.clipViewModelCreatorProvider = new dagger.internal.c(new ClipViewModelCreator(new t3(this.picassoProvider, this.mediaSourceProvider, this.multiFactory, this.playerProvider)));
-        this.navigatorFactoryProvider = new dagger.internal.c(new NavigatorFactory(new i0()));
-        this.clipViewModelFactoryProvider = new dagger.internal.c(new ClipViewModelFactory(new androidx.work.impl.a(this.clipDataSourceManagerProvider)));
+        this.clipDataSourceManagerProvider = DoubleCheck.provider(new ProviderFactory(this.itemStoreProvider, 1));
+        this.clipPagerViewModelCreatorProvider = InstanceFactory.create(new ClipPagerViewModelCreator(new p0(this.sharedStateHolderProvider, this.clipDataSourceManagerProvider)));
+        this.lruCacheProvider = DoubleCheck.provider(new MemoryCacheFactory(this.contextProvider, 2));
+        this.picassoProvider = DoubleCheck.provider(new PicassoFactory(this.contextProvider, this.lruCacheProvider, this.okHttp3DownloaderProvider));
+        this.clipViewModelCreatorProvider = InstanceFactory.create(new ClipViewModelCreator(new t3(this.picassoProvider, this.mediaSourceProvider, this.multiFactory, this.playerProvider)));
+        this.navigatorFactoryProvider = InstanceFactory.create(new NavigatorFactory(new i0()));
+        this.clipViewModelFactoryProvider = InstanceFactory.create(new ClipViewModelFactory(new androidx.work.impl.a(this.clipDataSourceManagerProvider)));
         // Reuses the StoryServiceFactory class with contextProvider, settingsProvider and trailing
         // 0, as a new instance.
-        this.downloadServiceProvider = dagger.internal.a.a(new StoryServiceFactory(this.contextProvider, this.settingsProvider, 0));
-        this.storyPlaybackCallbacksProvider = dagger.internal.a.a(new PagePrefetchServiceFactory(this.picassoProvider, this.appScopeProvider, this.storyRepositoryProvider, 0));
-        this.storyViewModelCreatorProvider = new dagger.internal.c(new StoryViewModelCreator(new ModuleDependencies(this.picassoProvider, this.multiFactory, this.downloadServiceProvider, this.settingsProvider, this.storyPlaybackCallbacksProvider)));
-        this.imageViewModelCreatorProvider = new dagger.internal.c(new ImageViewModelCreator(new com.google.android.gms.cloudmessaging.w(this.picassoProvider, this.playerProvider)));
-        this.videoViewModelCreatorProvider = new dagger.internal.c(new VideoViewModelCreator(new com.google.firebase.crashlytics.internal.stacktrace.d(this.picassoProvider, this.mediaSourceProvider, this.playerProvider, this.settingsProvider)));
-        this.pollViewModelCreatorProvider = new dagger.internal.c(new PollViewModelCreator(new PageControlsFactory(this.picassoProvider, this.playerProvider, this.mediaSourceProvider)));
-        this.quizViewModelCreatorProvider = new dagger.internal.c(new QuizViewModelCreator(new androidx.media3.exoplayer.hls.j(this.picassoProvider, this.playerProvider)));
+        this.downloadServiceProvider = DoubleCheck.provider(new StoryServiceFactory(this.contextProvider, this.settingsProvider, 0));
+        this.storyPlaybackCallbacksProvider = DoubleCheck.provider(new PagePrefetchServiceFactory(this.picassoProvider, this.appScopeProvider, this.storyRepositoryProvider, 0));
+        this.storyViewModelCreatorProvider = InstanceFactory.create(new StoryViewModelCreator(new ModuleDependencies(this.picassoProvider, this.multiFactory, this.downloadServiceProvider, this.settingsProvider, this.storyPlaybackCallbacksProvider)));
+        this.imageViewModelCreatorProvider = InstanceFactory.create(new ImageViewModelCreator(new com.google.android.gms.cloudmessaging.w(this.picassoProvider, this.playerProvider)));
+        this.videoViewModelCreatorProvider = InstanceFactory.create(new VideoViewModelCreator(new com.google.firebase.crashlytics.internal.stacktrace.d(this.picassoProvider, this.mediaSourceProvider, this.playerProvider, this.settingsProvider)));
+        this.pollViewModelCreatorProvider = InstanceFactory.create(new PollViewModelCreator(new PageControlsFactory(this.picassoProvider, this.playerProvider, this.mediaSourceProvider)));
+        this.quizViewModelCreatorProvider = InstanceFactory.create(new QuizViewModelCreator(new androidx.media3.exoplayer.hls.j(this.picassoProvider, this.playerProvider)));
         // ProviderFactory also builds activityTrackerProvider and clipDataSourceManagerProvider,
         // each with other inputs and another trailing integer.
-        this.secondLruCacheProvider = dagger.internal.a.a(new ProviderFactory(this.contextProvider, 3));
-        this.secondImageLoaderProvider = dagger.internal.a.a(new PagePrefetchServiceFactory(this.contextProvider, this.secondLruCacheProvider, this.okHttp3DownloaderProvider, 1));
-        this.globalDataSourceProvider = dagger.internal.a.a(ObjectFactory.Holder.instance);
-        this.storyEventListenerProvider = dagger.internal.a.a(ModelProvider.Holder.instance);
+        this.secondLruCacheProvider = DoubleCheck.provider(new ProviderFactory(this.contextProvider, 3));
+        this.secondImageLoaderProvider = DoubleCheck.provider(new PagePrefetchServiceFactory(this.contextProvider, this.secondLruCacheProvider, this.okHttp3DownloaderProvider, 1));
+        this.globalDataSourceProvider = DoubleCheck.provider(ObjectFactory.Holder.instance);
+        this.storyEventListenerProvider = DoubleCheck.provider(ModelProvider.Holder.instance);
         // Depends on sessionControllerProvider and settingsProvider, and must precede
         // okHttpClientProvider.
-        this.requestHeaderInterceptorProvider = dagger.internal.a.a(new DependencyFactory(this.sessionControllerProvider, this.settingsProvider, 0));
-        this.okHttpClientProvider = dagger.internal.a.a(new OkHttpClientFactory(this.okHttpClientBuilderFactory, this.requestHeaderInterceptorProvider));
+        this.requestHeaderInterceptorProvider = DoubleCheck.provider(new DependencyFactory(this.sessionControllerProvider, this.settingsProvider, 0));
+        this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientProvider(this.okHttpClientBuilderFactory, this.requestHeaderInterceptorProvider));
         // Every API service below is created from this binding: authorizedApiServiceProvider,
         // clipsApiServiceProvider and settingsAuthorizedApiServiceProvider.
-        this.retrofitProvider = dagger.internal.a.a(new AnalyticsServiceFactory(this.sessionControllerProvider, this.okHttpClientProvider, this.jsonProvider, this.appScopeProvider, 1));
+        this.retrofitProvider = DoubleCheck.provider(new AnalyticsServiceFactory(this.sessionControllerProvider, this.okHttpClientProvider, this.jsonProvider, this.appScopeProvider, 1));
         // Feeds userActivityDtoRepoProvider, authorizedApiHolderProvider, settingsDtoRepoProvider
         // and activityUploaderProvider, so it must stay above them.
-        this.authorizedApiServiceProvider = dagger.internal.a.a(new RepoProvider(this.retrofitProvider, 2));
-        this.userActivityDtoRepoProvider = dagger.internal.a.a(new DataSourceFactory(this.authorizedApiServiceProvider, 1));
-        this.authorizedApiHolderProvider = dagger.internal.a.a(new StoryModuleFactory(this.authorizedApiServiceProvider, 0));
-        this.attributesPrefsProvider = dagger.internal.a.a(new StoryModuleFactory(this.contextProvider, 1));
-        this.settingsDtoRepoProvider = dagger.internal.a.a(new SettingsServiceFactory(this.authorizedApiServiceProvider, 0));
+        this.authorizedApiServiceProvider = DoubleCheck.provider(new RepoProvider(this.retrofitProvider, 2));
+        this.userActivityDtoRepoProvider = DoubleCheck.provider(new DataSourceFactory(this.authorizedApiServiceProvider, 1));
+        this.authorizedApiHolderProvider = DoubleCheck.provider(new StoryModuleFactory(this.authorizedApiServiceProvider, 0));
+        this.attributesPrefsProvider = DoubleCheck.provider(new StoryModuleFactory(this.contextProvider, 1));
+        this.settingsDtoRepoProvider = DoubleCheck.provider(new com.torsano.settings.ServiceFactory(this.authorizedApiServiceProvider, 0));
         // Same storyServiceFactory instance again. settingsRepositoryProvider combines it with
         // settingsDtoRepoProvider.
-        this.settingsStoreProvider = dagger.internal.a.a(this.storyServiceFactory);
-        this.settingsRepositoryProvider = dagger.internal.a.a(new SettingsRepositoryFactory(this.settingsDtoRepoProvider, this.settingsStoreProvider, 1));
-        this.inMemoryCacheServiceProvider = dagger.internal.a.a(StoryListListener.Holder.instance);
+        this.settingsStoreProvider = DoubleCheck.provider(this.storyServiceFactory);
+        this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(this.settingsDtoRepoProvider, this.settingsStoreProvider, 1));
+        this.inMemoryCacheServiceProvider = DoubleCheck.provider(StoryListListener.Holder.instance);
         // Reads activityTrackerProvider, authorizedApiServiceProvider and okHttpClientProvider,
         // which are all assigned above.
-        this.activityUploaderProvider = dagger.internal.a.a(new ActivityUploaderFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
-        this.clipsApiServiceProvider = dagger.internal.a.a(new SettingsServiceFactory(this.retrofitProvider, 4));
-        this.userAttributesProvider = dagger.internal.a.a(new UserAttributesFactory(scopeFactory, this.attributesPrefsProvider));
-        this.dispatcherProvider = dagger.internal.a.a(MainDispatcherFactory.Holder.instance);
-        this.ioDispatcherProvider = dagger.internal.a.a(IoDispatcherFactory.Holder.instance);
-        this.settingsAuthorizedApiServiceProvider = dagger.internal.a.a(new DataSourceFactory(this.retrofitProvider, 4));
-        this.storytellerDelegateProvider = dagger.internal.a.a(DelegateProviderFactory.Holder.instance);
+        this.activityUploaderProvider = DoubleCheck.provider(new ActivityUploaderFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
+        this.clipsApiServiceProvider = DoubleCheck.provider(new com.torsano.settings.ServiceFactory(this.retrofitProvider, 4));
+        this.userAttributesProvider = DoubleCheck.provider(new SharedPrefsProvider(scopeFactory, this.attributesPrefsProvider));
+        this.dispatcherProvider = DoubleCheck.provider(MainDispatcherFactory.Holder.instance);
+        this.ioDispatcherProvider = DoubleCheck.provider(IoDispatcherFactory.Holder.instance);
+        this.settingsAuthorizedApiServiceProvider = DoubleCheck.provider(new DataSourceFactory(this.retrofitProvider, 4));
+        this.storytellerDelegateProvider = DoubleCheck.provider(DelegateProviderFactory.Holder.instance);
     }
 
     /**
@@ -250,7 +256,7 @@ public final class AppComponent implements StoryComponent {
      * once there.
      */
     public Provider<ClipDataSourceManager> clipDataSourceManagerProvider;
-    public dagger.internal.c clipPagerViewModelCreatorProvider;
+    public InstanceFactory clipPagerViewModelCreatorProvider;
 
     public Provider<ClipsApiService> clipsApiServiceProvider;
     public Provider<StoryEventListener> storyEventListenerProvider;
@@ -261,16 +267,16 @@ public final class AppComponent implements StoryComponent {
     public Provider<UserActivityDtoRepo> userActivityDtoRepoProvider;
     public Provider<StorytellerGlobalDataSource> globalDataSourceProvider;
     public Provider<SharedStateHolder> sharedStateHolderProvider;
-    public Provider<m0> scopeProvider;
+    public Provider<CoroutineScope> scopeProvider;
     public Provider<ItemStore> itemStoreProvider;
-    public dagger.internal.c contextProvider;
-    public Provider<r> cacheProvider;
-    public Provider<com.torsano.exoplayer2.upstream.r.a> httpDataSourceFactoryProvider;
-    public Provider<z> priorityTaskManagerProvider;
-    public Provider<com.torsano.exoplayer2.upstream.cache.c.b> cacheDataSourceFactoryProvider;
-    public Provider<com.torsano.exoplayer2.upstream.cache.c.b> httpCacheDataSourceFactoryProvider;
-    public Provider<m0> appScopeProvider;
-    public Provider<kotlinx.serialization.json.a> jsonProvider;
+    public InstanceFactory contextProvider;
+    public Provider<SimpleCache> cacheProvider;
+    public Provider<DefaultHttpDataSource.Factory> httpDataSourceFactoryProvider;
+    public Provider<PriorityTaskManager> priorityTaskManagerProvider;
+    public Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider;
+    public Provider<CacheDataSource.Factory> httpCacheDataSourceFactoryProvider;
+    public Provider<CoroutineScope> appScopeProvider;
+    public Provider<Json> jsonProvider;
 
     public Provider<UserStatusHolder> userStatusHolderProvider;
     public Provider<StoryEventCallback> storyEventCallbackProvider;
@@ -279,30 +285,30 @@ public final class AppComponent implements StoryComponent {
     public Provider<MediaSourceProvider> mediaSourceProvider;
     public Provider<Player> playerProvider;
     public Provider<SessionController> sessionControllerProvider;
-    public dagger.internal.c storeProvider;
+    public InstanceFactory storeProvider;
 
-    public Provider<n> imageLruCacheProvider;
+    public Provider<LruCache> imageLruCacheProvider;
     public OkHttpClientBuilderFactory okHttpClientBuilderFactory;
-    public Provider<com.torsano.picasso.r> okHttp3DownloaderProvider;
-    public Provider<s> imageLoaderProvider;
+    public Provider<OkHttp3Downloader> okHttp3DownloaderProvider;
+    public Provider<Picasso> imageLoaderProvider;
     public Provider<ActivityTracker> activityTrackerProvider;
-    public dagger.internal.c storyPagerViewModelCreatorProvider;
+    public InstanceFactory storyPagerViewModelCreatorProvider;
     public Provider<PlayerViewBinder> playerViewBinderProvider;
 
-    public Provider<n> lruCacheProvider;
-    public Provider<s> picassoProvider;
-    public dagger.internal.c clipViewModelCreatorProvider;
-    public dagger.internal.c navigatorFactoryProvider;
-    public dagger.internal.c clipViewModelFactoryProvider;
+    public Provider<LruCache> lruCacheProvider;
+    public Provider<Picasso> picassoProvider;
+    public InstanceFactory clipViewModelCreatorProvider;
+    public InstanceFactory navigatorFactoryProvider;
+    public InstanceFactory clipViewModelFactoryProvider;
     public Provider<DownloadService> downloadServiceProvider;
     public Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider;
-    public dagger.internal.c storyViewModelCreatorProvider;
-    public dagger.internal.c imageViewModelCreatorProvider;
-    public dagger.internal.c videoViewModelCreatorProvider;
-    public dagger.internal.c pollViewModelCreatorProvider;
-    public dagger.internal.c quizViewModelCreatorProvider;
-    public Provider<n> secondLruCacheProvider;
-    public Provider<s> secondImageLoaderProvider;
+    public InstanceFactory storyViewModelCreatorProvider;
+    public InstanceFactory imageViewModelCreatorProvider;
+    public InstanceFactory videoViewModelCreatorProvider;
+    public InstanceFactory pollViewModelCreatorProvider;
+    public InstanceFactory quizViewModelCreatorProvider;
+    public Provider<LruCache> secondLruCacheProvider;
+    public Provider<Picasso> secondImageLoaderProvider;
 
     public Provider<AuthorizedApiHolder> authorizedApiHolderProvider;
     public Provider<AttributesPrefs> attributesPrefsProvider;
@@ -313,9 +319,9 @@ public final class AppComponent implements StoryComponent {
     public Provider<ActivityUploader> activityUploaderProvider;
 
     public Provider<UserAttributes> userAttributesProvider;
-    public Provider<kotlinx.coroutines.h0> dispatcherProvider;
-    public Provider<kotlinx.coroutines.h0> ioDispatcherProvider;
-    public Provider<SettingsApiService> settingsAuthorizedApiServiceProvider;
+    public Provider<CoroutineDispatcher> dispatcherProvider;
+    public Provider<CoroutineDispatcher> ioDispatcherProvider;
+    public Provider<SettingsAuthorizedApiService> settingsAuthorizedApiServiceProvider;
     public Provider<StorytellerDelegateProvider> storytellerDelegateProvider;
 
     /**

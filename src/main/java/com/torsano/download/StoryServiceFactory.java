@@ -48,7 +48,7 @@ public final class StoryServiceFactory implements dagger.internal.Factory {
             default:
                 // Context, json -> PreferenceServiceImpl
                 Context context = (Context) firstProvider.get();
-                kotlinx.serialization.json.a json = (kotlinx.serialization.json.a) secondProvider.get();
+                kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) secondProvider.get();
                 return new PreferenceServiceImpl(context, json);
         }
     }

@@ -19,8 +19,8 @@ internal class RequestHeaderInterceptor(
     private val loggingService: Logger
 ) : Interceptor {
 
-    private var apiKey: String? = null
-    private var hostOverride: String? = null
+    internal var apiKey: String? = null
+    internal var hostOverride: String? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // The token is read once and then cached for this instance. A blank token is cached too,

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import com.torsano.domain.entities.StorytellerListViewStyle
 
-internal data class UiTheme(
+data class UiTheme(
     val light: Theme,
     val dark: Theme,
     val name: String?,
