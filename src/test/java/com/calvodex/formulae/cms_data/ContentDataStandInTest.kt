@@ -36,7 +36,16 @@ import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.usecase.EnvironmentUseCase
 import com.calvodex.formulae.common_domain.usecase.SafeCallUseCase
+import com.calvodex.formulae.nam.base.WidgetHolder
+import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.nam.widgets.PlaylistWidget
+import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.nam_domain.usecase.GetArticleWidgetListUseCase
+import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
+import com.calvodex.formulae.cms_data.repository.VideoRepository
+import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
+import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
+import kotlinx.coroutines.flow.toList
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.mapper.MapperBundle
 import com.calvodex.formulae.sports_data.mapper.RaceDomainMapper
@@ -123,6 +132,18 @@ class ContentDataStandInTest {
         val playlist = GetArticleWidgetListUseCase(PlaylistUseCase(playlistRepo))(9001, limit = 2).value()
         assertEquals(2, playlist.items.size)
         assertTrue(playlist.items.all { it.title.isNotEmpty() && it.articleShareUrl.startsWith("https://web.racing.platform.example/en/news/") })
+    }
+
+    @Test fun videoWidgetLoadsItsPlaylistOrTurnsEmpty() = runBlocking {
+        val useCase = GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo),
+            VideoUseCase(VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))))
+        fun holder(playlist: String) = WidgetHolder<Any>(PlaylistWidget(useCase)).apply {
+            bind(NamWidgetEntity("Videos", "video_carousel", mapOf("title" to "Videos", "playlist" to playlist, "number_of_items" to "2")))
+        }
+        val loaded = holder("PLAYLIST:9002").createState(false).toList().last().data
+        assertEquals(2, ((loaded as WidgetLoadState.Data).value as VideoWidgetPlaylist).items.size)
+        val missing = holder("PLAYLIST:123456789").createState(false).toList().last().data
+        assertTrue(missing is WidgetLoadState.Empty && missing.error != null)
     }
 
     @Test fun articlesPageAndOneArticle() = runBlocking {
