@@ -12,7 +12,7 @@ internal class LiveHubRepositoryImpl(
 ) : LiveHubRepository {
     override suspend fun fetchLiveHub(raceKey: String): Result<LiveHubRaceEntity> {
         // A failure is re-wrapped to change the result type. Its error passes through unchanged.
-        return when(val rasult = racesRepository.loadDetails(raceKey)) {
+        return when(val rasult = racesRepository.getCurrentRace(raceKey)) {
             is Result.Failure -> Result.Failure(rasult.error)
             is Result.Success -> with(rasult.data) {
                 // The loaded entity is kept as is, with a status resolved from its own sequence

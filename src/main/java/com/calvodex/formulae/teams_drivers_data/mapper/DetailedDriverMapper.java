@@ -49,7 +49,13 @@ public final class DetailedDriverMapper {
         }
         // The raw birthDate is parsed before the empty-string default below, so a missing date
         // reaches parseInstant as null, not as "".
-        kotlinx.datetime.LocalDate birthDateInstant = InstantMapper.parseInstant(response == null ? null : response.getBirthDate());
+        kotlinx.datetime.LocalDate birthDateInstant;
+        try {
+            // Birth dates come as plain dates (yyyy-MM-dd), which the instant parser cannot read.
+            birthDateInstant = kotlinx.datetime.LocalDate.Companion.parse(response == null ? "" : String.valueOf(response.getBirthDate()), kotlinx.datetime.LocalDate.Formats.INSTANCE.getISO());
+        } catch (Exception e) {
+            birthDateInstant = kotlinx.datetime.TimeZoneKt.toLocalDateTime(InstantMapper.parseInstant(response == null ? null : response.getBirthDate()), kotlinx.datetime.TimeZone.Companion.currentSystemDefault()).getDate();
+        }
         String birthDate = response == null ? null : response.getBirthDate();
         if(birthDate == null) {
             birthDate = "";
@@ -86,7 +92,7 @@ public final class DetailedDriverMapper {
         // championshipId must be resolved before both image URLs, which take it as their first
         // argument. It is "-1" when the response, its championship or the championship id is
         // missing.
-        String championshipId = response == null || (championship = response.getChampionship()) == null || (championshipIdValue = championship.getId()) == null ? "-1" : championshipIdValue;
+        String championshipId = response == null || (championship = response.getChampionship()) == null || (championshipIdValue = championship.id) == null ? "-1" : championshipIdValue;
         // Uses the already-defaulted id, so a null response still calls driverImageUrl, with "-1"
         // for both the championship and the driver.
         String profileImage = this.formatter.driverImageUrl(championshipId, true, id, true);

@@ -44,7 +44,7 @@ public final class DriverListMapper extends Mapper<DriverListDto, DriverListEnti
         PageInfoEntity pageInfo = PageInfoMapper.mapPageInfo(response != null ? response.getPageInfoMetadataDto() : null);
         // Stays null when the response or its championship is missing; both driver URL calls below
         // then use "-1" instead.
-        String championshipId = response != null && response.getChampionship() != null ? response.getChampionship().getId() : null;
+        String championshipId = response != null && response.getChampionship() != null ? response.getChampionship().id : null;
         List<DriverDto> driverDtos = response != null ? response.getDrivers() : null;
         List<DriverEntity> drivers;
         if (driverDtos != null) {

@@ -43,7 +43,7 @@ public final class TeamListMapper extends Mapper<TeamListDto, TeamListEntity> {
     public TeamListEntity map(@Nullable final TeamListDto response) {
         PageInfoEntity pageInfo = PageInfoMapper.mapPageInfo(response != null ? response.getPageInfoMetadata() : null);
         List<TeamDto> teamDtos = response != null ? response.getTeams() : null;
-        String championshipId = response != null && response.getChampionship() != null ? response.getChampionship().getId() : null;
+        String championshipId = response != null && response.getChampionship() != null ? response.getChampionship().id : null;
         List<TeamEntity> teams;
         if (teamDtos != null) {
             // Null team entries are dropped, so the output can be shorter than the input.

@@ -124,7 +124,7 @@ internal class DriversRepositoryImpl(
         }
 
     private suspend fun getDriverDataFromCMS(driverId: String): Result<BioEntity> =
-        when (val result = bioRepository.getBios(listOf("FORMULA_E_DRIVER:$driverId"))) {
+        when (val result = bioRepository.getTags(listOf("FORMULA_E_DRIVER:$driverId"))) {
             is Result.Failure -> Result.Failure(result.error)
             is Result.Success -> result.data.data.firstOrNull()?.let { Result.Success(it) }
                 ?: Result.Failure(ErrorType.Unknown)

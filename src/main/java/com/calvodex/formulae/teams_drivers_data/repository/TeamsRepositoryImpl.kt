@@ -259,7 +259,7 @@ internal class TeamsRepositoryImpl(
 
         // The tag has the form "FORMULA_E_TEAM:<teamId>". For example, team "42" gives
         // "FORMULA_E_TEAM:42".
-        return when (val response = bioRepository.getBios(listOf("FORMULA_E_TEAM:$teamId"))) {
+        return when (val response = bioRepository.getTags(listOf("FORMULA_E_TEAM:$teamId"))) {
 
             is Result.Failure -> Result.Failure(response.error)
 
