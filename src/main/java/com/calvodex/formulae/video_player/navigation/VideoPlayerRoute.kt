@@ -6,10 +6,10 @@ import com.calvodex.formulae.common.base.navigation.ToolbarConfig
 sealed class VideoPlayerRoute : NavigationTarget {
 
     final override val route: String
-        get() = appendQuery(path)
+        get() = NavigationTarget.NavigationUris.appendQuery(this, path)
 
     final override val name: String
-        get() = toUri()
+        get() = NavigationTarget.NavigationUris.toUri(this)
 
     final override val defaultParams: ToolbarConfig?
         get() = null
