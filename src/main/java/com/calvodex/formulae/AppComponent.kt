@@ -88,7 +88,7 @@ class AppComponent(context: Context) :
      * The fan-data SDK session. Started once, from FormEApplication.onCreate, against the events
      * and widgets services; its trackers and providers are read from this one instance.
      */
-    val fanDataPlatformProvider: Provider<FanDataPlatform> = singleton { FdpModule.provideFanDataPlatform(appContext) }
+    val fanDataPlatformProvider: Provider<FanDataPlatform> = Provider { FdpModule.provideFanDataPlatform(appContext) }
 
     val firebaseRemoteConfigProvider: Provider<FirebaseRemoteConfig> = singleton { FirebaseRemoteConfig.getInstance() }
 

@@ -1,5 +1,6 @@
 package com.calvodex.formulae
 
+import com.calvodex.formulae.common.fdp.FdpModule
 import com.calvodex.formulae.remote_config_data.di.RemoteConfigSettingsInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.HiltAndroidApp
@@ -11,7 +12,7 @@ class FormEApplication : Hilt_FormEApplication() {
         super.onCreate()
         val appComponent = generatedComponent() as AppComponent
         // The fan-data SDK session must exist before its trackers or its messaging service run.
-        appComponent.fanDataPlatformProvider.get()
+        FdpModule.provideFanDataPlatform(this)
         // The championship id and the minimum version come from remote config.
         appComponent.firebaseRemoteConfigProvider.get().apply {
             setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply(RemoteConfigSettingsInitializer.instance).build())
