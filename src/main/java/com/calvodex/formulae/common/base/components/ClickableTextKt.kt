@@ -60,8 +60,8 @@ fun ClickableText(
         modifier = modifier
             .fillMaxWidth()
             .clickable(
-                (!isLoading),
-                clickLabel
+                enabledState = (!isLoading),
+                customLabel = clickLabel
             ) { onClick() },
         shape = shape,
         color = backgroundColor
@@ -85,7 +85,7 @@ fun ClickableText(
                 // text ellipsizes instead of pushing the icon out. It shows up to 3 lines when
                 // showPlaceholder is set, otherwise 1.
                 Text(
-                    text = (text)(),
+                    text = text.content(),
                     modifier = Modifier
                         .padding(padding)
                         .weight(1f)
@@ -109,10 +109,10 @@ fun ClickableText(
                     // raises the row's height.
                     Spacer(Modifier.size(icon.startMargin))
                     Icon(
-                        icon.icon,
+                        icon.painter,
                         icon.contentDescription,
                         Modifier
-                            .size(icon.size)
+                            .size(icon.iconSize)
                             .shimmerPlaceholder(isLoading),
                         icon.tint
                     )
