@@ -2,7 +2,7 @@ package com.calvodex.formulae.common.base.components
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -11,10 +11,9 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.c0
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.b
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.toUpperCase
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.common.base.values.ItemIconValues
@@ -35,11 +34,11 @@ fun ConfirmationDialog(
     onPrimary: () -> Unit = {},
     onSecondary: () -> Unit = {},
     onTertiary: () -> Unit = {},
-    color: Color = c0.b_4,
+    color: Color = Color.Black,
     icon: ItemIconValues? = null,
     hideSecondary: Boolean = false
 ) {
-    // Read once so both button labels get the same locale passed to b.
+    // Read once so both button labels get the same locale passed to toUpperCase.
     val locale = Locale.current
     // Back presses and taps outside the dialog call onTertiary, not either button callback, so an
     // empty default means the dialog can close without notifying the caller.
@@ -48,10 +47,10 @@ fun ConfirmationDialog(
         confirmButton = {
             TextButton(onClick = onPrimary) {
                 Text(
-                    text = secondaryLabel.b(locale),
+                    text = secondaryLabel.toUpperCase(locale),
                     color = color,
                     fontSize = 14.sp,
-                    fontWeight = z.i
+                    fontWeight = FontWeight.W500
                 )
             }
         },
@@ -61,10 +60,10 @@ fun ConfirmationDialog(
                     // With hideSecondary true this slot emits nothing, leaving only the confirm
                     // button, and onSecondary becomes unreachable from the dialog.
                     Text(
-                        text = primaryLabel.b(locale),
+                        text = primaryLabel.toUpperCase(locale),
                         color = color,
                         fontSize = 14.sp,
-                        fontWeight = z.i
+                        fontWeight = FontWeight.W500
                     )
                 }
         },
@@ -73,26 +72,26 @@ fun ConfirmationDialog(
                 // With a null icon neither spacer is emitted, so the title text starts at the
                 // row's edge.
                 if (icon != null) {
-                    Spacer(modifier = Modifier.l(icon.leadingSpace))
+                    Spacer(modifier = Modifier.size(icon.startMargin))
                     Icon(
-                        icon.image,
+                        icon.painter,
                         contentDescription = icon.contentDescription,
-                        modifier = Modifier.l(icon.iconSize),
+                        modifier = Modifier.size(icon.iconSize),
                         tint = icon.tint
                     )
-                    Spacer(modifier = Modifier.l(icon.trailingSpace))
+                    Spacer(modifier = Modifier.size(icon.endMargin))
                 }
                 // Uses 14.sp like the button labels.
                 Text(
-                    text = titleConfig.invoke(),
+                    text = titleConfig.content(),
                     fontSize = 14.sp
                 )
             }
         },
         text = {
             Text(
-                text = messageConfig.invoke(),
-                style = MaterialTheme.typography.h
+                text = messageConfig.content(),
+                style = MaterialTheme.typography.subtitle2
             )
         })
 }
