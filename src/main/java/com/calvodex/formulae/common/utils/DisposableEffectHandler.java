@@ -1,23 +1,23 @@
 package com.calvodex.formulae.common.utils;
 
-import androidx.compose.runtime.j3;
-import androidx.compose.runtime.w0;
-import androidx.lifecycle.v;
-import androidx.lifecycle.x;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Handler to manage the DisposableEffect lifecycle
  */
-public final class DisposableEffectHandler implements w0 {
-    public final v lifecycleObserver;
+public final class DisposableEffectHandler implements DisposableEffectResult {
+    public final LifecycleObserver lifecycleObserver;
 
     public final Function0 onDispose;
 
-    public final j3 lifecycleOwnerState;
+    public final State lifecycleOwnerState;
 
-    public DisposableEffectHandler(v lifecycleObserver, Function0 onDispose, j3 lifecycleOwnerState) {
+    public DisposableEffectHandler(LifecycleObserver lifecycleObserver, Function0 onDispose, State lifecycleOwnerState) {
         this.lifecycleObserver = lifecycleObserver;
         this.onDispose = onDispose;
         this.lifecycleOwnerState = lifecycleOwnerState;
@@ -25,11 +25,11 @@ public final class DisposableEffectHandler implements w0 {
 
     /**
      * The owner is read from lifecycleOwnerState when disposal happens, not when this was built.
-     * Its lifecycle receives lifecycleObserver before onDispose runs last.
+     * Its lifecycle drops lifecycleObserver before onDispose runs last.
      */
     @Override
-    public final void d() {
-        ((x) this.lifecycleOwnerState.getValue()).getLifecycle().c(this.lifecycleObserver);
+    public final void dispose() {
+        ((LifecycleOwner) this.lifecycleOwnerState.getValue()).getLifecycle().removeObserver(this.lifecycleObserver);
         this.onDispose.invoke();
     }
 }
