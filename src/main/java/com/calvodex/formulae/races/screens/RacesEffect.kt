@@ -6,7 +6,7 @@ import com.calvodex.formulae.sports_domain.entity.RaceEntity
 /**
  * Effects are typed as ViewModelState. OnRaceClick passes the full RaceEntity through.
  */
-internal sealed class RacesEffect: ViewModelState {
+sealed class RacesEffect: ViewModelState {
     data class OnTabClicked(val index: Int) : RacesEffect()
     data class OnRaceClick(val race: RaceEntity) : RacesEffect()
 }

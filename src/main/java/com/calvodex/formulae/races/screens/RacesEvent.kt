@@ -8,7 +8,7 @@ import com.calvodex.formulae.sports_domain.entity.RaceEntity
  * ViewAppeared and TabSelected are unscoped. RaceClick passes the whole RaceEntity, not just an
  * identifier.
  */
-internal sealed class RacesEvent: ViewModelEvent {
+sealed class RacesEvent: ViewModelEvent {
     object ViewAppeared : RacesEvent()
     data class TabSelected(val index: Int) : RacesEvent()
     data class TabClicked(val index: Int) : RacesEvent(), ScopedViewModelEvent

@@ -8,7 +8,7 @@ import com.calvodex.formulae.sports_domain.entity.RaceEntity
  * The defaults give an idle, error-free state on the first tab with no races.
  */
 data class RacesScreenState(
-    val tabList: List<SectionType>,
+    val tabList: List<RacesSection>,
     val isLoading: Boolean = false,
     val currentTabIndex: Int = 0,
     val calendarUrl: String = "",

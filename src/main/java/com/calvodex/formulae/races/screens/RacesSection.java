@@ -3,7 +3,6 @@ package com.calvodex.formulae.races.screens;
 import com.calvodex.formulae.R;
 import com.calvodex.formulae.analytics.AnalyticsEvent2;
 import com.calvodex.formulae.common.base.components.tabbar.TabTitled;
-import com.calvodex.formulae.common.utils.ResourceScreenConfig;
 import com.calvodex.formulae.common.utils.ScreenConfig;
 import com.calvodex.formulae.common.utils.UiTextKt;
 
@@ -21,7 +20,7 @@ public abstract class RacesSection implements TabTitled {
         @NotNull
         public static final AnalyticsEvent2.EventCode25 analyticsScreen;
         @NotNull
-        public static final ResourceScreenConfig title;
+        public static final ScreenConfig title;
 
         static {
             analyticsScreen = AnalyticsEvent2.EventCode25.INSTANCE;
@@ -47,7 +46,7 @@ public abstract class RacesSection implements TabTitled {
         @NotNull
         public static final AnalyticsEvent2.EventCode26 analyticsScreen;
         @NotNull
-        public static final ResourceScreenConfig title;
+        public static final ScreenConfig title;
 
         static {
             analyticsScreen = AnalyticsEvent2.EventCode26.INSTANCE;

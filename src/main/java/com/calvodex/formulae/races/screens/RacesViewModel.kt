@@ -3,7 +3,7 @@ package com.calvodex.formulae.races.screens
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.onEach
  * This ViewModel uses the [RepoHolderUseCase] to fetch races data and
  * provides event handling (e.g., navigation, tab switching) to the UI.
  */
-class RacesViewModel(
+internal class RacesViewModel(
     private val getRacesWithSessionsUseCase: RepoHolderUseCase,
     private val remoteConfigUseCase: ChampionshipIdUseCase,
     private val analytics: AnalyticsTracker,
-    private val dispatcherProvider: DispatcherProvider2
+    private val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel<RacesScreenState, RacesEvent, RacesEffect>() {
     /**
      * Holds the last successful race list. Tab filtering reads it, and a failed load leaves it
@@ -32,14 +32,14 @@ class RacesViewModel(
     private var races: List<RaceEntity> = listOf()
 
     override fun createInitialState(): RacesScreenState = RacesScreenState(
-        tabs = getTabs()
+        tabList = getTabs()
     )
 
     init {
         // Before each load the tabs are reset to the full list and loading is shown. mapLatest
         // cancels an unfinished load when a newer request arrives, and loading runs on the io
         // dispatcher.
-        refreshRequests.onEach { setScreenState { getState().copy(tabs = getTabs(), isLoading = true, error = null) } }
+        refreshRequests.onEach { setScreenState { getState().copy(tabList = getTabs(), isLoading = true, error = null) } }
             .mapLatest { loadRaces() }.flowOn(dispatcherProvider.io())
             .onEach { newState -> setScreenState { newState } }.launchIn(viewModelScope)
     }
@@ -53,15 +53,15 @@ class RacesViewModel(
                 // Must be assigned before filterRacesForTab below, which reads this field.
                 races = result.data
                 // Determine which tabs to show based on the data
-                if (filterUpcomingRaces(races).isNotEmpty()) tabs.add(RacesSection.UpcomingRaces)
-                if (filterLiveRaces(races).isNotEmpty()) tabs.add(RacesSection.PastRaces)
+                if (filterUpcomingRaces(races).isNotEmpty()) tabs.add(RacesSection.UpcomingRaces.INSTANCE)
+                if (filterLiveRaces(races).isNotEmpty()) tabs.add(RacesSection.PastRaces.INSTANCE)
                 // Also reset the isLoading state, update the list
                 (getState().copy(
-                    tabs = tabs,
+                    tabList = tabs,
                     isLoading = false,
                     // Get races for the currently selected tab
                     racesList = filterRacesForTab(this, getState().currentTabIndex),
-                    mapUrl = "https://calendar.example"
+                    calendarUrl = "https://calendar.example"
                 ))
             }
 
@@ -78,7 +78,7 @@ class RacesViewModel(
             is RacesEvent.TabClicked -> {
                 // Only the index changes here. The race list is refiltered on TabSelected.
                 setScreenState { getState().copy(currentTabIndex = event.index) }
-                setEffect { RacesEffect.AnimateToTab(event.index) }
+                setEffect { RacesEffect.OnTabClicked(event.index) }
             }
 
             is RacesEvent.TabSelected -> {
@@ -93,7 +93,7 @@ class RacesViewModel(
                 getTabs().getOrNull(event.index)?.let { analytics.trackScreen(it.getAnalyticsScreen()) }
             }
 
-            is RacesEvent.RaceClick -> setEffect { RacesEffect.NavigateTo(event.id) }
+            is RacesEvent.RaceClick -> setEffect { RacesEffect.OnRaceClick(event.race) }
             RacesEvent.ViewAppeared -> refresh(true)
         }
     }
@@ -106,7 +106,7 @@ class RacesViewModel(
         private fun filterRacesForTab(model: RacesViewModel, tabIndex: Int): List<RaceEntity> {
             // Indexes the full tab list, not the tabs shown in state. Index 0 gives upcoming
             // races, 1 gives completed ones, and any other index throws.
-            val isLiveTab = model.getTabs()[tabIndex] == RacesSection.PastRaces
+            val isLiveTab = model.getTabs()[tabIndex] == RacesSection.PastRaces.INSTANCE
             return if (isLiveTab) filterLiveRaces(model.races)
             else filterUpcomingRaces(model.races)
         }
@@ -114,7 +114,7 @@ class RacesViewModel(
 
     // Returns the full list of possible tabs.
     private fun getTabs(): List<RacesSection> = listOf(
-        RacesSection.UpcomingRaces,
-        RacesSection.PastRaces
+        RacesSection.UpcomingRaces.INSTANCE,
+        RacesSection.PastRaces.INSTANCE
     )
 }
