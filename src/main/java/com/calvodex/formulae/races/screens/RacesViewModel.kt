@@ -60,7 +60,7 @@ internal class RacesViewModel(
                     tabList = tabs,
                     isLoading = false,
                     // Get races for the currently selected tab
-                    racesList = filterRacesForTab(this, getState().currentTabIndex),
+                    racesList = filterRacesForTab(this, getState().currentTabIndex, tabs),
                     calendarUrl = "https://calendar.example"
                 ))
             }
@@ -86,7 +86,7 @@ internal class RacesViewModel(
                     // Filter races based on the *newly selected* tab index
                     getState().copy(
                         currentTabIndex = event.index,
-                        racesList = filterRacesForTab(this@RacesViewModel, event.index),
+                        racesList = filterRacesForTab(this@RacesViewModel, event.index, getState().tabList),
                     )
                 }
                 // Looked up in the full tab list, so an out-of-range index tracks nothing.
@@ -103,10 +103,10 @@ internal class RacesViewModel(
         private fun filterLiveRaces(races: List<RaceEntity>) = races.filter { it.isCompleted }
         private fun filterUpcomingRaces(races: List<RaceEntity>) = races.filter { it.isNotCompleted }
         // Conditionally filters and returns the list of races based on the currently selected tab index.
-        private fun filterRacesForTab(model: RacesViewModel, tabIndex: Int): List<RaceEntity> {
-            // Indexes the full tab list, not the tabs shown in state. Index 0 gives upcoming
-            // races, 1 gives completed ones, and any other index throws.
-            val isLiveTab = model.getTabs()[tabIndex] == RacesSection.PastRaces.INSTANCE
+        private fun filterRacesForTab(model: RacesViewModel, tabIndex: Int, tabs: List<RacesSection>): List<RaceEntity> {
+            // Indexes the tabs shown, which lack a section that has no races; an index past them
+            // gives upcoming races.
+            val isLiveTab = tabs.getOrNull(tabIndex) == RacesSection.PastRaces.INSTANCE
             return if (isLiveTab) filterLiveRaces(model.races)
             else filterUpcomingRaces(model.races)
         }
