@@ -64,8 +64,8 @@ internal class LatestScreenContent(
 ) : (LazyListScope) -> Unit {
 
     /**
-     * Builds one optional leading item, then one item per non-empty widget. At least one widget
-     * must be non-Empty, because last() throws NoSuchElementException on an empty list.
+     * Builds one optional leading item, then one item per non-empty widget. With no non-empty
+     * widget there is no last widget, and the leading item is added.
      */
     override fun invoke(lazyListScope: LazyListScope) {
         // Empty widgets are dropped first, so every index, key and the last-widget check below
@@ -74,7 +74,7 @@ internal class LatestScreenContent(
             state.widgetDataList.filter { widgetData -> widgetData.state !is WidgetLoadState.Empty }
 
         // A leading item is added unless the live race hub or the storyteller widget is the last one
-        val availableWidgetDataLast = availableWidgetData.last()
+        val availableWidgetDataLast = availableWidgetData.lastOrNull()
         // The check looks at the last visible widget, not the first, and only these two widget
         // types suppress the leading item.
         val isExceptionalCase =

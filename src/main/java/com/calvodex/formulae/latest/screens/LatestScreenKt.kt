@@ -382,7 +382,7 @@ fun ValidContent(
             LatestScreenContent(
                 state = state,
                 onAction = onAction,
-            )
+            ).invoke(this)
         }
     }
 }

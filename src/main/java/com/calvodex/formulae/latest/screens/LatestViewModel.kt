@@ -1,5 +1,7 @@
 package com.calvodex.formulae.latest.screens
 
+import android.net.Uri
+
 import androidx.lifecycle.viewModelScope
 
 import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
@@ -58,7 +60,7 @@ class LatestViewModel(
             is LatestEvent.Initialize -> {
                 // combine emits nothing until both the init flow and the refresh requests have
                 // emitted. After that, each refresh request triggers a reload.
-                flow(InitRefreshFlow(this, event.appContext))
+                flow(InitRefreshFlow(this, event.context))
                     .combine(
                         refreshRequests.onEachFiltered(
                             { failedWidgetRefresh -> !failedWidgetRefresh.isAutoRefreshing },
@@ -91,9 +93,9 @@ class LatestViewModel(
 
                     is LatestEvent.ArticleClick -> {
                         val title = event.title
-                        // The flag is appended unconditionally, e.g. "/a" becomes
-                        // "/a?webview=true".
-                        val url = "${event.url}?webview=true"
+                        // The flag is added as one more query parameter, e.g. "/a" becomes
+                        // "/a?webview=true" and "/a?b=1" becomes "/a?b=1&webview=true".
+                        val url = Uri.parse(event.url).buildUpon().appendQueryParameter("webview", "true").build().toString()
                         val category = event.articleCategory
                         // Gated content is kept pending until the user has logged in
                         if (event.isGatedContent and !isUserAuthorizedUseCase.isLoggedIn()) {
