@@ -32,10 +32,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.utils.SetupScreenTracking
-import com.calvodex.formulae.analytics.utils.localAnalytics
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.analytics.AnalyticsEvent2
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -52,8 +52,8 @@ import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
 fun ForceUpdateScreen(model: ForceUpdateViewModel = hiltViewModel()) {
     val webViewLauncher = LocalWebViewNavigator.current
     val externalNavigator = LocalModalNavigator.current
-    val analytics = localAnalytics.current
-    com.calvodex.formulae.common.utils.HandleEffects { effect ->
+    val analytics = LocalAnalytics.current
+    HandleEffects(model.effects) { effect ->
         when (effect) {
             is ScreenEvent.NavigateToPlayStore -> {
                 // Open the Play Store app to perform the update
@@ -77,14 +77,15 @@ fun ForceUpdateScreen(model: ForceUpdateViewModel = hiltViewModel()) {
                     externalNavigator.context.startActivity(intent)
                 } catch (_: ActivityNotFoundException) {
                     // Handle exception if Play Store is not available
-                    effect.onOpenPlayStore(webViewLauncher).invoke()
+                    OpenPlayStoreAction(webViewLauncher, effect).invoke()
                 }
             }
+            else -> Unit
         }
     }
 
-    SetupScreenTracking {
-        analytics.trackScreen(AnalyticsEvent.EventCode31)
+    HandleScreenTracking(key = Unit) {
+        analytics.trackScreen(AnalyticsEvent2.EventCode31)
     }
 
     // Every action from the content goes to the view model; this screen keeps no state of its own.
@@ -94,7 +95,7 @@ fun ForceUpdateScreen(model: ForceUpdateViewModel = hiltViewModel()) {
 @Composable
 fun ForceUpdateContent(
     modifier: Modifier = Modifier,
-    onAction: (Action) -> Unit,
+    onAction: (ForceUpdateAction) -> Unit,
 ) {
     Scaffold(
         content = {
@@ -162,12 +163,12 @@ fun ForceUpdateContent(
 
                     // remember keeps one dispatcher while onAction is unchanged, so onClick keeps
                     // its identity across recompositions.
-                    ResourceButtonWithIcon(
-                        text = R.string.force_update_button.ofResource(),
+                    AppResourceButtonWithIcon(
+                        text = ofResource(R.string.force_update_button),
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(40.dp),
-                        containerColor = AppColors.Blue,
+                        backgroundColor = AppColors.Blue,
                         onClick = remember(onAction) { ActionDispatcher(onAction) }
                     )
                 }

@@ -2,9 +2,9 @@ package com.calvodex.formulae.screens
 
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 
-class ForceUpdateViewModel : BaseViewModel<ForceUpdateAction, ScreenState, ScreenEvent>() {
+class ForceUpdateViewModel : BaseViewModel<ScreenState, ForceUpdateAction, ScreenEvent>() {
 
-    override fun createInitialState() = ScreenState.Initial
+    override fun createInitialState(): ScreenState = ScreenState.Initial.INSTANCE
 
     override suspend fun handleAction(action: ForceUpdateAction) {
         when (action) {

@@ -8,6 +8,6 @@ class OpenPlayStoreAction(
 ) : () -> Unit {
     override fun invoke() {
         // This cast throws ClassCastException unless the event is NavigateToPlayStore.
-        launcher.openUrlWithFallback((event as ScreenEvent.NavigateToPlayStore).url)
+        WebViewLauncher.openUrlWithFallback(launcher, (event as ScreenEvent.NavigateToPlayStore).url)
     }
 }

@@ -21,12 +21,13 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
+import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.hiltViewModel
-import com.calvodex.formulae.common_resources.theme.FIABackground
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.navigation.NavigationRoute
 import com.calvodex.formulae.onboarding.navigation.OnboardingRoute
 import com.calvodex.formulae.push_notifications.components.LocalDeeplinkHandler
@@ -39,18 +40,18 @@ fun SplashScreen(
 ) {
 
     val context = LocalContext.current.toNavigator()
-    val navigator = LocalNavigator.current
+    val navigator = LocalFeatureNavigator.current
     val activity = LocalParentActivity.current
     val deeplink = LocalDeeplinkHandler.current
     // Each event leads to exactly one destination; Retry and Dismiss both navigate with
-    // forwardFlow set, and Refresh opens whatever deeplink the handler extracts.
-    com.calvodex.formulae.common.utils.HandleEffects {
+    // popUpToCurrent set, and Refresh opens whatever deeplink the handler extracts.
+    HandleEffects(model.effects) {
         when (it) {
-            ScreenEvent.Retry -> navigator.navigateToRoute(OnboardingRoute.OnboardingMainRoute, forwardFlow = true)
-            ScreenEvent.Dismiss -> navigator.navigateToRoute(NavigationRoute.ForceUpdateRoute, forwardFlow = true)
+            ScreenEvent2.Retry.INSTANCE -> navigator.navigate(OnboardingRoute.OnboardingMainRoute, popUpToCurrent = true)
+            ScreenEvent2.Dismiss.INSTANCE -> navigator.navigate(NavigationRoute.ForceUpdateRoute, popUpToCurrent = true)
             // The deeplink is read from the parent activity's intent when the event arrives, not
             // when the screen is first composed.
-            ScreenEvent.Refresh -> context.navigateToDeeplink(deeplink.extractDeeplink(activity.intent))
+            ScreenEvent2.Refresh.INSTANCE -> ExternalNavigator.openMainActivity(context, deeplink.extractDeeplink(activity.intent))
         }
     }
 
@@ -71,7 +72,7 @@ fun SplashLayout() {
     // The empty clearAndSetSemantics block drops the semantics of every child, so accessibility
     // services see nothing of this screen.
     val semanticsModifier = Modifier.fillMaxSize()
-        .background(color = FIABackground)
+        .background(color = AppColors.Blue)
         .clearAndSetSemantics {}
 
     Box(

@@ -21,20 +21,20 @@ class SplashScreenViewModel(
     dispatcherProvider: DispatcherProvider,
     previousChampionshipIdUseCase: PreviousChampionshipIdUseCase,
     setWebProdUrlUseCase: SetWebProdUrlUseCase,
-) : BaseViewModel<ScreenCommand, ScreenBackEvent, ScreenEvent2>() {
+) : BaseViewModel<ScreenBackEvent, ScreenCommand, ScreenEvent2>() {
 
     init {
         val setup: Flow<Unit> = flow {
             emit(Unit)
         }
         val hasCompletedOnboarding: Flow<Boolean> = flow {
-            emit(localUserUseCase.onboardingStatus.repository.status())
+            emit(localUserUseCase.onboardingStatus.getRepository().isOnboardingComplete())
         }
         // 8031920 is this build's version code; a higher remote value forces an update
         val isForceUpdateRequired: Flow<Boolean> = flow {
             emit(
                 8031920 <
-                        previousChampionshipIdUseCase.remoteConfigProvider.minVersionCode()
+                        previousChampionshipIdUseCase.remoteConfigProvider.versionCode
             )
         }
 
@@ -46,9 +46,9 @@ class SplashScreenViewModel(
             isForceUpdateRequired
         ) { _, hasCompletedOnboarding, isForceUpdateRequired ->
             when {
-                isForceUpdateRequired -> ScreenEvent2.Dismiss
-                !hasCompletedOnboarding -> ScreenEvent2.Retry
-                else -> ScreenEvent2.Refresh
+                isForceUpdateRequired -> ScreenEvent2.Dismiss.INSTANCE
+                !hasCompletedOnboarding -> ScreenEvent2.Retry.INSTANCE
+                else -> ScreenEvent2.Refresh.INSTANCE
             }
         }
             .onStart {
@@ -61,7 +61,7 @@ class SplashScreenViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun createInitialState() = ScreenBackEvent
+    override fun createInitialState(): ScreenBackEvent = ScreenBackEvent.INSTANCE
 
     /**
      * No commands are handled; this screen only emits effects.

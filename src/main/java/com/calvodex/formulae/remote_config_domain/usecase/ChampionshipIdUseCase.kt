@@ -2,7 +2,7 @@ package com.calvodex.formulae.remote_config_domain.usecase
 
 import com.calvodex.formulae.remote_config_domain.repository.RemoteConfigRepository
 
-internal class ChampionshipIdUseCase(
+class ChampionshipIdUseCase(
     private val remoteConfigProvider: RemoteConfigRepository
 ) {
     /**

@@ -2,6 +2,6 @@ package com.calvodex.formulae.remote_config_domain.usecase
 
 import com.calvodex.formulae.remote_config_domain.repository.RemoteConfigRepository
 
-internal class MinimumVersionUseCase(
+class MinimumVersionUseCase(
     private val remoteConfigProvider: RemoteConfigRepository
 )

@@ -21,7 +21,7 @@ class ExternalNavigator(val context: Context) {
         @JvmStatic
         fun openMainActivity(
             navigator: ExternalNavigator,
-            uri: Uri
+            uri: Uri?
         ) {
             val intent = Intent()
             intent.setClassName(
