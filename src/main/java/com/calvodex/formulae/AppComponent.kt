@@ -1,6 +1,7 @@
 package com.calvodex.formulae
 
 import android.content.Context
+import android.webkit.CookieManager
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.analytics.facebook.service.FacebookAnalyticsService
 import com.calvodex.formulae.analytics.firebase.service.FirebaseAnalyticsService
@@ -8,6 +9,7 @@ import com.calvodex.formulae.common.utils.ResourceStringProvider
 import com.calvodex.formulae.common.utils.StringFormatter
 import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.DispatcherProviderImpl
+import com.calvodex.formulae.common_data.HttpClientProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_data.provider.DataProviderImpl
 import com.calvodex.formulae.common_data.repository.CountryRepositoryImpl
@@ -36,6 +38,9 @@ import com.calvodex.formulae.settings_domain.usecase.GetFlagUseCase
 import com.calvodex.formulae.settings_domain.usecase.GetSettingsUseCase
 import com.calvodex.formulae.settings_domain.usecase.ResetSettingsUseCase
 import com.calvodex.formulae.settings_domain.usecase.SetFlagUseCase
+import com.calvodex.formulae.webview_data.repository.CustomTabsPackageRepository
+import com.calvodex.formulae.webview_data.repository.WebViewCookieRepository
+import com.calvodex.formulae.webview_domain.usecase.WebViewInitUseCase
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -107,6 +112,19 @@ class AppComponent(context: Context) :
 
     fun createCommonDataSource(): ServiceUrls =
         ServiceUrls(environmentRepositoryProvider.get(), temporaryProdUrlRepositoryProvider.get())
+
+    // Both ktor clients (one with an HTTP cache) for the services of every feature.
+    val httpClientProvider: Provider<HttpClientProvider> = singleton { HttpClientProvider() }
+
+    private val customTabsPackageRepositoryProvider = singleton { CustomTabsPackageRepository(appContext) }
+
+    val webviewUseCaseProvider: Provider<WebViewInitUseCase> =
+        Provider {
+            WebViewInitUseCase(
+                WebViewCookieRepository(CookieManager.getInstance(), createCommonDataSource()),
+                customTabsPackageRepositoryProvider.get(),
+            )
+        }
 
     val commonUseCaseAProvider: Provider<EnvironmentUseCase> = Provider { EnvironmentUseCase(environmentRepositoryProvider.get()) }
 
