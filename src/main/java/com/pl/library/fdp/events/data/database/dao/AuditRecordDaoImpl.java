@@ -23,8 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * DAO for AuditRecords. Unlike the other inserts in this package, records are written with
- * REPLACE.
+ * DAO for AuditRecords. As for sessions, records are written with REPLACE.
  */
 public final class AuditRecordDaoImpl implements AuditRecordDao {
   private final RoomDatabase __db;
