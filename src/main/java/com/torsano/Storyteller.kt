@@ -458,7 +458,7 @@ class Storyteller {
             if (existingUser?.externalId != input.externalId) {
                 getPrefsService().logout()
                 getUserAttributesSharedPrefs()
-                    .prefs
+                    .prefs()
                     .edit {
                         this.clear()
                     }

@@ -12,7 +12,7 @@ internal class AttributesPrefs(context: Context) {
     /**
      * Private preferences file named PREFS_NAME; every instance reads and writes the same store.
      */
-    internal val prefs: SharedPreferences =
+    private val prefs: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     // GET ENTIRE PREFS OBJECT

@@ -1,6 +1,7 @@
 package com.torsano.clips.remote
 
-import com.torsano.attributes.toAttributeMap
+import com.torsano.ads.actions.ShareMethod
+import com.torsano.attributes.toUserAttributeMap
 import com.torsano.clips.Clip
 import com.torsano.clips.ClipFeed
 import com.torsano.core.parseUri
@@ -8,6 +9,7 @@ import com.torsano.domain.ads.entities.Placement
 import com.torsano.domain.entities.Error
 import com.torsano.domain.usecases.attributes.UserAttributes
 import com.torsano.mapping.toThumbnails
+import com.torsano.remote.dtos.ClipActionDto
 import com.torsano.remote.dtos.ClipFeedDto
 import com.torsano.repository.ApiKeyValidator
 import com.torsano.result.responseOrThrow
@@ -27,7 +29,7 @@ internal class ClipsRemoteDataSourceImpl(
         val result =
             clipsApiService.fetchClipFeed(
                 collectionId = collectionId,
-                userAttributes = userAttributes.customAttributes.toAttributeMap(),
+                userAttributes = userAttributes.getCustomAttributes().toUserAttributeMap(),
             )
 
         // The result is unwrapped with ClipFeedDto.EMPTY as the default, so the mapping below
@@ -54,8 +56,8 @@ internal class ClipsRemoteDataSourceImpl(
                         deepLink = clipDto.links.url,
                         collectionId = clipDto.collectionId,
                         categories = clipDto.categories,
-                        primaryAction = primary?.let { androidx.appcompat.c.f(it) },
-                        secondaryAction = clipDto.secondaryAction?.let { androidx.appcompat.c.f(it) },
+                        primaryAction = primary?.let { it.toClipAction() },
+                        secondaryAction = clipDto.secondaryAction?.let { it.toClipAction() },
                         position = clipDto.position,
                         clipCategories =
                             clipDto.clipCategories.map { cat ->
@@ -71,3 +73,11 @@ internal class ClipsRemoteDataSourceImpl(
         )
     }
 }
+
+/** A clip's action as the clip screen uses it; the action types share their constant names. */
+private fun ClipActionDto.toClipAction() = Clip.ClipAction(
+    type = ShareMethod.valueOf(type.name),
+    url = url,
+    text = text,
+    playStoreBundleId = playStoreBundleId,
+)
