@@ -26,13 +26,13 @@ internal class StorytellerContentProvider : ContentProvider() {
      * onCreate has installed it.
      */
     private val fastLruCache: LruCache
-        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).fastLruCacheProvider.get()
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLruCacheProvider.get()
 
     private val bigCache: LruCache
-        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).bigCacheProvider.get()
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).lruCacheProvider.get()
 
     private val bigTileCache: LruCache
-        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).bigTileCacheProvider.get()
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).secondLruCacheProvider.get()
 
     private val prefsService: SessionController
         get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).sessionControllerProvider.get()
