@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.calvodex.formulae.drivers_radio_domain.entity.ActualDriverEntity
 import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
 
-class DriverRadioArgsProvider(private val driver: DriverRadioEntity) :
+class DriverRadioArgsProvider(private val driver: DriverRadioEntity?) :
     () -> DriverRadioAction {
     override fun invoke(): DriverRadioAction {
         // If fromDriverRadioEntity returns null, Bundle.EMPTY is sent instead, so the action is

@@ -17,7 +17,7 @@ private val previewDrivers: @Composable () -> Unit = {
         state = DriverRadioScreenState(
             favFollowingDriversItems = (1..23).map { index ->
                 DriverRadioEntity(
-                    index,
+                    index.toLong(),
                     "Test $index",
                     "",
                     "",
@@ -77,7 +77,7 @@ internal fun LazyGridScope.driversRadioItems(
                     drivers = state.favFollowingDriversItems,
                     currentDriverId = state.currentDriverId,
                     isRadioPlaying = state.isRadioPlaying,
-                    label = R.string.your_drivers_text.ofResource(),
+                    label = ofResource(R.string.your_drivers_text),
                     onEvent = onEvent
                 )
             }
@@ -86,7 +86,7 @@ internal fun LazyGridScope.driversRadioItems(
                 drivers = state.allDriversItems,
                 currentDriverId = state.currentDriverId,
                 isRadioPlaying = state.isRadioPlaying,
-                label = R.string.all_driver_text.ofResource(),
+                label = ofResource(R.string.all_driver_text),
                 onEvent = onEvent
             )
         }

@@ -17,7 +17,7 @@ class DriverRadioItemContent(
     private val selectedDriverId: Long?,
     private val selectable: Boolean,
     private val onItemClick: (DriverRadioEvent) -> Unit
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The index must lie within drivers, or List.get throws.
@@ -28,7 +28,7 @@ class DriverRadioItemContent(
             DriverListItem(
                 fullName = it.driverTla,
                 imageUrl = it.imageUrl,
-                teamBackgroundColor = it.teamBackgroundColor.hexToColor(),
+                teamBackgroundColor = hexToColor(it.teamBackgroundColor),
                 isSelected = selectedDriverId == it.id && selectable == true,
                 isFollowing = driver.isFollowing,
                 isFavourite = driver.isFavourite,

@@ -62,10 +62,10 @@ fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = h
     // playback command.
     HandleEffects(viewModel.effects) { effect ->
         when (effect) {
-            DriversRadioEffect.OnOpen -> {
+            DriverRadioAction.OnOpen -> {
                 onClose.invoke()
             }
-            is DriversRadioEffect.PlayOrStopDriverRadio -> {
+            is DriverRadioAction.PlayOrStopDriverRadio -> {
                 // The effect's bundle is passed on unchanged, tagged with the command name
                 // "play_stop_remove_driver", to the holder taken from the composition.
                 customCommandSenderHolder.onResult(
@@ -158,28 +158,22 @@ private fun DriversGrid(state: DriverRadioScreenState, onEvent: (DriverRadioEven
             modifier = Modifier.padding(all = 8.dp).fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            addDriversItems(
-                driversItems = state.favFollowingDriversItems,
-                currentDriverId = state.currentDriverId,
-                isDriverRadioPlaying = state.isRadioPlaying,
-                headerLabel = state.headerLabel,
-                onEvent = onEvent
-            )
+            driversRadioItems(state = state, onEvent = onEvent)
         }
     }
 }
 
-private fun LazyGridScope.addDriversItems(
-    driversItems: List<DriverRadioEntity>,
+internal fun LazyGridScope.driverItems(
+    drivers: List<DriverRadioEntity?>,
     currentDriverId: Long?,
-    isDriverRadioPlaying: Boolean,
-    headerLabel: UiText,
+    isRadioPlaying: Boolean,
+    label: UiText,
     onEvent: (DriverRadioEvent) -> Unit
 ) {
     // The header is always added, so an empty driver list still renders one full-width header row.
     item(span = GridCellsProvider) {
         StringText(
-            text = headerLabel.content().uppercase(Locale.ROOT),
+            text = label.content().uppercase(Locale.ROOT),
             color = White,
             textFontWeight = z.k,
             textFontSize = 10.sp.adjustedSp(),
@@ -190,23 +184,11 @@ private fun LazyGridScope.addDriversItems(
             maxLines = 1
         )
     }
+    // A cell is selected only when currentDriverId equals this driver's id while the radio plays.
+    val itemContent = DriverRadioItemContent(drivers, currentDriverId, isRadioPlaying, onEvent)
     items(
-        count = driversItems.size,
+        count = drivers.size,
     ) { index ->
-        val driver = driversItems[index]
-        val asteriskAlias = DriverNameSplitter.asteriskAlias(driver.fullName)
-        // A cell is selected only when currentDriverId equals this driver's id, never when
-        // currentDriverId is null. The playing flag is the same for every cell.
-        DriverNameColumnCoordinator(
-            driverName = driver.fullName,
-            onClick = DriverSelectedAction(
-                onAction = onEvent,
-                driver = driver
-            ),
-            isDriverRadioSelected = currentDriverId == driver.id,
-            isDriverRadioPlaying = isDriverRadioPlaying,
-            isChampion = driver.isChampion.asBoolean,
-            asteriskAlias = asteriskAlias
-        )
+        itemContent(this, index)
     }
 }

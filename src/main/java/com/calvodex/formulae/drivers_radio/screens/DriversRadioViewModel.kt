@@ -20,7 +20,7 @@ class DriversRadioViewModel(
     private val actualDriverRadioUseCase: ActualDriverRadioUseCase,
     private val ssoUseCase: GetCurrentUserUseCase,
     dispatcherProvider: DispatcherProvider
-) : BaseViewModel<DriverRadioEvent, DriverRadioScreenState, DriverRadioEffect>() {
+) : BaseViewModel<DriverRadioScreenState, DriverRadioEvent, DriverRadioAction>() {
 
     init {
         // combine waits for every source to emit once; the first two emit once each, so each later
@@ -31,7 +31,7 @@ class DriversRadioViewModel(
             refreshRequests.onEach {
                 // Runs before the list is loaded, so the favourites section is cleared and loading
                 // shown while the request is in flight.
-                updateState {
+                setScreenState {
                     currentState.copy(
                         favFollowingDriversItems = emptyList(),
                         isLoading = true,
@@ -70,13 +70,13 @@ class DriversRadioViewModel(
                 }
             }
         }.flowOn(dispatcherProvider.io()).onEach { screenStateUpdater ->
-            updateState { screenStateUpdater }
+            setScreenState { screenStateUpdater }
         }.launchIn(viewModelScope)
 
         actualDriverRadioUseCase.observeCurrentDriver()
             .flowOn(dispatcherProvider.io())
             .onEach { currentDriver ->
-                updateState {
+                setScreenState {
                     // A non-null current driver is what marks radio as playing; null clears both
                     // fields.
                     currentState.copy(
@@ -96,8 +96,8 @@ class DriversRadioViewModel(
         when (action) {
             is DriverRadioEvent.OnDriverClicked -> {
                 val driverEntityUI = actualDriverRadioUseCase.selectDriver(action.driver)
-                setEffect { DriverRadioArgsProvider(driverEntityUI) }
-                updateState(
+                setEffect(DriverRadioArgsProvider(driverEntityUI))
+                setScreenState(
                     ScreenStateUpdater(
                         this,
                         driverEntityUI
@@ -106,7 +106,7 @@ class DriversRadioViewModel(
             }
 
             DriverRadioEvent.OnRefresh -> {
-                setEffect { initialState }
+                setEffect(DriverRadioInitialState)
             }
         }
     }
