@@ -46,10 +46,7 @@ fun DriversRadioTopBar(
                 onClick = onClose,
                 modifier = Modifier.size(24.dp).padding(start = 0.dp),
                 content = {
-                    chevronIconLambda(
-                        iconModifier = Modifier,
-                        tint = androidx.compose.ui.graphics.Color.White
-                    )
+                    chevronIconLambda()
                 }
             )
             // Upper-cased at runtime from the resource; a long title stays on one line and ends in
@@ -58,7 +55,7 @@ fun DriversRadioTopBar(
                 text = stringResource(id = R.string.drivers_radio_header).uppercase(),
                 modifier = Modifier.align(Alignment.Center),
                 color = AppColors.White,
-                textSize = 14.sp.densityScaledSize(),
+                fontSize = densityScaledSize(14.sp),
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
                 fontFamily = FontFamilies.FeSansMini,
                 lineHeight = 18.sp,

@@ -9,8 +9,8 @@ import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
  * any data.
  */
 data class DriverRadioScreenState(
-    val favFollowingDriversItems: List<DriverRadioEntity> = emptyList(),
-    val allDriversItems: List<DriverRadioEntity> = emptyList(),
+    val favFollowingDriversItems: List<DriverRadioEntity?> = emptyList(),
+    val allDriversItems: List<DriverRadioEntity?> = emptyList(),
     val isLoading: Boolean = true,
     val error: ErrorType? = null,
     val currentDriverId: Long? = null,

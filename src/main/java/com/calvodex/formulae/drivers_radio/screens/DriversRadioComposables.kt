@@ -19,10 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.c0
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -38,9 +38,9 @@ import com.calvodex.formulae.common.base.components.misc.ErrorUI
 import com.calvodex.formulae.common.extensions.adjustedSp
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.UiText
-import com.calvodex.formulae.common_resources.theme.FeSansMini
-import com.calvodex.formulae.common_resources.theme.Primary
-import com.calvodex.formulae.common_resources.theme.White
+import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary
+import com.calvodex.formulae.common_resources.theme.AppColors.White
 import com.calvodex.formulae.drivers_radio.components.DriversRadioTopBar
 import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
@@ -126,14 +126,14 @@ private fun NoAccessMessage() {
         Icon(
             painter = painterResource(id = R.drawable.ic_no_access), contentDescription = null,
             modifier = Modifier.size(12.dp),
-            tint = c0.e_3
+            tint = Color.White
         )
         StringText(
             text = stringResource(id = R.string.drivers_radio_warning),
             modifier = Modifier.padding(4.dp),
             color = White,
-            textFontWeight = z.h_3,
-            textFontSize = 10.sp.adjustedSp(),
+            fontWeight = FontWeight.Normal,
+            fontSize = 10.sp.adjustedSp(),
             fontFamily = FeSansMini,
             textAlign = TextAlign.Center,
             lineHeight = 12.sp
@@ -175,8 +175,8 @@ internal fun LazyGridScope.driverItems(
         StringText(
             text = label.content().uppercase(Locale.ROOT),
             color = White,
-            textFontWeight = z.k,
-            textFontSize = 10.sp.adjustedSp(),
+            fontWeight = FontWeight.Bold,
+            fontSize = 10.sp.adjustedSp(),
             fontFamily = FeSansMini,
             textAlign = TextAlign.Center,
             lineHeight = 14.sp,

@@ -25,10 +25,10 @@ import com.calvodex.formulae.common.base.compositions.LocalAppNavigator
 import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
-import com.calvodex.formulae.common_resources.theme.DarkBlue
-import com.calvodex.formulae.common_resources.theme.Grey
-import com.calvodex.formulae.common_resources.theme.Primary
-import com.calvodex.formulae.common_resources.theme.White
+import com.calvodex.formulae.common_resources.theme.AppColors.DarkBlue
+import com.calvodex.formulae.common_resources.theme.AppColors.Grey
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary
+import com.calvodex.formulae.common_resources.theme.AppColors.White
 import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import com.calvodex.formulae.live_hub.components.LiveHubContent as LiveHubBlogContent

@@ -47,12 +47,12 @@ import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
 import com.calvodex.formulae.common.utils.string
-import com.calvodex.formulae.common_resources.theme.Black
-import com.calvodex.formulae.common_resources.theme.Blue
+import com.calvodex.formulae.common_resources.theme.AppColors.Black
+import com.calvodex.formulae.common_resources.theme.AppColors.Blue
 import com.calvodex.formulae.common_resources.theme.BodyFontFamily
-import com.calvodex.formulae.common_resources.theme.DarkBlue
-import com.calvodex.formulae.common_resources.theme.Grey
-import com.calvodex.formulae.common_resources.theme.Surface
+import com.calvodex.formulae.common_resources.theme.AppColors.DarkBlue
+import com.calvodex.formulae.common_resources.theme.AppColors.Grey
+import com.calvodex.formulae.common_resources.theme.AppColors.Surface
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 import com.calvodex.formulae.teams_drivers.screens.TeamsDriversTab

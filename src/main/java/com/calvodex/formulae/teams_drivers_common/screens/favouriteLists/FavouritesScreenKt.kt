@@ -41,7 +41,7 @@ import com.calvodex.formulae.common.utils.uiTextOf
 import com.calvodex.formulae.common_domain.DomainError
 import com.calvodex.formulae.common_resources.theme.Accent
 import com.calvodex.formulae.common_resources.theme.BodyFontFamily
-import com.calvodex.formulae.common_resources.theme.Disabled
+import com.calvodex.formulae.common_resources.theme.AppColors.Disabled
 import com.calvodex.formulae.common_resources.theme.ItemBackground
 import com.calvodex.formulae.common_resources.theme.Neutral
 import com.calvodex.formulae.common_resources.theme.TextPrimary
