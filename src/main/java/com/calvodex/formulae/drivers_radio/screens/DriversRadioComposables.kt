@@ -19,10 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.c0
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -38,9 +38,9 @@ import com.calvodex.formulae.common.base.components.misc.ErrorUI
 import com.calvodex.formulae.common.extensions.adjustedSp
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.UiText
-import com.calvodex.formulae.common_resources.theme.FeSansMini
-import com.calvodex.formulae.common_resources.theme.Primary
-import com.calvodex.formulae.common_resources.theme.White
+import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary
+import com.calvodex.formulae.common_resources.theme.AppColors.White
 import com.calvodex.formulae.drivers_radio.components.DriversRadioTopBar
 import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
@@ -62,10 +62,10 @@ fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = h
     // playback command.
     HandleEffects(viewModel.effects) { effect ->
         when (effect) {
-            DriversRadioEffect.OnOpen -> {
+            DriverRadioAction.OnOpen -> {
                 onClose.invoke()
             }
-            is DriversRadioEffect.PlayOrStopDriverRadio -> {
+            is DriverRadioAction.PlayOrStopDriverRadio -> {
                 // The effect's bundle is passed on unchanged, tagged with the command name
                 // "play_stop_remove_driver", to the holder taken from the composition.
                 customCommandSenderHolder.onResult(
@@ -126,14 +126,14 @@ private fun NoAccessMessage() {
         Icon(
             painter = painterResource(id = R.drawable.ic_no_access), contentDescription = null,
             modifier = Modifier.size(12.dp),
-            tint = c0.e_3
+            tint = Color.White
         )
         StringText(
             text = stringResource(id = R.string.drivers_radio_warning),
             modifier = Modifier.padding(4.dp),
             color = White,
-            textFontWeight = z.h_3,
-            textFontSize = 10.sp.adjustedSp(),
+            fontWeight = FontWeight.Normal,
+            fontSize = 10.sp.adjustedSp(),
             fontFamily = FeSansMini,
             textAlign = TextAlign.Center,
             lineHeight = 12.sp
@@ -158,31 +158,25 @@ private fun DriversGrid(state: DriverRadioScreenState, onEvent: (DriverRadioEven
             modifier = Modifier.padding(all = 8.dp).fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            addDriversItems(
-                driversItems = state.favFollowingDriversItems,
-                currentDriverId = state.currentDriverId,
-                isDriverRadioPlaying = state.isRadioPlaying,
-                headerLabel = state.headerLabel,
-                onEvent = onEvent
-            )
+            driversRadioItems(state = state, onEvent = onEvent)
         }
     }
 }
 
-private fun LazyGridScope.addDriversItems(
-    driversItems: List<DriverRadioEntity>,
+internal fun LazyGridScope.driverItems(
+    drivers: List<DriverRadioEntity?>,
     currentDriverId: Long?,
-    isDriverRadioPlaying: Boolean,
-    headerLabel: UiText,
+    isRadioPlaying: Boolean,
+    label: UiText,
     onEvent: (DriverRadioEvent) -> Unit
 ) {
     // The header is always added, so an empty driver list still renders one full-width header row.
     item(span = GridCellsProvider) {
         StringText(
-            text = headerLabel.content().uppercase(Locale.ROOT),
+            text = label.content().uppercase(Locale.ROOT),
             color = White,
-            textFontWeight = z.k,
-            textFontSize = 10.sp.adjustedSp(),
+            fontWeight = FontWeight.Bold,
+            fontSize = 10.sp.adjustedSp(),
             fontFamily = FeSansMini,
             textAlign = TextAlign.Center,
             lineHeight = 14.sp,
@@ -190,23 +184,11 @@ private fun LazyGridScope.addDriversItems(
             maxLines = 1
         )
     }
+    // A cell is selected only when currentDriverId equals this driver's id while the radio plays.
+    val itemContent = DriverRadioItemContent(drivers, currentDriverId, isRadioPlaying, onEvent)
     items(
-        count = driversItems.size,
+        count = drivers.size,
     ) { index ->
-        val driver = driversItems[index]
-        val asteriskAlias = DriverNameSplitter.asteriskAlias(driver.fullName)
-        // A cell is selected only when currentDriverId equals this driver's id, never when
-        // currentDriverId is null. The playing flag is the same for every cell.
-        DriverNameColumnCoordinator(
-            driverName = driver.fullName,
-            onClick = DriverSelectedAction(
-                onAction = onEvent,
-                driver = driver
-            ),
-            isDriverRadioSelected = currentDriverId == driver.id,
-            isDriverRadioPlaying = isDriverRadioPlaying,
-            isChampion = driver.isChampion.asBoolean,
-            asteriskAlias = asteriskAlias
-        )
+        itemContent(this, index)
     }
 }
