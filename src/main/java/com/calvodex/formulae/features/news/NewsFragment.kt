@@ -24,7 +24,6 @@ import io.rover.sdk.ui.containers.RoverActivity
 import javax.inject.Inject
 import localization.TranslationsViewModel
 import newscontent.NewsContentModel
-import views.ViewIds
 
 class NewsFragment : BaseScreenFragment() {
     @Inject
@@ -46,7 +45,7 @@ class NewsFragment : BaseScreenFragment() {
     private fun refreshNews() {
         // Remembered before reloading because each navigation-items emission builds a new adapter,
         // which puts the pager back on page 0; setupViewPager restores this index.
-        selectedPage = requireView().findViewById<ViewPager>(ViewIds.newsViewPager).currentItem
+        selectedPage = requireView().findViewById<ViewPager>(R.id.newsViewPager).currentItem
 
         newsViewModel.loadNavigationItems()
     }
@@ -54,10 +53,10 @@ class NewsFragment : BaseScreenFragment() {
     private fun updateRoverBanner() {
         roverToShow?.let { rover ->
             if (newsViewModel.currentTab == NewsViewModel.NewsTab.NEWS) {
-                requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.roverTitle).text = rover.title
+                requireView().findViewById<ConstraintLayout>(R.id.roverContainer).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.roverTitle).text = rover.title
 
-                requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).setOnClickListener {
+                requireView().findViewById<ConstraintLayout>(R.id.roverContainer).setOnClickListener {
                     startActivity(
                         RoverActivity.d(requireContext(), rover.experienceID, null)
                     )
@@ -65,13 +64,13 @@ class NewsFragment : BaseScreenFragment() {
             } else if (newsViewModel.currentTab == NewsViewModel.NewsTab.MEDIA) {
                 // Hide the rover when it has neither a video experience nor a video title
                 if (rover.videoExperienceID.isNullOrBlank() && rover.videoTitle.isNullOrBlank()) {
-                    requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).visibility = View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.roverContainer).visibility = View.GONE
                 }
                 // Without a video experience, the title and click target set for the news tab stay
                 // in place.
                 rover.videoExperienceID?.let { experienceId ->
-                    requireView().findViewById<TextView>(ViewIds.roverTitle).text = rover.videoTitle
-                    requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).setOnClickListener {
+                    requireView().findViewById<TextView>(R.id.roverTitle).text = rover.videoTitle
+                    requireView().findViewById<ConstraintLayout>(R.id.roverContainer).setOnClickListener {
                         startActivity(
                             RoverActivity.d(requireContext(), experienceId, null)
                         )
@@ -88,11 +87,11 @@ class NewsFragment : BaseScreenFragment() {
         adapter.addFragment(NewsContentFragment.newInstance(NewsViewModel.NewsTab.NEWS), NewsViewModel.NewsTab.NEWS.tabName)
         adapter.addFragment(VideoListFragment(), NewsViewModel.NewsTab.MEDIA.tabName)
 
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.newsViewPager)
+        val viewPager = requireView().findViewById<ViewPager>(R.id.newsViewPager)
         viewPager.adapter = adapter
 
         viewPager.addOnPageSelectedListener { position ->
-            val newsFilterView = requireView().findViewById<FormulaListFilterView>(ViewIds.newsFilterView)
+            val newsFilterView = requireView().findViewById<FormulaListFilterView>(R.id.newsFilterView)
             // Positions follow the addFragment order above, keeping the filter in sync with
             // swipes.
             when (position) {
@@ -118,11 +117,11 @@ class NewsFragment : BaseScreenFragment() {
         setupFilters()
 
         // Ends the spinner started by a swipe once the reloaded items are shown.
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 
     private fun setupFilters() {
-        val newsFilterView = requireView().findViewById<FormulaListFilterView>(ViewIds.newsFilterView)
+        val newsFilterView = requireView().findViewById<FormulaListFilterView>(R.id.newsFilterView)
         // Labels come from the translations observer and may still be empty if translations have
         // not arrived yet.
         newsFilterView.setTitles(newsLabel, mediaLabel)
@@ -144,20 +143,20 @@ class NewsFragment : BaseScreenFragment() {
             val news = newsPage.first
             // Shown first, then hidden again below unless the first article carries a rover with a
             // non-blank title.
-            requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.roverContainer).visibility = View.VISIBLE
             // Assumes at least one article, since first() throws on an empty list; only the first
             // article's rover details are used.
             val roverDetails = news.articles.first().newsRoverDetails
             if (roverDetails != null && !roverDetails.title.isNullOrBlank()) {
                 roverToShow = roverDetails
             } else {
-                requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.roverContainer).visibility = View.GONE
             }
             // roverToShow is never cleared here, so a rover from an earlier page keeps its title
             // and click target even when the container was just hidden.
             roverToShow?.let { rover ->
-                requireView().findViewById<TextView>(ViewIds.roverTitle).text = rover.title
-                requireView().findViewById<ConstraintLayout>(ViewIds.roverContainer).setOnClickListener {
+                requireView().findViewById<TextView>(R.id.roverTitle).text = rover.title
+                requireView().findViewById<ConstraintLayout>(R.id.roverContainer).setOnClickListener {
                     startActivity(
                         RoverActivity.d(requireContext(), rover.experienceID, null)
                     )
@@ -174,7 +173,7 @@ class NewsFragment : BaseScreenFragment() {
     }
 
     private fun showFilterView() {
-        val filterView = requireView().findViewById<FormulaListFilterView>(ViewIds.newsFilterView)
+        val filterView = requireView().findViewById<FormulaListFilterView>(R.id.newsFilterView)
         filterView.visibility = View.VISIBLE
     }
 
@@ -183,7 +182,7 @@ class NewsFragment : BaseScreenFragment() {
         newsViewModel.currentTab = NewsViewModel.NewsTab.MEDIA
         // The enum ordinal is used as the page index, so it relies on NEWS being added at position
         // 0 and MEDIA at 1.
-        requireView().findViewById<ViewPager>(ViewIds.newsViewPager)
+        requireView().findViewById<ViewPager>(R.id.newsViewPager)
             .setCurrentItem(NewsViewModel.NewsTab.MEDIA.ordinal, true)
 
         updateRoverBanner()
@@ -192,7 +191,7 @@ class NewsFragment : BaseScreenFragment() {
 
     private fun onStartFilterSelected() {
         newsViewModel.currentTab = NewsViewModel.NewsTab.NEWS
-        requireView().findViewById<ViewPager>(ViewIds.newsViewPager)
+        requireView().findViewById<ViewPager>(R.id.newsViewPager)
             .setCurrentItem(NewsViewModel.NewsTab.NEWS.ordinal, true)
 
         updateRoverBanner()
@@ -210,7 +209,7 @@ class NewsFragment : BaseScreenFragment() {
         observeNavigationItems()
         observeNews()
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             refreshNews()
         }
     }

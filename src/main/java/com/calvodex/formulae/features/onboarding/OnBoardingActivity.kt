@@ -30,7 +30,6 @@ import onboarding.OnBoardingViewModel
 import onboarding.StepIndicatorView
 import preferences.AppPreferences
 import translations.TranslationsViewModel
-import views.ViewIds
 
 class OnBoardingActivity : BaseActivity() {
 
@@ -77,7 +76,7 @@ class OnBoardingActivity : BaseActivity() {
 
 			// A missing or empty translation falls back to the English label.
 			val text = it["go_to_the_app"] ?: ""
-            findViewById<TextView>(ViewIds.onBoardingGoToApp)
+            findViewById<TextView>(R.id.onBoardingGoToApp)
 				.text = if (text.isNotEmpty()) text else "Go to the app"
 		}
 	}
@@ -116,7 +115,7 @@ class OnBoardingActivity : BaseActivity() {
 			onBoardingModel.steps.indices.forEach { i ->
 				val stepView = StepIndicatorView(this, cols = i)
 
-				findViewById<LinearLayout>(ViewIds.onBoardingSteps)
+				findViewById<LinearLayout>(R.id.onBoardingSteps)
 					.addView(stepView)
 
 				stepView.setup()
@@ -126,16 +125,16 @@ class OnBoardingActivity : BaseActivity() {
 					val analytics = Analytics(this)
 					analytics.trackEvent(Analytics.Keys.INTERACTION, Analytics.Keys.ONBOARDING_SLIDE)
 
-					findViewById<ParallaxViewPager>(ViewIds.onBoardingViewPager)
+					findViewById<ParallaxViewPager>(R.id.onBoardingViewPager)
 						.setCurrentItem(i)
 				}
 
 				if (i == 0) stepView.setStepSelected(true)
 			}
 
-			findViewById<ParallaxViewPager>(ViewIds.onBoardingViewPager)
+			findViewById<ParallaxViewPager>(R.id.onBoardingViewPager)
 				.also { vp ->
-					vp.addLayer(findViewById(ViewIds.onBoardingLayerParallax))
+					vp.addLayer(findViewById(R.id.onBoardingLayerParallax))
 					vp.adapter = OnBoardingPagerAdapter(supportFragmentManager, onBoardingModel)
 
 					// The listener slides the arrows and moves the indicator selection as pages
@@ -145,7 +144,7 @@ class OnBoardingActivity : BaseActivity() {
 				}
 		}
 
-		findViewById<TextView>(ViewIds.onBoardingGoToApp)
+		findViewById<TextView>(R.id.onBoardingGoToApp)
 			.setOnClickListener { v -> onGoToAppClicked(v) }
 	}
 
@@ -165,9 +164,9 @@ class OnBoardingActivity : BaseActivity() {
 		this.arrowTranslationMax = resources.getDimension(R.dimen.on_boarding_arrows_translation_max)
 		this.azureBlue = ContextCompat.getColor(this, R.color.azureblue)
 
-		findViewById<FrameLayout>(ViewIds.onBoardingArrowsContainer)
+		findViewById<FrameLayout>(R.id.onBoardingArrowsContainer)
 			.viewTreeObserver
-			.addOnGlobalLayoutListener(SquareLayoutListener(findViewById(ViewIds.onBoardingArrowsContainer)))
+			.addOnGlobalLayoutListener(SquareLayoutListener(findViewById(R.id.onBoardingArrowsContainer)))
 	}
 
 	/**
@@ -201,7 +200,7 @@ class OnBoardingActivity : BaseActivity() {
 		this.player?.v(true)
 		this.player?.G(1)
 
-        findViewById<PlayerView>(ViewIds.onBoardingPlayerView)
+        findViewById<PlayerView>(R.id.onBoardingPlayerView)
 			.also { pv ->
 				pv.setControllerAutoShow(false)
 				pv.setUseController(false)
@@ -226,7 +225,7 @@ class OnBoardingActivity : BaseActivity() {
 				view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 view as FrameLayout
-				view.findViewById<FrameLayout>(ViewIds.onBoardingArrowsContainer)
+				view.findViewById<FrameLayout>(R.id.onBoardingArrowsContainer)
 					.also { innerLayout ->
 						val lp = innerLayout.layoutParams as ConstraintLayout.LayoutParams
 						// Both sides take the container's height, so the inner layout is a square.
@@ -235,7 +234,7 @@ class OnBoardingActivity : BaseActivity() {
 						innerLayout.layoutParams = lp
 						innerLayout.invalidate()
 					}
-				view.findViewById<ImageView>(ViewIds.onBoardingArrowsImage)
+				view.findViewById<ImageView>(R.id.onBoardingArrowsImage)
 					.invalidate()
 			}
 		}
@@ -254,14 +253,14 @@ class OnBoardingActivity : BaseActivity() {
 			// progress 0.375 gives 37.5 - 40 = -2.5, and progress 0 gives -40.
 			val translation = maxWidth / 100 * (positionProgress * 100) - Math.abs(activity.arrowTranslationMin)
 
-			activity.findViewById<FrameLayout>(ViewIds.onBoardingArrowsContainer)
+			activity.findViewById<FrameLayout>(R.id.onBoardingArrowsContainer)
 				.translationX = translation
 		}
 
 		override fun onPageSelected(position: Int) {
 			for (i in onBoardingModel.steps.indices) {
 
-				val stepView = activity.findViewById<LinearLayout>(ViewIds.onBoardingSteps)
+				val stepView = activity.findViewById<LinearLayout>(R.id.onBoardingSteps)
 					.getChildAt(i) as StepIndicatorView
 
 				stepView.setStepSelected(position == i)

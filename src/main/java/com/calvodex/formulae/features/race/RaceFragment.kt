@@ -17,7 +17,6 @@ import translations.TranslationsViewModel
 import utils.addOnPageSelectedListener
 import utils.getTranslation
 import utils.observe
-import views.ViewIds
 
 class RaceFragment : BaseFragment() {
 
@@ -68,15 +67,15 @@ class RaceFragment : BaseFragment() {
         if (racesViewModel.hasPast) {
             adapter.addFragment(PastRacesFragment(), "Past")
         }
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.raceViewPager)
+        val viewPager = requireView().findViewById<ViewPager>(R.id.raceViewPager)
         viewPager.adapter = adapter
         // Keep the filter selection in sync with the visible page
         viewPager.addOnPageSelectedListener { position ->
             when (position) {
-                0 -> requireView().findViewById<FormulaListFilterView>(ViewIds.raceFilterView)
+                0 -> requireView().findViewById<FormulaListFilterView>(R.id.raceFilterView)
                         .setSelectedSide(FormulaListFilterView.SelectedSide.START, true)
 
-                1 -> requireView().findViewById<FormulaListFilterView>(ViewIds.raceFilterView)
+                1 -> requireView().findViewById<FormulaListFilterView>(R.id.raceFilterView)
                         .setSelectedSide(FormulaListFilterView.SelectedSide.END, true)
             }
         }
@@ -86,14 +85,14 @@ class RaceFragment : BaseFragment() {
     }
 
     private fun onEndFilterSelected() {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.raceViewPager)
+        val viewPager = requireView().findViewById<ViewPager>(R.id.raceViewPager)
         // ViewPager clamps the index to the last page, so with a single page this stays on page 0.
         viewPager.setCurrentItem(1, true)
         updateState()
     }
 
     private fun onStartFilterSelected() {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.raceViewPager)
+        val viewPager = requireView().findViewById<ViewPager>(R.id.raceViewPager)
         viewPager.setCurrentItem(0, true)
         updateState()
     }
@@ -103,7 +102,7 @@ class RaceFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViewPager()
-        val filterLayout = requireView().findViewById<FormulaListFilterView>(ViewIds.raceFilterView)
+        val filterLayout = requireView().findViewById<FormulaListFilterView>(R.id.raceFilterView)
         // Titles are read once here, so the default English titles stay unless translations were
         // delivered before this point.
         filterLayout.setTitles(upcomingTitle, pastTitle)

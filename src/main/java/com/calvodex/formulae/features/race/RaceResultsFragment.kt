@@ -23,7 +23,6 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.home.HomeActivity
 import translations.TranslationsViewModel
-import ids.ViewIds
 import arguments.ArgumentProperty
 import adapters.DriverClickAdapter
 import raceresults.RaceResultsViewModel
@@ -97,7 +96,7 @@ class RaceResultsFragment : BaseFragment() {
     }
 
     private fun setupGridList() {
-        with(requireView().findViewById<RecyclerView>(ViewIds.gridResultsList)) {
+        with(requireView().findViewById<RecyclerView>(R.id.gridResultsList)) {
             layoutManager = LinearLayoutManager(activity)
             adapter = gridAdapter
             // The adapter is a fragment field that outlives the view, so the grid is cleared
@@ -110,7 +109,7 @@ class RaceResultsFragment : BaseFragment() {
     }
 
     private fun setupResultsList() {
-        with(requireView().findViewById<RecyclerView>(ViewIds.raceResultsList)) {
+        with(requireView().findViewById<RecyclerView>(R.id.raceResultsList)) {
             layoutManager = LinearLayoutManager(activity)
             adapter = resultsAdapter
             createDivider()?.let {
@@ -123,31 +122,31 @@ class RaceResultsFragment : BaseFragment() {
         viewModel.fetchingState.observe(this) {
             when (it) {
                 DataState.FETCHING_IN_PROGRESS -> {
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).startSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).hide()
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).startSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).hide()
                 }
                 DataState.FETCHED ->
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
                 DataState.FETCHING_ERROR -> {
                     // Both error states show the empty-list message. FETCHED only stops the
                     // spinner and leaves content visibility to the data observers.
-                    requireView().findViewById<View>(ViewIds.emptyListMessage).visibility = View.VISIBLE
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).showError()
+                    requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.VISIBLE
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).showError()
                 }
                 DataState.SEASON_NOT_ACTIVE -> {
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).showError()
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).showError()
                     // In this state the try-again action replaces the retry handler from
                     // setupViews and goes to the news screen.
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).onTryAgain = {
+                    requireView().findViewById<ErrorView>(R.id.errorView).onTryAgain = {
                         (activity as? HomeActivity)?.showNews()
                     }
                 }
                 DataState.CONNECTION_ERROR -> {
-                    requireView().findViewById<View>(ViewIds.emptyListMessage).visibility = View.VISIBLE
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).showError()
+                    requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.VISIBLE
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).showError()
                 }
                 else -> {}
             }
@@ -158,31 +157,31 @@ class RaceResultsFragment : BaseFragment() {
         translationsViewModel.translations.observe(this) {
             driverPositions = it
             // The double-bang throws if a null translations map is emitted.
-            requireView().findViewById<ErrorView>(ViewIds.errorView).setTranslations(it!!)
+            requireView().findViewById<ErrorView>(R.id.errorView).setTranslations(it!!)
         }
     }
 
     private fun toggleGridVisibility(view: View) {
         gridExpanded = !gridExpanded
         if(gridExpanded) {
-            requireView().findViewById<ConstraintLayout>(ViewIds.styleCollapsedCl).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds.styleIv).setImageResource(R.drawable.ic_minus)
-            requireView().findViewById<TextView>(ViewIds.styleTv).setText(R.string.race_results_hide)
+            requireView().findViewById<ConstraintLayout>(R.id.styleCollapsedCl).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.styleIv).setImageResource(R.drawable.ic_minus)
+            requireView().findViewById<TextView>(R.id.styleTv).setText(R.string.race_results_hide)
             // Posted so the scroll runs after the now-visible grid has been laid out, otherwise
             // the target offset is stale.
-            requireView().findViewById<NestedScrollView>(ViewIds.scrollContainer).post {
+            requireView().findViewById<NestedScrollView>(R.id.scrollContainer).post {
                 scrollToGrid()
             }
         } else{
-            requireView().findViewById<ConstraintLayout>(ViewIds.styleCollapsedCl).visibility = View.GONE
-            requireView().findViewById<ImageView>(ViewIds.styleIv).setImageResource(R.drawable.ic_plus)
-            requireView().findViewById<TextView>(ViewIds.styleTv).setText(R.string.race_results_grid)
+            requireView().findViewById<ConstraintLayout>(R.id.styleCollapsedCl).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.styleIv).setImageResource(R.drawable.ic_plus)
+            requireView().findViewById<TextView>(R.id.styleTv).setText(R.string.race_results_grid)
         }
     }
 
     private fun scrollToGrid() {
         // Pixels: header bottom 800 scrolls to y 850.
-        requireView().findViewById<NestedScrollView>(ViewIds.scrollContainer).smoothScrollTo(0, requireView().findViewById<ConstraintLayout>(ViewIds.styleCl).bottom + 50)
+        requireView().findViewById<NestedScrollView>(R.id.scrollContainer).smoothScrollTo(0, requireView().findViewById<ConstraintLayout>(R.id.styleCl).bottom + 50)
 
     }
 
@@ -190,12 +189,12 @@ class RaceResultsFragment : BaseFragment() {
         // Arriving results override any earlier error by hiding the error view and the empty
         // message.
         viewModel.raceResults().observeWith(this) {
-            requireView().findViewById<CardView>(ViewIds.raceResultsContainer).visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(ViewIds.raceResultsList).visibility = View.VISIBLE
+            requireView().findViewById<CardView>(R.id.raceResultsContainer).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.raceResultsList).visibility = View.VISIBLE
             resultsAdapter.setItems(it)
-            requireView().findViewById<ErrorView>(ViewIds.errorView).hide()
-            requireView().findViewById<View>(ViewIds.emptyListMessage).visibility = View.GONE
-            requireView().findViewById<ErrorView>(ViewIds.errorView).hide()
+            requireView().findViewById<ErrorView>(R.id.errorView).hide()
+            requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.GONE
+            requireView().findViewById<ErrorView>(R.id.errorView).hide()
         }
 
         viewModel.gridResults().observeWith(this) {
@@ -203,52 +202,52 @@ class RaceResultsFragment : BaseFragment() {
         }
 
         viewModel.winnerLogo().observeWith(this) {
-            requireView().findViewById<ImageView>(ViewIds.racePodiumIv).loadImage(it)
+            requireView().findViewById<ImageView>(R.id.racePodiumIv).loadImage(it)
         }
 
         viewModel.gridWinnerLogo().observeWith(this) {
-            requireView().findViewById<ImageView>(ViewIds.gridPodiumIv).loadImage(it)
+            requireView().findViewById<ImageView>(R.id.gridPodiumIv).loadImage(it)
         }
 
         viewModel.raceBackgroundColor().observeWith(this) {
             // Blank values are skipped. Any other value must be a format Color.parseColor accepts,
             // or it throws.
             if(!it.isBlank()){
-                requireView().findViewById<View>(ViewIds.styleView).setBackgroundColor(Color.parseColor(it))
+                requireView().findViewById<View>(R.id.styleView).setBackgroundColor(Color.parseColor(it))
             }
         }
 
         viewModel.gridBackgroundColor().observeWith(this) {
             if(!it.isBlank()){
-                requireView().findViewById<View>(ViewIds.styleContainerFl).setBackgroundColor(Color.parseColor(it))
+                requireView().findViewById<View>(R.id.styleContainerFl).setBackgroundColor(Color.parseColor(it))
             }
         }
 
         viewModel.showContent().observe(this) {
             if(it) {
-                requireView().findViewById<ConstraintLayout>(ViewIds.styleCl).visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.id.styleCl).visibility = View.VISIBLE
             } else{
-                requireView().findViewById<ConstraintLayout>(ViewIds.styleCl).visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.styleCl).visibility = View.GONE
             }
         }
 
         // Only true changes views; false leaves them as they are.
         viewModel.showNoContent().observeWith(this) {
             if (it) {
-                requireView().findViewById<ConstraintLayout>(ViewIds.styleCl).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ViewIds.raceResultsList).visibility = View.GONE
-                requireView().findViewById<ConstraintLayout>(ViewIds.styleCollapsedCl).visibility = View.VISIBLE
-                requireView().findViewById<View>(ViewIds.emptyListMessage).visibility = View.GONE
-                requireView().findViewById<ErrorView>(ViewIds.errorView).hide()
+                requireView().findViewById<ConstraintLayout>(R.id.styleCl).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.raceResultsList).visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.styleCollapsedCl).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.GONE
+                requireView().findViewById<ErrorView>(R.id.errorView).hide()
             }
         }
 
         // An empty session shows both the empty message and the error view, and stops the spinner.
         viewModel.emptySession().observeWith(this) {
             a_2.c("SHOWEMPTY")
-            requireView().findViewById<View>(ViewIds.emptyListMessage).visibility = View.VISIBLE
-            requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-            requireView().findViewById<ErrorView>(ViewIds.errorView).showError()
+            requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.VISIBLE
+            requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+            requireView().findViewById<ErrorView>(R.id.errorView).showError()
         }
     }
 
@@ -268,10 +267,10 @@ class RaceResultsFragment : BaseFragment() {
             viewModel.setRaceId(it.raceId ?: "")
         }
         // This is the default try-again action; the SEASON_NOT_ACTIVE state replaces it.
-        requireView().findViewById<ErrorView>(ViewIds.errorView).onTryAgain = {
+        requireView().findViewById<ErrorView>(R.id.errorView).onTryAgain = {
             viewModel.retry()
         }
-        requireView().findViewById<ConstraintLayout>(ViewIds.styleCl).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.styleCl).setOnClickListener {
             toggleGridVisibility(it)
         }
         viewModel.retry()

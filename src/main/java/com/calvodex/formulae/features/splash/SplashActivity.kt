@@ -29,7 +29,6 @@ import a8.SplashViewModel
 import dr.Logger
 import io.rover.sdk.ui.containers.RoverActivity
 import k6.TranslationsViewModel
-import o5.ViewIds
 import t5.TranslationUtils
 import javax.inject.Inject
 
@@ -64,15 +63,15 @@ class SplashActivity : AppCompatActivity() {
         startupTrace = FirebasePerformance.getInstance().newTrace("splash_trace")
         startupTrace?.start()
 
-        findViewById<SimpleTryAgainErrorView>(ViewIds.splashErrorView)
+        findViewById<SimpleTryAgainErrorView>(R.id.splashErrorView)
                 .setOnTryAgain {
                     // Reset comes before retry so the old error does not stay visible over the new
                     // fetch.
-                    findViewById<SimpleTryAgainErrorView>(ViewIds.splashErrorView).reset()
+                    findViewById<SimpleTryAgainErrorView>(R.id.splashErrorView).reset()
                     viewModel.retry()
                 }
 
-        findViewById<ConstraintLayout>(ViewIds.splashRootLayout).let { logoLayout ->
+        findViewById<ConstraintLayout>(R.id.splashRootLayout).let { logoLayout ->
             OneShotPreDrawListener.add(
                     logoLayout,
                     LogoRevealAction(
@@ -163,10 +162,10 @@ class SplashActivity : AppCompatActivity() {
         override fun run() {
             // The logo starts 15% of the root height lower and rises to 0 in 300 ms. A 1000 px
             // root gives a 150 px rise.
-            activity.findViewById<ImageView>(ViewIds.splashLogoImage).translationY =
-                    activity.findViewById<ConstraintLayout>(ViewIds.splashRootLayout).height * 0.15f
+            activity.findViewById<ImageView>(R.id.splashLogoImage).translationY =
+                    activity.findViewById<ConstraintLayout>(R.id.splashRootLayout).height * 0.15f
 
-            activity.findViewById<ImageView>(ViewIds.splashLogoImage)
+            activity.findViewById<ImageView>(R.id.splashLogoImage)
                     .animate()
                     .translationY(0f)
                     .setInterpolator(AccelerateDecelerateInterpolator())
@@ -183,11 +182,11 @@ class SplashActivity : AppCompatActivity() {
             // The spinner runs only while fetching, and every other state stops it.
             when (it) {
                 DataState.FETCHING_IN_PROGRESS -> {
-                    findViewById<LoadingIndicator>(ViewIds.splashLoadingIndicator)
+                    findViewById<LoadingIndicator>(R.id.splashLoadingIndicator)
                             .startSpinning()
                 }
                 else -> {
-                    findViewById<LoadingIndicator>(ViewIds.splashLoadingIndicator)
+                    findViewById<LoadingIndicator>(R.id.splashLoadingIndicator)
                             .stopSpinning()
                 }
             }
@@ -196,14 +195,14 @@ class SplashActivity : AppCompatActivity() {
             // unchanged.
             when (it) {
                 DataState.FETCHING_ERROR -> {
-                    findViewById<SimpleTryAgainErrorView>(ViewIds.splashErrorView)
+                    findViewById<SimpleTryAgainErrorView>(R.id.splashErrorView)
                             .apply {
                                 showUnexpectedError()
                                 visibility = View.VISIBLE
                             }
                 }
                 DataState.CONNECTION_ERROR -> {
-                    findViewById<SimpleTryAgainErrorView>(ViewIds.splashErrorView)
+                    findViewById<SimpleTryAgainErrorView>(R.id.splashErrorView)
                             .apply {
                                 showNetworkError()
                                 visibility = View.VISIBLE
@@ -256,7 +255,7 @@ class SplashActivity : AppCompatActivity() {
                 .observe(this) {
                     it?.let {
                         newsText = TranslationUtils.translate("news",it)
-                        findViewById<SimpleTryAgainErrorView>(ViewIds.splashErrorView).setErrorMessages (
+                        findViewById<SimpleTryAgainErrorView>(R.id.splashErrorView).setErrorMessages (
                                 noInternetConnection = TranslationUtils.translate("no_internet_connection",it),
                                 unexpectedError = TranslationUtils.translate("unexpected_error",it),
                                 tryAgain = TranslationUtils.translate("try_again",it)

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvodex.formulae.R
 import uiresources.Styleables
-import uiresources.ViewIds
 
 class CTAButton @JvmOverloads constructor(
   context: Context,
@@ -25,7 +24,7 @@ class CTAButton @JvmOverloads constructor(
       try {
         // When the first attribute is false, the label is centered
         if (!getBoolean(0, true)) {
-          findViewById<TextView>(ViewIds.ctaButtonLabel).run {
+          findViewById<TextView>(R.id.ctaButtonLabel).run {
             // The cast requires the label's parent in view_cta_button to be a FrameLayout; any
             // other parent throws ClassCastException here.
             layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
@@ -40,6 +39,6 @@ class CTAButton @JvmOverloads constructor(
   }
 
   fun setTitle(title: String) {
-    findViewById<TextView>(ViewIds.ctaButtonLabel).text = title
+    findViewById<TextView>(R.id.ctaButtonLabel).text = title
   }
 }

@@ -8,7 +8,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calvodex.formulae.R
-import uiresources.ViewIds
 import utils.TranslationUtils
 
 /**
@@ -27,12 +26,12 @@ class ErrorView @JvmOverloads constructor(
     inflate(context, R.layout.view_error, this)
     // The callback is read at click time, so it can be assigned after construction; while it is
     // null a click does nothing.
-    findViewById<TextView>(ViewIds.errorActionButton).setOnClickListener { onTryAgain?.invoke() }
+    findViewById<TextView>(R.id.errorActionButton).setOnClickListener { onTryAgain?.invoke() }
 
     // Defaults shown until translations arrive, because show methods leave the texts untouched
     // while translations is null.
-    findViewById<TextView>(ViewIds.errorTitle).text = "Unexpected error"
-    findViewById<TextView>(ViewIds.errorActionButton).text = "Try again"
+    findViewById<TextView>(R.id.errorTitle).text = "Unexpected error"
+    findViewById<TextView>(R.id.errorActionButton).text = "Try again"
     // Starts hidden; only a show method makes it visible.
     hide()
   }
@@ -56,11 +55,11 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showAllEventsNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("all_events_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("all_events_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_calendar_search
@@ -68,7 +67,7 @@ class ErrorView @JvmOverloads constructor(
     )
     // No-content states hide the action button. Only the network error, the unexpected error and a
     // race result without a value show it.
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
 
@@ -81,18 +80,18 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showNetworkError() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("network_connection_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("network_connection_description", translations)
-      findViewById<TextView>(ViewIds.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("network_connection_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("network_connection_description", translations)
+      findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.error_network
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.VISIBLE
     }
     visibility = View.VISIBLE
@@ -107,16 +106,16 @@ class ErrorView @JvmOverloads constructor(
 
   fun showFacilitiesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("facilities_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("facilities_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("facilities_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("facilities_no_content_description", translations)
     }
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_construction
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -124,16 +123,16 @@ class ErrorView @JvmOverloads constructor(
 
   fun showMapNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("map_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("map_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("map_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("map_no_content_description", translations)
     }
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_parking
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -141,17 +140,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showMyScheduleNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("my_schedule_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("my_schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("my_schedule_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("my_schedule_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_calendar_search
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -159,17 +158,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showPastRacesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("races_no_content_past_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("races_no_content_past_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("races_no_content_past_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("races_no_content_past_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_horizon_search
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -177,17 +176,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showRacesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("races_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("races_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("races_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("races_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_horizon_search
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -195,17 +194,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showScheduleNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("schedule_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("schedule_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_calendar_search
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -213,17 +212,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showTeamsAndDriversNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_open_cockpit
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -234,17 +233,17 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showTrackEventsNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("track_events_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("track_events_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_calendar_search
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -252,17 +251,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showTrackGuideNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("track_guide_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("track_guide_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("track_guide_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("track_guide_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_faq_round_orange
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -273,18 +272,18 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showUnexpectedError() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("unexpected_error_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("unexpected_error_description", translations)
-      findViewById<TextView>(ViewIds.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("unexpected_error_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("unexpected_error_description", translations)
+      findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.error_generic
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.VISIBLE
     }
     visibility = View.VISIBLE
@@ -303,25 +302,25 @@ class ErrorView @JvmOverloads constructor(
 
       if (isEmpty) {
         // Only this branch sets the button text, because only this case shows the button.
-        findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("race_result_empty_state_title", translations)
-        findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
-        findViewById<TextView>(ViewIds.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+        findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("race_result_empty_state_title", translations)
+        findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
+        findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
       } else {
         // The title translation is used as a format for the race result
-        findViewById<TextView>(ViewIds.errorTitle).text =
+        findViewById<TextView>(R.id.errorTitle).text =
           (translations["race_result_empty_state_title"] ?: "%s").format(raceResult)
-        findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
+        findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
       }
 
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_round_finished_flag
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       // Kept in step with the branch above: visible exactly when raceResult is null.
       visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
@@ -330,17 +329,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showUpcomingRacesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("races_no_content_upcoming_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("races_no_content_upcoming_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("races_no_content_upcoming_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("races_no_content_upcoming_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_horizon_search
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE
@@ -348,17 +347,17 @@ class ErrorView @JvmOverloads constructor(
 
   fun showZonesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(ViewIds.errorTitle).text = TranslationUtils.getRealtime("zones_no_content_title", translations)
-      findViewById<TextView>(ViewIds.errorDescription).text = TranslationUtils.getRealtime("zones_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("zones_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("zones_no_content_description", translations)
     }
 
-    findViewById<ImageView>(ViewIds.errorImage).setImageDrawable(
+    findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
         context,
         R.drawable.ic_route
       )
     )
-    findViewById<TextView>(ViewIds.errorActionButton).apply {
+    findViewById<TextView>(R.id.errorActionButton).apply {
       visibility = View.GONE
     }
     visibility = View.VISIBLE

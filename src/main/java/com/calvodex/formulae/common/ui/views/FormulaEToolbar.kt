@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.calvodex.formulae.R
 import com.calvodex.formulae.features.home.HomeMenuItem
 import navigation.UrlOpener
-import uiresources.ViewIds
 import utils.AndroidUtils
 
 class FormulaEToolbar @JvmOverloads constructor(
@@ -24,22 +23,22 @@ class FormulaEToolbar @JvmOverloads constructor(
     minHeight = resources.getDimensionPixelOffset(R.dimen.spacing_7x)
     // The background is a drawable built from a color resource.
     background = ContextCompat.getDrawable(context, R.color.colorPrimary)
-    findViewById<ImageView>(ViewIds.toolbarStartImage).setOnClickListener { onStartImageClickListener?.invoke() }
+    findViewById<ImageView>(R.id.toolbarStartImage).setOnClickListener { onStartImageClickListener?.invoke() }
     // The endImage setter replaces this listener, so onEndImageClickListener stops running once
     // endImage is assigned.
-    findViewById<ImageView>(ViewIds.toolbarEndImage).setOnClickListener { onEndImageClickListener?.invoke() }
+    findViewById<ImageView>(R.id.toolbarEndImage).setOnClickListener { onEndImageClickListener?.invoke() }
   }
 
   var title: String? = null
     set(value) {
       field = value
-      findViewById<TextView>(ViewIds.toolbarTitle).text = value
+      findViewById<TextView>(R.id.toolbarTitle).text = value
     }
 
   var startImage: Int? = null
     set(value) {
       field = value
-      findViewById<ImageView>(ViewIds.toolbarStartImage).run {
+      findViewById<ImageView>(R.id.toolbarStartImage).run {
         setImageDrawable(AndroidUtils.getDrawable(context, value))
       }
     }
@@ -47,11 +46,11 @@ class FormulaEToolbar @JvmOverloads constructor(
   var endImage: Int? = null
     set(value) {
       field = value
-      findViewById<ImageView>(ViewIds.toolbarEndImage).run {
+      findViewById<ImageView>(R.id.toolbarEndImage).run {
         setImageDrawable(AndroidUtils.getDrawable(context, value))
       }
       // Replaces the end image click listener: the end image opens the race calendar
-      findViewById<ImageView>(ViewIds.toolbarEndImage).setOnClickListener {
+      findViewById<ImageView>(R.id.toolbarEndImage).setOnClickListener {
         // Throws NullPointerException if RACE_CALENDAR has no url.
         UrlOpener.open(context, HomeMenuItem.RACE_CALENDAR.url!!)
       }
@@ -65,22 +64,22 @@ class FormulaEToolbar @JvmOverloads constructor(
    * the action text stays visible but empty and the end image stays gone.
    */
   fun reset() {
-    findViewById<ImageView>(ViewIds.toolbarCenterImage).setImageResource(R.color.transparent)
-    findViewById<TextView>(ViewIds.toolbarActionText).text = ""
-    findViewById<ImageView>(ViewIds.toolbarStartImage).setImageResource(R.color.transparent)
-    findViewById<ImageView>(ViewIds.toolbarEndImage).setImageResource(R.color.transparent)
-    findViewById<TextView>(ViewIds.toolbarTitle).text = ""
+    findViewById<ImageView>(R.id.toolbarCenterImage).setImageResource(R.color.transparent)
+    findViewById<TextView>(R.id.toolbarActionText).text = ""
+    findViewById<ImageView>(R.id.toolbarStartImage).setImageResource(R.color.transparent)
+    findViewById<ImageView>(R.id.toolbarEndImage).setImageResource(R.color.transparent)
+    findViewById<TextView>(R.id.toolbarTitle).text = ""
   }
 
   fun showAction(title: String, onActionClicked: () -> Unit) {
-    findViewById<TextView>(ViewIds.toolbarActionText).apply {
+    findViewById<TextView>(R.id.toolbarActionText).apply {
       text = title
       visibility = View.VISIBLE
     }
     // The end image is hidden so the action text takes its place. Nothing in this class makes it
     // visible again.
-    findViewById<ImageView>(ViewIds.toolbarEndImage).visibility = View.GONE
-    findViewById<TextView>(ViewIds.toolbarActionText).setOnClickListener {
+    findViewById<ImageView>(R.id.toolbarEndImage).visibility = View.GONE
+    findViewById<TextView>(R.id.toolbarActionText).setOnClickListener {
       onActionClicked()
     }
   }

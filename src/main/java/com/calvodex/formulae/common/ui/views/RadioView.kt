@@ -13,7 +13,6 @@ import com.calvodex.domain.models.AppImageType
 import com.calvodex.domain.models.Driver
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
-import identifiers.ViewIds
 import utils.findImageOfType
 import utils.withEndListener
 
@@ -62,7 +61,7 @@ class RadioView @JvmOverloads constructor(
     }
 
     private fun initClickListeners() {
-        findViewById<ImageView>(ViewIds.radioPlayerActionIv).setOnClickListener {
+        findViewById<ImageView>(R.id.radioPlayerActionIv).setOnClickListener {
             if (isPlaying) {
                 onStopClickListener?.invoke()
                 showPlayState()
@@ -155,10 +154,10 @@ class RadioView @JvmOverloads constructor(
         val firstName = driver.firstName
         val lastName = driver.lastName
 
-        findViewById<TextView>(ViewIds.radioPlayerDriverFirstNameTv).text = firstName
-        findViewById<TextView>(ViewIds.radioPlayerDriverSurnameTv).text = lastName
+        findViewById<TextView>(R.id.radioPlayerDriverFirstNameTv).text = firstName
+        findViewById<TextView>(R.id.radioPlayerDriverSurnameTv).text = lastName
 
-        findViewById<ImageView>(ViewIds.radioPlayerDriverPhotoIv).let { imageView ->
+        findViewById<ImageView>(R.id.radioPlayerDriverPhotoIv).let { imageView ->
             val driverPicture = driver.images.findImageOfType(AppImageType.DRIVER)
             imageView.loadImage(driverPicture?.url)
         }
@@ -174,12 +173,12 @@ class RadioView @JvmOverloads constructor(
     }
 
     fun showStopState() {
-        findViewById<ImageView>(ViewIds.radioPlayerActionIv).setImageResource(R.drawable.ic_stop_24dp)
+        findViewById<ImageView>(R.id.radioPlayerActionIv).setImageResource(R.drawable.ic_stop_24dp)
         isPlaying = true
     }
 
     fun showPlayState() {
-        findViewById<ImageView>(ViewIds.radioPlayerActionIv).setImageResource(R.drawable.ic_play_circle_outline_24dp)
+        findViewById<ImageView>(R.id.radioPlayerActionIv).setImageResource(R.drawable.ic_play_circle_outline_24dp)
         isPlaying = false
     }
 

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvodex.formulae.R
-import identifiers.ViewIds
 
 /**
  * Error panel with one message and a retry button. reset() in init keeps it GONE until a show
@@ -21,19 +20,19 @@ class SimpleTryAgainErrorView(context: Context, attrs: AttributeSet?, defStyle: 
     init {
         inflate(context, R.layout.view_simple_try_again_error, this)
 
-        findViewById<Button>(ViewIds.simpleErrorTryAgainBtn).setOnClickListener {
+        findViewById<Button>(R.id.simpleErrorTryAgainBtn).setOnClickListener {
             onTryAgain?.invoke()
         }
 
         // Default label. setErrorMessages replaces it only with a non-empty label.
-        findViewById<Button>(ViewIds.simpleErrorTryAgainBtn).text = "Try again"
+        findViewById<Button>(R.id.simpleErrorTryAgainBtn).text = "Try again"
 
         reset()
     }
 
     var message = ""
         set(value) {
-            findViewById<TextView>(ViewIds.simpleErrorMessageTv).text = value
+            findViewById<TextView>(R.id.simpleErrorMessageTv).text = value
             field = value
             invalidate()
         }
@@ -49,7 +48,7 @@ class SimpleTryAgainErrorView(context: Context, attrs: AttributeSet?, defStyle: 
         this.unexpectedErrorMessage = unexpectedErrorMessage ?: ""
 
         if (tryAgainMessage?.isNotEmpty() == true) {
-            findViewById<Button>(ViewIds.simpleErrorTryAgainBtn).text = tryAgainMessage
+            findViewById<Button>(R.id.simpleErrorTryAgainBtn).text = tryAgainMessage
         }
     }
 

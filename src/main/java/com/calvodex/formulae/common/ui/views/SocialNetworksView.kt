@@ -11,7 +11,6 @@ import com.calvodex.domain.models.Social
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.models.SocialNetworkType
-import identifiers.ViewIds
 
 class SocialNetworksView @JvmOverloads constructor(
     context: Context,
@@ -30,37 +29,37 @@ class SocialNetworksView @JvmOverloads constructor(
      * visible, whatever setSocials showed earlier.
      */
     fun setNetworkClickListener(onSocialTypeClick: ((SocialNetworkType) -> Unit)?) {
-        findViewById<FrameLayout>(ViewIds.firstSocialNetworkView).apply {
+        findViewById<FrameLayout>(R.id.firstSocialNetworkView).apply {
             setOnClickListener {
                 onSocialTypeClick?.invoke(SocialNetworkType.TWITTER)
             }
         }
 
-        findViewById<FrameLayout>(ViewIds.secondSocialNetworkView).apply {
+        findViewById<FrameLayout>(R.id.secondSocialNetworkView).apply {
             setOnClickListener {
                 onSocialTypeClick?.invoke(SocialNetworkType.INSTAGRAM)
             }
         }
 
-        findViewById<FrameLayout>(ViewIds.thirdSocialNetworkView).apply {
+        findViewById<FrameLayout>(R.id.thirdSocialNetworkView).apply {
             setOnClickListener {
                 onSocialTypeClick?.invoke(SocialNetworkType.FACEBOOK)
             }
         }
 
-        findViewById<FrameLayout>(ViewIds.fourthSocialNetworkView).apply {
+        findViewById<FrameLayout>(R.id.fourthSocialNetworkView).apply {
             setOnClickListener {
                 onSocialTypeClick?.invoke(SocialNetworkType.YOUTUBE)
             }
         }
 
-        findViewById<FrameLayout>(ViewIds.firstSocialNetworkView).visibility = VISIBLE
-        findViewById<FrameLayout>(ViewIds.secondSocialNetworkView).visibility = VISIBLE
-        findViewById<FrameLayout>(ViewIds.thirdSocialNetworkView).visibility = VISIBLE
-        findViewById<FrameLayout>(ViewIds.fourthSocialNetworkView).visibility = VISIBLE
-        findViewById<View>(ViewIds.firstSocialsDivider).visibility = VISIBLE
-        findViewById<View>(ViewIds.secondSocialsDivider).visibility = VISIBLE
-        findViewById<View>(ViewIds.thirdSocialsDivider).visibility = VISIBLE
+        findViewById<FrameLayout>(R.id.firstSocialNetworkView).visibility = VISIBLE
+        findViewById<FrameLayout>(R.id.secondSocialNetworkView).visibility = VISIBLE
+        findViewById<FrameLayout>(R.id.thirdSocialNetworkView).visibility = VISIBLE
+        findViewById<FrameLayout>(R.id.fourthSocialNetworkView).visibility = VISIBLE
+        findViewById<View>(R.id.firstSocialsDivider).visibility = VISIBLE
+        findViewById<View>(R.id.secondSocialsDivider).visibility = VISIBLE
+        findViewById<View>(R.id.thirdSocialsDivider).visibility = VISIBLE
     }
 
     fun setSocials(socials: List<Social>, onNetworkClick: (Social) -> Unit) {
@@ -70,40 +69,40 @@ class SocialNetworksView @JvmOverloads constructor(
             when (index) {
                 0 -> {
                     bindNetworkItem(
-                        findViewById(ViewIds.firstSocialNetworkView),
-                        findViewById(ViewIds.firstSocialNetworkLogo),
+                        findViewById(R.id.firstSocialNetworkView),
+                        findViewById(R.id.firstSocialNetworkLogo),
                         social,
                         onNetworkClick,
                     )
                 }
                 1 -> {
                     bindNetworkItem(
-                        findViewById(ViewIds.secondSocialNetworkView),
-                        findViewById(ViewIds.secondSocialNetworkLogo),
+                        findViewById(R.id.secondSocialNetworkView),
+                        findViewById(R.id.secondSocialNetworkLogo),
                         social,
                         onNetworkClick,
                     )
                     // The divider before a slot is shown only when that slot gets an entry, so no
                     // trailing divider appears.
-                    findViewById<View>(ViewIds.firstSocialsDivider).visibility = VISIBLE
+                    findViewById<View>(R.id.firstSocialsDivider).visibility = VISIBLE
                 }
                 2 -> {
                     bindNetworkItem(
-                        findViewById(ViewIds.thirdSocialNetworkView),
-                        findViewById(ViewIds.thirdSocialNetworkLogo),
+                        findViewById(R.id.thirdSocialNetworkView),
+                        findViewById(R.id.thirdSocialNetworkLogo),
                         social,
                         onNetworkClick,
                     )
-                    findViewById<View>(ViewIds.secondSocialsDivider).visibility = VISIBLE
+                    findViewById<View>(R.id.secondSocialsDivider).visibility = VISIBLE
                 }
                 3 -> {
                     bindNetworkItem(
-                        findViewById(ViewIds.fourthSocialNetworkView),
-                        findViewById(ViewIds.fourthSocialNetworkLogo),
+                        findViewById(R.id.fourthSocialNetworkView),
+                        findViewById(R.id.fourthSocialNetworkLogo),
                         social,
                         onNetworkClick,
                     )
-                    findViewById<View>(ViewIds.thirdSocialsDivider).visibility = VISIBLE
+                    findViewById<View>(R.id.thirdSocialsDivider).visibility = VISIBLE
                 }
             }
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
-import identifiers.ViewIds
 
 class VideoPlayerView @JvmOverloads constructor(
     context: Context,
@@ -26,15 +25,15 @@ class VideoPlayerView @JvmOverloads constructor(
         // whatever they had before.
         if (videoUrl != null) {
 
-            findViewById<ImageView>(ViewIds.placeholderVideoImage).apply {
+            findViewById<ImageView>(R.id.placeholderVideoImage).apply {
                 loadImage(imageUrl, crossFade = true)
             }
 
-            findViewById<TextView>(ViewIds.videoTitleTv).apply {
+            findViewById<TextView>(R.id.videoTitleTv).apply {
                 text = title
             }
 
-            findViewById<ImageView>(ViewIds.placeholderVideoImage).apply {
+            findViewById<ImageView>(R.id.placeholderVideoImage).apply {
                 setOnClickListener {
                     // videoUrl is appended to a fixed base address, and the full URL goes to
                     // onUrlClick.

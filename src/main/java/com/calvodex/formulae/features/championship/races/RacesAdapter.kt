@@ -12,7 +12,6 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.RaceNameShallowFontView
 import formatters.DateFormatter
 import holders.BaseViewHolder
-import resources.ViewIds
 import utils.color
 import utils.drawable
 import utils.firstImage
@@ -34,8 +33,8 @@ class RacesAdapter(private val onRaceClick: (race: Race) -> Unit) :
         override fun bindView(component: Race) {
             itemView.apply {
                 // A race with no sequence is shown as number 0.
-                findViewById<RaceNameShallowFontView>(ViewIds.itemRaceNumber).setRaceNumber(component.sequence ?: 0)
-                findViewById<ImageView>(ViewIds.itemRaceBackgroundImage).apply {
+                findViewById<RaceNameShallowFontView>(R.id.itemRaceNumber).setRaceNumber(component.sequence ?: 0)
+                findViewById<ImageView>(R.id.itemRaceBackgroundImage).apply {
                     val imageUrl =
                         component.images?.firstImage?.url
                     val context = context
@@ -46,31 +45,31 @@ class RacesAdapter(private val onRaceClick: (race: Race) -> Unit) :
                     ) {
                         // The view is looked up again from itemView here instead of using the
                         // outer receiver, so the tint goes on the background image view.
-                        itemView.findViewById<ImageView>(ViewIds.itemRaceBackgroundImage).setColorFilter(
+                        itemView.findViewById<ImageView>(R.id.itemRaceBackgroundImage).setColorFilter(
                             itemView.context.color(R.color.tint_transparent_background)
                         )
                     }
                 }
-                findViewById<ImageView>(ViewIds.itemRaceCountryFlag).apply {
+                findViewById<ImageView>(R.id.itemRaceCountryFlag).apply {
                     loadImage(component.raceFlag?.url)
                 }
-                findViewById<TextView>(ViewIds.itemRaceCode).apply {
+                findViewById<TextView>(R.id.itemRaceCode).apply {
                     // A null code or name is shown as empty text, so a recycled row never keeps
                     // the previous race's text.
                     text = component.raceCode ?: ""
                 }
-                findViewById<TextView>(ViewIds.itemRaceName).apply {
+                findViewById<TextView>(R.id.itemRaceName).apply {
                     text = component.raceName ?: ""
                 }
-                findViewById<TextView>(ViewIds.itemRaceLocation).apply {
+                findViewById<TextView>(R.id.itemRaceLocation).apply {
                     text = String.format("%s, %s", component.city, component.country)
                 }
-                findViewById<TextView>(ViewIds.itemRaceDate).apply {
+                findViewById<TextView>(R.id.itemRaceDate).apply {
                     text = DateFormatter.formatDate(component.raceDate)
                 }
                 // The listener is set again on every bind, so a recycled row reports the race it
                 // now shows rather than the one it first showed.
-                findViewById<ConstraintLayout>(ViewIds.itemRaceContainer).setOnClickListener {
+                findViewById<ConstraintLayout>(R.id.itemRaceContainer).setOnClickListener {
                     onRaceClick(component)
                 }
             }

@@ -16,7 +16,6 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.championship.races.racedetails.RaceDetailsActivity
-import resources.ViewIds
 import translations.TranslationsViewModel
 import viewmodels.RacesViewModel
 
@@ -67,33 +66,33 @@ class RacesFragment : BaseFragment() {
         // A null state matches no branch, so the views keep whatever they last showed.
         when (it) {
             DataState.FETCHED -> {
-                requireView().findViewById<RecyclerView>(ViewIds.racesRecycler).visibility = View.VISIBLE
-                requireView().findViewById<LoadingIndicator>(ViewIds.racesLoadingIndicator).stopSpinning()
-                requireView().findViewById<ErrorView>(ViewIds.racesErrorView).hide()
+                requireView().findViewById<RecyclerView>(R.id.racesRecycler).visibility = View.VISIBLE
+                requireView().findViewById<LoadingIndicator>(R.id.racesLoadingIndicator).stopSpinning()
+                requireView().findViewById<ErrorView>(R.id.racesErrorView).hide()
             }
 
             DataState.FETCHING_IN_PROGRESS -> {
-                requireView().findViewById<RecyclerView>(ViewIds.racesRecycler).visibility = View.GONE
-                requireView().findViewById<LoadingIndicator>(ViewIds.racesLoadingIndicator).startSpinning()
-                requireView().findViewById<ErrorView>(ViewIds.racesErrorView).hide()
+                requireView().findViewById<RecyclerView>(R.id.racesRecycler).visibility = View.GONE
+                requireView().findViewById<LoadingIndicator>(R.id.racesLoadingIndicator).startSpinning()
+                requireView().findViewById<ErrorView>(R.id.racesErrorView).hide()
             }
 
             DataState.FETCHING_ERROR -> {
-                requireView().findViewById<RecyclerView>(ViewIds.racesRecycler).visibility = View.GONE
-                requireView().findViewById<LoadingIndicator>(ViewIds.racesLoadingIndicator).stopSpinning()
-                requireView().findViewById<ErrorView>(ViewIds.racesErrorView).showUnexpectedError()
+                requireView().findViewById<RecyclerView>(R.id.racesRecycler).visibility = View.GONE
+                requireView().findViewById<LoadingIndicator>(R.id.racesLoadingIndicator).stopSpinning()
+                requireView().findViewById<ErrorView>(R.id.racesErrorView).showUnexpectedError()
             }
 
             DataState.CONNECTION_ERROR -> {
-                requireView().findViewById<RecyclerView>(ViewIds.racesRecycler).visibility = View.GONE
-                requireView().findViewById<LoadingIndicator>(ViewIds.racesLoadingIndicator).stopSpinning()
-                requireView().findViewById<ErrorView>(ViewIds.racesErrorView).showNetworkError()
+                requireView().findViewById<RecyclerView>(R.id.racesRecycler).visibility = View.GONE
+                requireView().findViewById<LoadingIndicator>(R.id.racesLoadingIndicator).stopSpinning()
+                requireView().findViewById<ErrorView>(R.id.racesErrorView).showNetworkError()
             }
 
             DataState.SEASON_NOT_ACTIVE -> {
-                requireView().findViewById<RecyclerView>(ViewIds.racesRecycler).visibility = View.GONE
-                requireView().findViewById<LoadingIndicator>(ViewIds.racesLoadingIndicator).stopSpinning()
-                requireView().findViewById<ErrorView>(ViewIds.racesErrorView).showRacesNoContent()
+                requireView().findViewById<RecyclerView>(R.id.racesRecycler).visibility = View.GONE
+                requireView().findViewById<LoadingIndicator>(R.id.racesLoadingIndicator).stopSpinning()
+                requireView().findViewById<ErrorView>(R.id.racesErrorView).showRacesNoContent()
             }
         }
     }
@@ -121,12 +120,12 @@ class RacesFragment : BaseFragment() {
 
     private fun handleErrors(errorTranslations: Map<String, String>?) {
         errorTranslations?.let { translations ->
-            requireView().findViewById<ErrorView>(ViewIds.racesErrorView).setTranslations(translations)
+            requireView().findViewById<ErrorView>(R.id.racesErrorView).setTranslations(translations)
         }
     }
 
     override fun setupViews() {
-        val racesRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.racesRecycler)
+        val racesRecyclerView = requireView().findViewById<RecyclerView>(R.id.racesRecycler)
         racesRecyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@RacesFragment.adapter
@@ -149,7 +148,7 @@ class RacesFragment : BaseFragment() {
         }
         // Try again only reloads the races. The visible views change only when the state observer
         // receives a new state.
-        requireView().findViewById<ErrorView>(ViewIds.racesErrorView).onTryAgain =
+        requireView().findViewById<ErrorView>(R.id.racesErrorView).onTryAgain =
             {
                 viewModel.loadRaces()
             }

@@ -21,7 +21,6 @@ import com.calvodex.formulae.common.ui.views.SimpleTryAgainErrorView
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import ids.ViewIds
 import javax.inject.Inject
 import listeners.SwitchListener
 import localization.translate
@@ -85,14 +84,14 @@ class SettingsFragment : BaseScreenFragment() {
         override fun onSwitchOff() {
             // Updates the label at once and stores the choice under the key that onViewCreated and
             // refreshRaceToggleText read back.
-            requireView().findViewById<TextView>(ViewIds.notificationsStateLabel).text = translate("off", translations)
+            requireView().findViewById<TextView>(R.id.notificationsStateLabel).text = translate("off", translations)
             Analytics(context).trackSettingChange(Analytics.Keys.NOTIFICATIONS.key, "off")
             prefs.putBoolean(false, "allow_my_day_notifications")
         }
 
         override fun onSwitchOn() {
             Analytics(context).trackSettingChange(Analytics.Keys.NOTIFICATIONS.key, "on")
-            requireView().findViewById<TextView>(ViewIds.notificationsStateLabel).text = translate("on", translations)
+            requireView().findViewById<TextView>(R.id.notificationsStateLabel).text = translate("on", translations)
             prefs.putBoolean(true, "allow_my_day_notifications")
         }
     }
@@ -119,10 +118,10 @@ class SettingsFragment : BaseScreenFragment() {
         // Notifications default to on when the key was never written, and analytics default to
         // off.
         val allowNotifications = prefs.getBoolean("allow_my_day_notifications", true)
-        requireView().findViewById<FormulaSwitchView>(ViewIds.notificationsSwitch).initWithSwitchListener(allowNotifications , notificationsListener)
+        requireView().findViewById<FormulaSwitchView>(R.id.notificationsSwitch).initWithSwitchListener(allowNotifications , notificationsListener)
 
         val allowAnalytics = prefs.getBoolean("allow_analytics", false)
-        requireView().findViewById<FormulaSwitchView>(ViewIds.analyticsSwitch).initWithSwitchListener(allowAnalytics , analyticsListener)
+        requireView().findViewById<FormulaSwitchView>(R.id.analyticsSwitch).initWithSwitchListener(allowAnalytics , analyticsListener)
 
         observeSelectedRace()
         observeRaceState()
@@ -145,23 +144,23 @@ class SettingsFragment : BaseScreenFragment() {
         translationsViewModel.translations.observe(this) { translations: Map<String, String>? ->
             if (translations == null) return@observe
             this.translations = translations
-            requireView().findViewById<TextView>(ViewIds.languageSettingsLabel).text = translate("language_settings", translations)
-            requireView().findViewById<TextView>(ViewIds.raceSettingsLabel).text = translate("race_settings", translations)
-            requireView().findViewById<SettingsSelectionView>(ViewIds.activeRacePicker).setTitle(
+            requireView().findViewById<TextView>(R.id.languageSettingsLabel).text = translate("language_settings", translations)
+            requireView().findViewById<TextView>(R.id.raceSettingsLabel).text = translate("race_settings", translations)
+            requireView().findViewById<SettingsSelectionView>(R.id.activeRacePicker).setTitle(
                 translate("selected_race", translations))
-            requireView().findViewById<SettingsSelectionView>(ViewIds.languagePicker).setTitle(translate("language", translations))
-            requireView().findViewById<SimpleTryAgainErrorView>(ViewIds.activeRacePickerError).setErrorMessages(
+            requireView().findViewById<SettingsSelectionView>(R.id.languagePicker).setTitle(translate("language", translations))
+            requireView().findViewById<SimpleTryAgainErrorView>(R.id.activeRacePickerError).setErrorMessages(
                 translate("no_internet_connection", translations),
                 translate("unexpected_error", translations),
                 translate("try_again", translations))
-            requireView().findViewById<SimpleTryAgainErrorView>(ViewIds.languagePickerError).setErrorMessages(
+            requireView().findViewById<SimpleTryAgainErrorView>(R.id.languagePickerError).setErrorMessages(
                 translate("no_internet_connection", translations),
                 translate("unexpected_error", translations),
                 translate("try_again", translations))
-            requireView().findViewById<TextView>(ViewIds.notificationsLabel).text = translate("notifications", translations)
-            requireView().findViewById<TextView>(ViewIds.myScheduleLabel).text = translate("my_schedule", translations)
-            requireView().findViewById<TextView>(ViewIds.legalLabel).text = translate("legal", translations)
-            requireView().findViewById<TextView>(ViewIds.analyticsSettingTitle).text = translate("analytics_setting_title", translations)
+            requireView().findViewById<TextView>(R.id.notificationsLabel).text = translate("notifications", translations)
+            requireView().findViewById<TextView>(R.id.myScheduleLabel).text = translate("my_schedule", translations)
+            requireView().findViewById<TextView>(R.id.legalLabel).text = translate("legal", translations)
+            requireView().findViewById<TextView>(R.id.analyticsSettingTitle).text = translate("analytics_setting_title", translations)
 
             val titlePrivacy: String = translate("terms_and_conditions", translations)
             val urlSuffix = translate("termsAndConditionsURL", translations)
@@ -169,8 +168,8 @@ class SettingsFragment : BaseScreenFragment() {
             // ".../{language}/terms" with prefix "en" becomes ".../en/terms".
             val urlPrivacy = urlSuffix.replace("{language}", storedLanguageUseCase.getLanguageUrlPrefix())
 
-            requireView().findViewById<TextView>(ViewIds.termsAndConditionsTitle).text = titlePrivacy
-            requireView().findViewById<ConstraintLayout>(ViewIds.termsAndConditionsRoot).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.termsAndConditionsTitle).text = titlePrivacy
+            requireView().findViewById<ConstraintLayout>(R.id.termsAndConditionsRoot).setOnClickListener {
                 openPrivacy(titlePrivacy, urlPrivacy, it)
             }
 
@@ -202,18 +201,18 @@ class SettingsFragment : BaseScreenFragment() {
     override fun setupViews() {
         showTopAppBar(false)
 
-        requireView().findViewById<SettingsSelectionView>(ViewIds.activeRacePicker).setOnClickListener(raceClickListener)
-        requireView().findViewById<SimpleTryAgainErrorView>(ViewIds.activeRacePickerError).setOnTryAgain {
+        requireView().findViewById<SettingsSelectionView>(R.id.activeRacePicker).setOnClickListener(raceClickListener)
+        requireView().findViewById<SimpleTryAgainErrorView>(R.id.activeRacePickerError).setOnTryAgain {
             viewModel.retryRace()
         }
 
-        requireView().findViewById<SettingsSelectionView>(ViewIds.languagePicker)
+        requireView().findViewById<SettingsSelectionView>(R.id.languagePicker)
             .setOnClickListener(languageClickListener)
-        requireView().findViewById<SimpleTryAgainErrorView>(ViewIds.languagePickerError).setOnTryAgain {
+        requireView().findViewById<SimpleTryAgainErrorView>(R.id.languagePickerError).setOnTryAgain {
             viewModel.retryLanguage()
         }
         // This text is not translated; capitalize() turns "store" into "Store".
-        requireView().findViewById<TextView>(ViewIds.versionLabel).text = "Version 4.1.5 ${"store".capitalize()}"
+        requireView().findViewById<TextView>(R.id.versionLabel).text = "Version 4.1.5 ${"store".capitalize()}"
 
         // Translations are requested before the remaining observers are wired.
         setupTranslations()
@@ -233,13 +232,13 @@ class SettingsFragment : BaseScreenFragment() {
     private fun showSelectedRace(raceText: Pair<String, Int>?) {
         raceText?.let {
             val previousName =
-                requireView().findViewById<SettingsSelectionView>(ViewIds.activeRacePicker).findViewById<TextView>(ViewIds.selectedTitle).text
+                requireView().findViewById<SettingsSelectionView>(R.id.activeRacePicker).findViewById<TextView>(R.id.selectedTitle).text
             // An empty previous title means this is the first fill after opening the screen. Only
             // later values are tracked as setting changes.
             if (previousName.isNotEmpty()) {
                 Analytics(context).trackSettingChange(Analytics.Keys.SELECTED_RACE.key, "R${it.second}")
             }
-            requireView().findViewById<SettingsSelectionView>(ViewIds.activeRacePicker).setSelectedItem("R${it.second} ${it.first}")
+            requireView().findViewById<SettingsSelectionView>(R.id.activeRacePicker).setSelectedItem("R${it.second} ${it.first}")
         }
     }
 
@@ -248,8 +247,8 @@ class SettingsFragment : BaseScreenFragment() {
     }
 
     private fun applyRaceState(state: DataState?) {
-        val settingsRaceSelectionView = requireView().findViewById<SettingsSelectionView>(ViewIds.activeRacePicker)
-        val simpleTryAgainErrorView = requireView().findViewById<SimpleTryAgainErrorView>(ViewIds.activeRacePickerError)
+        val settingsRaceSelectionView = requireView().findViewById<SettingsSelectionView>(R.id.activeRacePicker)
+        val simpleTryAgainErrorView = requireView().findViewById<SimpleTryAgainErrorView>(R.id.activeRacePickerError)
 
         when (state) {
             DataState.FETCHING_ERROR -> {
@@ -274,8 +273,8 @@ class SettingsFragment : BaseScreenFragment() {
             }
             // Hides the whole race section, label included. This fragment never shows it again.
             DataState.SEASON_NOT_ACTIVE -> {
-                requireView().findViewById<TextView>(ViewIds.raceSettingsLabel).visibility = View.GONE
-                requireView().findViewById<FrameLayout>(ViewIds.activeRacePickerRoot).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.raceSettingsLabel).visibility = View.GONE
+                requireView().findViewById<FrameLayout>(R.id.activeRacePickerRoot).visibility = View.GONE
             }
             else -> Logger.error("Unexpected state")
         }
@@ -286,8 +285,8 @@ class SettingsFragment : BaseScreenFragment() {
     }
 
     private fun applyLanguageState(state: DataState?) {
-        val settingsLanguageSelectionView = requireView().findViewById<SettingsSelectionView>(ViewIds.languagePicker)
-        val simpleLTryAgainErrorView = requireView().findViewById<SimpleTryAgainErrorView>(ViewIds.languagePickerError)
+        val settingsLanguageSelectionView = requireView().findViewById<SettingsSelectionView>(R.id.languagePicker)
+        val simpleLTryAgainErrorView = requireView().findViewById<SimpleTryAgainErrorView>(R.id.languagePickerError)
         when (state) {
             DataState.FETCHING_ERROR -> {
                 settingsLanguageSelectionView.showLoading()
@@ -372,7 +371,7 @@ class SettingsFragment : BaseScreenFragment() {
                 selectedLanguageCode?.let { selected ->
                     Analytics(context).trackSettingChange(Analytics.Keys.CHANGE_LANGUAGE.key, "${selected}_${it.second}")
                 }
-                requireView().findViewById<SettingsSelectionView>(ViewIds.languagePicker).setSelectedItem(it.first)
+                requireView().findViewById<SettingsSelectionView>(R.id.languagePicker).setSelectedItem(it.first)
                 // Stored after tracking, so it serves as the "old" code for the next change.
                 selectedLanguageCode = it.second
             }
@@ -394,9 +393,9 @@ class SettingsFragment : BaseScreenFragment() {
         // Uses the same default (true) as onViewCreated, so the label matches the switch for a key
         // that was never written.
         if (prefs.getBoolean("allow_my_day_notifications", true)) {
-            requireView().findViewById<TextView>(ViewIds.notificationsStateLabel).text = translate("on", translations)
+            requireView().findViewById<TextView>(R.id.notificationsStateLabel).text = translate("on", translations)
         } else {
-            requireView().findViewById<TextView>(ViewIds.notificationsStateLabel).text = translate("off", translations)
+            requireView().findViewById<TextView>(R.id.notificationsStateLabel).text = translate("off", translations)
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
-import ids.ViewIds
 
 /**
  * Compound view whose children come from view_settings_selection; every method below looks its
@@ -26,20 +25,20 @@ class SettingsSelectionView @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        findViewById<TextView>(ViewIds.settingsSelectionTitle).text = title
+        findViewById<TextView>(R.id.settingsSelectionTitle).text = title
     }
 
     fun showLoading() {
-        findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
+        findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
     }
 
     fun hideLoading() {
-        findViewById<LoadingIndicator>(ViewIds.loadingIndicator).startSpinning()
-        findViewById<TextView>(ViewIds.selectedTitle).visibility = View.GONE
+        findViewById<LoadingIndicator>(R.id.loadingIndicator).startSpinning()
+        findViewById<TextView>(R.id.selectedTitle).visibility = View.GONE
     }
 
     fun setSelectedItem(selected: String) {
-        findViewById<TextView>(ViewIds.selectedTitle).text = selected
+        findViewById<TextView>(R.id.selectedTitle).text = selected
     }
 
     /**
@@ -47,10 +46,10 @@ class SettingsSelectionView @JvmOverloads constructor(
      * hidden.
      */
     fun showSelectedTitle() {
-        findViewById<TextView>(ViewIds.selectedTitle).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.selectedTitle).visibility = View.VISIBLE
     }
 
     fun hideSelectedTitle() {
-        findViewById<TextView>(ViewIds.selectedTitle).visibility = View.GONE
+        findViewById<TextView>(R.id.selectedTitle).visibility = View.GONE
     }
 }

@@ -16,7 +16,6 @@ import com.calvodex.formulae.common.ui.base.BaseScheduleFragment
 import com.calvodex.formulae.common.ui.views.ErrorView
 import decorations.StickyTimeDecoration
 import delegates.ArgumentProperty
-import ids.ViewIds
 import myday.MyDayFavouritesViewModel
 import translations.TranslationsViewModel
 import utils.LiveDataExtensions
@@ -49,8 +48,8 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
             translations?.let {
                 fragment.apply {
                     setEventFilters(it)
-                    requireView().findViewById<ErrorView>(ViewIds.myDayScheduleErrorView).setTranslations(it)
-                    requireView().findViewById<TextView>(ViewIds.myDayScheduleConvertToLocalTimeLabel).text =
+                    requireView().findViewById<ErrorView>(R.id.myDayScheduleErrorView).setTranslations(it)
+                    requireView().findViewById<TextView>(R.id.myDayScheduleConvertToLocalTimeLabel).text =
                         TranslationUtils.translate("time_zone_settings_message", it)
                 }
             }
@@ -87,19 +86,19 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
 
     override fun setupViews() {
         setLoading(false)
-        val recycler = requireView().findViewById<RecyclerView>(ViewIds.myDayScheduleRecycler)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.myDayScheduleRecycler)
         setupRecycler(recycler)
 
-        requireView().findViewById<TextView>(ViewIds.myDayScheduleConvertToLocalTimeLabel).setOnClickListener { onLabelClicked(this, it) }
+        requireView().findViewById<TextView>(R.id.myDayScheduleConvertToLocalTimeLabel).setOnClickListener { onLabelClicked(this, it) }
 
-        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(ViewIds.myDayScheduleSwipeRefresh)
+        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.myDayScheduleSwipeRefresh)
         // Pull-to-refresh is turned off; reloading happens in onResume instead.
         swipeRefresh.isEnabled = false
 
         val context = context
-        val containerLayout = requireView().findViewById<FrameLayout>(ViewIds.scheduleStickyTimeContainer)
-        val textViewTime = requireView().findViewById<TextView>(ViewIds.scheduleStickyTime)
-        val textViewDate = requireView().findViewById<TextView>(ViewIds.scheduleStickyDate)
+        val containerLayout = requireView().findViewById<FrameLayout>(R.id.scheduleStickyTimeContainer)
+        val textViewTime = requireView().findViewById<TextView>(R.id.scheduleStickyTime)
+        val textViewDate = requireView().findViewById<TextView>(R.id.scheduleStickyDate)
         val stickyHeader = StickyTimeDecoration(
             context = context,
             scrollableHeaderContainer = containerLayout,
@@ -133,7 +132,7 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
     }
 
     private fun updateTimeLabelVisibility() {
-        requireView().findViewById<TextView>(ViewIds.myDayScheduleConvertToLocalTimeLabel).visibility = if (viewModel.shouldConvertToLocalTime()) View.VISIBLE else View.GONE
+        requireView().findViewById<TextView>(R.id.myDayScheduleConvertToLocalTimeLabel).visibility = if (viewModel.shouldConvertToLocalTime()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -143,14 +142,14 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
     private fun observeFavourites() {
         LiveDataExtensions.observe(viewModel.favourites, this) { favourites ->
             if (favourites.isEmpty()) {
-                requireView().findViewById<TextView>(ViewIds.myDayScheduleConvertToLocalTimeLabel).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ViewIds.myDayScheduleRecycler).visibility = View.GONE
-                requireView().findViewById<ErrorView>(ViewIds.myDayScheduleErrorView).visibility = View.VISIBLE
-                requireView().findViewById<ErrorView>(ViewIds.myDayScheduleErrorView).showMyScheduleNoContent()
+                requireView().findViewById<TextView>(R.id.myDayScheduleConvertToLocalTimeLabel).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.myDayScheduleRecycler).visibility = View.GONE
+                requireView().findViewById<ErrorView>(R.id.myDayScheduleErrorView).visibility = View.VISIBLE
+                requireView().findViewById<ErrorView>(R.id.myDayScheduleErrorView).showMyScheduleNoContent()
             } else {
                 updateTimeLabelVisibility()
-                requireView().findViewById<RecyclerView>(ViewIds.myDayScheduleRecycler).visibility = View.VISIBLE
-                requireView().findViewById<ErrorView>(ViewIds.myDayScheduleErrorView).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.myDayScheduleRecycler).visibility = View.VISIBLE
+                requireView().findViewById<ErrorView>(R.id.myDayScheduleErrorView).visibility = View.GONE
                 // Skipped while the header is not yet set up. The header gets the same list as the
                 // adapter so the sticky time and date match the rows.
                 stickyTimeHeader?.updateItems(favourites)

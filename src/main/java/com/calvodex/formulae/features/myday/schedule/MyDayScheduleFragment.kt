@@ -17,7 +17,6 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import alarms.AlarmDelegate
 import binding.DataStateBinder
 import decorations.StickyTimeDecoration
-import ids.ViewIds
 import javax.inject.Inject
 import listitems.ScheduleEntry
 import translation.TranslationsViewModel
@@ -75,14 +74,14 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
             // Every state except an in-progress fetch ends the pull-to-refresh spinner, including
             // errors and empty results.
             if (it != DataState.FETCHING_IN_PROGRESS) {
-                requireView().findViewById<SwipeRefreshLayout>(ViewIds.DAY_SWIPE).isRefreshing = false
+                requireView().findViewById<SwipeRefreshLayout>(R.id.DAY_SWIPE).isRefreshing = false
             }
 
             DataStateBinder.bind(
                 state = it,
-                recyclerView = requireView().findViewById(ViewIds.SCHEDULE_RECYCLER),
-                loadingView = requireView().findViewById(ViewIds.DAY_IND),
-                errorView = requireView().findViewById(ViewIds.DAY_ERROR),
+                recyclerView = requireView().findViewById(R.id.SCHEDULE_RECYCLER),
+                loadingView = requireView().findViewById(R.id.DAY_IND),
+                errorView = requireView().findViewById(R.id.DAY_ERROR),
                 onEmptyState = { showEmptyState() }
             )
         }
@@ -94,20 +93,20 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
 
     private fun showEmptyState() {
         emptyStateShown = true
-        requireView().findViewById<FrameLayout>(ViewIds.SCHEDULE_STICKY_DATE).visibility = View.GONE
-        requireView().findViewById<TextView>(ViewIds.SCHEDULE_TIME_ZONE).visibility = View.GONE
+        requireView().findViewById<FrameLayout>(R.id.SCHEDULE_STICKY_DATE).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.SCHEDULE_TIME_ZONE).visibility = View.GONE
         when (scheduleType) {
-            ScheduleType.ALL -> requireView().findViewById<ErrorView>(ViewIds.DAY_ERROR).showAllEventsNoContent()
-            ScheduleType.TRACK -> requireView().findViewById<ErrorView>(ViewIds.DAY_ERROR).showTrackEventsNoContent()
-            ScheduleType.EVILLAGE -> requireView().findViewById<ErrorView>(ViewIds.DAY_ERROR).showNoContent()
+            ScheduleType.ALL -> requireView().findViewById<ErrorView>(R.id.DAY_ERROR).showAllEventsNoContent()
+            ScheduleType.TRACK -> requireView().findViewById<ErrorView>(R.id.DAY_ERROR).showTrackEventsNoContent()
+            ScheduleType.EVILLAGE -> requireView().findViewById<ErrorView>(R.id.DAY_ERROR).showNoContent()
         }
     }
 
     private fun onTranslationsLoaded(translations: Map<String, String>?) {
         translations?.let { translations ->
             setEventFilters(translations)
-            requireView().findViewById<ErrorView>(ViewIds.DAY_ERROR).setTranslations(translations)
-            requireView().findViewById<TextView>(ViewIds.SCHEDULE_TIME_ZONE).text =
+            requireView().findViewById<ErrorView>(R.id.DAY_ERROR).setTranslations(translations)
+            requireView().findViewById<TextView>(R.id.SCHEDULE_TIME_ZONE).text =
                 "time_zone_settings_message".translate(translations)
         }
     }
@@ -121,7 +120,7 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
 
     private fun updateLocalTimeLabel() {
         val showLocalTime = if (viewModel.showLocalTime) View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(ViewIds.SCHEDULE_TIME_ZONE).visibility = showLocalTime
+        requireView().findViewById<TextView>(R.id.SCHEDULE_TIME_ZONE).visibility = showLocalTime
     }
 
     /**
@@ -137,7 +136,7 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
             eventsAdapter.getScrollPosition()?.let {
                 // Posted so the scroll runs after the recycler has taken in the items just set,
                 // not against the previous list.
-                requireView().findViewById<RecyclerView>(ViewIds.SCHEDULE_RECYCLER).post {
+                requireView().findViewById<RecyclerView>(R.id.SCHEDULE_RECYCLER).post {
                     scrollToPosition(it)
                 }
             }
@@ -178,24 +177,24 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
     override fun setupViews() {
         setLoadingState(false)
 
-        val recyclerView: RecyclerView = requireView().findViewById(ViewIds.SCHEDULE_RECYCLER)
+        val recyclerView: RecyclerView = requireView().findViewById(R.id.SCHEDULE_RECYCLER)
         setupRecycler(recyclerView)
 
-        requireView().findViewById<TextView>(ViewIds.SCHEDULE_TIME_ZONE).setOnClickListener { onTimeZoneLabelClick() }
-        requireView().findViewById<ErrorView>(ViewIds.DAY_ERROR).onTryAgain = { viewModel.refresh() }
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.DAY_SWIPE).setOnRefreshListener { onRefresh() }
+        requireView().findViewById<TextView>(R.id.SCHEDULE_TIME_ZONE).setOnClickListener { onTimeZoneLabelClick() }
+        requireView().findViewById<ErrorView>(R.id.DAY_ERROR).onTryAgain = { viewModel.refresh() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.DAY_SWIPE).setOnRefreshListener { onRefresh() }
 
         val context = this.context
-        val stickyTimeContainer = requireView().findViewById<FrameLayout>(ViewIds.SCHEDULE_STICKY_DATE)
-        val stickyEventTime = requireView().findViewById<TextView>(ViewIds.SCHEDULE_STICKY_TIME)
-        val stickyEventDate = requireView().findViewById<TextView>(ViewIds.SCHEDULE_STICKY_DATE_LABEL)
+        val stickyTimeContainer = requireView().findViewById<FrameLayout>(R.id.SCHEDULE_STICKY_DATE)
+        val stickyEventTime = requireView().findViewById<TextView>(R.id.SCHEDULE_STICKY_TIME)
+        val stickyEventDate = requireView().findViewById<TextView>(R.id.SCHEDULE_STICKY_DATE_LABEL)
         val stickyTimeDecoration = StickyTimeDecoration(
             context,
             stickyTimeContainer,
             stickyEventTime,
             stickyEventDate
         )
-        requireView().findViewById<RecyclerView>(ViewIds.SCHEDULE_RECYCLER).addItemDecoration(stickyTimeDecoration)
+        requireView().findViewById<RecyclerView>(R.id.SCHEDULE_RECYCLER).addItemDecoration(stickyTimeDecoration)
         // Kept so handleUIItems can pass new entries to the sticky header.
         this.stickyTimeDecoration = stickyTimeDecoration
     }

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.views.FormulaEToolbar
 import media.VideoPlayerFragment
-import resources.ViewIds
 
 class VideoPlayerFullscreenActivity : AppCompatActivity() {
 
@@ -27,7 +26,7 @@ class VideoPlayerFullscreenActivity : AppCompatActivity() {
             return
         }
 
-        findViewById<FormulaEToolbar>(ViewIds.titleView).apply {
+        findViewById<FormulaEToolbar>(R.id.titleView).apply {
             setTitle("Media")
             setStartImage(R.drawable.arrow_back)
             setOnStartImageClickListener {

@@ -22,7 +22,6 @@ import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
 import dr.Logger
 import javax.inject.Inject
 import k6.TranslationsViewModel
-import o5.ViewIds
 import o7.OffSeasonWelcomeViewModel
 import q5.buildExtras
 import t5.observe
@@ -53,9 +52,9 @@ internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
     override fun setupTranslations() {
         translationsViewModel.fetchTranslations()
         observe(translationsViewModel.translations, this) { translations ->
-            requireView().findViewById<ErrorView>(ViewIds.errorView).setTranslations(translations)
+            requireView().findViewById<ErrorView>(R.id.errorView).setTranslations(translations)
 
-            requireView().findViewById<TextView>(ViewIds.followFormulaEText).text = translate("follow_formula_e", translations)
+            requireView().findViewById<TextView>(R.id.followFormulaEText).text = translate("follow_formula_e", translations)
 
             // Read at two different times: the player label takes this value once, when the
             // welcome content is bound. The play callback reads it only when play is pressed, so a
@@ -65,11 +64,11 @@ internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
     }
 
     override fun setupViews() {
-        requireView().findViewById<ErrorView>(ViewIds.errorView).setOnTryAgain {
+        requireView().findViewById<ErrorView>(R.id.errorView).setOnTryAgain {
             viewModel.retry()
         }
 
-        requireView().findViewById<SocialNetworksView>(ViewIds.socialNetworksView).setNetworkClickListener {
+        requireView().findViewById<SocialNetworksView>(R.id.socialNetworksView).setNetworkClickListener {
             // Same guard: a click on a detached fragment does nothing.
             activity?.also { activity ->
                 Analytics(activity).trackSocialFollow(it.key)
@@ -83,24 +82,24 @@ internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
         observe(viewModel.fetchingState, this) { fetchingState ->
             when (fetchingState) {
                 DataState.FETCHED -> {
-                    requireView().findViewById<ScrollView>(ViewIds.aboutContent).visibility = View.VISIBLE
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).hide()
+                    requireView().findViewById<ScrollView>(R.id.aboutContent).visibility = View.VISIBLE
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).hide()
                 }
                 DataState.FETCHING_IN_PROGRESS -> {
-                    requireView().findViewById<ScrollView>(ViewIds.aboutContent).visibility = View.GONE
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).startSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).hide()
+                    requireView().findViewById<ScrollView>(R.id.aboutContent).visibility = View.GONE
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).startSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).hide()
                 }
                 DataState.FETCHING_ERROR -> {
-                    requireView().findViewById<ScrollView>(ViewIds.aboutContent).visibility = View.GONE
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).showUnexpectedError()
+                    requireView().findViewById<ScrollView>(R.id.aboutContent).visibility = View.GONE
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).showUnexpectedError()
                 }
                 DataState.CONNECTION_ERROR -> {
-                    requireView().findViewById<ScrollView>(ViewIds.aboutContent).visibility = View.GONE
-                    requireView().findViewById<LoadingIndicator>(ViewIds.loadingIndicator).stopSpinning()
-                    requireView().findViewById<ErrorView>(ViewIds.errorView).showNetworkError()
+                    requireView().findViewById<ScrollView>(R.id.aboutContent).visibility = View.GONE
+                    requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
+                    requireView().findViewById<ErrorView>(R.id.errorView).showNetworkError()
                 }
                 else -> {
                     // Any other state is only logged and leaves the views as they were.
@@ -116,20 +115,20 @@ internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
 
             // Only the exact, case-sensitive forms "<br>" and "<br />" are removed. Other markup
             // stays in the text as written.
-            requireView().findViewById<TextView>(ViewIds.aboutText).text =
+            requireView().findViewById<TextView>(R.id.aboutText).text =
                 welcome.content.replace("<br>", "").replace("<br />", "")
 
-            requireView().findViewById<ImageView>(ViewIds.aboutBackgroundImage).loadImage(
+            requireView().findViewById<ImageView>(R.id.aboutBackgroundImage).loadImage(
                 url = welcome.imageUrl,
-                indicator = requireView().findViewById<LoadingIndicator>(ViewIds.aboutImageLoadingIndicator),
+                indicator = requireView().findViewById<LoadingIndicator>(R.id.aboutImageLoadingIndicator),
                 errorAction = {
-                    requireView().findViewById<ImageView>(ViewIds.formulaELogoImage).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.formulaELogoImage).visibility = View.VISIBLE
                 }
             )
 
             // An empty videoUrl hides the player entirely rather than binding it with no source.
             if (welcome.videoUrl.isNotEmpty()) {
-                requireView().findViewById<VideoPlayerView>(ViewIds.aboutPlayerView).bindVideo(
+                requireView().findViewById<VideoPlayerView>(R.id.aboutPlayerView).bindVideo(
                     imageUrl = welcome.imageUrl,
                     videoUrl = welcome.videoUrl,
                     label = whatIsFormulaE,
@@ -153,7 +152,7 @@ internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
                     }
                 )
             } else {
-                requireView().findViewById<VideoPlayerView>(ViewIds.aboutPlayerView).visibility = View.GONE
+                requireView().findViewById<VideoPlayerView>(R.id.aboutPlayerView).visibility = View.GONE
             }
         }
     }

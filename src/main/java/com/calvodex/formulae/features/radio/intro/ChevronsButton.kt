@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
 import com.calvodex.formulae.R
-import o5.ViewIds
 import t5.AndroidUtils
 import kotlin.math.roundToInt
 
@@ -19,9 +18,9 @@ class ChevronsButton @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     var text : String
-        get() = findViewById<TextView>(ViewIds.chevronsText).text.toString()
+        get() = findViewById<TextView>(R.id.chevronsText).text.toString()
         set(value) {
-            findViewById<TextView>(ViewIds.chevronsText).text = value
+            findViewById<TextView>(R.id.chevronsText).text = value
         }
 
     /**
@@ -59,7 +58,7 @@ class ChevronsButton @JvmOverloads constructor(
 
             val width = button.width
 
-            val chevronImage = button.findViewById<ImageView>(ViewIds.chevronsImage)
+            val chevronImage = button.findViewById<ImageView>(R.id.chevronsImage)
             val chevronImageLayoutParams = chevronImage.layoutParams as LayoutParams
             // Image takes 60% of the button, so 60% plus the 40% slide fills the width: 200 gives
             // 120.
@@ -68,14 +67,14 @@ class ChevronsButton @JvmOverloads constructor(
 
             // Inverse is a static, mirrored, faded arrow with no slide animation.
             if (button.inverse) {
-                button.findViewById<ImageView>(ViewIds.chevronsImage).scaleX = -1f
-                button.findViewById<ImageView>(ViewIds.chevronsImage).translationX = button.width * 0.1f
-                button.findViewById<ImageView>(ViewIds.chevronsImage).alpha = 0.4f
+                button.findViewById<ImageView>(R.id.chevronsImage).scaleX = -1f
+                button.findViewById<ImageView>(R.id.chevronsImage).translationX = button.width * 0.1f
+                button.findViewById<ImageView>(R.id.chevronsImage).alpha = 0.4f
             }
             else {
-                button.findViewById<ImageView>(ViewIds.chevronsImage).translationX = offset
+                button.findViewById<ImageView>(R.id.chevronsImage).translationX = offset
                 // animate() starts on its own; the slide begins 150 ms in and lasts 600 ms.
-                button.findViewById<ImageView>(ViewIds.chevronsImage).animate()
+                button.findViewById<ImageView>(R.id.chevronsImage).animate()
                     .translationX(nextOffset)
                     .setStartDelay(150)
                     .setDuration(600)

@@ -14,7 +14,6 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.radio.RadioService
 import com.calvodex.formulae.common.ui.base.BaseActivity
 import k6.TranslationsViewModel
-import o5.ViewIds
 import t5.TranslationUtils
 import y5.RadioPlayer
 import z7.RadioListAdapter
@@ -41,7 +40,7 @@ class RadioListFragment : BaseFragment() {
             it?.let {
                 // Label changes only when translations are non-null, and keeps its layout text
                 // until then.
-                requireView().findViewById<TextView>(ViewIds.radioUncensoredText).text = TranslationUtils.translate("radio_uncensored",it)
+                requireView().findViewById<TextView>(R.id.radioUncensoredText).text = TranslationUtils.translate("radio_uncensored",it)
             }
         }
     }
@@ -60,7 +59,7 @@ class RadioListFragment : BaseFragment() {
             }?: Toast.makeText(requireContext(),"No audiofeed for driver",Toast.LENGTH_SHORT).show()
         }
 
-        val listView = requireView().findViewById<RecyclerView>(ViewIds.radioList)
+        val listView = requireView().findViewById<RecyclerView>(R.id.radioList)
         with(listView) {
             layoutManager = LinearLayoutManager(context)
             adapter = radioListAdapter

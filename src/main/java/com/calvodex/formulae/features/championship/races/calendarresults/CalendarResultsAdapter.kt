@@ -12,7 +12,6 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.CTAButton
 import helpers.combine
 import holders.BaseViewHolder
-import ids.ViewIds
 import utils.getDriverImage
 import utils.inflate
 
@@ -30,12 +29,12 @@ class CalendarResultsAdapter(
             // A null result leaves every view in this row as it was before this bind.
             component.result?.let { sessionResult ->
                 with(itemView) {
-                    findViewById<TextView>(ViewIds.resultPosition).text =
+                    findViewById<TextView>(R.id.resultPosition).text =
                             sessionResult.position.toString()
                     // The indicator compares the starting position with the finishing position and
                     // is set only inside the combine block.
                     combine(sessionResult.startingPosition, sessionResult.position) { startingPosition, position ->
-                        findViewById<ImageView>(ViewIds.positionIndicator)
+                        findViewById<ImageView>(R.id.positionIndicator)
                             .setImageDrawable(
                                 ContextCompat.getDrawable(
                                     context,
@@ -43,13 +42,13 @@ class CalendarResultsAdapter(
                                 )
                             )
                     }
-                    findViewById<TextView>(ViewIds.driverFirstName).text =
+                    findViewById<TextView>(R.id.driverFirstName).text =
                             sessionResult.shorterFirstName
-                    findViewById<TextView>(ViewIds.driverLastName).text =
+                    findViewById<TextView>(R.id.driverLastName).text =
                             sessionResult.lastName
-                    findViewById<TextView>(ViewIds.resultTime).text =
+                    findViewById<TextView>(R.id.resultTime).text =
                             sessionResult.timeForUI
-                    findViewById<ImageView>(ViewIds.driverFlag).loadImage(
+                    findViewById<ImageView>(R.id.driverFlag).loadImage(
                         component.driver?.images?.getDriverImage()?.url,
                         circleCrop = true
                     )
@@ -76,7 +75,7 @@ class CalendarResultsAdapter(
         override fun bind(component: CalendarResultItem) {
             component.header?.let { header ->
                 with(itemView) {
-                    findViewById<CTAButton>(ViewIds.viewAllButton).setTitle(header.title)
+                    findViewById<CTAButton>(R.id.viewAllButton).setTitle(header.title)
                     // The listener is on the whole header row, not only on the CTAButton.
                     setOnClickListener { onViewAllResultClick() }
                 }

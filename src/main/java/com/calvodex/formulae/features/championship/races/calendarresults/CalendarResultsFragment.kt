@@ -28,7 +28,6 @@ import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.webview.WebViewActivity
 import converters.nullableInt
 import helpers.combine
-import ids.ViewIds
 import javax.inject.Inject
 import translations.TranslationsViewModel
 import utils.dpToPx
@@ -55,7 +54,7 @@ class CalendarResultsFragment : BaseFragment() {
 
     override fun setupViews() {
         // Retry fetches again for the same race argument.
-        requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView).onTryAgain =
+        requireView().findViewById<ErrorView>(R.id.calendarResultsErrorView).onTryAgain =
             { viewModel.fetchCalendarResults(raceArgument) }
         setupRecyclerView()
     }
@@ -65,13 +64,13 @@ class CalendarResultsFragment : BaseFragment() {
         observe(translationsViewModel.translations, this) {
             translations = it
             with(requireView()) {
-                findViewById<ErrorView>(ViewIds.calendarResultsErrorView)
+                findViewById<ErrorView>(R.id.calendarResultsErrorView)
                     .setTranslations(it)
-                findViewById<TextView>(ViewIds.positionLabel).text =
+                findViewById<TextView>(R.id.positionLabel).text =
                     translate("position_short", it)
-                findViewById<TextView>(ViewIds.driverLabel).text =
+                findViewById<TextView>(R.id.driverLabel).text =
                     translate("driver", it)
-                findViewById<TextView>(ViewIds.totalTimeLabel).text =
+                findViewById<TextView>(R.id.totalTimeLabel).text =
                     translate("total_time", it)
             }
         }
@@ -102,7 +101,7 @@ class CalendarResultsFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        requireView().findViewById<RecyclerView>(ViewIds.calendarResultsRecycler).apply {
+        requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler).apply {
             layoutManager = LinearLayoutManager(this@CalendarResultsFragment.q())
             adapter = calendarResultsAdapter
             ContextCompat.getDrawable(context, R.drawable.list_divider)
@@ -127,7 +126,7 @@ class CalendarResultsFragment : BaseFragment() {
                     // the header sits 150px up. At a total of 200px or more the value is clamped
                     // to 0 and the header is fully in place.
                     val topViewHiddenDy = dpToPx(-100).toFloat() + totalDy
-                    requireView().findViewById<FrameLayout>(ViewIds.stickyHeader).translationY =
+                    requireView().findViewById<FrameLayout>(R.id.stickyHeader).translationY =
                         if (topViewHiddenDy < 0f) topViewHiddenDy else 0f
                 }
             })
@@ -139,7 +138,7 @@ class CalendarResultsFragment : BaseFragment() {
             // An empty list only shows the error view and leaves the adapter's current items
             // unchanged.
             if (it.isNotEmpty()) {
-                requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView).hide()
+                requireView().findViewById<ErrorView>(R.id.calendarResultsErrorView).hide()
                 calendarResultsAdapter.updateItems(
                     mutableListOf<CalendarResultItem>().apply {
                         // The header goes at index 0, ahead of the results, and it is built from
@@ -148,12 +147,12 @@ class CalendarResultsFragment : BaseFragment() {
                         addAll(it)
                     }
                 )
-                requireView().findViewById<RecyclerView>(ViewIds.calendarResultsRecycler).l1(0)
+                requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler).l1(0)
                 // The sticky header uses the first entry of the fetched list, not the header item
                 // that was added above.
                 bindStickyHeader(it)
             } else {
-                requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView)
+                requireView().findViewById<ErrorView>(R.id.calendarResultsErrorView)
                     .show()
             }
         }
@@ -163,9 +162,9 @@ class CalendarResultsFragment : BaseFragment() {
         observe(viewModel.fetchingState, this) {
             bindDataState(
                 it,
-                requireView().findViewById<RecyclerView>(ViewIds.calendarResultsRecycler),
-                requireView().findViewById<LoadingIndicator>(ViewIds.calendarResultsLoader),
-                requireView().findViewById<ErrorView>(ViewIds.calendarResultsErrorView)
+                requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler),
+                requireView().findViewById<LoadingIndicator>(R.id.calendarResultsLoader),
+                requireView().findViewById<ErrorView>(R.id.calendarResultsErrorView)
             )
         }
     }
@@ -189,15 +188,15 @@ class CalendarResultsFragment : BaseFragment() {
     private fun bindStickyHeader(items: List<CalendarResultItem>) {
         // An empty list leaves the sticky header as it was.
         items.firstOrNull()?.let { first ->
-            requireView().findViewById<TextView>(ViewIds.driverNameSticky).text =
+            requireView().findViewById<TextView>(R.id.driverNameSticky).text =
                     first.driver?.driverNameShort
-            requireView().findViewById<TextView>(ViewIds.resultPositionSticky).text =
+            requireView().findViewById<TextView>(R.id.resultPositionSticky).text =
                     first.result?.position.toString()
-            requireView().findViewById<TextView>(ViewIds.resultTimeSticky).text =
+            requireView().findViewById<TextView>(R.id.resultTimeSticky).text =
                     first.result?.time
             first.driver?.images?.getDriverImage()?.url
                 .also {
-                    requireView().findViewById<ImageView>(ViewIds.driverFlagSticky)
+                    requireView().findViewById<ImageView>(R.id.driverFlagSticky)
                         .loadImage(it, circleCrop = true)
                 }
             showPositionIndicatorSticky(first.result)
@@ -207,7 +206,7 @@ class CalendarResultsFragment : BaseFragment() {
     private fun showPositionIndicatorSticky(item: SessionResult?) {
         x()?.let { ctx ->
             combine(nullableInt(item?.startingPosition), item?.position) { startingPosition, position ->
-                requireView().findViewById<ImageView>(ViewIds.positionIndicatorSticky).setImageDrawable(
+                requireView().findViewById<ImageView>(R.id.positionIndicatorSticky).setImageDrawable(
                     ContextCompat.getDrawable(
                         ctx,
                         positionDrawable(startingPosition, position)

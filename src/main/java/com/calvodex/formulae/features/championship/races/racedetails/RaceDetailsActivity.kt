@@ -15,7 +15,6 @@ import extras.IntentExtrasBuilder
 import javax.inject.Inject
 import translations.TranslationsViewModel
 import utils.AndroidUtils
-import views.ViewIds
 
 class RaceDetailsActivity : BaseActivity() {
 
@@ -45,7 +44,7 @@ class RaceDetailsActivity : BaseActivity() {
         // A missing flag reads as false, which picks the upcoming RACE menu item below.
         pastUpcoming = if(intent.getBooleanExtra("pastUpc", false)) true else false
 
-        val textView: TextView = findViewById(ViewIds.raceTitle)
+        val textView: TextView = findViewById(R.id.raceTitle)
         // For example, sequence 3 and city "Rome" give "R3 Rome".
         val city = "R"+pickedRace.sequence.toString() +" "+pickedRace.city
         textView.text = city
@@ -81,7 +80,7 @@ class RaceDetailsActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        val toolbar: FormulaEToolbar = findViewById(ViewIds.toolbar)
+        val toolbar: FormulaEToolbar = findViewById(R.id.toolbar)
         toolbar.setStartImage(R.drawable.arrow_back)
         toolbar.setOnStartImageClickListener {
             onBackPressed()

@@ -27,7 +27,6 @@ import javax.inject.Inject
 
 import k6.TranslationsViewModel
 
-import o5.ViewIds
 
 import q5.ArgumentProperty
 import q5.buildBundle
@@ -88,29 +87,29 @@ class TeamDetailsFragment : BaseFragment() {
 
     private fun observeTeam() {
         observe(viewModel.team(), this) { item ->
-            requireView().findViewById<TextView>(ViewIds.teamName).text = item.teamName
+            requireView().findViewById<TextView>(R.id.teamName).text = item.teamName
 
             // Mirror the car image for right-to-left layouts
             if (AndroidUtils.isRtl(requireActivity())) {
-                requireView().findViewById<ImageView>(ViewIds.teamImage).scaleX = -1f
+                requireView().findViewById<ImageView>(R.id.teamImage).scaleX = -1f
             }
 
-            requireView().findViewById<ImageView>(ViewIds.teamImage).loadImage(item.images.findByType(AppImageType.TEAM_CAR)?.url)
-            requireView().findViewById<ImageView>(ViewIds.teamFlag).loadImage(item.images.findByType(AppImageType.TEAM_FLAG)?.url, tintToWhite = true)
-            requireView().findViewById<ImageView>(ViewIds.teamSecondaryImage).loadImage(item.images.findByType(AppImageType.TEAM_HERO)?.url)
+            requireView().findViewById<ImageView>(R.id.teamImage).loadImage(item.images.findByType(AppImageType.TEAM_CAR)?.url)
+            requireView().findViewById<ImageView>(R.id.teamFlag).loadImage(item.images.findByType(AppImageType.TEAM_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<ImageView>(R.id.teamSecondaryImage).loadImage(item.images.findByType(AppImageType.TEAM_HERO)?.url)
 
-            requireView().findViewById<TextView>(ViewIds.teamRaces).text = item.raceStarts.toString()
-            requireView().findViewById<TextView>(ViewIds.teamWins).text = item.wins.toString()
-            requireView().findViewById<TextView>(ViewIds.teamPodiums).text = item.podiums.toString()
-            requireView().findViewById<TextView>(ViewIds.teamStandings).text = item.position.toString()
+            requireView().findViewById<TextView>(R.id.teamRaces).text = item.raceStarts.toString()
+            requireView().findViewById<TextView>(R.id.teamWins).text = item.wins.toString()
+            requireView().findViewById<TextView>(R.id.teamPodiums).text = item.podiums.toString()
+            requireView().findViewById<TextView>(R.id.teamStandings).text = item.position.toString()
 
             // An empty description hides the view instead of rendering blank HTML.
             if (item.description.isNotEmpty()) {
                 // Newlines are stripped before HTML rendering, so line breaks must come from
                 // markup in the text.
-                requireView().findViewById<TextView>(ViewIds.teamDescription).setHtmlText(item.description.replace("\n", ""))
+                requireView().findViewById<TextView>(R.id.teamDescription).setHtmlText(item.description.replace("\n", ""))
             } else {
-                requireView().findViewById<TextView>(ViewIds.teamDescription).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.teamDescription).visibility = View.GONE
             }
 
             renderSocials(item)
@@ -133,7 +132,7 @@ class TeamDetailsFragment : BaseFragment() {
         // touched.
         val socials = item.socials?.takeIf { it.isNotEmpty() } ?: return
 
-        requireView().findViewById<SocialNetworksView>(ViewIds.teamSocialNetworks).setSocials(socials) {
+        requireView().findViewById<SocialNetworksView>(R.id.teamSocialNetworks).setSocials(socials) {
             val analytics = Analytics(requireContext())
             analytics.trackSocialFollowTeam(it, item)
 
@@ -143,7 +142,7 @@ class TeamDetailsFragment : BaseFragment() {
             })
         }
 
-        requireView().findViewById<TextView>(ViewIds.followTeamLabel).apply {
+        requireView().findViewById<TextView>(R.id.followTeamLabel).apply {
             text = String.format(followFormat, item.teamName)
             visibility = View.VISIBLE
         }
@@ -152,7 +151,7 @@ class TeamDetailsFragment : BaseFragment() {
     private fun renderViewAllButton(item: Team) {
         // Without a stats path the label is hidden and gets no click handler.
         if (item.teamFullStatsUrl.isNotEmpty()) {
-            requireView().findViewById<TextView>(ViewIds.viewAllTeamStatsLabel).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.viewAllTeamStatsLabel).setOnClickListener {
                 val analytics = Analytics(requireContext())
                 analytics.trackTeamStats(item)
 
@@ -171,19 +170,19 @@ class TeamDetailsFragment : BaseFragment() {
                 context.startActivity(intent)
             }
         } else {
-            requireView().findViewById<TextView>(ViewIds.viewAllTeamStatsLabel).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.viewAllTeamStatsLabel).visibility = View.GONE
         }
     }
 
     private fun renderFirstDriver(driver: Driver) {
-        requireView().findViewById<ConstraintLayout>(ViewIds.firstDriverRoot).run {
+        requireView().findViewById<ConstraintLayout>(R.id.firstDriverRoot).run {
             visibility = View.VISIBLE
             // These lookups go through requireView(), so they search the whole fragment layout,
             // not just this panel, and the ids must be unique.
-            requireView().findViewById<TextView>(ViewIds.firstDriverName).text = driver.firstName
-            requireView().findViewById<TextView>(ViewIds.firstDriverLastName).text = driver.lastName
-            requireView().findViewById<ImageView>(ViewIds.firstDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
-            requireView().findViewById<ImageView>(ViewIds.firstDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<TextView>(R.id.firstDriverName).text = driver.firstName
+            requireView().findViewById<TextView>(R.id.firstDriverLastName).text = driver.lastName
+            requireView().findViewById<ImageView>(R.id.firstDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
+            requireView().findViewById<ImageView>(R.id.firstDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
 
             setOnClickListener {
                 val intent = Intent(requireContext(), HomeActivity::class.java).apply {
@@ -198,12 +197,12 @@ class TeamDetailsFragment : BaseFragment() {
     }
 
     private fun renderSecondDriver(driver: Driver) {
-        requireView().findViewById<ConstraintLayout>(ViewIds.secondDriverRoot).run {
+        requireView().findViewById<ConstraintLayout>(R.id.secondDriverRoot).run {
             visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.secondDriverName).text = driver.firstName
-            requireView().findViewById<TextView>(ViewIds.secondDriverLastName).text = driver.lastName
-            requireView().findViewById<ImageView>(ViewIds.secondDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
-            requireView().findViewById<ImageView>(ViewIds.secondDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<TextView>(R.id.secondDriverName).text = driver.firstName
+            requireView().findViewById<TextView>(R.id.secondDriverLastName).text = driver.lastName
+            requireView().findViewById<ImageView>(R.id.secondDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
+            requireView().findViewById<ImageView>(R.id.secondDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
 
             setOnClickListener {
                 val intent = Intent(requireContext(), HomeActivity::class.java).apply {
@@ -220,12 +219,12 @@ class TeamDetailsFragment : BaseFragment() {
         translationsViewModel.translations.observe(this) {
             // A null translation map is ignored, leaving labels and formats unchanged.
             it?.run {
-                requireView().findViewById<TextView>(ViewIds.racesLabel).text = "races".translate(it)
-                requireView().findViewById<TextView>(ViewIds.winsLabel).text = "wins".translate(it)
-                requireView().findViewById<TextView>(ViewIds.podiumsLabel).text = "podiums".translate(it)
-                requireView().findViewById<TextView>(ViewIds.standingsLabel).text = "standings".translate(it)
-                requireView().findViewById<TextView>(ViewIds.driversLabel).text = "drivers".translate(it)
-                requireView().findViewById<TextView>(ViewIds.viewAllTeamStatsLabel).text = "view_all_stats".translate(it)
+                requireView().findViewById<TextView>(R.id.racesLabel).text = "races".translate(it)
+                requireView().findViewById<TextView>(R.id.winsLabel).text = "wins".translate(it)
+                requireView().findViewById<TextView>(R.id.podiumsLabel).text = "podiums".translate(it)
+                requireView().findViewById<TextView>(R.id.standingsLabel).text = "standings".translate(it)
+                requireView().findViewById<TextView>(R.id.driversLabel).text = "drivers".translate(it)
+                requireView().findViewById<TextView>(R.id.viewAllTeamStatsLabel).text = "view_all_stats".translate(it)
                 // A missing key falls back to a default pattern, so season 7 renders as "Season 7"
                 // and the follow label shows just the team name.
                 followFormat = (it["follow_format"] as String?) ?: "%s"
@@ -236,7 +235,7 @@ class TeamDetailsFragment : BaseFragment() {
 
     private fun observeSeasonNumber() {
         observe(viewModel.seasonNumber(), this) { season ->
-            requireView().findViewById<TextView>(ViewIds.seasonLabel).text = String.format(seasonFormat, season)
+            requireView().findViewById<TextView>(R.id.seasonLabel).text = String.format(seasonFormat, season)
         }
     }
 }
