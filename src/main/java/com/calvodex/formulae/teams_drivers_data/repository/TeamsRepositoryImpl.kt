@@ -37,7 +37,7 @@ import kotlinx.coroutines.coroutineScope
  * @property teamStatsMapper TeamStatsMapper - team statistics mapping.
  * @property teamDashboardMapper TeamMapperBundle - team dashboard mapping.
  */
-class TeamsRepositoryImpl(
+internal class TeamsRepositoryImpl(
     private val teamsService: DriversApiService,
     private val championshipRepository: BooleanSuspendSource,
     private val bioRepository: RelatedRepository,
@@ -259,7 +259,7 @@ class TeamsRepositoryImpl(
 
         // The tag has the form "FORMULA_E_TEAM:<teamId>". For example, team "42" gives
         // "FORMULA_E_TEAM:42".
-        return when (val response = bioRepository.getBios(listOf("FORMULA_E_TEAM:$teamId"))) {
+        return when (val response = bioRepository.getTags(listOf("FORMULA_E_TEAM:$teamId"))) {
 
             is Result.Failure -> Result.Failure(response.error)
 
