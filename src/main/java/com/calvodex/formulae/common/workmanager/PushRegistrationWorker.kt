@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.calvodex.domain.models.PushRegistrationData
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.di.appComponent
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import helpers.buildPushRegistrationData
 import java.io.IOException
 
 class PushRegistrationWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
-    private val registrationUseCase = FormulaEApplication.getInstance()
+    private val registrationUseCase = (context.applicationContext as FormEApplication)
         .appComponent
         .pushRegistrationUseCase()
 

@@ -2,7 +2,7 @@ package com.calvodex.formulae.common.ui.utils
 
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
-import imageloading.BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
 
 class GlideModule : BaseGlideModule() {
 

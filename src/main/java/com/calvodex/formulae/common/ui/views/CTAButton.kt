@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvodex.formulae.R
-import uiresources.Styleables
+
 
 class CTAButton @JvmOverloads constructor(
   context: Context,
@@ -18,9 +18,9 @@ class CTAButton @JvmOverloads constructor(
   init {
     inflate(context, R.layout.view_cta_button, this)
 
-    // Attributes are read by index from Styleables.CTAButton, and the TypedArray is recycled in
+    // Attributes are read by index from R.styleable.CTAButton, and the TypedArray is recycled in
     // finally so it is released even if reading throws.
-    context.obtainStyledAttributes(attrs, Styleables.CTAButton, 0, 0).run {
+    context.obtainStyledAttributes(attrs, R.styleable.CTAButton, 0, 0).run {
       try {
         // When the first attribute is false, the label is centered
         if (!getBoolean(0, true)) {

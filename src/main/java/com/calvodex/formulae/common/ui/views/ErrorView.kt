@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calvodex.formulae.R
-import utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
 /**
  * One view for every empty and error state. Each show method sets the title, description, image

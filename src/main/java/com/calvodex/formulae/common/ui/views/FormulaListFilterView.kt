@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.calvodex.formulae.R
-import extensions.animateColor
+import com.calvodex.formulae.common.ui.utils.animateColor
 
 /**
  * Two-option filter with a sliding indicator under the selected title. Tapping the other title

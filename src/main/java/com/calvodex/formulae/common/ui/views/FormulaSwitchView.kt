@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.calvodex.formulae.R
-import listeners.SwitchListener
-import extensions.tintDrawable
+import com.calvodex.formulae.common.ui.utils.SwitchListener
+import com.calvodex.formulae.common.ui.utils.tintDrawable
 
 /**
  * Toggle whose indicator sits at the end when activated and at the start when deactivated. A tap

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import com.calvodex.formulae.R
-import extensions.dpToPx
+import com.calvodex.formulae.common.ui.utils.dpToPx
 
 /**
  * Draws the text outlined, because the paint uses stroke style instead of fill.

@@ -13,8 +13,8 @@ import com.calvodex.domain.models.AppImageType
 import com.calvodex.domain.models.Driver
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
-import utils.findImageOfType
-import utils.withEndListener
+import com.calvodex.formulae.common.ui.utils.findImageOfType
+import com.calvodex.formulae.common.ui.utils.withEndListener
 
 /**
  * Player bar that slides vertically in its parent. While not playing, the user can drag it down to

@@ -116,7 +116,7 @@ class SocialNetworksView @JvmOverloads constructor(
     ) {
         // A known type name uses the bundled logo. Otherwise the icon URL is loaded, or an empty
         // string when the icon is null.
-        SocialNetworkType.fromTypeName(network.typeName)?.let { socialNetworkType ->
+        SocialNetworkType.fromKey(network.typeName)?.let { socialNetworkType ->
             networkImageView.setImageDrawable(ContextCompat.getDrawable(context, socialNetworkType.logo))
         } ?: networkImageView.loadImage(network.icon ?: "")
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import pager.PagingView
+import androidx.viewpager.widget.ViewPager as PagingView
 
 /**
  * When swipeAllowed is false, both handlers return false without calling super. The pager then

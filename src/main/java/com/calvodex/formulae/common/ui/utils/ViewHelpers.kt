@@ -1,0 +1,51 @@
+package com.calvodex.formulae.common.ui.utils
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.widget.TextView
+import com.calvodex.domain.models.AppImageType
+import com.calvodex.domain.models.Image
+
+/** Older screens: helpers the views of common/ui call (their short-package names joined here). */
+object TranslationUtils {
+    /** The translated text for [key], or the key itself while no translation is known. */
+    fun getRealtime(key: String, translations: Map<String, String>?): String = translations?.get(key) ?: key
+
+    fun translate(key: String, translations: Map<String, String>?): String = getRealtime(key, translations)
+}
+
+interface SwitchListener {
+    fun onActivated()
+    fun onDeactivated()
+}
+
+fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+fun tintDrawable(drawable: Drawable?, color: Int) {
+    drawable?.mutate()?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+}
+
+/** Animates the text colour from the current one to [color]. */
+fun TextView.animateColor(color: Int, duration: Long) {
+    ValueAnimator.ofObject(ArgbEvaluator(), currentTextColor, color).apply {
+        this.duration = duration
+        addUpdateListener { setTextColor(it.animatedValue as Int) }
+        start()
+    }
+}
+
+fun ViewPropertyAnimator.withEndListener(onEnd: () -> Unit): ViewPropertyAnimator =
+    setListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            setListener(null)
+            onEnd()
+        }
+    })
+
+fun List<Image>.findImageOfType(type: AppImageType): Image? = firstOrNull { it.type == type }
