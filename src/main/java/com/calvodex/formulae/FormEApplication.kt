@@ -1,6 +1,7 @@
 package com.calvodex.formulae
 
 import com.calvodex.formulae.remote_config_data.di.RemoteConfigSettingsInitializer
+import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.HiltAndroidApp
 
@@ -9,6 +10,9 @@ class FormEApplication : Hilt_FormEApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // Library manifests are not merged, so no init provider does this: messaging, analytics and
+        // remote config need the default app.
+        FirebaseApp.initializeApp(this)
         val appComponent = generatedComponent() as AppComponent
         // The fan-data SDK session must exist before its trackers or its messaging service run.
         appComponent.fanDataPlatformProvider.get()

@@ -6,7 +6,7 @@ internal class ClearLoadingStateUpdate(private val viewModel: SettingsViewModel)
      * Same result as LoadingOffStateUpdate: viewModel.state with isLoading false, ignoring p1.
      */
     override fun invoke(p1: SettingsState): SettingsState {
-        val currentState = viewModel.state.value
+        val currentState = viewModel.currentState as SettingsState
         val newState = currentState.copy(isLoading = false)
         return newState
     }

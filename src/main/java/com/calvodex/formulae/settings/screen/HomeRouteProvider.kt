@@ -5,6 +5,6 @@ package com.calvodex.formulae.settings.screen
  */
 internal object HomeRouteProvider : () -> SettingsScreenState {
     override fun invoke(): SettingsScreenState {
-        return SettingsScreenState.Idle
+        return SettingsScreenState.Idle.INSTANCE
     }
 }

@@ -6,7 +6,7 @@ internal class LoadingOnStateUpdate(private val viewModel: SettingsViewModel) :
      * Reads viewModel.state rather than p1, changing only isLoading to true.
      */
     override fun invoke(p1: SettingsState): SettingsState {
-        val currentState = viewModel.state.value
+        val currentState = viewModel.currentState as SettingsState
         val newState = currentState.copy(isLoading = true)
         return newState
     }

@@ -5,6 +5,6 @@ package com.calvodex.formulae.settings.screen
  */
 internal object SettingsRouteProvider : () -> SettingsScreenState {
     override fun invoke(): SettingsScreenState {
-        return SettingsScreenState.Ready
+        return SettingsScreenState.Ready.INSTANCE
     }
 }

@@ -11,8 +11,8 @@ import com.calvodex.formulae.settings_domain.entity.SettingsPreferences
 data class SettingsState (
     val isLoading: Boolean = true,
     val settingsDialogVisible: Boolean = false,
-    val notificationPreferences: NotificationPreferences = NotificationPreferences(isBackgrounded = false),
-    val settingsPreferences: SettingsPreferences = SettingsPreferences(isUsageDataShared = false)
+    val notificationPreferences: NotificationPreferences = NotificationPreferences(false),
+    val settingsPreferences: SettingsPreferences = SettingsPreferences(false)
 ) : ViewModelAction {
 
 }

@@ -24,7 +24,7 @@ class SettingsViewModel(
     val pushNotificationsUseCase: NotificationUseCase,
     val fdpNotificationsConsentManager: FdpNotificationsConsentManager,
     val analyticsTracker: AnalyticsTracker,
-) : BaseViewModel() {
+) : BaseViewModel<SettingsState, SettingsAction, SettingsScreenState>() {
 
     /**
      * Throws ClassCastException if the state is anything but SettingsState; createInitialState
@@ -33,11 +33,11 @@ class SettingsViewModel(
     private val screenState: SettingsState
         get() = currentState as SettingsState
 
-    override fun createInitialState(): ViewModelState {
+    override fun createInitialState(): SettingsState {
         return SettingsState()
     }
 
-    override suspend fun handleAction(action: ViewModelEvent) {
+    override suspend fun handleAction(action: SettingsAction) {
         // Any event that isn't a SettingsAction fails this cast.
         when (val settingsAction = action as SettingsAction) {
             is SettingsAction.GeneralToggle -> {
@@ -46,7 +46,7 @@ class SettingsViewModel(
                 val notificationsEnabled by lazy(NotificationsEnabledCheck(this))
                 // We only change to "on" if notifications are enabled.
                 if (settingsAction.value && notificationsEnabled || !settingsAction.value) {
-                    viewModelScope.launch(dispatcherProvider.io(), block = ConsentActionCoroutine(this, settingsAction))
+                    viewModelScope.launch(dispatcherProvider.io()) { ConsentActionCoroutine(this@SettingsViewModel, settingsAction)() }
                 } else {
                     // Switching on while notifications are disabled only updates screen state;
                     // consent is left unchanged.
@@ -54,7 +54,7 @@ class SettingsViewModel(
                 }
             }
             is SettingsAction.ShareToggle -> {
-                viewModelScope.launch(dispatcherProvider.io(), block = AnalyticsActionCoroutine(this, settingsAction))
+                viewModelScope.launch(dispatcherProvider.io()) { AnalyticsActionCoroutine(this@SettingsViewModel, settingsAction)() }
             }
             SettingsAction.LogoutClickedAction -> setScreenState(LoadingOffStateUpdate(this))
             SettingsAction.BackPressedAction -> setEffect(HomeRouteProvider)
@@ -71,8 +71,8 @@ class SettingsViewModel(
         // Each source emits once, so combine produces a single update after both reads finish;
         // isLoading stays true until then.
         combine(
-            flow { emit(localUserUseCase.pushNotifications.repository.getPushNotifications()) },
-            flow { emit(localUserUseCase.settings.repository.getSettings()) }
+            flow { emit(localUserUseCase.pushNotifications.notificationDataStoreRepository.getNotificationPreferences()) },
+            flow { emit(localUserUseCase.settingsCategory.settingsDataStoreRepository.getSettings()) }
         ) { notificationPreferences, settingsPreferences ->
 
             setScreenState { screenState.copy(isLoading = false, notificationPreferences = notificationPreferences, settingsPreferences = settingsPreferences) }

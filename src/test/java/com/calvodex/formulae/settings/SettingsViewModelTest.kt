@@ -1,0 +1,41 @@
+package com.calvodex.formulae.settings
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.push_notifications_domain.usecase.NotificationUseCase
+import com.calvodex.formulae.settings.screen.SettingsAction
+import com.calvodex.formulae.settings.screen.SettingsState
+import com.calvodex.formulae.settings.screen.SettingsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsViewModelTest {
+    @Test fun shareToggleStoresTheAnalyticsChoice() {
+        val app = ApplicationProvider.getApplicationContext<FormEApplication>()
+        val component = app.generatedComponent() as AppComponent
+        val viewModel = SettingsViewModel(
+            component.localUserUseCaseProvider.get(),
+            component.commonDataDProvider.get(),
+            NotificationUseCase(app),
+            component.fdpNotificationsConsentManagerProvider.get(),
+            component.createAnalyticsTracker(),
+        )
+        // Actions arriving within 300 ms of the view model's creation are dropped as double taps.
+        Thread.sleep(350)
+        viewModel.setAction(SettingsAction.ShareToggle(true, app))
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ((viewModel.currentState as SettingsState).settingsPreferences.analyticsValue) return@repeat
+            Thread.sleep(20)
+        }
+        assertTrue((viewModel.currentState as SettingsState).settingsPreferences.analyticsValue)
+        assertTrue(runBlocking { component.settingsRepositoryProvider.get().isAnalyticsOn() })
+    }
+}
