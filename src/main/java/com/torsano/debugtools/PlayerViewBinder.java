@@ -2,10 +2,10 @@ package com.torsano.debugtools;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import com.torsano.exoplayer2.p;
-import com.torsano.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.torsano.ui.pager.ClipPagerViewModel;
 import com.torsano.ui.pager.StoryPagerViewModel;
 
@@ -17,12 +17,12 @@ import org.jetbrains.annotations.Nullable;
  * the caller owns it.
  */
 public interface PlayerViewBinder {
-    void bindClipPager(@NotNull View view, @NotNull ClipPagerViewModel clipPagerViewModel, @NotNull LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl);
+    void bindClipPager(@NotNull View view, @NotNull ClipPagerViewModel clipPagerViewModel, @NotNull LifecycleCoroutineScope lifecycleCoroutineScopeImpl);
 
     /**
      * exoPlayer2 may be null, so implementations must handle having no player.
      */
-    void bindPlayer(@NotNull StyledPlayerView styledPlayerView, @Nullable p exoPlayer2);
+    void bindPlayer(@NotNull StyledPlayerView styledPlayerView, @Nullable ExoPlayer exoPlayer2);
 
-    void bindStoryPager(@NotNull View view, @NotNull StoryPagerViewModel storyPagerViewModel, @NotNull LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl);
+    void bindStoryPager(@NotNull View view, @NotNull StoryPagerViewModel storyPagerViewModel, @NotNull LifecycleCoroutineScope lifecycleCoroutineScopeImpl);
 }

@@ -77,7 +77,7 @@ public abstract class Player {
         if (duration == null || duration.longValue() != -9223372036854775807L) {
             if (duration != null) {
                 long millis = duration;
-                Regex openStoryRegex = ViewUtilsKt.OPEN_STORY_REGEX;
+                Regex openStoryRegex = ViewUtilsKt.getOPEN_STORY_REGEX();
                 // Integer division truncates, so 12500 ms gives 12 and anything under 1000 ms
                 // gives 0.
                 seconds = millis / 1000;
