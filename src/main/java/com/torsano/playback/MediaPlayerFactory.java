@@ -1,7 +1,7 @@
 package com.torsano.playback;
 
-import com.torsano.exoplayer2.upstream.cache.c;
-import com.torsano.exoplayer2.util.z;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.PriorityTaskManager;
 import com.torsano.logging.Logger;
 import com.torsano.stories.StoryRepository;
 
@@ -9,27 +9,27 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MediaPlayerFactory implements Factory {
 
     /**
-     * Primary and secondary share the type c.b, so a swapped pair still compiles and goes
+     * Primary and secondary share the type CacheDataSource.Factory, so a swapped pair still compiles and goes
      * unnoticed.
      */
-    public final Provider<c.b> primaryCacheProvider;
+    public final Provider<CacheDataSource.Factory> primaryCacheProvider;
 
-    public final Provider<c.b> secondaryCacheProvider;
+    public final Provider<CacheDataSource.Factory> secondaryCacheProvider;
 
-    public final Provider<m0> mainDispatcherProvider;
+    public final Provider<CoroutineScope> mainDispatcherProvider;
 
     public final Provider<Logger> sourceFactoryProvider;
 
-    public final Provider<z> bandwidthMeterProvider;
+    public final Provider<PriorityTaskManager> bandwidthMeterProvider;
 
     public final Provider<StoryRepository> trackerProvider;
 
-    public MediaPlayerFactory(Provider<c.b> primaryCacheProvider, Provider<c.b> secondaryCacheProvider, Provider<m0> mainDispatcherProvider, Provider<Logger> sourceFactoryProvider, Provider<z> bandwidthMeterProvider, Provider<StoryRepository> trackerProvider) {
+    public MediaPlayerFactory(Provider<CacheDataSource.Factory> primaryCacheProvider, Provider<CacheDataSource.Factory> secondaryCacheProvider, Provider<CoroutineScope> mainDispatcherProvider, Provider<Logger> sourceFactoryProvider, Provider<PriorityTaskManager> bandwidthMeterProvider, Provider<StoryRepository> trackerProvider) {
         this.primaryCacheProvider = primaryCacheProvider;
         this.secondaryCacheProvider = secondaryCacheProvider;
         this.mainDispatcherProvider = mainDispatcherProvider;

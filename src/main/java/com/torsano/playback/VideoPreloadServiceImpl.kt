@@ -3,15 +3,15 @@ package com.torsano.playback
 import android.net.Uri
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.exoplayer2.f0
-import com.torsano.exoplayer2.source.t
-import com.torsano.exoplayer2.upstream.cache.c
-import com.torsano.exoplayer2.upstream.cache.i
-import com.torsano.exoplayer2.upstream.m
-import com.torsano.exoplayer2.upstream.s
-import com.torsano.exoplayer2.upstream.x
-import com.torsano.exoplayer2.util.g0
-import com.torsano.exoplayer2.util.z
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.util.PriorityTaskManager
 import com.torsano.logging.Logger
 import com.torsano.stories.StatusRepository
 import java.io.InterruptedIOException
@@ -22,11 +22,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class VideoPreloadServiceImpl(
-    private val downloadMediaSource: c.b,
-    private val playbackMediaSource: c.b,
+    private val downloadMediaSource: CacheDataSource.Factory,
+    private val playbackMediaSource: CacheDataSource.Factory,
     private val coroutineScope: CoroutineScope,
     private val loggingService: Logger,
-    private val taskManager: z,
+    private val taskManager: PriorityTaskManager,
     private val statusRepo: StatusRepository
 ) : VideoPreloadService {
 
@@ -34,7 +34,7 @@ class VideoPreloadServiceImpl(
      * Weak keys let a collected callback drop its entry. Each job set is also weak, so a job kept
      * by nothing else can vanish from it.
      */
-    private val prefetchJobs = WeakHashMap<MediaCallback, MutableSet<i>>()
+    private val prefetchJobs = WeakHashMap<MediaCallback, MutableSet<CacheWriter>>()
     /**
      * Ads and content keep separate lists, so the same URI can be recorded in both. Insertion
      * order makes the first entry the oldest.
@@ -54,10 +54,8 @@ class VideoPreloadServiceImpl(
     }
 
     private fun startCaching(uri: Uri, registrar: MediaCallback, isAd: Boolean, isInitialPage: Boolean) {
-        val headers = Collections.emptyMap<String, String>()
-        com.torsano.exoplayer2.util.a.f(uri, "The uri must be set.")
         // Only the first 2 MiB of each video are cached
-        val dataSpec = m(uri, 0L, 1, null, headers, 0L, 2097152L, null, 0, null)
+        val dataSpec = DataSpec.Builder().setUri(uri).setPosition(0L).setLength(2097152L).build()
 
         val cachedVideoUris = if (isAd) adCachedUris else cachedUris
         // A repeat URI is ignored even if its earlier job failed, because it is recorded before
@@ -78,23 +76,23 @@ class VideoPreloadServiceImpl(
             )
         }
         loggingService.info(
-            "caching${if (isAd) " ad" else ""} video ${dataSpec.a_4}",
+            "caching${if (isAd) " ad" else ""} video ${dataSpec.uri}",
             tag = "VideoPreloadService"
         )
         // The priority pushed here is removed in the finally of the launched job, pairing each add
         // with one removal after success, failure or cancellation.
         addPriority(isInitialPage)
 
-        cachedVideoUris.add(dataSpec.a_4)
+        cachedVideoUris.add(dataSpec.uri)
 
 
-        val caching = i(
+        val caching = CacheWriter(
             (if (isInitialPage) {
                 downloadMediaSource
             } else {
                 playbackMediaSource
-            }).a(),
-            dataSpec, CachingListener(dataSpec.a_4, isInitialPage, isAd)
+            }).createDataSource(),
+            dataSpec, null, CachingListener(dataSpec.uri, isInitialPage, isAd)
         )
         val cachingJobs = prefetchJobs.getOrPut(registrar) {
             Collections.newSetFromMap(WeakHashMap())
@@ -102,16 +100,16 @@ class VideoPreloadServiceImpl(
         cachingJobs.add(caching)
         coroutineScope.launch {
             try {
-                caching.a()
+                caching.cache()
             } catch (ex: InterruptedIOException) {
                 loggingService.info(
-                    "canceled caching ${if (isAd) " ad" else ""} video ${dataSpec.a_4}",
+                    "canceled caching ${if (isAd) " ad" else ""} video ${dataSpec.uri}",
                     tag = "VideoPreloadService"
                 )
             } catch (ex: Exception) {
                 // Exceptions of type x are dropped without logging. Others are logged as errors.
                 when (ex) {
-                    is x -> {
+                    is PriorityTaskManager.PriorityTooLowException -> {
                     }
                     else ->
                         loggingService.error(
@@ -128,16 +126,12 @@ class VideoPreloadServiceImpl(
     }
 
     private fun removePriority(isInitialPage: Boolean) {
-        if (isInitialPage) taskManager.a(CONTENT_INITIAL_PAGE_PRIORITY)
+        if (isInitialPage) taskManager.remove(CONTENT_INITIAL_PAGE_PRIORITY)
     }
 
     private fun addPriority(isInitialPage: Boolean) {
         // This runs under the same lock that CachingListener waits on.
-        if (isInitialPage) synchronized(taskManager.a) {
-            taskManager.b.add(CONTENT_INITIAL_PAGE_PRIORITY)
-            taskManager.c =
-                Math.max(taskManager.c, CONTENT_INITIAL_PAGE_PRIORITY)
-        }
+        if (isInitialPage) taskManager.add(CONTENT_INITIAL_PAGE_PRIORITY)
     }
 
 
@@ -158,48 +152,34 @@ class VideoPreloadServiceImpl(
         startCaching(initialPage.uri, preFetcher, false, true)
     }
 
-    override fun createSource(url: String): t {
-        val mediaItemBuilder = f0.a()
-        mediaItemBuilder.b = Uri.parse(url)
-        val mediaItem = mediaItemBuilder.a()
-        val loadErrorPolicy = s(3)
-        val extractorsFactory = com.torsano.exoplayer2.extractor.f()
-        val extractorFactory = androidx.media3.exoplayer.c0(extractorsFactory, 16)
-        val lock = Any()
-        val localConfiguration = mediaItem.b!!
-        val drmConfiguration = localConfiguration.c
-        // DRM is only supported from API 18 on
-        val drmSessionManager: com.torsano.exoplayer2.drm.g =
-            if (drmConfiguration != null && g0.a_4 >= 18) {
-                synchronized(lock) {
-                    var manager: com.torsano.exoplayer2.drm.b? = null
-                    if (!g0.a(drmConfiguration, null)) {
-                        manager = com.torsano.exoplayer2.drm.c.a(drmConfiguration)
-                    }
-                    manager!!
-                }
-            } else {
-                com.torsano.exoplayer2.drm.g.a_4
-            }
-        return t(mediaItem, playbackMediaSource, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576)
+    override fun createSource(url: String): MediaSource {
+        val mediaItem = MediaItem.fromUri(Uri.parse(url))
+        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy(3)
+        val extractorsFactory = DefaultExtractorsFactory()
+        // A progressive source over the playback cache; DRM, when the item has it, is handled by
+        // the factory's default DRM session manager provider.
+        return ProgressiveMediaSource.Factory(playbackMediaSource, extractorsFactory)
+            .setLoadErrorHandlingPolicy(loadErrorPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem)
     }
 
     override fun registerCallback(preFetcher: MediaCallback) {
-        // Drops the jobs tracked for this callback and sets j on each. Later jobs start a new set.
-        prefetchJobs.remove(preFetcher)?.forEach { caching -> caching.j = true }
+        // Drops the jobs tracked for this callback and cancels each. Later jobs start a new set.
+        prefetchJobs.remove(preFetcher)?.forEach { caching -> caching.cancel() }
     }
 
     private inner class CachingListener(
         private val videoUri: Uri, private val isInitialPage: Boolean, private val isAd: Boolean,
-    ) : i.a {
+    ) : CacheWriter.ProgressListener {
 
         /**
          * Ensures the wait below happens at most once per listener.
          */
         private var nextCachingStarted = false
 
-        override fun a(
-            requestedBytes: Long, cachedBytes: Long,
+        override fun onProgress(
+            requestedBytes: Long, cachedBytes: Long, newBytesCached: Long,
         ) {
             if (requestedBytes <= cachedBytes) {
                 loggingService.info(
@@ -209,16 +189,12 @@ class VideoPreloadServiceImpl(
             } else {
 
                 // With the 2 MiB request, 1,887,437 of 2,097,152 bytes is the first progress at or
-                // above 90%. From there the caching thread blocks until c equals
-                // CONTENT_INITIAL_PAGE_PRIORITY.
+                // above 90%. From there the caching thread blocks until CONTENT_INITIAL_PAGE_PRIORITY is
+                // the task manager's highest priority.
                 if (isInitialPage && !nextCachingStarted && (cachedBytes * 1.0 / requestedBytes) >= 0.90) {
 
                     nextCachingStarted = true
-                    synchronized(taskManager.a) {
-                        while (taskManager.c != CONTENT_INITIAL_PAGE_PRIORITY) {
-                            (taskManager.a as java.lang.Object).wait()
-                        }
-                    }
+                    taskManager.proceed(CONTENT_INITIAL_PAGE_PRIORITY)
                     loggingService.info(
                         "caching proceed next ${videoUri} ", tag = "VideoPreloadService"
                     )
