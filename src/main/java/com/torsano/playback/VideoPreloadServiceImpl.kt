@@ -2,6 +2,7 @@ package com.torsano.playback
 
 import android.net.Uri
 import com.torsano.domain.entities.pages.Page
+import com.torsano.domain.entities.pages.Page.Companion.containsVideo
 import com.torsano.domain.entities.stories.Story
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -28,7 +29,7 @@ class VideoPreloadServiceImpl(
     private val loggingService: Logger,
     private val taskManager: PriorityTaskManager,
     private val statusRepo: StatusRepository
-) : VideoPreloadService {
+) : MediaSourceProvider {
 
     /**
      * Weak keys let a collected callback drop its entry. Each job set is also weak, so a job kept
@@ -115,7 +116,7 @@ class VideoPreloadServiceImpl(
                         loggingService.error(
                             "cache job error $isInitialPage $ex",
                             tag = "VideoPreloadService",
-                            th = ex
+                            error = ex
                         )
                 }
 
@@ -137,7 +138,7 @@ class VideoPreloadServiceImpl(
 
     override fun onStoryPrepared(story: Story, preFetcher: MediaCallback) {
         // Only the first unread page is preloaded, and only when it contains video.
-        val initialPage = story.getFirstUnreadPage(statusRepo)?.takeIf { Page.containsVideo(it) }
+        val initialPage = story.getFirstUnreadPage(statusRepo)?.takeIf { it.containsVideo() }
         if (initialPage == null) {
             loggingService.info(
                 "Story: ${story.title} - initial page is not a video",
