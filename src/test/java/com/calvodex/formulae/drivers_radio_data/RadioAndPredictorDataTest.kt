@@ -2,7 +2,20 @@ package com.calvodex.formulae.drivers_radio_data
 
 import androidx.compose.ui.platform.UriHandler
 import com.calvodex.formulae.cms_data.mapper.*
+import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
+import com.calvodex.formulae.cms_data.repository.PhotoRepositoryImpl
 import com.calvodex.formulae.cms_data.repository.PlaylistRepositoryImpl
+import com.calvodex.formulae.live_hub_data.mapper.LiveHubDataMapper
+import com.calvodex.formulae.live_hub_data.repository.LiveHubRepositoryImpl
+import com.calvodex.formulae.live_hub_domain.usecase.GetLiveHubGlobalBarUseCase
+import com.calvodex.formulae.sports_data.mapper.RaceDomainMapper
+import com.calvodex.formulae.sports_data.mapper.RaceResponseMapper
+import com.calvodex.formulae.sports_data.mapper.SessionBaseTimeMapper
+import com.calvodex.formulae.sports_data.mapper.SessionInfoMapper
+import com.calvodex.formulae.sports_data.mapper.SessionMapper
+import com.calvodex.formulae.sports_data.mapper.SessionMapper2
+import com.calvodex.formulae.sports_data.mapper.SessionStateResolver
+import com.calvodex.formulae.sports_data.repository.RacesRepositoryImpl
 import com.calvodex.formulae.cms_data.service.CmsService
 import com.calvodex.formulae.cms_domain.entity.BioEntity
 import com.calvodex.formulae.cms_domain.repository.RelatedRepository
@@ -40,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
 import com.calvodex.formulae.sports_data.mapper.PageInfoMapper as SportsPageInfoMapper
 
-/** Driver radio list and predictor promos from the CMS playlists of the stand-in (stubs/server). */
+/** Driver radio list, predictor promos and the live hub race over the stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
 class RadioAndPredictorDataTest {
     private val urls = ServiceUrls(
@@ -101,5 +114,25 @@ class RadioAndPredictorDataTest {
         assertTrue(promos.isNotEmpty())
         assertTrue(promos.all { it.title.isNotEmpty() })
         assertTrue(promos.any { it.state != PredictionStatus.Pending || it.url.isNotEmpty() })
+    }
+
+    @Test
+    fun liveHubRaceAndGlobalBarForTheCurrentChampionship() = runBlocking {
+        val cms = CmsService(urls, http)
+        val articleM = ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
+        val sessionM = SessionInfoMapper(SessionMapper(SessionBaseTimeMapper()), SessionMapper2())
+        val races = RacesRepositoryImpl(
+            SportsDataService(urls, http), RaceResponseMapper(InstantMapper(), ChampionshipMapper(), sessionM, urls), sessionM,
+            RaceDomainMapper(SessionStateResolver()),
+            PhotoRepositoryImpl(cms, ContentResponseMapper(CmsPageInfoMapper(), PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM))),
+            ArticleRepositoryImpl(cms, articleM, ContentResponseMapper(CmsPageInfoMapper(), articleM)),
+        )
+        val liveHub = LiveHubRepositoryImpl(races, LiveHubDataMapper(SessionStateResolver()))
+        val championshipId = (ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper())
+            .getLatestCurrentChampionship(false) as Result.Success).data.id
+        val race = (liveHub.fetchLiveHub(championshipId) as Result.Success).data
+        assertEquals(championshipId, race.data.championship.id)
+        val bar = (GetLiveHubGlobalBarUseCase(liveHub)(championshipId) as Result.Success).data
+        assertEquals(race.data.name, bar.raceTitle)
     }
 }
