@@ -2,17 +2,21 @@ package com.calvodex.formulae.video_player;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.calvodex.formulae.common.base.activity.PictureInPictureActivity;
 
 /**
  * Owns the component manager and injects through VideoPlayerInjectionListener.
  */
-public abstract class VideoPlayerBaseActivity extends PictureInPictureActivity implements dagger.hilt.internal.b {
+public abstract class VideoPlayerBaseActivity extends PictureInPictureActivity implements GeneratedComponentManager<Object> {
    /**
     * volatile so a thread never reads a reference to a manager whose construction has not
     * finished.
     */
-   public volatile dagger.hilt.android.internal.managers.a componentManager;
+   public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -24,21 +28,21 @@ public abstract class VideoPlayerBaseActivity extends PictureInPictureActivity i
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // The superclass factory is passed through, not replaced.
-      return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Lazily creates the component manager with double-checked locking
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+               this.componentManager = new ActivityComponentManager(this);
             }
          }
       }
 
       // Reached only after componentManager is non-null. It is never reassigned afterwards.
-      return this.componentManager.j();
+      return this.componentManager.generatedComponent();
    }
 }

@@ -23,7 +23,7 @@ public final class VideoPlayerInjectionListener implements OnContextAvailableLis
          // The flag is set before inject runs, so a repeated callback skips it. The cast requires
          // the activity to be a VideoPlayerDeeplinkActivity.
          baseActivity.injected = true;
-         ((VideoPlayerInjector)baseActivity.j()).inject((VideoPlayerDeeplinkActivity)baseActivity);
+         ((VideoPlayerInjector)baseActivity.generatedComponent()).inject((VideoPlayerDeeplinkActivity)baseActivity);
       }
    }
 }

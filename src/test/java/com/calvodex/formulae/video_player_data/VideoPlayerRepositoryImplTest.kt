@@ -91,7 +91,7 @@ class VideoPlayerRepositoryImplTest {
         val result = VideoPlayerRepositoryImpl(
             null, Pages(listOf(video(1, "101", day = 1), video(2, "102", day = 3))), Playlists(emptyList()), playback
         ).getLiveStreamVideoWithStreamUrl(false) as Result.Success
-        assertEquals(2L, result.data!!.data.id)
+        assertEquals(2L, result.data!!.video.id)
         assertEquals(VideoUrlType.NoDrmType("https://cdn/102.m3u8"), result.data!!.videoUrlType)
     }
 
@@ -100,9 +100,9 @@ class VideoPlayerRepositoryImplTest {
         val playlist = Playlists(listOf(video(1, "101"), video(2, "102"), video(3, "not-a-number")))
         val result = VideoPlayerRepositoryImpl(null, Pages(emptyList()), playlist, Playback())
             .getAllVideoPlayerDataWithStreamUrl(2, 77, null, false) as Result.Success
-        assertEquals(2L, result.data.mainVideo.data.id)
+        assertEquals(2L, result.data.mainVideo.video.id)
         assertEquals(VideoUrlType.NoDrmType("https://cdn/102.m3u8"), result.data.mainVideo.videoUrlType)
-        assertEquals(listOf(2L, 1L, 3L), result.data.getAllVideos().map { it.data.id })
+        assertEquals(listOf(2L, 1L, 3L), result.data.getAllVideos().map { it.video.id })
         assertEquals(VideoUrlType.NoDrmType(""), result.data.relatedVideos.last().videoUrlType)
     }
 
@@ -118,7 +118,7 @@ class VideoPlayerRepositoryImplTest {
         val pages = Pages(listOf(video(5, "105"), video(6, "106")))
         val result = VideoPlayerRepositoryImpl(null, pages, Playlists(emptyList()), Playback())
             .getAllVideoPlayerDataWithStreamUrl(5, null, null, false) as Result.Success
-        assertEquals(5L, result.data.mainVideo.data.id)
-        assertTrue(result.data.relatedVideos.any { it.data.id == 6L })
+        assertEquals(5L, result.data.mainVideo.video.id)
+        assertTrue(result.data.relatedVideos.any { it.video.id == 6L })
     }
 }

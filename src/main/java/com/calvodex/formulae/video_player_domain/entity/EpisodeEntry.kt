@@ -7,9 +7,9 @@ import com.calvodex.formulae.cms_domain.entity.VideoEntity
  * Pairs a video with its URL type; data-class equality compares both fields.
  */
 data class EpisodeEntry(
-    val data: VideoEntity,
+    val video: VideoEntity,
     val videoUrlType: VideoUrlType,
 ) {
     override fun toString(): String =
-        "VideoWithStreamUrlEntity(data=$data, videoUrlType=$videoUrlType)"
+        "VideoWithStreamUrlEntity(data=$video, videoUrlType=$videoUrlType)"
 }

@@ -10,7 +10,7 @@ data class EpisodeListEntry(
         // Only the first related entry is checked. An empty list adds the main video. Main A with
         // [A, B] gives [A, B]; main C gives [C, A, B].
         val shouldAddMainVideo =
-            (relatedVideos.firstOrNull()?.data?.id?.equals(mainVideo.data.id)?.not() ?: true)
+            (relatedVideos.firstOrNull()?.video?.id?.equals(mainVideo.video.id)?.not() ?: true)
         val allVideos = mutableListOf<EpisodeEntry>()
         if (shouldAddMainVideo) {
             allVideos.add(mainVideo)

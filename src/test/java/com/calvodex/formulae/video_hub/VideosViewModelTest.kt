@@ -1,0 +1,152 @@
+package com.calvodex.formulae.video_hub
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.brightcove_data.mapper.FairPlayMapper
+import com.calvodex.formulae.brightcove_data.mapper.VideoMapper
+import com.calvodex.formulae.brightcove_data.mapper.WideVineMapper
+import com.calvodex.formulae.brightcove_data.repository.BrightcoveRepositoryImpl
+import com.calvodex.formulae.brightcove_data.service.BrightcoveService
+import com.calvodex.formulae.brightcove_domain.entity.BrightcoveCredential
+import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
+import com.calvodex.formulae.cms_data.mapper.ArticleMapper
+import com.calvodex.formulae.cms_data.mapper.BioMapper
+import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
+import com.calvodex.formulae.cms_data.mapper.ContentTypeMapper
+import com.calvodex.formulae.cms_data.mapper.HtmlTextMapper
+import com.calvodex.formulae.cms_data.mapper.JsonObjectConverter
+import com.calvodex.formulae.cms_data.mapper.PageInfoMapper
+import com.calvodex.formulae.cms_data.mapper.PhotoMapper
+import com.calvodex.formulae.cms_data.mapper.PhotoSizeMapper
+import com.calvodex.formulae.cms_data.mapper.PlaylistContentMapper
+import com.calvodex.formulae.cms_data.mapper.PromoContentMapper
+import com.calvodex.formulae.cms_data.mapper.PromoLinkMapper
+import com.calvodex.formulae.cms_data.mapper.ReferenceMapper
+import com.calvodex.formulae.cms_data.mapper.RelatedMapper
+import com.calvodex.formulae.cms_data.mapper.TagMapper
+import com.calvodex.formulae.cms_data.mapper.VideoContentMapper
+import com.calvodex.formulae.cms_data.repository.PlaylistRepositoryImpl
+import com.calvodex.formulae.cms_data.repository.VideoRepository
+import com.calvodex.formulae.cms_data.service.CmsService
+import com.calvodex.formulae.cms_domain.usecase.PlaylistUseCase
+import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
+import com.calvodex.formulae.common_data.DispatcherProviderImpl
+import com.calvodex.formulae.common_data.HttpClientProvider
+import com.calvodex.formulae.common_data.ServiceUrls
+import com.calvodex.formulae.common_data.mapper.DateTimeMapper
+import com.calvodex.formulae.common_data.repository.EnvironmentRepository
+import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
+import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.common_domain.entity.ContentSource
+import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
+import com.calvodex.formulae.video_hub.screen.VideoHubAction
+import com.calvodex.formulae.video_hub.screen.VideosEffect
+import com.calvodex.formulae.video_hub.screen.VideosViewModel
+import com.calvodex.formulae.video_player_data.repository.VideoPlayerRepositoryImpl
+import com.russhwolf.settings.SharedPreferencesSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The all-videos list and the player's data, against the server stand-in (CMS + playback API). */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class VideosViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val settings = SharedPreferencesSettings(context.getSharedPreferences("video", Context.MODE_PRIVATE))
+    private val urls = ServiceUrls(EnvironmentRepository(settings), TemporaryProdUrlRepository(settings))
+    private val http = HttpClientProvider()
+    private val cms = CmsService(urls, http)
+    private val typeM = ContentTypeMapper()
+    private val tagM = TagMapper()
+    private val relM = RelatedMapper()
+    private val refM = ReferenceMapper()
+    private val sizeM = PhotoSizeMapper()
+    private val dateM = DateTimeMapper()
+    private val videoM = VideoContentMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
+    private val playlistM = PlaylistContentMapper(
+        typeM, tagM, relM, refM, sizeM,
+        ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM),
+        BioMapper(typeM, tagM, relM, sizeM, refM, HtmlTextMapper(), JsonObjectConverter, dateM), videoM,
+        PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM),
+        PromoContentMapper(typeM, tagM, relM, sizeM, refM, PromoLinkMapper(), JsonObjectConverter, dateM),
+        JsonObjectConverter, dateM
+    )
+    private val playlistRepo = PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(PageInfoMapper(), playlistM))
+    private val videoRepo = VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))
+
+    /** Runs the main looper (the view model's scope) until the condition holds. */
+    private fun idleUntil(condition: () -> Boolean) {
+        var rounds = 0
+        while (!condition()) {
+            check(rounds++ < 1000) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun VideosViewModel.await(predicate: (com.calvodex.formulae.video_hub.screen.VideosState) -> Boolean) =
+        idleUntil { predicate(getState()) }
+
+    @Test
+    fun playlistVideosAreListedAndAClickOpensThePlayer() {
+        val viewModel = VideosViewModel(
+            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
+            DispatcherProviderImpl(),
+        )
+        viewModel.setAction(VideoHubAction.Init(ContentSource.Playlist(9003)))
+        viewModel.await { !it.isLoading }
+        assertEquals(null, viewModel.getState().error)
+        assertEquals(listOf(2005L, 2004L, 2003L, 2002L), viewModel.getState().videos.map { it.id }.take(4))
+
+        val effect = AtomicReference<VideosEffect?>(null)
+        val collector = GlobalScope.launch(Dispatchers.IO) { effect.set(viewModel.effects.first()) }
+        // Handled directly: the base view model drops taps that come within 300 ms of its creation
+        // by its clock, which does not move in this test.
+        runBlocking { viewModel.handleAction(VideoHubAction.VideoClick(2004)) }
+        idleUntil { effect.get() != null }
+        collector.cancel()
+        assertEquals(VideosEffect.OpenVideo(2004), effect.get())
+    }
+
+    @Test
+    fun unknownPlaylistShowsAnErrorWithNoVideos() {
+        val viewModel = VideosViewModel(
+            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
+            DispatcherProviderImpl(),
+        )
+        viewModel.setAction(VideoHubAction.Init(ContentSource.Playlist(123456789)))
+        viewModel.await { !it.isLoading }
+        assertTrue(viewModel.getState().error != null)
+        assertEquals(emptyList<Any>(), viewModel.getState().videos)
+    }
+
+    @Test
+    fun playerDataForAPlaylistVideoCarriesTheStreamThePlaybackApiNames() = runBlocking {
+        val repository = VideoPlayerRepositoryImpl(
+            null, videoRepo, playlistRepo,
+            BrightcoveRepositoryImpl(
+                BrightcoveService(BrightcoveCredential("YOUR_BRIGHTCOVE_POLICY_KEY", 0L), urls, http),
+                VideoMapper(FairPlayMapper(), WideVineMapper())
+            )
+        )
+        val result = repository.getAllVideoPlayerDataWithStreamUrl(2003, 9003, null, false) as Result.Success
+        assertEquals(2003L, result.data.mainVideo.video.id)
+        assertEquals(
+            VideoUrlType.NoDrmType("https://static-files.racing.platform.example/video/6300000000003/master.m3u8"),
+            result.data.mainVideo.videoUrlType
+        )
+        val live = repository.getLiveStreamVideoWithStreamUrl(false) as Result.Success
+        assertEquals("6300000000001", live.data?.video?.mediaId)
+    }
+}
