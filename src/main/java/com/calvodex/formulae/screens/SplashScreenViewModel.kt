@@ -3,7 +3,7 @@ package com.calvodex.formulae.screens
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.cms_domain.usecase.SetWebProdUrlUseCase
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
 import com.calvodex.formulae.remote_config_domain.usecase.PreviousChampionshipIdUseCase
 import com.calvodex.formulae.webview_domain.usecase.WebViewInitUseCase
@@ -18,23 +18,23 @@ import kotlinx.coroutines.flow.onStart
 class SplashScreenViewModel(
     initWebViewsAndCustomTabsUseCase: WebViewInitUseCase,
     localUserUseCase: LocalUserUseCases,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherProvider,
     previousChampionshipIdUseCase: PreviousChampionshipIdUseCase,
     setWebProdUrlUseCase: SetWebProdUrlUseCase,
-) : BaseViewModel<ScreenCommand, ScreenBackEvent, ScreenEvent2>() {
+) : BaseViewModel<ScreenBackEvent, ScreenCommand, ScreenEvent2>() {
 
     init {
         val setup: Flow<Unit> = flow {
             emit(Unit)
         }
         val hasCompletedOnboarding: Flow<Boolean> = flow {
-            emit(localUserUseCase.onboardingStatus.repository.status())
+            emit(localUserUseCase.onboardingStatus.getRepository().isOnboardingComplete())
         }
         // 8031920 is this build's version code; a higher remote value forces an update
         val isForceUpdateRequired: Flow<Boolean> = flow {
             emit(
                 8031920 <
-                        previousChampionshipIdUseCase.remoteConfigProvider.minVersionCode()
+                        previousChampionshipIdUseCase.remoteConfigProvider.versionCode
             )
         }
 
@@ -46,9 +46,9 @@ class SplashScreenViewModel(
             isForceUpdateRequired
         ) { _, hasCompletedOnboarding, isForceUpdateRequired ->
             when {
-                isForceUpdateRequired -> ScreenEvent2.Dismiss
-                !hasCompletedOnboarding -> ScreenEvent2.Retry
-                else -> ScreenEvent2.Refresh
+                isForceUpdateRequired -> ScreenEvent2.Dismiss.INSTANCE
+                !hasCompletedOnboarding -> ScreenEvent2.Retry.INSTANCE
+                else -> ScreenEvent2.Refresh.INSTANCE
             }
         }
             .onStart {
@@ -61,7 +61,7 @@ class SplashScreenViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun createInitialState() = ScreenBackEvent
+    override fun createInitialState(): ScreenBackEvent = ScreenBackEvent.INSTANCE
 
     /**
      * No commands are handled; this screen only emits effects.
