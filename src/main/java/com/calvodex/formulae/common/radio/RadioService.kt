@@ -25,16 +25,16 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.MimeTypes
-import dr.Logger
+import com.calvodex.data.logging.Logger
+import com.calvodex.formulae.common.ui.utils.warning
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import di.addTo
+import com.calvodex.formulae.common.ui.utils.addTo
 import java.util.concurrent.TimeUnit
-import t5.ImageLoader
-import t5.getImageOfType
-import y5.RadioPlayer
+import com.calvodex.formulae.common.ui.utils.ImageLoader
+import com.calvodex.formulae.common.ui.utils.findImageOfType
 
 private const val RADIO_CHANNEL_ID = "Radio"
 /**
@@ -275,7 +275,7 @@ class RadioService : Service() {
 
         createNotificationChannel2()
 
-        val image = driver.images.getImageOfType(AppImageType.DRIVER)
+        val image = driver.images.findImageOfType(AppImageType.DRIVER)
         // The notification is built in the image callback, so startForeground runs only after the
         // load returns.
         ImageLoader.loadBitmap(this, image?.url) { driverImageBitmap ->

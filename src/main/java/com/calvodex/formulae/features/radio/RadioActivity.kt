@@ -3,16 +3,18 @@ package com.calvodex.formulae.features.radio
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.domain.models.Driver
+import com.calvodex.formulae.common.ui.views.ErrorView
+import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.ui.base.BaseActivity
 import com.calvodex.formulae.features.radio.intro.RadioIntroFragment
 import com.calvodex.formulae.features.radio.list.RadioListFragment
-import extras.IntentExtrasBuilder
-import kotlinx.android.synthetic.main.activity_radio.*
-import translation.TranslationUtils
-import viewmodel.RadioViewModel
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import javax.inject.Inject
 
 class RadioActivity : BaseActivity() {
@@ -37,7 +39,7 @@ class RadioActivity : BaseActivity() {
      * anything run from there reads it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (this.application as FormulaEApplication).appComponent.inject(this)
+        (this.application as FormEApplication).appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -116,7 +118,7 @@ class RadioActivity : BaseActivity() {
         activity.observeRadioStatus()
     }
 
-    private fun showRadioList(list: List<Any?>?) {
+    private fun showRadioList(list: List<Driver>?) {
         // A null list leaves the current screen in place. An empty list still opens the list
         // screen.
         if (list != null) {
@@ -128,7 +130,7 @@ class RadioActivity : BaseActivity() {
 
             supportFragmentManager.beginTransaction()
                 .replace(R.id.radioFragmentContainer, fragment, "radio_list")
-                .commit()
+                .commitNow()
 
             fragment.submitDrivers(list)
         }
@@ -166,21 +168,21 @@ class RadioActivity : BaseActivity() {
         if (it != null) {
             when (it) {
                 DataState.FETCHING_IN_PROGRESS -> {
-                    radioLoadingIndicator.show()
+                    findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).startSpinning()
                 }
                 DataState.FETCHED -> {
-                    radioErrorView.visibility = View.GONE
+                    findViewById<ErrorView>(R.id.radioErrorView).visibility = View.GONE
                 }
                 // Only this error branch hides the loading indicator.
                 DataState.FETCHING_ERROR -> {
-                    radioLoadingIndicator.hide()
-                    radioErrorView.apply {
+                    findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).stopSpinning()
+                    findViewById<ErrorView>(R.id.radioErrorView).apply {
                         visibility = View.VISIBLE
                         showUnexpectedError()
                     }
                 }
                 DataState.CONNECTION_ERROR -> {
-                    radioErrorView.apply {
+                    findViewById<ErrorView>(R.id.radioErrorView).apply {
                         visibility = View.VISIBLE
                         showNetworkError()
                     }

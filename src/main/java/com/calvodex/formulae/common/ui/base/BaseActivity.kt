@@ -18,9 +18,8 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.radio.RadioService
 import com.calvodex.formulae.common.ui.views.RadioView
 import com.calvodex.domain.models.Driver
-import translations.TranslationsManager
-import player.RadioPlayer
-import utils.AndroidUtils
+import com.calvodex.formulae.common.radio.RadioPlayer
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import java.util.Locale
 
 /**
@@ -98,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showDriverOnRadio(driver: Driver) {
-        radioView.updateDriver(driver = driver, autoPlay = true)
+        radioView.updateDriver(driver = driver, playing = true)
     }
 
     /**
@@ -137,7 +136,7 @@ abstract class BaseActivity : AppCompatActivity() {
             radioView.hideAnimated()
         } else {
             RadioPlayer.getInstance()?.let {
-                radioView.updateDriver(it.driver, it.isPlaying)
+                radioView.updateDriver(it.currentDriver, it.isPlaying)
             }
         }
     }

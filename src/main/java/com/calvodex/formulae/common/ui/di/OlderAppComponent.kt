@@ -1,12 +1,36 @@
 package com.calvodex.formulae.common.ui.di
 
 import android.app.Application
+import com.calvodex.data.cache.CacheStore
 import com.calvodex.data.remote.services.ApiServices
+import com.calvodex.data.remote.services.DriversService
+import com.calvodex.data.remote.services.LanguagesService
 import com.calvodex.data.remote.services.PushRegistrationService
+import com.calvodex.data.remote.services.RacesService
+import com.calvodex.data.remote.services.TranslationsService
+import com.calvodex.data.repositories.DriversRepositoryImpl
+import com.calvodex.data.repositories.LanguagesRepositoryImpl
 import com.calvodex.data.repositories.PushRegistrationRepositoryImpl
+import com.calvodex.data.repositories.RaceRepositoryImpl
+import com.calvodex.data.repositories.TranslationsRepositoryImpl
+import com.calvodex.domain.preferences.AppPreferences
+import com.calvodex.domain.usecases.FetchTranslationsUseCase
+import com.calvodex.domain.usecases.GetRadioUseCase
 import com.calvodex.domain.usecases.PushRegistrationUseCase
+import com.calvodex.domain.usecases.StoredActiveChampionshipUseCase
+import com.calvodex.domain.usecases.StoredActiveRaceUseCase
+import com.calvodex.domain.usecases.StoredLanguageUseCase
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.base.TranslationsManager
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.features.radio.RadioActivity
+import com.calvodex.formulae.features.radio.RadioViewModel
+import com.calvodex.formulae.features.radio.list.RadioListFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Cache
 import okhttp3.OkHttpClient
+import java.io.File
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -17,9 +41,11 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class OlderAppComponent(private val application: Application) {
 
+    private val okHttpCache: Cache by lazy { Cache(File(application.cacheDir, "api"), 10L * 1024 * 1024) }
+
     private val retrofit: Retrofit by lazy {
         ApiServices.retrofit(
-            OkHttpClient.Builder().build(),
+            OkHttpClient.Builder().cache(okHttpCache).build(),
             GsonConverterFactory.create(ApiServices.gson()),
             RxJava2CallAdapterFactory.create()
         )
@@ -29,8 +55,44 @@ class OlderAppComponent(private val application: Application) {
         retrofit.create(PushRegistrationService::class.java)
     }
 
+    private val preferences by lazy { AppPreferences(application) }
+    private val cacheStore by lazy { CacheStore() }
+    private val storedActiveRaceUseCase by lazy { StoredActiveRaceUseCase(preferences) }
+    private val storedActiveChampionshipUseCase by lazy { StoredActiveChampionshipUseCase(preferences) }
+    private val storedLanguageUseCase by lazy { StoredLanguageUseCase(preferences) }
+
+    private val driversRepository by lazy { DriversRepositoryImpl(retrofit.create(DriversService::class.java), cacheStore) }
+    private val raceRepository by lazy {
+        RaceRepositoryImpl(retrofit.create(RacesService::class.java), cacheStore, storedActiveRaceUseCase)
+    }
+    private val translationsRepository by lazy {
+        TranslationsRepositoryImpl(retrofit.create(TranslationsService::class.java), cacheStore, okHttpCache)
+    }
+    private val languagesRepository by lazy { LanguagesRepositoryImpl(retrofit.create(LanguagesService::class.java), cacheStore) }
+
+    private fun fetchTranslationsUseCase() = FetchTranslationsUseCase(
+        translationsRepository, languagesRepository, storedLanguageUseCase, Schedulers.io(), AndroidSchedulers.mainThread()
+    )
+
+    private fun getRadioUseCase() = GetRadioUseCase(
+        driversRepository, raceRepository, storedActiveRaceUseCase, storedActiveChampionshipUseCase,
+        Schedulers.io(), AndroidSchedulers.mainThread()
+    )
+
+    /** The app's translations, fetched once when first asked for. */
+    private val translationsManager by lazy { TranslationsManager(fetchTranslationsUseCase()).also { it.load() } }
+
     fun pushRegistrationUseCase(): PushRegistrationUseCase =
         PushRegistrationUseCase(PushRegistrationRepositoryImpl(pushRegistrationService))
+
+    fun inject(activity: RadioActivity) {
+        activity.translationsManager = translationsManager
+        activity.viewModel = RadioViewModel(getRadioUseCase(), preferences)
+    }
+
+    fun inject(fragment: RadioListFragment) {
+        fragment.translationViewModel = TranslationsViewModel(fetchTranslationsUseCase())
+    }
 
     companion object {
         @Volatile

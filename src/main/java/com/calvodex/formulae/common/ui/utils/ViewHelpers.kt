@@ -18,6 +18,8 @@ object TranslationUtils {
     fun getRealtime(key: String, translations: Map<String, String>?): String = translations?.get(key) ?: key
 
     fun translate(key: String, translations: Map<String, String>?): String = getRealtime(key, translations)
+
+    fun getTranslation(key: String, translations: Map<String, String>?): String = getRealtime(key, translations)
 }
 
 interface SwitchListener {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
 import com.calvodex.formulae.R
-import t5.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import kotlin.math.roundToInt
 
 class ChevronsButton @JvmOverloads constructor(

@@ -6,17 +6,17 @@ import android.widget.Toast
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b6.BaseFragment
 import com.calvodex.domain.models.Driver
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.radio.RadioPlayer
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.radio.RadioService
 import com.calvodex.formulae.common.ui.base.BaseActivity
-import k6.TranslationsViewModel
-import t5.TranslationUtils
-import y5.RadioPlayer
-import z7.RadioListAdapter
 import javax.inject.Inject
 
 class RadioListFragment : BaseFragment() {
@@ -55,7 +55,7 @@ class RadioListFragment : BaseFragment() {
                 // When getInstance() returns null, play is skipped but the service is still
                 // started.
                 RadioPlayer.getInstance()?.play(driver)
-                activity?.startService(RadioService.createIntent(requireContext()))
+                activity?.startService(RadioService.newFeedIntent(requireContext()))
             }?: Toast.makeText(requireContext(),"No audiofeed for driver",Toast.LENGTH_SHORT).show()
         }
 
@@ -72,14 +72,14 @@ class RadioListFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
+        (requireActivity().application as FormEApplication).appComponent.inject(this)
     }
 
     /**
      * setupViews must run first, or the lateinit adapter throws
      * UninitializedPropertyAccessException.
      */
-    fun submitDrivers(driversList: MutableList<Driver>) {
+    fun submitDrivers(driversList: List<Driver>) {
         radioListAdapter.submitList(driversList)
     }
 }

@@ -1,0 +1,81 @@
+package com.calvodex.formulae.common.firebase
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import com.calvodex.data.logging.Logger
+
+/**
+ * The older screens' analytics: screen views and events. Analytics is not rebuilt here, so the
+ * events go to the log.
+ */
+class Analytics(private val context: Context) {
+
+    enum class Screen(val key: String) {
+        SPLASH("splash"),
+        ONBOARDING("onboarding"),
+        SETTINGS("settings"),
+        SCHEDULE_ALL("schedule_all"),
+        SCHEDULE_TRACK("schedule_track"),
+        SCHEDULE_EVILLAGE("schedule_evillage"),
+        SCHEDULE_FAVORITE("schedule_favorite"),
+        RADIO_DRIVERS("radio_drivers"),
+        RACE_WELCOME("race_welcome"),
+        RACE_TRACKGUIDE("race_trackguide"),
+        RACE_RESULTS("race_results"),
+        RACE_CALENDAR_RESULTS("race_calendar_results"),
+        OFF_SEASON_WELCOME("off_season_welcome"),
+        NEWS_LIST("news_list"),
+        MENU_("menu_"),
+        MEDIA_LIST("media_list"),
+        INTERACTIVE_MAP("interactive_map"),
+        EVILLAGE_ZONE_DETAIL("evillage_zone_detail"),
+        EVILLAGE_ZONES("evillage_zones"),
+        EVILLAGE_FACILITIES("evillage_facilities"),
+        EVILLAGE_ABOUT("evillage_about"),
+        EVENT_DETAIL("event_detail"),
+        CHAMPIONSHIP_WHAT_IS_FORMULAE_RULES("championship_what_is_formulae_rules"),
+        CHAMPIONSHIP_WHAT_IS_FORMULAE_PARTNERS("championship_what_is_formulae_partners"),
+        CHAMPIONSHIP_WHAT_IS_FORMULAE_ABOUT("championship_what_is_formulae_about"),
+        CHAMPIONSHIP_TEAMS_DRIVERS("championship_teams_drivers"),
+        CHAMPIONSHIP_STANDINGS_TEAMS("championship_standings_teams"),
+        CHAMPIONSHIP_STANDINGS_DRIVERS("championship_standings_drivers"),
+        CHAMPIONSHIP_RACES("championship_races")
+    }
+
+    object Keys {
+        const val INTERACTION = "interaction"
+        const val CTA = "cta"
+        const val NOTIFICATIONS = "notifications"
+        const val NAVIGATE_TO = "navigate_to"
+        const val LOCAL_RACE_TIME = "local_race_time"
+        const val LINK = "link"
+        const val BUY_TICKETS = "buy_tickets"
+        const val VIEW_RACE_RESULTS = "view_race_results"
+        const val VIEW_OWN_LOCATION = "view_own_location"
+        const val VIEW_ON_MAP = "view_on_map"
+        const val VIEW_ALL_SEASONS = "view_all_seasons"
+        const val SELECTED_RACE = "selected_race"
+        const val ONBOARDING_SLIDE = "onboarding_slide"
+        const val ONBOARDING_GO_TO_APP = "onboarding_go_to_app"
+        const val NAVIGATE_TO_MAP = "navigate_to_map"
+        const val CLICK_ON_RACE = "click_on_race"
+        const val CHANGE_TIMEZONE = "change_timezone"
+        const val CHANGE_LANGUAGE = "change_language"
+    }
+
+    fun trackActivityScreen(activity: Activity, screenName: String) {
+        logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screenName)
+            putString("screen_class", activity.javaClass.simpleName)
+        })
+    }
+
+    fun trackFragmentScreen(screenName: String) {
+        logEvent("screen_view", Bundle().apply { putString("screen_name", screenName) })
+    }
+
+    fun logEvent(name: String, params: Bundle? = null) {
+        Logger.debug("analytics ${context.packageName}: $name $params")
+    }
+}

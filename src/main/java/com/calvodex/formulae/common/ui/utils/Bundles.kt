@@ -1,0 +1,37 @@
+package com.calvodex.formulae.common.ui.utils
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import java.io.Serializable
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.KProperty1
+
+/** Builds a screen's arguments keyed by the names of the screen's argument properties. */
+class IntentExtrasBuilder {
+    private val bundle = Bundle()
+
+    fun <T> put(property: KProperty1<*, T>, value: T): IntentExtrasBuilder {
+        when (value) {
+            null -> bundle.putString(property.name, null)
+            is String -> bundle.putString(property.name, value)
+            is Boolean -> bundle.putBoolean(property.name, value)
+            is Int -> bundle.putInt(property.name, value)
+            is Long -> bundle.putLong(property.name, value)
+            is Parcelable -> bundle.putParcelable(property.name, value)
+            is Serializable -> bundle.putSerializable(property.name, value)
+            else -> throw IllegalArgumentException("Unsupported argument ${property.name}")
+        }
+        return this
+    }
+
+    fun build(): Bundle = bundle
+}
+
+/** Reads a fragment argument stored under the property's name. */
+class ArgumentProperty<T> : ReadOnlyProperty<Fragment, T> {
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
+        thisRef.requireArguments().get(property.name) as T
+}
