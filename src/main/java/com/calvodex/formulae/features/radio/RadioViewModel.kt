@@ -2,6 +2,7 @@ package com.calvodex.formulae.features.radio
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.calvodex.data.logging.Logger
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.domain.usecases.GetRadioUseCase
@@ -37,6 +38,7 @@ class RadioViewModel(
             radios.value = drivers
             radioActive.value = active
         }, { error ->
+            Logger.error("Radio not fetched: $error")
             fetchState.value = if (error is IOException) DataState.CONNECTION_ERROR else DataState.FETCHING_ERROR
         }))
     }
