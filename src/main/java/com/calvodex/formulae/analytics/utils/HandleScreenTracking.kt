@@ -54,7 +54,7 @@ fun HandleScreenTracking(
 
 @Composable
 fun HandleScreenTracking(
-    enabled: Boolean = false,
+    enabled: Boolean,
     screenName: String? = "any",
     trackScreen: () -> Unit
 ) {
