@@ -14,7 +14,7 @@ internal class DropdownItemContent(
     private val item: DropdownInput,
     private val color: Color,
     private val textStyle: TextStyle,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(

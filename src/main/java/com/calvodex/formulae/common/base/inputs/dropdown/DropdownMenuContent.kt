@@ -14,7 +14,7 @@ internal class DropdownMenuContent(
     private val expandedState: MutableState<Boolean>,
     private val color: Color,
     private val textStyle: TextStyle,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Stateless object that draws nothing, so a menu given it shows no rows.
  */
-internal object DropdownNoOpContent : @Composable ColumnScope.() -> Unit {
+internal object DropdownNoOpContent : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
