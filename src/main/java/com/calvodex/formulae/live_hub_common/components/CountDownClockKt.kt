@@ -15,30 +15,30 @@ import kotlin.math.max
 
 /**
  * Time left until targetTime, clamped at zero, so a passed target gives all zeros. For example,
- * 90,061,000 ms is 90,061 s. DAYS gives 1 day, 01:01:01, and TIME gives 01:01:01.
+ * 90,061,000 ms is 90,061 s. DayTime gives 1 day, 01:01:01, and JustTime gives 01:01:01.
  */
 fun formatRemaining(clockType: CountDownStyle, targetTime: Long) : Countdown{
     return when (clockType) {
-        CountDownStyle.TIME -> {
+        CountDownStyle.JustTime -> {
             val remainingMillis = max(0L, targetTime - now().toEpochMillis())
             val totalSeconds = max(0L, remainingMillis) / 1000L
 
             val seconds = totalSeconds % 60
             val minutes = (totalSeconds / 60) % 60
-            // TIME keeps hours modulo 24, so whole days are dropped from it.
+            // JustTime keeps hours modulo 24, so whole days are dropped from it.
             val hours = (totalSeconds / 3600) % 24
 
-            Countdown.TimeCountdown(
-                hours = hours,
-                minutes = minutes,
-                seconds = seconds,
-                hoursRemaining = hours.toString().padStart(2, '0'),
-                minutesRemaining = minutes.toString().padStart(2, '0'),
-                secondsRemaining = seconds.toString().padStart(2, '0')
+            Countdown.Time(
+                hoursRaw = hours,
+                minutesRaw = minutes,
+                secondsRaw = seconds,
+                hours = hours.toString().padStart(2, '0'),
+                minutes = minutes.toString().padStart(2, '0'),
+                seconds = seconds.toString().padStart(2, '0')
             )
         }
 
-        CountDownStyle.DAYS -> {
+        CountDownStyle.DayTime -> {
 
             val remainingMillis =
                 max(0L, targetTime - now().toEpochMillis()).coerceAtLeast(0L)
@@ -52,15 +52,15 @@ fun formatRemaining(clockType: CountDownStyle, targetTime: Long) : Countdown{
             // as "100".
             val days = (totalSeconds / 86400)
 
-            Countdown.DayCountdown(
-                days = days,
-                hours = hours,
-                minutes = minutes,
-                seconds = seconds,
-                daysRemaining = days.toString().padStart(2, '0'),
-                hoursRemaining = hours.toString().padStart(2, '0'),
-                minutesRemaining = minutes.toString().padStart(2, '0'),
-                secondsRemaining = seconds.toString().padStart(2, '0')
+            Countdown.DateTime(
+                daysRaw = days,
+                hoursRaw = hours,
+                minutesRaw = minutes,
+                secondsRaw = seconds,
+                days = days.toString().padStart(2, '0'),
+                hours = hours.toString().padStart(2, '0'),
+                minutes = minutes.toString().padStart(2, '0'),
+                seconds = seconds.toString().padStart(2, '0')
             )
 
         }
@@ -94,8 +94,8 @@ fun rememberCountDown(
     // Resume and pause flip the visibility flag, so the ticker runs only while the screen is
     // resumed.
     HandleLifeCycle(
-        onResume = setFlagTrue,
-        onPause = setFlagFalse
+        onResumeAction = setFlagTrue,
+        onPauseAction = setFlagFalse
     )
 
     // Keyed on the flag. Each change cancels the previous effect's scope and runs CountDownEffect

@@ -42,7 +42,7 @@ fun CountDownItem(
 ) {
     // Create countdown state
     val countdownState = rememberCountDown(
-        style = type,
+        clockType = type,
         targetTime = targetTime,
     )
 
@@ -95,8 +95,8 @@ private fun CountDownLabel(
         // Day countdowns label all four units. Time countdowns keep only the last three: hour,
         // minute and second.
         when (countdown) {
-            is Countdown.DayCountdown -> this
-            is Countdown.TimeCountdown -> takeLast(3)
+            is Countdown.DateTime -> this
+            is Countdown.Time -> takeLast(3)
         }
     }.joinToString(" ")
 
@@ -105,7 +105,7 @@ private fun CountDownLabel(
     val width = with(LocalDensity.current) {
         (textProperties.numbersTextSize * countdown.width).toDp()
     }
-    val annotatedLabel = androidx.compose.ui.text.d.c(
+    val annotatedLabel =
         buildAnnotatedString {
             // Numbers go on the first line. The smaller labels go on the second line, which is why
             // maxLines is 2 below.
@@ -113,21 +113,20 @@ private fun CountDownLabel(
             append("\n")
             withStyle(
                 SpanStyle(
-                    fontSize = textProperties.labelsTextSize.densityScaledSize(),
+                    fontSize = densityScaledSize(textProperties.labelsTextSize),
                     fontWeight = FontWeight.W500,
                 )
             ) { append(labelStr) }
         }
-    )
     FullyInlinedText(
         modifier = Modifier.width(width).padding(top = 4.dp),
         text = annotatedLabel,
-        textSize = textProperties.numbersTextSize.densityScaledSize(),
+        textSize = densityScaledSize(textProperties.numbersTextSize),
         textColor = AppColors.White,
         fontFamily = FontFamilies.FeSansMini,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
-        minTextSize = textProperties.labelsTextSize.densityScaledSize(),
+        minTextSize = densityScaledSize(textProperties.labelsTextSize),
         maxLines = 2,
     )
 }
