@@ -3,7 +3,8 @@ package com.calvodex.formulae.features.radio
 import android.content.Context
 import android.os.Handler
 import android.view.View
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.di.appComponent
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.ui.base.BaseActivity
@@ -11,11 +12,10 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.radio.intro.RadioIntroFragment
 import com.calvodex.formulae.features.radio.list.RadioListFragment
-import base.BaseFragment
-import translations.TranslationsViewModel
-import extras.IntentExtrasBuilder
-import utils.TranslationUtils
-import viewmodel.RadioViewModel
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
 class RadioFragment : BaseFragment() {
     lateinit var viewModel: RadioViewModel
@@ -27,13 +27,13 @@ class RadioFragment : BaseFragment() {
      */
     private lateinit var trans: Map<String, String>
 
-    override fun getLayoutId(): Int = R.layout.activity_radio
+    override fun getLayoutResId(): Int = R.layout.activity_radio
 
-    override fun setupObservers() {
-        translation.fetchTranslations()
+    override fun observeViewModel() {
+        translation.load()
         // Observing with the fragment as owner stops updates once the fragment is destroyed.
-        translation.translations.observe(this, {
-            trans = it
+        translation.translations().observe(this, {
+            it?.let { trans = it }
         })
         observeFetchState()
     }
@@ -55,14 +55,14 @@ class RadioFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val app = requireActivity().application as FormulaEApplication
+        val app = requireActivity().application as FormEApplication
         app.appComponent.inject(this)
     }
 
     private fun observeRadioIntro() {
         // Null values are ignored. True shows the intro and waits for confirmation, while false
         // goes straight to the radio-enabled check.
-        viewModel.radioIntro.observe(this, { showIntro ->
+        viewModel.radioIntroRequired.observe(this, { showIntro ->
             showIntro?.apply {
                 if (showIntro) {
                     // The host activity must be a BaseActivity, otherwise this cast throws.
@@ -105,7 +105,7 @@ class RadioFragment : BaseFragment() {
      * list.
      */
     private fun observeRadioEnabled() {
-        viewModel.radioEnabled.observe(this, { enabled ->
+        viewModel.radioActive.observe(this, { enabled ->
             enabled?.apply {
                 if (!enabled) {
                     setRadioNotActive()
@@ -149,7 +149,7 @@ class RadioFragment : BaseFragment() {
     }
 
     private fun observeRadioList() {
-        viewModel.radioList.observe(this, { radios ->
+        viewModel.radios.observe(this, { radios ->
             radios?.apply {
                 val activity = requireActivity() as BaseActivity
                 val radioListFragment = activity.supportFragmentManager.fragmentFactory.instantiate(

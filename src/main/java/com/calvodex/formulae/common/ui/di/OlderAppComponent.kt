@@ -24,6 +24,7 @@ import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.common.ui.base.TranslationsManager
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.features.radio.RadioActivity
+import com.calvodex.formulae.features.radio.RadioFragment
 import com.calvodex.formulae.features.radio.RadioViewModel
 import com.calvodex.formulae.features.radio.list.RadioListFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -88,6 +89,11 @@ class OlderAppComponent(private val application: Application) {
     fun inject(activity: RadioActivity) {
         activity.translationsManager = translationsManager
         activity.viewModel = RadioViewModel(getRadioUseCase(), preferences)
+    }
+
+    fun inject(fragment: RadioFragment) {
+        fragment.viewModel = RadioViewModel(getRadioUseCase(), preferences)
+        fragment.translation = TranslationsViewModel(fetchTranslationsUseCase())
     }
 
     fun inject(fragment: RadioListFragment) {
