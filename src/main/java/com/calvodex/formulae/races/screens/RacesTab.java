@@ -2,7 +2,7 @@ package com.calvodex.formulae.races.screens;
 
 import com.calvodex.formulae.R;
 import com.calvodex.formulae.common.base.components.tabbar.TabTitled;
-import com.calvodex.formulae.common.utils.ResourceScreenConfig;
+import com.calvodex.formulae.common.utils.UiText;
 import com.calvodex.formulae.common.utils.ScreenConfig;
 import com.calvodex.formulae.common.utils.UiTextKt;
 
@@ -15,7 +15,7 @@ public abstract class RacesTab implements TabTitled {
         public static final Schedule INSTANCE = new Schedule();
 
         @NotNull
-        public static final ResourceScreenConfig title;
+        public static final UiText title;
 
         static {
             title = UiTextKt.ofResource(R.string.schedule);
@@ -33,7 +33,7 @@ public abstract class RacesTab implements TabTitled {
         @NotNull
         public static final TrackInfo INSTANCE = new TrackInfo();
         @NotNull
-        public static final ResourceScreenConfig title;
+        public static final UiText title;
 
         static {
             title = UiTextKt.ofResource(R.string.track_info);
@@ -51,7 +51,7 @@ public abstract class RacesTab implements TabTitled {
         public static final Media INSTANCE = new Media();
 
         @NotNull
-        public static final ResourceScreenConfig title;
+        public static final UiText title;
 
         static {
             title = UiTextKt.ofResource(R.string.media);

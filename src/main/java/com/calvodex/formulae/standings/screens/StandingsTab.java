@@ -27,11 +27,11 @@ public abstract class StandingsTab implements TabTitled {
          */
         public static final StandingsTab.DriversTab instance = new StandingsTab.DriversTab();
         @NotNull
-        public static final UiText.Resource title;
+        public static final UiText title;
 
         static {
-            analyticsEvent = AnalyticsEvent2.EventCode21.instance;
-            title = UiTextKt.fromResource(R.string.standings_drivers_tab_title);
+            analyticsEvent = AnalyticsEvent2.EventCode21.INSTANCE;
+            title = UiTextKt.ofResource(R.string.standings_drivers_tab_title);
         }
 
         @NotNull
@@ -52,9 +52,9 @@ public abstract class StandingsTab implements TabTitled {
          */
         public static final StandingsTab.TeamsTab instance = new StandingsTab.TeamsTab();
         @NotNull
-        public static final AnalyticsEvent2.EventCode22 analyticsEvent = AnalyticsEvent2.EventCode22.instance;
+        public static final AnalyticsEvent2.EventCode22 analyticsEvent = AnalyticsEvent2.EventCode22.INSTANCE;
         @NotNull
-        public static final UiText.Resource title = UiTextKt.fromResource(R.string.standings_teams_tab_title);
+        public static final UiText title = UiTextKt.ofResource(R.string.standings_teams_tab_title);
 
         public final AnalyticsEvent2 getAnalyticsEvent() {
             return analyticsEvent;
@@ -75,11 +75,11 @@ public abstract class StandingsTab implements TabTitled {
         public static final AnalyticsEvent2.EventCode23 analyticsEvent;
 
         @NotNull
-        public static final UiText.Resource title;
+        public static final UiText title;
 
         static {
-            analyticsEvent = AnalyticsEvent2.EventCode23.instance;
-            title = UiTextKt.fromResource(R.string.standings_results_tab_title);
+            analyticsEvent = AnalyticsEvent2.EventCode23.INSTANCE;
+            title = UiTextKt.ofResource(R.string.standings_results_tab_title);
         }
 
         @NotNull

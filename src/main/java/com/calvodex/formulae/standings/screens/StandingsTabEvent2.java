@@ -39,7 +39,7 @@ public abstract class StandingsTabEvent2 implements ViewModelEvent {
 
         @NotNull
         public final String toString() {
-            return androidx.appcompat.app.h.h("TabSelected(index=", this.index, ")");
+            return "TabSelected(index=" + this.index + ")";
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class StandingsTabEvent2 implements ViewModelEvent {
 
         @NotNull
         public final String toString() {
-            return androidx.appcompat.app.h.h("TabClicked(index=", this.index, ")");
+            return "TabClicked(index=" + this.index + ")";
         }
     }
 
