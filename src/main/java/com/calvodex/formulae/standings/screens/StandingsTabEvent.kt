@@ -4,6 +4,9 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 
 sealed class StandingsTabEvent : ViewModelState {
 
+    /** Sent on a tab's refresh; the screen takes no step for it. */
+    object Default : StandingsTabEvent()
+
     /**
      * Equality and hash depend only on index.
      */

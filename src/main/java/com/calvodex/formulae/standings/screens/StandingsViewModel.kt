@@ -13,7 +13,7 @@ import javax.inject.Inject
 class StandingsViewModel @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<StandingsScreenState, StandingsTabEvent2, StandingsTabEffect2>() {
+) : BaseViewModel<StandingsScreenState, StandingsTabEvent2, StandingsTabEvent>() {
 
     private val tab by lazy { savedStateHandle.get<String>("tab") }
 
@@ -26,40 +26,29 @@ class StandingsViewModel @Inject constructor(
             "results" -> 2
             else -> 0
         }
-        val state = StandingsScreenState(index, listOf(DriversTab, TeamsTab, ResultsTab))
+        val state = StandingsScreenState(listOf(DriversTab.instance, TeamsTab.instance, ResultsTab.instance), index)
         // Sends the starting index as an effect so the view can select that tab too.
-        setEffect { StandingsTabEffect2.SetDefaultTab(index) }
+        setEffect { StandingsTabEvent.TabClicked(index) }
         return state
     }
 
     override suspend fun handleAction(action: StandingsTabEvent2) {
         when (action) {
-            StandingsTabEvent2.Refresh -> {
-                setEffect { StandingsTabEffect2.Default }
+            is StandingsTabEvent2.Refresh -> {
+                setEffect { StandingsTabEvent.Default }
             }
 
             is StandingsTabEvent2.TabClicked -> {
-                setScreenState {
-                    // Only the tab whose name equals categoryName stays selected, and the index
-                    // resets to 0.
-                    copy(
-                        tabs = tabs.map { it.copy(isSelected = it.name() == action.categoryName) },
-                        index = 0
-                    )
-                }
-                setEffect {
-                    StandingsTabEffect2.NavigateToStandingsTabs(
-                        action.tab,
-                        action.categoryName
-                    )
-                }
+                // Only the index changes; the tab list stays as it is.
+                setScreenState(SelectTabStateUpdater(this, action))
+                setEffect(SelectedTabLambda(action))
             }
 
             is StandingsTabEvent2.TabSelected -> {
-                setScreenState { copy(index = action.index) }
+                setScreenState(SelectTabLambda(this, action))
                 // getOrNull skips tracking for an out-of-range index, but that index is still
                 // stored in state.
-                listOf(DriversTab, TeamsTab, ResultsTab).getOrNull(action.index)?.let {
+                listOf(DriversTab.instance, TeamsTab.instance, ResultsTab.instance).getOrNull(action.index)?.let {
                     analyticsTracker.trackScreen(it.analyticsEvent)
                 }
             }
