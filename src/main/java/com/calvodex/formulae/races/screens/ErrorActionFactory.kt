@@ -1,6 +1,6 @@
 package com.calvodex.formulae.races.screens
 
-public class ErrorActionFactory(
+internal class ErrorActionFactory(
     private val intent: RacesAction,
 ) : () -> RaceDetailEffect {
     /**

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.races.screens
 
-public class HideLoadingStateUpdater(
+internal class HideLoadingStateUpdater(
     private val viewModel: RaceDetailViewModel,
 ) : (RaceDetailScreenState) -> RaceDetailScreenState {
     /**

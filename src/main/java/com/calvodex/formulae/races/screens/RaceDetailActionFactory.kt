@@ -1,9 +1,9 @@
 package com.calvodex.formulae.races.screens
 
-import com.calvodex.formulae.live_hub.entity.ScheduleEntity
+import com.calvodex.formulae.live_hub.entity.ScheduleItemEntity
 import com.calvodex.formulae.sports_domain.entity.SessionStatus
 
-public class RaceDetailActionFactory(
+internal class RaceDetailActionFactory(
     private val intent: RacesAction,
     private val viewModel: RaceDetailViewModel,
 ) : () -> RaceDetailEffect {
@@ -14,16 +14,16 @@ public class RaceDetailActionFactory(
      */
     public override fun invoke(): RaceDetailEffect {
         return (intent as RacesAction.OnScheduleActionClick).scheduleAction.actionType.let { type: SessionStatus ->
-            if (type == SessionStatus.Finished) {
+            if (type is SessionStatus.Finished) {
                 RaceDetailEffect.WaysToWatchClicked(
-                    title = viewModel.resourceProvider.getWaysToWatchTitle(),
+                    title = viewModel.resourceProvider.format(),
                     url =
                         viewModel.repository.waysToWatchUrl(),
                 )
             } else {
                 // The session name is lowercased before it goes into the results URL, so "Race"
                 // and "RACE" give the same link.
-                if (type == SessionStatus.Pending) {
+                if (type is SessionStatus.Pending) {
                     (intent as RacesAction.OnScheduleActionClick).scheduleAction.session
                         .lowercase()
                         .let { session: String ->
@@ -31,19 +31,19 @@ public class RaceDetailActionFactory(
                                 title = (intent as RacesAction.OnScheduleActionClick).scheduleAction.title,
                                 url =
                                     viewModel.repository.raceResultsUrl(
-                                        seasonId = viewModel.seasonId,
-                                        raceId = intent.raceId,
-                                        session =
+                                        seasonId = viewModel.seasonId.orEmpty(),
+                                        raceId = (intent as RacesAction.OnScheduleActionClick).raceId,
+                                        tab =
                                             session,
                                     ),
                             )
                         }
                 } else {
-                    (intent as RacesAction.OnScheduleActionClick).scheduleAction.let { scheduleEntity: ScheduleEntity ->
+                    (intent as RacesAction.OnScheduleActionClick).scheduleAction.let { scheduleEntity: ScheduleItemEntity ->
                         RaceDetailEffect.ScheduleActionClicked(
                             title = scheduleEntity.title,
                             url = scheduleEntity.url,
-                            session =
+                            category =
                                 scheduleEntity.category,
                         )
                     }

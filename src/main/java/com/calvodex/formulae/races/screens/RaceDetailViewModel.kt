@@ -6,7 +6,7 @@ import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.utils.StringFormatter
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
@@ -20,25 +20,25 @@ import kotlinx.coroutines.flow.onEach
  * Drives the race detail screen. It loads one race from the "race_id" saved-state argument on each
  * refresh and maps user actions to state changes or side effects.
  */
-class RaceDetailViewModel(
-    private val repository: ServiceUrls,
-    private val resourceProvider: StringFormatter,
+internal class RaceDetailViewModel(
+    val repository: ServiceUrls,
+    val resourceProvider: StringFormatter,
     private val analytics: AnalyticsTracker,
     private val remoteConfigUseCase: ChampionshipIdUseCase,
     private val getRaceDetailsUseCase: RaceUseCase,
     private val savedStateHandle: SavedStateHandle,
-    private val dispatcherProvider: DispatcherProvider2,
-) : BaseViewModel<RaceDetailScreenState, RacesAction, SideEffect>() {
+    private val dispatcherProvider: DispatcherProvider,
+) : BaseViewModel<RaceDetailScreenState, RacesAction, RaceDetailEffect>() {
 
-    private var currentSeasonId: String? = null
+    var seasonId: String? = null
     /**
      * Stops the initial-tab analytics from running again on later successful refreshes.
      */
     private var tabTracked: Boolean = false
 
     override fun createInitialState(): RaceDetailScreenState = RaceDetailScreenState(
-        tabs = listOf(
-            RacesTab.Schedule,
+        tabList = listOf(
+            RacesTab.Schedule.INSTANCE,
         )
     )
 
@@ -55,7 +55,7 @@ class RaceDetailViewModel(
     }
 
     private suspend fun loadRaceDetail(): RaceDetailScreenState {
-        currentSeasonId = remoteConfigUseCase.getChampionshipId()
+        seasonId = remoteConfigUseCase.getChampionshipId()
         // A missing "race_id" argument throws here instead of producing an error state.
         val raceId = savedStateHandle.get<String>("race_id") ?: throw NullPointerException("PARAM_RACE_ID null")
 
@@ -69,13 +69,13 @@ class RaceDetailViewModel(
                 }
 
                 // Copying the current state keeps fields such as selectedTabIndex across reloads.
-                uiState.value.copy(
+                getState().copy(
                     data = detail.data,
                     isLoading = false,
                 )
             }
 
-            is Result.Failure -> uiState.value.copy(
+            is Result.Failure -> getState().copy(
                 isLoading = false,
                 error = detail.error
             )
@@ -85,53 +85,18 @@ class RaceDetailViewModel(
     override suspend fun handleAction(action: RacesAction) {
         when (action) {
             is RacesAction.TabClicked -> {
-                setScreenState { getState().copy(selectedTabIndex = action.index) }
-                setEffect{ SideEffect.ScrollToTab(action.index)
-                }
+                setScreenState { getState().copy(currentTabIndex = action.index) }
+                setEffect(ErrorActionFactory(action))
             }
 
             is RacesAction.TabSelected -> trackTabAnalytics(action.index)
             is RacesAction.ScreenLoaded -> setScreenState { getState().copy(isLoading = true) }
-            is RacesAction.ErrorDismissed -> setScreenState { getState().copy(error = null) }
-            is RacesAction.RefreshRequested -> setEffect {
-                // The path is appended with no separator, so baseShopUrl is expected to end with
-                // "/".
-                SideEffect.LaunchUrl(
-                    "${repository.baseShopUrl}news-detail/streams-help-page",
-                    analytics.params()
-                )
-            }
-
-            is RacesAction.RetryRequested -> setEffect {
-                SideEffect.LaunchUrl(
-                    "${repository.baseShopUrl}faq-ticket-info/ticket-details",
-                    analytics.params()
-                )
-            }
-
-            is RacesAction.RaceCenterClick -> setEffect {
-                SideEffect.LaunchUrl(
-                    action.raceCenterUrl,
-                    analytics.params()
-                )
-            }
-
-            is RacesAction.BackPressed -> setEffect {
-                SideEffect.LaunchUrl(
-                    "${repository.baseShopUrl}newsletter-sign-up/start",
-                    analytics.params()
-                )
-            }
-
-            is RacesAction.DismissRequested -> setEffect { SideEffect.DismissModalSheet }
-            is RacesAction.OnScheduleActionClick -> setEffect {
-                // The url is null when no data is loaded or no schedule action has this id. With
-                // duplicate ids the first match wins.
-                SideEffect.LaunchUrl(
-                    getState().data?.scheduleActions?.find { it.id == action.actionId }?.url,
-                    analytics.params()
-                )
-            }
+            is RacesAction.RefreshRequested -> setEffect(WaysToWatchEffectFactory(this))
+            is RacesAction.RetryRequested -> setEffect(TicketInfoEffectFactory(this))
+            is RacesAction.RaceCenterClick -> setEffect(RaceCenterEffectFactory(action))
+            is RacesAction.BackPressed -> setEffect(NewsletterEffectFactory(this))
+            is RacesAction.DismissRequested -> setEffect { RaceDetailEffect.DismissEffect }
+            is RacesAction.OnScheduleActionClick -> setEffect(RaceDetailActionFactory(action, this))
 
             // Showing the screen triggers a load. ScreenLoaded only sets the loading flag.
             RacesAction.ScreenShown -> refresh(true)
@@ -147,10 +112,10 @@ class RaceDetailViewModel(
         val data = getState().data
         val race = data?.race ?: return
         // Branch keys are positions in this list, and a tab not listed here has indexOf -1.
-        val tabs = listOf(RacesTab.Schedule)
+        val tabs = listOf<RacesTab>(RacesTab.Schedule.INSTANCE)
 
         when (index) {
-            tabs.indexOf(RacesTab.Schedule) -> {
+            tabs.indexOf(RacesTab.Schedule.INSTANCE) -> {
                 analytics.trackScreen(
                     AnalyticsEvent2.RacesScheduleTab(
                         raceName = race.name,
@@ -159,7 +124,7 @@ class RaceDetailViewModel(
                 )
             }
 
-            tabs.indexOf(RacesTab.TrackInfo) -> {
+            tabs.indexOf(RacesTab.TrackInfo.INSTANCE) -> {
                 analytics.trackScreen(
                     AnalyticsEvent2.RacesTrackInfoTab(
                         raceName = race.name,
@@ -168,7 +133,7 @@ class RaceDetailViewModel(
                 )
             }
 
-            tabs.indexOf(RacesTab.Media) -> {
+            tabs.indexOf(RacesTab.Media.INSTANCE) -> {
                 analytics.trackScreen(
                     AnalyticsEvent2.RacesMediaTab(
                         raceName = race.name,

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.races.screens
 
-public class ShowLoadingStateUpdater(
+internal class ShowLoadingStateUpdater(
     private val viewModel: RaceDetailViewModel,
 ) : (RaceDetailScreenState) -> RaceDetailScreenState {
     /**

@@ -8,7 +8,7 @@ import com.calvodex.formulae.common_data.ServiceUrls
 internal class TicketInfoEffectFactory(val viewModel: RaceDetailViewModel) : () -> RaceDetailEffect.TicketInfoClicked {
     override fun invoke(): RaceDetailEffect.TicketInfoClicked {
          return RaceDetailEffect.TicketInfoClicked(
-               ServiceUrls.ticketsUrl(viewModel.repository)
+               viewModel.repository.ticketsUrl()
             )
     }
 

@@ -9,8 +9,8 @@ import com.calvodex.formulae.common_data.ServiceUrls
 internal class WaysToWatchEffectFactory(val viewModel: RaceDetailViewModel) : () -> RaceDetailEffect.WaysToWatchClicked {
     override fun invoke(): RaceDetailEffect.WaysToWatchClicked {
            return RaceDetailEffect.WaysToWatchClicked(
-                viewModel.resourceProvider.waysToWatchTitle(),
-                ServiceUrls.waysToWatchUrl(viewModel.repository)
+                viewModel.resourceProvider.format(),
+                viewModel.repository.waysToWatchUrl()
             )
     }
 }
