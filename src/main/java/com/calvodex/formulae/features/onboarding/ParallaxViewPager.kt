@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 
-class ParallaxViewPager : w4.b_2 {
+class ParallaxViewPager : androidx.viewpager.widget.ViewPager {
 
 	private lateinit var layers: MutableList<HorizontalScrollView>
 

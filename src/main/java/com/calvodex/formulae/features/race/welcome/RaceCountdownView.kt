@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvodex.formulae.R
-import formatting.DateFormatter
+import com.calvodex.formulae.common.ui.utils.DateFormatter
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
