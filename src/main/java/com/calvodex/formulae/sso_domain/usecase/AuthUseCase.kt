@@ -3,7 +3,7 @@ package com.calvodex.formulae.sso_domain.usecase
 import com.calvodex.formulae.sso_domain.repository.AuthRepository
 
 class AuthUseCase(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val accessChecker: AccessChecker
 ) {
     /**
@@ -17,7 +17,7 @@ class AuthUseCase(
         followedDriverIds: ArrayList<String>?
     ) = accessChecker.authRepository.updateFavouriteDrivers(favouriteDriverIds, followedDriverIds).let {
         // The favourites update's own return value is discarded here.
-        authRepository.saveRefreshToken(accessToken, refreshToken)
+        authRepository.updateUserProfile(accessToken, refreshToken)
     }
 
     suspend fun register(
@@ -27,6 +27,6 @@ class AuthUseCase(
         followedTeamIds: ArrayList<String>?
     ) = accessChecker.authRepository.updateFavouriteTeams(favouriteTeamIds, followedTeamIds).let {
         // Runs after the team favourites update. Its result is what register returns.
-        authRepository.updateUserProfile(accountNumber, roles)
+        authRepository.setFavouriteTeam(accountNumber, roles)
     }
 }

@@ -1,11 +1,11 @@
 package com.calvodex.formulae.sso_domain.usecase
 
-import com.calvodex.formulae.common_domain.usecase.CountryListSearchUseCase
+import com.calvodex.formulae.common_domain.usecase.CountryListUseCase
 import com.calvodex.formulae.sso_domain.entity.EpisodeEntity
 import com.calvodex.formulae.sso_domain.entity.UserDetailEntity
 import com.calvodex.formulae.sso_domain.repository.AuthRepository
 
-class GetUserDataUseCase(private val authRepository: AuthRepository, private val getCountryUseCase: CountryListSearchUseCase) {
+class GetUserDataUseCase(private val authRepository: AuthRepository, private val getCountryUseCase: CountryListUseCase) {
     operator fun invoke(): UserDetailEntity {
         // When this is null, every field below is null and episodes is empty.
         val userMetadata = authRepository.getUserData()
@@ -17,7 +17,7 @@ class GetUserDataUseCase(private val authRepository: AuthRepository, private val
         val countryCode = userMetadata?.countryCode
         // Null when countryCode is null or matches no known country.
         val location = getCountryUseCase.countryListRepository
-            .findCountryByCode(countryCode)?.name
+            .findById(countryCode)?.name
         val marketingOptIn = userMetadata?.consentMarketing
         // Only the first favourite of each list is shown in the result.
         val favouriteDriver = userMetadata?.favDriverId?.firstOrNull()
@@ -48,12 +48,12 @@ class GetUserDataUseCase(private val authRepository: AuthRepository, private val
             email = email,
             dateBirth = dateBirth,
             location = location,
-            marketingOptIn = marketingOptIn,
-            favouriteDriver = favouriteDriver,
-            favouriteTeam = favouriteTeam,
-            favouriteRace = favouriteRace,
-            followingDrivers = followingDriverIds,
-            followingTeams = followingTeamIds,
+            consentMarketing = marketingOptIn,
+            favDriverId = favouriteDriver,
+            favTeamId = favouriteTeam,
+            favRaceId = favouriteRace,
+            followDriversIds = followingDriverIds,
+            followTeamsIds = followingTeamIds,
             episodes = episodes
         )
     }

@@ -22,6 +22,6 @@ class UpdateFavouriteMetadataUseCase(
         }
 
         // Returns the repository's success flag unchanged.
-        return authRepository.saveFavouriteMetadata(episodesData)
+        return authRepository.updateSettings(episodesData)
     }
 }

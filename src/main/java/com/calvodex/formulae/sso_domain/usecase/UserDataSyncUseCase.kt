@@ -1,6 +1,6 @@
 package com.calvodex.formulae.sso_domain.usecase
 
 class UserDataSyncUseCase(
-    private val getUserDataUseCase: GetUserDataUseCase,
-    private val updateFavouriteMetadataUseCase: UpdateFavouriteMetadataUseCase
+    val getUserDataUseCase: GetUserDataUseCase,
+    val updateFavouriteMetadataUseCase: UpdateFavouriteMetadataUseCase
 )

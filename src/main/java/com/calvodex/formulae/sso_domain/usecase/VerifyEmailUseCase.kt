@@ -2,4 +2,7 @@ package com.calvodex.formulae.sso_domain.usecase
 
 import com.calvodex.formulae.sso_domain.repository.AuthRepository
 
-class VerifyEmailUseCase(private val authRepository: AuthRepository)
+class VerifyEmailUseCase(val repository: AuthRepository) {
+    // The user's first name.
+    operator fun invoke(): String = repository.getSessionId()
+}
