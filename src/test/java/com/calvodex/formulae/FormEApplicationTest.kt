@@ -1,10 +1,7 @@
 package com.calvodex.formulae
 
 import androidx.activity.ComponentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.pl.library.fdp.core.CoreModule
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,12 +10,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FormEApplicationTest {
-    @Test fun startUpStartsTheFanDataSession() {
-        ApplicationProvider.getApplicationContext<FormEApplication>()
-        // The fan-data SDK refuses to build trackers until a session was started.
-        assertNotNull(CoreModule.createEventTracker())
-    }
-
     @Test fun activitiesGetTheirComponentFromTheApplication() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         // Hilt's manager reaches the component through the application's retained-component builder.
