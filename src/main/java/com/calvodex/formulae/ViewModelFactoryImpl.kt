@@ -1,8 +1,7 @@
 package com.calvodex.formulae
 
-import androidx.appcompat.d
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.m0
+import androidx.lifecycle.SavedStateHandle
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.article.screens.ArticlesDetailViewModel
 import com.calvodex.formulae.article_common.component.screens.AllArticlesViewModel
@@ -97,6 +96,7 @@ import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.screens.WebViewViewModel
 import com.calvodex.formulae.webview.screens.detail.DetailViewModel
 import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.ViewModelLifecycle
 import javax.inject.Provider
 
 /**
@@ -109,8 +109,8 @@ import javax.inject.Provider
 class ViewModelFactoryImpl(
     val appComponent: AppComponent,
     activityCImpl: ActivityComponentBuilder,
-    val activity: d,
-    val storeOwner: m0,
+    val activity: ViewModelLifecycle,
+    val storeOwner: SavedStateHandle,
 ) : ViewModelFactory() {
 
     /**
@@ -1118,9 +1118,9 @@ class ViewModelFactoryImpl(
          */
         fun provideAnalyticsTracker(viewModelFactoryImpl: ViewModelFactoryImpl): AnalyticsTracker =
             AnalyticsTracker(
-                firebaseAnalyticsService = viewModelFactoryImpl.appComponent.firebaseAnalyticsServiceProvider.get(),
+                firebaseService = viewModelFactoryImpl.appComponent.firebaseAnalyticsServiceProvider.get(),
                 fdpEventTracker = viewModelFactoryImpl.appComponent.eventTrackerProvider.get(),
-                facebookAnalyticsService = viewModelFactoryImpl.appComponent.facebookAnalyticsServiceProvider.get(),
+                facebookService = viewModelFactoryImpl.appComponent.facebookAnalyticsServiceProvider.get(),
             )
 
         /**
@@ -1136,9 +1136,9 @@ class ViewModelFactoryImpl(
          */
         fun provideCmsFeedUseCase(viewModelFactoryImpl: ViewModelFactoryImpl): GetNamUseCase =
             GetNamUseCase(
-                repository = viewModelFactoryImpl.appComponent.namRepositoryProvider.get(),
-                certUseCase = viewModelFactoryImpl.appComponent.commonUseCaseAProvider.get(),
-                getChampionshipId = viewModelFactoryImpl.appComponent.commonUseCaseDProvider.get(),
+                namRepository = viewModelFactoryImpl.appComponent.namRepositoryProvider.get(),
+                environmentUseCase = viewModelFactoryImpl.appComponent.commonUseCaseAProvider.get(),
+                performSafeCallUseCase = viewModelFactoryImpl.appComponent.commonUseCaseDProvider.get(),
             )
 
         /**
@@ -1146,7 +1146,7 @@ class ViewModelFactoryImpl(
          * receive it.
          */
         fun provideRemoteConfigUseCase(viewModelFactoryImpl: ViewModelFactoryImpl): MinimumVersionUseCase =
-            MinimumVersionUseCase(repository = viewModelFactoryImpl.appComponent.remoteConfigRepositoryProvider.get())
+            MinimumVersionUseCase(remoteConfigProvider = viewModelFactoryImpl.appComponent.remoteConfigRepositoryProvider.get())
 
         // Widget providers keyed by the widget type name.
         fun provideWidgetProviders(viewModelFactoryImpl: ViewModelFactoryImpl): Map<String, @JvmSuppressWildcards Provider<WidgetHolder<*>>> =
