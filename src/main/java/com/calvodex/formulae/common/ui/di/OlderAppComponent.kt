@@ -105,8 +105,9 @@ class OlderAppComponent(private val application: Application) {
         private var instance: OlderAppComponent? = null
 
         fun of(application: Application): OlderAppComponent =
-            instance ?: synchronized(this) {
-                instance ?: OlderAppComponent(application).also { instance = it }
+            instance?.takeIf { it.application === application } ?: synchronized(this) {
+                instance?.takeIf { it.application === application }
+                    ?: OlderAppComponent(application).also { instance = it }
             }
     }
 }
