@@ -24,7 +24,7 @@ internal class StorytellerScopeManager(
         logger.info("StorytellerScopeManager: release $handle", "Storyteller")
         val wasReleased = scopes.values.map { scopeEntry ->
             scopeEntry.removeHandle(handle)
-        }.any()
+        }.any { it }
         logLiveScopes()
         return wasReleased
     }

@@ -59,8 +59,8 @@ class PollFragment : Fragment() {
      * These ids are read from the fragment arguments on every access, so they are only usable once
      * the arguments are set.
      */
-    private val storyId: String by StoryIdDelegate(this)
-    private val pageId: String by PageIdDelegate(this)
+    private val storyId: String by StoryIdDelegate<PollFragment, String>(this)
+    private val pageId: String by PageIdDelegate<PollFragment, String>(this)
     private val dataSourceId: String by DataSourceIdDelegate(this)
 
     private lateinit var datasourceManager: ItemStore

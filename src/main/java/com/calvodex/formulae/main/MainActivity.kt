@@ -205,6 +205,7 @@ class MainActivity :
         onComplete: (data: Map<String, ClientAd>) -> Unit,
         onError: () -> Unit,
     ) {
+        onError()
     }
 
     override fun onPlayerDismissed() {

@@ -27,7 +27,7 @@ open class StorytellerClipsRowView @JvmOverloads constructor(context: Context, a
     }
 
     override fun provideLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(RecyclerView.HORIZONTAL).apply {
+        return LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
             h_3 = false
         }
     }

@@ -35,7 +35,7 @@ open class StorytellerStoriesRowView @JvmOverloads constructor(context: Context,
     }
 
     override fun provideLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(RecyclerView.HORIZONTAL).apply {
+        return LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
             h_3 = false
         }
     }
