@@ -81,8 +81,8 @@ internal class MainViewModel(
         }
         Storyteller.initialize(
             apiKey = storytellerApiKey,
-            onSuccess = LogSuccessAction.instance,
-            onFailure = LogErrorAction.instance
+            onSuccess = LogSuccessAction,
+            onFailure = LogErrorAction
         )
     }
 

@@ -6,8 +6,8 @@ import timber.log.Timber
 /**
  * Stateless singleton usable directly as an (Error) -> Unit callback.
  */
-object LogErrorAction : (error: Error) -> Unit{
+object LogErrorAction : (Error) -> Unit{
     override fun invoke(error: Error) {
-        Timber.b(error)
+        Timber.e(error)
     }
 }

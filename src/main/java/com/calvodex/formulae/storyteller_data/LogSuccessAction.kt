@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 object LogSuccessAction : () -> Unit{
     override fun invoke() {
-        Timber.a("SUCCESS")
+        Timber.d("SUCCESS")
     }
 }

@@ -3,10 +3,10 @@ package com.torsano.sdk.compose
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.w
+import androidx.lifecycle.LifecycleObserver
 import com.torsano.ui.list.StorytellerListView
 
-public class StorytellerComposeController : Application.ActivityLifecycleCallbacks, w {
+public class StorytellerComposeController : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     internal val storyViews = mutableMapOf<String, StorytellerListView>()
 
     override fun onActivityPaused(activity: Activity): Unit = Unit
