@@ -15,8 +15,8 @@ class AuthLoginCallback(
      */
     override fun onSuccess(result: Credentials) {
         repository.storage.saveCredentials(result)
-        repository.credentials = result
-        repository.fetchUserInfo(result, continuation)
+        repository.authResult = result
+        AuthRepositoryImpl.fetchUserInfo(repository, result, continuation)
     }
 
     /**
@@ -25,8 +25,8 @@ class AuthLoginCallback(
     override fun onFailure(error: AuthenticationException) {
         Timber.d(error)
         repository.loggedInState.value = false
-        repository.credentials = null
-        repository.user = null
+        repository.authResult = null
+        repository.userMetadata = null
         continuation.resumeWith(Result.success(false))
     }
 }

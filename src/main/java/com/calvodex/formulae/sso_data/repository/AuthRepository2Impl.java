@@ -25,9 +25,9 @@ public final class AuthRepository2Impl implements AuthRepository2 {
      */
     @Nullable
     public final Object authenticate(@NotNull String nickname,
-            @NotNull AppMetadataContinuation continuation) {
+            @NotNull Continuation<? super Boolean> continuation) {
         return this.service
-                .updateAppMetadataAccount(nickname, continuation, true);
+                .updateAppMetadataAccount(nickname, true, continuation);
     }
 
     @Nullable

@@ -9,7 +9,11 @@ import com.auth0.android.management.UsersAPIClient
 import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
 import com.calvodex.formulae.R
-import com.calvodex.formulae.sso_data.Auth0Config
+import com.calvodex.formulae.sso_data.Auth0DomainProvider
+import com.auth0.android.authentication.storage.CredentialsManager
+import com.auth0.android.authentication.storage.CredentialsManagerException
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
 import com.calvodex.formulae.sso_domain.entity.UserMetadataEntity
 import com.calvodex.formulae.sso_domain.repository.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +33,8 @@ import kotlin.math.floor
  */
 class AuthRepositoryImpl(
     val account: Auth0,
-    val config: Auth0Config,
-    val storage: com.auth0.android.authentication.storage.g
+    val config: Auth0DomainProvider,
+    val storage: CredentialsManager
 ) : AuthRepository {
 
     /**
@@ -46,7 +50,7 @@ class AuthRepositoryImpl(
 
 
     override fun isLoggedIn(): Boolean {
-        return storage.d(0L)
+        return storage.hasValidCredentials(0L)
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -68,39 +72,39 @@ class AuthRepositoryImpl(
             // favDriver and "abc" in favDriverId.
             it.copy(
                 favDriver = favouriteDriverId?.let { _driver ->
-                    ArrayList<String?>().apply { add("FORMULA_E_DRIVER:$_driver")
+                    ArrayList<String>().apply { add("FORMULA_E_DRIVER:$_driver")
                     }
                 } ?: ArrayList(),
                 favDriverId = favouriteDriverId?.let { _driver ->
-                    ArrayList<String?>().apply { add(_driver)
+                    ArrayList<String>().apply { add(_driver)
                     }
                 } ?: ArrayList(),
                 favDriverTla = favouriteDriverTla?.let { _driver ->
-                    ArrayList<String?>().apply { add(_driver)
+                    ArrayList<String>().apply { add(_driver)
                     }
                 } ?: ArrayList(),
                 favTeamId = favouriteTeamId?.let { _team ->
-                    ArrayList<String?>().apply {
+                    ArrayList<String>().apply {
                         add(_team)
                     }
                 } ?: ArrayList(),
                 favTeam = favouriteTeamId?.let { _team ->
-                    ArrayList<String?>().apply {
+                    ArrayList<String>().apply {
                         add("FORMULA_E_TEAM:$_team")
                     }
                 } ?: ArrayList(),
                 favTeamTla = favouriteTeamTla?.let { _team ->
-                    ArrayList<String?>().apply {
+                    ArrayList<String>().apply {
                         add(_team)
                     }
                 } ?: ArrayList(),
                 favRaceId = pinnedRaceId?.let {
-                    ArrayList<String?>().apply { add(it)
+                    ArrayList<String>().apply { add(it)
                     }
                 } ?: ArrayList(),
-                episodes = pinnedEpisodeId?.let {
-                    ArrayList<String?>().apply {
-                        // The episode id is stored with the race prefix, e.g. "e1" becomes
+                favRace = pinnedEpisodeId?.let {
+                    ArrayList<String>().apply {
+                        // The race id is stored with the race prefix, e.g. "e1" becomes
                         // "FORMULA_E_RACE:e1".
                         add("FORMULA_E_RACE:$it")
                     }
@@ -130,15 +134,15 @@ class AuthRepositoryImpl(
         val updatedUser = userMetadata?.let { _user ->
             _user.copy(
                 favDriver = st_name?.let { _driver ->
-                    ArrayList<String?>().apply { add("FORMULA_E_DRIVER:$_driver")
+                    ArrayList<String>().apply { add("FORMULA_E_DRIVER:$_driver")
                     }
                 } ?: ArrayList(),
                 favDriverId = st_name?.let { _driver ->
-                    ArrayList<String?>().apply { add("$_driver")
+                    ArrayList<String>().apply { add("$_driver")
                     }
                 } ?: ArrayList(),
                 favDriverTla = st_tla?.let { _driver ->
-                    ArrayList<String?>().apply { add("$_driver")
+                    ArrayList<String>().apply { add("$_driver")
                     }
                 } ?: ArrayList(),
             )
@@ -153,15 +157,15 @@ class AuthRepositoryImpl(
         val updatedUser = userMetadata?.let { _user ->
             _user.copy(
                 favTeam = teamId?.let { _team ->
-                    ArrayList<String?>().apply { add("FORMULA_E_TEAM:$_team")
+                    ArrayList<String>().apply { add("FORMULA_E_TEAM:$_team")
                     }
                 } ?: ArrayList(),
                 favTeamId = teamId?.let { _team ->
-                    ArrayList<String?>().apply { add(_team)
+                    ArrayList<String>().apply { add(_team)
                     }
                 } ?: ArrayList(),
                 favTeamTla = teamTla?.let { _team ->
-                    ArrayList<String?>().apply { add(_team)
+                    ArrayList<String>().apply { add(_team)
                     }
                 } ?: ArrayList(),
             )
@@ -174,7 +178,7 @@ class AuthRepositoryImpl(
     override suspend fun updateSettings(settings: ArrayList<Map<String, Any>>): Boolean {
         // Unlike the other updates, settings are kept even when no metadata is loaded, by starting
         // from a default entity.
-        val updatedUser = (userMetadata ?: UserMetadataEntity()).copy(settings = settings)
+        val updatedUser = (userMetadata ?: UserMetadataEntity()).copy(episodes = settings)
         return suspendCoroutine { saveUser(updatedUser, it) }
     }
 
@@ -188,13 +192,13 @@ class AuthRepositoryImpl(
         val updatedUser = userMetadata?.let {
             it.copy(
                 followDrivers = driverIds?.let { driverIds.map { "FORMULA_E_DRIVER:$it" }
-                    .let { ArrayList<String?>(it) } } ?: ArrayList(),
-                followDriverIds = driverIds?.let { ArrayList<String?>(it) } ?: ArrayList(),
-                followDriverTlas = driverTlas?.let { ArrayList<String?>(it) } ?: ArrayList(),
+                    .let { ArrayList<String>(it) } } ?: ArrayList(),
+                followDriverIds = driverIds?.let { ArrayList<String>(it) } ?: ArrayList(),
+                followDriverTlas = driverTlas?.let { ArrayList<String>(it) } ?: ArrayList(),
                 followTeams = teamIds?.let { teamIds.map { "FORMULA_E_TEAM:$it" }
-                    .let {  ArrayList<String?>(it) } } ?: ArrayList(),
-                followTeamIds = teamIds?.let { ArrayList<String?>(it) } ?: ArrayList(),
-                followTeamTlas = teamTlas?.let { ArrayList<String?>(it) } ?: ArrayList(),
+                    .let {  ArrayList<String>(it) } } ?: ArrayList(),
+                followTeamIds = teamIds?.let { ArrayList<String>(it) } ?: ArrayList(),
+                followTeamTlas = teamTlas?.let { ArrayList<String>(it) } ?: ArrayList(),
             )
         } ?: UserMetadataEntity()
 
@@ -205,7 +209,7 @@ class AuthRepositoryImpl(
     /**
      * Null when no credentials are held in memory; this neither reads storage nor renews.
      */
-    override fun getAccessToken(): String? = authResult?.g()?.a()
+    override fun getAccessToken(): String? = authResult?.user?.getId()
 
 
 
@@ -218,20 +222,20 @@ class AuthRepositoryImpl(
         val currentAuth = authResult
         if (currentAuth != null) {
             return suspendCoroutine { cont ->
-                renewIfExpired(currentAuth.c(), currentAuth.d(), cont)
+                renewIfExpired(currentAuth.idToken, currentAuth.refreshToken, cont)
             }
         }
 
         // Fetch from storage if not held in memory
         return suspendCoroutine { cont ->
-            storage.c(object : com.auth0.android.callback.a<Credentials, com.auth0.android.authentication.storage.b> {
-                override fun a(result: Credentials) {
+            storage.getCredentials(object : Callback<Credentials, CredentialsManagerException> {
+                override fun onSuccess(result: Credentials) {
                     // Cached so the next call skips the storage read.
                     authResult = result
-                    renewIfExpired(result.c(), result.d(), cont)
+                    renewIfExpired(result.idToken, result.refreshToken, cont)
                 }
 
-                override fun b(error: com.auth0.android.authentication.storage.b) {
+                override fun onFailure(error: CredentialsManagerException) {
                     Timber.d(error)
                     // Storage errors reach the caller of getStoredEmail as an exception.
                     cont.resumeWithException(error)
@@ -259,8 +263,8 @@ class AuthRepositoryImpl(
                 .withParameters(loginParams)
                 .withScheme(context.getString(R.string.com_auth0_scheme))
                 .withScope(context.getString(R.string.com_auth0_scope))
-                .withAudience("https://" + config.getDomain() + "/api/v2/")
-                .start(context, LoginCallback(this, cont))
+                .withAudience("https://" + config.getAuth0Domain() + "/api/v2/")
+                .start(context, AuthLoginCallback(this, cont))
         }
     }
 
@@ -305,10 +309,10 @@ class AuthRepositoryImpl(
 
         // authResult must be set before any save; with none held, the !! throws before any request
         // is made.
-        val userManagementClient = UsersAPIClient(account, authResult!!.a())
+        val userManagementClient = UsersAPIClient(account, authResult!!.accessToken)
         // Falls back to an empty string when the nested value is null.
-        userManagementClient.a(authResult!!.g().a() ?: "", _user.toMap())
-            .c(
+        userManagementClient.updateMetadata(authResult!!.user.getId() ?: "", _user.toMap())
+            .start(
                 UserMetadataUpdateRetryCallback(
                     this,
                     cont
@@ -361,20 +365,20 @@ class AuthRepositoryImpl(
         return suspendCoroutine { cont ->
             AuthenticationAPIClient(account)
                 .resetPassword(userMetadata?.email ?: "", "Username-Password-Authentication")
-                .c(PasswordResetCallback(cont))
+                .start(ResetPasswordCallback(cont))
         }
     }
 
     override suspend fun updateFavouriteTeams(
-        teamIds: ArrayList<String?>?,
-        teamTlas: ArrayList<String?>?
+        teamIds: ArrayList<String>?,
+        teamTlas: ArrayList<String>?
     ): Boolean {
         val updatedUser = userMetadata?.let {
             it.copy(
                 followTeams = teamIds?.let { teamIds.map { "FORMULA_E_TEAM:$it" }
-                    .let {  ArrayList<String?>(it) } } ?: ArrayList(),
-                followTeamIds = teamIds?.let { ArrayList<String?>(it) } ?: ArrayList(),
-                followTeamTlas = teamTlas?.let { ArrayList<String?>(it) } ?: ArrayList(),
+                    .let {  ArrayList<String>(it) } } ?: ArrayList(),
+                followTeamIds = teamIds?.let { ArrayList<String>(it) } ?: ArrayList(),
+                followTeamTlas = teamTlas?.let { ArrayList<String>(it) } ?: ArrayList(),
             )
         } ?: UserMetadataEntity()
 
@@ -412,20 +416,20 @@ class AuthRepositoryImpl(
             WebAuthProvider
                 .logout(account)
                 .withScheme(context.getString(R.string.com_auth0_scheme))
-                .start(context, object : com.auth0.android.callback.a<Void?, com.auth0.android.authentication.c> {
-                    override fun a(result: Void?) {
+                .start(context, object : Callback<Void?, AuthenticationException> {
+                    override fun onSuccess(result: Void?) {
                         // Storage and in-memory state are cleared on both outcomes. Only success
                         // also sets loggedInState to false.
-                        storage.b()
+                        storage.clearCredentials()
                         authResult = null
                         userMetadata = null
                         loggedInState.value = false
                         cont.resume(true)
                     }
 
-                    override fun b(error: com.auth0.android.authentication.c) {
+                    override fun onFailure(error: AuthenticationException) {
                         Timber.d(error)
-                        storage.b()
+                        storage.clearCredentials()
                         authResult = null
                         userMetadata = null
                         // A failed logout resumes false instead of throwing, so callers see
@@ -465,14 +469,14 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun updateFavouriteDrivers(
-        driverIds: ArrayList<String?>?,
-        driverTlas: ArrayList<String?>?
+        driverIds: ArrayList<String>?,
+        driverTlas: ArrayList<String>?
     ): Boolean {
         val updatedUser = userMetadata?.let {
             it.copy(
-                followDrivers = driverIds?.let { driverIds.map { "FORMULA_E_DRIVER:$it" }.let {  ArrayList<String?>(it) } } ?: ArrayList(),
-                followDriverIds = driverIds?.let {  ArrayList<String?>(it) } ?: ArrayList(),
-                followDriverTlas = driverTlas?.let {  ArrayList<String?>(it) } ?: ArrayList(),
+                followDrivers = driverIds?.let { driverIds.map { "FORMULA_E_DRIVER:$it" }.let {  ArrayList<String>(it) } } ?: ArrayList(),
+                followDriverIds = driverIds?.let {  ArrayList<String>(it) } ?: ArrayList(),
+                followDriverTlas = driverTlas?.let {  ArrayList<String>(it) } ?: ArrayList(),
             )
         } ?: UserMetadataEntity()
 
@@ -531,10 +535,10 @@ class AuthRepositoryImpl(
             val userMetadataFetchCallback =
                 UserMetadataUpdateCallback(this, cont)
             UsersAPIClient(
-                account, authResult!!.a()
+                account, authResult!!.accessToken
             )
-                .a(authResult!!.g().a() ?: "", updatedFields.toMap())
-                .c(userMetadataFetchCallback)
+                .updateMetadata(authResult!!.user.getId() ?: "", updatedFields.toMap())
+                .start(userMetadataFetchCallback)
         }
     }
 
@@ -547,7 +551,7 @@ class AuthRepositoryImpl(
 
         val credentialsFound = suspendCoroutine<Boolean> { cont ->
             if (isLoggedIn()) {
-                storage.c(StoredCredentialsCallback(this, cont))
+                storage.getCredentials(LoginCallback(this, cont))
             } else {
                 cont.resume(false)
             }
@@ -576,22 +580,22 @@ class AuthRepositoryImpl(
         val expired = Date(currentTime + leewayInMillis)
         val notBefore = Date(currentTime - leewayInMillis)
         // A null field passes this check, so a token without that claim is never rejected on it.
-        val notExpired = decoded.c.a == null || !notBefore.after(decoded.c.a)
-        val notBeforeValid = decoded.c.b == null || !expired.before(decoded.c.b)
+        val notExpired = decoded.expiresAt == null || !notBefore.after(decoded.expiresAt)
+        val notBeforeValid = decoded.notBefore == null || !expired.before(decoded.notBefore)
         // Both checks must pass. Otherwise the token is renewed if a refresh token exists, or null
         // is returned.
         val isValid = notExpired && notBeforeValid
-        Timber.a("Renewing is needed = ${!isValid} with refreshToken present = ${refreshToken != null}")
+        Timber.d("Renewing is needed = ${!isValid} with refreshToken present = ${refreshToken != null}")
         if (!isValid) {
             if (refreshToken != null) {
                 AuthenticationAPIClient(account)
-                    .a(refreshToken)
-                    .c(RenewAuthCallback(refreshToken, this, cont))
+                    .renewAuth(refreshToken)
+                    .start(RenewAuthCallback(refreshToken, this, cont))
                 // Returns without resuming; cont is handed to RenewAuthCallback, which must resume
                 // it.
                 return
             }
-            Timber.c("Renewing wasn't possible because refreshToken is null")
+            Timber.e("Renewing wasn't possible because refreshToken is null")
             // Resumes with null rather than leaving the caller of suspendCoroutine suspended
             // indefinitely.
             cont.resume(null)
@@ -618,12 +622,12 @@ class AuthRepositoryImpl(
             // before authResult is set.
             val userManagementClient = UsersAPIClient(
                 repository.account,
-                credentials.a()
+                credentials.accessToken
             )
             userManagementClient.getProfile(
-                credentials.g().a() ?: ""
+                credentials.user.getId() ?: ""
             )
-                .c(
+                .start(
                     UserMetadataFetchCallback(
                         repository,
                         cont

@@ -16,8 +16,8 @@ class LoginCallback(
      */
     override fun onSuccess(result: Credentials) {
         repository.storage.saveCredentials(result)
-        repository.credentials = result
-        repository.fetchUserInfo(result, continuation)
+        repository.authResult = result
+        AuthRepositoryImpl.fetchUserInfo(repository, result, continuation)
     }
 
     override fun onFailure(error: CredentialsManagerException) {

@@ -9,28 +9,28 @@ import timber.log.Timber
 class RenewAuthCallback(
     private val fallbackRefreshToken: String,
     private val repository: AuthRepositoryImpl,
-    private val continuation: Continuation<String>
+    private val continuation: Continuation<String?>
 ) : Callback<Credentials, AuthenticationException> {
     override fun onSuccess(result: Credentials) {
         // Keeps the previous refresh token when the renewal returns none
         val credentials = Credentials(
-            result.c(),
-            result.a(),
-            result.f(),
-            result.d() ?: fallbackRefreshToken,
-            result.b(),
-            result.e()
+            result.idToken,
+            result.accessToken,
+            result.type,
+            result.refreshToken ?: fallbackRefreshToken,
+            result.expiresAt,
+            result.scope
         )
         // The rebuilt copy, with the fallback applied, is what gets stored and cached.
         repository.storage.saveCredentials(credentials)
-        repository.credentials = credentials
-        Timber.a("Renewing auth success")
+        repository.authResult = credentials
+        Timber.d("Renewing auth success")
         // Resumes with result.c(), the same value passed first to the rebuilt Credentials.
-        continuation.resumeWith(Result.success(result.c()))
+        continuation.resumeWith(Result.success(result.idToken))
     }
 
     override fun onFailure(error: AuthenticationException) {
-        Timber.c("Renewing auth failed $error")
+        Timber.e("Renewing auth failed $error")
         // Unlike the login callbacks, failure resumes with an exception, so the suspended caller
         // throws.
         continuation.resumeWith(Result.failure(error))

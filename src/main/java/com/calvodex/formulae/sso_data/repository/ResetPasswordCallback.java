@@ -1,30 +1,31 @@
 package com.calvodex.formulae.sso_data.repository;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.Callback;
+
+import timber.log.Timber;
 
 /**
  * Resumes the waiting coroutine with true on success and false on error, never with an exception.
  */
-public final class ResetPasswordCallback implements com.auth0.android.callback.a {
+public final class ResetPasswordCallback implements Callback<Void, AuthenticationException> {
 
     public final Continuation<Boolean> continuation;
 
-    public ResetPasswordCallback(SafeContinuation continuation) {
+    public ResetPasswordCallback(Continuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final void a(Object result) {
-        timber.log.a.a_4.a("Reset Password Success");
+    public final void onSuccess(Void result) {
+        Timber.d("Reset Password Success");
         this.continuation.resumeWith(Boolean.TRUE);
     }
 
     @Override
-    public final void b(com.auth0.android.b error) {
-        // Any other error type fails this cast before the resume.
-        com.auth0.android.authentication.c authenticationException = (com.auth0.android.authentication.c) error;
-        timber.log.a.a_4.d(authenticationException);
+    public final void onFailure(AuthenticationException error) {
+        Timber.d(error);
         this.continuation.resumeWith(Boolean.FALSE);
     }
 }

@@ -15,8 +15,8 @@ class UserMetadataFetchCallback(
     private val continuation: Continuation<Boolean>?
 ) : Callback<UserProfile, ManagementException> {
     override fun onSuccess(result: UserProfile) {
-        repository.user = UserMetadataEntity(result.e ?: emptyMap()).copy(email = result.b)
-        Timber.a("Fetched user metadata ${repository.user}")
+        repository.userMetadata = UserMetadataEntity(result.getUserMetadata()).copy(email = result.email)
+        Timber.d("Fetched user metadata ${repository.userMetadata}")
         repository.loggedInState.value = true
         continuation?.resumeWith(Result.success(true))
     }

@@ -15,8 +15,8 @@ class UserMetadataUpdateCallback(
      * Replaces the cached user but, unlike the fetch callback, leaves loggedInState alone.
      */
     override fun onSuccess(result: UserProfile) {
-        repository.user = UserMetadataEntity(result.e ?: emptyMap()).copy(email = result.b)
-        Timber.a("Updated user metadata ${repository.user}")
+        repository.userMetadata = UserMetadataEntity(result.getUserMetadata()).copy(email = result.email)
+        Timber.d("Updated user metadata ${repository.userMetadata}")
         continuation.resumeWith(Result.success(true))
     }
 

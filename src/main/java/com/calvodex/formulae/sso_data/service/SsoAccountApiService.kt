@@ -1,6 +1,6 @@
 package com.calvodex.formulae.sso_data.service
 
-import com.calvodex.formulae.common_data.ApiEnvironment
+import com.calvodex.formulae.common_domain.entity.Environment
 import com.calvodex.formulae.common_data.HttpClientProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.sso_data.response.AppMetadataBodyDto
@@ -21,15 +21,15 @@ class SsoAccountApiService(
      * Returns true only for a 2xx status. Any thrown error, including a network failure, is logged
      * and reported as false, so callers cannot tell a rejected request from an unreachable server.
      */
-    internal suspend fun deleteAccount(accessToken: String): Boolean = try {
-        val client = httpClientProvider.selectClient(isStatic = false)
+    suspend fun deleteAccount(accessToken: String): Boolean = try {
+        val client = httpClientProvider.selectClient(requestDomain = false)
 
         // The host is picked on every call from the current environment, so switching environments
         // affects the next request without recreating this service.
         val url = when (environment.environmentRepo.get()) {
-            ApiEnvironment.DEV -> "https://account.formula-e.dev.pulselive.com/sso/delete"
-            ApiEnvironment.TEST -> "https://account.formula-e.test.pulselive.com/sso/delete"
-            ApiEnvironment.PROD -> "https://account.formula-e.pulselive.com/sso/delete"
+            Environment.Dev -> "https://account.formula-e.dev.pulselive.com/sso/delete"
+            Environment.Test -> "https://account.formula-e.test.pulselive.com/sso/delete"
+            Environment.Prod -> "https://account.formula-e.pulselive.com/sso/delete"
         }
         client.post(url) {
             bearerAuth(accessToken)
@@ -43,21 +43,21 @@ class SsoAccountApiService(
     /**
      * Same contract as deleteAccount: true only on a 2xx status, false on any error.
      */
-    internal suspend fun updateAppMetadataAccount(accessToken: String, newProfileValue: Boolean): Boolean = try {
-        val client = httpClientProvider.selectClient(isStatic = false)
+    suspend fun updateAppMetadataAccount(accessToken: String, newProfileValue: Boolean): Boolean = try {
+        val client = httpClientProvider.selectClient(requestDomain = false)
 
         val url = when (environment.environmentRepo.get()) {
-            ApiEnvironment.DEV -> "https://account.formula-e.dev.pulselive.com/sso/metadata-update"
-            ApiEnvironment.TEST -> "https://account.formula-e.test.pulselive.com/sso/metadata-update"
-            ApiEnvironment.PROD -> "https://account.formula-e.pulselive.com/sso/metadata-update"
+            Environment.Dev -> "https://account.formula-e.dev.pulselive.com/sso/metadata-update"
+            Environment.Test -> "https://account.formula-e.test.pulselive.com/sso/metadata-update"
+            Environment.Prod -> "https://account.formula-e.pulselive.com/sso/metadata-update"
         }
         client.post(url) {
             bearerAuth(accessToken)
             contentType(ContentType.Application.Json)
             setBody(
                 AppMetadataDto(
-                    data = AppMetadataBodyDto(
-                        completeProfile = newProfileValue
+                    appMetadataBodyDto = AppMetadataBodyDto(
+                        isProfileComplete = newProfileValue
                     )
                 )
             )
