@@ -2,11 +2,12 @@ package com.calvodex.formulae
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import com.calvodex.formulae.analytics.AnalyticsTracker
-import com.calvodex.formulae.analytics.utils.AnalyticsReporter
+import com.calvodex.formulae.analytics.utils.Analytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
@@ -19,7 +20,7 @@ import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_resources.theme.AppTheme
-import com.calvodex.formulae.navigation.SplashNavHost
+import com.calvodex.formulae.navigation.SplashNavigation.SplashNavHost
 import com.calvodex.formulae.push_notifications.components.LocalDeeplinkHandler
 import com.calvodex.formulae.push_notifications_domain.utils.DeepLinkParser
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
@@ -36,6 +37,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     @Inject lateinit var analyticsProvider: AnalyticsTracker
 
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -54,7 +56,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     LocalModalNavigator provides ExternalNavigator(this),
                     LocalMainNavController provides splashNavController,
                     LocalFeatureNavigator provides AppNavigator(splashNavController),
-                    LocalAnalytics provides AnalyticsReporter(analyticsProvider),
+                    LocalAnalytics provides Analytics(analyticsProvider),
                     LocalUrlProvider provides urlProvider,
                     LocalIntentNavigator provides ModalNavigator(LocalContext.current),
                     LocalParentActivity provides this,
