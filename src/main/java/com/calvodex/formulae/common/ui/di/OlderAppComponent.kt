@@ -24,6 +24,7 @@ import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.common.ui.base.TranslationsManager
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.features.radio.RadioActivity
+import com.calvodex.formulae.features.radio.RadioFragment
 import com.calvodex.formulae.features.radio.RadioViewModel
 import com.calvodex.formulae.features.radio.list.RadioListFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -90,6 +91,11 @@ class OlderAppComponent(private val application: Application) {
         activity.viewModel = RadioViewModel(getRadioUseCase(), preferences)
     }
 
+    fun inject(fragment: RadioFragment) {
+        fragment.viewModel = RadioViewModel(getRadioUseCase(), preferences)
+        fragment.translation = TranslationsViewModel(fetchTranslationsUseCase())
+    }
+
     fun inject(fragment: RadioListFragment) {
         fragment.translationViewModel = TranslationsViewModel(fetchTranslationsUseCase())
     }
@@ -99,8 +105,9 @@ class OlderAppComponent(private val application: Application) {
         private var instance: OlderAppComponent? = null
 
         fun of(application: Application): OlderAppComponent =
-            instance ?: synchronized(this) {
-                instance ?: OlderAppComponent(application).also { instance = it }
+            instance?.takeIf { it.application === application } ?: synchronized(this) {
+                instance?.takeIf { it.application === application }
+                    ?: OlderAppComponent(application).also { instance = it }
             }
     }
 }
