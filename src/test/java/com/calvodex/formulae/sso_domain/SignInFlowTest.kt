@@ -1,0 +1,84 @@
+package com.calvodex.formulae.sso_domain
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import com.auth0.android.provider.WebAuthProvider
+import com.calvodex.formulae.common_domain.entity.Environment
+import com.calvodex.formulae.common_domain.repository.EnvironmentStore
+import com.calvodex.formulae.sso_data.SsoModule
+import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
+import com.calvodex.formulae.sso_domain.usecase.SignOutUseCase
+import com.calvodex.formulae.sso_domain.usecase.UpdateUserProfileUseCase
+import com.calvodex.formulae.sso_domain.usecase.VerifyEmailUseCase
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Sign-in: the login page of the stand-in tenant (stubs/server); the browser step is played here by
+ * following the authorize redirect and handing the callback intent back to the SDK.
+ */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SignInFlowTest {
+
+    private fun <T> Deferred<T>.awaitOnMain(): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (isCompleted) return getCompleted()
+            Thread.sleep(50)
+        }
+        throw AssertionError("no result")
+    }
+
+    @Test
+    fun signInLoadsTheUserAndGivesAnIdToken() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(activity.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser.example"; name = "Browser" } }
+        )
+        val env = object : EnvironmentStore {
+            override fun get() = Environment.Prod
+            override fun setEnvironment(environment: Environment) {}
+        }
+        val repository = SsoModule.provideAuthRepository(activity, env)
+        assertFalse(IsLoggedInUseCase(repository).isLoggedIn())
+
+        val signIn = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) {
+            UpdateUserProfileUseCase(repository)(activity, true)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(activity).nextStartedActivity
+            .getParcelableExtra<Uri>("com.auth0.android.EXTRA_AUTHORIZE_URI")
+        assertNotNull(page)
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val callback = connection.getHeaderField("Location")
+        assertTrue(WebAuthProvider.resume(Intent().setData(Uri.parse(callback))))
+
+        assertTrue(signIn.awaitOnMain())
+        assertTrue(IsLoggedInUseCase(repository).isLoggedIn())
+        assertEquals("fan@example.com", repository.getUserData()?.email)
+        assertTrue(VerifyEmailUseCase(repository)().isNotEmpty())
+        val idToken = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { SignOutUseCase(repository).getIdToken() }
+        assertNotNull(idToken.awaitOnMain())
+    }
+}
