@@ -24,10 +24,10 @@ class AllArticlesViewModel(
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
     private val dispatcherProvider: DispatcherProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<ArticlesState, ArticlesEvent>() {
-    private var pendingTitle: String? = null
-    private var pendingUrl: String? = null
-    private var pendingArticleCategory: String? = null
+) : BaseViewModel<ArticlesState, ArticlesEvent, ArticlesAction>() {
+    var title: String = ""
+    var url: String = ""
+    var category: String = ""
 
     // Set once loading has started, so articles are only loaded a single time
     private val loadingState = MutableStateFlow(false)
@@ -50,31 +50,32 @@ class AllArticlesViewModel(
 
     override fun createInitialState(): ArticlesState = ArticlesState()
 
-    override suspend fun handleAction(event: ArticlesEvent) {
+    override suspend fun handleAction(action: ArticlesEvent) {
+        val event = action
         // ArticlesInit passes an empty title, which replaces any title once the load finishes.
         when (event) {
-            is ArticlesEvent.ArticlesInit -> loadArticles(
+            is ArticlesEvent.Init -> loadArticles(
                 event.articles,
                 "",
             )
 
-            ArticlesEvent.LoadingEvent -> sendEffect { BackActionProvider() }
-            ArticlesEvent.BackEvent -> navigateBack(true)
+            ArticlesEvent.LoadingEvent -> setEffect(BackActionProvider)
+            ArticlesEvent.BackEvent -> setEffect(BackActionProvider)
             is ArticlesEvent.ArticleClick -> {
                 val (title, url, articleCategory) = event
                 // Infix and evaluates both sides, so isLoggedIn() is called even for non-gated
                 // articles.
                 if (event.isGatedContent and !isUserAuthorizedUseCase.isLoggedIn()) {
-                    pendingTitle = title
-                    pendingUrl = url
-                    pendingArticleCategory = articleCategory
-                    sendEffect { RefreshActionProvider() }
+                    this.title = title
+                    this.url = url
+                    this.category = articleCategory
+                    setEffect(RefreshActionProvider)
                 } else {
-                    sendEffect { ArticleClickedFactory(title, url, articleCategory) }
+                    setEffect(ArticleClickedFactory(title, url, articleCategory))
                 }
             }
 
-            ArticlesEvent.RefreshEvent -> sendEffect { ArticleClickedFromModelFactory(this) }
+            ArticlesEvent.RefreshEvent -> setEffect(ArticleClickedFromModelFactory(this))
         }
     }
 
@@ -88,15 +89,15 @@ class AllArticlesViewModel(
         // never reload them. Any other source reloads on every refreshEvents emission, and
         // mapLatest cancels a load still in flight when a new refresh arrives.
         if (source is ContentSource.Data) {
-            setScreenState {
+            reduceState {
                 copy(
                     isLoading = false,
                     articleEntityList = source.items,
                 )
             }
         } else
-            refreshEvents.onEach { _ ->
-                setScreenState { copy(isLoading = true, error = null) }
+            refreshRequests.onEach { _ ->
+                reduceState { copy(isLoading = true, error = null) }
             }.mapLatest { _ ->
                 val result = when (source) {
                     is ContentSource.Playlist -> when (val result =
@@ -106,7 +107,7 @@ class AllArticlesViewModel(
                     }
 
                     is ContentSource.TagReferences ->
-                        articleUseCase.getDefaultArticles()
+                        ArticleUseCase.getDefaultArticles(articleUseCase, source.tagReferences)
 
                     else -> Result.Failure(ErrorType.Unknown)
                 }
@@ -126,7 +127,7 @@ class AllArticlesViewModel(
                     is Result.Success -> {
                         // error needs no reset here because the onEach step already cleared it
                         // before loading.
-                        setScreenState {
+                        reduceState {
                             copy(title = title, isLoading = false, articleEntityList = result.data)
                         }
                     }
