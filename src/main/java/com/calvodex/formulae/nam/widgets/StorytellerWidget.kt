@@ -70,13 +70,13 @@ class StorytellerWidget(
     flow {
       // A successful enabled check yields the widget params; a failure is passed on unchanged
       emit(
-        when (val enabled = usecase.repository.isEnabled()) {
+        when (val enabled = usecase.storytellerRepository.isStorytellerInitialized()) {
           is Result.Success -> Result.Success(
             data.params.let {
               StorytellerItemModel(
                 title = it.title,
                 categories = it.categories,
-                backgroundEnabled = it.backgroundEnable,
+                backgroundEnable = it.backgroundEnable,
                 cellType = it.cellType,
                 backgroundImagePathOrUrl = ""
               )

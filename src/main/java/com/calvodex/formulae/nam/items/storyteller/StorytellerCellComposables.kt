@@ -29,5 +29,5 @@ fun StorytellerCell(
 
 @Composable
 private fun StorytellerCellContent(model: StorytellerItemModel, index: Int, onClick: () -> Unit) {
-    StorytellerItem(data = model, index = index, onStorytellerOpened = onClick)
+    StorytellerItem(data = model, index = index, onVisible = onClick)
 }
