@@ -10,7 +10,13 @@ import com.auth0.android.provider.WebAuthProvider
 import com.calvodex.formulae.common_domain.entity.Environment
 import com.calvodex.formulae.common_domain.repository.EnvironmentStore
 import com.calvodex.formulae.sso_data.SsoModule
+import com.calvodex.formulae.common_data.HttpClientProvider
+import com.calvodex.formulae.common_data.ServiceUrls
+import com.calvodex.formulae.common_domain.repository.TokenStore
+import com.calvodex.formulae.sso_domain.usecase.DeleteAccountUseCase
+import com.calvodex.formulae.sso_domain.usecase.IsEmailVerifiedUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
+import com.calvodex.formulae.sso_domain.usecase.UpdateRequiredUserMetadataUseCase
 import com.calvodex.formulae.sso_domain.usecase.SignOutUseCase
 import com.calvodex.formulae.sso_domain.usecase.UpdateUserProfileUseCase
 import com.calvodex.formulae.sso_domain.usecase.VerifyEmailUseCase
@@ -32,7 +38,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Sign-in: the login page of the stand-in tenant (stubs/server); the browser step is played here by
+ * Sign-in, complete profile and sign out: the login page of the stand-in tenant (stubs/server); the browser step is played here by
  * following the authorize redirect and handing the callback intent back to the SDK.
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
@@ -49,7 +55,7 @@ class SignInFlowTest {
     }
 
     @Test
-    fun signInLoadsTheUserAndGivesAnIdToken() {
+    fun signInCompleteProfileAndSignOut() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(activity.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
@@ -80,5 +86,28 @@ class SignInFlowTest {
         assertTrue(VerifyEmailUseCase(repository)().isNotEmpty())
         val idToken = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { SignOutUseCase(repository).getIdToken() }
         assertNotNull(idToken.awaitOnMain())
+
+        // Complete profile: user metadata on the tenant, then the account API marks it complete.
+        val accountRepository = SsoModule.provideAccountRepository(
+            ServiceUrls(env, object : TokenStore {
+                override fun get() = "web.racing.platform.example"
+                override fun setToken(token: String) {}
+            }),
+            HttpClientProvider()
+        )
+        val complete = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) {
+            UpdateRequiredUserMetadataUseCase(repository, accountRepository)("Ann", "Lee", "01/02/1990", true, false, "GBR")
+        }
+        assertTrue(complete.awaitOnMain())
+        assertEquals("Lee", repository.getUserData()?.surname)
+        assertFalse(IsEmailVerifiedUseCase(repository)()!!)
+
+        // Sign out: the logout page returns to the app.
+        val signOut = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) { DeleteAccountUseCase(repository)(activity) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(WebAuthProvider.resume(Intent().setData(Uri.parse("calvodexsso://signin.racing.platform.example/android/app/callback"))))
+        assertTrue(signOut.awaitOnMain())
+        assertFalse(IsLoggedInUseCase(repository).isLoggedIn())
     }
 }
