@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.calvodex.data.logging.Logger
+import com.calvodex.domain.models.Driver
+import com.calvodex.domain.models.Team
 
 /**
  * The older screens' analytics: screen views and events. Analytics is not rebuilt here, so the
@@ -73,6 +75,20 @@ class Analytics(private val context: Context) {
 
     fun trackFragmentScreen(screenName: String) {
         logEvent("screen_view", Bundle().apply { putString("screen_name", screenName) })
+    }
+
+    fun trackDriverClick(driver: Driver) {
+        logEvent("driver_click", Bundle().apply {
+            putString("driver_id", driver.driverId)
+            putString("driver_name", "${driver.firstName} ${driver.lastName}")
+        })
+    }
+
+    fun trackTeamClick(team: Team) {
+        logEvent("team_click", Bundle().apply {
+            putString("team_id", team.teamId)
+            putString("team_name", team.teamName)
+        })
     }
 
     fun logEvent(name: String, params: Bundle? = null) {

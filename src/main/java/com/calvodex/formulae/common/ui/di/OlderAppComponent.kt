@@ -23,6 +23,13 @@ import com.calvodex.domain.usecases.StoredLanguageUseCase
 import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.common.ui.base.TranslationsManager
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.data.remote.services.TeamsService
+import com.calvodex.data.repositories.TeamsRepositoryImpl
+import com.calvodex.domain.usecases.GetTeamsUseCase
+import com.calvodex.formulae.features.championship.teams.TeamsFragment
+import com.calvodex.formulae.features.championship.teams.TeamsViewModel
+import com.calvodex.formulae.features.race.watch.WatchFragment
+import com.calvodex.formulae.features.race.watch.WatchViewModel
 import com.calvodex.formulae.features.radio.RadioActivity
 import com.calvodex.formulae.features.radio.RadioFragment
 import com.calvodex.formulae.features.radio.RadioViewModel
@@ -94,6 +101,19 @@ class OlderAppComponent(private val application: Application) {
     fun inject(fragment: RadioFragment) {
         fragment.viewModel = RadioViewModel(getRadioUseCase(), preferences)
         fragment.translation = TranslationsViewModel(fetchTranslationsUseCase())
+    }
+
+    private val teamsRepository by lazy { TeamsRepositoryImpl(retrofit.create(TeamsService::class.java), cacheStore) }
+
+    fun inject(fragment: WatchFragment) {
+        fragment.viewModel = WatchViewModel(storedLanguageUseCase)
+    }
+
+    fun inject(fragment: TeamsFragment) {
+        fragment.viewModel = TeamsViewModel(
+            GetTeamsUseCase(teamsRepository, storedActiveChampionshipUseCase, Schedulers.io(), AndroidSchedulers.mainThread())
+        )
+        fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
     }
 
     fun inject(fragment: RadioListFragment) {

@@ -35,7 +35,7 @@ object AndroidUtils {
     fun isRtl(context: Context): Boolean =
         context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
-    fun getDrawable(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+    fun getDrawable(context: Context, resId: Int?): Drawable? = resId?.let { ContextCompat.getDrawable(context, it) }
 }
 
 /** Loads an image as a bitmap; [onLoaded] gets null when it can't be loaded. */

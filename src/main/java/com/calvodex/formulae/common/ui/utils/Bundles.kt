@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import java.io.Serializable
 import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import kotlin.reflect.KProperty1
 
@@ -29,9 +30,15 @@ class IntentExtrasBuilder {
     fun build(): Bundle = bundle
 }
 
-/** Reads a fragment argument stored under the property's name. */
-class ArgumentProperty<T> : ReadOnlyProperty<Fragment, T> {
+/**
+ * Reads a fragment argument stored under the property's name; [defaultValue] when the fragment has no
+ * such argument ([type] names the argument's class, as the callers give it).
+ */
+class ArgumentProperty<T>(
+    private val defaultValue: T? = null,
+    @Suppress("unused") private val type: KClass<*>? = null
+) : ReadOnlyProperty<Fragment, T> {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        thisRef.requireArguments().get(property.name) as T
+        (thisRef.arguments?.get(property.name) ?: defaultValue) as T
 }

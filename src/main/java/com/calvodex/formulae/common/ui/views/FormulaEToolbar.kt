@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.calvodex.formulae.R
 import com.calvodex.formulae.features.home.HomeMenuItem
-import navigation.UrlOpener
-import utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.UrlOpener
 
 class FormulaEToolbar @JvmOverloads constructor(
   context: Context,

@@ -4,24 +4,29 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import b6.BaseFragment
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.Team
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.Analytics
-import g6.bind
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.utils.bind
+import com.calvodex.formulae.common.ui.utils.observeWith
+import com.calvodex.formulae.common.ui.views.ErrorView
+import com.calvodex.formulae.common.ui.views.LoadingIndicator
+import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import k6.TranslationsViewModel
-import kotlinx.android.synthetic.main.fragment_teams.*
-import r6.TeamsAdapter
-import r6.TeamsViewModel
-import t5.observeWith
 
 class TeamsFragment : BaseFragment() {
 
     @Inject lateinit var viewModel: TeamsViewModel
     @Inject lateinit var translationsViewModel: TranslationsViewModel
+
+    private val teamsRecycler get() = requireView().findViewById<RecyclerView>(R.id.teamsRecycler)
+    private val teamsLoader get() = requireView().findViewById<LoadingIndicator>(R.id.teamsLoader)
+    private val teamsErrorView get() = requireView().findViewById<ErrorView>(R.id.teamsErrorView)
 
     override fun getLayoutResId(): Int =
         R.layout.fragment_teams
@@ -45,7 +50,7 @@ class TeamsFragment : BaseFragment() {
     override fun setupTranslations() {
         translationsViewModel.load()
         translationsViewModel.translations().observeWith(this) {
-            teamsErrorView.setTranslations(it)
+            it?.let { teamsErrorView.setTranslations(it) }
         }
     }
 
@@ -65,8 +70,8 @@ class TeamsFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (requireActivity().application as FormulaEApplication)
-            .getAppComponent()
+        (requireActivity().application as FormEApplication)
+            .appComponent
             .inject(this)
     }
 

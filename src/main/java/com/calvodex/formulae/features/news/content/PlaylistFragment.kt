@@ -2,16 +2,16 @@ package com.calvodex.formulae.features.news.content
 
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import b6.BaseFragment
 import com.brightcove.player.edge.Catalog
 import com.brightcove.player.edge.PlaylistListener
 import com.brightcove.player.event.EventEmitterImpl
 import com.brightcove.player.model.Playlist
 import com.calvodex.domain.models.VideoItem
 import com.calvodex.formulae.R
-import kotlinx.android.synthetic.main.fragment_playlist.*
-import n7.PlaylistAdapter
-import q5.ArgumentProperty
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
+import com.calvodex.formulae.common.ui.views.LoadingIndicator
+import androidx.recyclerview.widget.RecyclerView
 
 class PlaylistFragment : BaseFragment() {
 
@@ -32,7 +32,7 @@ class PlaylistFragment : BaseFragment() {
 
 
     override fun setupViews() {
-        playlist_reload_spn.startSpinning()
+        requireView().findViewById<LoadingIndicator>(R.id.playlist_reload_spn).startSpinning()
 
         val playListEdge = Catalog.Builder(eventEmitter, "YOUR_BRIGHTCOVE_ACCOUNT_ID")
             .setBaseURL("https://edge.api.brightcove.com/playback/v1")
@@ -44,7 +44,7 @@ class PlaylistFragment : BaseFragment() {
                 override fun onPlaylist(playlist: Playlist?) {
                     // A null playlist leaves the spinner running and no list shown.
                     if (playlist != null) {
-                        playlist_reload_spn.stopSpinning()
+                        requireView().findViewById<LoadingIndicator>(R.id.playlist_reload_spn).stopSpinning()
                         val playlistArray = ArrayList<VideoItem>()
                         playlist.videos.forEach {
                             // Each video is mapped in playlist order: poster URL as text,
@@ -65,8 +65,8 @@ class PlaylistFragment : BaseFragment() {
                         playlistAdapter = PlaylistAdapter(::launchVideoPlayer).apply {
                             setItems(playlistArray)
                         }
-                        recycler_videos.adapter = playlistAdapter
-                        recycler_videos.layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
+                        requireView().findViewById<RecyclerView>(R.id.recycler_videos).adapter = playlistAdapter
+                        requireView().findViewById<RecyclerView>(R.id.recycler_videos).layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
                     }
                 }
             })

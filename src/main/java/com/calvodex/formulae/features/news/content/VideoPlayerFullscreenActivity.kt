@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.views.FormulaEToolbar
-import media.VideoPlayerFragment
 
 class VideoPlayerFullscreenActivity : AppCompatActivity() {
 
@@ -27,9 +26,9 @@ class VideoPlayerFullscreenActivity : AppCompatActivity() {
         }
 
         findViewById<FormulaEToolbar>(R.id.titleView).apply {
-            setTitle("Media")
-            setStartImage(R.drawable.arrow_back)
-            setOnStartImageClickListener {
+            title = "Media"
+            startImage = R.drawable.arrow_back
+            onStartImageClickListener = {
                 onBackPressed()
             }
         }

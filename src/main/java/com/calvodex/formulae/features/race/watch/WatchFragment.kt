@@ -4,15 +4,14 @@ import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import base.BaseFragment
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.R
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.utils.observe
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.common.ui.views.SwipeControlledViewPager
-import extensions.observe
 import javax.inject.Inject
-import watchpage.WatchBridge
-import watchpage.WatchViewModel
 
 class WatchFragment : BaseFragment() {
     companion object {
@@ -35,18 +34,18 @@ class WatchFragment : BaseFragment() {
     }
 
     private fun onWebViewTabEndTouch() {
-        (view?.parent as? SwipeControlledViewPager)?.setSwipeAllowed(true)
+        (view?.parent as? SwipeControlledViewPager)?.swipeAllowed = true
     }
 
     private fun onWebViewTabStartTouch() {
-        (view?.parent as? SwipeControlledViewPager)?.setSwipeAllowed(false)
+        (view?.parent as? SwipeControlledViewPager)?.swipeAllowed = false
     }
 
     override fun getLayoutId() = R.layout.fragment_watch
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication).appComponent().inject(this)
+        (requireActivity().application as FormEApplication).appComponent.inject(this)
     }
 
     override fun onDestroyView() {
