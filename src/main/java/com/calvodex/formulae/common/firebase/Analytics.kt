@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.calvodex.data.logging.Logger
 import com.calvodex.domain.models.Driver
+import com.calvodex.domain.models.Social
 import com.calvodex.domain.models.Team
 
 /**
@@ -89,6 +90,29 @@ class Analytics(private val context: Context) {
             putString("team_id", team.teamId)
             putString("team_name", team.teamName)
         })
+    }
+
+    fun trackSocialFollow(network: String) {
+        logEvent("social_follow", Bundle().apply { putString("network", network) })
+    }
+
+    fun trackSocialFollowDriver(social: Social, driver: Driver) {
+        logEvent("social_follow_driver", Bundle().apply {
+            putString("network", social.typeName)
+            putString("driver_id", driver.driverId)
+        })
+    }
+
+    fun trackVideoPlay(name: String) {
+        logEvent("video_play", Bundle().apply { putString("video_name", name) })
+    }
+
+    fun trackVoteClick(driver: Driver) {
+        logEvent("vote_click", Bundle().apply { putString("driver_id", driver.driverId) })
+    }
+
+    fun trackViewAllStats(driver: Driver) {
+        logEvent("view_all_stats", Bundle().apply { putString("driver_id", driver.driverId) })
     }
 
     fun logEvent(name: String, params: Bundle? = null) {

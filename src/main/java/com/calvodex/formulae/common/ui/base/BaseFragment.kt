@@ -18,7 +18,14 @@ abstract class BaseFragment : Fragment() {
 
     open fun getLayoutId(): Int = throw IllegalStateException("${javaClass.simpleName} names no layout")
 
-    abstract fun setupViews()
+    open fun setupViews() {}
+
+    open fun initViews() {}
+
+    open fun initObservers() {}
+
+    /** Asks the screen's data; the view models fetch when created, so nothing more by default. */
+    open fun loadData() {}
 
     open fun observeViewModel() {}
 
@@ -56,8 +63,10 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onViewBound()
+        initViews()
         setupViews()
         setupTranslations()
+        initObservers()
         observeViewModel()
     }
 

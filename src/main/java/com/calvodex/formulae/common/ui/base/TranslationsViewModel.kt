@@ -7,20 +7,29 @@ import com.calvodex.data.logging.Logger
 import com.calvodex.domain.usecases.FetchTranslationsUseCase
 import io.reactivex.disposables.CompositeDisposable
 
-/** Older screens: fetches the translations of the stored language for a screen. */
+/**
+ * Older screens: fetches the translations of the stored language for a screen. The screens ask for
+ * them under several names (load/fetch/fetchTranslations, translations()/translations).
+ */
 class TranslationsViewModel(private val fetchTranslationsUseCase: FetchTranslationsUseCase) : ViewModel() {
 
-    private val translations = MutableLiveData<Map<String, String>?>()
+    private val fetched = MutableLiveData<Map<String, String>?>()
     private val disposables = CompositeDisposable()
+
+    val translations: LiveData<Map<String, String>?> get() = fetched
 
     fun load() {
         disposables.add(fetchTranslationsUseCase.fetch(
-            { translations.value = it },
+            { fetched.value = it },
             { Logger.error("Translations not fetched: ${it.message}") }
         ))
     }
 
-    fun translations(): LiveData<Map<String, String>?> = translations
+    fun fetch() = load()
+
+    fun fetchTranslations() = load()
+
+    fun translations(): LiveData<Map<String, String>?> = fetched
 
     override fun onCleared() {
         disposables.clear()

@@ -30,6 +30,18 @@ import com.calvodex.formulae.features.championship.teams.TeamsFragment
 import com.calvodex.formulae.features.championship.teams.TeamsViewModel
 import com.calvodex.formulae.features.race.watch.WatchFragment
 import com.calvodex.formulae.features.race.watch.WatchViewModel
+import com.calvodex.data.remote.services.AboutService
+import com.calvodex.data.remote.services.ContentService
+import com.calvodex.data.repositories.AboutRepositoryImpl
+import com.calvodex.data.repositories.EVIllageWelcomeRepositoryImpl
+import com.calvodex.domain.usecases.GetAboutUseCase
+import com.calvodex.domain.usecases.GetEVillageWelcomeUseCase
+import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsFragment
+import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsViewModel
+import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment
+import com.calvodex.formulae.features.championship.whatsformulae.about.AboutViewModel
+import com.calvodex.formulae.features.evillage.about.EVillageAboutFragment
+import com.calvodex.formulae.features.evillage.about.EVillageAboutViewModel
 import com.calvodex.formulae.features.radio.RadioActivity
 import com.calvodex.formulae.features.radio.RadioFragment
 import com.calvodex.formulae.features.radio.RadioViewModel
@@ -113,6 +125,29 @@ class OlderAppComponent(private val application: Application) {
         fragment.viewModel = TeamsViewModel(
             GetTeamsUseCase(teamsRepository, storedActiveChampionshipUseCase, Schedulers.io(), AndroidSchedulers.mainThread())
         )
+        fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
+    }
+
+    private val aboutRepository by lazy { AboutRepositoryImpl(retrofit.create(AboutService::class.java), cacheStore) }
+    private val eVillageWelcomeRepository by lazy {
+        EVIllageWelcomeRepositoryImpl(retrofit.create(ContentService::class.java), cacheStore)
+    }
+
+    fun inject(fragment: AboutFragment) {
+        fragment.viewModel = AboutViewModel(GetAboutUseCase(aboutRepository, Schedulers.io(), AndroidSchedulers.mainThread()))
+        fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
+    }
+
+    fun inject(fragment: EVillageAboutFragment) {
+        fragment.viewModel = EVillageAboutViewModel(
+            GetEVillageWelcomeUseCase(eVillageWelcomeRepository, Schedulers.io(), AndroidSchedulers.mainThread()),
+            storedActiveRaceUseCase
+        )
+        fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
+    }
+
+    fun inject(fragment: DriverDetailsFragment) {
+        fragment.viewModel = DriverDetailsViewModel(storedActiveChampionshipUseCase)
         fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
     }
 

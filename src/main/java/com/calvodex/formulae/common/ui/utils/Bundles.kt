@@ -27,7 +27,32 @@ class IntentExtrasBuilder {
         return this
     }
 
+    /** For extras named by a framework property (e.g. an activity's `title`). */
+    fun <T> put(name: String, value: T): IntentExtrasBuilder {
+        when (value) {
+            null -> bundle.putString(name, null)
+            is String -> bundle.putString(name, value)
+            else -> throw IllegalArgumentException("Unsupported argument $name")
+        }
+        return this
+    }
+
     fun build(): Bundle = bundle
+}
+
+/** Builds arguments with [IntentExtrasBuilder]; null when nothing was put. */
+object BundleBuilder {
+    fun build(block: IntentExtrasBuilder.() -> Unit): Bundle? =
+        IntentExtrasBuilder().apply(block).build().takeUnless { it.isEmpty }
+
+    fun args(block: IntentExtrasBuilder.() -> Unit): Bundle? = build(block)
+}
+
+/** Reads an activity's intent extra stored under the property's name. */
+class ExtraProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<android.app.Activity, T> {
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun getValue(thisRef: android.app.Activity, property: KProperty<*>): T =
+        (thisRef.intent?.extras?.get(property.name) ?: defaultValue) as T
 }
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 
 /** Older screens: observes [liveData] for [owner]'s lifetime, skipping null values. */
-fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, onChanged: (T) -> Unit) {
+fun <T : Any> observe(liveData: LiveData<out T?>, owner: LifecycleOwner, onChanged: (T) -> Unit) {
     liveData.observe(owner) { value -> value?.let(onChanged) }
 }
 

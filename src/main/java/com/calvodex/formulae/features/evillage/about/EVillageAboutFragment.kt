@@ -2,18 +2,21 @@ package com.calvodex.formulae.features.evillage.about
 
 import android.content.Context
 import android.view.View
-import about.EVillageAboutViewModel
-import base.BaseFragment2
-import com.calvodex.formulae.FormulaEApplication
+import android.widget.ImageView
+import android.widget.TextView
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.firebase.Analytics
+import com.calvodex.formulae.common.ui.base.BaseFragment2
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.utils.getColorByResourceId
+import com.calvodex.formulae.common.ui.utils.getColorFromResources
+import com.calvodex.formulae.common.ui.views.ErrorView
+import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_e_village_about.*
-import translations.TranslationsViewModel
-import utils.getColorByResourceId
-import utils.getColorFromResources
 
 class EVillageAboutFragment : BaseFragment2() {
 
@@ -24,6 +27,13 @@ class EVillageAboutFragment : BaseFragment2() {
     lateinit var translationsViewModel: TranslationsViewModel
 
     override val layoutId: Int = R.layout.fragment_e_village_about
+
+    private val eVillageErrorView get() = requireView().findViewById<ErrorView>(R.id.eVillageErrorView)
+    private val eVillageLoader get() = requireView().findViewById<LoadingIndicator>(R.id.eVillageLoader)
+    private val title get() = requireView().findViewById<TextView>(R.id.title)
+    private val subtitle get() = requireView().findViewById<TextView>(R.id.subtitle)
+    private val eVillageLogoImage get() = requireView().findViewById<ImageView>(R.id.eVillageLogoImage)
+    private val eVillageBackgroundImage get() = requireView().findViewById<ImageView>(R.id.eVillageBackgroundImage)
 
     override fun setupViews() {
         eVillageErrorView.onTryAgain = {
@@ -42,7 +52,7 @@ class EVillageAboutFragment : BaseFragment2() {
 
         // Injection must finish before setupViews and onResume touch viewModel or
         // translationsViewModel; onAttach runs before the view is created.
-        val application = requireActivity().application as FormulaEApplication
+        val application = requireActivity().application as FormEApplication
         application.appComponent.inject(this)
     }
 

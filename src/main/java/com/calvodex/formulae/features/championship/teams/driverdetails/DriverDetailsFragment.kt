@@ -7,25 +7,25 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import arguments.ArgumentProperty
-import arguments.BundleBuilder
-import base.BaseFragment
 import com.calvodex.domain.models.AppImageType
 import com.calvodex.domain.models.Driver
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.views.SocialNetworksView
 import com.calvodex.formulae.features.webview.WebViewActivity
-import formatting.DateFormatter
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
+import com.calvodex.formulae.common.ui.utils.DateFormatter
+import com.calvodex.formulae.common.ui.utils.ListExtensions
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.observeValue
+import com.calvodex.formulae.common.ui.utils.setHtml
 import javax.inject.Inject
-import translations.TranslationsViewModel
-import utils.ListExtensions
-import utils.TranslationUtils
-import utils.observeValue
-import utils.setHtml
-import viewmodel.DriverDetailsViewModel
 
 class DriverDetailsFragment : BaseFragment() {
 
@@ -61,7 +61,7 @@ class DriverDetailsFragment : BaseFragment() {
    */
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    (requireActivity().application as FormulaEApplication).appComponent.inject(this)
+    (requireActivity().application as FormEApplication).appComponent.inject(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -250,7 +250,7 @@ class DriverDetailsFragment : BaseFragment() {
     Analytics(requireContext()).trackVoteClick(driver)
     val context = requireActivity()
     val bundle = BundleBuilder.args {
-      put(WebViewActivity::title, fanboost)
+      put("title", fanboost)
       put(WebViewActivity::url, fanboostUrl)
     }
     val intent = Intent(context, WebViewActivity::class.java)
@@ -266,7 +266,7 @@ class DriverDetailsFragment : BaseFragment() {
     Analytics(requireContext()).trackViewAllStats(driver)
     val context = requireActivity()
     val bundle = BundleBuilder.args {
-      put(WebViewActivity::title, getString(R.string.app_name))
+      put("title", getString(R.string.app_name))
       put(WebViewActivity::url, "https://www.racing.example" + url)
     }
     val intent = Intent(context, WebViewActivity::class.java)

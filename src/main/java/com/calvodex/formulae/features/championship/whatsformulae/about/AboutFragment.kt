@@ -4,22 +4,27 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
-import com.calvodex.formulae.FormulaEApplication
+import android.widget.ImageView
+import android.widget.TextView
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
-import extras.BundleBuilder
+import com.calvodex.data.logging.Logger
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
+import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.NavigationHelper
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
+import com.calvodex.formulae.common.ui.views.ErrorView
+import com.calvodex.formulae.common.ui.views.LoadingIndicator
+import com.calvodex.formulae.common.ui.views.SocialNetworksView
+import com.calvodex.formulae.common.ui.views.VideoPlayerView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_about.*
-import logging.Logger
-import translations.TranslationsViewModel
-import utils.LiveDataExtensions
-import utils.NavigationHelper
-import utils.TranslationUtils
-import viewmodels.AboutViewModel
 
 class AboutFragment : BaseFragment() {
 
@@ -31,8 +36,19 @@ class AboutFragment : BaseFragment() {
 
     private var whatIsText = ""
 
+    private val errorView get() = requireView().findViewById<ErrorView>(R.id.errorView)
+    private val socialNetworks get() = requireView().findViewById<SocialNetworksView>(R.id.socialNetworks)
+    private val followText get() = requireView().findViewById<TextView>(R.id.followText)
+    private val aboutContent get() = requireView().findViewById<View>(R.id.aboutContent)
+    private val loadingIndicator get() = requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator)
+    private val aboutText get() = requireView().findViewById<TextView>(R.id.aboutText)
+    private val aboutBackgroundImage get() = requireView().findViewById<ImageView>(R.id.aboutBackgroundImage)
+    private val imageLoadingIndicator get() = requireView().findViewById<LoadingIndicator>(R.id.imageLoadingIndicator)
+    private val formulaELogoImage get() = requireView().findViewById<ImageView>(R.id.formulaELogoImage)
+    private val aboutPlayerView get() = requireView().findViewById<VideoPlayerView>(R.id.aboutPlayerView)
+
     override fun setupViews() {
-        errorView.setOnTryAgain { viewModel.fetch() }
+        errorView.onTryAgain = { viewModel.fetch() }
         socialNetworks.setNetworkClickListener { socialNetworkType ->
             (activity ?: return@setNetworkClickListener).apply {
                 Analytics(this).trackSocialFollow(socialNetworkType.key)
@@ -103,10 +119,10 @@ class AboutFragment : BaseFragment() {
             )
             if (about.videoUrl.isNotEmpty()) {
                 aboutPlayerView.bindVideo(
-                    thumbnailUrl = about.imageUrl,
+                    imageUrl = about.imageUrl,
                     videoUrl = about.videoUrl,
-                    name = whatIsText,
-                    onOpen = { url ->
+                    title = whatIsText,
+                    onUrlClick = { url ->
                         (context ?: return@bindVideo).apply {
                             Analytics(this).trackVideoPlay(whatIsText)
                             val bundle = BundleBuilder.build { put(VideoPlayerActivity::url, url) }
@@ -126,15 +142,14 @@ class AboutFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_about
+    override fun getLayoutId(): Int = R.layout.fragment_about
 
     override fun onAttach(context: Context) {
         // Dependencies are injected here so the lateinit view models are set before setupViews,
         // setupTranslations and onViewCreated use them, since attachment comes before view
         // creation.
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
+        (requireActivity().application as FormEApplication).appComponent.inject(this)
     }
 
     override fun getScreenName(): String = Analytics.Screen.CHAMPIONSHIP_WHAT_IS_FORMULAE_ABOUT.key

@@ -1,0 +1,37 @@
+package com.calvodex.formulae.common.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.calvodex.formulae.common.firebase.Analytics
+
+/**
+ * Base of the older fragments that name their layout as a property: inflates [layoutId], then sets up
+ * the views and observes the translations; each resume logs the screen (when it has a name).
+ */
+abstract class BaseFragment2 : Fragment() {
+
+    abstract val layoutId: Int
+
+    open fun setupViews() {}
+
+    open fun observeTranslations() {}
+
+    open fun getScreenName(): String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(layoutId, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        observeTranslations()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getScreenName()?.let { Analytics(requireContext()).trackFragmentScreen(it) }
+    }
+}

@@ -1,0 +1,42 @@
+package com.calvodex.formulae.common.ui.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.Html
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.calvodex.domain.models.AppImageType
+import com.calvodex.domain.models.Image
+
+/** Older screens: LiveData observation as the screens call it. */
+object LiveDataExtensions {
+    /** Observes [liveData] for [owner]'s lifetime, skipping null values. */
+    fun <T : Any> observe(liveData: LiveData<out T?>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
+        liveData.observe(owner) { value -> value?.let(onChanged) }
+}
+
+/** Older screens: observes every value (null too) for [owner]'s lifetime. */
+fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, onChanged: (T) -> Unit) = observeWith(owner, onChanged)
+
+/** Older screens: opens web addresses outside the app. */
+object NavigationHelper {
+    fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}
+
+object ListExtensions {
+    fun findImage(images: List<Image>?, type: AppImageType): Image? = images?.firstOrNull { it.type == type }
+}
+
+/** Shows HTML text (tags rendered). */
+fun TextView.setHtml(html: String) {
+    text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
+}
+
+fun Context.getColorByResourceId(resId: Int): Int = ContextCompat.getColor(this, resId)
+
+fun Context.getColorFromResources(resId: Int): Int = ContextCompat.getColor(this, resId)
