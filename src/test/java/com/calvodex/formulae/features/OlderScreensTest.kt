@@ -13,6 +13,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.formulae.R
 import com.calvodex.formulae.features.championship.teams.TeamsFragment
+import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsFragment
+import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment
+import com.calvodex.formulae.features.evillage.about.EVillageAboutFragment
+import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
+import com.calvodex.formulae.features.webview.WebViewActivity
 import com.calvodex.formulae.features.news.content.VideoPlayerFragment
 import com.calvodex.formulae.features.news.content.VideoPlayerFullscreenActivity
 import com.calvodex.formulae.features.race.watch.WatchFragment
@@ -84,5 +89,46 @@ class OlderScreensTest {
 
         val web = fragment.requireView().findViewById<WebView>(R.id.watch_content)
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://www.racing-series.example/de/watch/ways-to-watch?app=true"))
+    }
+
+    @Test
+    fun aboutAndEVillageWelcomeShowTheirTexts() {
+        val about = AboutFragment()
+        host(about)
+        waitUntil { about.viewModel.about.value != null }
+        assertEquals("<p>An invented electric racing series.</p>", about.requireView().findViewById<TextView>(R.id.aboutText).text.toString())
+        assertEquals(View.VISIBLE, about.requireView().findViewById<View>(R.id.aboutContent).visibility)
+
+        AppPreferences(context).putString("r5", "KEY_ACTIVE_RACE_ID")
+        val eVillage = EVillageAboutFragment()
+        host(eVillage)
+        waitUntil { eVillage.viewModel.content.value != null }
+        assertEquals("Welcome to the E-Village", eVillage.requireView().findViewById<TextView>(R.id.title).text)
+    }
+
+    @Test
+    fun driverPageOpensTheDriversFullStatsInTheWebScreen() {
+        AppPreferences(context).putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID")
+        val teams = TeamsFragment()
+        host(teams)
+        waitUntil { teams.viewModel.races().value != null }
+        val driver = teams.viewModel.races().value!!.first().drivers.first()
+
+        val details = DriverDetailsFragment().apply { arguments = android.os.Bundle().apply { putSerializable("driverItem", driver) } }
+        val activity = host(details)
+        assertEquals("Lee", details.requireView().findViewById<TextView>(R.id.driverLastName).text)
+        details.requireView().findViewById<View>(R.id.driverViewAllStats).performClick()
+
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("https://www.racing.example" + driver.driverFullStatsUrl, shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals(context.getString(R.string.app_name), web.findViewById<TextView>(R.id.toolbarTitle).text)
+    }
+
+    @Test
+    fun videoPlayerScreenPlaysTheGivenFile() {
+        val url = "https://static-files.racing.platform.example/video/6300000000002/video.mp4"
+        val intent = Intent(context, VideoPlayerActivity::class.java).putExtra("url", url)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        assertEquals(url, activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }

@@ -28,7 +28,7 @@ class WebViewActivity : AppCompatActivity() {
             webViewClient = WebViewClient()
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
-            url?.let { loadUrl(it) }
+            this@WebViewActivity.url?.let { loadUrl(it) }
         }
     }
 }
