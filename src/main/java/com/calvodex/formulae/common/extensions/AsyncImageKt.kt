@@ -1,5 +1,6 @@
 package com.calvodex.formulae.common.extensions
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -26,13 +27,13 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
+import coil.decode.SvgDecoder
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Dimension
 import coil.size.Size
 import com.calvodex.formulae.common.utils.Placeholder
-import com.calvodex.formulae.push_notifications.FormulaEMessagingService
 import kotlin.math.roundToInt
 
 @Composable
@@ -77,12 +78,12 @@ fun SubcomposeImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(data)
                 .crossfade(crossfade)
-                .decoderFactory(coil.decode.p.a(0))
+                .decoderFactory(SvgDecoder.Factory())
                 .size(imageSize)
                 .build(),
             contentDescription = contentDescription,
             modifier = modifier
-                .conditionalClickable(onClick != null, onClick = { onClick?.invoke() })
+                .clickable(onClick != null, onClick = { onClick?.invoke() })
                 .onGloballyPositioned { imageSize = limitedSize(it.size.width, it.size.height) },
             alignment = Alignment.Center,
             contentScale = contentScale,
@@ -170,7 +171,7 @@ fun CircularLoadingIndicator(
     modifier: Modifier = Modifier
 ) {
     Surface(
-        modifier = modifier.loadingPlaceholder(true, color)
+        modifier = modifier.shimmerPlaceholder(true, color)
     ) {
         CircularProgressIndicator(strokeWidth = 2.dp)
     }
@@ -211,7 +212,7 @@ fun ContentImage(
 /**
  * Suspends until the load finishes and returns null unless it succeeds with a BitmapDrawable.
  */
-suspend fun FormulaEMessagingService.loadNotificationBitmap(imageUrl: Uri?): Bitmap? {
+suspend fun Context.loadNotificationBitmap(imageUrl: Uri?): Bitmap? {
     val client = imageLoader
     val request = ImageRequest.Builder(this).data(imageUrl).build()
     val result = (client.execute(request) as? SuccessResult)?.drawable

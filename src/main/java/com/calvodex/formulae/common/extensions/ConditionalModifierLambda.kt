@@ -2,13 +2,11 @@ package com.calvodex.formulae.common.extensions
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import com.calvodex.formulae.drivers_radio.components.HighlightModifier
-import com.calvodex.formulae.drivers_radio.components.TintedBackgroundModifier
 
 internal class ConditionalModifierLambda(
     private val enabled: Boolean,
-    enabledModifier: HighlightModifier,
-    disabledModifier: TintedBackgroundModifier,
+    enabledModifier: (Modifier, Composer, Int) -> Modifier,
+    disabledModifier: (Modifier, Composer, Int) -> Modifier,
 ) : (Modifier, Composer, Int) -> Modifier {
     private val enabledModifier: (Modifier, Composer, Int) -> Modifier = enabledModifier
     private val disabledModifier: (Modifier, Composer, Int) -> Modifier = disabledModifier

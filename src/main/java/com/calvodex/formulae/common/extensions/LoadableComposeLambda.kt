@@ -1,5 +1,6 @@
 package com.calvodex.formulae.common.extensions
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.calvodex.formulae.common.utils.Placeholder
 
@@ -15,5 +16,6 @@ internal class LoadableComposeLambda(
      * set.
      */
     override fun invoke(composer: Composer, changed: Int) =
-        ContentImage(source, label, weight, composer, changedFlags or 0b1, flags)
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        (@Composable { ContentImage(source, label, weight) } as (Composer, Int) -> Unit)(composer, changedFlags or 0b1)
 }

@@ -10,11 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.components.Text
-import com.calvodex.formulae.common_resources.theme.AppFontFamily
-import com.calvodex.formulae.common_resources.theme.FormTextColor
-import com.calvodex.formulae.common_resources.theme.Primary
-import com.calvodex.formulae.common_resources.theme.Tertiary
+import com.calvodex.formulae.common.base.components.StringText
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
 
 /**
  * Stateless: the box shows only the checked value passed in. The caller must store the value from
@@ -36,18 +34,18 @@ fun CheckboxItem(
             checked = checked,
             onCheckedChange = { onCheckedChange(it) },
             colors = CheckboxDefaults.colors(
-                checkedColor = Primary,
-                uncheckedColor = Tertiary
+                checkedColor = AppColors.Primary,
+                uncheckedColor = AppColors.Grey
             )
         )
         // Only the checkbox toggles; tapping the label does nothing.
-        Text(
+        StringText(
             text = message,
             style = MaterialTheme.typography.subtitle2.copy(
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = AppFontFamily
+                fontFamily = FontFamilies.FeSansMini
             ),
-            color = FormTextColor,
+            color = AppColors.Black,
         )
     }
 }

@@ -18,12 +18,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.Text
-import com.calvodex.formulae.common.extensions.conditional
-import com.calvodex.formulae.common_resources.extensions.labelStyle
-import com.calvodex.formulae.common_resources.extensions.toBadgeStyle
-import com.calvodex.formulae.common_resources.theme.FormTextColor
-import com.calvodex.formulae.common_resources.theme.Surface
+import com.calvodex.formulae.common.base.components.StringText
+import com.calvodex.formulae.common.extensions.composeIf
+import com.calvodex.formulae.common_resources.extensions.getTitleStyle
+import com.calvodex.formulae.common_resources.extensions.withBoldWeight
+import com.calvodex.formulae.common_resources.theme.AppColors
 
 @Composable
 fun GatedContent(
@@ -57,9 +56,9 @@ internal fun GatedContentLayout(
     // Square badge without a title, fixed height only when a title is shown
     val containerModifier = modifier
         .clip(CircleShape)
-        .background(Surface)
-        .conditional(title.isNullOrBlank()) { Modifier.size(24.dp) }
-        .conditional(!title.isNullOrBlank()) { Modifier.height(24.dp) }
+        .background(AppColors.Surface)
+        .composeIf(title.isNullOrBlank()) { Modifier.size(24.dp) }
+        .composeIf(!title.isNullOrBlank()) { Modifier.height(24.dp) }
 
     Box(
         modifier = containerModifier,
@@ -79,10 +78,10 @@ internal fun GatedContentLayout(
             // A blank but non-null title still adds an empty Text, while the container takes the
             // fixed 24dp square size.
             title?.let {
-                Text(
+                StringText(
                     text = it.uppercase(),
-                    color = FormTextColor,
-                    style = MaterialTheme.typography.labelStyle().toBadgeStyle()
+                    color = AppColors.Black,
+                    style = MaterialTheme.typography.getTitleStyle().withBoldWeight()
                 )
             }
         }

@@ -2,24 +2,24 @@ package com.calvodex.formulae.common.utils;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.e0;
-import androidx.lifecycle.b1;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ComposeHiltViewModel {
     @Nullable
-    public static final dagger.hilt.android.internal.lifecycle.d rememberHiltViewModel(
-            @NotNull b1 defaultViewModelProviderFactory, @Nullable androidx.compose.runtime.j composer) {
-        composer.e(663080417);
-        // Returns null unless the factory is an androidx.navigation.i. Only in that case is a
+    public static final androidx.lifecycle.ViewModelProvider.Factory rememberHiltViewModel(
+            @NotNull ViewModelStoreOwner defaultViewModelProviderFactory, @Nullable androidx.compose.runtime.Composer composer) {
+        composer.startReplaceableGroup(663080417);
+        // Returns null unless the factory is an androidx.navigation.NavBackStackEntry. Only in that case is a
         // factory built from the current Context.
-        dagger.hilt.android.internal.lifecycle.d factory = defaultViewModelProviderFactory instanceof androidx.navigation.i
-                ? androidx.hilt.navigation.a.a((Context) composer.I(e0.b_4),
-                        (androidx.navigation.i) defaultViewModelProviderFactory)
+        androidx.lifecycle.ViewModelProvider.Factory factory = defaultViewModelProviderFactory instanceof androidx.navigation.NavBackStackEntry
+                ? androidx.hilt.navigation.HiltViewModelFactory.create((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()),
+                        (androidx.navigation.NavBackStackEntry) defaultViewModelProviderFactory)
                 : null;
-        composer.E();
+        composer.endReplaceableGroup();
         return factory;
     }
 }

@@ -1,13 +1,13 @@
 package com.calvodex.formulae.common.base.components
 
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
- * Composable extension on `t` that accepts [content] but does not emit it.
+ * Composable extension on `ColumnScope` that accepts [content] but does not emit it.
  */
 @Composable
-fun com.calvodex.formulae.common.base.components.ScopedContent(
-    content: @Composable t.() -> Unit,
+fun ColumnScope.ScopedContent(
+    content: @Composable ColumnScope.() -> Unit,
 ) {
 }

@@ -2,7 +2,7 @@
 
 package com.calvodex.formulae.common.base.components
 
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.graphics.Color
@@ -39,7 +39,7 @@ class TextMeasureLambda(
     private val lineHeight: TextUnit,
     private val text: String,
     private val minLines: Int,
-    private val paddingValues: p,
+    private val paddingValues: BoxWithConstraintsScope,
 ) : Function2<Composer, Int, Paragraph> {
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Composer, p2: Int): Paragraph {
@@ -57,14 +57,14 @@ class TextMeasureLambda(
             fontFamily = fontFamily,
             letterSpacing = letterSpacing,
             textDecoration = textDecoration,
-            textAlign = textAlign,
+            textAlign = textAlign ?: TextAlign.Unspecified,
             lineHeight = lineHeight,
         ))
         val paragraphText = text
         val widthDensity = p1.consume(LocalDensity)
         // Width is rounded up to whole pixels so the text never gets a narrower box than
-        // paddingValues.d() gives; 100.2px becomes 101.
-        val constraints = Constraints(maxWidth = ceil(with(widthDensity) { paddingValues.d().toPx() }).toInt())
+        // paddingValues.maxWidth gives; 100.2px becomes 101.
+        val constraints = Constraints(maxWidth = ceil(with(widthDensity) { paddingValues.maxWidth.toPx() }).toInt())
         val density = p1.consume(LocalDensity)
         val fontFamilyResolver = p1.consume(LocalFontFamilyResolver)
         val spanStyles: List<AnnotatedString.Range<SpanStyle>> = emptyList()

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-import com.calvodex.formulae.common.base.buttons.AppButton
+import com.calvodex.formulae.common.base.buttons.AppTextButton
 import com.calvodex.formulae.common.utils.ScreenConfig
 import com.calvodex.formulae.common_resources.theme.AppColors
 
@@ -21,30 +21,51 @@ fun Chip(
     contentPadding: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
     selected: Boolean,
     text: ScreenConfig,
-    fontSize: TextUnit = MaterialTheme.typography.k.fontSize,
-    fontWeight: FontWeight = FontWeight.k,
+    fontSize: TextUnit = MaterialTheme.typography.button.fontSize,
+    fontWeight: FontWeight = FontWeight.Bold,
     colors: CustomChipColors = CustomChipColors(
-        containerColor = AppColors.Primary,
-        contentColor = AppColors.Background,
-        borderColor = AppColors.Secondary,
-        disabledContainerColor = AppColors.OnBackground,
-        disabledContentColor = AppColors.Outline
+        backgroundSelectedColor = AppColors.Primary,
+        backgroundUnselectedColor = AppColors.White,
+        contentSelectedColor = AppColors.DarkBlue,
+        contentUnselectedColor = AppColors.Black,
+        borderUnselectedColor = AppColors.Outline
     ),
     onClick: () -> Unit,
 ) {
-    AppButton(
+    AppTextButton(
         modifier = modifier,
         contentPadding = contentPadding,
-        buttonText = text.asString(),
-        fontSize = fontSize,
+        text = text.content(),
+        textSize = fontSize,
         fontWeight = fontWeight,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = if (selected) colors.containerColor else colors.contentColor,
-            contentColor = if (selected) colors.borderColor else colors.disabledContainerColor,
-            disabledBackgroundColor = MaterialTheme.colors.g().copy(alpha = 0.5f),
-            disabledContentColor = Color.e.copy(alpha = 0.8f)
+            backgroundColor = if (selected) colors.backgroundSelected else colors.backgroundUnselected,
+            contentColor = if (selected) colors.contentSelected else colors.contentUnselected,
+            disabledBackgroundColor = MaterialTheme.colors.onSurface.copy(alpha = 0.5f),
+            disabledContentColor = Color.White.copy(alpha = 0.8f)
         ),
-        border = if (selected) null else BorderStroke(1.dp, colors.disabledContentColor),
+        border = if (selected) null else BorderStroke(1.dp, colors.borderUnselected),
         onClick = onClick
     )
 }
+
+/** Builds [CustomChipColors] from compose colours (the class holds their raw values). */
+fun CustomChipColors(
+    backgroundSelectedColor: Color,
+    backgroundUnselectedColor: Color,
+    contentSelectedColor: Color,
+    contentUnselectedColor: Color,
+    borderUnselectedColor: Color,
+): CustomChipColors = CustomChipColors(
+    backgroundSelectedColor.value.toLong(),
+    backgroundUnselectedColor.value.toLong(),
+    contentSelectedColor.value.toLong(),
+    contentUnselectedColor.value.toLong(),
+    borderUnselectedColor.value.toLong(),
+)
+
+val CustomChipColors.backgroundSelected: Color get() = Color(backgroundSelectedColor.toULong())
+val CustomChipColors.backgroundUnselected: Color get() = Color(backgroundUnselectedColor.toULong())
+val CustomChipColors.contentSelected: Color get() = Color(contentSelectedColor.toULong())
+val CustomChipColors.contentUnselected: Color get() = Color(contentUnselectedColor.toULong())
+val CustomChipColors.borderUnselected: Color get() = Color(borderUnselectedColor.toULong())

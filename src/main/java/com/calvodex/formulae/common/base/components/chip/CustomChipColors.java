@@ -1,11 +1,5 @@
 package com.calvodex.formulae.common.base.components.chip;
 
-import androidx.compose.animation.c2;
-import androidx.compose.animation.e;
-import androidx.compose.ui.graphics.c0;
-
-import kotlin.v;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -38,41 +32,38 @@ public final class CustomChipColors {
         }
         CustomChipColors customChipColors = (CustomChipColors) obj;
         // Fields are checked in declaration order, and the first mismatch returns false.
-        if (!c0.c(this.backgroundSelectedColor, customChipColors.backgroundSelectedColor)) {
+        if (this.backgroundSelectedColor != customChipColors.backgroundSelectedColor) {
             return false;
         }
-        if (!c0.c(this.backgroundUnselectedColor, customChipColors.backgroundUnselectedColor)) {
+        if (this.backgroundUnselectedColor != customChipColors.backgroundUnselectedColor) {
             return false;
         }
-        if (!c0.c(this.contentSelectedColor, customChipColors.contentSelectedColor)) {
+        if (this.contentSelectedColor != customChipColors.contentSelectedColor) {
             return false;
         }
-        if (!c0.c(this.contentUnselectedColor, customChipColors.contentUnselectedColor)) {
+        if (this.contentUnselectedColor != customChipColors.contentUnselectedColor) {
             return false;
         }
-        return c0.c(this.borderUnselectedColor, customChipColors.borderUnselectedColor);
+        return this.borderUnselectedColor == customChipColors.borderUnselectedColor;
     }
 
     @Override
     public final int hashCode() {
-        long backgroundSelected = this.backgroundSelectedColor;
-        int k = c0.k;
         // Builds a 31-based hash in field order, starting from backgroundSelectedColor. Keep it in
         // step with equals so that equal instances hash alike.
-        return v.d(this.borderUnselectedColor) + e.b(this.contentUnselectedColor, e.b(this.contentSelectedColor, e.b(this.backgroundUnselectedColor, v.d(backgroundSelected) * 31, 31), 31), 31);
+        return Long.hashCode(this.borderUnselectedColor) + 31 * (Long.hashCode(this.contentUnselectedColor) + 31 * (Long.hashCode(this.contentSelectedColor) + 31 * (Long.hashCode(this.backgroundUnselectedColor) + 31 * Long.hashCode(this.backgroundSelectedColor))));
     }
 
     @Override
     @NotNull
     public final String toString() {
         // Each colour is turned into text first, then joined in field order.
-        String backgroundSelected = c0.i(this.backgroundSelectedColor);
-        String backgroundUnselected = c0.i(this.backgroundUnselectedColor);
-        String contentSelected = c0.i(this.contentSelectedColor);
-        String contentUnselected = c0.i(this.contentUnselectedColor);
-        String borderUnselected = c0.i(this.borderUnselectedColor);
-        StringBuilder builder = c2.e("CustomChipColors(backgroundSelectedColor=", backgroundSelected, ", backgroundUnselectedColor=", backgroundUnselected, ", contentSelectedColor=");
-        androidx.appcompat.e.i(builder, contentSelected, ", contentUnselectedColor=", contentUnselected, ", borderUnselectedColor=");
-        return androidx.activity.e.d(builder, borderUnselected, ")");
+        String backgroundSelected = Long.toHexString(this.backgroundSelectedColor);
+        String backgroundUnselected = Long.toHexString(this.backgroundUnselectedColor);
+        String contentSelected = Long.toHexString(this.contentSelectedColor);
+        String contentUnselected = Long.toHexString(this.contentUnselectedColor);
+        String borderUnselected = Long.toHexString(this.borderUnselectedColor);
+        return "CustomChipColors(backgroundSelectedColor=" + backgroundSelected + ", backgroundUnselectedColor=" + backgroundUnselected + ", contentSelectedColor="
+            + contentSelected + ", contentUnselectedColor=" + contentUnselected + ", borderUnselectedColor=" + borderUnselected + ")";
     }
 }

@@ -115,7 +115,7 @@ class OrientationHandler(activity: PictureInPictureActivity) {
      * The orientation listener is enabled only while the system's
      * auto-rotation setting is on.
      */
-    private fun syncWithSystemRotation() {
+    fun syncWithSystemRotation() {
         // True when auto-rotate is on; an absent setting reads as 0, which counts as off.
         val isLocked = Settings.System.getInt(
             activity.contentResolver,

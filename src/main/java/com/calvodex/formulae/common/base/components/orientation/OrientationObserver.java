@@ -17,6 +17,6 @@ public final class OrientationObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
         // Every change is forwarded, whether or not selfChange is set.
-        this.handler.handleOrientationChange();
+        this.handler.syncWithSystemRotation();
     }
 }

@@ -56,6 +56,11 @@ class ResizablePagerState(initialPage: Int) {
     val pageSize get() = pageSizeState
 
     /**
+     * Number of pages the list holds.
+     */
+    val pageCount: Int get() = lazyListState.layoutInfo.totalItemsCount
+
+    /**
      * Scrolls to the provided page index with the given offset fraction.
      */
     suspend fun animateScrollToPage(page: Int, pageOffsetFraction: Float = 0f) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import com.google.accompanist.pager.PagerState
 import kotlin.math.abs
@@ -37,11 +38,11 @@ fun Modifier.pagerTabIndicatorOffset(
         // The page offset is spread over the whole jump. Example: current 1, target 3, offset 0.5
         // gives fraction 0.25. abs makes both scroll directions move toward the target tab.
         val fraction = abs(pagerState.currentPageOffset / max(targetDistance, 1))
-        targetIndicatorOffset = lerp(currentTab.left, targetTab.left, fraction)
-        targetIndicatorWidth = Dp(abs(lerp(currentTab.width, targetTab.width, fraction).value))
+        targetIndicatorOffset = lerp(currentTab.left.dp, targetTab.left.dp, fraction)
+        targetIndicatorWidth = Dp(abs(lerp(currentTab.width.dp, targetTab.width.dp, fraction).value))
     } else {
-        targetIndicatorOffset = currentTab.left
-        targetIndicatorWidth = currentTab.width
+        targetIndicatorOffset = currentTab.left.dp
+        targetIndicatorWidth = currentTab.width.dp
     }
 
     fillMaxWidth()

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
 import kotlin.math.abs
@@ -34,12 +35,12 @@ fun Modifier.pagerTabIndicatorOffset(
     // under it whatever pageOffset holds.
     if (targetTab != null) {
         val targetDistance = abs(targetPage - pagerState.currentPage)
-        val fraction = abs(pagerState.pageOffset.value / max(targetDistance, 1))
-        targetIndicatorOffset = lerp(currentTab.left, targetTab.left, fraction)
-        targetIndicatorWidth = Dp(abs(lerp(currentTab.width, targetTab.width, fraction).value))
+        val fraction = abs(pagerState.pageOffsetFraction / max(targetDistance, 1))
+        targetIndicatorOffset = lerp(currentTab.left.dp, targetTab.left.dp, fraction)
+        targetIndicatorWidth = Dp(abs(lerp(currentTab.width.dp, targetTab.width.dp, fraction).value))
     } else {
-        targetIndicatorOffset = currentTab.left
-        targetIndicatorWidth = currentTab.width
+        targetIndicatorOffset = currentTab.left.dp
+        targetIndicatorWidth = currentTab.width.dp
     }
 
     fillMaxWidth()

@@ -8,6 +8,5 @@ import com.calvodex.formulae.common.utils.ScreenConfig
 data class PreviewTab(
     val text: ScreenConfig
 ) : TabTitled {
-    override val title: ScreenConfig
-        get() = text
+    override fun getTitle(): ScreenConfig = text
 }

@@ -12,7 +12,7 @@ internal suspend fun ScrollToTabAction(tabData: ScrollableTabData, targetIndex: 
             targetIndex - scrollState.value
         scrollState.animateScrollBy(
             value = offset.toFloat(),
-            animationSpec = IndicatorAnimationSpec
+            animationSpec = TabRowScrollSpec
         )
     }
 

@@ -3,7 +3,7 @@ package com.calvodex.formulae.common.base.components.tabbar
 import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 
-internal class ScrollableTabData(
+class ScrollableTabData(
     val scrollState: ScrollState,
     val coroutineScope: CoroutineScope
 ) {

@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.unit.dp
 
 /**
  * Slides the indicator between tabs by animating its left offset and width toward tabSpec over 250
@@ -24,14 +25,14 @@ internal class TabAnimatedModifier(private val tabSpec: TabPosition) {
     operator fun invoke(modifier: Modifier): Modifier = modifier.composed {
 
         val width by animateDpAsState(
-            targetValue = tabSpec.width,
-            animationSpec = tween(durationMillis = 250, easing = IndicatorSpring)
+            targetValue = tabSpec.width.dp,
+            animationSpec = tween(durationMillis = 250, easing = TabRowScrollEasing)
         )
 
 
         val offsetX by animateDpAsState(
-            targetValue = tabSpec.left,
-            animationSpec = tween(durationMillis = 250, easing = IndicatorSpring)
+            targetValue = tabSpec.left.dp,
+            animationSpec = tween(durationMillis = 250, easing = TabRowScrollEasing)
         )
 
         // BottomStart alignment pins the indicator to the bottom-left, so offsetX counts from the

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
-import com.calvodex.formulae.common.base.components.pagerstate.rememberResizablePagerState
+import com.calvodex.formulae.common.base.components.pagerstate.rememberPagerState
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -30,7 +30,7 @@ import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 
 @Composable
 fun TabBarPagerStateRow(
-    tabHeights: TabHeightValues = TabHeightValues(minimumHeight = 42.dp, indicatorHeight = 2.dp),
+    tabHeights: TabHeightValues = TabHeightValues(42f, 2),
     data: List<TabTitled>,
     selectedTab: Int,
     pagerState: ResizablePagerState,
@@ -42,7 +42,7 @@ fun TabBarPagerStateRow(
 ) {
     TabRow(
         selectedTabIndex = selectedTab,
-        indicator = { positions ->
+        tabsContent = { positions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.pagerTabIndicatorOffset(
                     pagerState = pagerState,
@@ -53,7 +53,7 @@ fun TabBarPagerStateRow(
             )
         },
         divider = TabBarComposables.TabBarDivider,
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
         edgePadding = 16.dp,
         tabs = {
             for (t in data.indices) {
@@ -65,11 +65,7 @@ fun TabBarPagerStateRow(
                     selectedContentColor = selectedContentColor,
                     unselectedContentColor = unselectedContentColor
                 ) {
-                    TabTitleContent(
-                        title = data[t],
-                        selectedTabIndex = selectedTab,
-                        targetTabIndex = t
-                    )
+                    TabTitleContent(data[t], t, selectedTab)()
                 }
             }
         }
@@ -78,7 +74,7 @@ fun TabBarPagerStateRow(
 
 @Composable
 fun TabBarLazyRow(
-    tabHeights: TabHeightValues = TabHeightValues(minimumHeight = 42.dp, indicatorHeight = 2.dp),
+    tabHeights: TabHeightValues = TabHeightValues(42f, 2),
     tabCount: Int = 4,
     backgroundColor: Color = AppColors.Primary,
 ) {
@@ -92,7 +88,7 @@ fun TabBarLazyRow(
         userScrollEnabled = false,
         content = {
             items(tabCount) {
-                TabPlaceholderItem(tabHeights)
+                TabPlaceholderItem(tabHeights)(this, it)
             }
         }
     )
@@ -100,7 +96,7 @@ fun TabBarLazyRow(
 
 @Composable
 fun TabBarAccompanistRow(
-    tabHeights: TabHeightValues = TabHeightValues(minimumHeight = 42.dp, indicatorHeight = 2.dp),
+    tabHeights: TabHeightValues = TabHeightValues(42f, 2),
     data: List<TabTitled>,
     selectedTab: Int,
     pagerState: PagerState,
@@ -112,7 +108,7 @@ fun TabBarAccompanistRow(
 ) {
     TabRow(
         selectedTabIndex = selectedTab,
-        indicator = { positions ->
+        tabsContent = { positions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.pagerTabIndicatorOffset(
                     pagerState = pagerState,
@@ -123,7 +119,7 @@ fun TabBarAccompanistRow(
             )
         },
         divider = TabBarComposables.TabBarItemDivider,
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
         edgePadding = 16.dp,
         tabs = {
             for (t in data.indices) {
@@ -135,11 +131,7 @@ fun TabBarAccompanistRow(
                     selectedContentColor = selectedContentColor,
                     unselectedContentColor = unselectedContentColor
                 ) {
-                    TabTitleItemContent(
-                        title = data[t],
-                        selectedTabIndex = selectedTab,
-                        targetTabIndex = t
-                    )
+                    TabTitleItemContent(data[t], t, selectedTab)()
                 }
             }
         }
@@ -196,7 +188,7 @@ fun <T : TabTitled> TabBarHorizontalLayout(
 @Composable
 fun <T : TabTitled> TabBarResizableHorizontalPager(
     modifier: Modifier = Modifier,
-    pagerState: ResizablePagerState = rememberResizablePagerState(),
+    pagerState: ResizablePagerState = rememberPagerState(),
     contentPadding: PaddingValues = PaddingValues(0.dp),
     data: List<T>,
     scrollable: Boolean = false,
@@ -237,11 +229,7 @@ fun <T : TabTitled> TabBarResizableHorizontalPager(
         content = {
             items(data.size) {
                 // Each item gets the shared currentScreen state along with its own index.
-                TabBarItems(
-                    currentScreen = currentScreen,
-                    content = content,
-                    index = it
-                )
+                TabRowItems(currentScreen, content)(this, it)
             }
         }
     )

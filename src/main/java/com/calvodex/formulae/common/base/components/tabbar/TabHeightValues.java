@@ -10,6 +10,10 @@ public final class TabHeightValues {
     public final float smallTabHeight;
     public final float largeTabHeight;
 
+    public TabHeightValues(float smallTabHeight) {
+        this(smallTabHeight, 2);
+    }
+
     // Each set bit in defaults selects the default height from TabBarDefaults.
     public TabHeightValues(float smallTabHeight, int defaults) {
         // Bit 1 replaces the passed smallTabHeight with the default. With defaults 3, the argument
@@ -30,10 +34,10 @@ public final class TabHeightValues {
             return false;
         }
         TabHeightValues tabHeightValues = (TabHeightValues) obj;
-        if (!androidx.compose.ui.unit.e.d(this.smallTabHeight, tabHeightValues.smallTabHeight)) {
+        if (Float.compare(this.smallTabHeight, tabHeightValues.smallTabHeight) != 0) {
             return false;
         }
-        return androidx.compose.ui.unit.e.d(this.largeTabHeight, tabHeightValues.largeTabHeight);
+        return Float.compare(this.largeTabHeight, tabHeightValues.largeTabHeight) == 0;
     }
 
     @Override
@@ -45,6 +49,6 @@ public final class TabHeightValues {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.appcompat.e.f("TabHeightValues(smallTabHeight=", androidx.compose.ui.unit.e.e(this.smallTabHeight), ", largeTabHeight=", androidx.compose.ui.unit.e.e(this.largeTabHeight), ")");
+        return "TabHeightValues(smallTabHeight=" + this.smallTabHeight + ".dp, largeTabHeight=" + this.largeTabHeight + ".dp)";
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 
 /**
@@ -26,8 +27,8 @@ class TabPlaceholderItem(
         // gives a 96 dp width.
         Box(
             modifier = Modifier
-                .height(spacing.smallTabHeight)
-                .width(spacing.smallTabHeight.times(3))
+                .height(spacing.smallTabHeight.dp)
+                .width(spacing.smallTabHeight.times(3).dp)
                 .shimmerPlaceholder(true),
         )
     }

@@ -1,8 +1,5 @@
 package com.calvodex.formulae.common.base.components.tabbar;
 
-import androidx.compose.animation.c2;
-import androidx.compose.material.v6;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,13 +20,13 @@ public final class TabPosition {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof v6)) {
+        if (!(obj instanceof TabPosition)) {
             return false;
         }
-        if (!androidx.compose.ui.unit.e.d(this.left, 0.0F)) {
+        if (Float.compare(this.left, ((TabPosition) obj).left) != 0) {
             return false;
         }
-        if (!androidx.compose.ui.unit.e.d(this.width, 0.0F)) {
+        if (Float.compare(this.width, ((TabPosition) obj).width) != 0) {
             return false;
         }
         return true;
@@ -45,10 +42,10 @@ public final class TabPosition {
     @Override
     @NotNull
     public final String toString() {
-        String leftText = androidx.compose.ui.unit.e.e(this.left);
+        String leftText = this.left + ".dp";
         // The right edge is computed; for example, left 16 and width 80 print right 96.
-        String rightText = androidx.compose.ui.unit.e.e(this.left + this.width);
-        String widthText = androidx.compose.ui.unit.e.e(this.width);
-        return androidx.activity.e.d(c2.e("TabPosition(left=", leftText, ", right=", rightText, ", width="), widthText, ")");
+        String rightText = (this.left + this.width) + ".dp";
+        String widthText = this.width + ".dp";
+        return "TabPosition(left=" + leftText + ", right=" + rightText + ", width=" + widthText + ")";
     }
 }

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.common.base.components.tabbar
 
+import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,7 +26,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Used as the easing of TabRowScrollSpec below.
  */
-val TabRowScrollEasing = androidx.compose.animation.core.v(0.4f, 0.2f)
+val TabRowScrollEasing = CubicBezierEasing(0.4f, 0.0f, 0.2f, 1.0f)
 
 /** Animation used when the row scrolls to bring the selected tab into view. */
 val TabRowScrollSpec = tween<Float>(durationMillis = 250, easing = TabRowScrollEasing)
@@ -43,7 +44,7 @@ fun TabRow(
     tabSpacing: Dp = 16.dp,
     tabsContent: @Composable (tabPositions: List<TabPosition>) -> Unit = @Composable { tabPositions ->
         TabRowDefaults.Indicator(
-            Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex])
+            TabAnimatedModifier(tabPositions[selectedTabIndex])(Modifier)
         )
     },
     divider: @Composable () -> Unit = @Composable { TabRowDefaults.Divider() },
@@ -62,7 +63,7 @@ fun TabRow(
         // Keyed on both values, so the same state object survives recompositions and its last
         // selected tab is kept between layouts.
         val pagerIndicatorState = remember(scrollState, coroutineScope) {
-            PagerIndicatorScrollState(scrollState, coroutineScope)
+            ScrollableTabData(scrollState, coroutineScope)
         }
 
         // wrapContentSize keeps a row narrower than the screen at the start edge. horizontalScroll

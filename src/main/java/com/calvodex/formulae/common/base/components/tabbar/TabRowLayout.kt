@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +17,7 @@ class TabRowPlacement(
     private val tabPlaceables: List<Placeable>,
     private val measureScope: SubcomposeMeasureScope,
     private val dividerContent: @Composable () -> Unit,
-    private val state: PagerIndicatorScrollState,
+    private val state: ScrollableTabData,
     private val selectedTab: Int,
     private val tabSpacing: Dp,
     private val constraints: Constraints,
@@ -38,11 +39,11 @@ class TabRowPlacement(
                     // Tabs go left to right from the edge padding, with tabSpacing between
                     // neighbours. placeRelative mirrors them in right-to-left layouts.
                     it.placeRelative(left, 0)
-                    tabPositions.add(TabPosition(left.toDp(), it.width.toDp()))
+                    tabPositions.add(TabPosition(left.toDp().value, it.width.toDp().value))
                     left += tabSpacing.roundToPx() + it.width
                 }
 
-                subcompose(TabRowPart.Divider, dividerContent).forEach {
+                subcompose(TabBarPart.Divider, dividerContent).forEach {
                     // The divider is forced to the full row width and placed along the bottom
                     // edge.
                     val placeable = it.measure(
@@ -51,7 +52,7 @@ class TabRowPlacement(
                     placeable.placeRelative(0, layoutHeight - placeable.height)
                 }
 
-                subcompose(TabRowPart.Indicator) {
+                subcompose(TabBarPart.Indicator) {
                     indicatorContent(tabPositions)
                 }.forEach {
                     // The indicator gets the whole row size, so its offset modifiers position it
@@ -60,8 +61,8 @@ class TabRowPlacement(
                 }
 
                 // Scroll only when the selection changed since the last layout.
-                if (state.selectedTab != selectedTab) {
-                    state.selectedTab = selectedTab
+                if (state.previousIndex != selectedTab) {
+                    state.previousIndex = selectedTab
                     // An out-of-range index, or no tabs at all, skips the scroll. selectedTab is
                     // still recorded, so that index is not retried. last() is safe once a position
                     // is found.
@@ -70,10 +71,10 @@ class TabRowPlacement(
                         // Example: padding 16 and a last tab ending at 584 give 600. With maxValue
                         // 200, visibleWidth is 400. A tab at 300 that is 100 wide centers at 300 -
                         // (200 - 50) = 150, within 0..200.
-                        val totalTabRowWidth = (lastTab.left + lastTab.width).roundToPx() + padding
+                        val totalTabRowWidth = (lastTab.left + lastTab.width).dp.roundToPx() + padding
                         val visibleWidth = totalTabRowWidth - state.scrollState.maxValue
-                        val centeredTabOffset = selectedPosition.left.roundToPx() -
-                            (visibleWidth / 2 - selectedPosition.width.roundToPx() / 2)
+                        val centeredTabOffset = selectedPosition.left.dp.roundToPx() -
+                            (visibleWidth / 2 - selectedPosition.width.dp.roundToPx() / 2)
                         val availableSpace = (totalTabRowWidth - visibleWidth).coerceAtLeast(0)
                         val scrollOffset = centeredTabOffset.coerceIn(0, availableSpace)
                         if (state.scrollState.value != scrollOffset) {

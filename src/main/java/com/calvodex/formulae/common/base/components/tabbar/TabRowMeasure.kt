@@ -15,7 +15,7 @@ class TabRowMeasurePolicy(
     private val tabs: @Composable () -> Unit,
     private val tabSpacing: Dp,
     private val dividerContent: @Composable () -> Unit,
-    private val state: PagerIndicatorScrollState,
+    private val state: ScrollableTabData,
     private val selectedTab: Int,
     private val indicatorContent: @Composable (List<TabPosition>) -> Unit,
 ) : (SubcomposeMeasureScope, Constraints) -> MeasureResult {
@@ -27,7 +27,7 @@ class TabRowMeasurePolicy(
             // minimum.
             val tabConstraints = constraints.copy(minWidth = 0)
 
-            val tabPlaceables = subcompose(TabRowPart.Tabs, tabs).map {
+            val tabPlaceables = subcompose(TabBarPart.Tabs, tabs).map {
                 it.measure(tabConstraints)
             }
 

@@ -29,11 +29,11 @@ internal class TabTitleItemContent(
         // the line height stays at 14 sp.
         StringText(
             text = tab.title.content().uppercase(),
-            maxLine = 1,
+            maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = style,
             lineHeight = 14.0.sp,
-            fontSize = 12.sp.densityScaledSize()
+            fontSize = densityScaledSize(12.sp)
         )
     }
 }
