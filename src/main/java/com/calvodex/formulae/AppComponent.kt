@@ -24,6 +24,9 @@ import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
 import com.calvodex.formulae.onboarding_data.datastore.OnBoardingDataStoreManager
 import com.calvodex.formulae.onboarding_data.repository.OnboardingRepositoryImpl
 import com.calvodex.formulae.onboarding_domain.usecase.OnBoardingUseCase
+import com.calvodex.formulae.push_notifications.FormulaEMessagingService
+import com.calvodex.formulae.push_notifications.MessagingServiceInjector
+import com.calvodex.formulae.push_notifications_domain.utils.DeepLinkParser
 import com.calvodex.formulae.push_notifications_data.datastore.NotificationDataStoreManager
 import com.calvodex.formulae.push_notifications_data.repository.FirebaseNotificationTopicRepository
 import com.calvodex.formulae.push_notifications_data.repository.NotificationDataStoreRepositoryImpl
@@ -200,5 +203,14 @@ class AppComponent(context: Context) :
         }
 
     /** Injects the services that extend a hand-written Hilt base. */
-    class ServiceCImpl(val appComponent: AppComponent) : ServiceComponent, GeneratedComponent
+    class ServiceCImpl(val appComponent: AppComponent) :
+        ServiceComponent,
+        GeneratedComponent,
+        MessagingServiceInjector {
+
+        override fun inject(service: FormulaEMessagingService) {
+            service.dispatcherProvider = appComponent.commonDataDProvider.get()
+            service.firebaseDeeplinkHandler = DeepLinkParser()
+        }
+    }
 }

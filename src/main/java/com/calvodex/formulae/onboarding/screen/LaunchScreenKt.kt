@@ -39,26 +39,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.activity.compose.BackHandler
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.utils.LocalAnalyticsTracker
-import com.calvodex.formulae.analytics.utils.TrackScreenViewEvent
-import com.calvodex.formulae.common.base.buttons.Button
-import com.calvodex.formulae.common.base.buttons.OutlinedButton
-import com.calvodex.formulae.common.base.compositions.LocalActivity
-import com.calvodex.formulae.common.base.compositions.LocalBaseNavigator
-import com.calvodex.formulae.common.extensions.getExternalBaseNavigator
+import com.calvodex.formulae.analytics.AnalyticsEvent2
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.common.base.buttons.AppResourceTextButton
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
+import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.items.ResourceTextItem
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.ViewModelBackHandler
-import com.calvodex.formulae.common.utils.textResource
-import com.calvodex.formulae.common_resources.theme.AppFontFamily
-import com.calvodex.formulae.common_resources.theme.OnDark
-import com.calvodex.formulae.common_resources.theme.Primary
-import com.calvodex.formulae.common_resources.theme.Surface
-import com.calvodex.formulae.push_notifications.components.LocalExternalLinksParser
+import com.calvodex.formulae.common.utils.ofResource
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
+import com.calvodex.formulae.push_notifications.components.LocalDeeplinkHandler
 import com.calvodex.formulae.sso.navigation.SsoNavigationDirection
 
 /**
@@ -69,24 +67,23 @@ fun LaunchScreen(
     viewModel: LaunchViewModel = hiltViewModel()
 ) {
     //get authorization external fragment nav:
-    val externalNavigator = LocalContext.current.getExternalBaseNavigator()
+    val externalNavigator = LocalModalNavigator.current
 
     //get current activity:
-    val activity = LocalActivity.current
+    val activity = LocalParentActivity.current
 
     //get analytics tracker:
-    val analyticsTracker = LocalAnalyticsTracker.current
+    val analyticsTracker = LocalAnalytics.current
 
     //get links parser:
-    val pushLinksParser = LocalExternalLinksParser.current
+    val pushLinksParser = LocalDeeplinkHandler.current
 
     //get navigation controller:
-    val navController = LocalBaseNavigator.current
+    val navController = LocalIntentNavigator.current
 
     // Sends BackPressed to the viewModel on back press
-    ViewModelBackHandler(
-        viewModel,
-        onBackPressed = {
+    BackHandler(
+        onBack = {
             viewModel.setAction(LaunchAction.BackPressed)
         }
     )
@@ -96,38 +93,39 @@ fun LaunchScreen(
     HandleEffects(viewModel.effects) {
         when (it) {
             is LaunchEffect.OnSuccessfulLogin -> {
-                analyticsTracker.sendLoginScreenDetailsToFirebase(
-                    userSSOTokenId = it.userSSOTokenId,
-                    ssoProviderName = it.ssoProviderName
+                analyticsTracker.trackSsoLogin(
+                    ssoId = it.userSSOTokenId,
+                    ssoProvider = it.ssoProviderName
                 )
                 // The deep link is parsed from activity.intent, so it always comes from the intent
                 // the activity currently holds.
-                externalNavigator.respondToDeepLink(pushLinksParser.parseIncomingDeepLink(activity.intent))
+                ExternalNavigator.openMainActivity(externalNavigator, pushLinksParser.extractDeeplink(activity.intent))
             }
             is LaunchEffect.EffectNone -> {
                 // No login result still answers the pending deep link, the same as a successful
                 // login.
-                externalNavigator.respondToDeepLink(pushLinksParser.parseIncomingDeepLink(activity.intent))
+                ExternalNavigator.openMainActivity(externalNavigator, pushLinksParser.extractDeeplink(activity.intent))
             }
             is LaunchEffect.OpenFillAccountFlow -> {
-                analyticsTracker.sendLoginScreenDetailsToFirebase(
-                    userSSOTokenId = it.userSSOTokenId,
-                    ssoProviderName = it.ssoProviderName
+                analyticsTracker.trackSsoLogin(
+                    ssoId = it.userSSOTokenId,
+                    ssoProvider = it.ssoProviderName
                 )
                 // Instead of answering a deep link, this case opens the SSO flow to fill in the
                 // account.
-                navController.navigateFromBaseToPushModule(
+                navController.startModal(
                     SsoNavigationDirection(
                         SsoNavigationDirection.Arguments(false)
                     )
                 )
             }
+            null -> Unit
         }
     }
 
     //track analytics login screen event:
-    TrackScreenViewEvent {
-        analyticsTracker.trackScreenView(AnalyticsEvent.LOGIN_SCREEN)
+    HandleScreenTracking {
+        analyticsTracker.trackScreen(AnalyticsEvent2.EventCode1)
     }
 
     // The activity itself, not LocalContext, is passed down and ends up in AuthClicked as
@@ -154,7 +152,7 @@ fun LaunchContent(
             modifier = modifier
                 .fillMaxSize()
                 .padding(it)
-                .background(OnDark)
+                .background(AppColors.White)
         ) {
             // matchParentSize sizes the decoration to the Box without adding to its measured size;
             // Crop fills the area without stretching.
@@ -188,10 +186,10 @@ fun LaunchContent(
                 // Join community
                 Text(
                     text = stringResource(R.string.launch_join_community),
-                    color = Primary,
+                    color = AppColors.Primary,
                     fontSize = 40.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFontFamily,
+                    fontFamily = FontFamilies.FeSansMaxi,
                     textAlign = TextAlign.Start,
                     style = LocalTextStyle.current.copy(
                         lineHeight = 48.sp
@@ -200,39 +198,39 @@ fun LaunchContent(
 
                 Spacer(modifier = Modifier.height(24.dp))
                 // First line
-                ResourceTextItem(R.string.launch_text_first, Primary, Primary)
+                ResourceTextItem(R.string.launch_text_first, AppColors.Primary, AppColors.Primary)
                 Spacer(modifier = Modifier.height(20.dp))
                 // Second line
-                ResourceTextItem(R.string.launch_text_second, Primary, Primary)
+                ResourceTextItem(R.string.launch_text_second, AppColors.Primary, AppColors.Primary)
                 Spacer(modifier = Modifier.height(20.dp))
                 // Third line
-                ResourceTextItem(R.string.launch_text_third, Primary, Primary)
+                ResourceTextItem(R.string.launch_text_third, AppColors.Primary, AppColors.Primary)
                 Spacer(modifier = Modifier.height(20.dp))
                 // Fourth line
-                ResourceTextItem(R.string.launch_text_fourth, Primary, Primary)
+                ResourceTextItem(R.string.launch_text_fourth, AppColors.Primary, AppColors.Primary)
                 Spacer(modifier = Modifier.height(20.dp))
                 // Fifth line
-                ResourceTextItem(R.string.launch_text_fifth, Primary, Primary)
+                ResourceTextItem(R.string.launch_text_fifth, AppColors.Primary, AppColors.Primary)
                 Spacer(modifier = Modifier.weight(1f).height(24.dp))
                 Spacer(modifier = Modifier.height(24.dp))
                 // Create Account button
-                Button(
-                    title = textResource(R.string.launch_create_account),
+                AppResourceTextButton(
+                    text = R.string.launch_create_account.ofResource(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    backgroundColor = Surface,
                     onClick = {
                         onAction(LaunchAction.AuthClicked(context, false))
                     }
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Sign in button
-                OutlinedButton(
-                    title = textResource(R.string.launch_login),
+                AppResourceTextButton(
+                    text = R.string.launch_login.ofResource(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
+                    filled = false,
                     onClick = {
                         onAction(LaunchAction.AuthClicked(context, true))
                     }

@@ -23,20 +23,20 @@ class LaunchViewModel(
     private val getSsoProviderNameUseCase: GetUserIdUseCase,
     private val getSSOAuth0TokenUserIdUseCase: GetAccessTokenUseCase,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
-) : BaseViewModel<LaunchAction, LaunchEffect, LaunchState>() {
+) : BaseViewModel<LaunchState, LaunchAction, LaunchEffect>() {
     /**
      * LaunchState is a single object, so this screen never changes state.
      */
     override fun createInitialState(): LaunchState = LaunchState
 
-    override suspend fun LaunchAction.handleActions() {
-        when (val action = this) {
+    override suspend fun handleActions(action: LaunchAction) {
+        when (action) {
             // The write runs in its own IO coroutine, so handleActions returns before it finishes.
             // The effect is set only after the write completes.
             LaunchAction.SkipClicked -> viewModelScope.launch(
                 dispatcherProvider.io()
             ) {
-                localUserUseCase.onboardingStatus.dataSource.markCompleted()
+                localUserUseCase.onboardingStatus.getRepository().completeOnboarding()
                 setEffect { LaunchEffect.EffectNone }
             }
 
@@ -50,10 +50,10 @@ class LaunchViewModel(
 
             // Back emits a login only when the user is logged in and the fill-account check is
             // false. Otherwise nothing happens.
-            LaunchAction.BackPressed -> if (isUserAuthorizedUseCase.isLoggedIn() && !shouldShowFillAccountUseCase.invoke()) {
+            LaunchAction.BackPressed -> if (isUserAuthorizedUseCase.isLoggedIn() && shouldShowFillAccountUseCase.invoke() != true) {
                 // A null user id is sent as an empty string.
                 setEffect {
-                    LaunchEffect.SuccessfulLogin(
+                    LaunchEffect.OnSuccessfulLogin(
                         getSSOAuth0TokenUserIdUseCase.invoke() ?: "",
                         getSsoProviderNameUseCase.invoke()
                     )
@@ -67,9 +67,9 @@ class LaunchViewModel(
 
     private suspend fun onSignInClicked(contextForSso: Context, isSignIn: Boolean) {
         // When signIn returns false, nothing is stored and no effect is set.
-        if (signInUseCase.authRepository.signIn(contextForSso, isSignIn)) {
+        if (signInUseCase(contextForSso, isSignIn)) {
             // Completion is recorded before the effect, whichever screen follows.
-            localUserUseCase.onboardingStatus.dataSource.markCompleted()
+            localUserUseCase.onboardingStatus.getRepository().completeOnboarding()
 
             // Read once, before setEffect, so the branch below uses the value from right after
             // sign-in.
@@ -79,8 +79,8 @@ class LaunchViewModel(
                 val userId = getSSOAuth0TokenUserIdUseCase.invoke() ?: ""
                 val providerId = getSsoProviderNameUseCase.invoke()
                 // Both effects carry the same ids; only the flag decides which one is sent.
-                if (!showFillAccountScreen) {
-                    LaunchEffect.SuccessfulLogin(userId, providerId)
+                if (showFillAccountScreen != true) {
+                    LaunchEffect.OnSuccessfulLogin(userId, providerId)
                 } else {
                     LaunchEffect.OpenFillAccountFlow(userId, providerId)
                 }
