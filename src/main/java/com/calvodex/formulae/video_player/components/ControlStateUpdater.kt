@@ -15,7 +15,7 @@ internal class ControlStateUpdater(
             showSkipButtons = false,
             showNextButton = false,
             // live content shows the PiP button only when PiP is available
-            showPiPButton = !((selected?.isLiveContent ?: false) and !viewModel.pipAvailability.isAvailable()),
+            showPiPButton = !((selected?.isLive ?: false) and !viewModel.pipAvailability.isAvailable()),
             isVideoMuted = isMuted,
         )
     }

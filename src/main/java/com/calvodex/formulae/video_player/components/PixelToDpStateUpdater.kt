@@ -3,13 +3,13 @@ package com.calvodex.formulae.video_player.components
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.j
+import androidx.compose.ui.unit.IntSize
 
 internal class PixelToDpStateUpdater(val density: Density, val sizeState: MutableState<Dp>) :
-    (j) -> Unit {
+    (IntSize) -> Unit {
 
-    override fun invoke(p1: j) {
-        val widthPx = j.b(p1.a)
+    override fun invoke(p1: IntSize) {
+        val widthPx = p1.width
 
         // A size still at 0 dp is never overwritten, so it stays zero.
         if (sizeState.value != Dp(0f)) {

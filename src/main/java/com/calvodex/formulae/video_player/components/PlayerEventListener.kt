@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.video_player.entity.VideoControlAspectRatio
 import com.calvodex.formulae.video_player.entity.VideoPlayerPlaybackInfo
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.m
-import com.google.android.exoplayer2.x0
-import com.google.android.exoplayer2.video.o
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoSize
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.launchIn
 /**
  * Every handler builds its new state from viewModel.currentState.
  */
-class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : x0.c {
+class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : Player.Listener {
 
-    override fun x(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         viewModel.setScreenState {
             val updatedState = when (playbackState) {
                 3 -> {
                     // Falls back to a duration of 0 when there is no player.
-                    val duration = viewModel.player?.N() ?: 0L
-                    viewModel.withPlaybackProgress(viewModel.player?.c() ?: 0L, duration)
+                    val duration = viewModel.player?.duration ?: 0L
+                    viewModel.withPlaybackProgress(viewModel.player?.currentPosition ?: 0L, duration)
                 }
 
                 else -> {
@@ -37,10 +37,10 @@ class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : 
         }
     }
 
-    override fun F(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         viewModel.setScreenState {
             viewModel.currentState.copy(
-                isVideoPlaying = isPlaying, coverUrl = if (isPlaying) null else this.coverUrl
+                isVideoPlaying = isPlaying, coverUrl = if (isPlaying) null else it.coverUrl
             )
         }
         if (isPlaying) {
@@ -48,7 +48,7 @@ class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : 
             // running.
             viewModel.backgroundJob?.cancel()
             viewModel.backgroundJob =
-                flow(VideoPositionPoller(0L, 100L, viewModel)).flowOn(viewModel.dispatcherProvider.io())
+                flow { VideoPositionPoller(0L, 100L, viewModel).run(this) }.flowOn(viewModel.dispatcherProvider.io())
                     .launchIn(viewModel.viewModelScope)
             viewModel.initControlVisibilityJob()
         } else {
@@ -60,16 +60,16 @@ class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : 
     }
 
 
-    override fun s(videoSize: o) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // Float division, so a zero b yields Infinity or NaN instead of throwing. For example,
         // 1920 / 1080 gives about 1.78.
-        val aspectRatio = videoSize.a.toFloat() / videoSize.b.toFloat()
+        val aspectRatio = videoSize.width.toFloat() / videoSize.height.toFloat()
         viewModel.setScreenState {
             viewModel.currentState.copy(playerAspectRatio = VideoControlAspectRatio(aspectRatio))
         }
     }
 
-    override fun h0(error: m?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         viewModel.setScreenState {
             viewModel.currentState.copy(
                 isError = error != null, playbackInfo = VideoPlayerPlaybackInfo(0)
@@ -77,7 +77,7 @@ class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : 
         }
     }
 
-    override fun g0(mediaItem: MediaItem?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         mediaItem ?: return
         // A non-numeric mediaId skips the VideoChanged effect, but the state below is still
         // updated.
@@ -101,18 +101,18 @@ class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : 
             val indexOf = mediaItemsList.indexOf(selectedItem)
             var newState = when {
                 // If player state is ready, update progress immediately
-                viewModel.player?.h() == 3 -> {
-                    viewModel.withPlaybackProgress(viewModel.player?.c() ?: 0L)
+                viewModel.player?.playbackState == 3 -> {
+                    viewModel.withPlaybackProgress(viewModel.player?.currentPosition ?: 0L)
                 }
                 // If player has no media items, set cover URL
-                viewModel.player?.a() == 0 -> {
+                viewModel.player?.mediaItemCount == 0 -> {
                     if (viewModel.currentState.isVideoPlaying) {
                         viewModel.currentState.copy(
-                            coverUrl = mediaItem.d.l?.toString()
+                            coverUrl = mediaItem.mediaMetadata.artworkUri?.toString()
                         )
                     } else {
                         viewModel.currentState.copy(
-                            coverUrl = mediaItem.d.l?.toString()
+                            coverUrl = mediaItem.mediaMetadata.artworkUri?.toString()
                         )
                     }
                 }
@@ -134,8 +134,8 @@ class PlayerEventListener(private val viewModel: VideoPlayerControlViewModel) : 
         // isError persists across item changes until an error callback clears it, so this block
         // runs on every item change while the state is in error.
         if (viewModel.reduceStateOrNull().isError) {
-            viewModel.player?.d()
-            viewModel.player?.f()
+            viewModel.player?.prepare()
+            viewModel.player?.play()
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.calvodex.formulae.video_player.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.x
+import androidx.compose.ui.semantics.contentDescription
 
 internal class SemanticsTagSetter(val contentDescription: String) :   Function1<SemanticsPropertyReceiver, Unit> {
     /**
-     * Hands the semantics receiver and stored contentDescription to x.c on each call.
+     * Sets the stored contentDescription on the semantics receiver on each call.
      */
-    override fun invoke(p1: SemanticsPropertyReceiver) = x.c(p1, contentDescription)
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.contentDescription = contentDescription
+    }
 }

@@ -3,7 +3,7 @@ package com.calvodex.formulae.video_player.components
 import com.calvodex.formulae.common.base.viewmodel.ScopedViewModelEvent
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
-import com.google.android.exoplayer2.ui.v
+import com.google.android.exoplayer2.ui.PlayerView
 
 /**
  * Objects that also implement ScopedViewModelEvent are kept apart from the plain actions, which
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.v
  */
 sealed class VideoPlayerAction : ViewModelEvent {
     data class SetPlayerView(
-        val view: v
+        val view: PlayerView
     ) : VideoPlayerAction()
 
     data class UpdatePlayingVideo(

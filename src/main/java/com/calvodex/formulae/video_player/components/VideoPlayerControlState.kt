@@ -9,7 +9,7 @@ import com.calvodex.formulae.video_player.entity.VideoPlayerPlaybackInfo
  * and no media id; the updaters copy from the view model's screen state, so fields they leave
  * alone keep their current values.
  */
-internal data class VideoPlayerControlState(
+data class VideoPlayerControlState(
     val lastMediaId: String = "",
     val isInitializing: Boolean = true,
     val isLoading: Boolean = true,

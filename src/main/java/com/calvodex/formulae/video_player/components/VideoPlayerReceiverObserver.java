@@ -1,18 +1,18 @@
 package com.calvodex.formulae.video_player.components;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.w0;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Stops playback for one video and releases its receiver.
  */
-public final class VideoPlayerReceiverObserver implements w0 {
+public final class VideoPlayerReceiverObserver implements DisposableEffectResult {
    public final ComponentActivity activity;
-   public final VideoPlayerControlKt.ControlReceiver receiver;
+   public final ControlReceiver receiver;
    public final VideoPlayerControlViewModel viewModel;
    public final long videoId;
 
-   public VideoPlayerReceiverObserver(long videoId, ComponentActivity activity, VideoPlayerControlKt.ControlReceiver receiver, VideoPlayerControlViewModel viewModel) {
+   public VideoPlayerReceiverObserver(long videoId, ComponentActivity activity, ControlReceiver receiver, VideoPlayerControlViewModel viewModel) {
       this.viewModel = viewModel;
       this.videoId = videoId;
       this.activity = activity;
@@ -20,7 +20,7 @@ public final class VideoPlayerReceiverObserver implements w0 {
    }
 
    @Override
-   public final void d() {
+   public final void dispose() {
       // The stop action is sent before unregistering. The receiver must already be registered on
       // this activity, or unregisterReceiver throws IllegalArgumentException.
       this.viewModel.sendAction(new VideoPlayerAction.OnStopVideoPlayer(this.videoId));

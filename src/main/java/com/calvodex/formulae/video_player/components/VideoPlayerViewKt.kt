@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.viewinterop.AndroidView
 import com.calvodex.formulae.common.extensions.composeIf
-import com.calvodex.formulae.common.extensions.clickable
+import androidx.compose.foundation.clickable
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.video_player.entity.VideoAspectRatio
 import com.calvodex.formulae.video_player.entity.VideoLayoutMode
@@ -21,7 +21,7 @@ internal fun VideoPlayer(
     modifier: Modifier = Modifier,
     isControlsEnabled: Boolean = false,
     aspectRatio: VideoAspectRatio = VideoAspectRatio.fillWidth,
-    layoutMode: VideoLayoutMode = VideoLayoutMode.ExpandedLayoutMode,
+    layoutMode: VideoLayoutMode = VideoLayoutMode.ExpandedLayoutMode.INSTANCE,
     updatePlayerView: (PlayerView) -> Unit,
     onClick: (() -> Unit)? = null
 ) {
@@ -35,11 +35,12 @@ internal fun VideoPlayer(
               .composeIf(isControlsEnabled) { modifier }
               .composeIf(!isControlsEnabled) {
                 when (aspectRatioState.value) {
-                  is VideoAspectRatio.Fixed ->
+                  is VideoAspectRatio.FillWidthAspectRatio ->
                       Modifier.fillMaxWidth().aspectRatio(aspectRatioState.value.getRatio())
+                  else -> Modifier
                 }
               }
-              .background(AppColors.videoBackground)
+              .background(AppColors.Black)
               .then(onClick?.let { Modifier.clickable { it.invoke() } } ?: Modifier),
       factory = {
         PlayerView(it).apply {

@@ -18,7 +18,7 @@ internal class VideoPositionPoller(
                 if (viewModel.seekFraction.value == 0f && !viewModel.getScreenState().isLoading) {
                     viewModel.reduceState {
                         // With no player, progress is reported as 0.
-                        val position = viewModel.player?.N() ?: 0L
+                        val position = viewModel.player?.currentPosition ?: 0L
                         viewModel.copyWithProgress(position = position)
                     }
                 }

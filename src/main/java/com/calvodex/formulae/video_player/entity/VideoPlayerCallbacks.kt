@@ -24,6 +24,7 @@ class VideoPlayerCallbacks {
     var isLiveProvider: () -> Boolean = { false }
     var onMuteChangedListener: (Boolean) -> Unit = { }
     var canAutoPlayProvider: () -> Boolean = { true }
+    var isGatedContentProvider: () -> Boolean = { false }
     var onProgressListener: (Long) -> Unit = { }
     var onScrubListener: (Long) -> Unit = { }
 }

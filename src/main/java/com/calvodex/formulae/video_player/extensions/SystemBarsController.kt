@@ -2,27 +2,28 @@ package com.calvodex.formulae.video_player.extensions
 
 import android.view.View
 import android.view.Window
-import androidx.core.view.i1
-import androidx.core.view.q1
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class SystemBarsController(val view: View, val window: Window?) : FlagListener {
     /**
      * Null when no window is available, which turns every call below into a no-op.
      */
-    val controller: q1? = window?.let { q1(view, it) }
+    val controller: WindowInsetsControllerCompat? = window?.let { WindowInsetsControllerCompat(it, view) }
 
     override fun onFlagChanged(flag: Boolean) {
         if (flag) {
-            controller?.let { it.a.g() }
+            controller?.let { it.show(WindowInsetsCompat.Type.systemBars()) }
         } else if (!flag) {
-            controller?.let { it.a.a() }
+            controller?.let { it.hide(WindowInsetsCompat.Type.systemBars()) }
         }
     }
 
     fun restoreSystemBars() {
-        controller?.let { it.a.f() }
+        controller?.let { it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE }
         window?.let {
-            i1.a(it, false)
+            WindowCompat.setDecorFitsSystemWindows(it, false)
         }
     }
 }

@@ -7,14 +7,14 @@ import android.view.Window
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.window.r
+import androidx.compose.ui.window.DialogWindowProvider
 
 @Composable
 fun rememberSystemBarsController(): SystemBarsController {
     val view = LocalView.current
     // Tries the parent view first; only if that gives no window is the context chain walked.
     var window: Window? = LocalView.current.getParent()
-        .let { it as? r }
+        .let { it as? DialogWindowProvider }
         ?.window
     if (window == null) {
         var context: Context = view.context
