@@ -5,6 +5,6 @@ package com.calvodex.formulae.video_player.screens
  */
 object DefaultStateProviderLambda2 : Function0<VideoPlayerUiState> {
     override fun invoke(): VideoPlayerUiState {
-        return VideoPlayerUiState.DefaultState
+        return VideoPlayerUiState.DefaultState.INSTANCE
     }
 }

@@ -1,14 +1,12 @@
 package com.calvodex.formulae.video_player.screens
 
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 
-class DisplayModeViewModel : BaseViewModel() {
-    override fun createInitialState(): FullScreenPlayerState = FullScreenPlayerState()
+class DisplayModeViewModel : BaseViewModel<FullScreenVideoPlayerScreenState, VideoPlayerIntent, VideoPlayerUiState>() {
+    override fun createInitialState(): FullScreenVideoPlayerScreenState = FullScreenVideoPlayerScreenState()
 
-    override suspend fun handleAction(action: ViewModelEvent) {
-        // Any action that is not a VideoPlayerIntent makes this cast throw.
-        when (val intent = action as VideoPlayerIntent) {
+    override suspend fun handleAction(action: VideoPlayerIntent) {
+        when (val intent = action) {
             is VideoPlayerIntent.OnScreenRotated -> {
                 reduceState(DisplayModeChangeLambda(this, intent))
             }

@@ -8,8 +8,8 @@ class FullScreenStateUpdateLambda(
 ) : Function1<VideoPlayerScreenState, VideoPlayerScreenState> {
     override fun invoke(p1: VideoPlayerScreenState): VideoPlayerScreenState {
         val s = viewModel.currentState
-        val displayEvent = event as VideoPlayerEvent2.FullScreenEvent
-        // Throws unless event is FullScreenEvent. Example: value true sets isFullScreen true with
+        val displayEvent = event as VideoPlayerEvent2.SetFullScreen
+        // Throws unless event is SetFullScreen. Example: value true sets isFullScreen true with
         // ExitFullScreenCloseAltIcon; false gives FullScreenControlIcon.
         return s.copy(
             isFullScreen = displayEvent.value,

@@ -6,9 +6,9 @@ import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 
 /**
  * videoData defaults to null. The displayMode type admits only exit-full-screen icons and defaults
- * to Default.
+ * to ExitFullScreenCloseIcon.
  */
-internal data class FullScreenVideoPlayerScreenState(
+data class FullScreenVideoPlayerScreenState(
     val videoData: VideoPlayerVideoEntity? = null,
-    val displayMode: VideoControlIcon.ExitFullScreenControlIcon = VideoControlIcon.ExitFullScreenControlIcon.Default
+    val displayMode: VideoControlIcon.ExitFullScreenControlIcon = VideoControlIcon.ExitFullScreenControlIcon.ExitFullScreenCloseIcon
 ) : ViewModelAction

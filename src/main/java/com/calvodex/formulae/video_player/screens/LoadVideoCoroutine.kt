@@ -1,6 +1,7 @@
 package com.calvodex.formulae.video_player.screens
 
-import com.calvodex.formulae.common.base.viewmodel.ViewModelLaunchScope
+import com.calvodex.formulae.common.base.viewmodel.RefreshState
+import kotlinx.coroutines.flow.FlowCollector
 import com.calvodex.formulae.common_domain.Result
 
 class LoadVideoCoroutine(
@@ -8,14 +9,14 @@ class LoadVideoCoroutine(
     private val videoId: Long,
     private val collectionId: Long?,
     private val tags: List<String>
-) : suspend (ViewModelLaunchScope) -> Unit {
+) : suspend (FlowCollector<Unit>, RefreshState) -> Unit {
 
     /**
      * A Failure stores its error with an empty list, and a Success stores the data with the
      * authorization flag. Any other result leaves the state unchanged.
      */
-    override suspend fun invoke(p1: ViewModelLaunchScope) {
-        val result = viewModel.videoPlayerUseCase.repository.getVideoPlayerData(
+    override suspend fun invoke(p0: FlowCollector<Unit>, p1: RefreshState) {
+        val result = viewModel.videoPlayerUseCase.repository.getAllVideoPlayerDataWithStreamUrl(
             videoId,
             collectionId,
             tags,
@@ -29,7 +30,7 @@ class LoadVideoCoroutine(
                 SetErrorStateLambda(
                     viewModel,
                     result,
-                    viewModel.isUserAuthorizedUseCase()
+                    viewModel.isUserAuthorizedUseCase.isLoggedIn()
                 )
             )
         }

@@ -3,8 +3,8 @@ package com.calvodex.formulae.video_player.screens
 class PlayerEventFactory(val action: VideoPlayerEvent2) :
     () -> VideoPlayerUiEvent {
     /**
-     * action must be a SignInResultEvent, or the cast throws a ClassCastException.
+     * action must be an OnSignInResult, or the cast throws a ClassCastException.
      */
     override fun invoke() =
-        VideoPlayerUiEvent.PlayVideoUiEvent((action as VideoPlayerEvent2.SignInResultEvent).result)
+        VideoPlayerUiEvent.OnPlayVideo((action as VideoPlayerEvent2.OnSignInResult).result)
 }

@@ -2,7 +2,6 @@ package com.calvodex.formulae.video_player.screens
 
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.video_player_domain.entity.EpisodeListEntry
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,8 +12,8 @@ class SetErrorStateLambda(private val viewModel: VideoPlayerViewModel, private v
     Function1<VideoPlayerScreenState, VideoPlayerScreenState> {
 
     override fun invoke(p0: VideoPlayerScreenState): VideoPlayerScreenState {
-        val state = VideoPlayerViewModel.getState(viewModel)
+        val state = viewModel.getState()
         val res = (result as Result.Success).data
-        return state.copy(error = null, video = res.video, videos = res.videoList(), isAuthorized = isAuthorized)
+        return state.copy(isLoading = false, error = null, currentDisplayingVideo = res.mainVideo, videos = res.getAllVideos(), isUserLogin = isAuthorized)
     }
 }

@@ -2,7 +2,6 @@ package com.calvodex.formulae.video_player.screens
 
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.video_player_domain.entity.EpisodeListEntry
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,6 +11,6 @@ import kotlin.jvm.internal.Lambda
 class SetLoadedStateLambda(private val viewModel: VideoPlayerViewModel, private val result: Result<EpisodeListEntry>) : Lambda<VideoPlayerScreenState>(1),
     Function1<VideoPlayerScreenState, VideoPlayerScreenState> {
     override fun invoke(p0: VideoPlayerScreenState): VideoPlayerScreenState {
-        return VideoPlayerViewModel.getState(viewModel).copy(error = (result as Result.Failure).error, videos = emptyList())
+        return viewModel.getState().copy(isLoading = false, error = (result as Result.Failure).error, videos = emptyList())
     }
 }

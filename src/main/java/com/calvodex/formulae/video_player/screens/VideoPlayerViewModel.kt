@@ -14,26 +14,26 @@ import kotlinx.coroutines.flow.transformLatest
  * Turns each screen event into a state reduction, an effect, or the start of video loading.
  */
 class VideoPlayerViewModel(
-    private val videoPlayerUseCase: LoadVideoUseCase,
-    private val isUserAuthorizedUseCase: IsLoggedInUseCase,
+    internal val videoPlayerUseCase: LoadVideoUseCase,
+    internal val isUserAuthorizedUseCase: IsLoggedInUseCase,
     private val dispatcherProvider: DispatcherProvider,
-) : BaseViewModel<VideoPlayerScreenState, VideoPlayerScreenEvent, VideoPlayerScreenEffect>() {
+) : BaseViewModel<VideoPlayerScreenState, VideoPlayerEvent2, VideoPlayerUiEvent>() {
 
     // Set once the refresh flow has been started, so repeated init events do not start it again
-    private val state = MutableStateFlow(false)
+    private val started = MutableStateFlow(false)
 
     override fun createInitialState() = VideoPlayerScreenState()
 
-    override suspend fun handleAction(action: VideoPlayerScreenEvent) {
+    override suspend fun handleAction(action: VideoPlayerEvent2) {
         when (action) {
-            is VideoPlayerScreenEvent.InitEvent -> {
+            is VideoPlayerEvent2.Init -> {
                 val videoId = action.videoId
                 val playlistId = action.playlistId
-                val reference: List<String> = action.reference
+                val reference: List<String> = action.reference ?: emptyList()
                 // Only the first InitEvent's ids are used; later InitEvents are ignored while this
                 // flag stays true.
-                if (!state.value) {
-                    state.value = true
+                if (!started.value) {
+                    started.value = true
                     // transformLatest cancels an unfinished load when a new refresh request
                     // arrives; flowOn moves only the upstream refreshRequests to the IO
                     // dispatcher.
@@ -43,42 +43,42 @@ class VideoPlayerViewModel(
                         .launchIn(viewModelScope)
                 }
             }
-            VideoPlayerScreenEvent.RetryEvent -> {
-                setEffect(VideoShareDataProvider(this))
+            VideoPlayerEvent2.Retry -> {
+                refresh(true)
             }
-            VideoPlayerScreenEvent.CloseEvent -> {
-                setEffect(OnDismissProvider)
+            VideoPlayerEvent2.Close -> {
+                setEffect { VideoPlayerUiEvent.OnDismiss }
             }
-            is VideoPlayerScreenEvent.VideoClickEvent -> {
-                setEffect(VideoClickEventProvider(action))
+            is VideoPlayerEvent2.VideoClick -> {
+                setEffect { VideoClickEventProvider(action)() as VideoPlayerUiEvent }
             }
-            VideoPlayerScreenEvent.PlayerBackEvent -> {
+            VideoPlayerEvent2.PlayerBack -> {
                 reduceState(VideoPlayerScreenStateUpdater(this))
                 setEffect(DefaultStateProvider)
             }
-            is VideoPlayerScreenEvent.SignInResultEvent -> {
+            is VideoPlayerEvent2.OnSignInResult -> {
                 setEffect(PlayerEventFactory(action))
             }
-            is VideoPlayerScreenEvent.VideoChangedEvent -> {
+            is VideoPlayerEvent2.VideoChangedFromPlayer -> {
                 // An id that is not among the loaded videos leaves the state unchanged.
                 val current = getState().videos.find { it.video.id == action.videoId }
                 current?.let { reduceState(UpdateVideoPlayerState(this, it)) }
             }
-            is VideoPlayerScreenEvent.FullScreenEvent -> {
+            is VideoPlayerEvent2.SetFullScreen -> {
                 reduceState(FullScreenStateUpdateLambda(this, action))
             }
-            VideoPlayerScreenEvent.ReplayEvent -> {
+            VideoPlayerEvent2.Replay -> {
                 refresh(true)
             }
-            VideoPlayerScreenEvent.PlaylistEvent -> {
+            VideoPlayerEvent2.Playlist -> {
                 // False when there is no current video or it has no tags.
                 val requiresRegistration = getState().currentDisplayingVideo?.video?.tags
                     ?.any { it.label == "content:registered" } ?: false
                 setEffect(
                     if (isUserAuthorizedUseCase.isLoggedIn() or !requiresRegistration) {
-                        PlayVideoProvider
+                        { VideoPlayerUiEvent.OnPlayVideo(true) }
                     } else {
-                        InitialEventProvider
+                        { InitialEventProvider() as VideoPlayerUiEvent }
                     }
                 )
             }
