@@ -15,7 +15,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import com.calvodex.formulae.common.utils.HandleLifeCycle
 import com.calvodex.formulae.webview.entity.CustomWebViewExtras
-import com.calvodex.formulae.webview.entity.rememberWebViewConfig
+import androidx.compose.runtime.currentComposer
+import com.calvodex.formulae.webview.entity.WebViewConfigKt
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -23,7 +24,7 @@ fun FormEWebView(
     state: WebViewComponentState,
     webView: WebView,
     modifier: Modifier = Modifier,
-    config: CustomWebViewExtras = rememberWebViewConfig(),
+    config: CustomWebViewExtras = WebViewConfigKt.rememberWebViewConfig(false, true, true, null, currentComposer, 15),
     navigator: WebViewNavigator = rememberCoroutineScope().let { scope -> remember(scope) { WebViewNavigator(scope) } },
     onWebViewCreated: (WebView) -> Unit = {},
     onRedirection: (String) -> Unit = {},
@@ -51,20 +52,20 @@ fun FormEWebView(
 
     // Back acts only in fullscreen. A Url source is reloaded, a Data source has no URL to reload,
     // and fullscreen is cleared in both cases.
-    HandleLifeCycle(onBack = {
+    HandleLifeCycle(onStopAction = {
         if (state.isFullscreen.value) {
             if (navigator.canGoBack.value)
-                navigator.ActualDriverBundleFactory()
-            val url = when (val source = state.state) {
+                navigator.navigateBack()
+            val url = when (val source = state.state.value) {
                 is WebViewSource.Url -> source.url
                 is WebViewSource.Data -> null
             }
             if (url != null) webView.loadUrl(url)
             state.isFullscreen.value = false
         }
-    }, onResume = {
+    }, onResumeAction = {
         val isLoading = state.loadState.value is WebViewLoadState.Done
-        if (!isLoading) navigator.SetLiveStreamState()
+        if (!isLoading) navigator.reload()
         state.isFullscreen.value = !isLoading
     })
 
@@ -104,7 +105,7 @@ fun FormEWebView(
 
             webView
         }, modifier = modifier, update = {
-            when (val source = state.state) {
+            when (val source = state.state.value) {
                 is WebViewSource.Url -> {
                     // Skipping empty or already-loaded URLs stops recomposition from reloading the
                     // page. A changed headers map alone triggers no load.

@@ -1,8 +1,12 @@
 package com.calvodex.formulae.webview.components;
 
-import androidx.compose.runtime.c3;
-import androidx.compose.runtime.snapshots.v;
-import androidx.compose.runtime.u1;
+import android.graphics.Bitmap;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import com.calvodex.formulae.common_domain.ErrorType;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,21 +17,21 @@ public final class WebViewComponentState {
     @NotNull
     public static final Companion Companion = new Companion();
     @NotNull
-    public final u1 canGoBack;
+    public final MutableState<Boolean> canGoBack;
     @NotNull
-    public final u1 errorMessage;
+    public final MutableState<Bitmap> errorMessage;
     @NotNull
-    public final v<WebViewHistoryEntry> navigationHistory;
+    public final SnapshotStateList<WebViewHistoryEntry> navigationHistory;
     @NotNull
-    public final u1 pendingRequest;
+    public final MutableState<ErrorType> pendingRequest;
     @NotNull
-    public final u1 pageTitle;
+    public final MutableState<String> pageTitle;
     @NotNull
-    public final u1 loadState;
+    public final MutableState<WebViewLoadState> loadState;
     @NotNull
-    public final u1 state;
+    public final MutableState<WebViewSource> state;
     @NotNull
-    public final u1 isFullscreen;
+    public final MutableState<Boolean> isFullscreen;
 
     public static final class Companion {
     }
@@ -35,16 +39,16 @@ public final class WebViewComponentState {
     /**
      * Starts idle, with no title, error or pending request, not fullscreen, and unable to go back.
      */
-    public WebViewComponentState(@NotNull WebViewSource.UrlSource urlSource) {
-        this.state = c3.e(urlSource);
-        this.loadState = c3.e(WebViewLoadState.Idle.INSTANCE);
-        this.pageTitle = c3.e(null);
-        this.errorMessage = c3.e(null);
-        this.navigationHistory = new v<>();
+    public WebViewComponentState(@NotNull WebViewSource.Url urlSource) {
+        this.state = SnapshotStateKt.mutableStateOf(urlSource, SnapshotStateKt.structuralEqualityPolicy());
+        this.loadState = SnapshotStateKt.mutableStateOf(WebViewLoadState.Idle.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+        this.pageTitle = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.errorMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.navigationHistory = new SnapshotStateList<>();
         Boolean initialFlag = Boolean.FALSE;
-        this.canGoBack = c3.e(initialFlag);
-        this.pendingRequest = c3.e(null);
-        this.isFullscreen = c3.e(initialFlag);
+        this.canGoBack = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
+        this.pendingRequest = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.isFullscreen = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @NotNull

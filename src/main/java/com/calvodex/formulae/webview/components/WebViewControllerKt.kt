@@ -14,18 +14,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.calvodex.formulae.analytics.AnalyticsEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.misc.ErrorUI
-import com.calvodex.formulae.common.base.components.misc.MiscComponents
-import com.calvodex.formulae.common.extensions.thenIf
+import com.calvodex.formulae.common.base.components.misc.ErrorView
+import com.calvodex.formulae.common.extensions.composeIf
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.webview.entity.BasicAuthEntity
 import com.calvodex.formulae.webview.entity.CustomWebViewExtras
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
-import com.calvodex.formulae.webview.entity.WebViewConfig
+import com.calvodex.formulae.webview.entity.WebViewConfigKt
+import androidx.compose.runtime.currentComposer
 
 @Composable
 private fun WebViewContent(
@@ -39,15 +40,15 @@ private fun WebViewContent(
 ) {
     // The first main-frame error decides the error type, otherwise the state's own error type is used
     val errorTypeState = remember(
-        state.webViewState.errorsForCurrentRequest,
-        state.webViewState.errorType.value,
+        state.webViewState.navigationHistory,
+        state.webViewState.pendingRequest.value,
     ) {
         // Recreated whenever the error list or the state's error type changes, because both are
         // keys of the surrounding remember.
         derivedStateOf {
             // Only main-frame errors count; a failed sub-resource such as an image never replaces
             // the page with an error view.
-            state.webViewState.errorsForCurrentRequest.firstOrNull {
+            state.webViewState.navigationHistory.firstOrNull {
                 it.request?.isForMainFrame == true
             }?.let {
                 when (it.request?.isForMainFrame == true) {
@@ -60,14 +61,14 @@ private fun WebViewContent(
                     }
                     false -> null
                 }
-            } ?: state.webViewState.errorType.value
+            } ?: state.webViewState.pendingRequest.value
         }
     }
 
     val webview = state.webView
     val navigator = state.navigator
 
-    val containerModifier = modifier.thenIf(isFullscreen, WebViewModifierFactory)
+    val containerModifier = modifier.composeIf(isFullscreen, WebViewModifierFactory)
 
     // Main container
     Box(modifier = containerModifier) {
@@ -75,13 +76,13 @@ private fun WebViewContent(
         if (!state.isLoading && webview != null && navigator != null) {
             // Composed only after loading ends and both the WebView and navigator exist; until
             // then only the progress indicator and any error are drawn.
-            CustomWebView(
+            FormEWebView(
                 state = state.webViewState,
-                webview = webview,
+                webView = webview,
                 config = config,
                 navigator = navigator,
-                onRedirectionUrlChecker = { onAction(WebViewAction.RedirectAction(it)) },
-                client = state.client,
+                onRedirection = { onAction(WebViewAction.Redirect(it)) },
+                navigationClient = state.client,
                 chromeClient = state.chromeClient,
             )
         }
@@ -90,12 +91,12 @@ private fun WebViewContent(
         errorTypeState.value?.let { error ->
             val onErrorRetry: () -> Unit = remember(onAction) { { onAction(WebViewAction.NoOpAction) } }
 
-            MiscComponents(error, Modifier.align(Alignment.Center), errorUi, onRetry = onErrorRetry)
+            ErrorView(error, Modifier.align(Alignment.Center), errorUi, onRetry = onErrorRetry)
         }
 
         // Progress indicator display
         val shouldShowProgress = state.isLoading || (
-                config.showProgress && state.webViewState.loadingState.value !is WebViewLoadState.Done
+                config.useInternalLoading && state.webViewState.loadState.value !is WebViewLoadState.Done
             )
         // The indicator appears at once with no enter animation and fades out when loading
         // finishes.
@@ -119,7 +120,7 @@ fun WebViewController(
     handleExternalLinks: Boolean = true,
     displayLoadingStateIndicator: Boolean = true,
     hasProfileAuth: Boolean? = null,
-    analyticsEvent: AnalyticsEvent? = null,
+    analyticsEvent: AnalyticsEvent2? = null,
     basicAuth: BasicAuthEntity? = null,
     url: String,
     webViewInfo: WebViewCallbacks,
@@ -129,25 +130,27 @@ fun WebViewController(
     viewModel: WebViewControllerViewModel,
 ) {
 
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     val analytics = LocalAnalytics.current
-    val config = WebViewConfig(
+    val config = WebViewConfigKt.rememberWebViewConfig(
+        handleExternalLinks,
         hasNavigation,
         displayLoadingStateIndicator,
-        handleExternalLinks,
         basicAuth,
+        currentComposer,
+        0,
     )
 
     // Keyed on url, so a new url replaces this state and restarts the load effect below;
     // recompositions with the same url do not reload.
     val urlState by remember(url) { mutableStateOf(url) }
     LaunchedEffect(urlState) {
-        viewModel.setAction(WebViewAction.LoadUrlAction(urlState))
+        viewModel.setAction(WebViewAction.LoadUrl(urlState))
     }
     HandleEffects(viewModel.effects) { event ->
         when (event) {
             is WebViewEvent.OnRedirection -> {
-                webViewInfo.onRedirection(event.url)
+                webViewInfo.onUrlFinished(event.url)
             }
             else -> Unit
         }
@@ -155,22 +158,22 @@ fun WebViewController(
 
     // Screen views are logged only when both the auth flag and the event are supplied.
     if (hasProfileAuth != null && analyticsEvent != null) {
-        HandleScreenTracking(hasProfileAuth) { analytics.logScreenView(analyticsEvent) }
+        HandleScreenTracking(hasProfileAuth) { analytics.trackScreen(analyticsEvent) }
     }
 
-    LaunchedEffect(state.webViewState.title.value) {
+    LaunchedEffect(state.webViewState.pageTitle.value) {
         // A null title is never forwarded.
-        state.webViewState.title.value?.run(webViewInfo.onTitleChanged::invoke)
+        state.webViewState.pageTitle.value?.run(webViewInfo.onUrlChanged::invoke)
     }
 
     // Every state other than Loading is reported as not loading with progress 0.
-    LaunchedEffect(state.webViewState.loadingState.value) {
-        when (val loadState = state.webViewState.loadingState.value) {
+    LaunchedEffect(state.webViewState.loadState.value) {
+        when (val loadState = state.webViewState.loadState.value) {
             is WebViewLoadState.Loading -> {
-                webViewInfo.onLoadingChanged(true, loadState.progress)
+                webViewInfo.onProgressChanged(true, loadState.progress)
             }
             else -> {
-                webViewInfo.onLoadingChanged(false, 0F)
+                webViewInfo.onProgressChanged(false, 0F)
             }
         }
     }

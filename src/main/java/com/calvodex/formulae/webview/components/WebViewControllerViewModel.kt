@@ -10,7 +10,7 @@ import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 @SuppressLint("SetJavaScriptEnabled")
 class WebViewControllerViewModel(
     context: Context
-) : BaseViewModel<WebViewControllerState, WebViewAction>() {
+) : BaseViewModel<WebViewControllerState, WebViewAction, WebViewEvent>() {
     /**
      * The WebView is built once from the given context and kept in state for the ViewModel's
      * lifetime. The navigator runs on viewModelScope.
@@ -38,8 +38,7 @@ class WebViewControllerViewModel(
         }
     }
 
-    override val initialState: WebViewControllerState
-        get() = WebViewControllerState()
+    override fun createInitialState(): WebViewControllerState = WebViewControllerState()
 
     override suspend fun handleAction(action: WebViewAction) {
         when (action) {
@@ -48,14 +47,14 @@ class WebViewControllerViewModel(
                 state.webView?.reload()
             }
 
-            is WebViewAction.LoadUrlAction -> setScreenState(
+            is WebViewAction.LoadUrl -> setScreenState(
                 LoadUrlReducer(
                     this,
                     action.url
                 )
             )
 
-            is WebViewAction.RedirectAction -> setEffect { RedirectEffect(action) }
+            is WebViewAction.Redirect -> setEffect { WebViewEvent.OnRedirection(action.url) }
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.calvodex.formulae.webview.components;
 
-import androidx.appcompat.widget.c0;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -49,7 +47,7 @@ public abstract class WebViewLoadState {
         @Override
         @NotNull
         public final String toString() {
-            return c0.d("Loading(progress=", this.progress, ")");
+            return "Loading(progress=" + this.progress + ")";
         }
     }
 }

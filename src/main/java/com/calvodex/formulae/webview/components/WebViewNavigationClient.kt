@@ -29,7 +29,7 @@ class WebViewNavigationClient : WebViewClient() {
         // Inline HTML loads and the URL already in the source are skipped, so the source changes
         // only for a new URL.
         if (url?.startsWith("data:text/html") == true) return
-        else if ((state.state.value as? WebViewSource.UrlSource)?.url == url) return
+        else if ((state.state.value as? WebViewSource.Url)?.url == url) return
         if (url != null) state.state.value = state.state.value.withUrl(url)
     }
 
@@ -44,7 +44,7 @@ class WebViewNavigationClient : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        state.loadState.value = WebViewLoadState.Done
+        state.loadState.value = WebViewLoadState.Done.INSTANCE
         navigator.canGoBack.value = view?.canGoBack() ?: false
         navigator.canGoForward.value = view?.canGoForward() ?: false
     }
@@ -85,7 +85,7 @@ class WebViewNavigationClient : WebViewClient() {
         val basicAuth = clientExtras.basicAuth
         // Credentials are sent only when the host equals the configured base URL. Any other
         // challenge falls through to default handling.
-        if (basicAuth != null && handler != null && host != null && host == basicAuth.baseUrl) {
+        if (basicAuth != null && handler != null && host != null && host == basicAuth.baseUrlToAuthenticate) {
             handler.proceed(basicAuth.username, basicAuth.password)
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm)

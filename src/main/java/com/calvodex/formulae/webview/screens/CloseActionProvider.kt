@@ -4,5 +4,5 @@ package com.calvodex.formulae.webview.screens
  * Always yields Initialize, which WebViewRoute handles by calling onClose.
  */
 object CloseActionProvider : () -> WebViewScreenEvent {
-    override fun invoke(): WebViewScreenEvent = WebViewScreenEvent.Initialize
+    override fun invoke(): WebViewScreenEvent = WebViewScreenEvent.Initialize.INSTANCE
 }

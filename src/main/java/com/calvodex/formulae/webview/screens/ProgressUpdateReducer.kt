@@ -9,7 +9,7 @@ class ProgressUpdateReducer(
      */
     override fun invoke(state: WebViewScreenState): WebViewScreenState =
         viewModel.state.copy(
-            isChildLoading = (action as WebViewAction.SetLoadingAction).isLoading,
+            isChildLoading = (action as WebViewAction.SetChildLoading).isLoading,
             childLoadingProgress = action.progress,
         )
 }

@@ -10,6 +10,6 @@ class TitleUpdateReducer(
      */
     override fun invoke(state: WebViewScreenState): WebViewScreenState =
         viewModel.state.copy(
-            title = (action as WebViewAction.SetTitleAction).title,
+            title = (action as WebViewAction.SetTitle).title,
         )
 }

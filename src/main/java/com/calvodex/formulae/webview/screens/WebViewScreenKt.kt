@@ -16,7 +16,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
-import com.calvodex.formulae.common.base.toolbar.baseToolbar
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofText
@@ -24,6 +24,7 @@ import com.calvodex.formulae.webview.components.WebViewController
 import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 
 /**
  * Stateless screen. While isChildLoading is true the web view is left out of composition and a
@@ -44,12 +45,12 @@ fun WebViewScreen(
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            baseToolbar(
+            FORMESimpleNavigationToolbar(
                 title = state.title.ofText(),
-                navigationIconResId = R.drawable.ic_close,
-                showNavigationIcon = true,
-                navigationIcon = NavigationToolbarContent(showShare, onAction),
-                onNavigationClicked = remember(onAction) { BackClickHandler(onAction) },
+                navigationIcon = R.drawable.ic_close,
+                showNavigation = true,
+                actions = NavigationToolbarContent(showShare, onAction).content,
+                onNavigationClick = remember(onAction) { BackClickHandler(onAction) },
             )
         }
     ) { paddingValues ->
@@ -60,7 +61,7 @@ fun WebViewScreen(
             WebViewController(
                 modifier = modifier.padding(paddingValues),
                 url = url,
-                webViewCallbacks = webViewCallbacks,
+                webViewInfo = webViewCallbacks,
                 viewModel = hiltViewModel<WebViewControllerViewModel>(),
             )
         }
@@ -87,7 +88,7 @@ fun WebViewRoute(
     val webViewNavigator = LocalWebViewNavigator.current
 
     fun clickUrl(url: String) {
-        webViewNavigator.openUrlWithFallback(url)
+        WebViewLauncher.openUrlWithFallback(webViewNavigator, url)
     }
 
     // Not remembered, so each recomposition captures the current webViewNavigator.
@@ -95,13 +96,13 @@ fun WebViewRoute(
     // Keyed on dataModel, so the lambda is rebuilt only when the view model changes.
     callbacks.onUrlChanged = remember<(String) -> Unit>(dataModel) {
         { url ->
-            dataModel.setAction(WebViewAction.SetTitleAction(url))
+            dataModel.setAction(WebViewAction.SetTitle(url))
         }
     }
     callbacks.onProgressChanged = remember<(Boolean, Float) -> Unit>(dataModel) {
         { isLoading, progress ->
             dataModel.setAction(
-                WebViewAction.SetLoadingAction(progress, isLoading)
+                WebViewAction.SetChildLoading(isLoading, progress)
             )
         }
     }
@@ -111,15 +112,15 @@ fun WebViewRoute(
     fun handleEffects(effect: WebViewScreenEvent) {
         when (effect) {
             is WebViewScreenEvent.Initialize -> onClose()
-            WebViewScreenEvent.Dismiss -> navigator.shareText(
-                extraText = url,
-                chooserTitle = screenState.value.title
+            is WebViewScreenEvent.Dismiss -> navigator.shareText(
+                title = screenState.value.title,
+                url = url,
             )
 
             else -> {}
         }
     }
-    HandleEffects(dataModel.effects, handleEffectsUseCase = { handleEffects(it) })
+    HandleEffects(dataModel.effects, content = { it?.let { effect -> handleEffects(effect) } })
     WebViewScreen(
         webViewCallbacks = callbacks,
         url = url,
@@ -138,7 +139,7 @@ fun WebViewScreenPreview(state: WebViewScreenState) {
         url = "",
         state = state,
         scaffoldState = rememberScaffoldState(),
-        onAction = NoOpActionHandler(),
+        onAction = NoOpActionHandler,
         showShare = true,
     )
 }

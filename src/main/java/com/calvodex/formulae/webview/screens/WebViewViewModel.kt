@@ -2,7 +2,7 @@ package com.calvodex.formulae.webview.screens
 
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 
-class WebViewViewModel: BaseViewModel<WebViewScreenState, WebViewAction>() {
+class WebViewViewModel: BaseViewModel<WebViewScreenState, WebViewAction, WebViewScreenEvent>() {
 
     override fun createInitialState() = WebViewScreenState()
 

@@ -7,6 +7,6 @@ class ContentParamsProvider(
      * Reads title and url at call time, so the share uses the latest state.
      */
     override fun invoke(): DetailEffect =
-        DetailEffect.Share((viewModel.state as DetailScreenState).title, (viewModel.state as DetailScreenState).url)
+        DetailEffect.OnShare((viewModel.state as DetailScreenState).title, (viewModel.state as DetailScreenState).url)
 
 }

@@ -18,13 +18,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
 import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ScreenConfig
-import com.calvodex.formulae.common.utils.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.webview.components.WebViewController
@@ -32,6 +32,7 @@ import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.entity.BasicAuthEntity
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 
 @Composable
 fun DetailScreen(
@@ -53,7 +54,7 @@ fun DetailScreen(
     val webViewCallbacks = remember {
         WebViewCallbacks().apply {
             onUrlFinished = {
-                webViewLauncher.openUrlWithFallback(it)
+                WebViewLauncher.openUrlWithFallback(webViewLauncher, it)
             }
         }
     }
@@ -61,16 +62,17 @@ fun DetailScreen(
     // Keyed on Unit, so Init is sent only once while this screen stays composed. Later changes to
     // itemId, title or url do not send it again.
     LaunchedEffect(Unit) {
-        model.setAction(DetailAction.Init(itemId, title, url))
+        model.setAction(DetailAction.Init(title.orEmpty(), url, itemId))
     }
 
-    handleScreenTracking(track = { onTrack() })
+    HandleScreenTracking(trackScreen = { onTrack() })
 
     HandleEffects(model.effects) { effect ->
         when (effect) {
             // The screen never closes itself. Closing is left to the caller's onClose.
-            DetailEffect.Done -> onClose()
-            is DetailEffect.Share -> externalNavigator.shareText(effect.title, effect.url)
+            DetailEffect.Dismiss -> onClose()
+            is DetailEffect.OnShare -> externalNavigator.shareText(effect.title, effect.url)
+            null -> Unit
         }
     }
 
@@ -104,7 +106,7 @@ private fun DetailScaffold(
                 FORMESimpleNavigationToolbar(
                     // An empty title falls back to the toolbar's default title.
                     title = if (title.isEmpty()) {
-                        ScreenConfig.empty()
+                        ScreenConfig.createDefault()
                     } else {
                         ofText(title)
                     },
@@ -113,7 +115,7 @@ private fun DetailScaffold(
                         if (showCloseButton) {
                             val size = 24.dp
                             IconButton(
-                                onClick = { onAction(DetailAction.Retry) },
+                                onClick = { onAction(DetailAction.Share) },
                                 modifier = Modifier.size(size),
                             ) {
                                 Icon(
@@ -127,12 +129,12 @@ private fun DetailScaffold(
                     },
                     onNavigationClick = { onAction(DetailAction.Close) },
                 )
-                Divider(color = AppColors.Divider)
+                Divider(color = AppColors.LightGrey)
             }
         },
     ) { padding ->
-        if (state.isLoading) {
-            LoadingScreen(Modifier.padding(padding), Color.Transparent)
+        if (state.isInitialLoading) {
+            LoadingScreen(Modifier.padding(padding), backgroundColor = Color.Transparent)
         } else {
             DetailWebView(Modifier.padding(padding), state, callbacks)
         }
@@ -147,15 +149,13 @@ private fun DetailWebView(
 ) {
     val url = state.url
     // A new BasicAuthEntity is made from state.basicAuth on every recomposition.
-    val basicAuth = BasicAuthEntity(state.basicAuth)
+    val basicAuth = BasicAuthEntity(state.baseUrl)
     val controllerViewModel: WebViewControllerViewModel = hiltViewModel()
     WebViewController(
         modifier = modifier,
-        javaScriptEnabled = true,
-        domStorageEnabled = true,
         basicAuth = basicAuth,
         url = url,
-        callbacks = callbacks,
+        webViewInfo = callbacks,
         viewModel = controllerViewModel,
     )
 }

@@ -14,17 +14,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class DetailViewModel(
-    private val repository: ServiceUrls,
-    private val useCase: ArticleUseCase
-) : BaseViewModel() {
+    val basePrefUrl: ServiceUrls,
+    val useCase: ArticleUseCase
+) : BaseViewModel<DetailScreenState, DetailAction, DetailEffect>() {
 
     // Set once the content load has been started, so Init only loads once
     private val loading = MutableStateFlow(false)
 
-    override fun createInitialState(): ViewModelAction =
+    override fun createInitialState(): DetailScreenState =
         DetailScreenState(isInitialLoading = false)
 
-    override suspend fun handleAction(action: ViewModelEvent) {
+    override suspend fun handleAction(action: DetailAction) {
         // This cast throws if any event other than a DetailAction reaches this view model.
         when (val detailAction = action as DetailAction) {
             is DetailAction.Init -> {
@@ -41,19 +41,11 @@ class DetailViewModel(
                 // the lookup is still running is also dropped.
                 loading.value = true
                 flow {
-                    // A null itemId emits a null item without calling the use case. Otherwise the
-                    // lookup runs on the IO dispatcher.
-                    emit(articleId?.let { useCase(it) })
+                    // The article lookup (id -1 when no itemId is given) runs on the IO dispatcher.
+                    LoadContentCollector(this@DetailViewModel, articleId)(this)
                 }.flowOn(Dispatchers.IO)
-                    .onEach { item ->
-                        setState {
-                            (currentState as DetailScreenState).copy(
-                                isInitialLoading = false,
-                                title = title,
-                                url = url,
-                                item = item
-                            )
-                        }
+                    .onEach { result ->
+                        HandleResultCollector(this@DetailViewModel, title, url)(result)
                     }.launchIn(viewModelScope)
             }
             DetailAction.Share -> {

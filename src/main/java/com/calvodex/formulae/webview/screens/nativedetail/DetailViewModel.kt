@@ -9,14 +9,14 @@ import com.calvodex.formulae.common_data.ServiceUrls
 class DetailViewModel(
     val basePrefUrl: ServiceUrls,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel() {
+) : BaseViewModel<DetailScreenState, NativeDetailState, NativeDetailEvent>() {
     init {
         with(savedStateHandle) {
             // A missing "url" argument becomes an empty string, so the state url is never null.
             val url: String = get<String>("url") ?: ""
             // Loading is marked finished here because nothing is fetched before display.
             setScreenState {
-                (state as NativeDetailScreenState).copy(
+                state.copy(
                     url = url,
                     baseUrl = basePrefUrl.webHost(),
                     isInitialLoading = false,
@@ -25,14 +25,14 @@ class DetailViewModel(
         }
     }
 
-    override fun createInitialState(): ViewModelAction {
-        return NativeDetailScreenState()
+    override fun createInitialState(): DetailScreenState {
+        return DetailScreenState()
     }
 
-    override suspend fun handleAction(action: ViewModelEvent) {
+    override suspend fun handleAction(action: NativeDetailState) {
         // The cast throws for any other event type, and Ready is the only handled case.
-        when(action as NativeDetailState) {
-            NativeDetailState.Ready -> {
+        when(action) {
+            is NativeDetailState.Ready -> {
                 setEffect(InitialEffectProvider)
             }
         }

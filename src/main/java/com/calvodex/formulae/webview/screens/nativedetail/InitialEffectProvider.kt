@@ -5,6 +5,6 @@ package com.calvodex.formulae.webview.screens.nativedetail
  */
 object InitialEffectProvider : () -> NativeDetailEvent {
     override fun invoke(): NativeDetailEvent {
-        return NativeDetailEvent.Back
+        return NativeDetailEvent.Back.INSTANCE
     }
 }

@@ -8,12 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
-import com.calvodex.formulae.common.base.toolbar.baseToolbar
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar
 import com.calvodex.formulae.common.utils.ScreenConfig
 import com.calvodex.formulae.webview.components.WebViewController
 import com.calvodex.formulae.webview.entity.BasicAuthEntity
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 
 @Composable
 fun NativeDetailPage(
@@ -27,7 +28,7 @@ fun NativeDetailPage(
     val callbacks = remember {
         WebViewCallbacks().also {
             it.onUrlFinished = { finalUrl ->
-                navigator.handleWebViewFinishing(finalUrl)
+                WebViewLauncher.openUrlWithFallback(navigator, finalUrl)
             }
         }
     }
@@ -52,8 +53,8 @@ fun NativeDetailScaffold(
     // host.
     Scaffold(
         topBar = {
-            baseToolbar(
-                ScreenConfig.createDefaultToolbarConfig(),
+            FORMESimpleNavigationToolbar(
+                ScreenConfig.createDefault(),
                 navigationIcon = R.drawable.ic_close,
                 onNavigationClick = onBack,
             )
@@ -61,11 +62,9 @@ fun NativeDetailScaffold(
     ) { innerPadding ->
         WebViewController(
             modifier = modifier.padding(innerPadding),
-            enableJavaScript = true,
-            horizontalScroll = true,
             basicAuth = BasicAuthEntity(baseUrl),
             url = url,
-            callbacks = callbacks,
+            webViewInfo = callbacks,
             viewModel = hiltViewModel(),
         )
     }

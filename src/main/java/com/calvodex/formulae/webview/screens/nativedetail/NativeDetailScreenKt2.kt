@@ -7,8 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.webview.components.WebViewController
@@ -16,16 +16,17 @@ import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.entity.BasicAuthEntity
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 
 @Composable
 fun NativeDetailScreen(model: DetailViewModel = hiltViewModel()) {
     val state by model.stateFlow.collectAsState()
-    val navCtrl = MainNavControllerLocal.current
+    val navCtrl = LocalMainNavController.current
     // This handler is reassigned on every recomposition, so the toolbar always calls into the
     // current model. Only a forward event marks the screen Ready; other events are ignored here.
-    ToolbarControllerLocal.current.onNavigate = {
+    LocalToolbarController.current.onNavigate = {
         if (it == NavigationEvent.ForwardEvent) {
-            model.sendAction(NativeDetailState.Ready)
+            model.setAction(NativeDetailState.Ready.INSTANCE)
         }
     }
 
@@ -35,15 +36,15 @@ fun NativeDetailScreen(model: DetailViewModel = hiltViewModel()) {
     val callbacks = remember {
         WebViewCallbacks().apply {
             onUrlFinished = { url ->
-                webViewNavigator.openUrlWithFallback(url)
+                WebViewLauncher.openUrlWithFallback(webViewNavigator, url)
             }
         }
     }
 
     // A Back effect pops the main back stack.
-    com.calvodex.formulae.common.utils.HandleEffects {
+    HandleEffects(model.effects) {
         when (it) {
-            NativeDetailEvent.Back -> navCtrl.popBackStack()
+            is NativeDetailEvent.Back -> navCtrl.popBackStack()
         }
     }
 
@@ -66,12 +67,10 @@ fun DetailScreenContent(state: DetailScreenState, callbacks: WebViewCallbacks) {
 @Composable
 fun WebViewContent(modifier: Modifier = Modifier, state: DetailScreenState, callbacks: WebViewCallbacks) {
     WebViewController(
-        useOverviewMode = true,
-        useWideViewport = true,
         url = state.url,
-        basicAuthEntity = BasicAuthEntity(state.baseUrl),
-        callbacks = callbacks,
-        controller = hiltViewModel<WebViewControllerViewModel>(),
+        basicAuth = BasicAuthEntity(state.baseUrl),
+        webViewInfo = callbacks,
+        viewModel = hiltViewModel<WebViewControllerViewModel>(),
         modifier = modifier
     )
 }
