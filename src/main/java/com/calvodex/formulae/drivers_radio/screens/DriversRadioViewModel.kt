@@ -74,7 +74,6 @@ class DriversRadioViewModel(
         }.launchIn(viewModelScope)
 
         actualDriverRadioUseCase.observeCurrentDriver()
-            .flowOn(dispatcherProvider.io())
             .onEach { currentDriver ->
                 setScreenState {
                     // A non-null current driver is what marks radio as playing; null clears both

@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 
-class LiveBlogViewModel(
+internal class LiveBlogViewModel(
     private val getLiveBlogUseCase: LiveHubUseCase,
     dispatcherProvider: DispatcherProvider,
-) : BaseViewModel() {
+) : BaseViewModel<LiveBlogScreenState, LiveBlogAction, LiveBlogEffect>() {
 
-    override fun createInitialState(): ViewModelAction = LiveBlogScreenState()
+    override fun createInitialState(): LiveBlogScreenState = LiveBlogScreenState()
 
     init {
         // Each refresh request first shows loading, then builds the entity; mapLatest cancels a
@@ -46,9 +46,8 @@ class LiveBlogViewModel(
             .launchIn(viewModelScope)
     }
 
-    override suspend fun handleAction(action: ViewModelEvent) {
-        // Only LiveBlogAction is handled; any other event throws ClassCastException.
-        when (val liveBlogAction = action as LiveBlogAction) {
+    override suspend fun handleAction(action: LiveBlogAction) {
+        when (val liveBlogAction = action) {
             LiveBlogAction.Dismiss -> refresh(true)
             is LiveBlogAction.RedirectToUrl -> {
                 setEffect(OpenLinkAction(liveBlogAction))

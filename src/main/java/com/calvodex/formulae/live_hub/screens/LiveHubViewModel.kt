@@ -3,8 +3,6 @@ package com.calvodex.formulae.live_hub.screens
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
-import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 import com.calvodex.formulae.common.utils.autopulling.AutoPuller
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
 import com.calvodex.formulae.common_data.DispatcherProvider
@@ -30,7 +28,7 @@ class LiveHubViewModel(
     private val actualDriverRadioUseCase: ActualDriverRadioUseCase,
     dispatcherProvider: DispatcherProvider,
     private val autoPulling: AutoPullingHandlerImpl,
-) : BaseViewModel(), AutoPuller {
+) : BaseViewModel<LiveHubScreenState, LiveHubAction, LiveHubEvent>(), AutoPuller {
     /**
      * Separate from the screen state so that Resume can check it. It only becomes false after a
      * successful load, so after a failure Resume does not restart polling.
@@ -38,20 +36,20 @@ class LiveHubViewModel(
     private val isLoading: MutableStateFlow<Boolean> =
         MutableStateFlow(true)
 
-    override fun createInitialState(): ViewModelState = LiveHubState(
-        tabs = listOf(
+    override fun createInitialState(): LiveHubScreenState = LiveHubScreenState(
+        tabList = listOf(
             LiveHubTab.BlogTab,
             LiveHubTab.TimingsTab,
             LiveHubTab.PredictorTab,
             LiveHubTab.ScheduleTab,
         ),
         data = null,
-        playerData = null,
+        liveStream = null,
         isLoading = true,
         error = null,
-        selectedTabIndex = 0,
-        radioPlaying = false,
-        radioDriverTla = "",
+        currentTabIndex = 0,
+        isRadioPlaying = false,
+        driverTla = "",
     )
 
     init {
@@ -75,7 +73,7 @@ class LiveHubViewModel(
                         // between here and then, such as a tab or radio update, is dropped.
                         getScreenState(this).copy(
                             isLoading = false,
-                            tabs = buildList {
+                            tabList = buildList {
                                 add(LiveHubTab.BlogTab)
                                 add(LiveHubTab.TimingsTab)
                                 // While live there are three tabs, so ScheduleTab moves from index
@@ -86,7 +84,7 @@ class LiveHubViewModel(
                                 add(LiveHubTab.ScheduleTab)
                             },
                             data = result.data,
-                            playerData = video,
+                            liveStream = video,
                         )
                     }
 
@@ -109,14 +107,14 @@ class LiveHubViewModel(
     }
 
     private suspend fun loadVideoStream(): VideoPlayerVideoEntity? {
-        return when (val result = videoPlayerUseCase.videoRepository.getVideo(false)) {
+        return when (val result = videoPlayerUseCase.repository.getLiveStreamVideoWithStreamUrl(false)) {
             is Result.Success -> {
                 result.data?.let {
                     // A videoId that is not numeric becomes -1 instead of throwing.
-                    val id = it.video.videoId.toLongOrNull() ?: -1L
+                    val id = it.video.mediaId.toLongOrNull() ?: -1L
                     VideoPlayerVideoEntity(
                         mediaId = id,
-                        title = it.title,
+                        videoUrlType = it.videoUrlType,
                         isLive = true,
                     )
                 }
@@ -126,30 +124,29 @@ class LiveHubViewModel(
         }
     }
 
-    override suspend fun handleAction(event: ViewModelEvent) {
-        // An event that is not a LiveHubAction throws ClassCastException here.
-        when (val action = event as LiveHubAction) {
+    override suspend fun handleAction(event: LiveHubAction) {
+        when (val action = event) {
             // This only emits an effect. Only Retry calls refresh here.
             LiveHubAction.Refresh -> {
-                setEffect(RefreshEffect.instance)
+                setEffect { LiveHubEvent.Loaded }
             }
 
             LiveHubAction.Retry -> {
                 refresh(true)
-                setEffect(RetryEffect.instance)
+                setEffect { LiveHubEvent.Loaded }
             }
 
             LiveHubAction.Dismiss -> {
-                setEffect(DismissEffect.instance)
+                setEffect { LiveHubEvent.Dismissed }
             }
 
             is LiveHubAction.TabClicked -> {
-                reduceState(SetTabIndexState(this, action))
-                setEffect(TabClickedEffect(action))
+                reduceState(SetTabIndexFromSelectionState(this, action))
+                setEffect { LiveHubEvent.OnTabClicked(action.index) }
             }
 
             is LiveHubAction.TabSelected -> {
-                reduceState(SelectTabState(this, action))
+                reduceState(SetCurrentTabState(this, action))
                 // Analytics resolves the index against the full tab list
                 listOf(
                     LiveHubTab.BlogTab,
@@ -175,11 +172,11 @@ class LiveHubViewModel(
             }
 
             is LiveHubAction.FullScreenClicked -> {
-                setEffect(FullScreenClickedEffect(action))
+                setEffect { LiveHubEvent.OnFullScreenClicked(action.data) }
             }
 
             is LiveHubAction.BackFromFullScreen -> {
-                setEffect(BackFromFullScreenEffect(action))
+                setEffect { LiveHubEvent.OnBackFromFullScreen(action.data) }
             }
 
             is LiveHubAction.OpenExternalWebView -> {
@@ -188,8 +185,8 @@ class LiveHubViewModel(
 
             is LiveHubAction.VideoChangedFromPlayer -> {
                 // This is ignored when no video has been loaded.
-                getScreenState(this).playerData?.let {
-                    reduceState(VideoChangedReducer(this, it))
+                getScreenState(this).liveStream?.let {
+                    reduceState(SetLiveStreamState(this, it))
                 }
             }
 
@@ -200,19 +197,19 @@ class LiveHubViewModel(
                     actualDriverRadioRepository.stop()
                     actualDriverRadioRepository.clear()
                     actualDriverRadioRepository.getCurrentDriver().also {
-                        setEffect(SetRadioDriverEffect(it))
+                        setEffect(NextDriverRadioLambda(it))
                     }
                 }
 
             }
 
-            is LiveHubAction.PlayStopRadio -> {
+            is LiveHubAction.OnPlayStopRadio -> {
                 // The driver is only looked up when playing, and a stop request carries null.
                 val driver = if (action.play) {
                     actualDriverRadioUseCase.actualDriverRadioRepository.getCurrentDriver()
                 } else null
-                setEffect(SetRadioRequestEffect(driver))
-                reduceState(PlayStopRadioReducer(this, action))
+                setEffect(PlayOrStopDriverRadioLambda(driver))
+                reduceState(SetRadioPlayingState(this, action))
             }
 
             else -> {}
@@ -230,15 +227,15 @@ class LiveHubViewModel(
 
     override fun pull(
         initialDelay: Long,
-        interval: Long,
+        delay: Long,
         scope: CoroutineScope,
         block: suspend () -> Unit,
     ) {
         autoPulling.pull(
             initialDelay = initialDelay,
-            interval = interval,
+            intervalDelay = delay,
             scope = scope,
-            block = block,
+            action = block,
         )
     }
 

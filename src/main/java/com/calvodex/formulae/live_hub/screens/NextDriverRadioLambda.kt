@@ -4,14 +4,14 @@ import android.os.Bundle
 import com.calvodex.formulae.drivers_radio_domain.entity.ActualDriverEntity
 import com.calvodex.formulae.drivers_radio_domain.entity.DriverRadioEntity
 
-private class NextDriverRadioLambda(
-    private val driver: DriverRadioEntity
-) : () -> Any {
+internal class NextDriverRadioLambda(
+    private val driver: DriverRadioEntity?
+) : () -> LiveHubEvent {
 
     /**
      * If fromDriverRadioEntity returns null, the event carries Bundle.EMPTY rather than failing.
      */
-    override fun invoke(): Any = LiveHubEvent.NextDriverRadio(
+    override fun invoke(): LiveHubEvent = LiveHubEvent.NextDriverRadio(
         ActualDriverEntity
             .fromDriverRadioEntity(driver)
             ?.toBundle()

@@ -5,15 +5,15 @@ import com.calvodex.formulae.live_hub_domain.entity.LiveHubRaceEntity
 
 internal class ScreenStateUpdater(private val viewModel: LiveHubViewModel,
                                   private val result: Result<LiveHubRaceEntity>,) :
-    (LiveHubState) -> LiveHubState {
+    (LiveHubScreenState) -> LiveHubScreenState {
 
     /**
      * The base is the view model's current screenState, not oldState. oldState only supplies
      * liveHubData when the result is not a Success.
      */
-    override fun invoke(oldState: LiveHubState): LiveHubState =
-        viewModel.screenState.copy(
-            liveHubData = (result as? Result.Success)?.data ?: oldState.liveHubData,
+    override fun invoke(oldState: LiveHubScreenState): LiveHubScreenState =
+        LiveHubViewModel.getScreenState(viewModel).copy(
+            data = (result as? Result.Success)?.data ?: oldState.data,
         )
 
 }

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.live_hub.screens
 
-private class SetCurrentTabState(
+internal class SetCurrentTabState(
     private val viewModel: LiveHubViewModel,
     private val action: LiveHubAction
 ) : (LiveHubScreenState) -> LiveHubScreenState {
@@ -9,7 +9,7 @@ private class SetCurrentTabState(
      * Takes the TabSelected index without a range check; other actions throw ClassCastException.
      */
     override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
-        viewModel.getScreenState().copy(
+        LiveHubViewModel.getScreenState(viewModel).copy(
             currentTabIndex = (action as LiveHubAction.TabSelected).index
         )
 

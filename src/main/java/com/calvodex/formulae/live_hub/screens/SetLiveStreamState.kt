@@ -2,7 +2,7 @@ package com.calvodex.formulae.live_hub.screens
 
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 
-private class SetLiveStreamState(
+internal class SetLiveStreamState(
     private val viewModel: LiveHubViewModel,
     private val streamData: VideoPlayerVideoEntity
 ) : (LiveHubScreenState) -> LiveHubScreenState {
@@ -11,7 +11,7 @@ private class SetLiveStreamState(
      * Copies the view model's current screen state and changes only liveStream, to streamData.
      */
     override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
-        viewModel.getScreenState().copy(
+        LiveHubViewModel.getScreenState(viewModel).copy(
             liveStream = streamData
         )
 

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.live_hub.screens
 
-private class SetRadioPlayingState(
+internal class SetRadioPlayingState(
     private val viewModel: LiveHubViewModel,
     private val action: LiveHubAction
 ) : (LiveHubScreenState) -> LiveHubScreenState {
@@ -10,8 +10,8 @@ private class SetRadioPlayingState(
      * ClassCastException.
      */
     override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
-        viewModel.getScreenState().copy(
-            isRadioPlaying = (action as LiveHubAction.PlayStopRadio).play
+        LiveHubViewModel.getScreenState(viewModel).copy(
+            isRadioPlaying = (action as LiveHubAction.OnPlayStopRadio).play
         )
 
 }

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.live_hub.screens
 
-private class SetTabIndexFromSelectionState(
+internal class SetTabIndexFromSelectionState(
     private val viewModel: LiveHubViewModel,
     private val action: LiveHubAction
 ) : (LiveHubScreenState) -> LiveHubScreenState {
@@ -9,7 +9,7 @@ private class SetTabIndexFromSelectionState(
      * Same index update as SetCurrentTabState, but for TabClicked; the index is not range-checked.
      */
     override fun invoke(state: LiveHubScreenState): LiveHubScreenState =
-        viewModel.getScreenState().copy(
+        LiveHubViewModel.getScreenState(viewModel).copy(
             currentTabIndex = (action as LiveHubAction.TabClicked).index
         )
 

@@ -6,13 +6,13 @@ import com.calvodex.formulae.live_hub.screens.LiveHubViewModel.Companion.getScre
 internal class UpdateRadioState(
     private val model: LiveHubViewModel,
     private val driverRadio: DriverRadioEntity?,
-) : (LiveHubState) -> LiveHubState {
+) : (LiveHubScreenState) -> LiveHubScreenState {
     /**
      * A null radio means not playing with an empty TLA. The base state is read from the model, and
      * the given state is ignored.
      */
-    override fun invoke(state: LiveHubState): LiveHubState = getScreenState(model).copy(
-        radioPlaying = driverRadio != null,
-        radioDriverTla = driverRadio?.driverTla.orEmpty(),
+    override fun invoke(state: LiveHubScreenState): LiveHubScreenState = getScreenState(model).copy(
+        isRadioPlaying = driverRadio != null,
+        driverTla = driverRadio?.driverTla.orEmpty(),
     )
 }

@@ -2,7 +2,6 @@ package com.calvodex.formulae.predictor.screen
 
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.ErrorType
@@ -21,7 +20,7 @@ internal class PredictorPromosViewModel(
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
     private val getIdTokenUseCase: SignOutUseCase,
     dispatcherProvider: DispatcherProvider
-) : BaseViewModel() {
+) : BaseViewModel<PredictorPromosScreenState, PredictorScreenEvent, PredictorScreenEffect>() {
 
     private lateinit var predictorNavigate: PredictorScreenState
     private var baseUrl: String = ""
@@ -31,7 +30,7 @@ internal class PredictorPromosViewModel(
         refreshRequests
             .onEach { setScreenState { state.copy(isLoading = true, error = null) } }
             .mapLatest {
-                when (val result = getPredictorPromosUseCase.getPromos()) {
+                when (val result = getPredictorPromosUseCase()) {
                     is Result.Failure -> state.copy(isLoading = false, error = result.error, promos = emptyList())
                     // an empty promo list is shown as an error
                     is Result.Success -> if (result.data.isEmpty()) {
@@ -44,14 +43,14 @@ internal class PredictorPromosViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun createInitialState(): ViewModelState = PredictorPromosScreenState()
+    override fun createInitialState(): PredictorPromosScreenState = PredictorPromosScreenState()
 
     override suspend fun handleActions(action: PredictorScreenEvent) {
         when (action) {
             is PredictorScreenEvent.PromoClick -> predictorClicked(action.url, action.title)
             PredictorScreenEvent.Dismiss -> setEffect { PredictorScreenEffect.OnBack }
             is PredictorScreenEvent.Retry -> onLeaderboardClick()
-            PredictorScreenEvent.Refresh -> setEffect { PredictorScreenEffect.OpenRulesRegulations() }
+            PredictorScreenEvent.Refresh -> setEffect { PredictorScreenEffect.OpenPredictorRulesRegulations() }
             PredictorScreenEvent.BackPressed -> {
                 val token = getIdTokenUseCase.getIdToken()
                 when (predictorNavigate) {
@@ -68,7 +67,7 @@ internal class PredictorPromosViewModel(
                 }
             }
 
-            PredictorScreenEvent.ScreenResumed -> refresh(forceUpdate = true)
+            PredictorScreenEvent.ScreenResumed -> refresh(force = true)
         }
     }
 

@@ -1,20 +1,18 @@
 package com.calvodex.formulae.teams_drivers.screens
 
-import com.calvodex.formulae.analytics.AnalyticsEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.AnalyticsTracker
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class TeamsDriversViewModel @Inject constructor(private val analytics: AnalyticsTracker) : BaseViewModel() {
+class TeamsDriversViewModel @Inject constructor(private val analytics: AnalyticsTracker) : BaseViewModel<TeamsDriversScreenState, TeamsDriversScreenAction, TeamsDriversScreenEvent>() {
     /**
      * tabs is a getter with no backing field, so this works even if called before the class body
      * has initialised.
      */
-    override fun createInitialState(): ViewModelAction =
+    override fun createInitialState(): TeamsDriversScreenState =
         TeamsDriversScreenState(currentTabIndex = 0, tabList = tabs)
 
     /**
@@ -26,21 +24,21 @@ class TeamsDriversViewModel @Inject constructor(private val analytics: Analytics
             TeamsDriversTab.TeamsTab
         )
 
-    override suspend fun handleAction(action: Action) {
-        (action as TeamsDriversScreenAction).apply {
+    override suspend fun handleAction(action: TeamsDriversScreenAction) {
+        action.apply {
             when (this) {
                 TeamsDriversScreenAction.Idle -> setEffect { TeamsDriversScreenEvent.Dismissed }
                 is TeamsDriversScreenAction.TabSelected -> {
                     // Index 0 tracks DriversListView and 1 tracks TeamsListView. Any other index
                     // tracks nothing, but the state is still reduced.
                     when (this.index) {
-                        tabs.indexOf(TeamsDriversTab.DriversTab) -> analytics.trackScreen(AnalyticsEvent.DriversListView)
-                        tabs.indexOf(TeamsDriversTab.TeamsTab) -> analytics.trackScreen(AnalyticsEvent.TeamsListView)
+                        tabs.indexOf(TeamsDriversTab.DriversTab) -> analytics.trackScreen(AnalyticsEvent2.EventCode44)
+                        tabs.indexOf(TeamsDriversTab.TeamsTab) -> analytics.trackScreen(AnalyticsEvent2.EventCode39)
                     }
-                    reduceState(TabSelectedReducerCreator(this@TeamsDriversViewModel, this))
+                    reduceState(TabSelectedReducer(this@TeamsDriversViewModel, this))
                 }
                 is TeamsDriversScreenAction.TabClicked -> {
-                    reduceState(TabChangedReducerCreator(this@TeamsDriversViewModel, this))
+                    reduceState(TabChangedReducer(this@TeamsDriversViewModel, this))
                     // The effect scrolls the pager, and the page change comes back as TabSelected,
                     // which does the tracking.
                     setEffect(TabChangeActionFactory(this))

@@ -3,7 +3,7 @@ package com.calvodex.formulae.teams_drivers_domain.usecase
 import com.calvodex.formulae.teams_drivers_domain.repository.SelectionStore
 
 class PreSelectedTeamDriverPreferencesUseCase(
-    private val preSelectedTeamDriverPreferencesRepository: SelectionStore
+    val preSelectedTeamDriverPreferencesRepository: SelectionStore
 ) {
 
     /**

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.live_hub.screens.schedule;
 
-import com.calvodex.formulae.article.screens.ArticleHelpers;
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +34,7 @@ public final class ScheduleScreenState implements ViewModelAction {
 	@NotNull
 	@Override
 	public final String toString() {
-		return ArticleHelpers.joinWithFlag("ScheduleScreenState(isLocalTime=", this.isLocalTime, ")");
+		return "ScheduleScreenState(isLocalTime=" + this.isLocalTime + ")";
 	}
 
 	public ScheduleScreenState(boolean isLocalTime) {

@@ -1,20 +1,17 @@
 package com.calvodex.formulae.live_hub.screens.schedule
 
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 
-class ScheduleViewModel : BaseViewModel() {
+class ScheduleViewModel : BaseViewModel<ScheduleScreenState, ScheduleScreenEvent, Any>() {
     /**
      * The screen starts in ScheduleScreenState(true) before any event is handled.
      */
-    override fun createInitialState(): ViewModelAction {
+    override fun createInitialState(): ScheduleScreenState {
         return ScheduleScreenState(true)
     }
 
-    override suspend fun handleEvent(event: ViewModelEvent) {
-        // Casts unchecked, so an event other than ScheduleScreenEvent throws ClassCastException.
-        when (event as ScheduleScreenEvent) {
+    override suspend fun handleAction(event: ScheduleScreenEvent) {
+        when (event) {
             ScheduleScreenEvent.ReloadEvent -> reduceState(ScreenStateOff)
             ScheduleScreenEvent.LoadEvent -> reduceState(ScreenStateOn)
         }

@@ -6,6 +6,6 @@ package com.calvodex.formulae.live_hub.screens.schedule
  */
 object ScreenStateOff : (ScheduleScreenState) -> ScheduleScreenState {
     override fun invoke(state: ScheduleScreenState): ScheduleScreenState {
-        return ScheduleScreenState(isLocalTime = false)
+        return ScheduleScreenState(false)
     }
 }

@@ -6,6 +6,6 @@ package com.calvodex.formulae.live_hub.screens.schedule
  */
 object ScreenStateOn : (ScheduleScreenState) -> ScheduleScreenState {
     override fun invoke(state: ScheduleScreenState): ScheduleScreenState {
-        return ScheduleScreenState(isLocalTime = true)
+        return ScheduleScreenState(true)
     }
 }

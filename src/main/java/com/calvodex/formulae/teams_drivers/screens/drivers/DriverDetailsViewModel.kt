@@ -9,7 +9,7 @@ import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.entity.ContentSource
@@ -46,7 +46,7 @@ class DriverDetailsViewModel(
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     private val getUserDataUseCase: GetUserDataUseCase,
     private val savedStateHandle: SavedStateHandle,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
     private val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel<DriverDetailsScreenState, DriverDetailsEvent, DriversAction>() {
 
@@ -68,8 +68,8 @@ class DriverDetailsViewModel(
         val flows = arrayOf<Flow<*>>(
             refreshRequests.onEach { setScreenState { state.copy(isLoading = true, error = null) } },
             flow { emit(getDriverUseCase.driversRepository.fetchDriverBiography(driverId)) },
-            flow { emit(videoUseCase(tags = listOf(driverTag), isFeatured = false)) },
-            flow { emit(articleUseCase(listOf(driverTag))) },
+            flow { emit(videoUseCase.getVideos(tags = listOf(driverTag))) },
+            flow { emit(ArticleUseCase.getDefaultArticles(articleUseCase, listOf(driverTag))) },
             flow { emit(getUserDataUseCase()) },
         )
 
@@ -86,8 +86,8 @@ class DriverDetailsViewModel(
                 is Result.Failure -> currentState.copy(isLoading = false, error = driverResult.error, content = null)
 
                 is Result.Success -> {
-                    val videos = (driverVideos.valueOrNull()?.data ?: emptyList()).filterIsInstance<VideoEntity>()
-                    val latestNews = (articles.valueOrNull() ?: emptyList()).filterIsInstance<ArticleEntity>()
+                    val videos = (driverVideos.valueOrNull()?.data ?: emptyList<Any?>()).filterIsInstance<VideoEntity>()
+                    val latestNews = (articles.valueOrNull() ?: emptyList<Any?>()).filterIsInstance<ArticleEntity>()
                     val tabList = buildList<DriverDetailsTab> {
                         add(DriverDetailsTab.StatisticsTab)
                         add(DriverDetailsTab.BiographyTab)
@@ -204,7 +204,7 @@ class DriverDetailsViewModel(
             if (index < tlas.size) tlas.removeAt(index)
         }
         return runCatching {
-            repository.updateFollowingData(ids, tlas, user?.followTeamIds, user?.followTeams)
+            repository.updateFollowingData(ids.filterNotNull(), tlas.filterNotNull(), user?.followTeamIds, user?.followTeams)
         }.isSuccess
     }
 

@@ -3,19 +3,18 @@ package com.calvodex.formulae.teams_drivers.screens.drivers
 internal class DriverFollowStateSupplier(
     private val driversListViewModel: DriversListViewModel,
     private val action: DriversListAction
-) : () -> DriversListEffect.OpenDriverEffect {
-    override fun invoke(): DriversListEffect.OpenDriverEffect {
-        // The casts throw unless action is a DriverClickAction and state is a
-        // DriversListScreenState.
-        val selectedDriver = (action as DriversListAction.DriverClickAction).driver
-        val driverId = selectedDriver.driverId
-        val driverColor = selectedDriver.teamEntity.teamColorHex.value()
-        val userFavouriteDriver = driversListViewModel.userDataUseCase.getUserData().favouriteDriverId
+) : () -> DriversEffect.OpenDriverDetails {
+    override fun invoke(): DriversEffect.OpenDriverDetails {
+        // The cast throws unless action is a DriverClicked.
+        val selectedDriver = (action as DriversListAction.DriverClicked).driver
+        val driverId = selectedDriver.id
+        val driverColor = selectedDriver.teamEntity.teamColorHex.backgroundColor
+        val userFavouriteDriver = driversListViewModel.getUserDataUseCase().favDriverId
         // True if the favourite id is in the loaded list; false before drivers load.
         val isUserFollowing =
-            (driversListViewModel.state as DriversListScreenState).drivers?.drivers.orEmpty()
-                .any { driver -> driver.driverId == userFavouriteDriver }
+            driversListViewModel.state.drivers?.drivers.orEmpty()
+                .any { driver -> driver.id == userFavouriteDriver }
 
-        return DriversListEffect.OpenDriverEffect(driverId, driverColor, isUserFollowing)
+        return DriversEffect.OpenDriverDetails(driverId, driverColor, isUserFollowing)
     }
 }

@@ -2,8 +2,6 @@ package com.calvodex.formulae.teams_drivers.screens.drivers
 
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
-import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
@@ -13,11 +11,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 
-class DriversListViewModel(
+internal class DriversListViewModel(
     private val driverListUseCase: GetDriverDetailsUseCase,
     private val dispatcherProvider: DispatcherProvider,
-    private val getUserDataUseCase: GetUserDataUseCase,
-) : BaseViewModel() {
+    val getUserDataUseCase: GetUserDataUseCase,
+) : BaseViewModel<DriversListScreenState, DriversListAction, DriversEffect>() {
 
     /**
      * Each refresh request first shows loading and clears the old error, then fetches. mapLatest
@@ -27,7 +25,7 @@ class DriversListViewModel(
     init {
         refreshRequests.onEach {
             setScreenState {
-                (state as DriversListState).copy(
+                state.copy(
                     isLoading = true,
                     error = null
                 )
@@ -36,12 +34,12 @@ class DriversListViewModel(
             // state is read after the fetch, so the copy starts from the latest state. On failure
             // the previous drivers list stays in place.
             when (val response = driverListUseCase.driversRepository.getDrivers()) {
-                is Result.Failure -> (state as DriversListState).copy(
+                is Result.Failure -> state.copy(
                     isLoading = false,
                     error = response.error
                 )
 
-                is Result.Success -> (state as DriversListState).copy(
+                is Result.Success -> state.copy(
                     isLoading = false,
                     drivers =  response.data
                 )
@@ -51,14 +49,13 @@ class DriversListViewModel(
         }.launchIn(viewModelScope)
     }
 
-    override fun createInitialState(): ViewModelState {
-        return DriversListState()
+    override fun createInitialState(): DriversListScreenState {
+        return DriversListScreenState()
     }
 
-    override suspend fun handleAction(action: ViewModelAction) {
-        // Any action that is not a DriversListAction fails this cast.
-        when (val driversListAction = action as DriversListAction) {
-            is DriversListAction.DriverClickAction -> setEffect(DriverFollowStateSupplier(driversListAction, this))
+    override suspend fun handleAction(action: DriversListAction) {
+        when (val driversListAction = action) {
+            is DriversListAction.DriverClicked -> setEffect(DriverFollowStateSupplier(this, driversListAction))
             DriversListAction.RetryAction -> refresh(true)
         }
     }

@@ -2,7 +2,6 @@ package com.calvodex.formulae.teams_drivers.screens.editFavourite
 
 import androidx.lifecycle.SavedStateHandle
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 import com.calvodex.formulae.sso_domain.usecase.AuthUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.teams_drivers_domain.usecase.PreSelectedTeamDriverPreferencesUseCase
@@ -12,16 +11,14 @@ class EditFavouriteViewModel(
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     private val authUseCase: AuthUseCase,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<EditFavouriteAction>() {
+) : BaseViewModel<EditFavouriteScreenState, EditFavouriteAction, EditFavouriteEvent>() {
 
     init {
 
         // The navigation argument arrives as a string; anything other than "true" counts as false
         val isDriverSection = savedStateHandle.get<String?>("is_driver_section") == "true"
         setScreenState {
-            (getState() as EditFavouriteScreenState).copy(
-                isDriverSection = isDriverSection,
-            )
+            EditFavouriteScreenState(isDriverSection, getState().isSaveSuccess)
         }
     }
 
@@ -30,7 +27,7 @@ class EditFavouriteViewModel(
 
     val isUserAuthorizedUseCase: IsLoggedInUseCase = isUserAuthorizedUseCase
 
-    override fun createInitialState(): ViewModelState = EditFavouriteScreenState()
+    override fun createInitialState(): EditFavouriteScreenState = EditFavouriteScreenState()
 
     override suspend fun handleActions(action: EditFavouriteAction) {
         when (action) {
@@ -42,12 +39,12 @@ class EditFavouriteViewModel(
             is EditFavouriteAction.SaveFavourite -> {
                 // Both lists keep the order of action.favourite, so items [A, B] give
                 // [A.selectionId, B.selectionId] and [A.tla, B.tla].
-                val compoundUrnList = mutableListOf<String>().also { list ->
+                val compoundUrnList = arrayListOf<String>().also { list ->
                     action.favourite.forEach { item ->
                         list.add(item.selectionId)
                     }
                 }
-                val favouriteTlaList = mutableListOf<String>().also { list ->
+                val favouriteTlaList = arrayListOf<String>().also { list ->
                     action.favourite.forEach { item ->
                         list.add(item.tla)
                     }
@@ -60,7 +57,7 @@ class EditFavouriteViewModel(
                 val favouriteCompondUrn = favouriteItem?.selectionId
                 val favouriteTla = favouriteItem?.tla
                 val registerResponse =
-                    if ((getState() as EditFavouriteScreenState).isDriverSection)
+                    if (getState().isDriverSection)
                         authUseCase.signIn(
                             favouriteCompondUrn,
                             favouriteTla,
@@ -76,9 +73,7 @@ class EditFavouriteViewModel(
                 // Clears the pre-selected drivers once the save call has returned.
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(null)
                 setScreenState {
-                    (getState() as EditFavouriteScreenState).copy(
-                        isSaveSuccess = registerResponse,
-                    )
+                    EditFavouriteScreenState(getState().isDriverSection, registerResponse)
                 }
                 setEffect { EditFavouriteEvent.Dismiss }
             }

@@ -22,7 +22,7 @@ class EditFollowingViewModel(
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     private val hasUserFollowingUseCase: HasFavouritesUseCase,
     private val analyticsTracker: AnalyticsTracker
-) : BaseViewModel<EditFollowingAction, EditFollowingScreenState, EditFollowingEvent>() {
+) : BaseViewModel<EditFollowingScreenState, EditFollowingAction, EditFollowingEvent>() {
 
     /**
      * The initial state has hasFollowing set to false. This replaces it with the stored value when
@@ -39,7 +39,7 @@ class EditFollowingViewModel(
      */
     override fun createInitialState(): EditFollowingScreenState {
         return EditFollowingScreenState(
-            tabs = getTeamDriverTabs(),
+            tabList = getTeamDriverTabs(),
             currentTabIndex = 0,
             isSaveEnable = false,
             isSaveSuccess = false,
@@ -134,15 +134,15 @@ class EditFollowingViewModel(
                     .unzip()
 
                 // A stored favourite that is no longer among the followed items is cleared
-                if (getUserFavouriteDriverUseCase.repository.getUserMetadata()?.favDriverId?.firstOrNull() != null && action.followingDriver.none { it.isFavourite }) {
-                    followingSelectionUseCase.repository.updateDriverFavourites(null, null)
+                if (getUserFavouriteDriverUseCase() != null && action.followingDriver.none { it.isFavourite }) {
+                    followingSelectionUseCase.authRepository.updateUserProfile(null, null)
                 }
 
-                if (getUserFavouriteTeamUseCase.repository.getUserMetadata()?.favTeamId?.firstOrNull() != null && action.followingTeams.none { it.isFavourite }) {
-                    followingSelectionUseCase.repository.updateTeamFavourites(null, null)
+                if (getUserFavouriteTeamUseCase() != null && action.followingTeams.none { it.isFavourite }) {
+                    followingSelectionUseCase.authRepository.setFavouriteTeam(null, null)
                 }
 
-                val isSaved = saveFollowingUseCase.repository.saveFollowing(
+                val isSaved = saveFollowingUseCase.authRepository.updateFollowingData(
                     driverIds = drivers.first,
                     driverTlas = drivers.second,
                     teamIds = teamIds.first,
@@ -172,13 +172,13 @@ class EditFollowingViewModel(
                 // Without a favourite yet, the followed items of the current tab are pre-selected
                 if (isDriverTabSelected) {
                     val favoriteDriverId =
-                        getUserFavouriteDriverUseCase.repository.getUserMetadata()?.favDriverId?.firstOrNull()
+                        getUserFavouriteDriverUseCase()
                     if (favoriteDriverId == null && action.followingDriver.isNotEmpty()) {
                         saveSelection(action.followingDriver, isDriverTabSelected)
                     }
                 } else {
                     val favoriteTeamId =
-                        getUserFavouriteTeamUseCase.repository.getUserMetadata()?.favTeamId?.firstOrNull()
+                        getUserFavouriteTeamUseCase()
                     if (favoriteTeamId == null && action.followingTeams.isNotEmpty()) {
                         saveSelection(action.followingTeams, isDriverTabSelected)
                     }

@@ -8,7 +8,7 @@ internal class SaveEnabledProvider(
      */
     override fun invoke(): EditFollowingEvent.OnEditFavouriteClick {
         return EditFollowingEvent.OnEditFavouriteClick(
-            isSaveEnabled = isSaveEnabled
+            isDriverSection = isSaveEnabled
         )
     }
 }

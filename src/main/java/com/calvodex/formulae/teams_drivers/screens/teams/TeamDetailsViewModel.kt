@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.extensions.successValue
@@ -14,6 +14,8 @@ import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.common_domain.entity.PaginatedEntity
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
+import com.calvodex.formulae.cms_domain.entity.ArticleEntity
+import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.sso_domain.entity.UserDetailEntity
 import com.calvodex.formulae.sso_domain.usecase.AccessChecker
 import com.calvodex.formulae.sso_domain.usecase.AuthUseCase
@@ -34,7 +36,7 @@ import kotlinx.coroutines.flow.flowOn
  * Loads one team's details, videos, articles and follow/favourite flags into a single screen
  * state. It also handles the follow, favourite, share and tab actions for that team.
  */
-class TeamDetailsViewModel(
+internal class TeamDetailsViewModel(
     private val getTeamDetailsUseCase: GetTeamStandingsUseCase,
     private val videoUseCase: VideoUseCase,
     private val articleUseCase: ArticleUseCase,
@@ -45,10 +47,10 @@ class TeamDetailsViewModel(
     private val authUseCase: AuthUseCase,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     private val getUserDataUseCase: GetUserDataUseCase,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
     private val savedStateHandle: SavedStateHandle,
     private val analyticsTracker: AnalyticsTracker
-) : BaseViewModel<TeamsListState, TeamsEvent, TeamsEvent2>() {
+) : BaseViewModel<TeamDetailsScreenState, TeamsEvent, TeamsEvent2>() {
     private val teamId: String by lazy {
         // Read once, on first use. If the "team_id" argument is absent, this is an empty string
         // rather than null.
@@ -65,10 +67,10 @@ class TeamDetailsViewModel(
         // values: refresh, followed team ids, team details, videos, articles, user data
         val flows = arrayOf<Flow<*>>(
             refreshRequests.onEach { setScreenState { state.copy(isLoading = true, error = null) } },
-            flow { emit(getUserFollowingTeamsUseCase.authRepository.getUser()?.followTeamIds?.toList()) },
+            flow { emit(getUserFollowingTeamsUseCase()) },
             flow { emit(getTeamDetailsUseCase.teamsRepository.getTeam(teamId)) },
-            flow { emit(videoUseCase(tags = listOf("FORMULA_E_TEAM:$teamId"), isFeatured = false)) },
-            flow { emit(articleUseCase(listOf("FORMULA_E_TEAM:$teamId"))) },
+            flow { emit(videoUseCase.getVideos(tags = listOf("FORMULA_E_TEAM:$teamId"))) },
+            flow { emit(ArticleUseCase.getDefaultArticles(articleUseCase, listOf("FORMULA_E_TEAM:$teamId"))) },
             flow { emit(getUserDataUseCase()) }
         )
 
@@ -92,8 +94,8 @@ class TeamDetailsViewModel(
                     }
 
                     is Result.Success<DetailedTeamEntity> -> {
-                        val videos = teamVideos.valueOrNull()?.data ?: emptyList()
-                        val latestNews = articles.valueOrNull() ?: emptyList()
+                        val videos = (teamVideos.valueOrNull()?.data ?: emptyList<Any?>()).filterIsInstance<VideoEntity>()
+                        val latestNews = (articles.valueOrNull() ?: emptyList<Any?>()).filterIsInstance<ArticleEntity>()
                         val isFollowing =
                             followingTeams?.contains(teamId) ?: false
                         // The favourite flag comes from the user data, while the "no favourite"
@@ -113,8 +115,8 @@ class TeamDetailsViewModel(
                             isLoading = false,
                             tabList = tabList,
                             content = teamDetailsResult.data,
-                            videos = ContentSource.Success(videos),
-                            articles = ContentSource.Success(latestNews),
+                            videos = ContentSource.Data(videos),
+                            articles = ContentSource.Data(latestNews),
                             following = isFollowing,
                             isFavourite = isTeamFavourite,
                             userHasNoFavourite = needUserHasNoFav,
@@ -131,116 +133,116 @@ class TeamDetailsViewModel(
     override suspend fun handleActions(action: TeamsEvent) {
         when (action) {
             TeamsEvent.OnRetryClick -> {
-                setEffect { TeamsEvent2.ShowLoadingEffect }
+                setEffect { TeamsEvent2.RetryClick }
             }
 
             TeamsEvent.OnShareClick -> {
                 val team = state.content
                 if (team != null) {
                     setEffect {
-                        val teamName = team.normalizedName.lowercase()
-                        TeamsEvent2.ShareTeam(
-                            serviceUrls.getBaseUrl() + "/en/teams/" + team.id + "/" + teamName.replace(" ", "-")
+                        val teamName = team.name.lowercase()
+                        TeamsEvent2.Share(
+                            serviceUrls.webBaseUrl() + "/en/teams/" + team.id + "/" + teamName.replace(" ", "-")
                         )
                     }
                 }
             }
 
-            is TeamsEvent.OnTabClick -> {
+            is TeamsEvent.OnTabClicked -> {
                 setScreenState { state.copy(currentTabIndex = action.index) }
-                setEffect { TeamsEvent2.SelectTab(action.index) }
+                setEffect { TeamsEvent2.TabClicked(action.index) }
             }
 
-            is TeamsEvent.OnPageChanged -> {
-                val normalizedName = state.content?.normalizedName
+            is TeamsEvent.OnTabSelected -> {
+                val normalizedName = state.content?.name
                 if (normalizedName != null) {
                     // indexOf returns -1 for a hidden tab, so no event is sent for a tab that is
                     // not shown.
                     if (action.index == state.tabList.indexOf(TeamDetailsTab.StatisticsTab)) {
-                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamTab.TeamStatistics(normalizedName))
+                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamEvent.Statistics(normalizedName))
                     } else if (action.index == state.tabList.indexOf(TeamDetailsTab.AboutTab)) {
-                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamTab.TeamAbout(normalizedName))
+                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamEvent.About(normalizedName))
                     } else if (action.index == state.tabList.indexOf(TeamDetailsTab.VideoTab)) {
-                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamTab.TeamVideos(normalizedName))
+                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamEvent.Video(normalizedName))
                     } else if (action.index == state.tabList.indexOf(TeamDetailsTab.LatestTab)) {
-                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamTab.TeamLatest(normalizedName))
+                        analyticsTracker.trackScreen(AnalyticsEvent2.TeamEvent.Latest(normalizedName))
                     }
                 }
                 setScreenState { state.copy(currentTabIndex = action.index) }
             }
 
             is TeamsEvent.OnFollowClick -> {
-                setEffect { TeamsEvent2.DismissDialog }
+                setEffect { TeamsEvent2.ScrollReset }
                 if (isUserAuthorizedUseCase()) {
-                    followTeam(action.isFollow)
+                    followTeam(action.follow)
                 } else {
                     // Stores the team before login so that OnCloseClick can follow it afterwards.
-                    preSelectedTeamDriverPreferencesUseCase.savePreSelectedTeam(state.content?.id)
-                    setEffect { TeamsEvent2.NavigateToLogin }
+                    preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(state.content?.id)
+                    setEffect { TeamsEvent2.ScreenOpen }
                 }
             }
 
-            TeamsEvent.OnFavouriteClick -> {
+            TeamsEvent.OnPageLoaded -> {
                 if (isUserAuthorizedUseCase()) {
                     favouriteTeam()
                 } else {
-                    preSelectedTeamDriverPreferencesUseCase.savePreSelectedTeam(state.content?.id)
-                    setEffect { TeamsEvent2.NavigateToLogin }
+                    preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(state.content?.id)
+                    setEffect { TeamsEvent2.ScreenOpen }
                 }
             }
 
-            TeamsEvent.OnRemoveFavouriteClick -> {
+            TeamsEvent.OnScrollEnd -> {
                 if (isUserAuthorizedUseCase()) {
                     removeFavorite()
                 } else {
-                    preSelectedTeamDriverPreferencesUseCase.savePreSelectedTeam(state.content?.id)
-                    setEffect { TeamsEvent2.NavigateToLogin }
+                    preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(state.content?.id)
+                    setEffect { TeamsEvent2.ScreenOpen }
                 }
             }
 
-            TeamsEvent.OnHelpClick -> {
-                setEffect { TeamsEvent2.ShowHelp }
+            TeamsEvent.OnRefreshed -> {
+                setEffect { TeamsEvent2.BackClick }
             }
 
-            TeamsEvent.OnDialogDismiss -> {
-                setEffect { TeamsEvent2.DismissDialog }
+            TeamsEvent.OnErrorDismissed -> {
+                setEffect { TeamsEvent2.ScrollReset }
             }
 
-            TeamsEvent.OnCloseClick -> {
+            TeamsEvent.OnLoadMore -> {
                 // A team picked before logging in gets followed on the way out
-                val preSelectedTeamId = preSelectedTeamDriverPreferencesUseCase.preferences.getPreSelectedTeamId()
+                val preSelectedTeamId = preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.primaryId
                 if (!preSelectedTeamId.isNullOrEmpty()) {
-                    val followTeamIds = getUserDataUseCase().followTeamIds
+                    val followTeamIds = getUserDataUseCase().followTeamsIds
                     // It is the team on screen that gets followed, and only when the user's follow
                     // list is non-null and does not already hold it.
                     if (followTeamIds != null && !followTeamIds.contains(state.content?.id)) {
                         followTeam(true)
                     }
                 }
-                navigateBack(true)
+                setEffect { TeamsEvent2.RetryClick }
                 // Cleared after the follow has finished, because followTeam suspends until the
                 // request returns.
-                preSelectedTeamDriverPreferencesUseCase.savePreSelectedTeam(null)
+                preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
             }
 
             TeamsEvent.OnBackClick -> {
-                navigateBack(true)
+                setEffect { TeamsEvent2.RetryClick }
             }
         }
     }
 
     private suspend fun favouriteTeam() {
-        setEffect { TeamsEvent2.DismissDialog }
+        setEffect { TeamsEvent2.ScrollReset }
         // Disables follow while the requests run to block repeated taps. It is re-enabled at the
         // end, whatever the outcome.
         setScreenState { state.copy(isFollowEnable = false) }
 
         val isTeamAdded = authUseCase.authRepository.setFavouriteTeam(state.content?.id, state.content?.name)
         // The follow call runs even if setting the favourite failed, and its result is ignored.
-        accessChecker.follow(state.content?.id, state.content?.name)
+        accessChecker.checkListedRegion(state.content?.id, state.content?.name)
         if (isTeamAdded) {
             setScreenState { state.copy(following = true, isFavourite = true, userHasNoFavourite = false) }
-            setEffect { TeamsEvent2.FavouriteChanged(true) }
+            setEffect { TeamsEvent2.FavouriteClick(true) }
         }
 
         setScreenState { state.copy(isFollowEnable = true) }
@@ -250,20 +252,20 @@ class TeamDetailsViewModel(
         setScreenState { state.copy(isFollowEnable = false) }
         val result: Boolean
         if (isFollow) {
-            result = accessChecker.follow(state.content?.id, state.content?.name)
+            result = accessChecker.checkListedRegion(state.content?.id, state.content?.name)
         } else {
-            result = accessChecker.authRepository.unfollowTeam(state.content?.id, state.content?.name)
+            result = accessChecker.authRepository.setPreferredLanguage(state.content?.id, state.content?.name)
         }
         // State changes only on success; on failure the flag keeps its old value.
         if (result) {
             setScreenState { state.copy(following = isFollow) }
-            setEffect { TeamsEvent2.FollowChanged(isFollow) }
+            setEffect { TeamsEvent2.FollowClick(isFollow) }
         }
         setScreenState { state.copy(isFollowEnable = true) }
     }
 
     private suspend fun removeFavorite() {
-        setEffect { TeamsEvent2.DismissDialog }
+        setEffect { TeamsEvent2.ScrollReset }
         val request = authUseCase.authRepository.setFavouriteTeam(null, null)
 
         when (request) {
@@ -274,7 +276,7 @@ class TeamDetailsViewModel(
                 return
             }
         }
-        val isUnfollowed = accessChecker.authRepository.unfollowTeam(state.content?.id, state.content?.name)
+        val isUnfollowed = accessChecker.authRepository.setPreferredLanguage(state.content?.id, state.content?.name)
         setScreenState {
             state.copy(
                 following = !isUnfollowed,
@@ -283,18 +285,18 @@ class TeamDetailsViewModel(
                 isFollowEnable = true
             )
         }
-        setEffect { TeamsEvent2.FavouriteChanged(false) }
+        setEffect { TeamsEvent2.FavouriteClick(false) }
     }
 
-    override fun createInitialState(): TeamsListState {
-        return TeamsListState(
+    override fun createInitialState(): TeamDetailsScreenState {
+        return TeamDetailsScreenState(
             isLoading = true,
             error = null,
             tabList = listOf(TeamDetailsTab.StatisticsTab, TeamDetailsTab.AboutTab),
             currentTabIndex = 0,
             content = null,
-            videos = ContentSource.Success(emptyList()),
-            articles = ContentSource.Success(emptyList()),
+            videos = ContentSource.Data(emptyList()),
+            articles = ContentSource.Data(emptyList()),
             null,
             following = false,
             isFavourite = false,

@@ -2,8 +2,6 @@ package com.calvodex.formulae.teams_drivers.screens.teams
 
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
@@ -21,18 +19,18 @@ internal class TeamsListViewModel(
     val teamListUseCase: GetTeamDetailsUseCase,
     dispatcherProvider: DispatcherProvider,
     val getUserDataUseCase: GetUserDataUseCase
-) : BaseViewModel() {
+) : BaseViewModel<TeamsListScreenState, TeamsListAction, TeamsEffect>() {
 
     init {
         // Each refresh request sets the loading flag and clears the error, then fetches the teams,
         // then publishes the result.
         refreshRequests
-            .onEach { setScreenState { getState<TeamsListState>().copy(isLoading = true, error = null) } }
+            .onEach { setScreenState { getState().copy(isLoading = true, error = null) } }
             .mapLatest {
                 val result = teamListUseCase.teamsRepository.getTeams()
                 // State is read after the fetch returns, so changes made while it ran are kept. On
                 // failure the current team list stays in place.
-                val state = getState<TeamsListState>()
+                val state = getState()
                 return@mapLatest when (result) {
                     is Result.Failure -> state.copy(
                         isLoading = false,
@@ -51,19 +49,11 @@ internal class TeamsListViewModel(
             .launchIn(viewModelScope)
     }
 
-    /**
-     * createInitialState must return a ViewModelAction, so TeamsListState is used as one.
-     */
-    override fun createInitialState(): ViewModelAction = TeamsListState()
+    override fun createInitialState(): TeamsListScreenState = TeamsListScreenState()
 
-    override suspend fun handleAction(action: ViewModelEvent) {
-        // Any event that is not a TeamsListAction throws ClassCastException here.
-        when (val teamsListAction = action as TeamsListAction) {
-            is TeamsListAction.TeamClicked -> setEffect {
-                TeamDetailsEffect(
-                    teamsListAction
-                )
-            }
+    override suspend fun handleAction(action: TeamsListAction) {
+        when (val teamsListAction = action) {
+            is TeamsListAction.TeamClicked -> setEffect(TeamListItemBuilder(teamsListAction, this))
 
             TeamsListAction.RefreshAction -> refresh(true)
         }
