@@ -1,6 +1,6 @@
 package com.torsano.stories;
 
-import kotlinx.coroutines.flow.k1;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class FlowStateHolder {
     @NotNull
-    public abstract k1 getState();
+    public abstract StateFlow<?> getState();
 }

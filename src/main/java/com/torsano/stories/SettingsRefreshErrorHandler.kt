@@ -2,11 +2,11 @@ package com.torsano.stories
 
 import com.torsano.domain.entities.Error
 
-class SettingsRefreshErrorHandler(private val storyService: StoryService) : (Error) -> Unit {
+class SettingsRefreshErrorHandler(private val storyService: StoryRepo) : (Error) -> Unit {
     /**
      * The error is only logged; nothing is retried or rethrown.
      */
     override fun invoke(error: Error) {
-        storyService.loggingService.logError("Problem when refreshing the settings", "Storyteller", error)
+        storyService.loggingService.error("Problem when refreshing the settings", "Storyteller", error)
     }
 }

@@ -31,8 +31,8 @@ class StoryDtoRepo(private val authorizedApiService: AuthorizedApiService) {
 
         suspendCoroutine<List<StoryDto>?> { continuation ->
             authorizedApiService.getStories(
-                storyId = storiesList,
-                interests = filter.toStringMap()
+                category = storiesList,
+                userAttributes = filter.toStringMap()
             ).enqueue(StoriesCallback(continuation))
         }.also {
             // A failure throws before this point, so the old stories stay.

@@ -21,15 +21,15 @@ import com.torsano.ui.list.StoryListData
  * LiveData.
  */
 internal class StoryRepo(
-    private val loggingService: Logger,
-    private val storiesListRepo: StoriesListRepo,
-    private val statusRepo: StatusRepo,
-    private val delegate: ContentEventSink,
-    private val storyDtoRepo: StoryDtoRepo,
+    internal val loggingService: Logger,
+    private val storiesListRepo: StoryStateHolder,
+    private val statusRepo: StoryRepository,
+    internal val delegate: ContentEventSink,
+    internal val storyDtoRepo: StoryDtoRepo,
     private val pollDtoRepo: PollDtoRepo,
     private val quizDtoRepo: QuizDtoRepo,
     private val settingsService: SettingsRepository,
-    private val inMemoryCacheService: InMemoryCacheService,
+    private val inMemoryCacheService: StoryListListener,
     private val userAttributes: UserAttributes,
 ) {
 
@@ -75,8 +75,8 @@ internal class StoryRepo(
         // Distinct poll ids: three poll pages sharing one engagement unit send one id. An empty
         // set skips the request.
         storyDtos.orEmpty()
-            .flatMap { it.pages }
-            .filter { it.pageType == PageType.POLL }
+            .flatMap { it.pageDtos }
+            .filter { it.type == PageType.POLL }
             .mapNotNull { it.engagementUnit?.id }
             .toSet()
             .takeIf { it.isNotEmpty() }
@@ -92,8 +92,8 @@ internal class StoryRepo(
             }
 
         storyDtos.orEmpty()
-            .flatMap { it.pages }
-            .filter { it.pageType == PageType.QUIZ }
+            .flatMap { it.pageDtos }
+            .filter { it.type == PageType.QUIZ }
             .mapNotNull { it.engagementUnit?.id }
             .toSet()
             .takeIf { it.isNotEmpty() }
@@ -118,15 +118,15 @@ internal class StoryRepo(
                 emptyList()
             }
 
-            statusRepo.submitFilter(builtStories).map {
+            statusRepo.filter(builtStories).map {
                 it.copy(
-                    pages = statusRepo.submitSort(it.pages),
+                    pages = statusRepo.sort(it.pages),
                 )
             }
                 .sortedWith(compareBy(
-                    { !it.isAd() },
-                    { it.shuffleOrder },
-                    { it.storyId },
+                    { !it.isAd },
+                    { it.sortOrder },
+                    { it.id },
                 ))
         } else {
             // This path keeps DTO order, skips filtering and lets LocalSettingsNotFoundError
@@ -136,9 +136,9 @@ internal class StoryRepo(
 
         if (stories.isNotEmpty()) {
             // Ads are dropped here. A list of only ads shows an empty list, not the placeholder.
-            storiesListRepo.listLiveData.value = StoryListData(stories.filterNot { it.isAd() })
+            storiesListRepo._flow.value = StoryListData(stories.filterNot { it.isAd })
         } else {
-            storiesListRepo.listLiveData.value = StoryListData.placeholder
+            storiesListRepo._flow.value = StoryListData.placeholder
         }
 
         // Reports the raw DTO count, which can differ from the number of built stories.
@@ -147,12 +147,12 @@ internal class StoryRepo(
 
     private fun buildStories(): List<Story> {
         //Join Data
-        val settings = settingsService.getSettings() ?: throw LocalSettingsNotFoundError(0)
+        val settings = settingsService.getSettings() ?: throw LocalSettingsNotFoundError()
 
         return storyDtoRepo.stories.orEmpty().map { storyDto: StoryDto ->
 
-            val pages = storyDto.pages.map { pageDto ->
-                val pollDto = if (pageDto.pageType == PageType.POLL) {
+            val pages = storyDto.pageDtos.map { pageDto ->
+                val pollDto = if (pageDto.type == PageType.POLL) {
                     // A poll page with no matching poll becomes a plain Page through the else
                     // branch.
                     pollDtoRepo.polls?.find { pollDto ->
@@ -162,7 +162,7 @@ internal class StoryRepo(
                     null
                 }
 
-                val quizDto = if (pageDto.pageType == PageType.QUIZ) {
+                val quizDto = if (pageDto.type == PageType.QUIZ) {
                      quizDtoRepo.quizzes?.find { quizDto ->
                         quizDto.engagementUnitId == pageDto.engagementUnit?.id
                     }
@@ -173,23 +173,23 @@ internal class StoryRepo(
                 when {
                     pollDto != null -> Page(
                         pageDto,
-                        storyDto.storyId,
+                        storyDto.id,
                         settings.shareMethod,
                         Poll(
                             pollDto.id,
                             pollDto.engagementUnitId,
-                            parseUri(pollDto.backgroundUrl),
-                            parseUri(pollDto.backgroundVideoUrl),
+                            pollDto.backgroundUrl.parseUri(),
+                            pollDto.backgroundVideoUrl.parseUri(),
                             pollDto.answers.map { pollAnswer ->
                                 PollAnswer(
-                                    parseUri(pollAnswer.imageUri)!!,
+                                    pollAnswer.imageUrl.parseUri()!!,
                                     pollAnswer.voteCount,
-                                    pollAnswer.answerId.orEmpty(),
-                                    pollAnswer.title,
+                                    id = pollAnswer.id.orEmpty(),
+                                    title = pollAnswer.title.orEmpty(),
                                 )
                             },
-                            pollDto.sideBySideLayout,
-                            pollDto.question,
+                            sideBySideLayout = pollDto.sideBySideLayout,
+                            question = pollDto.question,
                         ),
                     )
 
@@ -198,18 +198,18 @@ internal class StoryRepo(
                         val questionCount = quizDto.questions?.size ?: 0
 
                         quizDto.questions?.find {
-                            it.questionId == pageDto.questionId
+                            it.id == pageDto.questionId
                         }?.let {
                             Page(
                                 pageDto,
-                                storyDto.storyId,
+                                storyDto.id,
                                 settings.shareMethod,
                                 Quiz(quizDto, it, pageDto, questionCount),
                             )
-                        } ?: Page(pageDto, storyDto.storyId, settings.shareMethod, Quiz(quizDto, pageDto))
+                        } ?: Page(pageDto, storyDto.id, settings.shareMethod, Quiz(quizDto, pageDto))
                     }
 
-                    else -> Page(pageDto, storyDto.storyId, settings.shareMethod)
+                    else -> Page(pageDto, storyDto.id, settings.shareMethod)
                 }
             }
 

@@ -1,5 +1,8 @@
 package com.torsano.stories;
 
+import com.torsano.domain.entities.pages.Page;
+import com.torsano.domain.entities.stories.Story;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface StoryRepository {
     @NotNull
-    ArrayList filter(@NotNull List list);
+    ArrayList<Story> filter(@NotNull List<Story> list);
 
     void clearAll();
 
@@ -38,5 +41,5 @@ public interface StoryRepository {
     void reset();
 
     @NotNull
-    ArrayList sort(@NotNull List list);
+    ArrayList<Page> sort(@NotNull List<Page> list);
 }

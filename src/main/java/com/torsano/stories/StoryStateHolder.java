@@ -2,8 +2,8 @@ package com.torsano.stories;
 
 import com.torsano.ui.list.StoryListData;
 
-import kotlinx.coroutines.flow.k1;
-import kotlinx.coroutines.flow.l1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class StoryStateHolder extends FlowStateHolder {
     @NotNull
-    public k1 _flow = l1.a(StoryListData.PLACEHOLDER);
+    public MutableStateFlow<StoryListData> _flow = StateFlowKt.MutableStateFlow(StoryListData.Companion.getPlaceholder());
 
     @Override
     @NotNull
-    public final k1 getState() {
+    public final MutableStateFlow<StoryListData> getState() {
         // Returns the field itself, so reassigning _flow changes what callers get.
         return this._flow;
     }

@@ -2,7 +2,7 @@ package com.torsano.stories
 
 import com.torsano.domain.entities.UserStatusStore
 import com.torsano.domain.entities.pages.Page
-import com.torsano.domain.entities.pages.PageType
+import com.torsano.remote.dtos.PageType
 import com.torsano.domain.entities.stories.Story
 import com.torsano.preferences.UserStatusHolder
 import com.torsano.remote.dtos.ReadStatus
@@ -24,7 +24,7 @@ class StoryStatusTracker(private val readStatusService: UserStatusHolder, privat
     override fun filter(stories: List<Story>): ArrayList<Story> {
         // Placeholder stories are dropped before any read status is worked out.
         val filteredStories = stories.filter {
-            !it.isPlaceholder
+            !it.isPlaceholder()
         }
         return ArrayList(filteredStories.map {
             // A story is read once none of its pages is left unread
@@ -66,8 +66,8 @@ class StoryStatusTracker(private val readStatusService: UserStatusHolder, privat
                         PageType.POLL -> {
                             // selectedId is the first of the poll's answers, in answer order,
                             // found in answerIds, or null if none is.
-                            it.copy(readStatus = status, engagementData = it.engagementData.copy(poll = it.engagementData.poll.copy(selectedId = it.engagementData.poll.answers
-                                    .map { it2 -> it2.answerId }
+                            it.copy(readStatus = status, engagementData = it.engagementData.copy(poll = it.engagementData.poll.copy(selectedAnswerId = it.engagementData.poll.answers
+                                    .map { it2 -> it2.id }
                                     .intersect(answerIds).firstOrNull())))
                         }
 
@@ -77,10 +77,10 @@ class StoryStatusTracker(private val readStatusService: UserStatusHolder, privat
                             val answeredCorrectly = quizAnswers.toMap()[it.engagementData.quiz.questionId] != null
 
                             it.copy(readStatus = status, engagementData = it.engagementData.copy(quiz = it.engagementData.quiz.copy(
-                                    unansweredError = quizAnswers.toMap()[it.engagementData.quiz.questionId] == null && quizAnswers.toMap().containsKey(it.engagementData.quiz.questionId),
-                                    answeredCorrectly = answeredCorrectly,
+                                    timeout = quizAnswers.toMap()[it.engagementData.quiz.questionId] == null && quizAnswers.toMap().containsKey(it.engagementData.quiz.questionId),
+                                    answered = answeredCorrectly,
                                     answers = it.engagementData.quiz.answers.map { quizOption ->
-                                        quizOption.copy(userSelected = quizAnswers.toMap()[it.engagementData.quiz.questionId] == quizOption.id)
+                                        quizOption.copy(isSelected = quizAnswers.toMap()[it.engagementData.quiz.questionId] == quizOption.id)
                                     })))
                         }
 

@@ -11,10 +11,10 @@ class CircularTileBlock(private val isDark: Boolean) :
     (ThemeBuilder.StoryTilesBuilder.CircularTileBuilder) -> Unit {
     override fun invoke(builder: ThemeBuilder.StoryTilesBuilder.CircularTileBuilder) {
         // Dark mode uses White for all three colors. Light mode uses Blue here and DarkBlue below.
-        builder.b_4 = (if (isDark) AppColors.White else AppColors.Blue).argbFromColor()
-        builder.a_4.a_4 = (if (isDark) AppColors.White else AppColors.DarkBlue).argbFromColor()
+        builder.unreadIndicatorColor = (if (isDark) AppColors.White else AppColors.Blue).argbFromColor()
+        builder.title.unreadTextColor = (if (isDark) AppColors.White else AppColors.DarkBlue).argbFromColor()
         // This is the same color as above at 70% alpha, about 179 of 255.
-        builder.a_4.b_4 = AppColors.run {
+        builder.title.readTextColor = AppColors.run {
             (if (isDark) White else DarkBlue).copy(0.7f).argbFromColor()
         }
     }

@@ -10,6 +10,6 @@ import com.torsano.domain.entities.theme.builders.ThemeBuilder
 object ColorsThemeBlock : (ThemeBuilder.ColorsBuilder) -> Unit {
     override fun invoke(builder: ThemeBuilder.ColorsBuilder) {
         // Uses the Error color in every mode, since this block takes no dark flag.
-        builder.c = AppColors.Error.argbFromColor()
+        builder.alert = AppColors.Error.argbFromColor()
     }
 }

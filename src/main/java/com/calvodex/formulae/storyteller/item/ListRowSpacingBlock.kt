@@ -10,7 +10,7 @@ object ListRowSpacingBlock : (ThemeBuilder.ListsBuilder.RowBuilder) -> Unit {
      * Both values stay at 8 whatever the dark setting.
      */
     override fun invoke(builder: ThemeBuilder.ListsBuilder.RowBuilder) {
-        builder.b = 8
-        builder.c = 8
+        builder.startInset = 8
+        builder.endInset = 8
     }
 }

@@ -10,8 +10,8 @@ import com.torsano.domain.entities.theme.builders.ThemeBuilder
 class ListsThemeBlock(private val isDark: Boolean) : (ThemeBuilder.ListsBuilder) -> Unit {
     override fun invoke(builder: ThemeBuilder.ListsBuilder) {
         // Dark mode gives Blue and light mode gives White, passed as an ARGB int.
-        builder.d = (if (isDark) AppColors.Blue else AppColors.White).argbFromColor()
+        builder.backgroundColor = (if (isDark) AppColors.Blue else AppColors.White).argbFromColor()
         // Row spacing is the same in both modes.
-        ListRowSpacingBlock(builder.b_4)
+        ListRowSpacingBlock(builder.row)
     }
 }

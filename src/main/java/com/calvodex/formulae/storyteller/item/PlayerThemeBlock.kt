@@ -10,6 +10,6 @@ object PlayerThemeBlock : (ThemeBuilder.PlayerBuilder) -> Unit {
      * A stateless object, so one instance serves every configured row.
      */
     override fun invoke(builder: ThemeBuilder.PlayerBuilder) {
-        builder.c = true
+        builder.showShareButton = true
     }
 }

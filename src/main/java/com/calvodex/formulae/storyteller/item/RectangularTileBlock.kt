@@ -13,10 +13,10 @@ object RectangularTileBlock : (ThemeBuilder.StoryTilesBuilder.RectangularTileBui
     override fun invoke(builder: ThemeBuilder.StoryTilesBuilder.RectangularTileBuilder) {
         // Gravity.START follows layout direction: left in left-to-right locales, right in
         // right-to-left ones.
-        builder.b_4.a_4 = Gravity.START
+        builder.chip.alignment = Gravity.START
         // Both indicator colors are fixed, unlike the circular tile colors, which switch on the
         // dark flag.
-        builder.c.d = AppColors.White.argbFromColor()
-        builder.c.c = AppColors.DarkBlue.argbFromColor()
+        builder.unreadIndicator.textColor = AppColors.White.argbFromColor()
+        builder.unreadIndicator.backgroundColor = AppColors.DarkBlue.argbFromColor()
     }
 }

@@ -24,10 +24,10 @@ class StoriesRowConfigurator(
         // ClassCastException here.
         val listView = view as StorytellerStoriesRowView
 
-        listView.setCellType(categories.cellType)
-        listView.setCategories(categories.categories)
+        listView.cellType = categories.cellType
+        listView.categories = categories.categories
         // playerVisible and onStoryClick reach the row only through this delegate.
-        listView.setDelegate(
+        listView.delegate = (
             StorytellerItemListDelegate(
                 VisibilityChangeHandler(
                     playerVisible,
@@ -37,175 +37,175 @@ class StoriesRowConfigurator(
         )
 
         val uiThemeBuilder = UiThemeBuilder().also {
-            val theme = it.b
+            val theme = it.light
             // backgroundEnable doubles as the dark flag. It picks the list background color and
             // the circular tile colors.
             val isDarkMode = categories.backgroundEnable
 
-            PlayerThemeBlock(theme.f_3)
-            ListsThemeBlock(isDarkMode)(theme.d)
-            ColorsThemeBlock(theme.a_4)
-            StoryTilesBlock(isDarkMode)(theme.e)
+            PlayerThemeBlock(theme.player)
+            ListsThemeBlock(isDarkMode)(theme.lists)
+            ColorsThemeBlock(theme.colors)
+            StoryTilesBlock(isDarkMode)(theme.storyTiles)
             // These two are set on the builder directly, after the blocks, so the copy below still
             // picks them up.
-            theme.g.d = 24
-            theme.g.c = TextCase.UPPER
+            theme.buttons.cornerRadius = 24
+            theme.buttons.textCase = TextCase.UPPER
 
             // Copies every configured value of the first theme into the second one.
-            it.c_4.apply {
+            it.dark.apply {
                 // This copy must stay after the blocks and direct settings above, because it reads
                 // the values they left on the first theme. Any field not listed here keeps its own
                 // value on the second theme.
-                a_4.run {
-                    a_4 = theme.a_4.a_4
-                    b_4 = theme.a_4.b_4
-                    c = theme.a_4.c
-                    d.apply {
-                        a_4 = theme.a_4.d.a_4
-                        b_4 = theme.a_4.d.b_4
-                        c = theme.a_4.d.c
+                colors.run {
+                    primary = theme.colors.primary
+                    success = theme.colors.success
+                    alert = theme.colors.alert
+                    white.apply {
+                        primary = theme.colors.white.primary
+                        secondary = theme.colors.white.secondary
+                        tertiary = theme.colors.white.tertiary
                     }
-                    e.apply {
-                        a_4 = theme.a_4.e.a_4
-                        b_4 = theme.a_4.e.b_4
-                        c = theme.a_4.e.c
+                    black.apply {
+                        primary = theme.colors.black.primary
+                        secondary = theme.colors.black.secondary
+                        tertiary = theme.colors.black.tertiary
                     }
                 }
 
-                b_4 = theme.b_4
+                typeface = theme.typeface
 
-                c.apply {
-                    a_4 = theme.c.a_4
+                primitives.apply {
+                    cornerRadius = theme.primitives.cornerRadius
                 }
 
-                d.apply {
-                    a_4.apply {
-                        a_4 = theme.d.a_4.a_4
-                        b = theme.d.a_4.b
-                        c = theme.d.a_4.c
-                        d = theme.d.a_4.d
+                lists.apply {
+                    grid.apply {
+                        tileSpacing = theme.lists.grid.tileSpacing
+                        columns = theme.lists.grid.columns
+                        topInset = theme.lists.grid.topInset
+                        bottomInset = theme.lists.grid.bottomInset
                     }
 
-                    c.apply {
-                        a_4 = theme.d.c.a_4
-                        b_4 = theme.d.c.b_4
+                    home.apply {
+                        startInset = theme.lists.home.startInset
+                        endInset = theme.lists.home.endInset
 
-                        c.apply {
-                            a_4 = theme.d.c.c.a_4
-                            b_4 = theme.d.c.c.b_4
+                        heading.apply {
+                            typeface = theme.lists.home.heading.typeface
+                            textColor = theme.lists.home.heading.textColor
                         }
                     }
 
-                    b_4.apply {
-                        a_4 = theme.d.b_4.a_4
-                        b = theme.d.b_4.b
-                        c = theme.d.b_4.c
+                    row.apply {
+                        tileSpacing = theme.lists.row.tileSpacing
+                        startInset = theme.lists.row.startInset
+                        endInset = theme.lists.row.endInset
                     }
 
-                    d = theme.d.d
+                    backgroundColor = theme.lists.backgroundColor
                 }
 
-                e.apply {
-                    c.apply {
-                        a_4 = theme.e.c.a_4
-                        b = theme.e.c.b
-                        c = theme.e.c.c
-                        d = theme.e.c.d
+                storyTiles.apply {
+                    title.apply {
+                        textSize = theme.storyTiles.title.textSize
+                        lineHeight = theme.storyTiles.title.lineHeight
+                        alignment = theme.storyTiles.title.alignment
+                        show = theme.storyTiles.title.show
                     }
 
-                    d.apply {
-                        a_4.run {
-                            a_4 = theme.e.d.a_4.a_4
-                            b_4 = theme.e.d.a_4.b_4
+                    circularTile.apply {
+                        title.run {
+                            unreadTextColor = theme.storyTiles.circularTile.title.unreadTextColor
+                            readTextColor = theme.storyTiles.circularTile.title.readTextColor
                         }
-                        b_4 = theme.e.d.b_4
-                        c = theme.e.d.c
-                        d = theme.e.d.d
-                        e = theme.e.d.e
-                        f_3.apply {
-                            a_4 =
-                                theme.e.d.f_3.a_4
-                            b_4 =
-                                theme.e.d.f_3.b_4
-                            c = theme.e.d.f_3.c
-                            d = theme.e.d.f_3.d
-                            e = theme.e.d.f_3.e
-                        }
-                    }
-
-                    e.apply {
-                        a_4.a_4 = theme.e.e.a_4.a_4
-                        c.apply {
-                            a_4 = theme.e.e.c.a_4
-                            b_4 = theme.e.e.c.b_4
-                            c =
-                                theme.e.e.c.c
-                            d = theme.e.e.c.d
-                            e = theme.e.e.c.e
-                            f_3 =
-                                theme.e.e.c.f_3
-                        }
-                        b_4.a_4 = theme.e.e.b_4.a_4
-                        e.apply {
-                            a_4 =
-                                theme.e.e.e.a_4
-                            b_4 =
-                                theme.e.e.e.b_4
-                            c = theme.e.e.e.c
-                            d = theme.e.e.e.d
-                            e = theme.e.e.e.e
+                        unreadIndicatorColor = theme.storyTiles.circularTile.unreadIndicatorColor
+                        readIndicatorColor = theme.storyTiles.circularTile.readIndicatorColor
+                        unreadBorderWidth = theme.storyTiles.circularTile.unreadBorderWidth
+                        readBorderWidth = theme.storyTiles.circularTile.readBorderWidth
+                        liveChip.apply {
+                            unreadBackgroundColor =
+                                theme.storyTiles.circularTile.liveChip.unreadBackgroundColor
+                            readBackgroundColor =
+                                theme.storyTiles.circularTile.liveChip.readBackgroundColor
+                            textColor = theme.storyTiles.circularTile.liveChip.textColor
+                            unreadIcon = theme.storyTiles.circularTile.liveChip.unreadIcon
+                            readIcon = theme.storyTiles.circularTile.liveChip.readIcon
                         }
                     }
 
-                    a_4.a_4 = theme.e.a_4.a_4
+                    rectangularTile.apply {
+                        title.textColor = theme.storyTiles.rectangularTile.title.textColor
+                        unreadIndicator.apply {
+                            color = theme.storyTiles.rectangularTile.unreadIndicator.color
+                            alignment = theme.storyTiles.rectangularTile.unreadIndicator.alignment
+                            backgroundColor =
+                                theme.storyTiles.rectangularTile.unreadIndicator.backgroundColor
+                            textColor = theme.storyTiles.rectangularTile.unreadIndicator.textColor
+                            textSize = theme.storyTiles.rectangularTile.unreadIndicator.textSize
+                            indicatorIcon =
+                                theme.storyTiles.rectangularTile.unreadIndicator.indicatorIcon
+                        }
+                        chip.alignment = theme.storyTiles.rectangularTile.chip.alignment
+                        liveChip.apply {
+                            unreadBackgroundColor =
+                                theme.storyTiles.rectangularTile.liveChip.unreadBackgroundColor
+                            readBackgroundColor =
+                                theme.storyTiles.rectangularTile.liveChip.readBackgroundColor
+                            textColor = theme.storyTiles.rectangularTile.liveChip.textColor
+                            unreadIcon = theme.storyTiles.rectangularTile.liveChip.unreadIcon
+                            readIcon = theme.storyTiles.rectangularTile.liveChip.readIcon
+                        }
+                    }
+
+                    chip.textSize = theme.storyTiles.chip.textSize
                 }
 
-                f_3.apply {
-                    a_4 = theme.f_3.a_4
-                    b = theme.f_3.b
-                    c = theme.f_3.c
-                    e = theme.f_3.e
-                    d = theme.f_3.d
-                    f_3.apply {
-                        a = theme.f_3.f_3.a
-                        b = theme.f_3.f_3.b
-                        c = theme.f_3.f_3.c
-                        d.apply {
-                            a = theme.f_3.f_3.d.a
-                            b = theme.f_3.f_3.d.b
+                player.apply {
+                    showStoryIcon = theme.player.showStoryIcon
+                    showTimestamp = theme.player.showTimestamp
+                    showShareButton = theme.player.showShareButton
+                    fallbackIcon = theme.player.fallbackIcon
+                    showLikeButton = theme.player.showLikeButton
+                    icons.apply {
+                        storyIcon = theme.player.icons.storyIcon
+                        shareIcon = theme.player.icons.shareIcon
+                        timestampIcon = theme.player.icons.timestampIcon
+                        like.apply {
+                            activeIcon = theme.player.icons.like.activeIcon
+                            inactiveIcon = theme.player.icons.like.inactiveIcon
                         }
                     }
                 }
 
                 // This copies the 24 and TextCase.UPPER set above, so both themes end up with
                 // them.
-                g.apply {
-                    a_4 = theme.g.a_4
-                    d = theme.g.d
-                    b_4 = theme.g.b_4
-                    c = theme.g.c
+                buttons.apply {
+                    backgroundColor = theme.buttons.backgroundColor
+                    cornerRadius = theme.buttons.cornerRadius
+                    textColor = theme.buttons.textColor
+                    textCase = theme.buttons.textCase
                 }
 
-                h.apply {
-                    a_4 = theme.h.a_4
-                    b_4 = theme.h.b_4
-                    c = theme.h.c
-                    d = theme.h.d
-                    e.apply {
-                        a = theme.h.e.a
-                        b = theme.h.e.b
-                        c = theme.h.e.c
-                        d = theme.h.e.d
+                instructions.apply {
+                    show = theme.instructions.show
+                    headingColor = theme.instructions.headingColor
+                    subheadingColor = theme.instructions.subheadingColor
+                    backgroundColor = theme.instructions.backgroundColor
+                    icons.apply {
+                        firstIcon = theme.instructions.icons.firstIcon
+                        secondIcon = theme.instructions.icons.secondIcon
+                        thirdIcon = theme.instructions.icons.thirdIcon
+                        fourthIcon = theme.instructions.icons.fourthIcon
                     }
-                    f_3.apply {
-                        a_4 = theme.h.f_3.a_4
-                        b_4 = theme.h.f_3.b_4
+                    button.apply {
+                        backgroundColor = theme.instructions.button.backgroundColor
+                        textColor = theme.instructions.button.textColor
                     }
                 }
             }
         }
 
-        listView.setTheme(uiThemeBuilder.a(context, 3))
+        listView.theme = uiThemeBuilder.createTheme(context, 3)
         // This runs last so the reload uses the cell type, categories, delegate and theme set
         // above.
         listView.reloadData()

@@ -10,8 +10,8 @@ class StoryTilesBlock(private val isDark: Boolean) :
     override fun invoke(builder: ThemeBuilder.StoryTilesBuilder) {
         // Only the circular tile block gets isDark; the title and rectangular blocks look the same
         // in both modes.
-        TitleThemeBlock(builder.c)
-        RectangularTileBlock(builder.e)
-        CircularTileBlock(isDark)(builder.d)
+        TitleThemeBlock(builder.title)
+        RectangularTileBlock(builder.rectangularTile)
+        CircularTileBlock(isDark)(builder.circularTile)
     }
 }

@@ -12,7 +12,7 @@ object TitleThemeBlock : (ThemeBuilder.StoryTilesBuilder.TitleBuilder) -> Unit {
      * Title settings are the same in both modes and take no dark flag.
      */
     override fun invoke(builder: ThemeBuilder.StoryTilesBuilder.TitleBuilder) {
-        builder.c = Gravity.CENTER
-        builder.b = 20
+        builder.alignment = Gravity.CENTER
+        builder.lineHeight = 20
     }
 }

@@ -29,7 +29,8 @@ data class Story(
     val categories: List<StoryCategory>,
     val adId: String? = null,
     val adIndex: Int? = null,
-    val isLive: Boolean
+    val isLive: Boolean,
+    val sortOrder: Int = 0,
 ): Parcelable {
 
     /**
@@ -69,7 +70,8 @@ data class Story(
         thumbnails = storyDto.thumbnails.toThumbnails(),
         pages = pages,
         categories = storyDto.categories,
-        isLive = storyDto.isLive ?: false
+        isLive = storyDto.isLive ?: false,
+        sortOrder = storyDto.sortOrder,
     )
 
     internal fun getFirstUnreadPage(statusRepo: StoryRepository): Page? {
