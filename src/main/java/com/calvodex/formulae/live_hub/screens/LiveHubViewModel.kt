@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 
-class LiveHubViewModel(
+internal class LiveHubViewModel(
     private val liveHubRaceUseCase: LiveHubUseCase2,
     private val remoteConfigUseCase: ChampionshipIdUseCase,
     private val videoPlayerUseCase: LoadVideoUseCase,
@@ -101,7 +101,7 @@ class LiveHubViewModel(
 
         // Radio updates come from their own stream and are applied whenever it emits, independent
         // of refreshes.
-        actualDriverRadioUseCase.actualDriverRadioRepository.getDriversFlow().flowOn(dispatcherProvider.io())
+        actualDriverRadioUseCase.actualDriverRadioRepository.getDriversFlow()
             .onEach { reduceState(UpdateRadioState(this, it)) }
             .launchIn(viewModelScope)
     }
@@ -220,7 +220,7 @@ class LiveHubViewModel(
      * The polled result goes through ScreenStateUpdater. It does not show loading, rebuild tabs or
      * reload the video.
      */
-    private suspend fun onPull() {
+    internal suspend fun onPull() {
         val result = liveHubRaceUseCase.repo.fetchLiveHub(remoteConfigUseCase.getChampionshipId())
         reduceState(ScreenStateUpdater(this, result))
     }
@@ -239,15 +239,12 @@ class LiveHubViewModel(
         )
     }
 
-    override fun stopAutoPulling() {
+    fun stopAutoPulling() {
         autoPulling.cancelPulling()
     }
 
     companion object {
-        /**
-         * This is an unchecked cast and throws if the state is not a LiveHubState.
-         */
-        internal fun getScreenState(viewModel: LiveHubViewModel): LiveHubState =
-            viewModel.getState() as LiveHubState
+        internal fun getScreenState(viewModel: LiveHubViewModel): LiveHubScreenState =
+            viewModel.getState()
     }
 }

@@ -56,12 +56,12 @@ internal class PredictorPromosViewModel(
                 when (predictorNavigate) {
                     PredictorScreenState.Loading -> {
                         val url = linkBuilder.leaderboardUrl(token = token)
-                        setScreenState { state.copy(isLoggedIn = isUserAuthorizedUseCase()) }
+                        setScreenState { state.copy(isLoggedIn = isUserAuthorizedUseCase.isLoggedIn()) }
                         setEffect { PredictorScreenEffect.OnGoLeaderboards(url) }
                     }
 
                     PredictorScreenState.Loaded -> {
-                        setScreenState { state.copy(isLoggedIn = isUserAuthorizedUseCase()) }
+                        setScreenState { state.copy(isLoggedIn = isUserAuthorizedUseCase.isLoggedIn()) }
                         setEffect { PredictorScreenEffect.OnPromoClick(baseUrl + "?token=$token", linkTitle) }
                     }
                 }
@@ -72,7 +72,7 @@ internal class PredictorPromosViewModel(
     }
 
     private suspend fun onLeaderboardClick() {
-        if (!isUserAuthorizedUseCase()) {
+        if (!isUserAuthorizedUseCase.isLoggedIn()) {
             predictorNavigate = PredictorScreenState.Loading
             setEffect { PredictorScreenEffect.OnClosePredictor }
             return
@@ -82,7 +82,7 @@ internal class PredictorPromosViewModel(
     }
 
     private suspend fun predictorClicked(url: String, title: String) {
-        if (!isUserAuthorizedUseCase()) {
+        if (!isUserAuthorizedUseCase.isLoggedIn()) {
             baseUrl = url
             linkTitle = title
             predictorNavigate = PredictorScreenState.Loaded

@@ -4,7 +4,7 @@ package com.calvodex.formulae.teams_drivers_domain.entity
  * Equality includes isFavourite, so a toggled copy is not equal.
  */
 data class SelectionDataEntity(
-    val id: String,
+    val selectionId: String,
     val tla: String,
     val isFavourite: Boolean
 )

@@ -11,6 +11,6 @@ class PreSelectedTeamDriverPreferencesUseCase(
      */
     fun setPreSelectedTeam(id: String?) = preSelectedTeamDriverPreferencesRepository.setPrimaryId(id)
 
-    fun setPreSelectedDrivers(drivers: ArrayList<String>?) = preSelectedTeamDriverPreferencesRepository.setRecentIds(drivers)
+    fun setPreSelectedDrivers(drivers: List<String>?) = preSelectedTeamDriverPreferencesRepository.setRecentIds(drivers?.let { ArrayList(it) })
     fun removePreSelectedTeam(id: String?) = preSelectedTeamDriverPreferencesRepository.setSecondaryId(id)
 }

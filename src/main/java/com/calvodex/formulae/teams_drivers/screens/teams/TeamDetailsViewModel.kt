@@ -173,7 +173,7 @@ internal class TeamDetailsViewModel(
 
             is TeamsEvent.OnFollowClick -> {
                 setEffect { TeamsEvent2.ScrollReset }
-                if (isUserAuthorizedUseCase()) {
+                if (isUserAuthorizedUseCase.isLoggedIn()) {
                     followTeam(action.follow)
                 } else {
                     // Stores the team before login so that OnCloseClick can follow it afterwards.
@@ -183,7 +183,7 @@ internal class TeamDetailsViewModel(
             }
 
             TeamsEvent.OnPageLoaded -> {
-                if (isUserAuthorizedUseCase()) {
+                if (isUserAuthorizedUseCase.isLoggedIn()) {
                     favouriteTeam()
                 } else {
                     preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(state.content?.id)
@@ -192,7 +192,7 @@ internal class TeamDetailsViewModel(
             }
 
             TeamsEvent.OnScrollEnd -> {
-                if (isUserAuthorizedUseCase()) {
+                if (isUserAuthorizedUseCase.isLoggedIn()) {
                     removeFavorite()
                 } else {
                     preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(state.content?.id)

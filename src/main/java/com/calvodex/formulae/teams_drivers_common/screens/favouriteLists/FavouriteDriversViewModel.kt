@@ -1,6 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.screens.favouriteLists
 
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.GetCurrentUserUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
@@ -16,18 +16,18 @@ class FavouriteDriversViewModel(
     private val sessionUseCase: GetCurrentUserUseCase,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     isUserAuthorizedUseCase: IsLoggedInUseCase,
-    dispatcherProvider: DispatcherProvider2
-) : BaseViewModel(dispatcherProvider, isUserAuthorizedUseCase) {
+    dispatcherProvider: DispatcherProvider
+) : FavouriteListViewModel<FavouriteEntity>(dispatcherProvider, isUserAuthorizedUseCase) {
 
-    override suspend fun getDriverTeamList(): Result<List<FavouriteEntity>> =
-        when (val result = driverListUseCase()) {
+    override suspend fun loadFavourites(): Result<List<FavouriteEntity>> =
+        when (val result = driverListUseCase.driversRepository.getDrivers()) {
             is Result.Success -> Result.Success(
                 result.data.drivers.map {
                     // Every row starts unselected whatever the user's saved favourite is.
                     FavouriteEntity.Driver(
-                        id = it.driverId,
-                        code = it.tla,
-                        isSelected = false,
+                        id = it.id,
+                        tla = it.tla,
+                        isFavourite = false,
                         driver = it
                     )
                 }
@@ -45,7 +45,7 @@ class FavouriteDriversViewModel(
 
     override fun getFavouriteIds(): List<String>? {
         // Passes through what the use case returns, null included.
-        return preSelectedTeamDriverPreferencesUseCase.getPreSelected()
+        return preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.recentIds
     }
 
     /**

@@ -21,7 +21,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.TeamDriverSelectionEnti
  * @property data The list of items to be displayed, each wrapped in a [TeamDriverSelectionEntity].
  * @property saveEnabled True if the save button is enabled, false otherwise.
  */
-internal data class FavouriteListScreenState<T: FavouriteEntity>(
+data class FavouriteListScreenState<T: FavouriteEntity>(
     val isLoading: Boolean = true,
     val error: ErrorType? = null,
     val data: List<TeamDriverSelectionEntity<T>> = emptyList(),

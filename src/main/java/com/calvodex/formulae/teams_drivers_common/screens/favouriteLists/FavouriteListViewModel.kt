@@ -3,7 +3,7 @@ package com.calvodex.formulae.teams_drivers_common.screens.favouriteLists
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.onEach
  * Handles data loading and row selection.
  */
 abstract class FavouriteListViewModel<T : FavouriteEntity>(
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
     isUserAuthorizedUseCase: IsLoggedInUseCase
-) : BaseViewModel<FavouriteListScreenState, FavouriteListAction, ViewModelEvent>() {
+) : BaseViewModel<FavouriteListScreenState<T>, FavouriteListAction, FavouriteListsEvent>() {
 
-    private var searchQuery: String? = null
+    internal var initialFavouriteId: String? = null
 
-    final override fun createInitialState(): FavouriteListScreenState = FavouriteListScreenState()
+    final override fun createInitialState(): FavouriteListScreenState<T> = FavouriteListScreenState()
 
     /**
      * Starts loading the list; it is reloaded on every refresh request.
@@ -44,7 +44,7 @@ abstract class FavouriteListViewModel<T : FavouriteEntity>(
         ) { _, query, ids, result ->
             when (result) {
                 is Result.Success -> {
-                    searchQuery = query
+                    initialFavouriteId = query
                     // A null id list keeps no rows; otherwise only rows whose id is in the list
                     // are kept.
                     val filtered = result.data.filter { ids?.contains(it.id) == true }
@@ -76,7 +76,7 @@ abstract class FavouriteListViewModel<T : FavouriteEntity>(
 
     final override suspend fun handleAction(action: FavouriteListAction) {
         when (action) {
-            is FavouriteListAction.RowClickAction -> {
+            is FavouriteListAction.OnRowClick -> {
                 // At most one row stays selected. Clicking the selected row clears it, since the
                 // first step keeps it and the toggle flips it off. The rowId must be present, or
                 // indexOfFirst gives -1 and indexing throws.
@@ -84,16 +84,16 @@ abstract class FavouriteListViewModel<T : FavouriteEntity>(
                     // Clear the previous selection unless it is the clicked row
                     getOrNull(indexOfFirst { it.selected })?.let {
                         this[indexOfFirst { it.selected }] = it.copy(
-                            selected = it.data.id == action.rowId
+                            selected = it.data.id == action.id
                         )
                     }
                     // Toggle new row
-                    val newIndex = indexOfFirst { it.data.id == action.rowId }
+                    val newIndex = indexOfFirst { it.data.id == action.id }
                     val newSelected = this[newIndex].copy(selected = !this[newIndex].selected)
                     this[newIndex] = newSelected
                 }
-                reduceState { this.updateSuccessData(data = newData) }
-                setEffect { NullErrorProvider }
+                reduceState(ScreenStateReducer(this, newData, action))
+                setEffect(NullErrorProvider)
             }
 
             FavouriteListAction.NoneAction -> {
@@ -101,10 +101,10 @@ abstract class FavouriteListViewModel<T : FavouriteEntity>(
             }
 
             FavouriteListAction.BackAction -> {
-                setEffect { EmptyListProvider }
-                reduceState { this.loading() }
+                setEffect(EmptyListProvider)
+                reduceState(LoadingStateReducer(this))
                 // Falls back to an empty string when no row is selected.
-                searchQuery =  getState().data.find { it.selected }?.data?.id ?: ""
+                initialFavouriteId =  getState().data.find { it.selected }?.data?.id ?: ""
             }
         }
     }

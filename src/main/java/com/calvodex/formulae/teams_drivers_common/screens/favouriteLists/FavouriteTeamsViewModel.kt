@@ -1,6 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.screens.favouriteLists
 
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.GetCurrentUserUseCase
@@ -15,21 +15,21 @@ class FavouriteTeamsViewModel(
     private val teamDataSource: ServiceUrls,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     isUserAuthorizedUseCase: IsLoggedInUseCase,
-    dispatcherProvider: DispatcherProvider2
-) : BaseViewModel(dispatcherProvider, isUserAuthorizedUseCase) {
+    dispatcherProvider: DispatcherProvider
+) : FavouriteListViewModel<FavouriteEntity>(dispatcherProvider, isUserAuthorizedUseCase) {
     /**
      * Each team's logo is replaced by the square logo URL built from its id, and every row starts
      * unselected.
      */
-    override suspend fun getDriverTeamList(): Result<List<FavouriteEntity>> =
-        when (val result = teamListUseCase()) {
+    override suspend fun loadFavourites(): Result<List<FavouriteEntity>> =
+        when (val result = teamListUseCase.teamsRepository.getTeams()) {
             is Result.Success -> Result.Success(
                 result.data.teams.map { team ->
                     FavouriteEntity.Team(
                         id = team.id,
-                        code = team.teamAbbreviation,
-                        isSelected = false,
-                        team = team.copy(teamLogo = teamDataSource.sqrTeamLogo(team.id))
+                        tla = team.teamAbbreviation,
+                        isFavourite = false,
+                        team = team.copy(teamLogo = teamDataSource.squareBadgeUrl(team.id))
                     )
                 }
             )
@@ -45,7 +45,7 @@ class FavouriteTeamsViewModel(
 
     override fun getFavouriteIds(): List<String>? {
         // Passes through what the use case returns, null included.
-        return preSelectedTeamDriverPreferencesUseCase.getPreSelected()
+        return preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.recentIds
     }
 
 
