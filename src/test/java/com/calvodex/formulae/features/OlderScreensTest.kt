@@ -18,6 +18,9 @@ import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFrag
 import com.calvodex.formulae.features.evillage.about.EVillageAboutFragment
 import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
+import com.calvodex.formulae.features.webview.WebContentFragment
+import com.calvodex.formulae.features.home.WatchUrlArgs
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 import com.calvodex.formulae.features.news.content.VideoPlayerFragment
 import com.calvodex.formulae.features.news.content.VideoPlayerFullscreenActivity
 import com.calvodex.formulae.features.race.watch.WatchFragment
@@ -89,6 +92,12 @@ class OlderScreensTest {
 
         val web = fragment.requireView().findViewById<WebView>(R.id.watch_content)
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://www.racing-series.example/de/watch/ways-to-watch?app=true"))
+
+        // the shell's web content screen with the watch page's arguments
+        val content = WebContentFragment().apply { arguments = IntentExtrasBuilder().also(WatchUrlArgs("de")).build() }
+        host(content)
+        assertEquals("https://www.racing-series.example/de/watch/ways-to-watch",
+            shadowOf(content.requireView().findViewById<WebView>(R.id.webContent)).lastLoadedUrl)
     }
 
     @Test

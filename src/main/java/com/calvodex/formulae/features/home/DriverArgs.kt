@@ -2,7 +2,7 @@ package com.calvodex.formulae.features.home
 
 import com.calvodex.domain.models.Driver
 import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsFragment
-import bundles.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 
 /**
  * Extras callback for DriverDetailsFragment; the driver goes under its driverItem property

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.features.home
 
-import extras.IntentExtrasBuilder
-import web.WebContentFragment
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
+import com.calvodex.formulae.features.webview.WebContentFragment
 
 internal object ReplaceCenterFragmentUrl : (IntentExtrasBuilder) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.features.home
 
-import bundles.IntentExtrasBuilder
-import webcontent.WebContentFragment
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
+import com.calvodex.formulae.features.webview.WebContentFragment
 
 /**
  * Extras callback passing the sponsor URL to WebContentFragment via its url property.

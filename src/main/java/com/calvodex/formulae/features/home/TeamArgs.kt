@@ -1,7 +1,7 @@
 package com.calvodex.formulae.features.home
 
 import com.calvodex.domain.models.Team
-import bundles.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 import com.calvodex.formulae.features.championship.teams.teamdetails.TeamDetailsFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.features.home
 
-import bundles.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 import com.calvodex.formulae.features.news.content.PlaylistFragment
 
 /**

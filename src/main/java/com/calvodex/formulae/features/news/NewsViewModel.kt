@@ -1,11 +1,11 @@
 package com.calvodex.formulae.features.news
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
 import com.calvodex.domain.models.NavigationItem
 import com.calvodex.domain.usecases.GetNavigationItemsUseCase
-import events.SingleLiveEvent
-import extensions.notifyObservers
+import com.calvodex.formulae.common.ui.base.BaseViewModel
+import com.calvodex.formulae.common.ui.utils.SingleLiveEvent
+import com.calvodex.formulae.common.ui.utils.notifyObservers
 
 class NewsViewModel constructor(private val getNavigationItemsUseCase: GetNavigationItemsUseCase) : BaseViewModel() {
 

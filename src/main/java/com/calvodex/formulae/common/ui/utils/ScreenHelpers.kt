@@ -40,3 +40,12 @@ fun TextView.setHtml(html: String) {
 fun Context.getColorByResourceId(resId: Int): Int = ContextCompat.getColor(this, resId)
 
 fun Context.getColorFromResources(resId: Int): Int = ContextCompat.getColor(this, resId)
+
+/** Older screens: sizes in pixels. */
+object DimensionUtils {
+    fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+}
+
+/** Runs [block] with both values when neither is null. */
+inline fun <A : Any, B : Any, R> safeLet(first: A?, second: B?, block: (A, B) -> R): R? =
+    if (first != null && second != null) block(first, second) else null

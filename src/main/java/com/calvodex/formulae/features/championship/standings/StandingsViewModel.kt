@@ -1,7 +1,6 @@
 package com.calvodex.formulae.features.championship.standings
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.Team
 import com.calvodex.domain.usecases.FetchTranslationsUseCase
@@ -11,9 +10,9 @@ import com.calvodex.domain.usecases.GetTeamsUseCase
 import com.calvodex.domain.usecases.StoredActiveChampionshipUseCase
 import com.calvodex.domain.usecases.StoredLanguageUseCase
 import io.reactivex.rxkotlin.addTo
-import livedata.DataStateLiveData
-import livedata.SingleLiveEvent
-import standingslist.StandingsItem
+import com.calvodex.formulae.common.ui.base.BaseViewModel
+import com.calvodex.formulae.common.ui.utils.DataStateLiveData
+import com.calvodex.formulae.common.ui.utils.SingleLiveEvent
 
 /**
  * This class keeps team and driver standings cached separately, so switching filters republishes a

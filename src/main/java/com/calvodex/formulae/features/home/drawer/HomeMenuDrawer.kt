@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import com.calvodex.formulae.R
-import d1.a_2
+import androidx.drawerlayout.widget.DrawerLayout
 
 class HomeMenuDrawer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : a_2(context, attrs, defStyleAttr), a_2.e_2 {
+) : DrawerLayout(context, attrs, defStyleAttr), DrawerLayout.DrawerListener {
 
     private lateinit var slider : HomeMenuSlider
 
     init {
-        e(this)
+        addDrawerListener(this)
         setDrawerLockMode(1)
         setScrimColor(0)
     }
@@ -27,24 +27,24 @@ class HomeMenuDrawer @JvmOverloads constructor(
         slider = findViewById(R.id.menuView)
     }
 
-    override fun a(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         slider.onMenuOpened()
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         slider.onMenuClosed()
     }
 
-    override fun c(newState: Int) {
+    override fun onDrawerStateChanged(newState: Int) {
         if (newState == 2) {
-            if (!E(Gravity.END)) slider.onMenuSettling()
+            if (!isDrawerOpen(Gravity.END)) slider.onMenuSettling()
         }
     }
 
     /**
      * The offset is passed on unchanged; the slider uses it as the item list's alpha.
      */
-    override fun d(drawerView: View, slideOffset: Float) {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         slider.setDrawerSlide(slideOffset)
     }
 }

@@ -10,14 +10,11 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvodex.domain.models.NavigationItem
 import com.calvodex.formulae.R
+import com.calvodex.formulae.common.ui.utils.DimensionUtils
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.safeLet
 import com.calvodex.formulae.features.home.HomeMenuItem
-import extensions.safeLet
-import listener.HomeMenuListener
-import menu.MenuDividerView
-import menu.MenuItemView
-import menu.SimpleMenuItemView
-import utils.DimensionUtils
-import utils.TranslationUtils
+import com.calvodex.formulae.features.home.HomeMenuListener
 
 class HomeMenuSlider @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
