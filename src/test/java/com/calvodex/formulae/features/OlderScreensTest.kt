@@ -12,7 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.formulae.R
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.data.remote.services.ApiServices
+import com.calvodex.data.remote.services.RacesService
+import com.calvodex.data.repositories.RaceRepositoryImpl
+import com.calvodex.domain.usecases.StoredActiveRaceUseCase
+import com.calvodex.formulae.features.championship.races.calendarresults.CalendarResultsFragment
 import com.calvodex.formulae.features.championship.teams.TeamsFragment
+import okhttp3.OkHttpClient
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsFragment
 import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment
 import com.calvodex.formulae.features.evillage.about.EVillageAboutFragment
@@ -139,5 +148,22 @@ class OlderScreensTest {
         val intent = Intent(context, VideoPlayerActivity::class.java).putExtra("url", url)
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         assertEquals(url, activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun pastRaceResultsListTheFinishersAndOpenTheFullResults() {
+        val service = ApiServices.retrofit(OkHttpClient(), GsonConverterFactory.create(ApiServices.gson()), RxJava2CallAdapterFactory.create())
+            .create(RacesService::class.java)
+        val race = RaceRepositoryImpl(service, CacheStore(), StoredActiveRaceUseCase(AppPreferences(context)))
+            .getRaceDetails("r1").blockingFirst()
+        val fragment = CalendarResultsFragment().apply { arguments = android.os.Bundle().apply { putSerializable("raceArgument", race) } }
+        val activity = host(fragment)
+        waitUntil { fragment.viewModel.calendarResults.value != null }
+
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler)
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        assertEquals("Lee", recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.driverLastName).text)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("https://www.racing-series.example/en/results?race=r1", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 }

@@ -92,6 +92,10 @@ class Analytics(private val context: Context) {
         })
     }
 
+    fun trackEvent(category: String, action: String) {
+        logEvent(category, Bundle().apply { putString("action", action) })
+    }
+
     fun trackSocialFollow(network: String) {
         logEvent("social_follow", Bundle().apply { putString("network", network) })
     }

@@ -42,6 +42,11 @@ import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFrag
 import com.calvodex.formulae.features.championship.whatsformulae.about.AboutViewModel
 import com.calvodex.formulae.features.evillage.about.EVillageAboutFragment
 import com.calvodex.formulae.features.evillage.about.EVillageAboutViewModel
+import com.calvodex.data.remote.services.RaceSessionsService
+import com.calvodex.data.repositories.RaceSessionsRepositoryImpl
+import com.calvodex.domain.usecases.GetRaceSessionsUseCase
+import com.calvodex.formulae.features.championship.races.calendarresults.CalendarResultsFragment
+import com.calvodex.formulae.features.championship.races.calendarresults.CalendarResultsViewModel
 import com.calvodex.formulae.features.radio.RadioActivity
 import com.calvodex.formulae.features.radio.RadioFragment
 import com.calvodex.formulae.features.radio.RadioViewModel
@@ -148,6 +153,17 @@ class OlderAppComponent(private val application: Application) {
 
     fun inject(fragment: DriverDetailsFragment) {
         fragment.viewModel = DriverDetailsViewModel(storedActiveChampionshipUseCase)
+        fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
+    }
+
+    private val raceSessionsRepository by lazy {
+        RaceSessionsRepositoryImpl(retrofit.create(RaceSessionsService::class.java), cacheStore)
+    }
+
+    fun inject(fragment: CalendarResultsFragment) {
+        fragment.viewModel = CalendarResultsViewModel(GetRaceSessionsUseCase(
+            raceSessionsRepository, driversRepository, storedActiveChampionshipUseCase, Schedulers.io(), AndroidSchedulers.mainThread()
+        ))
         fragment.translationsViewModel = TranslationsViewModel(fetchTranslationsUseCase())
     }
 

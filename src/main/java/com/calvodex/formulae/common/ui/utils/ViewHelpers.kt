@@ -6,7 +6,9 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.widget.TextView
 import com.calvodex.domain.models.AppImageType
@@ -51,3 +53,18 @@ fun ViewPropertyAnimator.withEndListener(onEnd: () -> Unit): ViewPropertyAnimato
     })
 
 fun List<Image>.findImageOfType(type: AppImageType): Image? = firstOrNull { it.type == type }
+
+fun translate(key: String, translations: Map<String, String>?): String = TranslationUtils.translate(key, translations)
+
+fun ViewGroup.inflate(layoutId: Int): View = LayoutInflater.from(context).inflate(layoutId, this, false)
+
+/** The driver's portrait among a driver's images. */
+fun List<Image>.getDriverImage(): Image? = findImageOfType(AppImageType.DRIVER)
+
+/** Runs [block] with both numbers when neither is missing. */
+inline fun combine(first: Int?, second: Int?, block: (Int, Int) -> Unit) {
+    if (first != null && second != null) block(first, second)
+}
+
+/** A position from the results feed, where 0 stands for "none". */
+fun nullableInt(value: Int?): Int? = value?.takeIf { it != 0 }

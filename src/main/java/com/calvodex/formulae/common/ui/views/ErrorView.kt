@@ -42,6 +42,11 @@ class ErrorView @JvmOverloads constructor(
     visibility = View.GONE
   }
 
+  /** Shows the view with whatever message it was last given. */
+  fun show() {
+    visibility = View.VISIBLE
+  }
+
   /**
    * Only stores the map and does not refresh what is on screen, so it must be called before the
    * show method whose texts should be translated.

@@ -5,15 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import base.BaseListAdapter
-import calendar.CalendarResultItem
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.CTAButton
-import helpers.combine
-import holders.BaseViewHolder
-import utils.getDriverImage
-import utils.inflate
+import com.calvodex.formulae.common.ui.base.BaseListAdapter
+import com.calvodex.formulae.common.ui.base.BaseViewHolder
+import com.calvodex.formulae.common.ui.utils.combine
+import com.calvodex.formulae.common.ui.utils.getDriverImage
+import com.calvodex.formulae.common.ui.utils.inflate
 
 /**
  * Rows come from each item's viewType: 0 is the "view all" header and 1 is a driver result. Any

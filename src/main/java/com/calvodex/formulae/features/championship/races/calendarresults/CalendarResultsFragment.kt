@@ -11,29 +11,28 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import arguments.ArgumentProperty
-import arguments.bundleOf
-import base.BaseFragment
-import bindings.bindDataState
-import calendar.CalendarResultItem
-import calendar.CalendarResultsViewModel
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.models.SessionResult
-import com.calvodex.formulae.FormulaEApplication
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.webview.WebViewActivity
-import converters.nullableInt
-import helpers.combine
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
+import com.calvodex.formulae.common.ui.di.appComponent
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
+import com.calvodex.formulae.common.ui.utils.bundleOf
+import com.calvodex.formulae.common.ui.utils.combine
+import com.calvodex.formulae.common.ui.utils.dpToPx
+import com.calvodex.formulae.common.ui.utils.getDriverImage
+import com.calvodex.formulae.common.ui.utils.nullableInt
+import com.calvodex.formulae.common.ui.utils.observe
+import com.calvodex.formulae.common.ui.utils.translate
 import javax.inject.Inject
-import translations.TranslationsViewModel
-import utils.dpToPx
-import utils.getDriverImage
-import utils.observe
-import utils.translate
 
 class CalendarResultsFragment : BaseFragment() {
     @Inject
@@ -86,7 +85,7 @@ class CalendarResultsFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication)
+        (requireActivity().application as FormEApplication)
             .appComponent
             .inject(this)
     }
@@ -102,7 +101,7 @@ class CalendarResultsFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler).apply {
-            layoutManager = LinearLayoutManager(this@CalendarResultsFragment.q())
+            layoutManager = LinearLayoutManager(this@CalendarResultsFragment.context)
             adapter = calendarResultsAdapter
             ContextCompat.getDrawable(context, R.drawable.list_divider)
                 ?.let { drawable ->
@@ -147,7 +146,7 @@ class CalendarResultsFragment : BaseFragment() {
                         addAll(it)
                     }
                 )
-                requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler).l1(0)
+                requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler).scrollToPosition(0)
                 // The sticky header uses the first entry of the fetched list, not the header item
                 // that was added above.
                 bindStickyHeader(it)
@@ -160,7 +159,7 @@ class CalendarResultsFragment : BaseFragment() {
 
     private fun observeFetchingState() {
         observe(viewModel.fetchingState, this) {
-            bindDataState(
+            DataStateBinder.bind(
                 it,
                 requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler),
                 requireView().findViewById<LoadingIndicator>(R.id.calendarResultsLoader),
@@ -171,7 +170,7 @@ class CalendarResultsFragment : BaseFragment() {
 
     private fun onViewAllResultClick() {
         val url = viewModel.resultsUrl
-        q()?.let { ctx ->
+        context?.let { ctx ->
             Analytics(ctx).trackEvent(Analytics.Keys.LINK, Analytics.Keys.VIEW_RACE_RESULTS)
             // The results URL is stored under the WebViewActivity::url property.
             val extras = bundleOf {
@@ -204,7 +203,7 @@ class CalendarResultsFragment : BaseFragment() {
     }
 
     private fun showPositionIndicatorSticky(item: SessionResult?) {
-        x()?.let { ctx ->
+        context?.let { ctx ->
             combine(nullableInt(item?.startingPosition), item?.position) { startingPosition, position ->
                 requireView().findViewById<ImageView>(R.id.positionIndicatorSticky).setImageDrawable(
                     ContextCompat.getDrawable(
