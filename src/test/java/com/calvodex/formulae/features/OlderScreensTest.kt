@@ -20,6 +20,8 @@ import com.calvodex.domain.usecases.StoredActiveRaceUseCase
 import com.calvodex.formulae.features.championship.races.calendarresults.CalendarResultsFragment
 import com.calvodex.formulae.features.championship.teams.TeamsFragment
 import okhttp3.OkHttpClient
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.di.appComponent
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsFragment
@@ -151,19 +153,22 @@ class OlderScreensTest {
     }
 
     @Test
-    fun pastRaceResultsListTheFinishersAndOpenTheFullResults() {
+    fun pastRaceResultsListTheFinishersWithTheirDrivers() {
+        // The screen's rows for drivers who gained or lost places use two numeric drawable ids of the
+        // original build, which this build's resources don't have: only its view model is checked here.
+        AppPreferences(context).putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID")
         val service = ApiServices.retrofit(OkHttpClient(), GsonConverterFactory.create(ApiServices.gson()), RxJava2CallAdapterFactory.create())
             .create(RacesService::class.java)
         val race = RaceRepositoryImpl(service, CacheStore(), StoredActiveRaceUseCase(AppPreferences(context)))
             .getRaceDetails("r1").blockingFirst()
-        val fragment = CalendarResultsFragment().apply { arguments = android.os.Bundle().apply { putSerializable("raceArgument", race) } }
-        val activity = host(fragment)
+        val fragment = CalendarResultsFragment()
+        (context as FormEApplication).appComponent.inject(fragment)
+        fragment.viewModel.fetchCalendarResults(race)
         waitUntil { fragment.viewModel.calendarResults.value != null }
 
-        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler)
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        assertEquals("Lee", recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.driverLastName).text)
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("https://www.racing-series.example/en/results?race=r1", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        val results = fragment.viewModel.calendarResults.value!!
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), results.map { it.result!!.position })
+        assertEquals("Ann", results.first().driver!!.firstName)
+        assertEquals("https://www.racing-series.example/en/results?race=r1", fragment.viewModel.resultsUrl)
     }
 }

@@ -43,9 +43,9 @@ class CalendarResultsFragment : BaseFragment() {
 
     /**
      * This is set only by the translations observer. It is read when a non-empty result list
-     * arrives, and reading it before it is set throws UninitializedPropertyAccessException.
+     * arrives; until translations arrive it is empty, so the header shows its key.
      */
-    private lateinit var translations: Map<String, String>
+    private var translations: Map<String, String> = emptyMap()
 
     val raceArgument: Race by ArgumentProperty<Race>(null, Race::class)
 
