@@ -1,25 +1,28 @@
 package com.calvodex.formulae.common.base.toolbar
 
-import androidx.compose.foundation.layout.u1
-import androidx.compose.material.c2
-import androidx.compose.runtime.j
-import androidx.compose.ui.h
-import androidx.compose.ui.res.b
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.calvodex.formulae.common.utils.composableCall
 import com.calvodex.formulae.common_resources.theme.AppColors
 
 class ResourceIconContentAlt(
     val iconRes: Int,
     changed: Int,
-) : (j, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: j, flags: Int) {
-        if ((flags and 0xb) == 2 && composer.r()) {
-            composer.w()
+    override fun invoke(composer: Composer, flags: Int) {
+        if ((flags and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // This draws exactly like ResourceIconContent, with a fixed 24 size and AppColors.Blue
             // tint; only iconRes changes.
-            val modifier = u1.j(h.a.a, 24f)
-            c2.a(b.a(iconRes, composer), null, modifier, AppColors.Blue, composer, 440, 0)
+            val modifier = Modifier.size(24.dp)
+            composableCall { Icon(painterResource(iconRes), null, modifier, AppColors.Blue) }(composer, 440)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.calvodex.formulae.common.base.toolbar
 
-import androidx.compose.foundation.text.q0
-import androidx.compose.ui.platform.p2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.TextToolbar
 
-class TextToolbarHideAction(val textToolbar: p2?) : (q0) -> Unit {
+class TextToolbarHideAction(val textToolbar: TextToolbar?) : (KeyboardActionScope) -> Unit {
 
-    override fun invoke(scope: q0) {
+    override fun invoke(scope: KeyboardActionScope) {
         // A null toolbar makes this a no-op, and the scope is ignored.
-        textToolbar?.a()
+        textToolbar?.hide()
     }
 }

@@ -1,27 +1,29 @@
 package com.calvodex.formulae.common.base.toolbar
 
-import androidx.compose.foundation.layout.h1
-import androidx.compose.foundation.layout.p1
-import androidx.compose.runtime.j
-import androidx.compose.ui.text.style.h
-import com.calvodex.formulae.common.utils.ScreenConfig
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import com.calvodex.formulae.common.utils.UiText
+import com.calvodex.formulae.common.utils.composableCall
 
 /**
  * Recomposes the common toolbar with the captured arguments.
  */
 class TitleTextContent(
-    val padding: p1,
-    val screenConfig: ScreenConfig,
+    val padding: RowScope,
+    val screenConfig: UiText,
     val color: Long,
-    val layoutBuilder: h1,
-    val textStyle: h,
+    val layoutBuilder: PaddingValues,
+    val textStyle: TextAlign?,
     val changed: Int,
     val defaults: Int,
-) : (j, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: j, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) {
         // Every argument passes through as captured, except that changed is ORed with 1 before it
         // is passed on.
-        ToolbarsKt.CommonToolbar(padding, screenConfig, color, layoutBuilder, textStyle, composer, changed or 1, defaults)
+        composableCall { padding.toolbarTitleText(screenConfig, Color(color.toULong()), layoutBuilder, textStyle) }(composer, changed or 1)
     }
 }

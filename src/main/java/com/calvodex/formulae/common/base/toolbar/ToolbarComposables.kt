@@ -48,7 +48,7 @@ object ToolbarComposables {
 
     private val ToolbarWithNavNoActionsPreview: @Composable () -> Unit =
         @Composable {
-            baseToolbar(
+            navigationToolbarWithToggles(
                 ofText("Toolbar with nav"),
                 showNavigation = true
             )
@@ -56,32 +56,32 @@ object ToolbarComposables {
 
     private val ToolbarPlainPreview: @Composable () -> Unit =
         @Composable {
-            baseToolbar(ofText("Toolbar"))
+            BaseToolbar(ofText("Toolbar"))
         }
 
     private val ToolbarTitlePreview: @Composable () -> Unit =
         @Composable {
-            searchNavigationToolbar(
-                title = ofText("Toolbar")
+            FORMESearchNavigationToolbar(
+                label = ofText("Toolbar")
             ) {}
         }
 
     private val ToolbarTitleAltPreview: @Composable () -> Unit =
         @Composable {
-            // Same as the previous sample with only animated switched on, for side-by-side
+            // Same as the previous sample with only isSearching switched on, for side-by-side
             // comparison.
-            searchNavigationToolbar(
-                title = ofText("Toolbar"),
-                animated = true
+            FORMESearchNavigationToolbar(
+                label = ofText("Toolbar"),
+                isSearching = true
             ) {}
         }
 
     private val ToolbarItemPreview: @Composable () -> Unit =
         @Composable {
-            searchNavigationToolbar(
-                title = ofText("Toolbar"),
-                keyword = "Item",
-                filterFoundSearch = true
+            FORMESearchNavigationToolbar(
+                label = ofText("Toolbar"),
+                query = "Item",
+                isSearching = true
             ) {}
         }
 
@@ -96,8 +96,8 @@ object ToolbarComposables {
         @Composable {
             navigationToolbarWithToggles(
                 title = ofText("Toolbar with nav"),
-                isRefreshing = true,
-                isFollowing = false
+                favouriteLocked = true,
+                isFavourite = false
             )
         }
 }
