@@ -24,9 +24,9 @@ object OnboardingLambdas {
     val stepIndicatorLambda: @Composable () -> Unit = {
         Column {
             StepNavBar(
-                title = "Step 3 of 5",
-                onBackClick = NoOpAction,
-                onNextClick = EmptyCallback
+                stepText = "Step 3 of 5",
+                onNavBack = NoOpAction,
+                onSkipClick = EmptyCallback
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.Text
+import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 
@@ -44,7 +44,7 @@ fun ColumnScope.StepNavBar(stepText: String, onNavBack: () -> Unit, onSkipClick:
         }
         // Weighted spacer takes all free width in the Row, pushing the skip label to the far end.
         Spacer(modifier = Modifier.weight(1f))
-        Text(
+        StringText(
             modifier = Modifier
                 .clickable {
                     onSkipClick()
@@ -59,7 +59,7 @@ fun ColumnScope.StepNavBar(stepText: String, onNavBack: () -> Unit, onSkipClick:
         )
     }
     Spacer(Modifier.height(22.dp))
-    Text(
+    StringText(
         text = stepText.toUpperCase(LocaleList.current),
         style = LocalTextStyle.current.copy(lineHeight = 20.sp),
         fontSize = 14.sp,

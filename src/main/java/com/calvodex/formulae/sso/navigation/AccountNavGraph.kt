@@ -1,73 +1,89 @@
 package com.calvodex.formulae.sso.navigation
 
 import android.content.Intent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.focus.i
 import androidx.navigation.NavGraphBuilder
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.navigation.registerDestination
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
 /**
  * Hosts the account flow under MainDestination's route. With a null destination it opens at
  * RequiredDestination.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AccountNavHost(destination: SsoDestination?, onClose: () -> Unit, onCloseWithIntent: (Intent) -> Unit) {
-    val navController = MainNavControllerLocal.current
+    val navController = LocalMainNavController.current
     val startDestination = destination?.path ?: SsoDestination.RequiredDestination.route
     // The builder is remembered with the two callbacks as keys, so it is rebuilt only when one of
     // them changes. navController and destination are not keys.
     val navHostBody = remember<NavGraphBuilder.() -> Unit>(onCloseWithIntent, onClose) {
         {
-            i(
+            registerDestination(
                 destination = SsoDestination.BenefitDestination,
-                exitTransition = BenefitExitTransition,
-                enterTransition = BenefitEnterTransition,
+                enterStart = EnterTransitionOne,
+                exitStart = ExitTransitionOne,
+                enterEnd = EnterTransitionOne,
+                exitEnd = ExitTransitionOne,
             ) {
-                IntentCallbackComposable(onCloseWithIntent)
+                IntentCallbackComposable(onCloseWithIntent)(this, it)
             }
-            i(
+            registerDestination(
                 destination = SsoDestination.RequiredDestination,
-                exitTransition = RequiredExitTransition,
-                enterTransition = RequiredEnterTransition,
+                enterStart = EnterTransitionTwo,
+                exitStart = ExitTransitionTwo,
+                enterEnd = EnterTransitionTwo,
+                exitEnd = ExitTransitionTwo,
             ) {
-                CallbackComposable(onClose)
+                CallbackComposable(onClose)(this, it)
             }
-            i(
+            registerDestination(
                 destination = SsoDestination.FollowingTeamDestination,
-                exitTransition = FollowingTeamExitTransition,
-                enterTransition = FollowingTeamEnterTransition,
+                enterStart = EnterTransitionThree,
+                exitStart = ExitTransitionThree,
+                enterEnd = EnterTransitionThree,
+                exitEnd = ExitTransitionThree,
             ) {
-                SsoNavigationContent.followingLandingContent()
+                SsoNavigationContent.followingLandingContent(this, it)
             }
-            i(
+            registerDestination(
                 destination = SsoDestination.FavouriteTeamDestination,
-                exitTransition = FavouriteTeamExitTransition,
-                enterTransition = FavouriteTeamEnterTransition,
+                enterStart = EnterTransitionFour,
+                exitStart = ExitTransitionFour,
+                enterEnd = EnterTransitionFour,
+                exitEnd = ExitTransitionFour,
             ) {
-                SsoNavigationContent.favouriteLandingContent()
+                SsoNavigationContent.favouriteLandingContent(this, it)
             }
-            i(
+            registerDestination(
                 destination = SsoDestination.FollowingDriverDestination,
-                enterTransition = FollowingDriverEnterTransition,
-                exitTransition = FollowingDriverExitTransition,
+                enterStart = EnterTransitionFive,
+                exitStart = ExitTransitionFive,
+                enterEnd = EnterTransitionFive,
+                exitEnd = ExitTransitionFive,
             ) {
-                SsoNavigationContent.followingTeamContent()
+                SsoNavigationContent.followingTeamContent(this, it)
             }
-            i(
+            registerDestination(
                 destination = SsoDestination.FavouriteDriverDestination,
-                enterTransition = FavouriteDriverEnterTransition,
-                exitTransition = FavouriteDriverExitTransition,
+                enterStart = EnterTransitionSix,
+                exitStart = ExitTransitionSix,
+                enterEnd = EnterTransitionSix,
+                exitEnd = ExitTransitionSix,
             ) {
-                SsoNavigationContent.favouriteTeamContent()
+                SsoNavigationContent.favouriteTeamContent(this, it)
             }
-            i(
-                destination = SsoDestination.WelcomeDestination(0),
-                exitTransition = WelcomeExitTransition,
-                enterTransition = WelcomeEnterTransition,
+            registerDestination(
+                destination = SsoDestination.Welcome(),
+                enterStart = EnterTransitionSeven,
+                exitStart = ExitTransitionSeven,
+                enterEnd = EnterTransitionSeven,
+                exitEnd = ExitTransitionSeven,
             ) {
-                WelcomeComposable(onClose)
+                WelcomeComposable(onClose)(this, it)
             }
         }
     }

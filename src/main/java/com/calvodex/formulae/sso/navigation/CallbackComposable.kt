@@ -1,6 +1,6 @@
 package com.calvodex.formulae.sso.navigation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.calvodex.formulae.sso.screen.CreateAccountScreen
@@ -13,9 +13,9 @@ class CallbackComposable(
      * construction.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         CreateAccountScreen(
-            onAction = onAction
+            onClose = onAction
         )
     }
 }

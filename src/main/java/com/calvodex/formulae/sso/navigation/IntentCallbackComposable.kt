@@ -1,7 +1,7 @@
 package com.calvodex.formulae.sso.navigation
 
 import android.content.Intent
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.calvodex.formulae.sso.screen.AccountBenefitsRoute
@@ -14,7 +14,7 @@ class IntentCallbackComposable(
      * onResult.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
         AccountBenefitsRoute(onResult = onResult)
     }
 }

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.sso.navigation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.calvodex.formulae.sso.screen.favourite.FavouriteDriverPreferenceScreen
@@ -13,19 +13,19 @@ import com.calvodex.formulae.sso.screen.following.FollowingTeamsPreferencesScree
  * read, so these screens take no route arguments.
  */
 internal object SsoNavigationContent {
-    val followingLandingContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val followingLandingContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         FollowingTeamsPreferencesScreen()
     }
 
-    val favouriteLandingContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val favouriteLandingContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         FavouriteTeamPreferenceScreen()
     }
 
-    val followingTeamContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val followingTeamContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         FollowingPreferencesScreen()
     }
 
-    val favouriteTeamContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val favouriteTeamContent: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         FavouriteDriverPreferenceScreen()
     }
 }

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.sso.screen
 
 import android.content.Context
-import com.calvodex.formulae.analytics.AnalyticsEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
@@ -20,9 +20,9 @@ class AccountBenefitsViewModel(
     private val getSsoProviderNameUseCase: GetUserIdUseCase,
     private val getSSOAuth0TokenUserIdUseCase: GetAccessTokenUseCase,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase
-) : BaseViewModel<CreateAccountAction, SignInScreenState, CreateAccountEffect>() {
+) : BaseViewModel<SignInScreenState, CreateAccountAction, CreateAccountEffect>() {
 
-    override fun createInitialState() = SignInScreenState
+    override fun createInitialState(): SignInScreenState = SignInScreenState.instance
 
     override suspend fun handleActions(action: CreateAccountAction) {
         when (action) {
@@ -30,18 +30,18 @@ class AccountBenefitsViewModel(
                 // The click is tracked before the sign-in attempt, so it is recorded even when
                 // sign-in fails.
                 when (action.isSignIn) {
-                    true -> analyticsTracker.trackScreen(AnalyticsEvent.SignInClicked)
-                    false -> analyticsTracker.trackScreen(AnalyticsEvent.SignUpClicked)
+                    true -> analyticsTracker.trackScreen(AnalyticsEvent2.EventCode3)
+                    false -> analyticsTracker.trackScreen(AnalyticsEvent2.EventCode2)
                 }
                 onSignInClicked(action.context, action.isSignIn)
             }
 
             // Back always closes with empty tokens and isLoggedIn false.
             CreateAccountAction.BackClick -> setEffect {
-                CreateAccountEffect.CloseWithResult(
-                    ssoToken = "",
-                    refreshToken = "",
-                    isLoggedIn = false
+                CreateAccountEffect.OnClose(
+                    result = false,
+                    userSSOTokenId = "",
+                    ssoProviderName = ""
                 )
             }
 
@@ -56,10 +56,10 @@ class AccountBenefitsViewModel(
 
                 setEffect {
                     // A null result from getSSOAuth0TokenUserIdUseCase is sent as an empty string.
-                    CreateAccountEffect.CloseWithResult(
-                        ssoToken = getSSOAuth0TokenUserIdUseCase() ?: "",
-                        refreshToken = getSsoProviderNameUseCase(),
-                        isLoggedIn = true
+                    CreateAccountEffect.OnClose(
+                        result = true,
+                        userSSOTokenId = getSSOAuth0TokenUserIdUseCase() ?: "",
+                        ssoProviderName = getSsoProviderNameUseCase()
                     )
                 }
                 return
@@ -67,7 +67,7 @@ class AccountBenefitsViewModel(
         }
     }
 
-    private suspend fun onSignInClicked(context: Context?, isSignIn: Boolean) {
+    private suspend fun onSignInClicked(context: Context, isSignIn: Boolean) {
         val isAuthorized = signInUseCase(context, isSignIn)
         // A false result from signInUseCase ends the click with no effect.
         if (isAuthorized.not()) return
@@ -78,14 +78,14 @@ class AccountBenefitsViewModel(
             // logged in, with the same token fallback to an empty string.
             if (shouldShowFiller) {
                 CreateAccountEffect.OpenFillAccountFlow(
-                    ssoToken = getSSOAuth0TokenUserIdUseCase() ?: "",
-                    refreshToken = getSsoProviderNameUseCase()
+                    userSSOTokenId = getSSOAuth0TokenUserIdUseCase() ?: "",
+                    ssoProviderName = getSsoProviderNameUseCase()
                 )
             } else {
-                CreateAccountEffect.CloseWithResult(
-                    ssoToken = getSSOAuth0TokenUserIdUseCase() ?: "",
-                    refreshToken = getSsoProviderNameUseCase(),
-                    isLoggedIn = true
+                CreateAccountEffect.OnClose(
+                    result = true,
+                    userSSOTokenId = getSSOAuth0TokenUserIdUseCase() ?: "",
+                    ssoProviderName = getSsoProviderNameUseCase()
                 )
             }
         }

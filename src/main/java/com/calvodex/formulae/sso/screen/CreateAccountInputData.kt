@@ -9,11 +9,11 @@ import com.calvodex.formulae.common_domain.entity.CountryEntity
  * DropdownItemKind.
  */
 data class CreateAccountInputData(
-    val firstName: InputInfoState = InputInfoState(),
-    val lastName: InputInfoState = InputInfoState(),
-    val dateOfBirth: DateOfBirthState = DateOfBirthState(),
-    val newsLetterSelected: InputInfoState = InputInfoState(),
-    val termsAndConditionsSelected: InputInfoState = InputInfoState(),
+    val firstName: InputInfo = InputInfo(),
+    val lastName: InputInfo = InputInfo(),
+    val dateOfBirth: DateOfBirth = DateOfBirth(),
+    val newsLetterSelected: InputInfo = InputInfo(),
+    val termsAndConditionsSelected: InputInfo = InputInfo(),
     val countries: List<CountryEntity> = listOf(),
     val countrySelected: CountryEntity? = null,
     val countrySelectedValidation: ErrorState = ErrorState.DropdownItemKind,

@@ -58,11 +58,11 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.utils.localAnalytics
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.common.base.buttons.AppButton
-import com.calvodex.formulae.common.base.compositions.LocalAppNavigator
+import com.calvodex.formulae.analytics.AnalyticsEvent2
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.inputs.ErrorState
 import com.calvodex.formulae.common.extensions.argbFromColor
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -72,6 +72,7 @@ import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.sso.items.SingleSelectDropdown
 import com.calvodex.formulae.sso.navigation.SsoDestination
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 
 import java.util.Calendar
 
@@ -81,8 +82,8 @@ internal fun CreateAccountScreen(
     onClose: () -> Unit,
 ) {
     val screenState by viewModel.stateFlow.collectAsState()
-    val navigator = LocalAppNavigator.current
-    val analytics = localAnalytics.current
+    val navigator = LocalFeatureNavigator.current
+    val analytics = LocalAnalytics.current
 
     // With enabled set to false, this handler never intercepts back presses.
     BackHandler(false, onBack = {})
@@ -92,7 +93,8 @@ internal fun CreateAccountScreen(
             // NoDataEvent closes the screen through the caller's onClose rather than the
             // navigator.
             WelcomeEvent.NoDataEvent -> onClose.invoke()
-            is WelcomeEvent.OnGoNextEvent -> {
+            null -> Unit
+            is WelcomeEvent.OnGoNext -> {
                 // The SSO login is tracked before navigating, using the token id and provider name
                 // carried by the event.
                 analytics.trackSsoLogin(event.userSSOTokenId, event.ssoProviderName)
@@ -100,8 +102,8 @@ internal fun CreateAccountScreen(
             }
         }
     }
-    handleScreenTracking {
-        analytics.trackScreen(AnalyticsEvent.CreateAccountScreenView)
+    HandleScreenTracking {
+        analytics.trackScreen(AnalyticsEvent2.EventCode32)
     }
     CreateAccountContent(screenState, viewModel::setAction)
 
@@ -117,7 +119,7 @@ fun CreateAccountContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
-                .background(AppColors.b)
+                .background(AppColors.White)
         ) {
             Column(
                 modifier = Modifier.padding(16.dp, 24.dp),
@@ -125,9 +127,9 @@ fun CreateAccountContent(
                 Text(
                     text = stringResource(R.string.step_1_of_2).toUpperCase(LocaleList.current),
                     fontSize = 14.sp,
-                    color = AppColors.g,
+                    color = AppColors.Blue,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = FontFamilies.b,
+                    fontFamily = FontFamilies.FeSansMidi,
                     textAlign = TextAlign.Start,
                     style = LocalTextStyle.current.copy(lineHeight = 20.sp)
                 )
@@ -135,9 +137,9 @@ fun CreateAccountContent(
                 Text(
                     text = stringResource(R.string.create_an_account),
                     fontSize = 24.sp,
-                    color = AppColors.h,
+                    color = AppColors.DarkBlue,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = FontFamilies.a,
+                    fontFamily = FontFamilies.FeSansMaxi,
                     textAlign = TextAlign.Start,
                     style = LocalTextStyle.current.copy(lineHeight = 32.sp)
                 )
@@ -147,7 +149,7 @@ fun CreateAccountContent(
                     inputState = state.data.firstName.inputValidationError,
                     value = state.data.firstName.info,
                     maxLength = 40,
-                    onValueChange = { action(FirstNameChangeEvent(it)) }
+                    onValueChange = { action(ScreenEvent.UpdateFirstName(it)) }
                 )
                 ErrorMessage(state.data.firstName.inputValidationError)
                 Spacer(modifier = Modifier.height(24.dp))
@@ -156,16 +158,16 @@ fun CreateAccountContent(
                     inputState = state.data.lastName.inputValidationError,
                     value = state.data.lastName.info,
                     maxLength = 80,
-                    onValueChange = { action(LastNameChangeEvent(it)) }
+                    onValueChange = { action(ScreenEvent.UpdateLastName(it)) }
                 )
                 ErrorMessage(state.data.lastName.inputValidationError)
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = stringResource(R.string.date_of_birth),
                     fontSize = 12.sp,
-                    color = AppColors.h,
+                    color = AppColors.DarkBlue,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = FontFamilies.a,
+                    fontFamily = FontFamilies.FeSansMaxi,
                     textAlign = TextAlign.Start,
                     style = LocalTextStyle.current.copy(lineHeight = 32.sp)
                 )
@@ -173,26 +175,26 @@ fun CreateAccountContent(
                 DateOfBirthFields(
                     Modifier.fillMaxWidth(),
                     state,
-                    { action(DateOfBirthClickAction) }
+                    { action(ScreenEvent.SubmitClicked) }
                 )
                 Spacer(modifier = Modifier.height(24.dp))
-                // With no country selected, the placeholder is shown in AppColors.k instead of a
+                // With no country selected, the placeholder is shown in AppColors.Grey instead of a
                 // country name.
                 val country = state.data.countrySelected?.name
                     ?: stringResource(R.string.your_location)
                 SingleSelectDropdown(
                     country,
-                    if (state.data.countrySelected != null) AppColors.h else AppColors.k,
+                    if (state.data.countrySelected != null) AppColors.DarkBlue else AppColors.Grey,
                     Modifier
                         .fillMaxWidth()
                         .border(
                             1.dp,
-                            if (state.data.countrySelectedValidation is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
+                            if (state.data.countrySelectedValidation is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
                             shape = RoundedCornerShape(4.dp)
                         )
                         .height(48.dp),
                     state.data.countries.map { it.name },
-                    itemSelected = { index -> action.invoke(ItemSelectEvent(index, state)) })
+                    itemSelected = { index -> action.invoke(ScreenEvent.UpdateCountrySelected(state.data.countries[index])) })
                 ErrorMessage(state.data.countrySelectedValidation)
                 Spacer(modifier = Modifier.height(24.dp))
                 OptInCheckbox(
@@ -201,7 +203,7 @@ fun CreateAccountContent(
                     links = stringResource(R.string.marketing_opt_in_links).split(","),
                     state.data.newsLetterSelected.inputValidationError,
                     state.data.newsLetterSelected.selected
-                ) { checked -> action.invoke(BooleanListEvent(checked)) }
+                ) { checked -> action.invoke(ScreenEvent.UpdateNewsLetterSelected(checked)) }
                 Spacer(modifier = Modifier.height(16.dp))
                 OptInCheckbox(
                     message = stringResource(R.string.t_and_c_message),
@@ -211,19 +213,19 @@ fun CreateAccountContent(
                         .split(","),
                     state.data.termsAndConditionsSelected.inputValidationError,
                     state.data.termsAndConditionsSelected.selected
-                ) { checked -> action.invoke(SecondBooleanListEvent(checked)) }
+                ) { checked -> action.invoke(ScreenEvent.UpdateTermsAndConditionsSelected(checked)) }
                 ErrorMessage(state.data.termsAndConditionsSelected.inputValidationError)
                 // The weight takes the leftover column height, which pushes the create button to
                 // the bottom.
                 Spacer(Modifier.weight(1.0f).height(24.dp))
-                AppButton(
+                AppResourceButtonWithIcon(
                     text = R.string.create_account.ofResource(),
-                    Modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .height(40.dp),
-                    contentColor = AppColors.b,
-                    backgroundColor = AppColors.g,
-                    onClick = { action(CreateAccountClickAction) }
+                    contentColor = AppColors.White,
+                    backgroundColor = AppColors.Blue,
+                    onClick = { action(ScreenEvent.BackClicked) }
                 )
             }
             // This draws nothing in the layout. It only builds the dialog and shows it when the
@@ -271,8 +273,8 @@ private fun OptInCheckbox(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Checkbox(
             checked = checked, onCheckedChange = { onCheckedChange(it) }, colors = CheckboxDefaults.colors(
-                checkedColor = AppColors.g,
-                uncheckedColor = if (inputState is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
+                checkedColor = AppColors.Blue,
+                uncheckedColor = if (inputState is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
             )
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -318,15 +320,15 @@ private fun NameTextField(
         shape = RoundedCornerShape(4.dp),
         textStyle = MaterialTheme.typography.h6,
         colors = TextFieldDefaults.textFieldColors(
-            textColor = AppColors.h,
-            backgroundColor = AppColors.b,
-            focusedIndicatorColor = if(inputState is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
-            unfocusedIndicatorColor = if(inputState is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
+            textColor = AppColors.DarkBlue,
+            backgroundColor = AppColors.White,
+            focusedIndicatorColor = if(inputState is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
+            unfocusedIndicatorColor = if(inputState is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
         ),
         label = {
             Text(
                 text = label,
-                color = if (inputState is ErrorState.DropdownItemKind) AppColors.k else AppColors.j
+                color = if (inputState is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red
             )
         },
         keyboardOptions = KeyboardOptions(
@@ -344,26 +346,26 @@ private fun NameTextField(
 private fun ShowDatePicker(state: CreateAccountScreenState, action: (ScreenEvent) -> Unit) {
     val context = LocalContext.current
     val calendar = Calendar.getInstance()
-    // The picker opens yearsBack years before today on the same day and month. Calendar.MONTH is
+    // The picker opens requiredMinAge years before today on the same day and month. Calendar.MONTH is
     // 0-based, which is the form DatePickerDialog expects.
-    calendar.add(Calendar.YEAR, -state.data.dateOfBirth.yearsBack)
+    calendar.add(Calendar.YEAR, -state.data.dateOfBirth.requiredMinAge)
     val day = calendar.get(Calendar.DAY_OF_MONTH)
     val month = calendar.get(Calendar.MONTH)
     val year = calendar.get(Calendar.YEAR)
 
     val mDatePickerDialog = DatePickerDialog(
-        context, DateOfBirthPickerListener(action, state),
+        context, DateOfBirthPickerListener({ action(ScreenEvent.UpdateDateOfBirth(it)) }, state),
         year, month, day
     ).also {
         // Dismissing the dialog reports to the screen through the same action and state as picking
         // a date.
-        it.setOnDismissListener(DateOfBirthDismissListener(action, state))
+        it.setOnDismissListener(DateOfBirthDismissListener({ action(ScreenEvent.UpdateDateOfBirth(it)) }, state))
     }
-    // The dialog is built on every recomposition but shown only when limitToToday is set. While
+    // The dialog is built on every recomposition but shown only when isDatePickerVisible is set. While
     // that flag stays set, each recomposition shows the dialog again.
-    if (state.data.dateOfBirth.limitToToday)
+    if (state.data.dateOfBirth.isDatePickerVisible)
         mDatePickerDialog.also {
-            // The upper bound is the shifted calendar, not the current date. With yearsBack 18, no
+            // The upper bound is the shifted calendar, not the current date. With requiredMinAge 18, no
             // date later than the same day 18 years ago can be picked.
             it.datePicker.maxDate = calendar.time.time
             // The dialog must be shown before getButton is called, because AlertDialog creates its
@@ -371,10 +373,10 @@ private fun ShowDatePicker(state: CreateAccountScreenState, action: (ScreenEvent
             it.show()
             val positiveButton: Button =
                 (it.getButton(AlertDialog.BUTTON_POSITIVE))
-            positiveButton.setTextColor(AppColors.h.argbFromColor())
+            positiveButton.setTextColor(AppColors.DarkBlue.argbFromColor())
             val negativeButton: Button =
                 (it.getButton(AlertDialog.BUTTON_NEGATIVE))
-            negativeButton.setTextColor(AppColors.h.argbFromColor())
+            negativeButton.setTextColor(AppColors.DarkBlue.argbFromColor())
             // This simulates a tap on the first touchable view inside the picker. When the picker
             // has no touchables, nothing happens.
             it.datePicker.touchables?.firstOrNull()?.performClick()
@@ -394,12 +396,12 @@ private fun DateOfBirthFields(
         DropdownText(
             text = screenState.data.dateOfBirth.day?.toString()
                 ?: stringResource(R.string.day_placeholder),
-            color = if (screenState.data.dateOfBirth.day != null) AppColors.h else AppColors.k,
+            color = if (screenState.data.dateOfBirth.day != null) AppColors.DarkBlue else AppColors.Grey,
             modifier = Modifier
                 .weight(1.0f, fill = true)
                 .border(
                     1.dp,
-                    if (screenState.data.dateOfBirth.validation is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
+                    if (screenState.data.dateOfBirth.inputValidationError is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .height(48.dp)
@@ -408,12 +410,12 @@ private fun DateOfBirthFields(
         DropdownText(
             text = screenState.data.dateOfBirth.month?.toString()
                 ?: stringResource(R.string.month_placeholder),
-            color = if (screenState.data.dateOfBirth.month != null) AppColors.h else AppColors.k,
+            color = if (screenState.data.dateOfBirth.month != null) AppColors.DarkBlue else AppColors.Grey,
             modifier = Modifier
                 .weight(1.0f, fill = true)
                 .border(
                     1.dp,
-                    if (screenState.data.dateOfBirth.validation is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
+                    if (screenState.data.dateOfBirth.inputValidationError is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .height(48.dp)
@@ -422,31 +424,31 @@ private fun DateOfBirthFields(
         DropdownText(
             text = screenState.data.dateOfBirth.year?.toString()
                 ?: stringResource(R.string.year_placeholder),
-            color = if (screenState.data.dateOfBirth.year != null) AppColors.h else AppColors.k,
+            color = if (screenState.data.dateOfBirth.year != null) AppColors.DarkBlue else AppColors.Grey,
             modifier = Modifier
                 .weight(1.0f, fill = true)
                 .border(
                     1.dp,
-                    if (screenState.data.dateOfBirth.validation is ErrorState.DropdownItemKind) AppColors.k else AppColors.j,
+                    if (screenState.data.dateOfBirth.inputValidationError is ErrorState.DropdownItemKind) AppColors.Grey else AppColors.Red,
                     shape = RoundedCornerShape(4.dp)
                 )
                 .height(48.dp)
         )
     }
     // One message covers all three date fields, because they share a single validation state.
-    ErrorMessage(screenState.data.dateOfBirth.validation)
+    ErrorMessage(screenState.data.dateOfBirth.inputValidationError)
 }
 
 @Composable
 private fun ErrorMessage(inputState: ErrorState) {
     // DropdownItemKind renders no text here, although elsewhere the same state switches borders
-    // and labels to AppColors.k. Every other state renders its error text.
+    // and labels to AppColors.Grey. Every other state renders its error text.
     when (inputState) {
         is ErrorState.DropdownItemKind -> {}
         else -> Text(
-            text = inputState.error.build(),
+            text = (inputState as ErrorState.Error).message.content(),
             fontSize = 12.sp,
-            color = AppColors.j,
+            color = AppColors.Red,
         )
     }
 }
@@ -457,11 +459,11 @@ private fun LinkedText(
     text: String,
     labels: List<String>,
     links: List<String>,
-    linkColor: Color = AppColors.g,
+    linkColor: Color = AppColors.Blue,
     linkFontWeight: FontWeight = FontWeight.Medium,
     fontSize: TextUnit = 14.sp,
-    fontFamily: FontFamily = FontFamilies.c,
-    textColor: Color = AppColors.d,
+    fontFamily: FontFamily = FontFamilies.FeSansMini,
+    textColor: Color = AppColors.Primary,
     textFontWeight: FontWeight = FontWeight.Normal
 ) {
     val webViewLauncher = LocalWebViewNavigator.current
@@ -502,7 +504,7 @@ private fun LinkedText(
         onClick = { offset ->
             annotatedText.getStringAnnotations(tag = "url", start = offset, end = offset)
                 .firstOrNull()?.let {
-                    webViewLauncher.openUrlWithFallback(it.item)
+                    WebViewLauncher.openUrlWithFallback(webViewLauncher, it.item)
                 }
         },
     )

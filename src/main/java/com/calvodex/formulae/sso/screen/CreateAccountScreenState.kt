@@ -5,7 +5,7 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 /**
  * The default form is empty, and countries arrive when the view model initializes.
  */
-internal data class CreateAccountScreenState(
+data class CreateAccountScreenState(
     val data: CreateAccountInputData = CreateAccountInputData(),
     val isLoading: Boolean = false,
 ) : ViewModelAction

@@ -1,10 +1,8 @@
 package com.calvodex.formulae.sso.screen
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.inputs.InputErrorState
+import com.calvodex.formulae.common.base.inputs.ErrorState
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_domain.usecase.CountryListUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
@@ -22,7 +20,7 @@ internal class CreateAccountViewModel(
     private val getSsoProviderNameUseCase: GetUserIdUseCase,
     private val getSSOAuth0TokenUserIdUseCase: GetAccessTokenUseCase,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase
-) : BaseViewModel() {
+) : BaseViewModel<CreateAccountScreenState, ScreenEvent, WelcomeEvent>() {
 
     /**
      * Countries are loaded once, when the view model is built. Every other form field keeps its
@@ -32,24 +30,20 @@ internal class CreateAccountViewModel(
         setScreenState {
             (getState() as CreateAccountScreenState).copy(
                 data = CreateAccountInputData(
-                    countries = countryListUseCase.getCountries(),
+                    countries = countryListUseCase.countryListRepository.getAll(),
                 )
             )
         }
     }
 
-    override fun createInitialState(): ViewModelAction {
+    override fun createInitialState(): CreateAccountScreenState {
         return CreateAccountScreenState()
     }
 
-    /**
-     * Any event that is not a ScreenEvent fails this cast with a ClassCastException.
-     */
-    override suspend fun handleActions(event: ViewModelEvent) {
-        val action = event as ScreenEvent
+    override suspend fun handleActions(action: ScreenEvent) {
         when (action) {
             is ScreenEvent.UpdateFirstName -> {
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     // The field data comes from the lambda receiver, while the rest of the state
                     // is copied from getState().
@@ -61,7 +55,7 @@ internal class CreateAccountViewModel(
             }
 
             is ScreenEvent.UpdateLastName -> {
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     val data = (this as CreateAccountScreenState).data
                     state.copy(
@@ -72,7 +66,7 @@ internal class CreateAccountViewModel(
 
             is ScreenEvent.SubmitClicked -> {
                 // This only opens the date picker. It neither validates nor submits.
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     val data = (this as CreateAccountScreenState).data
                     state.copy(data = data.copy(
@@ -84,7 +78,7 @@ internal class CreateAccountViewModel(
             }
 
             is ScreenEvent.UpdateDateOfBirth -> {
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     val data = (this as CreateAccountScreenState).data
                     state.copy(data = data.copy(dateOfBirth = action.dateOfBirth))
@@ -92,7 +86,7 @@ internal class CreateAccountViewModel(
             }
 
             is ScreenEvent.UpdateNewsLetterSelected -> {
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     val data = (this as CreateAccountScreenState).data
                     state.copy(data = data.copy(newsLetterSelected = data.newsLetterSelected.copy(selected = action.selected)))
@@ -100,7 +94,7 @@ internal class CreateAccountViewModel(
             }
 
             is ScreenEvent.UpdateTermsAndConditionsSelected -> {
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     val data = (this as CreateAccountScreenState).data
                     state.copy(data = data.copy(termsAndConditionsSelected = data.termsAndConditionsSelected.copy(selected = action.selected)))
@@ -112,14 +106,14 @@ internal class CreateAccountViewModel(
                 // requested only after every field passes.
                 val data = (getState() as CreateAccountScreenState).data
                 val data2 = validateFields(data)
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     state.copy(data = data2)
                 }
                 if(isFormValid(data2)) {
                     // ResetRequested runs validation again on the state as it stands then, so an
                     // edit made in between is still checked.
-                    sendAction(ScreenEvent.ResetRequested)
+                    setAction(ScreenEvent.ResetRequested)
                 }
             }
 
@@ -153,7 +147,7 @@ internal class CreateAccountViewModel(
                     val onFillFlowAction = if (isUserAuthorizedUseCase.isLoggedIn()) {
                         {
                             // A missing token id is sent as an empty string.
-                            WelcomeEvent.OnGoNextEvent(
+                            WelcomeEvent.OnGoNext(
                                 getSSOAuth0TokenUserIdUseCase() ?: "",
                                 getSsoProviderNameUseCase()
                             )
@@ -161,7 +155,7 @@ internal class CreateAccountViewModel(
                     } else {
                         {
                             // When the user is not logged in, both values are empty.
-                            WelcomeEvent.OnGoNextEvent(
+                            WelcomeEvent.OnGoNext(
                                 "",
                                 ""
                             )
@@ -173,7 +167,7 @@ internal class CreateAccountViewModel(
             }
 
             is ScreenEvent.UpdateCountrySelected -> {
-                setScreenState {
+                reduceState {
                     val state = getState() as CreateAccountScreenState
                     val data = (this as CreateAccountScreenState).data
                     state.copy(data = data.copy(countrySelected = action.countryEntity))
@@ -189,34 +183,34 @@ internal class CreateAccountViewModel(
         val input = data.copy(
             firstName = data.firstName.copy(
                 inputValidationError = when {
-                    data.firstName.info.isEmpty() -> InputErrorState.Error(R.string.first_name_required.ofResource())
-                    else -> InputErrorState.DropdownItemKind
+                    data.firstName.info.isEmpty() -> ErrorState.Error(R.string.first_name_required.ofResource())
+                    else -> ErrorState.DropdownItemKind
                 }
             ),
             lastName = data.lastName.copy(
                 inputValidationError = when {
-                    data.lastName.info.isNotEmpty() -> InputErrorState.DropdownItemKind
-                    else -> InputErrorState.Error(R.string.last_name_required.ofResource())
+                    data.lastName.info.isNotEmpty() -> ErrorState.DropdownItemKind
+                    else -> ErrorState.Error(R.string.last_name_required.ofResource())
                 }
             ),
             dateOfBirth = data.dateOfBirth.copy(
                 inputValidationError = when {
                     // Any missing part of the date is an error. The values are not range-checked.
-                    data.dateOfBirth.day == null || data.dateOfBirth.month == null || data.dateOfBirth.year == null -> InputErrorState.Error(R.string.date_of_birth_required.ofResource())
-                    else -> InputErrorState.DropdownItemKind
+                    data.dateOfBirth.day == null || data.dateOfBirth.month == null || data.dateOfBirth.year == null -> ErrorState.Error(R.string.date_of_birth_required.ofResource())
+                    else -> ErrorState.DropdownItemKind
                 }
             ),
             termsAndConditionsSelected = data.termsAndConditionsSelected.copy(
                 inputValidationError = when {
                     // Terms must be accepted. The newsletter choice is never validated.
-                    !data.termsAndConditionsSelected.selected -> InputErrorState.Error(R.string.required_input_error.ofResource())
-                    else -> InputErrorState.DropdownItemKind
+                    !data.termsAndConditionsSelected.selected -> ErrorState.Error(R.string.required_input_error.ofResource())
+                    else -> ErrorState.DropdownItemKind
                 }
             ),
 
             countrySelectedValidation = when {
-                data.countrySelected == null -> InputErrorState.Error(R.string.your_location_required.ofResource())
-                else -> InputErrorState.DropdownItemKind
+                data.countrySelected == null -> ErrorState.Error(R.string.your_location_required.ofResource())
+                else -> ErrorState.DropdownItemKind
             }
         )
         return input
@@ -227,10 +221,10 @@ internal class CreateAccountViewModel(
      * DropdownItemKind.
      */
     private fun CreateAccountViewModel.isFormValid(data: CreateAccountInputData): Boolean {
-        return data.firstName.inputValidationError is InputErrorState.DropdownItemKind &&
-                data.lastName.inputValidationError is InputErrorState.DropdownItemKind &&
-                data.dateOfBirth.inputValidationError is InputErrorState.DropdownItemKind &&
-                data.termsAndConditionsSelected.inputValidationError is InputErrorState.DropdownItemKind &&
-                data.countrySelectedValidation is InputErrorState.DropdownItemKind
+        return data.firstName.inputValidationError is ErrorState.DropdownItemKind &&
+                data.lastName.inputValidationError is ErrorState.DropdownItemKind &&
+                data.dateOfBirth.inputValidationError is ErrorState.DropdownItemKind &&
+                data.termsAndConditionsSelected.inputValidationError is ErrorState.DropdownItemKind &&
+                data.countrySelectedValidation is ErrorState.DropdownItemKind
     }
 }

@@ -3,7 +3,7 @@ package com.calvodex.formulae.sso.screen
 import android.content.DialogInterface
 
 class DateOfBirthDismissListener(
-    private val onDateOfBirth: (dateOfBirth: DateOfBirthState) -> Unit,
+    private val onDateOfBirth: (dateOfBirth: DateOfBirth) -> Unit,
     private val state: CreateAccountScreenState,
 ) : DialogInterface.OnDismissListener {
     /**

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 
 class DateOfBirthPickerListener(
-    private val onDateOfBirth: (dateOfBirth: DateOfBirthState) -> Unit,
+    private val onDateOfBirth: (dateOfBirth: DateOfBirth) -> Unit,
     private val state: CreateAccountScreenState,
 ) : DatePickerDialog.OnDateSetListener {
     /**

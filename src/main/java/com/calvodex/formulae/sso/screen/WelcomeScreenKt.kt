@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent2
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.analytics.utils.localAnalytics
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.items.showIconLabel
 import com.calvodex.formulae.common.utils.ofResource
@@ -47,11 +47,11 @@ fun WelcomeScreen(
     }
     // The analytics instance is read from the composition local here, in composable scope, because
     // composition locals cannot be read inside the tracking lambda.
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     // The composable body reruns on every recomposition, so the Welcome screen event goes through
-    // handleScreenTracking instead of being sent directly from here.
-    handleScreenTracking {
-        analytics.trackScreen(AnalyticsEvent2.Welcome)
+    // HandleScreenTracking instead of being sent directly from here.
+    HandleScreenTracking {
+        analytics.trackScreen(AnalyticsEvent2.EventCode37)
     }
     Scaffold { innerPadding ->
         Box(
@@ -131,10 +131,10 @@ fun WelcomeScreen(
                 Spacer(modifier = Modifier
                     .weight(1f)
                     .height(24.dp))
-                ResourceButtonWithIcon(
+                AppResourceButtonWithIcon(
                     text = R.string.welcome_button.ofResource(),
-                    textColor = AppColors.White,
-                    backGroundColor = AppColors.Blue,
+                    contentColor = AppColors.White,
+                    backgroundColor = AppColors.Blue,
                     onClick = {
                         onClose()
                     },

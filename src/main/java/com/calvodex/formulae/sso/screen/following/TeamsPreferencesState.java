@@ -1,6 +1,5 @@
 package com.calvodex.formulae.sso.screen.following;
 
-import com.calvodex.formulae.article.screens.ArticleHelpers;
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,6 +48,6 @@ public final class TeamsPreferencesState implements ViewModelAction {
      */
     @NotNull
     public final String toString() {
-        return ArticleHelpers.joinWithFlag("FollowingTeamsPreferencesScreenState(isSaveEnable=", isSaveEnabled, ")");
+        return "FollowingTeamsPreferencesScreenState(isSaveEnable=" + isSaveEnabled + ")";
     }
 }
