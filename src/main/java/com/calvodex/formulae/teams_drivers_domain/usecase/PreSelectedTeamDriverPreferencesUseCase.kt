@@ -3,14 +3,14 @@ package com.calvodex.formulae.teams_drivers_domain.usecase
 import com.calvodex.formulae.teams_drivers_domain.repository.SelectionStore
 
 class PreSelectedTeamDriverPreferencesUseCase(
-    private val preSelectedTeamDriverPreferencesRepository: SelectionStore
+    val preferencesRepository: SelectionStore
 ) {
 
     /**
      * Each method passes its argument, null included, straight to SelectionStore without checks.
      */
-    fun setPreSelectedTeam(id: String?) = preSelectedTeamDriverPreferencesRepository.setPrimaryId(id)
+    fun setPreSelectedTeam(id: String?) = preferencesRepository.setPrimaryId(id)
 
-    fun setPreSelectedDrivers(drivers: ArrayList<String>?) = preSelectedTeamDriverPreferencesRepository.setRecentIds(drivers)
-    fun removePreSelectedTeam(id: String?) = preSelectedTeamDriverPreferencesRepository.setSecondaryId(id)
+    fun setPreSelectedDrivers(drivers: ArrayList<String>?) = preferencesRepository.setRecentIds(drivers)
+    fun removePreSelectedTeam(id: String?) = preferencesRepository.setSecondaryId(id)
 }

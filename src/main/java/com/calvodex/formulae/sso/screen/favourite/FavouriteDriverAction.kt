@@ -8,7 +8,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.SelectionDataEntity
  * Onboarding actions. Next, Back and Skip also implement ScopedViewModelEvent; SaveFavourite does
  * not.
  */
-internal sealed class FavouriteDriverAction : Action {
+sealed class FavouriteDriverAction : Action {
     object Next : FavouriteDriverAction(), ScopedViewModelEvent
     object Back : FavouriteDriverAction(), ScopedViewModelEvent
     object Skip : FavouriteDriverAction(), ScopedViewModelEvent

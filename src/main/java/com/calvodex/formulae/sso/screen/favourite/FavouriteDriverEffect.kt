@@ -5,7 +5,7 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 /**
  * OnNext carries the first name passed to the welcome destination.
  */
-internal sealed class FavouriteDriverEffect : ViewModelState {
+sealed class FavouriteDriverEffect : ViewModelState {
     data class OnNext(val firstName: String) : FavouriteDriverEffect()
     object Back : FavouriteDriverEffect()
     object Finish : FavouriteDriverEffect()

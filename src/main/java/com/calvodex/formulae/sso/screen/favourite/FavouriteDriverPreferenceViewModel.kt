@@ -9,33 +9,32 @@ class FavouriteDriverPreferenceViewModel(
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     private val favouriteUseCase: AuthUseCase,
     private val getUserNameUseCase: VerifyEmailUseCase
-): BaseViewModel<FavouriteDriverState, FavouriteDriverAction, FavouriteDriverEffect>() {
-    override val initialState: FavouriteDriverState
-        get() = FavouriteDriverState
+): BaseViewModel<FavouriteDriversState, FavouriteDriverAction, FavouriteDriverEffect>() {
+    override fun createInitialState(): FavouriteDriversState = FavouriteDriversState.instance
 
     override suspend fun handleAction(action: FavouriteDriverAction) {
         when (action) {
             is FavouriteDriverAction.SaveFavourite -> {
                 // A null favourite is not skipped; a null id and a null tla are passed to
                 // saveFavouriteDriver.
-                favouriteUseCase.repository.saveFavouriteDriver(
-                    action.favourite?.selectionId,
+                favouriteUseCase.authRepository.updateUserProfile(
+                    action.favourite?.id,
                     action.favourite?.tla
                 )
                 // The preselected team is cleared only after the save call returns; Skip clears it
                 // the same way.
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
                 // The user name is read when the effect is built and is carried in
-                // NavigateToDriver.
-                setEffect { FavouriteDriverEffect.NavigateToDriver(
-                    getUserNameUseCase.repository.getUserName()
+                // OnNext.
+                setEffect { FavouriteDriverEffect.OnNext(
+                    getUserNameUseCase()
                 ) }
             }
             is FavouriteDriverAction.Back -> setEffect { FavouriteDriverEffect.Back }
             FavouriteDriverAction.Skip -> {
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
-                setEffect { FavouriteDriverEffect.NavigateToDriver(
-                    getUserNameUseCase.repository.getUserName()
+                setEffect { FavouriteDriverEffect.OnNext(
+                    getUserNameUseCase()
                 ) }
             }
             // Next emits Finish without saving a driver or clearing the preselected team.

@@ -8,7 +8,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.SelectionDataEntity
  * Same shape as FavouriteDriverAction: the navigation objects implement ScopedViewModelEvent, and
  * SaveFavourite does not.
  */
-internal sealed class FavouriteListAction : Action {
+sealed class FavouriteListAction : Action {
     object Next : FavouriteListAction(), ScopedViewModelEvent
     object Back : FavouriteListAction(), ScopedViewModelEvent
     object Skip : FavouriteListAction(), ScopedViewModelEvent

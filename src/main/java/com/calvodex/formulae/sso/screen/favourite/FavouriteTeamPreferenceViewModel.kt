@@ -9,31 +9,30 @@ class FavouriteTeamPreferenceViewModel(
     private val favouriteUseCase: AuthUseCase,
 ): BaseViewModel<FavouriteTeamsState, FavouriteListAction, FavouriteState>() {
 
-    override val initialState: FavouriteTeamsState
-        get() = FavouriteTeamsState
+    override fun createInitialState(): FavouriteTeamsState = FavouriteTeamsState.instance
 
 
     override suspend fun handleAction(action: FavouriteListAction) {
         when (action) {
             is FavouriteListAction.SaveFavourite -> {
                 // A null favourite still calls saveFavouriteTeam, with a null id and a null tla.
-                favouriteUseCase.repository.saveFavouriteTeam(
-                    action.favourite?.selectionId,
+                favouriteUseCase.authRepository.setFavouriteTeam(
+                    action.favourite?.id,
                     action.favourite?.tla
                 )
                 // Save and Skip both clear the preselection and emit Empty. Only Save stores a
                 // choice.
                 preSelectedTeamDriverPreferencesUseCase.removePreSelectedTeam(null)
-                setEffect { FavouriteState.Empty }
+                setEffect { FavouriteState.Empty.instance }
             }
-            is FavouriteListAction.Next -> setEffect { FavouriteState.Loaded }
+            is FavouriteListAction.Next -> setEffect { FavouriteState.Loaded.instance }
             FavouriteListAction.Skip -> {
                 preSelectedTeamDriverPreferencesUseCase.removePreSelectedTeam(null)
-                setEffect { FavouriteState.Empty }
+                setEffect { FavouriteState.Empty.instance }
             }
             // Back emits Failed and neither saves nor clears anything.
             FavouriteListAction.Back -> {
-                setEffect { FavouriteState.Failed }
+                setEffect { FavouriteState.Failed.instance }
             }
         }
     }

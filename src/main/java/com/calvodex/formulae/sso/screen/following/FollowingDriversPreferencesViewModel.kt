@@ -15,21 +15,21 @@ class FollowingDriversPreferencesViewModel(
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     private val getUserNameUseCase: VerifyEmailUseCase,
     private val getUserFollowingDriversUseCase: ForgotPasswordUseCase
-) : BaseViewModel<DriversPreferencesState, DriversPreferencesEffect, DriversPreferencesAction>() {
+) : BaseViewModel<DriversPreferencesState, DriversPreferencesAction, DriversPreferencesEffect>() {
     init {
         // Without a preselection, fall back to the drivers the user already follows
         setScreenState {
             val currentState = state
-            val preselectedDrivers = preSelectedTeamDriverPreferencesUseCase.preferencesRepository.getPreSelectedTeam()
+            val preselectedDrivers = preSelectedTeamDriverPreferencesUseCase.preferencesRepository.primaryId
             // A non-empty preselected team makes this true. Otherwise it is true only if the user
             // metadata lists at least one followed driver id. Null metadata or a null id list
             // counts as none.
             val anyItemSelected =
-                if (preselectedDrivers ==null || preselectedDrivers.isEmpty()) getUserFollowingDriversUseCase.authRepository.getUserMetadata()?.followDriverIds?.toList().isNullOrEmpty().not() else true
-            currentState.copy(anyItemSelected = anyItemSelected)
+                if (preselectedDrivers ==null || preselectedDrivers.isEmpty()) getUserFollowingDriversUseCase().isNullOrEmpty().not() else true
+            DriversPreferencesState(anyItemSelected)
         }
     }
-    override fun createInitialState(): DriversPreferencesState = DriversPreferencesState(anyItemSelected = false)
+    override fun createInitialState(): DriversPreferencesState = DriversPreferencesState(false)
 
     override suspend fun handleActions(action: DriversPreferencesAction) {
         when (action) {
@@ -37,13 +37,13 @@ class FollowingDriversPreferencesViewModel(
             is DriversPreferencesAction.OnSaveFollowings -> {
                 // Cleared first, so the flag stays false when the empty-list branch returns early.
                 setScreenState {
-                    state.copy(anyItemSelected = false)
+                    DriversPreferencesState(false)
                 }
                 // An empty selection is handled like SkipDrivers. Nothing is saved, the team
                 // preselection is cleared, and Skip carries the user's name.
                 if(action.followingDriver.isEmpty()) {
                     preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
-                    setEffect { DriversPreferencesEffect.Skip(getUserNameUseCase.authRepository.getUserName()) }
+                    setEffect { DriversPreferencesEffect.Skip(getUserNameUseCase()) }
                     return
                 }
                 // Both lists are filled in one pass, so ids[i] and names[i] always describe the
@@ -51,27 +51,27 @@ class FollowingDriversPreferencesViewModel(
                 val ids = mutableListOf<String>()
                 val names = mutableListOf<String>()
                 action.followingDriver.forEach {
-                    ids.add(it.selectionId)
+                    ids.add(it.id)
                     names.add(it.tla)
                 }
-                saveFollowingDriversUseCase.authRepository.saveFollowingDrivers(driver = ids, name = names)
+                saveFollowingDriversUseCase.authRepository.updateFavouriteDrivers(ArrayList(ids), ArrayList(names))
                 // The drivers are saved before the preselections change. The team preselection is
                 // then replaced by the chosen driver ids.
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
-                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(action.followingDriver.map { it.selectionId })
+                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(ArrayList(action.followingDriver.map { it.id }))
                 setScreenState {
-                    state.copy(anyItemSelected = true)
+                    DriversPreferencesState(true)
                 }
                 setEffect { DriversPreferencesEffect.NavigateBackEffect }
             }
 
             DriversPreferencesAction.SkipDrivers -> {
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
-                setEffect { DriversPreferencesEffect.Skip(getUserNameUseCase.authRepository.getUserName()) }
+                setEffect { DriversPreferencesEffect.Skip(getUserNameUseCase()) }
             }
             is DriversPreferencesAction.OnItemSelected -> {
                 setScreenState {
-                    state.copy(anyItemSelected = action.anyItemSelected)
+                    DriversPreferencesState(action.anyItemSelected)
                 }
             }
 

@@ -7,61 +7,61 @@ import com.calvodex.formulae.teams_drivers_domain.usecase.PreSelectedTeamDriverP
 class FollowingTeamsPreferencesViewModel(
     private val saveFollowingTeamsUseCase: AccessChecker,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase
-) : BaseViewModel<TeamsPreferencesState, FollowingState, FollowingAction>() {
+) : BaseViewModel<TeamsPreferencesState, FollowingAction, FollowingState>() {
     init {
         setScreenState {
             val currentState = state
-            val preselectedDrivers = preSelectedTeamDriverPreferencesUseCase.preferencesRepository.getPreSelectedDriver()
+            val preselectedDrivers = preSelectedTeamDriverPreferencesUseCase.preferencesRepository.recentIds
             // True only when getPreSelectedDriver returns a non-empty value. Null and empty both
             // leave it false.
             val anyItemSelected =
                 if (preselectedDrivers ==null || preselectedDrivers.isEmpty()) false  else true
-            currentState.copy(anyItemSelected = anyItemSelected)
+            TeamsPreferencesState(anyItemSelected)
         }
     }
-    override fun createInitialState(): TeamsPreferencesState = TeamsPreferencesState(anyItemSelected = false)
+    override fun createInitialState(): TeamsPreferencesState = TeamsPreferencesState(false)
 
     override suspend fun handleActions(action: FollowingAction) {
         when (action) {
             FollowingAction.OnContinue -> {
                 // Continue clears the preselected team before TeamsNavigateDone is emitted.
                 preSelectedTeamDriverPreferencesUseCase.removePreSelectedTeam(null)
-                setEffect { FollowingState.TeamsNavigateDone }
+                setEffect { FollowingState.Failed.instance }
             }
             is FollowingAction.OnSaveFollowings -> {
                 setScreenState {
-                    state.copy(anyItemSelected = false)
+                    TeamsPreferencesState(false)
                 }
                 // An empty selection saves nothing. It ends like OnContinue, with
                 // TeamsNavigateDone rather than TeamsNavigateBack.
                 if(action.followingTeams.isEmpty()) {
                     preSelectedTeamDriverPreferencesUseCase.removePreSelectedTeam(null)
-                    setEffect { FollowingState.TeamsNavigateDone }
+                    setEffect { FollowingState.Failed.instance }
                     return
                 }
                 // Filled in one pass, so ids[i] and names[i] always describe the same team.
                 val ids = mutableListOf<String>()
                 val names = mutableListOf<String>()
                 action.followingTeams.forEach {
-                    ids.add(it.selectionId)
+                    ids.add(it.id)
                     names.add(it.tla)
                 }
-                saveFollowingTeamsUseCase.authRepository.saveFollowingTeams(team = ids, name = names)
+                saveFollowingTeamsUseCase.authRepository.updateFavouriteTeams(ArrayList(ids), ArrayList(names))
                 preSelectedTeamDriverPreferencesUseCase.removePreSelectedTeam(null)
-                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(action.followingTeams.map { it.selectionId })
+                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(ArrayList(action.followingTeams.map { it.id }))
                 setScreenState {
-                    state.copy(anyItemSelected = true)
+                    TeamsPreferencesState(true)
                 }
-                setEffect { FollowingState.TeamsNavigateBack }
+                setEffect { FollowingState.Empty.instance }
             }
 
             // Back leaves every preselection untouched and only emits TeamsNavigateSkip.
             FollowingAction.OnBack -> {
-                setEffect { FollowingState.TeamsNavigateSkip }
+                setEffect { FollowingState.Loaded.instance }
             }
             is FollowingAction.OnItemSelected -> {
                 setScreenState {
-                    state.copy(anyItemSelected = action.anyItemSelected)
+                    TeamsPreferencesState(action.anyItemSelected)
                 }
 
             }
