@@ -1,21 +1,17 @@
 package com.calvodex.formulae.main.screens.more.myaccount.delete
 
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 
 /**
  * Confirming deletes nothing here; it only ends in closing the screen.
  */
-class DeleteAccountConfirmationViewModel : BaseViewModel() {
-    override fun createInitialState(): ViewModelState = DeleteAccountInitialState
+class DeleteAccountConfirmationViewModel : BaseViewModel<DeleteAccountInitialState, DeleteAccountEvent, DeleteAccountEffect>() {
+    override fun createInitialState(): DeleteAccountInitialState = DeleteAccountInitialState.INSTANCE
 
-    override suspend fun onAction(event: Action) {
-        // Any Action that is not a DeleteAccountEvent throws ClassCastException.
-        val action = event as DeleteAccountEvent
+    override suspend fun handleActions(action: DeleteAccountEvent) {
         when (action) {
             // NoEffectProvider always yields CloseScreen.
-            DeleteAccountEvent.ConfirmDelete -> setEffect(NoEffectProvider)
+            is DeleteAccountEvent.ConfirmDelete -> setEffect(NoEffectProvider)
         }
     }
 }
