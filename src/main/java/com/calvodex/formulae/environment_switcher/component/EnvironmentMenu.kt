@@ -3,7 +3,7 @@ package com.calvodex.formulae.environment_switcher.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.inputs.dropdown.DropdownMenuData
+import com.calvodex.formulae.common.base.inputs.dropdown.DropDownMenuData
 import com.calvodex.formulae.common.base.inputs.dropdown.ExposedDropdownMenu
 import com.calvodex.formulae.common.utils.ofResource
 
@@ -12,7 +12,7 @@ import com.calvodex.formulae.common.utils.ofResource
  * the switcher screen treats as an Environment ordinal.
  */
 @Composable
-fun EnvironmentMenu(menuData: DropdownMenuData,
+internal fun EnvironmentMenu(menuData: DropDownMenuData,
                     modifier: Modifier = Modifier,
                     onMenuItemClick: (position: Int) -> Unit) =
     ExposedDropdownMenu(

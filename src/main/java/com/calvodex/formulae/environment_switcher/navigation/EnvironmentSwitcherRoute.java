@@ -7,7 +7,6 @@ import com.calvodex.formulae.common.utils.UiTextKt;
 
 import java.util.Map;
 
-import kotlin.collections.c0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,12 +35,12 @@ public abstract class EnvironmentSwitcherRoute implements NavigationTarget {
 	@NotNull
 	@Override
 	public final Map<String, Object> getParams() {
-		return c0.a;
+		return kotlin.collections.MapsKt.emptyMap();
 	}
 
 	@Nullable
 	@Override
-	public ToolbarConfig getToolbarConfig() {
+	public ToolbarConfig getDefaultParams() {
 		return null;
 	}
 
@@ -71,7 +70,7 @@ public abstract class EnvironmentSwitcherRoute implements NavigationTarget {
 
 		@NotNull
 		@Override
-		public final ToolbarConfig getToolbarConfig() {
+		public final ToolbarConfig getDefaultParams() {
 			return title;
 		}
 	}

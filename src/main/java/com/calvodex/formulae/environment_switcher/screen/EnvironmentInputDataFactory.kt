@@ -1,8 +1,8 @@
 package com.calvodex.formulae.environment_switcher.screen
 
-internal object EnvironmentInputDataFactory: () -> EnvironmentSwitcherEffect {
-    override fun invoke(): EnvironmentSwitcherEffect {
+internal object EnvironmentInputDataFactory: () -> EnvironmentSwitcherScreenState {
+    override fun invoke(): EnvironmentSwitcherScreenState {
         // Always returns the same InitialState effect, because the object holds no state.
-        return EnvironmentSwitcherEffect.InitialState
+        return EnvironmentSwitcherScreenState.InitialState.instance
     }
 }

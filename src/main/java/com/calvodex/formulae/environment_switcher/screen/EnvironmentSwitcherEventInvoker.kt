@@ -10,6 +10,6 @@ class EnvironmentSwitcherEventInvoker(
     private val onEvent: (EnvironmentSwitcherAction) -> Unit,
 ) : () -> Unit {
     override fun  invoke() {
-        onEvent(EnvironmentSwitcherAction.ApplyAction(appContext))
+        onEvent(EnvironmentSwitcherAction.Apply(appContext))
     }
 }

@@ -16,13 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceTextButton
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
-import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
+import com.calvodex.formulae.common.base.buttons.AppResourceTextButton
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.inputs.ErrorState
 import com.calvodex.formulae.common.base.inputs.dropdown.DropdownInput
-import com.calvodex.formulae.common.base.inputs.dropdown.DropdownMenuData
+import com.calvodex.formulae.common.base.inputs.dropdown.DropDownMenuData
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofResource
@@ -31,9 +31,9 @@ import com.calvodex.formulae.environment_switcher.component.EnvironmentMenu
 @Composable
 fun EnvironmentSwitcherScreen(modifier: Modifier = Modifier, model: EnvironmentSwitcherViewModel = hiltViewModel()) {
     val state by model.stateFlow.collectAsState()
-    val navController = MainNavControllerLocal.current
-    val toolbarController = ToolbarControllerLocal.current
-    val context = ParentActivityLocal.current
+    val navController = LocalMainNavController.current
+    val toolbarController = LocalToolbarController.current
+    val context = LocalParentActivity.current
     // This is reassigned on every recomposition, so the toolbar always calls the current model.
     // Forward dismisses the screen, and back is ignored.
     toolbarController.onNavigate = {
@@ -44,7 +44,7 @@ fun EnvironmentSwitcherScreen(modifier: Modifier = Modifier, model: EnvironmentS
     }
     // Only InitialState is handled: it leaves this screen. Any other effect is ignored.
     HandleEffects(model.effects) {
-        if (it == EnvironmentSwitcherScreenState.InitialState) {
+        if (it == EnvironmentSwitcherScreenState.InitialState.instance) {
             navController.popBackStack()
         }
     }
@@ -76,12 +76,12 @@ fun EnvironmentSwitcherContent(modifier: Modifier = Modifier,
             }
             // The ordinal serves as the selected index. A null selection falls back to 0, the
             // first item.
-            val menuData = DropdownMenuData(selectedItemId = inputData.selectedItem?.ordinal ?: 0, items = items, isLoading = inputData.isLoading)
+            val menuData = DropDownMenuData(selectedItemId = inputData.selectedItem?.ordinal ?: 0, items = items, isLoading = inputData.isLoading)
             EnvironmentMenu(menuData, onMenuItemClick = { onAction(EnvironmentSwitcherAction.UpdateSelectedEnvironment(it)) })
             Spacer(modifier = Modifier.height(32.dp))
             // The button is disabled while loading, so Apply cannot run before the stored
             // environment is read.
-            ResourceTextButton(text = ofResource(R.string.change_environment_cta),
+            AppResourceTextButton(text = ofResource(R.string.change_environment_cta),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp), enabled = !inputData.isLoading) {

@@ -6,7 +6,7 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import com.calvodex.formulae.common_domain.entity.Environment
 import com.calvodex.formulae.environment_switcher.usecase.EnvironmentSwitcherUseCase
 
-class EnvironmentSwitcherViewModel(private val useCase: EnvironmentSwitcherUseCase) : BaseViewModel() {
+class EnvironmentSwitcherViewModel(private val useCase: EnvironmentSwitcherUseCase) : BaseViewModel<EnvironmentSwitcherScreenState2, EnvironmentSwitcherAction, EnvironmentSwitcherScreenState>() {
 
     /**
      * This follows Environment.values() order, so a list position equals the enum ordinal.
@@ -17,26 +17,26 @@ class EnvironmentSwitcherViewModel(private val useCase: EnvironmentSwitcherUseCa
         setScreenState {
             // These casts hold only while createInitialState returns
             // EnvironmentSwitcherScreenState2.
-            val state = getState() as EnvironmentSwitcherScreenState2
+            val state = currentState
             // Loading ends here. From then on the Apply button is enabled.
-            val inputData = (getState() as EnvironmentSwitcherScreenState2).environmentInputData.copy(
+            val inputData = (currentState).environmentInputData.copy(
                 menuItems = environments,
-                selectedItem = useCase.environmentRepository.currentEnvironment.get(),
+                selectedItem = useCase.environmentUseCase.environment.get(),
                 isLoading = false
             )
             state.copy(environmentInputData = inputData)
         }
     }
 
-    override fun createInitialState(): ViewModelAction = EnvironmentSwitcherScreenState2(EnvironmentInputData())
+    override fun createInitialState(): EnvironmentSwitcherScreenState2 = EnvironmentSwitcherScreenState2(EnvironmentInputData())
 
-    override suspend fun handleAction(action: Action) {
+    override suspend fun handleAction(action: EnvironmentSwitcherAction) {
         when (val switcherAction = action as EnvironmentSwitcherAction) {
             // Dismissal is sent as an effect rather than state, so it fires once. The screen pops
             // the back stack on it.
-            EnvironmentSwitcherAction.DismissAction -> setEffect { EnvironmentSwitcherScreenState.InitialState }
+            EnvironmentSwitcherAction.DismissAction -> setEffect { EnvironmentSwitcherScreenState.InitialState.instance }
             is EnvironmentSwitcherAction.UpdateSelectedEnvironment -> setScreenState {
-                val state = getState() as EnvironmentSwitcherScreenState2
+                val state = currentState
                 state.copy(
                     environmentInputData = state.environmentInputData.copy(
                         selectedItem = environments[switcherAction.ordinal]
@@ -45,7 +45,7 @@ class EnvironmentSwitcherViewModel(private val useCase: EnvironmentSwitcherUseCa
             }
             is EnvironmentSwitcherAction.Apply -> {
                 // The nullable selection is passed on as it is.
-                val environment = (getState() as EnvironmentSwitcherScreenState2).environmentInputData.selectedItem
+                val environment = (currentState).environmentInputData.selectedItem
                 useCase.switchEnvironment(environment)
             }
         }

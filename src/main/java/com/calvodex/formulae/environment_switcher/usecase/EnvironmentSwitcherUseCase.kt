@@ -12,20 +12,20 @@ import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import kotlinx.coroutines.delay
 
 class EnvironmentSwitcherUseCase(
-    private val environmentUseCase: EnvironmentUseCase,
+    val environmentUseCase: EnvironmentUseCase,
     private val appRestarter: ContextHolder,
     signOutUseCase: DeleteAccountUseCase,
     isUserAuthorizedUseCase: IsLoggedInUseCase,
 ) {
     suspend fun switchEnvironment(environment: Environment?) {
-        val currentEnvironment = environmentUseCase.environmentRepo.get()
+        val currentEnvironment = environmentUseCase.environment.get()
 
         // A null or unchanged environment skips both saving and the restart.
         if (environment == null || environment == currentEnvironment) {
             return
         }
 
-        environmentUseCase.environmentRepo.set(environment)
+        environmentUseCase.environment.setEnvironment(environment)
         delay(100)
         // Restart the app so the new environment takes effect
         val packageManager: PackageManager = appRestarter.context.packageManager

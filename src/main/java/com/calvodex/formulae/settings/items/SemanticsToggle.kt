@@ -1,7 +1,7 @@
 package com.calvodex.formulae.settings.items
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.x
+import androidx.compose.ui.semantics.onClick
 
 internal class SemanticsToggle(
     private val label: String,
@@ -11,6 +11,6 @@ internal class SemanticsToggle(
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(p1: SemanticsPropertyReceiver) {
         // The callback is built from the same checked value as this block.
-        x.b(p1, label, ToggleCallback(onCheckedChange, checked))
+        p1.onClick(label, ToggleCallback(onCheckedChange, checked))
     }
 }

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.extensions.applyIf
-import com.calvodex.formulae.common_resources.theme.AppFontFamily
-import com.calvodex.formulae.common_resources.theme.DividerColor
+import com.calvodex.formulae.common.extensions.composeIf
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
 
 /**
  *
@@ -70,7 +70,7 @@ fun ToggleItem(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = MaterialTheme.shapes.medium,
-        color = MaterialTheme.colors.k()
+        color = MaterialTheme.colors.surface
     ) {
         // The label names the action a tap would take, so a checked item uses the unselect string.
         // Both strings take the title as an argument.
@@ -82,13 +82,13 @@ fun ToggleItem(
         Column(
         ) {
             // The top divider is always drawn. The bottom one depends on showDivider.
-            Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(DividerColor))
+            Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.LightGrey))
             // While loading, the row gets no toggle semantics, so accessibility offers no action
             // until loading ends. Padding comes after the semantics, so the semantics node covers
             // the padded row.
             Row(modifier = modifier
                 .fillMaxWidth()
-                .applyIf(!loading) { com.calvodex.formulae.settings.items.ToggleModifier(description, onCheckedChange, checked) }
+                .composeIf(!loading) { ToggleModifier(description, onCheckedChange, checked) }
                 .padding(horizontal = 16.dp, vertical = 14.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween) {
@@ -96,20 +96,20 @@ fun ToggleItem(
                 Column {
                     Text(
                         title,
-                        color = Color.b,
+                        color = AppColors.Primary,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.i,
-                        fontFamily = AppFontFamily,
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = FontFamilies.FeSansMidi,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
                     // An empty subtitle, which is the default, adds no second line.
                     if (subtitle.isNotEmpty()) Text(
                         subtitle,
-                        color = Color.c,
+                        color = AppColors.Grey,
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.i,
-                        fontFamily = AppFontFamily,
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = FontFamilies.FeSansMidi,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -128,12 +128,12 @@ fun ToggleItem(
                         checked, onCheckedChange, modifier = modifier
                             .requiredHeight(1.dp)
                             .clearAndSetSemantics(ClearSemantics),
-                        colors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.g())
+                        colors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colors.primary)
                     )
                 }
             }
             // Drawn below the row only when showDivider is true.
-            if (showDivider) Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(DividerColor))
+            if (showDivider) Spacer(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppColors.LightGrey))
         }
     }
 }

@@ -32,87 +32,87 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent.Settings.SettingsScreenViewEvent
-import com.calvodex.formulae.analytics.utils.AnalyticsTracker
+import com.calvodex.formulae.analytics.AnalyticsEvent2
+import com.calvodex.formulae.analytics.utils.Analytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
-import com.calvodex.formulae.analytics.utils.LocalAnalyticsTracker
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.ConfirmationDialog
-import com.calvodex.formulae.common.base.compositions.LocalNavController
-import com.calvodex.formulae.common.base.compositions.LocalNavigationCallback
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
 import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
 import com.calvodex.formulae.common.base.values.ItemIconValues
-import com.calvodex.formulae.common.extensions.toExternalNavigator
+import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofResource
-import com.calvodex.formulae.common_resources.theme.Disabled
-import com.calvodex.formulae.common_resources.theme.Surface
+import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.push_notifications.entity.DeeplinkHandlerConfig
 import com.calvodex.formulae.settings.items.ToggleItem
 import com.calvodex.formulae.settings.screen.SettingsAction.BackPressedAction
 import com.calvodex.formulae.settings.screen.SettingsAction.DeleteAccountClickedAction
-import com.calvodex.formulae.settings.screen.SettingsAction.GeneralToggleAction
+import com.calvodex.formulae.settings.screen.SettingsAction.GeneralToggle
 import com.calvodex.formulae.settings.screen.SettingsAction.LogoutClickedAction
-import com.calvodex.formulae.settings.screen.SettingsAction.ShareToggleAction
+import com.calvodex.formulae.settings.screen.SettingsAction.ShareToggle
 
 @Composable
 fun SettingsScreen(
     model: SettingsViewModel = hiltViewModel(),
 ) {
-    val state by model.state.collectAsState()
+    val state by model.stateFlow.collectAsState()
 
-    val analyticsTracker: AnalyticsTracker = LocalAnalyticsTracker.current
-    val navController = LocalNavController.current
+    val analyticsTracker: Analytics = LocalAnalytics.current
+    val navController = LocalMainNavController.current
 
     // remember keeps a single config across recompositions, so the callbacks assigned below and
     // the loading updates reach the same instance.
     val deeplinkHandlerConfig = remember { DeeplinkHandlerConfig() }
     val navigationCallbackHolder: NavigationCallbackHolder =
-        LocalNavigationCallback.current
+        LocalToolbarController.current
     val context = LocalContext.current
-    val navigator = context.toExternalNavigator()
+    val navigator = context.toNavigator()
     // This is reassigned on every recomposition, so the shared holder always calls into the
     // current model. Back becomes BackPressedAction and Close is ignored on this screen.
     navigationCallbackHolder.onNavigate = { event ->
         when (event) {
-            NavigationEvent.Back -> model.setAction(BackPressedAction)
+            NavigationEvent.BackEvent -> model.setAction(BackPressedAction)
 
-            NavigationEvent.Close -> {}
+            NavigationEvent.ForwardEvent -> {}
         }
     }
 
     // This is also reassigned on each recomposition. It reads the delegated state when invoked, so
     // callers get the latest notification preferences rather than those from first composition.
-    deeplinkHandlerConfig.onResult = {
+    deeplinkHandlerConfig.deeplinkProvider = {
         state.notificationPreferences
     }
 
     // Keyed on isLoading, so the config is told only when the flag changes, plus once at first
     // composition, when the default is true.
     LaunchedEffect(state.isLoading) {
-        deeplinkHandlerConfig.onLoadingChanged(state.isLoading)
+        deeplinkHandlerConfig.onResult(state.isLoading)
     }
 
     HandleEffects(
-        effects = model.effects
+        effectFlow = model.effects
     ) { effect ->
         when (effect) {
-            SettingsScreenState.Idle -> navController.q()
+            SettingsScreenState.Idle.INSTANCE -> navController.popBackStack()
 
             // The package extra comes from the application context, so the system page opened is
             // this app's own.
-            SettingsScreenState.Ready -> {
+            SettingsScreenState.Ready.INSTANCE -> {
                 // Opens the system notification settings of this app
                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, navigator.context.applicationContext.packageName)
                 navigator.context.startActivity(intent)
             }
+            else -> Unit
         }
     }
 
-    HandleScreenTracking(
-        event = { analyticsTracker.trackEvent(SettingsScreenViewEvent) }
-    )
+    HandleScreenTracking {
+        analyticsTracker.trackScreen(AnalyticsEvent2.FixedEventBase.EventCode12)
+    }
 
     SettingsContent(
         modifier = Modifier,
@@ -128,7 +128,7 @@ fun SettingsContent(
     modifier: Modifier = Modifier,
     state: SettingsState,
     onAction: (SettingsAction) -> Unit,
-    analyticsTracker: AnalyticsTracker,
+    analyticsTracker: Analytics,
     context: Context
 ) {
     val scrollState = rememberScrollState()
@@ -136,7 +136,7 @@ fun SettingsContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(MaterialTheme.colors.a())
+            .background(MaterialTheme.colors.background)
     ) {
         // FillBounds stretches the image to the whole box without keeping its aspect ratio.
         AsyncImage(
@@ -160,25 +160,25 @@ fun SettingsContent(
             // Always rendered disabled, so this toggle only reflects
             // notificationPreferences.isBackgrounded and cannot be flipped here.
             ToggleItem(
-                settingName = stringResource(id = R.string.push_notify_text),
-                isChecked = state.notificationPreferences.isBackgrounded,
-                isEnabled = false,
-                isLoading = state.isLoading,
-                onCheckedChange = { onAction(GeneralToggleAction(it)) }
+                title = stringResource(id = R.string.push_notify_text),
+                checked = state.notificationPreferences.generalValue,
+                showDivider = false,
+                loading = state.isLoading,
+                onCheckedChange = { onAction(GeneralToggle(it)) }
             )
 
-            Divider(color = Surface)
+            Divider(color = AppColors.Surface)
 
             // Consent is updated on the analytics client before the action is dispatched, so the
             // client switches at once, whatever the model later does with the preference.
             ToggleItem(
-                settingName = stringResource(id = R.string.share_usage_analytics),
-                isChecked = state.settingsPreferences.isUsageDataShared,
-                isEnabled = true,
-                isLoading = state.isLoading,
+                title = stringResource(id = R.string.share_usage_analytics),
+                checked = state.settingsPreferences.analyticsValue,
+                showDivider = false,
+                loading = state.isLoading,
                 onCheckedChange = { enabled ->
-                    analyticsTracker.analytics.client.updateConsent(enabled)
-                    onAction(ShareToggleAction(context, enabled))
+                    analyticsTracker.analytics.fdpEventTracker.updateConsent(enabled)
+                    onAction(ShareToggle(enabled, context))
                 }
             )
         }
@@ -196,18 +196,18 @@ fun PushNotificationDialog(visible: Boolean, onAction: (SettingsAction) -> Unit)
     if (visible) {
         // Dismissing the dialog sends the same action as the retry button.
         ConfirmationDialog(
-            title = stringResource(id = R.string.push_notification_dialog_settings).ofResource(),
-            onConfirm = stringResource(id = R.string.push_notification_dialog_enable),
-            onCancel = stringResource(id = R.string.push_notification_dialog_cancel),
-            color = Disabled,
-            itemIcon = ItemIconValues(
-                iconRes = painterResource(id = R.drawable.ic_bell_alert),
-                imgWidth = 16.dp,
-                color = Disabled
+            titleConfig = R.string.push_notification_dialog_settings.ofResource(),
+            secondaryLabel = stringResource(id = R.string.push_notification_dialog_enable),
+            primaryLabel = stringResource(id = R.string.push_notification_dialog_cancel),
+            color = AppColors.Disabled,
+            icon = ItemIconValues(
+                painter = painterResource(id = R.drawable.ic_bell_alert),
+                iconSize = 16.dp,
+                tint = AppColors.Disabled
             ),
-            onCancelClick = { onAction(DeleteAccountClickedAction) },
-            onRetryClick = { onAction(LogoutClickedAction) },
-            onDismiss = { onAction(LogoutClickedAction) }
+            onPrimary = { onAction(DeleteAccountClickedAction) },
+            onSecondary = { onAction(LogoutClickedAction) },
+            onTertiary = { onAction(LogoutClickedAction) }
         )
     }
 }
