@@ -16,14 +16,14 @@ class AnimatedTitleContent(
     private val onEvent: (MainAction) -> Unit,
     // Not used by the content.
     flags: Int,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         RadioSection(
-            radioTitle = state.globalBarData?.raceTitle ?: "",
-            radioSubtitle = state.globalBarData?.currentSession?.name ?: "",
+            raceName = state.globalBarData?.raceTitle ?: "",
+            locationSponsorName = state.globalBarData?.currentSession?.name ?: "",
             modifier = Modifier.fillMaxWidth(),
-            onButtonClick = remember(onEvent) { ActionDispatcher(onEvent) }
+            onRadioButtonClick = remember(onEvent) { ActionDispatcher(onEvent) }
         )
     }
 }

@@ -25,38 +25,53 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.AnalyticsProvider
-import com.calvodex.formulae.analytics.utils.AnalyticsHelper
+import com.calvodex.formulae.analytics.AnalyticsEvent2
+import com.calvodex.formulae.analytics.AnalyticsTracker as AnalyticsProvider
+import com.calvodex.formulae.analytics.utils.Analytics as AnalyticsHelper
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.ConfirmationDialog
-import com.calvodex.formulae.common.base.navigation.ActivityNavigator
-import com.calvodex.formulae.common.base.navigation.BottomNavItem
-import com.calvodex.formulae.common.base.navigation.FeatureNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalPaddingProvider
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
+import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
+import com.calvodex.formulae.common.base.navigation.AppNavigator as FeatureNavigator
+import com.calvodex.formulae.common.base.navigation.ExternalNavigator
+import com.calvodex.formulae.common.base.navigation.ModalNavigator as ActivityNavigator
+import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
 import com.calvodex.formulae.common.base.navigation.NavigationState
+import com.calvodex.formulae.common.base.navigation.NavigationTarget as BottomNavItem
 import com.calvodex.formulae.common.base.values.ItemIconValues
-import com.calvodex.formulae.common.extensions.navigationContext
-import com.calvodex.formulae.common.utils.ObserveAsEvents
+import com.calvodex.formulae.common.extensions.toNavigator as navigationContext
+import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
-import com.calvodex.formulae.common.utils.toUiText
+import com.calvodex.formulae.common.utils.ofText as toUiText
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.entity.TypedParcelable
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.AppTheme
-import com.calvodex.formulae.deeplink_domain.entity.DeepLinkDestination
+import com.calvodex.formulae.deeplink_domain.entity.NavDestination as DeepLinkDestination
 import com.calvodex.formulae.deeplink_domain.utils.DeepLinkParser
-import com.calvodex.formulae.drivers_radio.navigation.DriverRadioNavigation
-import com.calvodex.formulae.latest.navigation.LatestNavItem
-import com.calvodex.formulae.live_hub.navigation.LiveHubNavigation
-import com.calvodex.formulae.main.navigation.more.MoreNavItem
-import com.calvodex.formulae.predictor.navigation.PredictorNavigation
-import com.calvodex.formulae.races.navigation.RacesNavItem
-import com.calvodex.formulae.standings.navigation.SessionResultsNavigation
-import com.calvodex.formulae.standings.navigation.StandingsNavItem
-import com.calvodex.formulae.video_hub.navigation.VideoHubNavItem
-import com.calvodex.formulae.video_player.navigation.VideoGroupNavigation
-import com.calvodex.formulae.video_player.navigation.VideoPlayerNavigation
-import com.calvodex.formulae.webview.navigation.WebViewNavData
-import com.calvodex.formulae.webview.navigation.WebViewNavigation
+import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
+import com.calvodex.formulae.latest.navigation.LatestRoute
+import com.calvodex.formulae.live_hub.navigation.LiveHubModalDestination
+import com.calvodex.formulae.main.navigation.more.MoreNavigationItem
+import com.calvodex.formulae.races.navigation.RacesRoute
+import com.calvodex.formulae.standings.navigation.ResultsModalDestination
+import com.calvodex.formulae.standings.navigation.StandingsDestination
+import com.calvodex.formulae.storyteller.compositions.LocalStorytellerComposeController
+import com.calvodex.formulae.storyteller.compositions.LocalStorytellerListViewDelegate
+import com.calvodex.formulae.video_hub.navigation.VideoHubRoute
+import com.calvodex.formulae.video_player.navigation.BoxsetDetailsModalDestination
+import com.calvodex.formulae.video_player.navigation.VideoPlayerModalDestination
+import com.calvodex.formulae.webview.navigation.DetailModalData
+import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewDestination
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
+import androidx.compose.runtime.CompositionLocalProvider
 import com.torsano.Storyteller
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.UserActivity
@@ -70,7 +85,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class MainActivity :
-    BaseActivity(),
+    MainActivityBase(),
     StorytellerDelegate, StorytellerListViewDelegate {
     @Inject
     lateinit var deeplinkHandler: DeepLinkParser
@@ -91,7 +106,7 @@ class MainActivity :
     }
 
     @Inject
-    lateinit var featureNavigator: FeatureNavigator
+    internal lateinit var featureNavigator: FeatureNavigator
 
     val navigator: ActivityNavigator =
         ActivityNavigator(this)
@@ -105,7 +120,7 @@ class MainActivity :
         val destination = deeplinkHandler.parseDeepLink(intent?.dataString)
         val processedIntent =
             when (destination) {
-                is DeepLinkDestination.MainNavDestination -> {
+                is DeepLinkDestination.MainNav -> {
                     // Main navigation links keep their intent, but normalizeIntent is applied to
                     // it in place before it becomes the activity's intent.
                     intent.also { deeplinkHandler.normalizeIntent(it) }
@@ -163,10 +178,10 @@ class MainActivity :
      * setIntent is not called here, so the activity intent stays whatever onCreate set. Each new
      * link is routed directly.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         when (val destination = deeplinkHandler.parseDeepLink(intent?.dataString)) {
-            is DeepLinkDestination.MainNavDestination -> {
+            is DeepLinkDestination.MainNav -> {
                 try {
                     intent?.let {
                         // navController is a lateinit assigned during MainScreen composition. If
@@ -232,7 +247,7 @@ class MainActivity :
                 val eventName =
                     data
                         .storyTitle
-                        ?.let { AnalyticsEvent.OpenedStory(it) }
+                        ?.let { AnalyticsEvent2.Storyteller(it) }
                         ?: return
                 analyticsProvider.trackScreen(eventName)
             }
@@ -252,22 +267,22 @@ class MainActivity :
         // LoadingAction, RetryAction and SkipAction.
         if (openDialog) {
             ConfirmationDialog(
-                headerIcon =
+                icon =
                     ItemIconValues(
-                        icon = painterResource(R.drawable.ic_bell_alert),
-                        size = 16.dp,
-                        color = AppColors.Accent,
+                        painter = painterResource(R.drawable.ic_bell_alert),
+                        iconSize = 16.dp,
+                        tint = AppColors.Blue,
                     ),
-                title =
+                titleConfig =
                     stringResource(R.string.dialog_notification_text).toUiText(),
-                messageColor = AppColors.Accent,
-                onContinueClicked = {
+                color = AppColors.Blue,
+                onPrimary = {
                     emit(MainAction.LoadingAction)
                 },
-                onRetryClicked = {
+                onSecondary = {
                     emit(MainAction.RetryAction)
                 },
-                onSkipClicked = {
+                onTertiary = {
                     emit(MainAction.SkipAction)
                 },
             )
@@ -282,26 +297,26 @@ class MainActivity :
     ) {
         if (openDialog) {
             ConfirmationDialog(
-                headerIcon =
+                icon =
                     ItemIconValues(
-                        icon = painterResource(R.drawable.ic_bell_alert),
-                        size = 16.dp,
-                        color = AppColors.Accent,
+                        painter = painterResource(R.drawable.ic_bell_alert),
+                        iconSize = 16.dp,
+                        tint = AppColors.Blue,
                     ),
-                title =
+                titleConfig =
                     stringResource(R.string.dialog_analytics_text_title).toUiText(),
-                text =
+                messageConfig =
                     stringResource(R.string.dialog_analytics_text_body).toUiText(),
-                messageColor = AppColors.Accent,
-                onContinueClicked = {
-                    analyticsProvider.analytics.client.updateConsent(true)
-                    emit(MainAction.AllowAnalytics(this))
+                color = AppColors.Blue,
+                onPrimary = {
+                    analyticsProvider.analytics.fdpEventTracker.updateConsent(true)
+                    emit(MainAction.AllowAnalytics(this@MainActivity))
                 },
-                onRetryClicked = {
-                    analyticsProvider.analytics.client.updateConsent(false)
+                onSecondary = {
+                    analyticsProvider.analytics.fdpEventTracker.updateConsent(false)
                     emit(MainAction.DismissAction)
                 },
-                onSkipClicked = {
+                onTertiary = {
                     emit(MainAction.ContinueAction)
                 },
             )
@@ -313,48 +328,48 @@ class MainActivity :
      * return without navigating.
      */
     fun handleDeeplink(contentDestination: DeepLinkDestination.ContentDestination) {
-        val destination: TypedParcelable<*, *> =
+        val destination: TypedParcelable =
             when (contentDestination) {
-                is DeepLinkDestination.ContentDestination.ArticleDestination -> {
-                    WebViewNavigation.Article(
-                        WebViewNavData(
+                is DeepLinkDestination.ContentDestination.Article -> {
+                    WebViewDestination.ArticleDetailDestination(
+                        DetailModalData(
                             title = "",
-                            deepLink = contentDestination.deepLink,
-                            isDeeplink = true,
-                            privateLinkIndex = contentDestination.articleId,
+                            url = contentDestination.url,
+                            showShareOption = true,
+                            itemId = contentDestination.articleId,
                         ),
                         "",
                     )
                 }
                 DeepLinkDestination.ContentDestination.LiveHubDestination -> {
-                    LiveHubNavigation(LiveHubNavigation.Data(0))
+                    LiveHubModalDestination(LiveHubModalDestination.LiveHubModalData(0))
                 }
 
-                is DeepLinkDestination.ContentDestination.VideoDestination -> {
-                    VideoPlayerNavigation(
-                        VideoPlayerNavigation.Data(contentDestination.id, null, null),
+                is DeepLinkDestination.ContentDestination.Video -> {
+                    VideoPlayerModalDestination(
+                        VideoPlayerModalDestination.Data(contentDestination.id, null, null),
                     )
                 }
 
-                is DeepLinkDestination.ContentDestination.ResultsDestination -> {
-                    SessionResultsNavigation(
-                        SessionResultsNavigation.Data(contentDestination.url),
+                is DeepLinkDestination.ContentDestination.Results -> {
+                    ResultsModalDestination(
+                        ResultsModalDestination.Data(contentDestination.url),
                     )
                 }
 
                 is DeepLinkDestination.ContentDestination.DriverRadioDestination -> {
-                    DriverRadioNavigation(0)
+                    DriversRadioModalDestination()
                 }
 
+                // No modal holds the predictor: it opens on its route in the latest graph.
                 is DeepLinkDestination.ContentDestination.PredictorsDestination -> {
-                    PredictorNavigation(
-                        PredictorNavigation.Data(R.string.more_btn_predictors),
-                    )
+                    featureNavigator.navController.navigate(LatestRoute.PredictorsRoute.instance.name)
+                    return
                 }
 
-                is DeepLinkDestination.ContentDestination.BoxsetDestination -> {
-                    VideoGroupNavigation(
-                        VideoGroupNavigation.Data(contentDestination.playlistId),
+                is DeepLinkDestination.ContentDestination.Boxset -> {
+                    BoxsetDetailsModalDestination(
+                        BoxsetDetailsModalDestination.Data(contentDestination.playlistId),
                     )
                 }
 
@@ -363,8 +378,8 @@ class MainActivity :
         navigateTo(destination)
     }
 
-    fun navigateTo(destination: TypedParcelable<*, *>) {
-        navigator.navigate(destination)
+    fun navigateTo(destination: TypedParcelable) {
+        navigator.startModal(destination)
     }
 
     @Composable
@@ -385,7 +400,7 @@ class MainActivity :
                 )
             },
     ) {
-        val state by viewModel.state.collectAsState()
+        val state by viewModel.stateFlow.collectAsState()
         val bottomSheetHeightDp =
             remember {
                 mutableStateOf(
@@ -396,22 +411,18 @@ class MainActivity :
         // that decides whether the bottom bar is shown.
         val topLevelDestinations =
             listOf<BottomNavItem>(
-                LatestNavItem.News,
-                VideoHubNavItem.VideoHub,
-                StandingsNavItem.ScheduleAndResults,
-                StandingsNavItem.Standings(0),
-                RacesNavItem.Races,
-                MoreNavItem.More,
+                LatestRoute.LatestMainRoute.instance,
+                VideoHubRoute.VideoHubMainRoute,
+                RacesRoute.RacesMainDestination,
+                StandingsDestination.StandingsMainDestination,
+                StandingsDestination.StandingTab(),
+                MoreNavigationItem.MoreMainItem.instance,
             )
 
-        // This runs once when MainScreen enters composition and reads serviceName at that moment.
-        // Later changes to serviceName do not re-apply it.
-        LaunchedEffect(Unit) {
-            commonData.setServiceUrls(viewModel.state.value.serviceName)
-        }
-
-        ObserveAsEvents(viewModel.navigationEvents) { destination ->
-            navigateTo(destination)
+        // The web host is set at the splash (SetWebProdUrlUseCase); the view model's one-shot
+        // effects carry the sign-in identity.
+        HandleEffects(viewModel.effects) { effect ->
+            effect?.let { MainEffectHandler(this@MainActivity)(this, it) }
         }
 
         AppTheme {
@@ -419,20 +430,38 @@ class MainActivity :
             // lets onNewIntent route links to it.
             val navController = rememberNavController()
             this@MainActivity.navController = navController
+            featureNavigator = FeatureNavigator(navController)
+            val toolbarController = remember { NavigationCallbackHolder() }
             // The navigation state is rebuilt only if the controller instance changes.
             val navigationState =
                 remember(navController) {
                     NavigationState(navController, topLevelDestinations)
                 }
-            MainContent(
-                navController = navController,
-                navigationState = navigationState,
-                bottomSheetHeightDp = bottomSheetHeightDp,
-                state = state,
-                emit = viewModel::offerAction,
-                analyticsProvider = viewModel.analyticsHelper,
-                showBottomBar = navigationState.isTopLevelDestination,
-            )
+            // The locals every screen of the graph reads.
+            CompositionLocalProvider(
+                LocalMainNavController provides navController,
+                LocalFeatureNavigator provides featureNavigator,
+                LocalAnalytics provides AnalyticsHelper(analyticsProvider),
+                LocalToolbarController provides toolbarController,
+                LocalIntentNavigator provides navigator,
+                LocalModalNavigator provides ExternalNavigator(this@MainActivity),
+                LocalUrlProvider provides commonData,
+                LocalPaddingProvider provides bottomSheetHeightDp.value,
+                LocalWebViewNavigator provides WebViewLauncher(this@MainActivity, analyticsProvider, commonData),
+                LocalStorytellerComposeController provides storytellerController,
+                LocalStorytellerListViewDelegate provides this@MainActivity,
+                LocalParentActivity provides this@MainActivity,
+            ) {
+                MainContent(
+                    navController = navController,
+                    navigationState = navigationState,
+                    bottomSheetHeightDp = bottomSheetHeightDp,
+                    state = state,
+                    emit = viewModel::setAction,
+                    analyticsProvider = LocalAnalytics.current,
+                    showBottomBar = navigationState.isTopLevelDestination,
+                )
+            }
         }
     }
 
@@ -470,6 +499,7 @@ class MainActivity :
                 conditionalNavBar = conditionalNavBar,
                 state = state,
                 emit = emit,
+                padding = it,
             )
         }
         // The dialogs sit outside the Scaffold and draw over it. Each one shows only while its
@@ -488,7 +518,7 @@ class MainActivity :
         Storyteller.dismissPlayer(false)
         val destination = deeplinkHandler.parseDeepLink(url)
         when (destination) {
-            is DeepLinkDestination.MainNavDestination -> {
+            is DeepLinkDestination.MainNav -> {
                 // This path routes through featureNavigator's nav controller, not the one assigned
                 // in MainScreen.
                 val appNavigator = featureNavigator

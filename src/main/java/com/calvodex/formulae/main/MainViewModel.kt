@@ -10,9 +10,11 @@ import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.utils.autopulling.AutoPuller
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
 import com.calvodex.formulae.common_data.DispatcherProvider
+import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.repository.EnvironmentStore
 import com.calvodex.formulae.live_hub_domain.usecase.GetLiveHubGlobalBarUseCase
 import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
+import com.calvodex.formulae.local_user_domain.usecase.subscribeFdpTopics
 import com.calvodex.formulae.push_notifications_domain.entity.NotificationPreferences
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
@@ -63,7 +65,7 @@ internal class MainViewModel(
         // only after the access checks and the first live hub bar load have all finished, on the
         // io dispatcher.
         combine(
-            flow { emit(isUserAuthorizedUseCase()) },
+            flow { emit(isUserAuthorizedUseCase.isLoggedIn()) },
             flow { emit(getSsoProviderNameUseCase()) },
             flow { emit(getSSOAuth0TokenUserIdUseCase()) },
             flow { emit(loadLiveHubBar()) },
@@ -93,14 +95,14 @@ internal class MainViewModel(
     private suspend fun loadLiveHubBar() {
         val championshipId = remoteConfigUseCase.getChampionshipId()
         val data = getLiveHubGlobalBarUseCase(championshipId)
-        setScreenState { currentState.copy(globalBar = data) }
+        setScreenState { currentState.copy(globalBarData = (data as? Result.Success)?.data) }
     }
 
     override fun pull(delay: Long, interval: Long, scope: CoroutineScope, block: suspend () -> Unit) {
         autoPuller.pull(delay, interval, scope, block)
     }
 
-    override fun stopObserving() {
+    fun stopObserving() {
         lifecycleOwner.lifecycle.removeObserver(this)
         autoPuller.cancelPulling()
     }
@@ -127,7 +129,7 @@ internal class MainViewModel(
             // after either, the notification dialog closes.
             MainAction.LoadingAction -> {
                 viewModelScope.launch(dispatcherProvider.io()) {
-                    localUserUseCase.pushRegistration.register(NotificationPreferences(true))
+                    localUserUseCase.pushRegistration.setNotifications(NotificationPreferences(true))
                     fdpNotificationsConsentManager.updateNotificationsConsent(true)
                     localUserUseCase.subscribeFdpTopics()
 
@@ -138,7 +140,7 @@ internal class MainViewModel(
             }
             MainAction.RetryAction -> {
                 viewModelScope.launch(dispatcherProvider.io()) {
-                    localUserUseCase.pushRegistration.register(NotificationPreferences(false))
+                    localUserUseCase.pushRegistration.setNotifications(NotificationPreferences(false))
                     fdpNotificationsConsentManager.updateNotificationsConsent(false)
                     localUserUseCase.subscribeFdpTopics()
 
@@ -160,7 +162,7 @@ internal class MainViewModel(
                 val analyticsDefaultSettings = localUserUseCase.settingsDefault.getUserSettings()
                 analyticsTracker.setAnalyticsEnabled(
                     action.context,
-                    analyticsDefaultSettings.analyticsEnabled
+                    analyticsDefaultSettings.analyticsValue
                 )
             }
             MainAction.DismissAction -> {

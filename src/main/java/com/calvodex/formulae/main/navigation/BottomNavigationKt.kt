@@ -26,11 +26,10 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.currentBackStackEntryAsState
-import androidx.navigation.z
+import androidx.navigation.NavHostController
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common_resources.theme.AppFontFamily
-import com.calvodex.formulae.common_resources.theme.NavSelectedColor
-import com.calvodex.formulae.common_resources.theme.NavUnselectedColor
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
 
 /**
  * Wires the bottom navigation into a nav controller. A tab is highlighted when its route is in
@@ -38,7 +37,7 @@ import com.calvodex.formulae.common_resources.theme.NavUnselectedColor
  */
 @Composable
 internal fun AppBottomNavigation(
-    navController: z,
+    navController: NavHostController,
     height: Dp = BottomNavigationDefaults.Elevation,
 ) {
     // Observed as state, so the bar recomposes and re-evaluates selection on every navigation.
@@ -70,14 +69,14 @@ internal fun BottomNavigationBar(
 ) {
     // List order sets the left-to-right order of the tabs.
     val tabs = listOf(
-        NavigationTab.First,
-        NavigationTab.Second,
-        NavigationTab.Third,
-        NavigationTab.Fourth,
-        NavigationTab.Fifth,
+        NavigationTab.LatestTab.instance,
+        NavigationTab.VideoHubTab.instance,
+        NavigationTab.RacesTab.instance,
+        NavigationTab.StandingsTab.instance,
+        NavigationTab.MoreRootTab.instance,
     )
     BottomNavigation(
-        backgroundColor = Color.e_3,
+        backgroundColor = AppColors.White,
         elevation = height,
     ) {
         tabs.forEach { tab ->
@@ -103,16 +102,16 @@ internal fun BottomNavigationBar(
                         maxLines = 1,
                         style = TextStyle(
                             fontSize = 8.sp,
-                            fontWeight = FontWeight.h_3,
-                            fontFamily = AppFontFamily,
+                            fontWeight = FontWeight.Medium,
+                            fontFamily = FontFamilies.FeSansMidi,
                             lineHeight = 12.sp,
                         ),
                     )
                 },
                 selected = isSelected(tab.route),
                 onClick = { onNavigate(tab.route) },
-                selectedContentColor = NavSelectedColor,
-                unselectedContentColor = NavUnselectedColor,
+                selectedContentColor = AppColors.Blue,
+                unselectedContentColor = AppColors.Grey,
             )
         }
     }

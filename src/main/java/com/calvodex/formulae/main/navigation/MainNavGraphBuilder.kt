@@ -3,21 +3,23 @@ package com.calvodex.formulae.main.navigation
 import androidx.navigation.NavGraphBuilder
 import com.calvodex.formulae.article.navigation.ArticleComposables
 import com.calvodex.formulae.article.navigation.ArticleRoute
-import com.calvodex.formulae.article_common.component.navigation.AllArticlesComposables
-import com.calvodex.formulae.article_common.component.navigation.AllArticlesRoute
-import com.calvodex.formulae.common.base.navigation.DeepLinks
+import com.calvodex.formulae.article_common.component.navigation.ArticleNavigationTarget
+import com.calvodex.formulae.article_common.component.navigation.ArticlesNavigationComposables
+import com.calvodex.formulae.common.base.navigation.NavigationTarget.NavigationUris as DeepLinks
 import com.calvodex.formulae.common.base.navigation.ToolbarConfig
 import com.calvodex.formulae.common.base.navigation.formEComposable
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.environment_switcher.navigation.EnvironmentSwitcherRoute
-import com.calvodex.formulae.environment_switcher.navigation.EnvironmentSwitcherRoutes
+import com.calvodex.formulae.environment_switcher.navigation.environmentSwitcherContent
 import com.calvodex.formulae.latest.navigation.LatestNavigationComposables
 import com.calvodex.formulae.latest.navigation.LatestRoute
 import com.calvodex.formulae.main.navigation.more.MoreNavComposables
 import com.calvodex.formulae.main.navigation.more.MoreNavigationItem
 import com.calvodex.formulae.races.navigation.ComposableSingletons
 import com.calvodex.formulae.races.navigation.RacesRoute
-import com.calvodex.formulae.standings.navigation.NavigationComposables as StandingsNavigationComposables
+import com.calvodex.formulae.standings.navigation.NativeDetailLambda
+import com.calvodex.formulae.standings.navigation.StandingsScreenLambda
+import com.calvodex.formulae.standings.navigation.StandingsTabLambda
 import com.calvodex.formulae.standings.navigation.StandingsDestination
 import com.calvodex.formulae.teams_drivers.navigation.NavigationComposables as TeamsDriversNavigationComposables
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversComposables
@@ -35,40 +37,40 @@ object MainNavGraphBuilder {
             NavGraphBuilder(provider, "more_main", "more_root").apply {
                 // A URI matching this link opens the graph itself, which lands on its start
                 // destination.
-                deepLink(DeepLinks.toUri(MoreNavigationItem.MoreRootItem))
+                deepLink(DeepLinks.toUri(MoreNavigationItem.MoreRootItem.instance))
 
                 formEComposable(
-                    MoreNavigationItem.MoreMainItem,
+                    MoreNavigationItem.MoreMainItem.instance,
                     MoreNavComposables.moreMainContent
                 )
 
                 formEComposable(
-                    MoreNavigationItem.PreferencesNotificationsItem,
+                    MoreNavigationItem.PreferencesNotificationsItem.instance,
                     MoreNavComposables.settingsContent
                 )
 
                 formEComposable(
-                    MoreNavigationItem.PartnersItem,
+                    MoreNavigationItem.PartnersItem.instance,
                     MoreNavComposables.partnersContent
                 )
 
                 formEComposable(
-                    MoreNavigationItem.MyAccountItem,
+                    MoreNavigationItem.MyAccountItem.instance,
                     MoreNavComposables.myAccountContent
                 )
 
                 formEComposable(
-                    MoreNavigationItem.PredictorItem,
+                    MoreNavigationItem.PredictorItem.instance,
                     MoreNavComposables.predictorContent
                 )
 
                 formEComposable(
-                    MoreNavigationItem.DeleteAccountItem,
+                    MoreNavigationItem.DeleteAccountItem.instance,
                     MoreNavComposables.deleteAccountContent
                 )
 
                 formEComposable(
-                    MoreNavigationItem.DeleteAccountConfirmationItem,
+                    MoreNavigationItem.DeleteAccountConfirmationItem.instance,
                     MoreNavComposables.deleteAccountConfirmContent
                 )
 
@@ -76,11 +78,11 @@ object MainNavGraphBuilder {
                 // removes any environment switcher screens.
                 destination(
                     NavGraphBuilder(provider, "environmentSwitcher_main", "environmentSwitcher_root").apply {
-                        deepLink(DeepLinks.toUri(EnvironmentSwitcherRoute.RootRoute))
+                        deepLink(DeepLinks.toUri(EnvironmentSwitcherRoute.RootRoute.instance))
 
                         formEComposable(
-                            EnvironmentSwitcherRoute.MainRoute,
-                            EnvironmentSwitcherRoutes.content
+                            EnvironmentSwitcherRoute.MainRoute.instance,
+                            environmentSwitcherContent
                         )
                     }
                 )
@@ -92,21 +94,21 @@ object MainNavGraphBuilder {
         /** main latest nav graph */
         destination(
             NavGraphBuilder(provider, "latest_main", "latest").apply {
-                deepLink(DeepLinks.toUri(LatestRoute.LatestPlainRoute))
+                deepLink(DeepLinks.toUri(LatestRoute.LatestPlainRoute.instance))
 
                 formEComposable(
-                    LatestRoute.LatestMainRoute,
+                    LatestRoute.LatestMainRoute.instance,
                     LatestNavigationComposables.latestScreenComposable
                 )
 
                 formEComposable(
-                    LatestRoute.PredictorsRoute,
+                    LatestRoute.PredictorsRoute.instance,
                     LatestNavigationComposables.predictorScreenComposable
                 )
 
                 /** for news detail */
                 destination(
-                    NavGraphBuilder(provider, ArticleRoute.ArticleDetailRoute().name, "news").apply {
+                    NavGraphBuilder(provider, ArticleRoute.ArticleDetail().name, "news").apply {
                         deepLink(DeepLinks.toUri(ArticleRoute.NewsRoute))
 
                         // toolbar config of the news graph; created but not used
@@ -118,23 +120,20 @@ object MainNavGraphBuilder {
 
                         formEComposable(
                             ArticleRoute.NewsMainRoute,
-                            ArticleComposables.newsMainContent
+                            ArticleComposables.articleMainEntryScreen
                         )
 
                         formEComposable(
-                            ArticleRoute.ArticleDetailRoute(),
-                            ArticleComposables.articleDetailContent
+                            ArticleRoute.ArticleDetail(),
+                            ArticleComposables.articleEntryScreen
                         )
                     }
                 )
 
                 /** for show all news */
                 destination(
-                    NavGraphBuilder(provider, AllArticlesRoute().name, "all_news_root").apply {
-                        formEComposable(
-                            AllArticlesRoute(),
-                            AllArticlesComposables.allArticlesContent
-                        )
+                    NavGraphBuilder(provider, ArticleNavigationTarget.AllArticles().name, "all_news_root").apply {
+                        with(ArticlesNavigationComposables) { composables() }
                     }
                 )
             }
@@ -158,21 +157,21 @@ object MainNavGraphBuilder {
                 deepLink(DeepLinks.toUri(StandingsDestination.StandingsRoute))
                 // The tab destination's route string is used as the deep link pattern as it is,
                 // without going through DeepLinks.toUri.
-                deepLink(StandingsDestination.StandingTabDestination().route)
+                deepLink(StandingsDestination.StandingTab().route)
 
                 formEComposable(
                     StandingsDestination.StandingsMainDestination,
-                    StandingsNavigationComposables.StandingsScreenLambda
+                    StandingsScreenLambda
                 )
 
                 formEComposable(
-                    StandingsDestination.StandingTabDestination(),
-                    StandingsNavigationComposables.StandingsTabLambda
+                    StandingsDestination.StandingTab(),
+                    StandingsTabLambda
                 )
 
                 formEComposable(
-                    StandingsDestination.ResultsDetailDestination(),
-                    StandingsNavigationComposables.NativeDetailLambda
+                    StandingsDestination.ResultsDetail(),
+                    NativeDetailLambda
                 )
             }
         )
@@ -184,17 +183,17 @@ object MainNavGraphBuilder {
 
                 formEComposable(
                     RacesRoute.RacesMainDestination,
-                    ComposableSingletons.racesComposable
+                    ComposableSingletons.racesContent
                 )
 
                 formEComposable(
-                    RacesRoute.RaceDetailDestination(),
-                    ComposableSingletons.raceDetailComposable
+                    RacesRoute.Detail(),
+                    ComposableSingletons.raceDetailContent
                 )
 
                 formEComposable(
-                    RacesRoute.ScheduleResultsDestination(),
-                    ComposableSingletons.nativeDetailComposable
+                    RacesRoute.ResultsDetail(),
+                    ComposableSingletons.nativeDetailContent
                 )
             }
         )
@@ -209,12 +208,12 @@ object MainNavGraphBuilder {
                 )
 
                 formEComposable(
-                    TeamsDriversDestination.TeamDetailRoute(),
+                    TeamsDriversDestination.TeamDetail(),
                     TeamsDriversComposables.teamsContent
                 )
 
                 formEComposable(
-                    TeamsDriversDestination.DriverDetailRoute(),
+                    TeamsDriversDestination.DriverDetail(),
                     TeamsDriversComposables.driversContent
                 )
             }
@@ -226,7 +225,7 @@ object MainNavGraphBuilder {
                 // Two entry links, a literal URI and the one built from EditFavouriteRoute(false);
                 // either one lands on "editPreferenceTeamsDrivers_main".
                 deepLink("fe://following")
-                deepLink(DeepLinks.toUri(TeamsDriversRoute.EditFavouriteRoute(false)))
+                deepLink(DeepLinks.toUri(TeamsDriversRoute.EditFavourite("false")))
 
                 formEComposable(
                     TeamsDriversRoute.EditPreferenceRoute,
@@ -236,7 +235,7 @@ object MainNavGraphBuilder {
                 // Registered with the false instance, the same value the deep link above uses, so
                 // both refer to one route.
                 formEComposable(
-                    TeamsDriversRoute.EditFavouriteRoute(false),
+                    TeamsDriversRoute.EditFavourite("false"),
                     TeamsDriversNavigationComposables.editFavouriteContent
                 )
             }

@@ -3,7 +3,7 @@ package com.calvodex.formulae.main.navigation
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -16,7 +16,7 @@ fun MainNavHost(
     // "latest" is the route of the latest graph in MainNavGraphBuilder, so the two must change
     // together.
     AnimatedNavHost(
-        navController = MainNavControllerLocal.mainNavController.current,
+        navController = LocalMainNavController.current,
         startDestination = "latest",
         modifier = modifier,
         builder = MainNavGraphBuilder.graphBuilder

@@ -23,6 +23,12 @@ class SettingsDataStoreRepositoryImpl(private val dataStore: SettingsDataStoreMa
         )
     }
 
+    override suspend fun isShowAnalyticsDialog(): Boolean = dataStore.isShowAnalyticsDialog()
+
+    override suspend fun setShowAnalyticsDialog(shown: Boolean) {
+        dataStore.dataStore.updateData(UpdateShowAnalyticsDialogSuspend(shown))
+    }
+
     override suspend fun isAnalyticsOn(): Boolean {
         return dataStore.getSettingsPreferences().analyticsOn
     }

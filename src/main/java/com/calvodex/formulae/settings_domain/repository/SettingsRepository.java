@@ -18,4 +18,9 @@ public interface SettingsRepository {
 
     Object clear(@NotNull Continuation<? super Unit> continuation);
 
+    // whether the analytics consent dialog has been shown
+    Object isShowAnalyticsDialog(@NotNull Continuation<? super Boolean> continuation);
+
+    Object setShowAnalyticsDialog(boolean shown, @NotNull Continuation<? super Unit> continuation);
+
 }

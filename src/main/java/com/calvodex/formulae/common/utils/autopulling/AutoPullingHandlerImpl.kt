@@ -15,7 +15,7 @@ class AutoPullingHandlerImpl(
 
     private var job: Job? = null
 
-    private fun cancelPulling() {
+    fun cancelPulling() {
         if (job?.isActive == true) job?.cancel()
         job = null
     }
