@@ -1,6 +1,8 @@
 package com.calvodex.formulae
 
 import android.app.Activity
+import com.calvodex.formulae.webview.WebViewActivityInjector
+import com.calvodex.formulae.webview.WebViewFallBackActivity
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -71,7 +73,19 @@ class ActivityComponentBuilder(
         ActivityComponent,
         GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
-        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        SplashActivityInjector,
+        WebViewActivityInjector {
+
+        override fun inject(webViewFallBackActivity: WebViewFallBackActivity) {
+            webViewFallBackActivity.urlProvider = appComponent.createCommonDataSource()
+            webViewFallBackActivity.analyticsProvider = appComponent.createAnalyticsTracker()
+        }
+
+        override fun injectSplashActivity(splashActivity: SplashActivity) {
+            splashActivity.urlProvider = appComponent.createCommonDataSource()
+            splashActivity.analyticsProvider = appComponent.createAnalyticsTracker()
+        }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder())

@@ -44,6 +44,9 @@ import com.calvodex.formulae.settings_domain.usecase.ResetSettingsUseCase
 import com.calvodex.formulae.settings_domain.usecase.SetFlagUseCase
 import com.calvodex.formulae.webview_data.repository.CustomTabsPackageRepository
 import com.calvodex.formulae.webview_data.repository.WebViewCookieRepository
+import com.calvodex.formulae.webview_data.repository.CustomTabsPackageNameRepository
+import com.calvodex.formulae.webview_data.repository.WebViewDataRepository
+import com.calvodex.formulae.webview_domain.repository.WebViewNamed
 import com.calvodex.formulae.webview_domain.usecase.WebViewInitUseCase
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -74,7 +77,8 @@ import javax.inject.Provider
 class AppComponent(context: Context) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    WebViewDataRepository {
 
     val applicationContextModule = ApplicationContextModule(context.applicationContext)
 
@@ -114,6 +118,9 @@ class AppComponent(context: Context) :
     val httpClientProvider: Provider<HttpClientProvider> = singleton { HttpClientProvider() }
 
     private val customTabsPackageRepositoryProvider = singleton { CustomTabsPackageRepository(appContext) }
+
+    // Read by WebViewLauncher through Hilt's entry-point accessor.
+    override fun getDomainRepository(): WebViewNamed = CustomTabsPackageNameRepository(customTabsPackageRepositoryProvider.get())
 
     val webviewUseCaseProvider: Provider<WebViewInitUseCase> =
         Provider {

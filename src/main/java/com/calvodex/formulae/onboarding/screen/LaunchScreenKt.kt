@@ -57,7 +57,7 @@ import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.push_notifications.components.LocalDeeplinkHandler
-import com.calvodex.formulae.sso.navigation.SsoNavigationDirection
+import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 
 /**
  * @param viewModel LaunchViewModel
@@ -114,8 +114,8 @@ fun LaunchScreen(
                 // Instead of answering a deep link, this case opens the SSO flow to fill in the
                 // account.
                 navController.startModal(
-                    SsoNavigationDirection(
-                        SsoNavigationDirection.Arguments(false)
+                    SsoWelcomeModalDestination(
+                        SsoWelcomeModalDestination.WelcomeModalData(false)
                     )
                 )
             }
