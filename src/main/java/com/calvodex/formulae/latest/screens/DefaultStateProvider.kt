@@ -3,8 +3,8 @@ package com.calvodex.formulae.latest.screens
 /**
  * Always returns LatestScreenEvent.Dismiss, typed as Any, and takes no input.
  */
-internal object DefaultStateProvider : () -> Any {
-    override fun invoke(): Any {
+internal object DefaultStateProvider : () -> LatestScreenEvent {
+    override fun invoke(): LatestScreenEvent {
         return LatestScreenEvent.Dismiss
     }
 }

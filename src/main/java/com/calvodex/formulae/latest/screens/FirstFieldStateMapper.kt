@@ -8,6 +8,6 @@ internal class FirstFieldStateMapper(
      * unchanged.
      */
     override fun invoke(): LatestScreenEvent = LatestScreenEvent.FavDashboardLatestClicked(
-        indexTab = (event as LatestEvent.FavDashboardLatestClick).standingTab
+        standingTab = (event as LatestEvent.FavDashboardLatestClick).standingTab
     )
 }

@@ -12,10 +12,9 @@ internal class HubEntityStateMapper(
         val race = clicked.race
         // The label names the race; the URL combines dataProvider, sessionId and raceId.
         return LatestScreenEvent.RaceResultOpened(
-            raceName = race.label,
-            resultsUrl = ServiceUrls.raceResultsUrl(
-                dataProvider = viewModel.dataProvider,
-                sessionId = race.sessionId,
+            title = race.label,
+            url = viewModel.dataProvider.raceResultsUrl(
+                seasonId = race.sessionId,
                 raceId = race.raceId
             )
         )

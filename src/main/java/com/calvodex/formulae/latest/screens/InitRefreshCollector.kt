@@ -1,13 +1,13 @@
 package com.calvodex.formulae.latest.screens
 
-import com.calvodex.formulae.common.base.viewmodel.RefreshEvent
+import com.calvodex.formulae.common.base.viewmodel.RefreshState
 import kotlin.random.Random
 
 class InitRefreshCollector(
     private val viewModel: LatestViewModel
-) : suspend (RefreshEvent) -> Unit {
+) : suspend (RefreshState) -> Unit {
 
-    override suspend fun invoke(event: RefreshEvent) {
+    override suspend fun invoke(event: RefreshState) {
         // Puts the screen back into loading and forces a new reload id
         viewModel.setScreenState {
             val currentState = viewModel.state
@@ -16,7 +16,7 @@ class InitRefreshCollector(
             currentState.copy(
                 isLoading = true,
                 error = null,
-                reloadId = Random.Default.b()
+                reloadId = Random.Default.nextInt()
             )
         }
     }

@@ -13,6 +13,6 @@ class InitRefreshFlow(
      * is emitted.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        collector.emit(viewModel.invalidateUserUseCase.authRepository.refresh(appContext))
+        collector.emit(viewModel.invalidateUserUseCase.authRepository.invalidateUser(appContext))
     }
 }

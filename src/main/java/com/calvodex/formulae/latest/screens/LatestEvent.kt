@@ -26,7 +26,7 @@ sealed class LatestEvent : ViewModelEvent {
     data class RaceDetailClick(val race: RaceModel): LatestEvent()
     data class RaceResultClick(val race: RaceModel): LatestEvent()
     data class LiveRaceClick(val indexTab: Int): LatestEvent(), ScopedViewModelEvent
-    data class FollowDetailClick(val id: String, val driver: Boolean): LatestEvent(), ScopedViewModelEvent
+    data class FollowDetailClick(val followId: String, val isDriver: Boolean): LatestEvent(), ScopedViewModelEvent
     object SettingsClick: LatestEvent(), ScopedViewModelEvent
     object LoginClick: LatestEvent(), ScopedViewModelEvent
     object SearchClick: LatestEvent(), ScopedViewModelEvent

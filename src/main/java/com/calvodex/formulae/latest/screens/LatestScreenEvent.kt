@@ -13,26 +13,26 @@ sealed class LatestScreenEvent : ViewModelState {
      */
     object Back : LatestScreenEvent()
     object Refresh : LatestScreenEvent()
-    data class OpenRaceResult(val title: String, val url: String) : LatestScreenEvent()
-    data class OpenRaceDetail(val raceId: String) : LatestScreenEvent()
+    data class RaceResultOpened(val title: String, val url: String) : LatestScreenEvent()
+    data class RaceDetailOpened(val raceId: String) : LatestScreenEvent()
 
 
-    data class OnOpenDriverDetail(val id: String) : LatestScreenEvent()
-    data class OnOpenTeamDetail(val id: String) : LatestScreenEvent()
+    data class DriverDetailOpened(val driverId: String) : LatestScreenEvent()
+    data class TeamDetailOpened(val teamId: String) : LatestScreenEvent()
     object Retry : LatestScreenEvent()
-    data class OnBoxsetClicked(val playlistId: Long) : LatestScreenEvent()
-    data class OnViewAllVideosClicked(val title: String, val playlistId: Long) : LatestScreenEvent()
-    data class OnVideoClicked(val videoId: Long, val playlistId: Long) : LatestScreenEvent()
+    data class BoxsetClicked(val playlistId: Long) : LatestScreenEvent()
+    data class ViewAllVideosClicked(val title: String, val playlistId: Long) : LatestScreenEvent()
+    data class VideoClicked(val videoId: Long, val playlistId: Long) : LatestScreenEvent()
     data class OpenLiveRaceHub(val tabIndex: Int) : LatestScreenEvent()
-    data class OnWaysToWatchClicked(val title: String, val url: String) : LatestScreenEvent()
+    data class WaysToWatchClicked(val title: String, val url: String) : LatestScreenEvent()
 
-    data class OnViewAllArticlesClicked(val title: String, val playlistId: Long) : LatestScreenEvent()
-    data class OnArticleClicked(
+    data class ViewAllArticlesClicked(val title: String, val playlistId: Long) : LatestScreenEvent()
+    data class ArticleClicked(
         val title: String,
         val url: String,
         val articleCategory: String,
     ) : LatestScreenEvent()
 
     object Dismiss : LatestScreenEvent()
-    data class OnFavDashboardLatestClick(val standingTab: String) : LatestScreenEvent()
+    data class FavDashboardLatestClicked(val standingTab: String) : LatestScreenEvent()
 }

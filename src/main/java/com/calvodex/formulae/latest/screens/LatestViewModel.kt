@@ -8,7 +8,6 @@ import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
 import com.calvodex.formulae.common.base.viewmodel.RefreshState
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
-import com.calvodex.formulae.common.extensions.onEachFiltered
 import com.calvodex.formulae.common.utils.StringFormatter
 import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
@@ -16,11 +15,12 @@ import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.nam.base.NamViewModel
 import com.calvodex.formulae.nam.base.NamWidget
-import com.calvodex.formulae.nam.base.ParseInitialWidgets
+import com.calvodex.formulae.nam.base.NamWidgetController
+import com.calvodex.formulae.nam.base.parseInitialWidgets
+import com.calvodex.formulae.common.extensions.onEachFilteredFlow
+import javax.inject.Provider
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.sso_domain.usecase.RefreshSessionUseCase
-
-import com.google.common.collect.u
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -31,13 +31,13 @@ import kotlinx.coroutines.withContext
 
 class LatestViewModel(
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
-    private val invalidateUserUseCase: RefreshSessionUseCase,
+    internal val invalidateUserUseCase: RefreshSessionUseCase,
     private val cmsUseCase: GetNamUseCase,
-    private val dispatcherProvider: DispatcherProvider,
-    widgetProvider: u,
-    private val dataProvider: ServiceUrls,
-    private val resourceProvider: StringFormatter,
-) : NamViewModel(widgetProvider, dispatcherProvider) {
+    dispatcherProvider: DispatcherProvider,
+    widgetProvider: Map<String, @JvmSuppressWildcards Provider<NamWidgetController<*, *>>>,
+    internal val dataProvider: ServiceUrls,
+    internal val resourceProvider: StringFormatter,
+) : NamViewModel<LatestScreenState, LatestEvent, LatestScreenEvent>(widgetProvider, dispatcherProvider) {
     /**
      * True until the first successful load. The failure path never sets it false, so ShareClick
      * stays ignored after a failed first load.
@@ -47,27 +47,28 @@ class LatestViewModel(
      * The three pending fields are always written together, only for a gated article clicked while
      * logged out.
      */
-    private var pendingTitle: String? = null
-    private var pendingUrl: String? = null
-    private var pendingCategory: String? = null
+    internal var pendingTitle: String? = null
+    internal var pendingUrl: String? = null
+    internal var pendingCategory: String? = null
 
-    override fun createInitialState(): ViewModelAction {
+    override fun createInitialState(): LatestScreenState {
         return LatestScreenState()
     }
 
-    override suspend fun handleAction(event: ViewModelEvent) {
+    override suspend fun handleAction(event: LatestEvent) {
         when (event) {
             is LatestEvent.Initialize -> {
                 // combine emits nothing until both the init flow and the refresh requests have
                 // emitted. After that, each refresh request triggers a reload.
                 flow(InitRefreshFlow(this, event.context))
                     .combine(
-                        refreshRequests.onEachFiltered(
-                            { failedWidgetRefresh -> !failedWidgetRefresh.isAutoRefreshing },
-                        ) {
-                            // Only refreshes that are not auto-refreshing run this screen-state
-                            // update.
-                            reduceState(RefreshScreenStateUpdater())
+                        // Only refreshes that are not auto-refreshing run the screen-state update.
+                        flow {
+                            onEachFilteredFlow(
+                                refreshRequests,
+                                { failedWidgetRefresh -> !failedWidgetRefresh.isAutoRefreshing },
+                                InitRefreshCollector(this@LatestViewModel)::invoke,
+                            )
                         }
                     ) {
                         // Only the refresh state is used; the init value just gates the first
@@ -126,7 +127,7 @@ class LatestViewModel(
                     }
 
                     LatestEvent.LoginClick -> {
-                        setEffect(LoginStateProvider)
+                        setEffect(DefaultStateProvider2)
                     }
 
                     is LatestEvent.ViewAllArticlesClick -> {
@@ -134,7 +135,7 @@ class LatestViewModel(
                     }
 
                     LatestEvent.SearchClick -> {
-                        setEffect(SearchStateProvider)
+                        setEffect(RefreshStateProvider)
                     }
 
                     LatestEvent.ReloadClick -> {
@@ -148,7 +149,7 @@ class LatestViewModel(
                     is LatestEvent.RaceResultClick -> {
                         setEffect(
                             HubEntityStateMapper(
-                                clickEvent = event,
+                                event = event,
                                 viewModel = this@LatestViewModel,
                             )
                         )
@@ -159,7 +160,7 @@ class LatestViewModel(
                     }
 
                     is LatestEvent.SettingsClick -> {
-                        setEffect(SettingsStateProvider)
+                        setEffect(RetryStateProvider)
                     }
 
                     is LatestEvent.FollowDetailClick -> {
@@ -173,7 +174,7 @@ class LatestViewModel(
                     }
 
                     is LatestEvent.FavDashboardLatestClick -> {
-                        setEffect(StoriesListRepo(event))
+                        setEffect(FirstFieldStateMapper(event))
                     }
 
                     is LatestEvent.VideoClick -> {
@@ -185,7 +186,7 @@ class LatestViewModel(
                     }
 
                     is LatestEvent.VideoBoxsetClick -> {
-                        setEffect(VideoBoxsetStateMapper(event))
+                        setEffect(BoxsetStateMapper(event))
                     }
 
                     else -> {}
@@ -195,7 +196,7 @@ class LatestViewModel(
         }
     }
 
-    private suspend fun loadLatestContent(
+    internal suspend fun loadLatestContent(
         cmsUseCase: GetNamUseCase,
         refreshState: RefreshState,
     ) {
@@ -215,18 +216,14 @@ class LatestViewModel(
                 val widgetDataList = result.data
                 // Parsing runs on the computation dispatcher. The parsed list reaches state before
                 // any per-widget data is loaded.
-                val parsedWidgetList = withContext(
-                    dispatcherProvider.computation(),
-                    ParseInitialWidgets(
-                        widgetsList = widgetDataList,
-                        viewModel = this,
-                    ),
-                )
+                val parsedWidgetList = withContext(dispatcherProvider.computation()) {
+                    parseInitialWidgets(widgetDataList, this@LatestViewModel)
+                }
                 reduceState(NamListScreenStateUpdater(this, parsedWidgetList, isUserAuthorized))
                 // The refresh's force flag is passed through to the per-widget loads.
                 loadWidgetsData(
                     widgetDataList,
-                    isForceRefresh = refreshState.forceRefresh,
+                    refresh = refreshState.forceRefresh,
                 )
                 loadingState.value = false
             }
@@ -242,7 +239,7 @@ class LatestViewModel(
     override fun createScreenState(
         newWidgetList: List<NamWidget<*>>,
         error: ErrorType?
-    ): ViewModelAction {
+    ): LatestScreenState {
         // The error is replaced outright, so passing null clears an earlier error.
         return (state as LatestScreenState)
             .copy(widgetDataList = newWidgetList, error = error)

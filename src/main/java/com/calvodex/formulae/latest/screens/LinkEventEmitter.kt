@@ -12,8 +12,8 @@ internal class LinkEventEmitter(
             LatestEvent.ArticleClick(
                 title = title,
                 url = url,
-                category = category,
-                accessType = accessType
+                articleCategory = category,
+                isGatedContent = accessType
             )
         )
     }

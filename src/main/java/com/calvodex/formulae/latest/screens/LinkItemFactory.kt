@@ -11,6 +11,6 @@ internal class LinkItemFactory(
     override fun invoke(): LatestScreenEvent = LatestScreenEvent.ArticleClicked(
         title = title,
         url = url,
-        category = category
+        articleCategory = category
     )
 }

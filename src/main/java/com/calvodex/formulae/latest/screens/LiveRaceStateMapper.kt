@@ -7,6 +7,6 @@ internal class LiveRaceStateMapper(
      * event must be a LiveRaceClick or the cast throws; indexTab is forwarded as is.
      */
     override fun invoke(): LatestScreenEvent = LatestScreenEvent.OpenLiveRaceHub(
-        indexTab = (event as LatestEvent.LiveRaceClick).indexTab
+        tabIndex = (event as LatestEvent.LiveRaceClick).indexTab
     )
 }

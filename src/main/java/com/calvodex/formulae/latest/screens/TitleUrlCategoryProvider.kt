@@ -7,8 +7,8 @@ internal class TitleUrlCategoryProvider(
      * Fields are read from the view model on each call, not captured at construction.
      */
     override fun invoke(): LatestScreenEvent = LatestScreenEvent.ArticleClicked(
-        title = viewModel.title,
-        url = viewModel.url,
-        category = viewModel.category
+        title = viewModel.pendingTitle.orEmpty(),
+        url = viewModel.pendingUrl.orEmpty(),
+        articleCategory = viewModel.pendingCategory.orEmpty()
     )
 }

@@ -9,7 +9,7 @@ internal class ViewModelStateProvider(
      * Title and URL are read from the view model on each call, not captured at construction.
      */
     override fun invoke(): LatestScreenEvent = LatestScreenEvent.WaysToWatchClicked(
-        title = viewModel.resourceProvider.waysToWatchTitle(),
-        watchUrl = ServiceUrls.waysToWatchUrl(viewModel.dataProvider)
+        title = viewModel.resourceProvider.format(),
+        url = viewModel.dataProvider.waysToWatchUrl()
     )
 }

@@ -20,7 +20,7 @@ abstract class NamViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMod
     val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel<S, A, E>() {
 
-    private lateinit var loadJob: Job
+    protected var loadJob: Job? = null
 
     abstract fun getWidgetStates(): List<NamWidget<*>>
 
@@ -31,9 +31,7 @@ abstract class NamViewModel<S : ViewModelAction, A : ViewModelEvent, E : ViewMod
     fun loadWidgetsData(widgets: List<NamWidgetEntity>, refresh: Boolean) {
         // Cancel the previous load so its late results cannot overwrite states for the new widget
         // list.
-        if(::loadJob.isInitialized){
-            loadJob.cancel()
-        }
+        loadJob?.cancel()
         val createdWidgets = createWidgets(widgets)
         val flow = createdWidgets.map{
             // Merged, so each widget updates on its own as soon as its data arrives.

@@ -9,7 +9,7 @@ import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
  * Returns widgets in entity order, reusing current widgets whose id matches an entity's hash and
  * building the rest.
  */
-suspend fun parseInitialWidgets(entities: List<NamWidgetEntity>, viewModel: NamViewModel<ViewModelAction,ViewModelEvent, ViewModelState>): List<NamWidget<*>> {
+suspend fun parseInitialWidgets(entities: List<NamWidgetEntity>, viewModel: NamViewModel<*, *, *>): List<NamWidget<*>> {
     val entityIds = entities.map { it.hashCode() }
     val existingWidgets = viewModel.getWidgetStates().filter { nam ->
         entities.any { it.hashCode() == nam.id }
