@@ -6,12 +6,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
-import com.calvodex.formulae.brightcove_data.mapper.FairPlayMapper
-import com.calvodex.formulae.brightcove_data.mapper.VideoMapper
-import com.calvodex.formulae.brightcove_data.mapper.WideVineMapper
-import com.calvodex.formulae.brightcove_data.repository.BrightcoveRepositoryImpl
-import com.calvodex.formulae.brightcove_data.service.BrightcoveService
-import com.calvodex.formulae.brightcove_domain.entity.BrightcoveCredential
 import com.calvodex.formulae.cms_data.mapper.*
 import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
 import com.calvodex.formulae.cms_data.repository.PhotoRepositoryImpl
@@ -37,9 +31,10 @@ import com.calvodex.formulae.drivers_radio_data.repository.DriverRadioSelectionI
 import com.calvodex.formulae.drivers_radio_domain.usecase.ActualDriverRadioUseCase
 import com.calvodex.formulae.drivers_radio_domain.usecase.GetDriverRadioListUseCase
 import com.calvodex.formulae.live_hub.screens.LiveHubViewModel
-import com.calvodex.formulae.live_hub_data.mapper.LiveHubDataMapper
-import com.calvodex.formulae.live_hub_data.repository.LiveHubRepositoryImpl
+import com.calvodex.formulae.live_hub_data.di.LiveHubDataModule
 import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase2
+import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
+import com.calvodex.formulae.video_player_data.di.VideoPlayerDataModule
 import com.calvodex.formulae.predictor.screen.PredictorPromosViewModel
 import com.calvodex.formulae.predictor_domain.mapper.PredictorPromoMapper
 import com.calvodex.formulae.predictor_domain.usecase.GetPredictorPromosUseCase
@@ -52,10 +47,6 @@ import com.calvodex.formulae.sso_data.SsoModule
 import com.calvodex.formulae.sso_domain.usecase.GetCurrentUserUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.sso_domain.usecase.SignOutUseCase
-import com.calvodex.formulae.teams_drivers_data.mapper.*
-import com.calvodex.formulae.teams_drivers_data.repository.DriversRepositoryImpl
-import com.calvodex.formulae.teams_drivers_data.service.TeamDriversService
-import com.calvodex.formulae.video_player_data.repository.VideoPlayerRepositoryImpl
 import com.calvodex.formulae.video_player_domain.usecase.LoadVideoUseCase
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -68,7 +59,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
-import com.calvodex.formulae.sports_data.mapper.PageInfoMapper as SportsPageInfoMapper
 
 /** Live hub, driver radio and predictor view models over the repositories the composition root builds, with the server stand-in up. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,12 +109,11 @@ class LiveViewModelsTest {
             (ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper()).getLatestCurrentChampionship(false) as Result.Success).data.id
         }
         component.firebaseRemoteConfigProvider.get().setDefaultsAsync(mapOf("championshipId" to championshipId))
-        val videoPlayer = VideoPlayerRepositoryImpl(
-            null, com.calvodex.formulae.cms_data.repository.VideoRepository(cms, videoM, ContentResponseMapper(CmsPageInfoMapper(), videoM)), playlists,
-            BrightcoveRepositoryImpl(BrightcoveService(BrightcoveCredential("YOUR_BRIGHTCOVE_POLICY_KEY", 0L), urls, http), VideoMapper(FairPlayMapper(), WideVineMapper())),
+        val videoPlayer = VideoPlayerDataModule.provideVideoPlayerRepository(
+            VideoRepository(cms, videoM, ContentResponseMapper(CmsPageInfoMapper(), videoM)), playlists, urls, http,
         )
         val viewModel = LiveHubViewModel(
-            LiveHubUseCase2(LiveHubRepositoryImpl(races, LiveHubDataMapper(SessionStateResolver()))),
+            LiveHubUseCase2(LiveHubDataModule.provideLiveHubRepository(races)),
             ChampionshipIdUseCase(component.remoteConfigRepositoryProvider.get()), LoadVideoUseCase(videoPlayer),
             component.createAnalyticsTracker(), radioSelection, dispatchers, AutoPullingHandlerImpl(dispatchers),
         )
@@ -140,12 +129,8 @@ class LiveViewModelsTest {
         val noBios = object : RelatedRepository {
             override suspend fun getTags(ids: List<String>): Result<PaginatedEntity<BioEntity>> = Result.Failure(ErrorType.Unknown)
         }
-        val driverTeamMapper = DriverTeamMapper(StatusMapper(), urls)
-        val drivers = DriversRepositoryImpl(
-            TeamDriversService(urls, http), noBios, ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper()),
-            DetailedDriverMapper(InstantMapper(), ChampionshipMapper(), driverTeamMapper, DriverMetadataMapper(), urls), DriverStatsMapper(),
-            DriverListMapper(SportsPageInfoMapper(), DriverMapperBundle(DriverMetadataMapper(), driverTeamMapper, urls), ChampionshipMapper()),
-            DriverDashboardMapper(DriverLastRaceStandingMapper(DriverPositionFormatter())),
+        val drivers = TeamsDriversDataModule.provideDriverRepository(
+            urls, http, noBios, ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper()),
         )
         val viewModel = DriversRadioViewModel(
             GetDriverRadioListUseCase(DriverRadioRepositoryImpl(playlists, drivers, DriverRadioMapper(urls))),

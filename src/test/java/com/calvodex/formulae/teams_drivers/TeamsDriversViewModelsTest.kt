@@ -15,11 +15,9 @@ import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
 import com.calvodex.formulae.common_data.HttpClientProvider
 import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_data.mapper.InstantMapper
 import com.calvodex.formulae.common_domain.usecase.CountryListUseCase
 import com.calvodex.formulae.common_data.repository.CountryRepositoryImpl
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
-import com.calvodex.formulae.sports_data.mapper.StatusMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
 import com.calvodex.formulae.sso_data.SsoModule
@@ -30,10 +28,8 @@ import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListAction
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriversEffect
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamDetailsViewModel
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsListViewModel
-import com.calvodex.formulae.teams_drivers_data.mapper.*
-import com.calvodex.formulae.teams_drivers_data.repository.DriversRepositoryImpl
+import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
 import com.calvodex.formulae.teams_drivers_data.repository.SelectionStoreImpl
-import com.calvodex.formulae.teams_drivers_data.repository.TeamsRepositoryImpl
 import com.calvodex.formulae.teams_drivers_data.service.TeamDriversService
 import com.calvodex.formulae.teams_drivers_domain.usecase.*
 import kotlinx.coroutines.launch
@@ -46,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
-import com.calvodex.formulae.sports_data.mapper.PageInfoMapper as SportsPageInfoMapper
 
 /** Teams and drivers view models over the repositories the composition root builds, with the server stand-in up. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,22 +57,8 @@ class TeamsDriversViewModelsTest {
     private val bioM = BioMapper(typeM, TagMapper(), RelatedMapper(), PhotoSizeMapper(), ReferenceMapper(), HtmlTextMapper(), JsonObjectConverter, DateTimeMapper())
     private val cms = CmsService(urls, http)
     private val bios = BioRepositoryImpl(cms, bioM, ContentResponseMapper(CmsPageInfoMapper(), bioM))
-    private val driverTeamMapper = DriverTeamMapper(StatusMapper(), urls)
-    private val teamDriverMapper = TeamDriverMapper()
-    private val drivers = DriversRepositoryImpl(
-        service, bios, championships,
-        DetailedDriverMapper(InstantMapper(), ChampionshipMapper(), driverTeamMapper, DriverMetadataMapper(), urls),
-        DriverStatsMapper(),
-        DriverListMapper(SportsPageInfoMapper(), DriverMapperBundle(DriverMetadataMapper(), driverTeamMapper, urls), ChampionshipMapper()),
-        DriverDashboardMapper(DriverLastRaceStandingMapper(DriverPositionFormatter())),
-    )
-    private val teams = TeamsRepositoryImpl(
-        service, championships, bios,
-        TeamListMapper(SportsPageInfoMapper(), TeamListMapperDependencies(teamDriverMapper, urls, StatusMapper()), ChampionshipMapper()),
-        DetailedTeamMapper(ChampionshipMapper(), teamDriverMapper, urls, StatusMapper()),
-        TeamStatsMapper(),
-        TeamMapperBundle(TeamLastRaceStandingMapper(), TeamDriverMapperBundle(DriverPositionFormatter(), urls)),
-    )
+    private val drivers = TeamsDriversDataModule.provideDriverRepository(urls, http, bios, championships)
+    private val teams = TeamsDriversDataModule.provideTeamRepository(urls, http, bios, championships)
     private val auth = SsoModule.provideAuthRepository(app, component.environmentRepositoryProvider.get())
     private val userData = GetUserDataUseCase(auth, CountryListUseCase(CountryRepositoryImpl()))
     private val videoM = VideoContentMapper(typeM, PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper())

@@ -42,7 +42,7 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.utils.ofResource
@@ -70,9 +70,9 @@ fun CountDownLabelItem(
     ) {
         Text(
             countDownLabel.uppercase(),
-            color = AppColors.white,
-            fontSize = 12.sp.densityScaledSize,
-            fontFamily = FontFamilies.headlinesSemiExpandedBlack,
+            color = AppColors.White,
+            fontSize = densityScaledSize(12.sp),
+            fontFamily = FontFamilies.FeSansMaxi,
             lineHeight = 14.sp,
             maxLines = 1,
         )
@@ -84,7 +84,7 @@ fun CountDownLabelItem(
         CountDownItem(
             timeDifference,
             type = type,
-            onIconBackClick = {},
+            onClick = {},
         )
     }
 }
@@ -130,7 +130,7 @@ fun RaceInfoCard(
                 enabled = hasTimer,
                 onClick = { race?.let { onCardClick(it) } }
             )
-            .background(if (isHighlighted) AppColors.dark else AppColors.cardBackground)
+            .background(if (isHighlighted) AppColors.Primary else AppColors.Surface)
     ) {
         if (isHighlighted) {
             // Declared first in the Box, so it draws underneath the text column.
@@ -143,7 +143,7 @@ fun RaceInfoCard(
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
                     .height(targetShadowSize)
-                    .background(AppColors.decorationBackground)
+                    .background(AppColors.SurfaceVariant)
             )
         }
 
@@ -181,10 +181,10 @@ fun RaceInfoCard(
                 StringText(
                     roundName.uppercase(),
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    color = AppColors.white,
-                    fontSize = 14.sp.densityScaledSize,
+                    color = AppColors.White,
+                    fontSize = densityScaledSize(14.sp),
                     fontWeight = FontWeight.Medium,
-                    fontFamily = FontFamilies.headlinesSemiExpandedBlack,
+                    fontFamily = FontFamilies.FeSansMaxi,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp,
                 )
@@ -213,10 +213,10 @@ fun RaceInfoCard(
             if (!sponsorName.isNullOrBlank()) {
                 StringText(
                     sponsorName,
-                    color = AppColors.white,
-                    fontSize = 14.sp.densityScaledSize,
+                    color = AppColors.White,
+                    fontSize = densityScaledSize(14.sp),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = FontFamilies.headlinesSemiExpandedBlack,
+                    fontFamily = FontFamilies.FeSansMaxi,
                     lineHeight = 17.sp,
                     maxLines = 2,
                 )
@@ -226,10 +226,10 @@ fun RaceInfoCard(
 
             StringText(
                 mainTitle.capitalize(LocaleList.current),
-                color = AppColors.white,
-                fontSize = 24.sp.densityScaledSize,
+                color = AppColors.White,
+                fontSize = densityScaledSize(24.sp),
                 fontWeight = FontWeight.Medium,
-                fontFamily = FontFamilies.headlinesSemiExpandedBlack,
+                fontFamily = FontFamilies.FeSansMaxi,
                 lineHeight = 24.sp,
                 maxLines = 3,
             )
@@ -246,7 +246,7 @@ fun RaceInfoCard(
                 // AnimatedVisibility keeps composing this content while the exit animation runs,
                 // and by then the values may already be null.
                 if (countDownTimeDifference != null && countDownLabel != null) {
-                    Divider(color = AppColors.white.copy(alpha = 0.2f))
+                    Divider(color = AppColors.White.copy(alpha = 0.2f))
 
                     CountDownLabelItem(
                         type = countDownType,
@@ -281,13 +281,13 @@ fun RaceNavigationButtons(
     ) {
         // Both buttons use the same weight, so they split the row width evenly around the 8.dp
         // gap.
-        ResourceButtonWithIcon(
-            buttonLabel = R.string.live_race_race_centre.ofResource(),
+        AppResourceButtonWithIcon(
+            text = R.string.live_race_race_centre.ofResource(),
             modifier = Modifier
                 .weight(5f)
                 .height(32.dp),
-            textColor = AppColors.dark,
-            inactiveColor = AppColors.white,
+            contentColor = AppColors.Primary,
+            backgroundColor = AppColors.White,
             onClick = {
                 liveRaceNavigation(LiveHubTab.BlogTab.index)
             }
@@ -295,13 +295,13 @@ fun RaceNavigationButtons(
 
         Spacer(Modifier.width(8.dp))
 
-        ResourceButtonWithIcon(
-            buttonLabel = R.string.results.ofResource(),
+        AppResourceButtonWithIcon(
+            text = R.string.results.ofResource(),
             modifier = Modifier
                 .weight(5f)
                 .height(32.dp),
-            textColor = AppColors.dark,
-            inactiveColor = AppColors.white,
+            contentColor = AppColors.Primary,
+            backgroundColor = AppColors.White,
             onClick = {
                 raceResultNavigation(model)
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.calvodex.formulae.common.extensions.shimmerEffect
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 
 import com.calvodex.formulae.common_resources.theme.AppColors
 
@@ -37,7 +37,7 @@ fun LiveHubSkeleton() {
             Box(
                 modifier = Modifier
                     .size(24.dp)
-                    .shimmerEffect(true)
+                    .shimmerPlaceholder(true)
             )
             // The padding comes after the width fraction, so it insets the shimmer inside that
             // width and leaves a gap next to the icon.
@@ -46,7 +46,7 @@ fun LiveHubSkeleton() {
                     .height(24.dp)
                     .fillMaxWidth(0.3f)
                     .padding(horizontal = 8.dp)
-                    .shimmerEffect(true)
+                    .shimmerPlaceholder(true)
             )
             // The weighted spacer takes the leftover width and pushes the last box to the row's
             // end edge.
@@ -55,7 +55,7 @@ fun LiveHubSkeleton() {
                 modifier = Modifier
                     .height(24.dp)
                     .width(32.dp)
-                    .shimmerEffect(true)
+                    .shimmerPlaceholder(true)
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -64,20 +64,20 @@ fun LiveHubSkeleton() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(24.dp)
-                .shimmerEffect(true)
+                .shimmerPlaceholder(true)
         )
         Spacer(modifier = Modifier.height(8.dp))
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(24.dp)
-                .shimmerEffect(true)
+                .shimmerPlaceholder(true)
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // At 20% alpha the divider stays faint next to the shimmer boxes.
-        Divider(color = AppColors.primaryFontColor.copy(alpha = 0.2f))
+        Divider(color = AppColors.Primary.copy(alpha = 0.2f))
 
         Row(
             modifier = Modifier
@@ -88,7 +88,7 @@ fun LiveHubSkeleton() {
                 modifier = Modifier
                     .height(24.dp)
                     .fillMaxWidth(0.4f)
-                    .shimmerEffect(true)
+                    .shimmerPlaceholder(true)
             )
             // The weighted spacer keeps the two 40% boxes apart, one at each edge of the row.
             Spacer(modifier = Modifier.width(12.dp).weight(1f))
@@ -96,7 +96,7 @@ fun LiveHubSkeleton() {
                 modifier = Modifier
                     .height(24.dp)
                     .fillMaxWidth(0.4f)
-                    .shimmerEffect(true)
+                    .shimmerPlaceholder(true)
             )
         }
     }

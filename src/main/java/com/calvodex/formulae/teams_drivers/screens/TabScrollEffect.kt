@@ -10,6 +10,6 @@ class TabScrollEffect(private val pagerState: PagerState, private val tabAction:
     override suspend fun invoke(scope: CoroutineScope) {
         // Only valid for OnTabClicked events; any other event fails this cast with
         // ClassCastException.
-        pagerState.e((tabAction as TeamsDriversScreenEvent.OnTabClicked).index, 0f)
+        pagerState.animateScrollToPage((tabAction as TeamsDriversScreenEvent.OnTabClicked).index, 0f)
     }
 }

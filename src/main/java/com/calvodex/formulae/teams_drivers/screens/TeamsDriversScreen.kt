@@ -14,10 +14,10 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow
-import com.calvodex.formulae.common.base.components.tabbar.TabBarResizableHorizontalPager
+import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -43,15 +43,15 @@ fun TeamsDriversScreen(model: TeamsDriversViewModel = rememberHiltViewModel()) {
     // This runs on every recomposition of this screen.
     rememberSystemUiController().setSystemBarsColor(AppColors.White)
 
-    val navController = MainNavControllerLocal.current
-    val navigationCallbackHolder = ToolbarControllerLocal.current
+    val navController = LocalMainNavController.current
+    val navigationCallbackHolder = LocalToolbarController.current
     // The handler is registered in onCreate only, not on every recomposition.
-    HandleLifeCycle(onCreate = {
+    HandleLifeCycle(onCreateAction = {
         navigationCallbackHolder.setOnNavigate(NavigationEventHandler(model))
     })
-    HandleEffects(model.effects) { scope, effect ->
+    HandleEffects(model.effects) { effect ->
         when (effect) {
-            is TeamsDriversScreenEvent.OnTabClicked -> scope.launch { TabScrollEffect(pagerState, effect) }
+            is TeamsDriversScreenEvent.OnTabClicked -> launch { TabScrollEffect(pagerState, effect)(this) }
             TeamsDriversScreenEvent.Dismissed -> navigationCallbackHolder.navigateBack()
         }
     }
@@ -84,16 +84,16 @@ internal fun TeamsDriversContent(
             AppColors.Blue,
             AppColors.DarkBlue,
             AppColors.DarkBlue,
-            onTabClicked = { onAction(TeamsDriversScreenAction.TabClicked(it)) }
+            onTabClick = { onAction(TeamsDriversScreenAction.TabClicked(it)) }
         )
         // Shifted up 1 dp so it overlaps the bottom edge of the tab row.
         Divider(Modifier.offset(y = (-1).dp), color = AppColors.Surface)
-        TabBarResizableHorizontalPager(
+        TabBarHorizontalLayout(
             modifier = Modifier.fillMaxSize(),
             scrollable = false,
-            tabs = tabs.value,
+            data = tabs.value,
             pagerState = pagerState,
-            content = { tab, _ -> TabContent(tab) }
+            screenToLoad = { tab, _ -> TabContent(tab) }
         )
     }
 }

@@ -7,14 +7,13 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Sorts TeamDriverSelectionEntity items by data.getRank(), highest first; other element types
- * throw ClassCastException. compareValues ranks null below any value, so ranks 3, null, 1 end up
- * as 3, 1, null.
+ * Sorts TeamDriverSelectionEntity items by data.isFavourite(), favourites first; other element
+ * types throw ClassCastException.
  */
 public final class DescendingRankComparator<T> implements Comparator {
     // Arguments are swapped so that higher values come first.
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((TeamDriverSelectionEntity)second).data.getRank(), ((TeamDriverSelectionEntity)first).data.getRank());
+        return ComparisonsKt.compareValues(((TeamDriverSelectionEntity)second).getData().isFavourite(), ((TeamDriverSelectionEntity)first).getData().isFavourite());
     }
 }

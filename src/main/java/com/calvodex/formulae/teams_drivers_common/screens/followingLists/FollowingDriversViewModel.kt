@@ -1,6 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.screens.followingLists
 
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.ForgotPasswordUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetCurrentUserUseCase
@@ -18,13 +18,13 @@ internal class FollowingDriversViewModel(
     private val getUserFollowingDriversUseCase: ForgotPasswordUseCase,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     isUserAuthorizedUseCase: IsLoggedInUseCase,
-    dispatcherProvider: DispatcherProvider2,
-) : FollowingListViewModel(
+    dispatcherProvider: DispatcherProvider,
+) : FollowingListViewModel<FavouriteEntity>(
     isUserAuthorizedUseCase = isUserAuthorizedUseCase,
     dispatcherProvider = dispatcherProvider,
-    preselectedPreferences = preSelectedTeamDriverPreferencesUseCase
+    preSelectedTeamDriverPreferencesUseCase = preSelectedTeamDriverPreferencesUseCase
 ) {
-    override suspend fun getDriverTeamList(): Result<List<FavouriteEntity.Driver>> {
+    override suspend fun getDriverTeamList(): Result<List<FavouriteEntity>> {
         // Only the first favourite driver id counts. A null user or an empty list gives null, so
         // no driver is flagged favourite.
         val favouriteId = userUseCase()?.favDriverId?.firstOrNull()
@@ -34,7 +34,7 @@ internal class FollowingDriversViewModel(
 
             is Result.Success -> {
                 val favouriteEntity = result.data.drivers
-                    .map { FavouriteEntity.Driver(it.driverId, it.tla, it.driverId == favouriteId, it) }
+                    .map { FavouriteEntity.Driver(it.id, it.tla, it.id == favouriteId, it) }
                 Result.Success(favouriteEntity)
             }
         }
@@ -42,15 +42,15 @@ internal class FollowingDriversViewModel(
 
     override suspend fun getFollowingDriverTeamList(): List<String> {
         // A null user or null id collection yields an empty list, never null.
-        return getUserFollowingDriversUseCase.userRepository.getUser()?.followingDriverIds?.toList() ?: emptyList()
+        return getUserFollowingDriversUseCase() ?: emptyList()
     }
 
     override fun getSearchQuery(): String? {
-        return preSelectedTeamDriverPreferencesUseCase.preferences.getPreselectedDriverId()
+        return preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.primaryId
     }
 
     override fun getPreselectedIds(): List<String>? {
-        return preSelectedTeamDriverPreferencesUseCase.preferences.getPreselectedIds()
+        return preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.recentIds
     }
 
     /**

@@ -14,28 +14,28 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class FollowingListViewModel<T : FavouriteEntity>(
+internal abstract class FollowingListViewModel<T : FavouriteEntity>(
     private val dispatcherProvider: DispatcherProvider,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase
-) : BaseViewModel<FollowingListEvent, FollowingScreenState, FollowingListsEvent>() {
-    abstract suspend fun fetchData(): Result<List<T>>
-    abstract suspend fun fetchFavouriteIds(): List<String>
-    abstract val queryString: String?
-    abstract val defaultSelectedIds: List<String>?
+) : BaseViewModel<FollowingScreenState<T>, FollowingListEvent, FollowingListsEvent>() {
+    abstract suspend fun getDriverTeamList(): Result<List<T>>
+    abstract suspend fun getFollowingDriverTeamList(): List<String>
+    abstract fun getSearchQuery(): String?
+    abstract fun getPreselectedIds(): List<String>?
 
-    override fun createInitialState(): FollowingScreenState {
+    override fun createInitialState(): FollowingScreenState<T> {
         return FollowingScreenState()
     }
 
-    override suspend fun handleEvent(event: FollowingListEvent) {
+    override suspend fun handleAction(event: FollowingListEvent) {
         when (event) {
-            is FollowingListEvent.RowClickEvent -> {
+            is FollowingListEvent.RowClick -> {
                 // Without a login the row is not toggled; the id is stored as a pre-selection
                 // instead, and the list's first row decides whether it is set or removed.
                 if (event.isUserAuthorizedRequired) {
                     if (isUserAuthorizedUseCase.isLoggedIn().not()) {
-                        ((state as FollowingScreenState).data.first().data).run {
+                        (state.data.first().data).run {
                             if (this is FavouriteEntity.Driver) {
                                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(event.id)
                             } else if (this is FavouriteEntity.Team) {
@@ -48,7 +48,7 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
                                 this,
                                 toggleSelection(
                                     event.id,
-                                    (state as FollowingScreenState).data
+                                    state.data
                                 )
                             )
                         )
@@ -61,17 +61,17 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
                             this,
                             toggleSelection(
                                 event.id,
-                                (state as FollowingScreenState).data
+                                state.data
                             )
                         )
                     )
                 }
                 // Sent after every row click, whichever branch ran.
-                setEffect(NewStateFactory())
+                setEffect(NewStateFactory)
             }
 
             FollowingListEvent.RefreshEvent -> {
-                setEffect(PlaceholderProvider())
+                setEffect(PlaceholderProvider)
             }
 
             FollowingListEvent.DismissEvent -> {
@@ -84,8 +84,8 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
 
     private fun toggleSelection(
         id: String,
-        list: List<TeamDriverSelectionEntity>
-    ): List<TeamDriverSelectionEntity> {
+        list: List<TeamDriverSelectionEntity<T>>
+    ): List<TeamDriverSelectionEntity<T>> {
         // The id must be in the list. The caller's list is left unchanged, and a copy with one
         // flipped row is returned.
         val selectedItem = list.indexOfFirst { it.data.id == id }
@@ -97,7 +97,7 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
         }
     }
 
-    fun init() {
+    fun startObserving() {
         // combine emits only after every source has emitted once. The last four sources emit a
         // single value, so a later refresh request re-runs this block with the values already
         // fetched.
@@ -106,22 +106,22 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
                 .onEach {
                     // Each refresh request shows loading and clears any earlier error before the
                     // new state arrives.
-                    reduceState { (state as FollowingScreenState).copy(isLoading = true, error = null) }
+                    reduceState { state.copy(isLoading = true, error = null) }
                 },
-            flow { emit(fetchFavouriteIds()) },
-            flow { emit(queryString) },
-            flow { emit(defaultSelectedIds) },
-            flow { emit(fetchData()) }
+            flow { emit(getFollowingDriverTeamList()) },
+            flow { emit(getSearchQuery()) },
+            flow { emit(getPreselectedIds()) },
+            flow { emit(getDriverTeamList()) }
         ) { _, favouriteIds, query, selectedIds, result ->
             when (result) {
-                is Result.Failure -> (state as FollowingScreenState).copy(
+                is Result.Failure -> state.copy(
                     isLoading = false,
                     error = result.error
                 )
 
                 is Result.Success -> {
                     // A row is selected if any of these four sources marks its id.
-                    var itemsList: List<TeamDriverSelectionEntity> =
+                    var itemsList: List<TeamDriverSelectionEntity<T>> =
                         result.data.map {
                             TeamDriverSelectionEntity(
                                 data = it,
@@ -160,9 +160,9 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
     /**
      * The carousel holds only selected rows, ordered by DescendingRankComparator.
      */
-    private fun extractSelectedEntities(list: List<TeamDriverSelectionEntity>): List<FavouriteEntity> {
+    internal fun extractSelectedEntities(list: List<TeamDriverSelectionEntity<T>>): List<FavouriteEntity> {
         return list.filter { it.selected }
-            .sortedWith(DescendingRankComparator())
+            .sortedWith(DescendingRankComparator<TeamDriverSelectionEntity<T>>())
             .map { it.data }
     }
 }

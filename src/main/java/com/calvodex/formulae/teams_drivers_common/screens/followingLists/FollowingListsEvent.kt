@@ -13,5 +13,5 @@ sealed class FollowingListsEvent : ViewModelState {
      * The constructor always sets isSaveEnable to true, so every OnRowClick equals every other,
      * hashes to 1 and prints the same.
      */
-    data class OnRowClick(val isSaveEnable: Boolean) : FollowingListsEvent()
+    data class OnRowClick(val isSaveEnable: Boolean = true) : FollowingListsEvent()
 }

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.screens.followingLists
 
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.GetCurrentUserUseCase
@@ -20,13 +20,13 @@ internal class FollowingTeamsViewModel(
     private val getUserFollowingTeamsUseCase: ResetPasswordUseCase,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase,
     isUserAuthorizedUseCase: IsLoggedInUseCase,
-    dispatcherProvider: DispatcherProvider2,
-) : FollowingListViewModel(
+    dispatcherProvider: DispatcherProvider,
+) : FollowingListViewModel<FavouriteEntity>(
     isUserAuthorizedUseCase = isUserAuthorizedUseCase,
     dispatcherProvider = dispatcherProvider,
-    preselectedPreferences = preSelectedTeamDriverPreferencesUseCase
+    preSelectedTeamDriverPreferencesUseCase = preSelectedTeamDriverPreferencesUseCase
 ) {
-    override suspend fun getDriverTeamList(): Result<List<FavouriteEntity.Team>> {
+    override suspend fun getDriverTeamList(): Result<List<FavouriteEntity>> {
         // Only the first favourite team id counts. A null user or an empty list gives null, so no
         // team is flagged favourite.
         val favouriteId = userUseCase()?.favTeamId?.firstOrNull()
@@ -53,18 +53,18 @@ internal class FollowingTeamsViewModel(
 
     override suspend fun getFollowingDriverTeamList(): List<String> {
         // A null user or null id collection yields an empty list, never null.
-        return getUserFollowingTeamsUseCase.userRepository.getUser()?.followingTeamIds?.toList() ?: emptyList()
+        return getUserFollowingTeamsUseCase() ?: emptyList()
     }
 
     /**
      * The preselected team id serves as the search query, so the result may be null.
      */
     override fun getSearchQuery(): String? {
-        return preSelectedTeamDriverPreferencesUseCase.preferences.getPreselectedTeamId()
+        return preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.secondaryId
     }
 
     override fun getPreselectedIds(): List<String>? {
-        return preSelectedTeamDriverPreferencesUseCase.preferences.getPreselectedIds()
+        return preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.recentIds
     }
 
     /**
