@@ -30,12 +30,12 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsScreen
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.analytics.utils.localAnalytics
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.StringText
-import com.calvodex.formulae.common.base.components.misc.ErrorContent
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.ErrorUI
-import com.calvodex.formulae.common.extensions.adjustedSp
+import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.UiText
 import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini
@@ -53,7 +53,7 @@ fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = h
     // content is built.
     val state = viewModel.stateFlow.collectAsState()
     val customCommandSenderHolder = LocalCustomCommandSender.current
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val systemUiController = rememberSystemUiController()
     // This runs on every recomposition, so the status bar keeps the same Primary colour as the
     // screen background.
@@ -73,11 +73,13 @@ fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = h
                     effect.bundle
                 )
             }
+
+            null -> {}
         }
     }
 
     // Reports the DriversRadio screen view; when it repeats is left to handleScreenTracking.
-    handleScreenTracking {
+    HandleScreenTracking {
         analytics.trackScreen(AnalyticsScreen.DriversRadio)
     }
     DriversRadioContent(state.value) { event -> viewModel.setAction(event) }
@@ -99,13 +101,14 @@ fun DriversRadioContent(state: DriverRadioScreenState, onEvent: (DriverRadioEven
                 // An error takes precedence: while state.error is non-null, the grid and any
                 // drivers in state are not shown.
                 state.error != null -> {
-                    ErrorContent(
-                        error = state.error,
-                        errorUiValues = ErrorUI(
-                            bgColor = Primary,
-                            indicatorColor = White,
-                            textColor = White
-                        )
+                    ErrorView(
+                        errorType = state.error,
+                        errorUI = ErrorUI(
+                            backgroundColor = Primary,
+                            buttonColor = White,
+                            mainTextColor = White
+                        ),
+                        onRetry = {}
                     )
                 }
 
@@ -133,7 +136,7 @@ private fun NoAccessMessage() {
             modifier = Modifier.padding(4.dp),
             color = White,
             fontWeight = FontWeight.Normal,
-            fontSize = 10.sp.adjustedSp(),
+            fontSize = densityScaledSize(10.sp),
             fontFamily = FeSansMini,
             textAlign = TextAlign.Center,
             lineHeight = 12.sp
@@ -176,7 +179,7 @@ internal fun LazyGridScope.driverItems(
             text = label.content().uppercase(Locale.ROOT),
             color = White,
             fontWeight = FontWeight.Bold,
-            fontSize = 10.sp.adjustedSp(),
+            fontSize = densityScaledSize(10.sp),
             fontFamily = FeSansMini,
             textAlign = TextAlign.Center,
             lineHeight = 14.sp,

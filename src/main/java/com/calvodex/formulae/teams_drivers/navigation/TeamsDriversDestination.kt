@@ -6,17 +6,27 @@ import com.calvodex.formulae.common.base.navigation.ToolbarConfig
 import com.calvodex.formulae.common.utils.ofResource
 
 sealed class TeamsDriversDestination : NavigationTarget {
+    override val defaultParams: ToolbarConfig?
+        get() = null
+
+    override val route: String
+        get() = NavigationTarget.Defaults.route(this, path)
+
+    override val name: String
+        get() = path
+
+    override val params: Map<String, Any?>
+        get() = emptyMap()
+
     object RootRoute: TeamsDriversDestination() {
-        private const val route = "teamsDrivers_root"
-        override val path: String = route
+        override val path: String = "teamsDrivers_root"
     }
 
     /**
      * The only destination here that sets a toolbar title, from a string resource.
      */
     object TeamsMainRoute : TeamsDriversDestination() {
-        private const val route = "teamsDrivers_main"
-        override val path: String = route
+        override val path: String = "teamsDrivers_main"
 
         private val title = ToolbarConfig.NavigationTitle(ofResource(resId = R.string.drivers_team_header))
 
@@ -31,9 +41,7 @@ sealed class TeamsDriversDestination : NavigationTarget {
         val teamId: String = "{team_id}",
         val hasFavTeam: String = "{has_fav_team}"
     ) : TeamsDriversDestination() {
-        private val route = "teamsDrivers_teamDetail"
-
-        override val path: String = route
+        override val path: String = "teamsDrivers_teamDetail"
 
         override val params: Map<String, Any>
             get() = mapOf(
@@ -50,9 +58,7 @@ sealed class TeamsDriversDestination : NavigationTarget {
         val driverId: String = "{driver_id}",
         val hasFavDriver: String = "{has_fav_driver}"
     ) : TeamsDriversDestination() {
-        private val route = "teamsDrivers_driverDetail"
-
-        override val path: String = route
+        override val path: String = "teamsDrivers_driverDetail"
 
         override val params: Map<String, Any>
             get() = mapOf(

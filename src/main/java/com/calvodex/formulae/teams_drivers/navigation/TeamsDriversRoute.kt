@@ -5,10 +5,21 @@ import com.calvodex.formulae.common.base.navigation.ToolbarConfig
 import com.calvodex.formulae.common.utils.ofText
 
 sealed class TeamsDriversRoute : NavigationTarget {
+    override val defaultParams: ToolbarConfig?
+        get() = null
+
+    override val route: String
+        get() = NavigationTarget.Defaults.route(this, path)
+
+    override val name: String
+        get() = path
+
+    override val params: Map<String, Any?>
+        get() = emptyMap()
+
 
     object EditPreferenceRoute : TeamsDriversRoute() {
-        private const val route = "editPreferenceTeamsDrivers_main"
-        override val path: String = route
+        override val path: String = "editPreferenceTeamsDrivers_main"
     }
 
     /**
@@ -17,8 +28,7 @@ sealed class TeamsDriversRoute : NavigationTarget {
     data class EditFavourite(
         val isDriverSection: String = "{is_driver_section}"
     ) : TeamsDriversRoute() {
-        private val route = "editPreferenceTeamsDrivers_favourite"
-        override val path: String = route
+        override val path: String = "editPreferenceTeamsDrivers_favourite"
 
         /**
          * Toolbar title built from empty text.
