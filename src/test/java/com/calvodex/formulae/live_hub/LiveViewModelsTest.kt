@@ -36,6 +36,8 @@ import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase2
 import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
 import com.calvodex.formulae.video_player_data.di.VideoPlayerDataModule
 import com.calvodex.formulae.predictor.screen.PredictorPromosViewModel
+import com.calvodex.formulae.predictor.screen.PredictorScreenEffect
+import com.calvodex.formulae.predictor.screen.PredictorScreenEvent
 import com.calvodex.formulae.predictor_domain.mapper.PredictorPromoMapper
 import com.calvodex.formulae.predictor_domain.usecase.GetPredictorPromosUseCase
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
@@ -159,5 +161,14 @@ class LiveViewModelsTest {
         assertNull(viewModel.state.error)
         assertTrue(viewModel.state.promos.isNotEmpty())
         assertFalse(viewModel.state.isLoggedIn)
+
+        // A logged-out promo click closes the predictor to ask for sign-in instead of opening the link.
+        val effects = mutableListOf<PredictorScreenEffect>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        val promo = viewModel.state.promos.first()
+        viewModel.setAction(PredictorScreenEvent.PromoClick(promo.url, promo.title))
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf(PredictorScreenEffect.OnClosePredictor), effects)
     }
 }

@@ -28,6 +28,8 @@ import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListAction
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriversEffect
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamDetailsViewModel
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsListViewModel
+import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent
+import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent2
 import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
 import com.calvodex.formulae.teams_drivers_data.repository.SelectionStoreImpl
 import com.calvodex.formulae.teams_drivers_data.service.TeamDriversService
@@ -118,5 +120,14 @@ class TeamsDriversViewModelsTest {
         idleUntil { !viewModel.state.isLoading }
         assertNull(viewModel.state.error)
         assertEquals(id, viewModel.state.content!!.id)
+
+        // A logged-out follow keeps the team for after sign-in and opens the sign-in modal.
+        val effects = mutableListOf<TeamsEvent2>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        viewModel.setAction(TeamsEvent.OnFollowClick(true))
+        idleUntil { effects.size == 2 }
+        assertEquals(listOf(TeamsEvent2.ScrollReset, TeamsEvent2.ScreenOpen), effects)
+        assertEquals(id, preferences.preSelectedTeamDriverPreferencesRepository.primaryId)
     }
 }

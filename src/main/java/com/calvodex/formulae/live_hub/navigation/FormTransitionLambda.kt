@@ -1,9 +1,10 @@
 package com.calvodex.formulae.live_hub.navigation
 
-import androidx.compose.animation.s
-import androidx.compose.animation.x0
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Used as the player route's pop-exit transition in NavHostBuilder.
  */
-val FormTransitionLambda = fun s.() = x0.d(null, 3)
+val FormTransitionLambda = fun AnimatedContentTransitionScope<NavBackStackEntry>.() = fadeOut()

@@ -7,7 +7,13 @@ sealed class LiveHubDestination : NavigationTarget {
 
     override val defaultParams: ToolbarConfig? = null
 
-    abstract val path: String
+    abstract override val path: String
+
+    override val route: String
+        get() = NavigationTarget.Defaults.route(this, path)
+
+    override val name: String
+        get() = path
 
     /**
      * Root and main destinations carry no arguments.
