@@ -71,7 +71,14 @@ class ActivityComponentBuilder(
         ActivityComponent,
         GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
-        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        com.calvodex.formulae.video_player.VideoPlayerInjector {
+
+        // The video web-link activity's fields (part video).
+        override fun inject(activity: com.calvodex.formulae.video_player.VideoPlayerDeeplinkActivity) {
+            activity.analyticsProvider = appComponent.createAnalyticsTracker()
+            activity.urlProvider = appComponent.createCommonDataSource()
+        }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder())

@@ -6,6 +6,6 @@ package com.calvodex.formulae.video_player
 internal class CloseActivityFunction(private val activity: VideoPlayerDeeplinkActivity) : () -> Unit {
 
   override fun invoke() {
-    activity.close()
+    activity.closeWithAnimation()
   }
 }

@@ -3,10 +3,10 @@ package com.calvodex.formulae.video_player
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavHostController
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.AnalyticsWrapper
+import com.calvodex.formulae.analytics.utils.Analytics
 
 internal class ProvidersContent(
     private val activity: VideoPlayerDeeplinkActivity,
@@ -18,9 +18,9 @@ internal class ProvidersContent(
     // These locals wrap the nav graph so every screen in it can read the activity, the nav
     // controller and analytics.
     CompositionLocalProvider(
-        ParentActivityLocal provides activity,
-        MainNavControllerLocal provides navController,
-        LocalAnalytics provides AnalyticsWrapper(activity.analyticsProvider),
+        LocalParentActivity provides activity,
+        LocalMainNavController provides navController,
+        LocalAnalytics provides Analytics(activity.analyticsProvider),
     ) {
       NavigationContent(activity).Content()
     }

@@ -9,8 +9,8 @@ internal class VideoIdNavigatorFunction(private val navigator: AppNavigator) : (
     // Clearing the back stack means each deeplink replaces the current player instead of stacking
     // on top of it.
     navigator.navigate(
-        route = VideoPlayerRoute.VideoDeeplinkPlayerRoute(videoId = videoId.toString(), selectedVideoIndex = 2),
-        shouldClearBackStack = true,
+        destination = VideoPlayerRoute.Player(videoId = videoId.toString()),
+        popUpToCurrent = true,
     )
   }
 }

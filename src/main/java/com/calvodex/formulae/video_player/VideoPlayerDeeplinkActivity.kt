@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.calvodex.formulae.analytics.AnalyticsTracker
@@ -14,7 +15,7 @@ import com.calvodex.formulae.R
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import javax.inject.Inject
 
-internal class VideoPlayerDeeplinkActivity : VideoPlayerBaseActivity() {
+class VideoPlayerDeeplinkActivity : VideoPlayerBaseActivity() {
 
   @Inject lateinit var analyticsProvider: AnalyticsTracker
   @Inject lateinit var urlProvider: ServiceUrls
@@ -25,6 +26,7 @@ internal class VideoPlayerDeeplinkActivity : VideoPlayerBaseActivity() {
    */
   private var onVideoIdSelected: ((Long) -> Unit)? = null
 
+  @OptIn(ExperimentalAnimationApi::class)
   override fun onCreate(savedInstanceState: Bundle?) {
     overridePendingTransition(R.anim.slide_up, R.anim.idle)
     super.onCreate(savedInstanceState)
@@ -45,7 +47,7 @@ internal class VideoPlayerDeeplinkActivity : VideoPlayerBaseActivity() {
     onVideoIdSelected = null
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // Without this, handleDeeplink would still read the intent that first started the activity.
     setIntent(intent)
@@ -57,7 +59,7 @@ internal class VideoPlayerDeeplinkActivity : VideoPlayerBaseActivity() {
     // The video id is what remains of the deeplink once the base video URL is stripped.
     val videoId =
         intent?.let { intent ->
-          val baseVideoUrl = ServiceUrls.videosUrl(urlProvider)
+          val baseVideoUrl = urlProvider.videosUrl()
           // Base URL followed by "123/" gives 123. Anything non-numeric left after stripping gives
           // null.
           intent.dataString?.removePrefix(baseVideoUrl)?.removeSuffix("/")?.toLongOrNull()
@@ -69,6 +71,6 @@ internal class VideoPlayerDeeplinkActivity : VideoPlayerBaseActivity() {
     // Reached when there is no navigator yet or no numeric id. The user sees an error and the
     // activity ends.
     Toast.makeText(this, R.string.secondary_error, Toast.LENGTH_SHORT).show()
-    close()
+    closeWithAnimation()
   }
 }

@@ -174,6 +174,7 @@ private fun PlayerControlContent(
         callbacks.onPlayPauseListener = { viewModel.sendAction(VideoPlayerAction.Resume) }
         callbacks.onMuteChangedListener = { viewModel.sendAction(VideoPlayerAction.ForceMute(it)) }
         callbacks.seekListener = { mediaId, position -> viewModel.sendAction(VideoPlayerAction.UpdatePosition(mediaId, position)) }
+        callbacks.onVideoSelected = { videoId -> viewModel.sendAction(VideoPlayerAction.UpdatePlayingVideo(videoId, playlistId)) }
     }
     LaunchedEffect(videos) {
         if (videos.isNotEmpty()) viewModel.sendAction(VideoPlayerAction.InitPlayer(autoSkip = true, videosData = videos))
@@ -185,7 +186,10 @@ private fun PlayerControlContent(
         viewModel.effects.collect { effect ->
             when (effect) {
                 is PlayerEvent.FullScreenClick -> onExpand(effect.data)
-                is PlayerEvent.VideoChanged -> callbacks.onProgressListener(effect.position)
+                is PlayerEvent.VideoChanged -> {
+                    callbacks.onVideoChanged(effect.videoId)
+                    callbacks.onProgressListener(effect.position)
+                }
                 else -> Unit
             }
         }

@@ -27,4 +27,6 @@ class VideoPlayerCallbacks {
     var isGatedContentProvider: () -> Boolean = { false }
     var onProgressListener: (Long) -> Unit = { }
     var onScrubListener: (Long) -> Unit = { }
+    var onVideoSelected: (Long) -> Unit = { }
+    var onVideoChanged: (Long) -> Unit = { }
 }

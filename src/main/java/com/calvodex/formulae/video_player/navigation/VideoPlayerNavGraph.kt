@@ -1,18 +1,17 @@
 package com.calvodex.formulae.video_player.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.z
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.navigation.formEComposable
+import androidx.compose.animation.ExperimentalAnimationApi
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.navigation.registerDefaultDestination
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun videoDeeplinkNavHost(
     onClose: () -> Unit,
 ) {
-    // The cast throws if the provided nav controller is not a z.
-    val navController =
-        MainNavControllerLocal.current as z
+    val navController = LocalMainNavController.current
     // The start destination string equals VideoDeeplinkLoadingRoute's path, so the loading route
     // is shown first.
     AnimatedNavHost(
@@ -20,9 +19,9 @@ fun videoDeeplinkNavHost(
         startDestination = "video_deeplink_loading",
         builder = {
             val loadingLambda = ComposableSingletons.contentLambda
-            formEComposable(VideoPlayerRoute.VideoDeeplinkLoadingRoute, loadingLambda)
+            registerDefaultDestination(VideoPlayerRoute.VideoDeeplinkLoadingRoute, loadingLambda)
             val playerLambda = VideoDeeplinkContent(onClose = onClose).content
-            formEComposable(VideoPlayerRoute.Player(), playerLambda)
+            registerDefaultDestination(VideoPlayerRoute.Player(), playerLambda)
         }
     )
 }

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Build
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,9 +27,13 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -45,8 +48,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.Locale
@@ -56,39 +59,29 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.VideoTracking
-import com.calvodex.formulae.analytics.utils.LocalTracker
-import com.calvodex.formulae.analytics.utils.TrackOnChange
-import com.calvodex.formulae.analytics.utils.TrackWhen
-import com.calvodex.formulae.cms_domain.entity.VideoContent
-import com.calvodex.formulae.common.base.components.FlexiblePill
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.components.misc.ErrorView
-import com.calvodex.formulae.common.base.compositions.LocalComponentActivity
-import com.calvodex.formulae.common.base.compositions.LocalNavigation
-import com.calvodex.formulae.common.base.compositions.LocalOrientationController
-import com.calvodex.formulae.common.base.toolbar.AppToolbar
-import com.calvodex.formulae.common.extensions.shimmer
-import com.calvodex.formulae.common.extensions.thenIf
-import com.calvodex.formulae.common.extensions.toPresenterString
-import com.calvodex.formulae.common.extensions.unwrapContext
-import com.calvodex.formulae.common.items.RegisteredBadge
-import com.calvodex.formulae.common.items.VideoCard
-import com.calvodex.formulae.common.items.VideoCardPlaceholder
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
+import com.calvodex.formulae.common.extensions.DurationFormatter
+import com.calvodex.formulae.common.extensions.composeIf
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.UiText
-import com.calvodex.formulae.common_domain.DomainError
-import com.calvodex.formulae.common_resources.extensions.descriptionStyle
-import com.calvodex.formulae.common_resources.extensions.emphasized
-import com.calvodex.formulae.common_resources.theme.AppBackground
-import com.calvodex.formulae.common_resources.theme.AppOnBackground
-import com.calvodex.formulae.common_resources.theme.PlaceholderBackground
-import com.calvodex.formulae.sso.navigation.SignInDestination
-import com.calvodex.formulae.video_player.components.VideoPlayer
-import com.calvodex.formulae.video_player.components.VideoPlayerActions
-import com.calvodex.formulae.video_player.entity.PlayerVideo
-import com.calvodex.formulae.video_player.entity.VideoPlayerController
+import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.common_resources.extensions.withBoldWeight
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
+import com.calvodex.formulae.video_player.components.VideoPlayerControl
+import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
+import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 import com.calvodex.formulae.video_player.extensions.rememberSystemBarsController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+/** Screen background and text colours of the player. */
+private val AppBackground = AppColors.Primary
+private val AppOnBackground = AppColors.White
+private val PlaceholderBackground = AppColors.Surface
 
 @Composable
 fun relatedVideosList(state: VideoPlayerScreenState, onEvent: (VideoPlayerEvent2) -> Unit) {
@@ -107,8 +100,8 @@ fun relatedVideosList(state: VideoPlayerScreenState, onEvent: (VideoPlayerEvent2
             item { relatedVideosTitlePlaceholder() }
             items(5) { VideoCardPlaceholder() }
         } else {
-            if (state.currentVideo != null) {
-                item { videoDetails(state.currentVideo.video) }
+            if (state.currentDisplayingVideo != null) {
+                item { videoDetails(state.currentDisplayingVideo.video) }
             }
             // With only the current video there are no related ones, so neither the title nor the
             // cards are shown.
@@ -117,8 +110,8 @@ fun relatedVideosList(state: VideoPlayerScreenState, onEvent: (VideoPlayerEvent2
                 // the first video is the one being played, the rest are related
                 items(state.videos.size - 1, key = { state.videos[it + 1].video.id }) { index ->
                     VideoCard(
-                        state.videos[index + 1],
-                        onClick = { onEvent(VideoPlayerEvent2.SelectVideo(state.videos[index + 1])) },
+                        state.videos[index + 1].video,
+                        onClick = { onEvent(VideoPlayerEvent2.VideoClick(state.videos[index + 1].video.id)) },
                     )
                 }
             }
@@ -129,20 +122,22 @@ fun relatedVideosList(state: VideoPlayerScreenState, onEvent: (VideoPlayerEvent2
 @Composable
 fun videoPlayerContent(
     state: VideoPlayerScreenState,
-    controller: VideoPlayerController,
+    controller: VideoPlayerCallbacks,
     onEvent: (VideoPlayerEvent2) -> Unit,
 ) {
     Scaffold(
         topBar = {
-            if (!state.videoPlayerFullScreen) {
-                AppToolbar(
-                    title = UiText.empty(),
+            if (!state.isFullScreen) {
+                TopAppBar(
+                    title = {},
                     modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
-                    navigationIcon = R.drawable.ic_close,
+                    navigationIcon = {
+                        IconButton(onClick = remember(onEvent) { { onEvent(VideoPlayerEvent2.Close) } }) {
+                            Icon(painterResource(R.drawable.ic_close), null)
+                        }
+                    },
                     backgroundColor = AppBackground,
                     contentColor = AppOnBackground,
-                    actions = { VideoPlayerActions(onEvent) },
-                    onNavigationClick = remember(onEvent) { { onEvent(VideoPlayerEvent2.Close) } },
                 )
             }
         },
@@ -152,20 +147,26 @@ fun videoPlayerContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .thenIf(state.currentVideoSelected == null && state.videoPlayerFullScreen) { background(Color.Black) }
-                .thenIf(state.currentVideoSelected == null && !state.videoPlayerFullScreen) { navigationBarsPadding() }
+                .composeIf(state.error == null && state.isFullScreen) { Modifier.background(Color.Black) }
+                .composeIf(state.error == null && !state.isFullScreen) { Modifier.navigationBarsPadding() }
                 .padding(it),
         ) {
-            // A non-null currentVideoSelected is a DomainError here. The player is replaced by a
-            // placeholder and an error view whose retry sends Retry.
-            if (state.currentVideoSelected != null) {
-                thumbnailWithPlayButton(state.currentVideoSelected, onEvent)
+            // A non-null error replaces the player by a placeholder and an error view whose retry
+            // sends Retry.
+            if (state.error != null) {
+                thumbnailWithPlayButton(state.error, onEvent)
             } else {
                 videoPlayerSection(state, controller, onEvent)
             }
         }
     }
 }
+
+/** The single video player's entry as the navigation wrappers call it. */
+@Composable
+fun videoPlayerScreen(videoId: Long, playlistId: Long, onClose: () -> Unit) =
+    // A deep link carries no playlist, read as 0: the video is then looked up on its own.
+    VideoPlayerScreen(videoId, playlistId.takeIf { it != 0L }, null, onClose)
 
 @SuppressLint("SourceLockedOrientationActivity")
 @Composable
@@ -176,43 +177,38 @@ fun VideoPlayerScreen(
     onClose: () -> Unit,
     viewModel: VideoPlayerViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state.collectAsState()
-    val navigator = LocalContext.current.unwrapContext
-    val tracker = LocalTracker.current
-    val orientationController = LocalOrientationController.current
-    val navigation = LocalNavigation.current
+    val state by viewModel.stateFlow.collectAsState()
+    val activity = LocalParentActivity.current
+    val analytics = LocalAnalytics.current
+    val navigation = LocalIntentNavigator.current
     val orientation = LocalConfiguration.current
     val systemUiController = rememberSystemUiController()
     val listActions = rememberSystemBarsController()
 
-    LaunchedEffect(Unit) {
-        orientationController.setRotationEnabled(true)
-    }
-    // Remembered so the same controller and progress callback survive recomposition. Playback
-    // position is forwarded to the view model as UpdateProgress.
+    // Remembered so the same callbacks survive recomposition; the player holder fills them in.
     val playerController = remember {
-        VideoPlayerController().apply {
-            onProgress = { position: Long -> viewModel.setAction(VideoPlayerEvent2.UpdateProgress(position)) }
+        VideoPlayerCallbacks().apply {
+            onVideoChanged = { videoId: Long -> viewModel.setAction(VideoPlayerEvent2.VideoChangedFromPlayer(videoId)) }
         }
     }
-    val controlsVisible by playerController.controlsVisible.collectAsState()
+    val controlsVisible by playerController.visibility.collectAsState()
 
     LaunchedEffect(Unit) {
         viewModel.setAction(VideoPlayerEvent2.Init(leagueId, type, title))
     }
-    // In landscape the bottom bar follows the player controls, showing with them and hiding with
-    // them. In portrait it is left as the orientation effect set it.
+    // In landscape the system bars follow the player controls, showing with them and hiding with
+    // them. In portrait they are left as the orientation effect set them.
     LaunchedEffect(controlsVisible) {
         if (orientation.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            listActions.toggleHideBottomBar(controlsVisible)
+            listActions.onFlagChanged(controlsVisible)
         }
     }
-    // This runs on first composition and on every rotation. Landscape gets a black status bar, a
-    // hidden bottom bar and full-screen state, and portrait reverses all three.
+    // This runs on first composition and on every rotation. Landscape gets a black status bar,
+    // hidden bars and full-screen state, and portrait reverses all three.
     LaunchedEffect(orientation.orientation) {
         val isLandscape = orientation.orientation == Configuration.ORIENTATION_LANDSCAPE
         systemUiController.setStatusBarColor(if (isLandscape) Color.Black else AppBackground)
-        listActions.toggleHideBottomBar(!isLandscape)
+        listActions.onFlagChanged(!isLandscape)
         viewModel.setAction(VideoPlayerEvent2.SetFullScreen(orientation.orientation == Configuration.ORIENTATION_LANDSCAPE))
     }
 
@@ -220,67 +216,51 @@ fun VideoPlayerScreen(
     // counts as a failed sign-in, and a result with no data sends nothing.
     val signInResultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         it.data?.run {
-            viewModel.setAction(VideoPlayerEvent2.SignInResult(getBooleanExtra("sign_in_success", false)))
+            viewModel.setAction(VideoPlayerEvent2.OnSignInResult(getBooleanExtra("sign_in_success", false)))
         }
     }
 
-    HandleEffects(viewModel.baseEvents) { event ->
+    HandleEffects(viewModel.effects) { event ->
         when (event) {
-            VideoPlayerEffect.Close -> onClose()
-            is VideoPlayerEffect.Navigate -> {
-                navigator.navigate(event.route, event.args)
+            VideoPlayerUiEvent.OnDismiss -> onClose()
+            is VideoPlayerUiEvent.OnVideoClick -> {
+                playerController.onVideoSelected(event.videoId)
             }
-            is VideoPlayerEffect.Play -> {
-                playerController.onPlay(event.video)
+            is VideoPlayerUiEvent.OnPlayVideo -> {
+                if (event.play) playerController.onPlayPauseListener(true)
             }
 
             // Rotates to the opposite of the current orientation. USER_LANDSCAPE lets the sensor
             // pick either landscape side.
-            VideoPlayerEffect.ToggleOrientation -> {
+            VideoPlayerUiEvent.OnRetry -> {
                 if (orientation.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    orientationController.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
-                    orientationController.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                 }
             }
 
-            VideoPlayerEffect.OpenSignIn -> {
-                navigation.navigateTo(SignInDestination(SignInDestination.Args(true)), signInResultLauncher)
+            VideoPlayerUiEvent.OnNext -> {
+                navigation.launchModal(SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(true)), signInResultLauncher)
             }
 
-            is VideoPlayerEffect.Seek -> {
-                playerController.onSeek(event.position)
-            }
+            is VideoPlayerUiEvent.OnShare -> Unit
+            null -> Unit
         }
     }
 
     // Fires when videos become non-empty and reports the first video, which is the one being
     // played.
-    TrackWhen(state.videos.isNotEmpty()) {
+    LaunchedEffect(state.videos.isNotEmpty()) {
         state.videos.firstOrNull()?.let {
-            tracker.trackEvent(AnalyticsEvent.VideoPageViewed(it.video.title, it.video.analyticsCategory()))
+            analytics.logEvent(AnalyticsEvent.VideoPlayed(it.video.title, it.video.duration, it.video.tags.firstOrNull()?.label ?: ""))
         }
     }
 
-    // Re-sends tracking data whenever the current video changes. The same data object goes to all
-    // three tracker calls.
-    TrackOnChange(state.currentVideo) {
-        state.currentVideo?.also {
-            tracker.setVideoDetails(
-                VideoTracking.TrackingVideoData(it.video.durationSeconds, it.video.title, it.video.analyticsCategory())
-            )
-            tracker.setVideoTitle(
-                VideoTracking.TrackingVideoData(it.video.durationSeconds, it.video.title, it.video.analyticsCategory())
-            )
-            tracker.setVideoId(
-                VideoTracking.TrackingVideoData(it.video.durationSeconds, it.video.title, it.video.analyticsCategory())
-            )
-        }
-    }
     // Back in landscape first returns to portrait, and only back in portrait closes the screen.
     BackHandler {
         if (orientation.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            orientationController.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             onClose()
         }
@@ -291,7 +271,7 @@ fun VideoPlayerScreen(
 
 @Composable
 fun ColumnScope.thumbnailWithPlayButton(
-    content: DomainError,
+    content: ErrorType,
     restrictions: (VideoPlayerEvent2) -> Unit,
 ) {
     // Reserves a 16:9 area above the error view so the layout below does not jump.
@@ -302,10 +282,10 @@ fun ColumnScope.thumbnailWithPlayButton(
 @Composable
 fun ColumnScope.videoPlayerSection(
     state: VideoPlayerScreenState,
-    controller: VideoPlayerController,
+    controller: VideoPlayerCallbacks,
     onEvent: (VideoPlayerEvent2) -> Unit,
 ) {
-    val context = LocalComponentActivity.current as ComponentActivity
+    val context = LocalParentActivity.current
     // Holds the player's last bounds in window coordinates. It is updated on every layout pass, so
     // picture-in-picture animates from where the player currently is.
     val rect = remember { mutableStateOf(Rect()) }
@@ -317,27 +297,25 @@ fun ColumnScope.videoPlayerSection(
         .animateContentSize()
     val videos = state.videos.map { videoUi ->
         val video = videoUi.video
-        val isRegistered = video.tags.any { it.name == "content:registered" }
+        val isRegistered = video.tags.any { it.label == "content:registered" }
         // A video is playable unless it is tagged as registered and the user is not logged in. A
         // missing thumbnail becomes an empty string.
-        PlayerVideo(
-            video.id,
-            !(isRegistered && !state.isUserLoggedIn),
-            videoUi.source,
-            video.thumbnailUrl ?: "",
-            isRegistered = isRegistered,
+        VideoPlayerVideoEntity(
+            mediaId = video.id,
+            shouldAutoPlay = !(isRegistered && !state.isUserLogin),
+            videoUrlType = videoUi.videoUrlType,
+            coverUrl = video.imageUrl ?: "",
+            isGatedContent = isRegistered,
         )
     }
-    VideoPlayer(
+    VideoPlayerControl(
         modifier,
-        isPreview = false,
-        playerConfig = state.playerConfig,
-        controller = controller,
-        videos = videos,
+        controlIcon = state.displayMode,
+        callbacks = controller,
+        videoItems = videos,
         isLoading = state.isLoading,
-        hasError = state.currentVideoSelected != null,
-        isLive = false,
-        onPictureInPicture = {
+        hasError = state.error != null,
+        onPictureInPictureClick = {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Picture-in-picture needs API 26; on older devices the button does nothing.
                 context.enterPictureInPictureMode(
@@ -345,11 +323,10 @@ fun ColumnScope.videoPlayerSection(
                 )
             }
         },
-        onFullScreenClick = remember(onEvent) { { onEvent(VideoPlayerEvent2.ToggleFullScreen) } },
-        onVideoChanged = remember(onEvent) { { video: PlayerVideo -> onEvent(VideoPlayerEvent2.VideoChanged(video)) } },
+        onFullScreenToggle = remember(onEvent) { { onEvent(VideoPlayerEvent2.PlayerBack) } },
     )
     // Related videos are hidden in full screen.
-    if (!state.videoPlayerFullScreen) {
+    if (!state.isFullScreen) {
         relatedVideosList(state, onEvent)
     }
 }
@@ -364,7 +341,7 @@ fun videoDetailsPlaceholder() {
             Modifier
                 .height(with(density) { MaterialTheme.typography.h2.fontSize.toDp() } * 2)
                 .fillMaxWidth()
-                .shimmer(true)
+                .shimmerPlaceholder(true)
         )
         Spacer(Modifier.height(16.dp))
         // Stands in for the duration pill, at half width.
@@ -372,15 +349,15 @@ fun videoDetailsPlaceholder() {
             Modifier
                 .fillMaxWidth(0.5f)
                 .height(with(density) { MaterialTheme.typography.button.fontSize.toDp() })
-                .shimmer(true)
+                .shimmerPlaceholder(true)
         )
         Spacer(Modifier.height(16.dp))
         // Three lines of description text.
         Box(
             Modifier
                 .fillMaxWidth()
-                .height(with(density) { MaterialTheme.typography.descriptionStyle.fontSize.toDp() } * 3)
-                .shimmer(true)
+                .height(with(density) { MaterialTheme.typography.body2.fontSize.toDp() } * 3)
+                .shimmerPlaceholder(true)
         )
         // Matches the 40.dp gap videoDetails leaves after a subtitle.
         Spacer(Modifier.height(40.dp))
@@ -388,10 +365,10 @@ fun videoDetailsPlaceholder() {
 }
 
 @Composable
-fun videoDetails(state: VideoContent) {
+fun videoDetails(state: VideoEntity) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 16.dp)) {
         // Same tag check as the player's playability rule, so the badge and the lock agree.
-        if (state.tags.any { it.name == "content:registered" }) {
+        if (state.tags.any { it.label == "content:registered" }) {
             RegisteredBadge(Modifier.padding(bottom = 8.dp))
         }
         Text(
@@ -402,10 +379,11 @@ fun videoDetails(state: VideoContent) {
             style = MaterialTheme.typography.h2.copy(fontWeight = FontWeight.Bold),
         )
         Spacer(Modifier.height(16.dp))
-        FlexiblePill(
+        Text(
+            "${DurationFormatter.formatDuration(state.duration)}  ${state.date.date}",
             Modifier.fillMaxWidth(),
-            label = state.durationText(),
-            caption = state.time().toPresenterString(),
+            color = AppOnBackground,
+            style = MaterialTheme.typography.button,
         )
         // A blank subtitle is skipped and replaced by a single 24.dp gap, instead of 16.dp plus
         // the text plus 40.dp.
@@ -418,7 +396,7 @@ fun videoDetails(state: VideoContent) {
                 color = AppOnBackground,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 4,
-                style = MaterialTheme.typography.descriptionStyle,
+                style = MaterialTheme.typography.body2,
             )
             Spacer(Modifier.height(40.dp))
         }
@@ -433,7 +411,7 @@ fun relatedVideosTitle() {
         color = AppOnBackground,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.subtitle1.emphasized(),
+        style = MaterialTheme.typography.subtitle1.withBoldWeight(),
     )
 }
 
@@ -445,7 +423,7 @@ fun relatedVideosTitlePlaceholder() {
         Modifier
             .fillMaxWidth(0.2f)
             .padding(horizontal = 12.dp)
-            .height(with(LocalDensity.current) { MaterialTheme.typography.subtitle1.emphasized().fontSize.toDp() })
-            .shimmer(true)
+            .height(with(LocalDensity.current) { MaterialTheme.typography.subtitle1.withBoldWeight().fontSize.toDp() })
+            .shimmerPlaceholder(true)
     )
 }
