@@ -63,7 +63,7 @@ class BoxsetDetailsViewModel(
                 setEffect(BackEventProvider)
             }
 
-            VideoPlayerEvent.Retry -> setEffect(BoxsetShareDataProvider(this@BoxsetDetailsViewModel))
+            VideoPlayerEvent.Retry -> refresh(true)
 
             VideoPlayerEvent.Refresh -> {
                 refresh(true)
