@@ -12,8 +12,6 @@ internal class ClearErrorUpdater(
     override fun invoke(screenState: VideoHubScreenState): VideoHubScreenState {
         // The result is built from model.state, not from the screenState argument.
         val state = model.state as VideoHubScreenState
-        // The arguments are positional, so reordering VideoHubScreenState's properties changes
-        // which field gets the error, the list and the flag.
-        return state.copy(error, emptyList(), false)
+        return state.copy(error = error, widgetDataList = emptyList(), isLoading = false)
     }
 }

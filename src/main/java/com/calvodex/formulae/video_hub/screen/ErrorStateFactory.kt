@@ -1,7 +1,7 @@
 package com.calvodex.formulae.video_hub.screen
 
 /**
- * Maps [VideosEvent.ViewAllClick] to [VideosAction.ViewAllClicked].
+ * Maps [VideosEvent.ViewAllClick] to [VideosAction.OnViewAllClicked].
  */
 internal class ErrorStateFactory(
     private val state: VideosEvent
@@ -11,10 +11,9 @@ internal class ErrorStateFactory(
      */
     override fun invoke(): VideosAction {
         val viewAllClick = state as VideosEvent.ViewAllClick
-        // playlistId is passed on as mediaId.
-        return VideosAction.ViewAllClicked(
+        return VideosAction.OnViewAllClicked(
             title = viewAllClick.title,
-            mediaId = viewAllClick.playlistId
+            playlistId = viewAllClick.playlistId
         )
     }
 }

@@ -1,17 +1,16 @@
 package com.calvodex.formulae.video_hub.screen
 
 /**
- * Maps [VideosEvent.VideoBoxsetClick] to [VideosAction.BoxsetClicked].
+ * Maps [VideosEvent.VideoBoxsetClick] to [VideosAction.OnBoxsetClicked].
  */
 internal class LoadingStateFactory(
     private val state: VideosEvent
 ) : () -> VideosAction {
     /**
-     * Precondition: state must be a VideoBoxsetClick, otherwise the cast throws. playlistId
-     * becomes mediaId.
+     * Precondition: state must be a VideoBoxsetClick, otherwise the cast throws.
      */
     override fun invoke(): VideosAction {
         val boxsetClick = state as VideosEvent.VideoBoxsetClick
-        return VideosAction.BoxsetClicked(mediaId = boxsetClick.playlistId)
+        return VideosAction.OnBoxsetClicked(playlistId = boxsetClick.playlistId)
     }
 }

@@ -1,12 +1,13 @@
 package com.calvodex.formulae.video_hub.screen
 
 import androidx.lifecycle.viewModelScope
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
 import com.calvodex.formulae.nam.base.NamViewModel
 import com.calvodex.formulae.nam.base.NamWidget
-import com.google.common.collect.u
+import com.calvodex.formulae.nam.base.NamWidgetController
+import javax.inject.Provider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -15,10 +16,10 @@ import kotlinx.coroutines.flow.onEach
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class VideoHubViewModel(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherProvider,
     getNamUseCase: GetNamUseCase,
-    widgetProvider: u<*>,
-) : NamViewModel<VideoHubAction, VideoHubScreenState, VideoHubEffect>(widgetProvider, dispatcherProvider) {
+    widgetProvider: Map<String, @JvmSuppressWildcards Provider<NamWidgetController<*, *>>>,
+) : NamViewModel<VideoHubScreenState, VideosEvent, VideosAction>(widgetProvider, dispatcherProvider) {
 
     /**
      * Loading state is set before each fetch. mapLatest cancels a fetch still running when a newer
@@ -27,9 +28,9 @@ class VideoHubViewModel(
      */
     init {
         // Reload the page content whenever a refresh is requested
-        refreshSubject
-            .onEach { setState { copy(isLoading = true) } }
-            .mapLatest { onNamLoaded(getNamUseCase()) }
+        refreshRequests
+            .onEach { LoadingStateCoroutine(this)(it) }
+            .mapLatest { LoadWidgetsCoroutine(getNamUseCase, this)(it) }
             .flowOn(dispatcherProvider.io())
             .launchIn(viewModelScope)
     }
@@ -45,30 +46,30 @@ class VideoHubViewModel(
         // Only the error and widget list are replaced; every other field is carried over from the
         // current state. A null errorType clears any earlier error.
         return getState().copy(
-            screenErrorType = errorType,
+            error = errorType,
             widgetDataList = newWidgetList,
         )
     }
 
-    override suspend fun handleAction(action: VideoHubAction) {
+    override suspend fun handleAction(action: VideosEvent) {
         when (action) {
-            VideoHubAction.Init -> {
-                // Starts loading by emitting on refreshSubject, which the init block collects.
+            VideosEvent.Refresh -> {
+                // Starts loading by emitting on refreshRequests, which the init block collects.
                 refresh(true)
             }
 
-            is VideoHubAction.ViewAll -> {
-                // Passes a function object instead of a lambda; ShowModalAction builds the
-                // OpenAllVideos effect from the ViewAll fields.
-                setEffect(ShowModalAction(action))
+            is VideosEvent.ViewAllClick -> {
+                // Passes a function object instead of a lambda; ErrorStateFactory builds the
+                // OnViewAllClicked effect from the ViewAllClick fields.
+                setEffect(ErrorStateFactory(action))
             }
 
-            is VideoHubAction.VideoClick -> {
-                setEffect { VideoHubEffect.OpenVideo(action.videoId) }
+            is VideosEvent.VideoClick -> {
+                setEffect { VideosAction.OnVideoClicked(action.videoId, action.playlistId) }
             }
 
-            is VideoHubAction.WidgetClick -> {
-                setEffect { VideoHubEffect.Navigate(action.destination) }
+            is VideosEvent.VideoBoxsetClick -> {
+                setEffect(LoadingStateFactory(action))
             }
         }
     }
