@@ -75,7 +75,8 @@ class ActivityComponentBuilder(
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         SplashActivityInjector,
-        WebViewActivityInjector {
+        WebViewActivityInjector,
+        com.calvodex.formulae.video_player.VideoPlayerInjector {
 
         override fun inject(webViewFallBackActivity: WebViewFallBackActivity) {
             webViewFallBackActivity.urlProvider = appComponent.createCommonDataSource()
@@ -85,6 +86,12 @@ class ActivityComponentBuilder(
         override fun injectSplashActivity(splashActivity: SplashActivity) {
             splashActivity.urlProvider = appComponent.createCommonDataSource()
             splashActivity.analyticsProvider = appComponent.createAnalyticsTracker()
+        }
+
+        // The video web-link activity's fields (part video).
+        override fun inject(activity: com.calvodex.formulae.video_player.VideoPlayerDeeplinkActivity) {
+            activity.analyticsProvider = appComponent.createAnalyticsTracker()
+            activity.urlProvider = appComponent.createCommonDataSource()
         }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
