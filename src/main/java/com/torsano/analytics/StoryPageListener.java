@@ -3,7 +3,7 @@ package com.torsano.analytics;
 import com.torsano.clips.Clip;
 import com.torsano.domain.entities.pages.Page;
 import com.torsano.domain.entities.stories.Story;
-import com.torsano.exoplayer2.p;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.torsano.domain.entities.UserActivity.EventType.VIDEO_READY
 import com.torsano.domain.entities.UserActivity.EventType.VIDEO_STARTED
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.exoplayer2.p
+import com.google.android.exoplayer2.ExoPlayer
 import com.torsano.interactions.ActivityUploader
 import com.torsano.preferences.SessionController
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.calvodex.formulae.R;
-import com.torsano.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.torsano.ui.customviews.StorytellerAspectLayout;
 
 public final class EngagementBinding implements androidx.viewbinding.a {

@@ -11,7 +11,7 @@ import javax.inject.Provider
 internal class ProviderFactory<T : Any>(
     private val provider: Provider<*>,
     internal val switchId: Int,
-) : dagger.internal.b<T> {
+) : dagger.internal.Factory<T> {
     /**
      * T is not checked, so a switchId that does not match the requested type fails with
      * ClassCastException at the caller.
@@ -35,7 +35,7 @@ internal class ProviderFactory<T : Any>(
             // Using a cache that is 20% of available memory for our app
             val cacheSize = (maxMemoryInBytes / 100 * 20).toInt()
 
-            com.torsano.picasso.n(cacheSize)
+            com.squareup.picasso.LruCache(cacheSize)
         } as T
     }
 

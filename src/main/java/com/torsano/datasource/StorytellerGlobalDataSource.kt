@@ -2,7 +2,8 @@ package com.torsano.datasource
 
 import android.app.Activity
 import com.torsano.Storyteller
-import com.torsano.di.GlobalComponentProvider
+import com.torsano.di2.GlobalComponentProvider
+import com.torsano.component.StoryComponent
 import com.torsano.domain.entities.Error
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.StorytellerListViewStyle
@@ -15,7 +16,7 @@ class StorytellerGlobalDataSource {
      */
     private val storyComponent by lazy {
         GlobalComponentProvider.getGlobalComponent()
-        androidx.compose.ui.focus.l.d_3 ?: throw UninitializedPropertyAccessException("storytellerGlobalDataSourceComponent")
+        StoryComponent.defaultDataSourceScope ?: throw UninitializedPropertyAccessException("storytellerGlobalDataSourceComponent")
     }
 
     private val dataSource by lazy {

@@ -3,7 +3,7 @@ package com.torsano.datasource;
 import com.torsano.factories.PollAnswerUseCases;
 import com.torsano.factories.QuizAnswerUseCases;
 import com.torsano.factories.StoryInteractionUseCases;
-import com.torsano.home3.StoryInitialPageKt;
+import com.torsano.home3.GetInitialPageUseCase;
 import com.torsano.home3.StoryReadOrder;
 
 import javax.inject.Provider;
@@ -16,13 +16,13 @@ import kotlinx.coroutines.m0;
  */
 public final class ViewModelInjector implements dagger.internal.b {
     public final Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider;
-    public final Provider<StoryInitialPageKt> storyInitialPageProvider;
+    public final Provider<GetInitialPageUseCase> storyInitialPageProvider;
     public final Provider<StoryReadOrder> storyReadOrderProvider;
     public final Provider<PollAnswerUseCases> pollAnswerUseCasesProvider;
     public final Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider;
     public final Provider<m0> scopeProvider;
 
-    public ViewModelInjector(Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider, Provider<StoryInitialPageKt> storyInitialPageProvider, Provider<StoryReadOrder> storyReadOrderProvider, Provider<PollAnswerUseCases> pollAnswerUseCasesProvider, Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider, Provider<m0> scopeProvider) {
+    public ViewModelInjector(Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider, Provider<GetInitialPageUseCase> storyInitialPageProvider, Provider<StoryReadOrder> storyReadOrderProvider, Provider<PollAnswerUseCases> pollAnswerUseCasesProvider, Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider, Provider<m0> scopeProvider) {
         this.storyInteractionUseCasesProvider = storyInteractionUseCasesProvider;
         this.storyInitialPageProvider = storyInitialPageProvider;
         this.storyReadOrderProvider = storyReadOrderProvider;
@@ -36,7 +36,7 @@ public final class ViewModelInjector implements dagger.internal.b {
         // Providers are resolved in this fixed order on every call. Any provider with side effects
         // observes that order.
         StoryInteractionUseCases storyInteractionUseCases = storyInteractionUseCasesProvider.get();
-        StoryInitialPageKt storyInitialPage = storyInitialPageProvider.get();
+        GetInitialPageUseCase storyInitialPage = storyInitialPageProvider.get();
         StoryReadOrder storyReadOrder = storyReadOrderProvider.get();
         PollAnswerUseCases pollAnswerUseCases = pollAnswerUseCasesProvider.get();
         QuizAnswerUseCases quizAnswerUseCases = quizAnswerUseCasesProvider.get();

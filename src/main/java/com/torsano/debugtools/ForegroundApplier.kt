@@ -2,8 +2,8 @@ package com.torsano.debugtools
 
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import com.torsano.exoplayer2.p
-import com.torsano.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.torsano.preferences.SessionController
 import com.torsano.ui.pager.ClipPagerViewModel
 import com.torsano.ui.pager.StoryPagerViewModel

@@ -1,6 +1,6 @@
 package com.torsano.di2
 
-import androidx.compose.ui.text.platform.f
+
 import com.torsano.component.StoryComponent
 import com.torsano.datasource.StorytellerScopeManager
 import com.torsano.logging.Logger
@@ -9,7 +9,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 
 internal class AdsServiceProvider(
-    val module: f,
+    val module: StorytellerModule,
     val loggingServiceProvider: Provider<Logger>,
     val componentBuilderProvider: Provider<StoryComponent.DataSourceFactory>,
     val mainScopeProvider: Provider<CoroutineScope>

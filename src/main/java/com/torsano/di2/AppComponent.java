@@ -2,17 +2,14 @@ package com.torsano.di2;
 
 import android.content.Context;
 
-import androidx.constraintlayout.compose.i0;
 
-import com.google.android.gms.common.api.internal.p0;
-import com.google.android.gms.internal.measurement.t3;
 import com.torsano.activity.ActivityBufferFactory;
 import com.torsano.activity.ActivityTracker;
 import com.torsano.activity.ProviderFactory;
 import com.torsano.ads.DelegateProviderFactory;
 import com.torsano.ads.SettingsRepositoryFactory;
 import com.torsano.ads.StorytellerDelegateProvider;
-import com.torsano.analytics.ActivityUploaderFactory;
+import com.torsano.analytics.ApiModuleFactory;
 import com.torsano.analytics.AnalyticsServiceFactory;
 import com.torsano.analytics.ServiceFactory;
 import com.torsano.api.AuthorizedApiHolder;
@@ -21,7 +18,6 @@ import com.torsano.api2.AuthorizedApiService;
 import com.torsano.attributes.AttributesPrefs;
 import com.torsano.clips.remote.ClipsApiService;
 import com.torsano.datasource.ItemStore;
-import com.torsano.datasource.MemoryCacheFactory;
 import com.torsano.datasource.ObjectFactory;
 import com.torsano.datasource.StorytellerGlobalDataSource;
 import com.torsano.debugtools.PlayerViewBinder;
@@ -55,7 +51,6 @@ import com.torsano.logging.Logger;
 import com.torsano.logging.MediaSourceFactory;
 import com.torsano.navigation.HandleFactory;
 import com.torsano.onboarding.StoreFactory;
-import com.torsano.pagecontrols.PageControlsFactory;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -81,7 +76,7 @@ import com.torsano.sharedstate.SharedStateHolder;
 import com.torsano.sharedstate.SharedStateHolderFactory;
 import com.torsano.stories.CacheProvider;
 import com.torsano.stories.Clearable;
-import com.torsano.stories.InMemoryCacheService;
+import com.torsano.stories.GrouperProvider;
 import com.torsano.stories.ItemProvider;
 import com.torsano.stories.ModelProvider;
 import com.torsano.stories.RepoProvider;
@@ -179,11 +174,11 @@ public final class AppComponent implements StoryComponent {
         // Same factory instance as userStatusHolderProvider. The request header interceptor, the
         // Retrofit binding and playerViewBinderProvider depend on it.
         this.sessionControllerProvider = DoubleCheck.provider(this.storyServiceFactory);
-        this.storeProvider = InstanceFactory.create(new StoreFactory(new com.airbnb.lottie.animation.keyframe.h(this.sharedStateHolderProvider, this.playerProvider, this.sessionControllerProvider)));
+        this.storeProvider = InstanceFactory.create(new StoreFactory(new com.torsano.onboarding.OnboardingViewModelDependencies(this.sharedStateHolderProvider, this.playerProvider, this.sessionControllerProvider)));
         // Must be assigned here, before contentProvider, clipViewModelCreatorProvider and
         // storyViewModelCreatorProvider read the field.
         this.multiFactory = new MultiFactory(this.contextProvider, 2);
-        this.contentProvider = InstanceFactory.create(new HandleFactory(new com.airbnb.lottie.animation.content.b(multiFactory)));
+        this.contentProvider = InstanceFactory.create(new HandleFactory(new com.torsano.navigation.LinkViewModelDependencies(multiFactory)));
         this.imageLruCacheProvider = DoubleCheck.provider(LruCacheFactory.Holder.instance);
         // Stored so that okHttp3DownloaderProvider and okHttpClientProvider both start from this
         // same builder factory.
@@ -200,21 +195,21 @@ public final class AppComponent implements StoryComponent {
         // itemStoreProvider feeds this manager, which in turn feeds both
         // clipPagerViewModelCreatorProvider and clipViewModelFactoryProvider.
         this.clipDataSourceManagerProvider = DoubleCheck.provider(new ProviderFactory(this.itemStoreProvider, 1));
-        this.clipPagerViewModelCreatorProvider = InstanceFactory.create(new ClipPagerViewModelCreator(new p0(this.sharedStateHolderProvider, this.clipDataSourceManagerProvider)));
-        this.lruCacheProvider = DoubleCheck.provider(new MemoryCacheFactory(this.contextProvider, 2));
+        this.clipPagerViewModelCreatorProvider = InstanceFactory.create(new ClipPagerViewModelCreator(new com.torsano.ui.pager.ClipPagerViewModelDependencies(this.sharedStateHolderProvider, this.clipDataSourceManagerProvider)));
+        this.lruCacheProvider = DoubleCheck.provider(new com.torsano.datasource.ProviderFactory(this.contextProvider, 2));
         this.picassoProvider = DoubleCheck.provider(new PicassoFactory(this.contextProvider, this.lruCacheProvider, this.okHttp3DownloaderProvider));
-        this.clipViewModelCreatorProvider = InstanceFactory.create(new ClipViewModelCreator(new t3(this.picassoProvider, this.mediaSourceProvider, this.multiFactory, this.playerProvider)));
-        this.navigatorFactoryProvider = InstanceFactory.create(new NavigatorFactory(new i0()));
-        this.clipViewModelFactoryProvider = InstanceFactory.create(new ClipViewModelFactory(new androidx.work.impl.a(this.clipDataSourceManagerProvider)));
+        this.clipViewModelCreatorProvider = InstanceFactory.create(new ClipViewModelCreator(new com.torsano.ui.pager.ClipViewModelDependencies(this.picassoProvider, this.mediaSourceProvider, this.multiFactory, this.playerProvider)));
+        this.navigatorFactoryProvider = InstanceFactory.create(new NavigatorFactory(new com.torsano.pager.internal.ClipPlaybackViewModelDependencies()));
+        this.clipViewModelFactoryProvider = InstanceFactory.create(new ClipViewModelFactory(new com.torsano.pager.internal.ClipShareViewModelDependencies(this.clipDataSourceManagerProvider)));
         // Reuses the StoryServiceFactory class with contextProvider, settingsProvider and trailing
         // 0, as a new instance.
         this.downloadServiceProvider = DoubleCheck.provider(new StoryServiceFactory(this.contextProvider, this.settingsProvider, 0));
         this.storyPlaybackCallbacksProvider = DoubleCheck.provider(new PagePrefetchServiceFactory(this.picassoProvider, this.appScopeProvider, this.storyRepositoryProvider, 0));
         this.storyViewModelCreatorProvider = InstanceFactory.create(new StoryViewModelCreator(new ModuleDependencies(this.picassoProvider, this.multiFactory, this.downloadServiceProvider, this.settingsProvider, this.storyPlaybackCallbacksProvider)));
-        this.imageViewModelCreatorProvider = InstanceFactory.create(new ImageViewModelCreator(new com.google.android.gms.cloudmessaging.w(this.picassoProvider, this.playerProvider)));
-        this.videoViewModelCreatorProvider = InstanceFactory.create(new VideoViewModelCreator(new com.google.firebase.crashlytics.internal.stacktrace.d(this.picassoProvider, this.mediaSourceProvider, this.playerProvider, this.settingsProvider)));
-        this.pollViewModelCreatorProvider = InstanceFactory.create(new PollViewModelCreator(new PageControlsFactory(this.picassoProvider, this.playerProvider, this.mediaSourceProvider)));
-        this.quizViewModelCreatorProvider = InstanceFactory.create(new QuizViewModelCreator(new androidx.media3.exoplayer.hls.j(this.picassoProvider, this.playerProvider)));
+        this.imageViewModelCreatorProvider = InstanceFactory.create(new ImageViewModelCreator(new com.torsano.ui.pager.pages.ImageViewModelDependencies(this.picassoProvider, this.playerProvider)));
+        this.videoViewModelCreatorProvider = InstanceFactory.create(new VideoViewModelCreator(new com.torsano.ui.pager.pages.VideoViewModelDependencies(this.picassoProvider, this.mediaSourceProvider, this.playerProvider, this.settingsProvider)));
+        this.pollViewModelCreatorProvider = InstanceFactory.create(new PollViewModelCreator(new com.torsano.pagecontrols.PollViewModelDependencies(this.picassoProvider, this.playerProvider, this.mediaSourceProvider)));
+        this.quizViewModelCreatorProvider = InstanceFactory.create(new QuizViewModelCreator(new com.torsano.ui.pager.pages.QuizViewModelDependencies(this.picassoProvider, this.playerProvider)));
         // ProviderFactory also builds activityTrackerProvider and clipDataSourceManagerProvider,
         // each with other inputs and another trailing integer.
         this.secondLruCacheProvider = DoubleCheck.provider(new ProviderFactory(this.contextProvider, 3));
@@ -239,10 +234,10 @@ public final class AppComponent implements StoryComponent {
         // settingsDtoRepoProvider.
         this.settingsStoreProvider = DoubleCheck.provider(this.storyServiceFactory);
         this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(this.settingsDtoRepoProvider, this.settingsStoreProvider, 1));
-        this.inMemoryCacheServiceProvider = DoubleCheck.provider(StoryListListener.Holder.instance);
+        this.inMemoryCacheServiceProvider = DoubleCheck.provider(GrouperProvider.Holder.instance);
         // Reads activityTrackerProvider, authorizedApiServiceProvider and okHttpClientProvider,
         // which are all assigned above.
-        this.activityUploaderProvider = DoubleCheck.provider(new ActivityUploaderFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
+        this.activityUploaderProvider = DoubleCheck.provider(new ApiModuleFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
         this.clipsApiServiceProvider = DoubleCheck.provider(new com.torsano.settings.ServiceFactory(this.retrofitProvider, 4));
         this.userAttributesProvider = DoubleCheck.provider(new SharedPrefsProvider(scopeFactory, this.attributesPrefsProvider));
         this.dispatcherProvider = DoubleCheck.provider(MainDispatcherFactory.Holder.instance);
@@ -315,7 +310,7 @@ public final class AppComponent implements StoryComponent {
     public Provider<SettingsDtoRepo> settingsDtoRepoProvider;
     public Provider<SettingsStore> settingsStoreProvider;
     public Provider<SettingsRepository> settingsRepositoryProvider;
-    public Provider<InMemoryCacheService> inMemoryCacheServiceProvider;
+    public Provider<StoryListListener> inMemoryCacheServiceProvider;
     public Provider<ActivityUploader> activityUploaderProvider;
 
     public Provider<UserAttributes> userAttributesProvider;

@@ -1,11 +1,11 @@
 package com.torsano.di2;
 
-import com.torsano.injection.Components;
+import com.torsano.component.StoryComponent;
 
 /**
- * Every newComponent call returns a new ComponentImpl sharing this AppComponent.
+ * Every create call returns a new StoryComponent sharing this AppComponent.
  */
-public final class SubcomponentBuilder implements Components.SubcomponentFactory {
+public final class SubcomponentBuilder implements StoryComponent.DataSourceFactory {
     public final AppComponent component;
 
     public SubcomponentBuilder(AppComponent appComponent) {
@@ -13,7 +13,7 @@ public final class SubcomponentBuilder implements Components.SubcomponentFactory
     }
 
     @Override
-    public final ComponentImpl newComponent() {
-        return new ComponentImpl(component);
+    public final StoryComponent create() {
+        return new StoryComponent(component);
     }
 }

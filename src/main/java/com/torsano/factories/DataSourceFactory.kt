@@ -25,10 +25,10 @@ class DataSourceFactory(val provider: Provider<*>, private val kind: Int) : Fact
                 val context = provider.get() as Context
                 // The video disk cache uses its own directory under the app cache, apart from the
                 // HTTP cache directory.
-                com.torsano.exoplayer2.upstream.cache.r(
+                com.google.android.exoplayer2.upstream.cache.SimpleCache(
                     File(context.getCacheDir(), "storyteller_video_cache"),
-                    com.torsano.exoplayer2.upstream.cache.o(),
-                    com.torsano.exoplayer2.database.c(context)
+                    com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor(),
+                    com.google.android.exoplayer2.database.StandaloneDatabaseProvider(context)
                 )
             }
             else -> (provider.get() as Retrofit).create((SettingsAuthorizedApiService::class.java))

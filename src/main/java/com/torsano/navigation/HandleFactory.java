@@ -1,6 +1,5 @@
 package com.torsano.navigation;
 
-import com.airbnb.lottie.animation.content.b;
 import com.torsano.core.LinkNavigator;
 
 import javax.inject.Provider;
@@ -9,15 +8,15 @@ import javax.inject.Provider;
  * Creates a LinkViewModel per story id, fetching a LinkNavigator from the provider on every call.
  */
 public final class HandleFactory implements LinkViewModel.LinkViewModelFactory {
-    public final b provider;
+    public final LinkViewModelDependencies provider;
 
-    public HandleFactory(b provider) {
+    public HandleFactory(LinkViewModelDependencies provider) {
         this.provider = provider;
     }
 
     @Override
     public final LinkViewModel create(String storyId) {
-        LinkNavigator linkNavigator = (LinkNavigator) ((Provider) provider.a).get();
+        LinkNavigator linkNavigator = (LinkNavigator) ((Provider) provider.linkNavigatorProvider).get();
         return new LinkViewModel(storyId, linkNavigator);
     }
 }

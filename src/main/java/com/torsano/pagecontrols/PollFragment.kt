@@ -32,7 +32,7 @@ import com.torsano.debugtools.PlayerViewBinder
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.polls.PollType
-import com.torsano.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.torsano.images.ImageLoader
 import com.torsano.player.Player
 import com.torsano.poll2.CardPollLayout

@@ -18,7 +18,7 @@ import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.factory2.ListViewBuilder
 import com.torsano.quiz.QuizUI
-import com.torsano.scope.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.ui.pager.StoryViewModel
 import com.torsano.ui.pager.pages.QuizViewModel
 import com.torsano.ui.pager.pages.QuizViewModelFactory

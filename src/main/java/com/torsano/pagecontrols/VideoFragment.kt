@@ -19,11 +19,11 @@ import com.torsano.datasource.StorytellerDataSource
 import com.torsano.debugtools.PlayerViewBinder
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
-import com.torsano.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.torsano.factory2.ListViewBuilder
 import com.torsano.pager.internal.ClipFragmentAction
 import com.torsano.player.Player
-import com.torsano.playback.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.ui.customviews.StorytellerAspectLayout
 import com.torsano.ui.pager.StoryPagerViewModel
 import com.torsano.ui.pager.StoryViewModel

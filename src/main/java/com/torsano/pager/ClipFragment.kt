@@ -32,7 +32,7 @@ import com.torsano.databinding.StorytellerFragmentClipBinding
 import com.torsano.debugtools.PlayerViewBinder
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.picasso.Callback
+import com.squareup.picasso.Callback
 import com.torsano.player.Player
 import com.torsano.player.RoundedOutlineProvider
 import com.torsano.ui.list.clips.ClipDataSourceManager

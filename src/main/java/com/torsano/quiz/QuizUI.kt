@@ -22,7 +22,7 @@ import com.torsano.databinding.EngagementBinding
 import com.torsano.databinding.QuizOptionBinding
 import com.torsano.databinding.QuizQuestionBinding
 import com.torsano.domain.entities.quiz.QuizAnswer
-import com.torsano.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.torsano.factory2.ListViewBuilder
 import com.torsano.ui.pager.pages.QuizViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import com.torsano.clipads.ClipAdsPolicy
 import com.torsano.clips3.ClipFeedDependencies
 import com.torsano.logging.Logger
-import com.torsano.picasso.LruCache
-import com.torsano.picasso.OkHttp3Downloader
-import com.torsano.picasso.Picasso
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.torsano.di.pages.GetSharingTextUseCase
 import com.torsano.store.EntryStore
 import com.torsano.di3.ImageThreadFactory

@@ -21,13 +21,13 @@ public final class ViewModelProvider implements dagger.internal.b {
     public final Provider<SettingsRepository> statsProvider;
     public final Provider<StoryListListener> listenerProvider;
     public final Provider<UserAttributes> attributesProvider;
-    public final Provider<FlowStateHolder> flowHolderProvider;
+    public final Provider<StoryStateHolder> flowHolderProvider;
 
     /**
      * The FlowStateHolder provider is the second parameter here, though it is declared last among
      * the fields.
      */
-    public ViewModelProvider(Provider<Logger> provider, Provider<FlowStateHolder> provider2, Provider<StoryRepository> provider3, Provider<ContentEventSink> provider4, Provider<StoryDtoRepo> provider5, Provider<PollDtoRepo> provider6, Provider<QuizDtoRepo> provider7, Provider<SettingsRepository> provider8, Provider<StoryListListener> provider9, Provider<UserAttributes> provider10) {
+    public ViewModelProvider(Provider<Logger> provider, Provider<StoryStateHolder> provider2, Provider<StoryRepository> provider3, Provider<ContentEventSink> provider4, Provider<StoryDtoRepo> provider5, Provider<PollDtoRepo> provider6, Provider<QuizDtoRepo> provider7, Provider<SettingsRepository> provider8, Provider<StoryListListener> provider9, Provider<UserAttributes> provider10) {
         this.configProvider = provider;
         this.flowHolderProvider = provider2;
         this.repositoryProvider = provider3;

@@ -10,6 +10,7 @@ import com.torsano.Storyteller
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.di2.StorytellerComponentHolder
+import com.torsano.component.StoryComponent
 import com.torsano.di2.StorytellerModule
 import com.torsano.logging.Logger
 import com.squareup.picasso.LruCache
@@ -63,8 +64,8 @@ internal class StorytellerContentProvider : ContentProvider() {
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
 
         // The default scope exists before the session controller is initialized.
-        val defaultScope = appComponent.preferences.createScope("DEFAULT_DATA_SOURCE", Storyteller.globalScopeHandle)
-        l.d_3 = defaultScope
+        val defaultScope = appComponent.preferences.findOrCreate("DEFAULT_DATA_SOURCE", Storyteller.globalScopeHandle)
+        StoryComponent.defaultDataSourceScope = defaultScope
 
         prefsService.initialize(context, loggingService)
         return true

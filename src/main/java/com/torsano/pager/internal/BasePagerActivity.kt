@@ -26,7 +26,7 @@ import com.torsano.di.storytellerComponent
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.events.DefaultReceiverKey
 import com.torsano.factory2.ListViewBuilder
-import com.torsano.picasso.s
+import com.squareup.picasso.Picasso
 import com.torsano.preferences.SessionController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn

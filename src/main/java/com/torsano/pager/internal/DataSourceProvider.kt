@@ -11,7 +11,7 @@ internal class DataSourceProvider(private val viewModel: BasePagerActivity<*>) :
         return if (viewModel.getPlaybackMode() == StoryPlaybackMode.SINGLE_STORY) {
             GlobalComponentProvider.getGlobalComponent()
             // A null value throws the same error as reading an unset lateinit property.
-            androidx.compose.ui.focus.l.d_3
+            com.torsano.component.StoryComponent.defaultDataSourceScope
                 ?: throw UninitializedPropertyAccessException(
                     "lateinit property storytellerGlobalDataSourceComponent has not been initialized"
                 )

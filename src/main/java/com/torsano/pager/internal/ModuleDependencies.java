@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * when a consumer calls get().
  */
 public final class ModuleDependencies {
-    public final Provider<com.torsano.picasso.s> imageLoaderProvider;
+    public final Provider<com.squareup.picasso.Picasso> imageLoaderProvider;
     public final Provider<LinkNavigator> linkNavigatorProvider;
     public final Provider<DownloadService> downloadServiceProvider;
     public final Provider<Logger> loggerProvider;
@@ -23,7 +23,7 @@ public final class ModuleDependencies {
      * linkNavigatorProvider arrives as a MultiFactory but is kept as Provider<LinkNavigator>. A
      * MultiFactory must therefore be assignable to that type.
      */
-    public ModuleDependencies(Provider<com.torsano.picasso.s> imageLoaderProvider, MultiFactory linkNavigatorProvider, Provider<DownloadService> downloadServiceProvider, Provider<Logger> loggerProvider, Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider) {
+    public ModuleDependencies(Provider<com.squareup.picasso.Picasso> imageLoaderProvider, MultiFactory linkNavigatorProvider, Provider<DownloadService> downloadServiceProvider, Provider<Logger> loggerProvider, Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
         this.linkNavigatorProvider = linkNavigatorProvider;
         this.downloadServiceProvider = downloadServiceProvider;

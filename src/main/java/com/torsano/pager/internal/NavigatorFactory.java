@@ -3,9 +3,9 @@ package com.torsano.pager.internal;
 import com.torsano.clips.Clip;
 
 public final class NavigatorFactory implements ClipPlaybackViewModel.Factory {
-    public final androidx.constraintlayout.compose.i0 holder;
+    public final ClipPlaybackViewModelDependencies holder;
 
-    public NavigatorFactory(androidx.constraintlayout.compose.i0 holder) {
+    public NavigatorFactory(ClipPlaybackViewModelDependencies holder) {
         this.holder = holder;
     }
 

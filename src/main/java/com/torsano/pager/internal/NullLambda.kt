@@ -1,6 +1,6 @@
 package com.torsano.pager.internal
 
-import com.torsano.di.StoryComponent
+import com.torsano.component.StoryComponent
 
 /**
  * The holder's lazy component is read on each call. It must be a StoryComponent or the cast

@@ -1,6 +1,6 @@
 package com.torsano.pager.internal
 
-import com.torsano.di.StoryComponent
+import com.torsano.component.StoryComponent
 
 class ProviderSupplier(private val viewModelHolder : ClipPlaybackViewModel) : () -> Any? {
     override fun invoke(): Any? {

@@ -37,7 +37,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.factory2.ListViewBuilder
-import com.torsano.scope.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.ui.customviews.CloseInterceptingFrameLayout
 import com.torsano.ui.pager.StoryPagerViewModel
 import com.torsano.ui.pager.StoryViewModel

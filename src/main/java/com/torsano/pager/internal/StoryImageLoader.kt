@@ -2,7 +2,7 @@ package com.torsano.pager.internal
 
 import com.torsano.imageloading.CircleTransform
 import com.torsano.imageloading.coLoad
-import com.torsano.picasso.w
+import com.squareup.picasso.RequestCreator
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive

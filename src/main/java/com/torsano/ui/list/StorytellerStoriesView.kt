@@ -300,7 +300,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                     videoPreloadService.preload(story, holder)
                 }
 
-                val request = com.torsano.picasso.w(fastPicasso, playcardImageUrl)
+                val request = com.squareup.picasso.RequestCreator(fastPicasso, playcardImageUrl)
                 request.d(holder)
                 request.a()
             }
@@ -416,7 +416,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         }
     }
 
-    internal val fastPicasso: com.torsano.picasso.s
+    internal val fastPicasso: com.squareup.picasso.Picasso
         get() = (GlobalComponentProvider.globalComponent as AppComponent).fastPicasso.get()
 
     internal val lifecycleScope: LifecycleCoroutineScope

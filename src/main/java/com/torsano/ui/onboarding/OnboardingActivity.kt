@@ -23,7 +23,7 @@ import com.torsano.core.setupEdgeToEdge
 import com.torsano.databinding.StorytellerOnboardingContainerBinding
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
-import com.torsano.exoplayer2.upstream.StorytellerFragmentOnboardingBinding
+import com.torsano.databinding.StorytellerFragmentOnboardingBinding
 import com.torsano.onboarding.OnboardingViewModel
 import com.torsano.onboarding.ViewModelFactory
 

@@ -1,6 +1,5 @@
 package com.torsano.ui.pager;
 
-import com.google.android.gms.common.api.internal.p0;
 import com.torsano.sharedstate.SharedStateHolder;
 import com.torsano.ui.list.clips.ClipDataSourceManager;
 
@@ -8,20 +7,20 @@ import javax.inject.Provider;
 
 public final class ClipPagerViewModelCreator implements ClipPagerViewModel.Factory.Creator {
 
-   public final p0 dependencies;
+   public final ClipPagerViewModelDependencies dependencies;
 
    @Override
    public final ClipPagerViewModel create(String clipId) {
       // These are raw casts: a must supply a SharedStateHolder and b a ClipDataSourceManager, or
       // create() throws ClassCastException. Both are queried on every call.
-      Provider provider = (Provider)this.dependencies.a;
+      Provider provider = (Provider)this.dependencies.sharedStateHolderProvider;
       SharedStateHolder stateHolder = (SharedStateHolder) provider.get();
-      provider = (Provider)this.dependencies.b;
+      provider = (Provider)this.dependencies.clipDataSourceManagerProvider;
       ClipDataSourceManager dataSourceManager = (ClipDataSourceManager) provider.get();
       return new ClipPagerViewModel(clipId, stateHolder, dataSourceManager);
    }
 
-   public ClipPagerViewModelCreator(p0 dependencies) {
+   public ClipPagerViewModelCreator(ClipPagerViewModelDependencies dependencies) {
       super();
       this.dependencies = dependencies;
    }

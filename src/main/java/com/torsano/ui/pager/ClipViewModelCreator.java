@@ -1,10 +1,9 @@
 package com.torsano.ui.pager;
 
-import com.google.android.gms.internal.measurement.t3;
 import com.torsano.clips.Clip;
 import com.torsano.core.LinkNavigator;
 import com.torsano.events.EventDispatcher;
-import com.torsano.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.torsano.player.Player;
 import com.torsano.playback.MediaSourceProvider;
 
@@ -12,25 +11,25 @@ import javax.inject.Provider;
 
 public final class ClipViewModelCreator implements ClipViewModel.Creator {
 
-   public final t3 dependencies;
+   public final ClipViewModelDependencies dependencies;
 
    @Override
    public final ClipViewModel create(Clip clip, ClipPagerViewModel pagerModel, EventDispatcher eventDispatcher) {
       // Providers a to d are cast unchecked to s, MediaSourceProvider, LinkNavigator and Player,
       // in that order. A mismatch throws ClassCastException here, and all four are fetched anew on
       // each create.
-      Provider provider = (Provider)this.dependencies.a;
-      s imageLoader = (s) provider.get();
-      provider = (Provider)this.dependencies.b;
+      Provider provider = (Provider)this.dependencies.imageLoaderProvider;
+      Picasso imageLoader = (Picasso) provider.get();
+      provider = (Provider)this.dependencies.mediaSourceProvider;
       MediaSourceProvider mediaSourceProvider = (MediaSourceProvider) provider.get();
-      provider = (Provider)this.dependencies.c;
+      provider = (Provider)this.dependencies.linkNavigatorProvider;
       LinkNavigator linkNavigator = (LinkNavigator) provider.get();
-      provider = (Provider)this.dependencies.d;
+      provider = (Provider)this.dependencies.playerProvider;
       Player player = (Player) provider.get();
       return new ClipViewModel(clip, pagerModel, eventDispatcher, imageLoader, mediaSourceProvider, linkNavigator, player);
    }
 
-   public ClipViewModelCreator(t3 dependencies) {
+   public ClipViewModelCreator(ClipViewModelDependencies dependencies) {
       super();
       this.dependencies = dependencies;
    }

@@ -24,7 +24,7 @@ import com.torsano.pagerflows.ResumedPageCombiner
 import com.torsano.pagerflows.ShareHandlerInitializer
 import com.torsano.pagerflows.StoryAnalyticsInitializer
 import com.torsano.pagerflows.StoryLoadTask
-import com.torsano.picasso.Picasso
+import com.squareup.picasso.Picasso
 import com.torsano.prefetch.ImagePrefetchService
 import com.torsano.prefetch.ImagePrefetchTarget
 import com.torsano.scope.StoryScope

@@ -6,7 +6,7 @@ import com.torsano.download.DownloadService;
 import com.torsano.events.EventDispatcher;
 import com.torsano.pager.internal.ModuleDependencies;
 import com.torsano.logging.Logger;
-import com.torsano.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.torsano.playback.StoryPlaybackCallbacks;
 
 public final class StoryViewModelCreator implements StoryViewModel.Factory {
@@ -18,7 +18,7 @@ public final class StoryViewModelCreator implements StoryViewModel.Factory {
       // Five dependencies come from ModuleDependencies providers on each create, so whether a new
       // StoryViewModel shares them depends on the providers' scope.
       ModuleDependencies dependencies = this.dependencies;
-      s imageLoader = dependencies.imageLoaderProvider.get();
+      Picasso imageLoader = dependencies.imageLoaderProvider.get();
       LinkNavigator linkNavigator = dependencies.linkNavigatorProvider.get();
       DownloadService downloadService = dependencies.downloadServiceProvider.get();
       Logger logger = dependencies.loggerProvider.get();

@@ -2,7 +2,7 @@ package com.torsano.ui.list.clips
 
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
-import com.torsano.picasso.s
+import com.squareup.picasso.Picasso
 
 /**
  * Being a () -> s function, this can be passed straight to lazy. The loader is fetched from the

@@ -12,7 +12,7 @@ import com.torsano.clips3.SelectClipUseCase
 import com.torsano.clips3.SetCollectionUseCase
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.factory2.ListViewParams
-import com.torsano.picasso.s
+import com.squareup.picasso.Picasso
 import com.torsano.playback.MediaSourceProvider
 import com.torsano.ui.list.delegate.ClipDelegateController
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import com.torsano.analytics.StoryEventTracker
 import com.torsano.analytics.StoryPageListener
 import com.torsano.datasource.StoryData
 import com.torsano.datasource.StorytellerDataSource
-import com.torsano.di.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.domain.entities.pages.Page
 import com.torsano.pagecontrols.ControlDelayJob
 import com.torsano.pagecontrols.resolveDuration

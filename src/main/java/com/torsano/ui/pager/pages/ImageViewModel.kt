@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.torsano.datasource.StorytellerDataSource
-import com.torsano.di.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.imageloading.BitmapLoader
 import com.torsano.imageloading.IdentityFunction
-import com.torsano.picasso.Picasso
+import com.squareup.picasso.Picasso
 import com.torsano.player.Player
 import com.torsano.progress.TimedProgress
 import com.torsano.ui.pager.StoryViewModel

@@ -1,11 +1,10 @@
 package com.torsano.ui.pager.pages;
 
-import com.google.android.gms.cloudmessaging.w;
 import com.torsano.datasource.StorytellerDataSource;
-import com.torsano.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.torsano.player.Player;
 import com.torsano.ui.pager.StoryViewModel;
-import com.torsano.story.StoryComponent;
+import com.torsano.component.StoryComponent;
 
 import javax.inject.Provider;
 
@@ -17,20 +16,20 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ImageViewModelCreator
 implements ImageViewModel.ImageViewModelFactory {
-    public final w dependencies;
+    public final ImageViewModelDependencies dependencies;
     
-    public ImageViewModelCreator(@NotNull w dependencies) {
+    public ImageViewModelCreator(@NotNull ImageViewModelDependencies dependencies) {
         this.dependencies = dependencies;
     }
     
     @Override
     @NotNull
     public final ImageViewModel createImageViewModel(@NotNull StorytellerDataSource storytellerDataSource, @NotNull StoryViewModel storyViewModel, @NotNull String storyId, @NotNull String pageId, @NotNull StoryComponent storyComponent) {
-        w dependencies = this.dependencies;
+        ImageViewModelDependencies dependencies = this.dependencies;
         // Both providers are queried on every call, so their binding scope decides whether pages
         // share one loader and one player.
-        s imageLoader = (s)((Provider)dependencies.a_4).get();
-        Player player = (Player)((Provider)dependencies.b).get();
+        Picasso imageLoader = (Picasso)((Provider)dependencies.imageLoaderProvider).get();
+        Player player = (Player)((Provider)dependencies.playerProvider).get();
         ImageViewModel imageViewModel = new ImageViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, imageLoader, player);
         return imageViewModel;
     }

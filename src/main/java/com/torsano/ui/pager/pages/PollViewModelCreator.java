@@ -2,11 +2,11 @@ package com.torsano.ui.pager.pages;
 
 import com.torsano.datasource.StorytellerDataSource;
 import com.torsano.pagecontrols.PollViewModelDependencies;
-import com.torsano.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.torsano.playback.MediaSourceProvider;
 import com.torsano.player.Player;
 import com.torsano.ui.pager.StoryViewModel;
-import com.torsano.story.StoryComponent;
+import com.torsano.component.StoryComponent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ implements PollViewModel.PollViewModelFactory {
         PollViewModelDependencies dependencies = this.dependencies;
         // All three providers are queried on every call, so their binding scope decides whether
         // instances are shared between pages.
-        s imageLoader = dependencies.imageLoaderProvider.get();
+        Picasso imageLoader = dependencies.imageLoaderProvider.get();
         Player player = dependencies.playerProvider.get();
         MediaSourceProvider mediaSourceProvider = dependencies.mediaSourceProvider.get();
         // Argument order matches the PollViewModel constructor. The three injected values go last,

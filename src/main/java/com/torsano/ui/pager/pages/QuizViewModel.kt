@@ -10,10 +10,10 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.imageloading.IdentityFunction
 import com.torsano.imageloading.loadBitmap
-import com.torsano.picasso.Picasso
+import com.squareup.picasso.Picasso
 import com.torsano.player.Player
 import com.torsano.progress.TimedProgress
-import com.torsano.scope.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

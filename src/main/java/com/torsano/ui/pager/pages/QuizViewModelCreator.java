@@ -1,12 +1,11 @@
 package com.torsano.ui.pager.pages;
 
-import androidx.media3.exoplayer.hls.j;
 
 import com.torsano.datasource.StorytellerDataSource;
-import com.torsano.picasso.s;
+import com.squareup.picasso.Picasso;
 import com.torsano.player.Player;
 import com.torsano.ui.pager.StoryViewModel;
-import com.torsano.story.StoryComponent;
+import com.torsano.component.StoryComponent;
 
 import javax.inject.Provider;
 
@@ -18,18 +17,18 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class QuizViewModelCreator
 implements QuizViewModel.Factory {
-    public final j dependencies;
+    public final QuizViewModelDependencies dependencies;
     
-    public QuizViewModelCreator(@NotNull j dependencies) {
+    public QuizViewModelCreator(@NotNull QuizViewModelDependencies dependencies) {
         this.dependencies = dependencies;
     }
     
     @Override
     @NotNull
     public final QuizViewModel createQuizViewModel(@NotNull StorytellerDataSource storytellerDataSource, @NotNull StoryViewModel storyViewModel, @NotNull String storyId, @NotNull String pageId, @NotNull String quizId, @NotNull StoryComponent storyComponent) {
-        j dependencies = this.dependencies;
-        s imageLoader = (s)((Provider)dependencies.a).get();
-        Player player = (Player)((Provider)dependencies.b).get();
+        QuizViewModelDependencies dependencies = this.dependencies;
+        Picasso imageLoader = (Picasso)((Provider)dependencies.imageLoaderProvider).get();
+        Player player = (Player)((Provider)dependencies.playerProvider).get();
         // The constructor takes storyComponent before quizId, the reverse of createQuizViewModel's
         // order. The two have different types, so a swap would not compile.
         QuizViewModel quizViewModel = new QuizViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, quizId, imageLoader, player);

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.torsano.analytics.PlaybackTimer
 import com.torsano.datasource.StorytellerDataSource
-import com.torsano.di.StoryComponent
+import com.torsano.component.StoryComponent
 import com.torsano.imageloading.IdentityFunction
 import com.torsano.imageloading.loadBitmap
 import com.torsano.logging.Logger
@@ -16,7 +16,7 @@ import com.torsano.pagecontrols.PageViewReporter
 import com.torsano.pagecontrols.PlaybackStateCollector
 import com.torsano.pagecontrols.PlayerPositionListener
 import com.torsano.pagecontrols.PlayerStateHandler
-import com.torsano.picasso.Picasso
+import com.squareup.picasso.Picasso
 import com.torsano.player.Player
 import com.torsano.playback.MediaCallback
 import com.torsano.playback.MediaSourceProvider

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torsano.datasource.StorytellerDataSource;
 import com.torsano.ui.pager.StoryPagerViewModel;
 import com.torsano.ui.pager.StoryViewModel;
-import com.torsano.story.StoryComponent;
+import com.torsano.component.StoryComponent;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -13,7 +13,7 @@ import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.picasso.w
+import com.squareup.picasso.RequestCreator
 import com.torsano.screen.ScreenSize
 import com.torsano.ui.common.StorytellerListTextView
 import com.torsano.ui.list.StoryClickLookup
