@@ -2,7 +2,7 @@ package com.torsano.analytics
 
 import android.view.View
 import com.torsano.activity.ActivityTracker
-import com.torsano.category.StoryCategoryFinder
+import com.torsano.category.findCategory
 import com.torsano.core.StoryEvents
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.OpenedReason
@@ -53,7 +53,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -89,7 +89,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         // The activity is always sent first. An empty trackingPixels list, or one with no match,
@@ -123,7 +123,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -156,7 +156,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -188,7 +188,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -219,7 +219,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -250,7 +250,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -281,7 +281,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -312,7 +312,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -343,7 +343,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)
@@ -370,7 +370,7 @@ class AdAnalyticsTracker(
             advertId = pageId,
             advertName = advertiserName,
             storyCategories = story.categoryNames,
-            primaryCategory = StoryCategoryFinder.findCategory(story, categories)
+            primaryCategory = story.findCategory(categories)
         )
 
         sendUserActivity(activity)

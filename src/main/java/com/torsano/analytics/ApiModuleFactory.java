@@ -13,8 +13,8 @@ import com.torsano.logging.Logger;
 import com.torsano.player.Player;
 import com.torsano.settings.SettingsRepositoryImpl;
 
-import kotlinx.coroutines.h0;
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 
@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
  * Three bindings over five providers, and each slot carries a different type per index. An
  * instance is valid only for the index it was built with.
  */
-public final class ApiModuleFactory implements dagger.internal.b {
+public final class ApiModuleFactory implements dagger.internal.Factory {
     public final int providerIndex;
     public final javax.inject.Provider firstProvider;
     public final javax.inject.Provider secondProvider;
@@ -79,8 +79,8 @@ public final class ApiModuleFactory implements dagger.internal.b {
                 Logger logger1 = (Logger) thirdProvider.get();
                 // A provider of the wrong type fails at these casts, not later inside the
                 // repository.
-                m0 m0Instance = (m0) fourthProvider.get();
-                h0 h0Instance = (h0) fifthProvider.get();
+                CoroutineScope m0Instance = (CoroutineScope) fourthProvider.get();
+                CoroutineDispatcher h0Instance = (CoroutineDispatcher) fifthProvider.get();
                 return new SettingsRepositoryImpl(settingsService, configFlowSource, logger1, m0Instance, h0Instance);
         }
     }

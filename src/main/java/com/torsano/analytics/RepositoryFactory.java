@@ -9,7 +9,7 @@ import com.torsano.preferences.SessionController;
  * Two bindings take the same four dependencies in the same order. Index 0 builds
  * AdAnalyticsTracker, and any other index builds UserActivityTracker.
  */
-public final class RepositoryFactory implements dagger.internal.b {
+public final class RepositoryFactory implements dagger.internal.Factory {
     public final int providerIndex;
     public final javax.inject.Provider firstProvider;
     public final javax.inject.Provider secondProvider;

@@ -12,7 +12,7 @@ import com.torsano.domain.entities.stories.Story
 import com.torsano.pagecontrols.PageDurations
 import com.torsano.player.Player
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.k1
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.x0
 
 /**

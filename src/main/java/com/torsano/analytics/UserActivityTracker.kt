@@ -1,7 +1,7 @@
 package com.torsano.analytics
 
 import com.torsano.activity.ActivityTracker
-import com.torsano.category.StoryCategoryFinder
+import com.torsano.category.findCategory
 import com.torsano.core.StoryEvents
 import com.torsano.domain.entities.CategoryDetail
 import com.torsano.domain.entities.ClosedReason
@@ -44,7 +44,7 @@ internal class UserActivityTracker(
             playMode = playMode.mode,
             pageCount = currentStory.pageCount,
             readStatus = (if (read) ReadStatus.READ else ReadStatus.UNREAD).value,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames,
             categories = currentStory.categories.map { CategoryDetail(it) }
         )
@@ -69,7 +69,7 @@ internal class UserActivityTracker(
             actionButtonUrl = currentPage.swipeUpUrl,
             playMode = playMode.mode,
             pageCount = currentStory.pageCount,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -91,7 +91,7 @@ internal class UserActivityTracker(
             pageCount = currentStory.pageCount,
             playMode = tapCauseUrl,
             trigger = tapCause,
-            category = StoryCategoryFinder.findCategory(currentStory, category),
+            category = currentStory.findCategory(category),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -111,7 +111,7 @@ internal class UserActivityTracker(
             pageIndex = currentPageIdx,
             playMode = playMode.mode,
             pageCount = currentStory.pageCount,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -131,7 +131,7 @@ internal class UserActivityTracker(
             pageType = currentPage.type.value,
             pageIndex = currentPageIdx,
             answerValue = prompt,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -152,7 +152,7 @@ internal class UserActivityTracker(
             playMode = playMode.mode,
             duration = currentPage.duration,
             pageCount = currentStory.pageCount,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -172,7 +172,7 @@ internal class UserActivityTracker(
             pageIndex = currentPageIdx,
             playMode = playMode.mode,
             pageCount = currentStory.pageCount,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -192,7 +192,7 @@ internal class UserActivityTracker(
             pageIndex = currentPageIdx,
             playMode = playMode.mode,
             pageCount = currentStory.pageCount,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -217,7 +217,7 @@ internal class UserActivityTracker(
             quizAnswer = questionText,
             quizQuestion = answerIndex,
             quizAnswerId = followUptext,
-            category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+            category = currentStory.findCategory(categoryIdFilter),
             categoryNames = currentStory.categoryNames
         )
         sendUserActivity(attributes)
@@ -238,7 +238,7 @@ internal class UserActivityTracker(
                 pageIndex = currentPageIdx,
                 playMode = playMode.mode,
                 pageCount = currentStory.pageCount,
-                category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+                category = currentStory.findCategory(categoryIdFilter),
                 categoryNames = currentStory.categoryNames
             )
         )
@@ -271,7 +271,7 @@ internal class UserActivityTracker(
                 closedReason = reason.serializedValue,
                 playMode = playMode.mode,
                 pageCount = currentStory.pageCount,
-                category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+                category = currentStory.findCategory(categoryIdFilter),
                 categoryNames = currentStory.categoryNames,
                 percentSeen = position,
                 percentComplete = percentSeen,
@@ -294,7 +294,7 @@ internal class UserActivityTracker(
                 pageIndex = currentPageIdx,
                 playMode = playMode.mode,
                 pageCount = currentStory.pageCount,
-                category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+                category = currentStory.findCategory(categoryIdFilter),
                 categoryNames = currentStory.categoryNames
             )
         )
@@ -315,7 +315,7 @@ internal class UserActivityTracker(
                 pageIndex = currentPageIdx,
                 playMode = playMode.mode,
                 pageCount = currentStory.pageCount,
-                category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+                category = currentStory.findCategory(categoryIdFilter),
                 categoryNames = currentStory.categoryNames
             )
         )
@@ -351,7 +351,7 @@ internal class UserActivityTracker(
                 quizQuestion = quizQuestion,
                 quizAnswer = quizAnswer,
                 percentageAnswered = percentageAnswered,
-                category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+                category = currentStory.findCategory(categoryIdFilter),
                 categoryNames = currentStory.categoryNames,
             )
         )
@@ -385,7 +385,7 @@ internal class UserActivityTracker(
                 playMode = playMode.mode,
                 pageCount = currentStory.pageCount,
                 duration = currentPage.duration,
-                category = StoryCategoryFinder.findCategory(currentStory, categoryIdFilter),
+                category = currentStory.findCategory(categoryIdFilter),
                 categoryNames = currentStory.categoryNames
             )
         )

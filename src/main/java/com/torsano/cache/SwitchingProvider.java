@@ -7,13 +7,13 @@ import com.torsano.store.EntryStore;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds one of two objects by kind, and each branch reads both providers. What the providers must
  * supply therefore depends on kind. A mismatch fails with a ClassCastException here.
  */
-public final class SwitchingProvider implements dagger.internal.b {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int kind;
     public final Provider firstProvider;
     public final Provider secondProvider;
@@ -30,7 +30,7 @@ public final class SwitchingProvider implements dagger.internal.b {
         switch (kind) {
             case 0:
                 MergeClipsWithAdsUseCase mergeClipsWithAdsUseCase = (MergeClipsWithAdsUseCase) firstProvider.get();
-                m0 scope = (m0) secondProvider.get();
+                CoroutineScope scope = (CoroutineScope) secondProvider.get();
                 return new ClipsInMemoryDataSourceImpl(mergeClipsWithAdsUseCase, scope);
             // Every kind other than 0 lands here, so an unexpected value builds a ClipsRepository
             // instead of failing.

@@ -1,6 +1,6 @@
 package com.torsano.datasource;
 
-public final class ObjectFactory implements dagger.internal.b {
+public final class ObjectFactory implements dagger.internal.Factory {
 
     public static final class Holder {
         /**

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Holds thirteen unresolved providers. Nothing is created until get(), so constructing this
  * factory never builds a data source.
  */
-public final class ScreenFactory implements dagger.internal.b {
+public final class ScreenFactory implements dagger.internal.Factory {
     public final Provider<ContentEventSink> contentEventSinkProvider;
     public final Provider<StoryEvents> storyEventsProvider;
     public final Provider<DismissEvents> dismissEventsProvider;

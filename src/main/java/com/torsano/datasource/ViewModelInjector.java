@@ -8,21 +8,21 @@ import com.torsano.home3.StoryReadOrder;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new StoriesDataModel on each get(). All six dependencies are fetched from their
  * providers on every call, and no instance is cached in this class.
  */
-public final class ViewModelInjector implements dagger.internal.b {
+public final class ViewModelInjector implements dagger.internal.Factory {
     public final Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider;
     public final Provider<GetInitialPageUseCase> storyInitialPageProvider;
     public final Provider<StoryReadOrder> storyReadOrderProvider;
     public final Provider<PollAnswerUseCases> pollAnswerUseCasesProvider;
     public final Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider;
-    public final Provider<m0> scopeProvider;
+    public final Provider<CoroutineScope> scopeProvider;
 
-    public ViewModelInjector(Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider, Provider<GetInitialPageUseCase> storyInitialPageProvider, Provider<StoryReadOrder> storyReadOrderProvider, Provider<PollAnswerUseCases> pollAnswerUseCasesProvider, Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider, Provider<m0> scopeProvider) {
+    public ViewModelInjector(Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider, Provider<GetInitialPageUseCase> storyInitialPageProvider, Provider<StoryReadOrder> storyReadOrderProvider, Provider<PollAnswerUseCases> pollAnswerUseCasesProvider, Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider, Provider<CoroutineScope> scopeProvider) {
         this.storyInteractionUseCasesProvider = storyInteractionUseCasesProvider;
         this.storyInitialPageProvider = storyInitialPageProvider;
         this.storyReadOrderProvider = storyReadOrderProvider;
@@ -40,7 +40,7 @@ public final class ViewModelInjector implements dagger.internal.b {
         StoryReadOrder storyReadOrder = storyReadOrderProvider.get();
         PollAnswerUseCases pollAnswerUseCases = pollAnswerUseCasesProvider.get();
         QuizAnswerUseCases quizAnswerUseCases = quizAnswerUseCasesProvider.get();
-        m0 scope = scopeProvider.get();
+        CoroutineScope scope = scopeProvider.get();
         // Argument order must follow the StoriesDataModel constructor.
         return new StoriesDataModel(storyInteractionUseCases, storyInitialPage, storyReadOrder, pollAnswerUseCases, quizAnswerUseCases, scope);
     }

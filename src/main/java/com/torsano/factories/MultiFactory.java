@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates one of several objects, chosen by {@link #id}.
@@ -43,7 +43,7 @@ public final class MultiFactory implements Factory {
             case 2:
                 return new LinkNavigator((Context) this.provider.get());
             case 3:
-                return new ScopedListDelegate((m0) this.provider.get());
+                return new ScopedListDelegate((CoroutineScope) this.provider.get());
             case 4:
                 return new ForegroundApplier((SessionController) this.provider.get());
             // Any other id, including negatives, builds ClipsRepositoryHolder from an EntryStore.

@@ -21,7 +21,7 @@ public final class StorytellerClientFactory implements Factory<StorytellerClient
 
   public final Provider<String> apiKeyProvider;
 
-  public StorytellerClientFactory(dagger.internal.c contextProvider,
+  public StorytellerClientFactory(dagger.internal.InstanceFactory contextProvider,
       Provider<Logger> networkProvider, Provider<ShareTextBuilder> settingsProvider,
       Provider<String> apiKeyProvider) {
     this.contextProvider = contextProvider;

@@ -14,7 +14,7 @@ import com.torsano.di3.ImageThreadFactory
 import dagger.internal.Factory
 import java.util.concurrent.Executors
 import javax.inject.Provider
-import kotlinx.coroutines.h0
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * One factory serves three bindings, chosen by providerIndex. What the three providers must supply
@@ -40,7 +40,7 @@ class AppProviderFactory(
             1 -> ClipFeedDependencies(
                 entryStore = firstProvider.get() as EntryStore,
                 clipAdsPolicy = secondProvider.get() as ClipAdsPolicy,
-                ioScope = thirdProvider.get() as h0,
+                ioScope = thirdProvider.get() as CoroutineDispatcher,
             )
             else -> {
                 // Any index other than 0 or 1 builds Picasso.

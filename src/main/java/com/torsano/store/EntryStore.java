@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.e;
-import kotlinx.coroutines.flow.j1;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,12 +26,12 @@ public interface EntryStore {
     Object fetchContent(@NotNull String id, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    j1<List<Clip>> observeEntries();
+    StateFlow<List<Clip>> observeEntries();
 
     void markRead(@NotNull String id);
 
     @NotNull
-    j1<String> observeCurrentId();
+    StateFlow<String> observeCurrentId();
 
     void setCurrentId(@NotNull String id);
 
@@ -39,10 +39,10 @@ public interface EntryStore {
     e<ClipShare> observeEntry(@NotNull String id);
 
     @NotNull
-    j1<ClipFeed> observeSettings();
+    StateFlow<ClipFeed> observeSettings();
 
     @NotNull
-    j1<Clip> observeSelected();
+    StateFlow<Clip> observeSelected();
 
     void select(@NotNull String id);
 

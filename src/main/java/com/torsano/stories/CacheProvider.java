@@ -1,6 +1,6 @@
 package com.torsano.stories;
 
-public final class CacheProvider implements dagger.internal.b {
+public final class CacheProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new MapCache();

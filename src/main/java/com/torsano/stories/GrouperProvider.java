@@ -1,6 +1,6 @@
 package com.torsano.stories;
 
-public final class GrouperProvider implements dagger.internal.b {
+public final class GrouperProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new StoryCategoryGrouper();

@@ -1,6 +1,6 @@
 package com.torsano.stories;
 
-public final class ModelProvider implements dagger.internal.b {
+public final class ModelProvider implements dagger.internal.Factory {
     /**
      * Builds a new AnswerStoreImpl on every call; nothing is cached here.
      */

@@ -9,7 +9,7 @@ import com.torsano.store.EntryStore;
 
 import javax.inject.Provider;
 
-public final class MultiProvider implements dagger.internal.b {
+public final class MultiProvider implements dagger.internal.Factory {
     // Selects which object get() builds from the provided dependency.
     public final int $id;
     public final Provider provider;

@@ -5,7 +5,7 @@ import com.torsano.logging.Logger;
 
 import javax.inject.Provider;
 
-public final class PairProvider implements dagger.internal.b {
+public final class PairProvider implements dagger.internal.Factory {
     public final Provider<AuthorizedApiService> firstProvider;
     public final Provider<Logger> secondProvider;
 

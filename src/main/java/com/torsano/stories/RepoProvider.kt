@@ -3,14 +3,14 @@ package com.torsano.stories
 import com.torsano.api2.AuthorizedApiService
 import com.torsano.clips3.ClipsRepositoryHolderI
 import com.torsano.store.EntryStore
-import dagger.internal.b
+import dagger.internal.Factory
 import javax.inject.Provider
 import retrofit2.Retrofit
 
 class RepoProvider(
     private val provider: Provider<*>,
     private val kind: Int,
-) : b<Any> {
+) : Factory<Any> {
 
     /**
      * kind decides what the provider must supply: 0 an AuthorizedApiService, 1 an EntryStore,

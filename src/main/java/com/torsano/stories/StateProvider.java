@@ -1,6 +1,6 @@
 package com.torsano.stories;
 
-public final class StateProvider implements dagger.internal.b {
+public final class StateProvider implements dagger.internal.Factory {
     /**
      * Each call makes a new StoryStateHolder, which starts at the placeholder.
      */

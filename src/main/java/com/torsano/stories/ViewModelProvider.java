@@ -7,7 +7,7 @@ import com.torsano.settings.SettingsRepository;
 
 import javax.inject.Provider;
 
-public final class ViewModelProvider implements dagger.internal.b {
+public final class ViewModelProvider implements dagger.internal.Factory {
     /**
      * Field names do not match their types: configProvider holds the Logger, progressProvider the
      * PollDtoRepo, filterProvider the QuizDtoRepo and statsProvider the SettingsRepository.

@@ -1,6 +1,6 @@
 package com.torsano.pager.internal;
 
-public final class EmptyFactory implements dagger.internal.b {
+public final class EmptyFactory implements dagger.internal.Factory {
 
     public static final class Holder {
         /**

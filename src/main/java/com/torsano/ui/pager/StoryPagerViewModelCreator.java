@@ -8,7 +8,7 @@ import com.torsano.sharedstate.SharedStateHolder;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class StoryPagerViewModelCreator implements StoryPagerViewModel.Creator {
 
@@ -24,7 +24,7 @@ public final class StoryPagerViewModelCreator implements StoryPagerViewModel.Cre
       provider = (Provider)this.dependencies.keyByValue;
       SharedStateHolder stateHolder = (SharedStateHolder) provider.get();
       provider = (Provider)this.dependencies.random;
-      m0 scope = (m0) provider.get();
+      CoroutineScope scope = (CoroutineScope) provider.get();
       return new StoryPagerViewModel(dataSource, eventDispatcher, activityTracker, stateHolder, scope);
    }
 

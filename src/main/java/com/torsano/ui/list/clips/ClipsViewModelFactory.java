@@ -16,7 +16,7 @@ import com.torsano.ui.pager.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a ClipDataSourceManager.ControllerFactory from twelve injected providers. Every get()
@@ -25,7 +25,7 @@ import kotlinx.coroutines.m0;
  */
 public final class ClipsViewModelFactory implements Factory<ClipDataSourceManager.ControllerFactory> {
 
-   public final Provider<m0> dispatcher;
+   public final Provider<CoroutineScope> dispatcher;
    public final Provider<ClipDelegateController> delegateProvider;
    public final Provider<MediaSourceProvider> apiService;
    public final Provider<RefreshClipFeedUseCase> configProvider;
@@ -48,7 +48,7 @@ public final class ClipsViewModelFactory implements Factory<ClipDataSourceManage
       SelectClipUseCase selectClip = this.analyticsTracker.get();
       OpenClipByIdUseCase openClipById = this.playbackController.get();
       ClipDelegateController delegateController = this.delegateProvider.get();
-      m0 scope = this.dispatcher.get();
+      CoroutineScope scope = this.dispatcher.get();
       ClipsNetworkMonitor clipsNetworkMonitor = this.networkMonitor.get();
       ClipsStoryRepository clipsStoryRepository = this.storyRepository.get();
       ClipsPreferences clipsPreferences = this.preferences.get();
@@ -62,7 +62,7 @@ public final class ClipsViewModelFactory implements Factory<ClipDataSourceManage
    /**
     * Providers are taken in ControllerFactory's argument order, not in field declaration order.
     */
-   public ClipsViewModelFactory(Provider<MediaSourceProvider> apiService, Provider<ClipTracker> sessionStore, Provider<RefreshClipFeedUseCase> configProvider, Provider<SelectClipUseCase> analyticsTracker, Provider<OpenClipByIdUseCase> playbackController, Provider<ClipDelegateController> delegateProvider, Provider<m0> dispatcher, Provider<ClipsNetworkMonitor> networkMonitor, Provider<ClipsStoryRepository> storyRepository, Provider<ClipsPreferences> preferences, Provider<ClipsLogger> logger, Provider<ListViewParams> resourceProvider) {
+   public ClipsViewModelFactory(Provider<MediaSourceProvider> apiService, Provider<ClipTracker> sessionStore, Provider<RefreshClipFeedUseCase> configProvider, Provider<SelectClipUseCase> analyticsTracker, Provider<OpenClipByIdUseCase> playbackController, Provider<ClipDelegateController> delegateProvider, Provider<CoroutineScope> dispatcher, Provider<ClipsNetworkMonitor> networkMonitor, Provider<ClipsStoryRepository> storyRepository, Provider<ClipsPreferences> preferences, Provider<ClipsLogger> logger, Provider<ListViewParams> resourceProvider) {
       super();
       this.apiService = apiService;
       this.sessionStore = sessionStore;

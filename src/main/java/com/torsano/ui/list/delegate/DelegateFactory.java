@@ -8,7 +8,7 @@ import com.torsano.ui.pager.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new ClipDelegateController from seven providers on each get(); whether its parts are
@@ -16,7 +16,7 @@ import kotlinx.coroutines.m0;
  */
 public final class DelegateFactory implements Factory<ClipDelegateController> {
 
-   public final Provider<m0> dispatcher;
+   public final Provider<CoroutineScope> dispatcher;
    public final Provider<ClipStateListener> handlerProvider;
    public final Provider<DismissEvents> viewStateProvider;
    public final Provider<StoryEvents> sessionProvider;
@@ -34,12 +34,12 @@ public final class DelegateFactory implements Factory<ClipDelegateController> {
       StoryBindListener storyBindListener = this.actionProvider.get();
       ClipBindListener clipBindListener = this.listenerProvider.get();
       ClipStateListener clipStateListener = this.handlerProvider.get();
-      m0 scope = this.dispatcher.get();
+      CoroutineScope scope = this.dispatcher.get();
       // The positional arguments all differ in type, so a reordering mistake is a compile error.
       return new ClipDelegateController(contentEventSink, storyEvents, dismissEvents, storyBindListener, clipBindListener, clipStateListener, scope);
    }
 
-   public DelegateFactory(Provider<ContentEventSink> clipsStateProvider, Provider<StoryEvents> sessionProvider, Provider<DismissEvents> viewStateProvider, Provider<StoryBindListener> actionProvider, Provider<ClipBindListener> listenerProvider, Provider<ClipStateListener> handlerProvider, Provider<m0> dispatcher) {
+   public DelegateFactory(Provider<ContentEventSink> clipsStateProvider, Provider<StoryEvents> sessionProvider, Provider<DismissEvents> viewStateProvider, Provider<StoryBindListener> actionProvider, Provider<ClipBindListener> listenerProvider, Provider<ClipStateListener> handlerProvider, Provider<CoroutineScope> dispatcher) {
       super();
       this.clipsStateProvider = clipsStateProvider;
       this.sessionProvider = sessionProvider;

@@ -13,7 +13,6 @@ import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.squareup.picasso.RequestCreator
 import com.torsano.screen.ScreenSize
 import com.torsano.ui.common.StorytellerListTextView
 import com.torsano.ui.list.StoryClickLookup
@@ -79,7 +78,7 @@ internal class SquareStoryViewHolder(
 
         val selectedThumbnail = story.thumbnails.getThumbnail(thumbnailSize)
 
-        if (story.isPlaceholder) {
+        if (story.isPlaceholder()) {
             binding.storytellerStoryItemCardView.elevation = 0f
             binding.storytellerStoryItemImageMain.setImageResource(
                 if (!uiTheme.themeFor(itemView.context, style).isDark) {
@@ -111,9 +110,9 @@ internal class SquareStoryViewHolder(
             }
 
             val picasso = imageLoader.value
-            val request = w(picasso, selectedThumbnail)
-            request.c = true
-            request.d = false
+            val request = picasso.load(selectedThumbnail)
+            request.noFade()
+            request.unfit()
             val errorResId = if (uiTheme.themeFor(itemView.context, style).isDark) {
                 R.drawable.storyteller_story_item_square_placeholder_dark
             } else {
@@ -122,13 +121,13 @@ internal class SquareStoryViewHolder(
             if (errorResId == 0) {
                 throw IllegalArgumentException("Error image resource invalid.")
             }
-            request.e = errorResId
-            request.c(binding.storytellerStoryItemImageMain, bindCallback)
+            request.error(errorResId)
+            request.into(binding.storytellerStoryItemImageMain, bindCallback)
         }
     }
 
     override fun unbindStory() {
-        imageLoader.value.a(binding.storytellerStoryItemImageMain)
+        imageLoader.value.cancelRequest(binding.storytellerStoryItemImageMain)
         binding.storytellerStoryItemImageMain.setImageDrawable(null)
         getSnapshotImage().setImageBitmap(null)
         itemView.setTag(R.id.storyteller_tag_story_id, null)
