@@ -3,7 +3,7 @@ package com.calvodex.formulae.teams_drivers_domain.usecase
 import com.calvodex.formulae.teams_drivers_domain.repository.SelectionStore
 
 class PreSelectedTeamDriverPreferencesUseCase(
-    private val preSelectedTeamDriverPreferencesRepository: SelectionStore
+    val preSelectedTeamDriverPreferencesRepository: SelectionStore
 ) {
 
     /**
@@ -11,6 +11,6 @@ class PreSelectedTeamDriverPreferencesUseCase(
      */
     fun setPreSelectedTeam(id: String?) = preSelectedTeamDriverPreferencesRepository.setPrimaryId(id)
 
-    fun setPreSelectedDrivers(drivers: ArrayList<String>?) = preSelectedTeamDriverPreferencesRepository.setRecentIds(drivers)
+    fun setPreSelectedDrivers(drivers: List<String>?) = preSelectedTeamDriverPreferencesRepository.setRecentIds(drivers?.let { ArrayList(it) })
     fun removePreSelectedTeam(id: String?) = preSelectedTeamDriverPreferencesRepository.setSecondaryId(id)
 }
