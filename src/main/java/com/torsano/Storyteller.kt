@@ -33,7 +33,7 @@ import com.torsano.ui.list.StorytellerClipsView
 import com.torsano.ui.list.StorytellerDelegate
 import com.torsano.ui.list.StorytellerStoriesView
 import com.torsano.ui.list.clips.ClipSideEffect
-import com.torsano.ui.list.clips.StorytellerClipsControllerManager
+import com.torsano.ui.list.clips.ClipDataSourceManager
 import com.torsano.ui.pager.ClipPagerActivity
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -211,7 +211,7 @@ class Storyteller {
                 name = "openCollection ${collectionId.take(8)} clip ${clipId?.take(8)}"
             )
             val controller = getStorytellerClipsControllerManager()
-                .getController(collectionId, openCollectionScHandle)
+                .createController(collectionId, openCollectionScHandle)
 
             val actionFlowJob = controller.actions
                 .onEach {
@@ -365,7 +365,7 @@ class Storyteller {
             .sharedStateHolderProvider
             .get()
 
-        private fun getStorytellerClipsControllerManager(): StorytellerClipsControllerManager {
+        private fun getStorytellerClipsControllerManager(): ClipDataSourceManager {
             return (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get()
         }
 
@@ -467,10 +467,10 @@ class Storyteller {
                 getPrefsService().setReady(false)
                 val clearStatusStoresUseCase = getClearStatusStoresUseCase()
                 clearStatusStoresUseCase.preferenceService.reset()
-                clearStatusStoresUseCase.statusRepo.clear()
-                clearStatusStoresUseCase.inMemoryVotesService.clear()
+                clearStatusStoresUseCase.statusRepo.clearAll()
+                clearStatusStoresUseCase.inMemoryVotesService.dismiss()
                 clearStatusStoresUseCase.inMemoryClipShareService.clear()
-                clearStatusStoresUseCase.inMemoryClipLikeService.clear()
+                clearStatusStoresUseCase.inMemoryClipLikeService.dismissAll()
             }
             // Written on every call, even when the user did not change. currentUser prefers the
             // confirmed user input over this pending value.

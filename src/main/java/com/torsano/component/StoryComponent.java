@@ -27,6 +27,7 @@ import com.torsano.factories.MultiFactory;
 import com.torsano.factories.UseCaseFactory;
 import com.torsano.factory2.ListViewBuilder;
 import com.torsano.factory2.ListViewBuilderFactory;
+import com.torsano.factory2.ListViewParams;
 import com.torsano.home3.GetInitialPageUseCase;
 import com.torsano.home3.ScrollControllerFactory;
 import com.torsano.liststate.ListItemState;
@@ -82,6 +83,7 @@ public final class StoryComponent {
     public final Provider<StorytellerDataSource> dataSourceProvider;
     public final Provider<StoryViewTracker> storyViewTrackerProvider;
     public final Provider<ListItemState> returnViewSyncProvider;
+    public final Provider<ListViewParams> listViewParamsProvider;
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -104,10 +106,11 @@ public final class StoryComponent {
         Provider<SaveQuizAnswerUseCase> saveQuizAnswerUseCaseProvider = (Provider) new DataSourceFactory(appComponent.storyRepositoryProvider, 0);
         Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider = () -> new QuizAnswerUseCases(saveQuizAnswerUseCaseProvider.get(), this.pageEventTrackerProvider.get());
         this.storiesDataModelProvider = DoubleCheck.provider(new ViewModelInjector(storyInteractionUseCasesProvider, GetInitialPageUseCase::new, ScrollControllerFactory.Holder.instance, pollAnswerUseCasesProvider, quizAnswerUseCasesProvider, appComponent.appScopeProvider));
-        this.storyNavigatorProvider = DoubleCheck.provider(() -> new StoryNavigator(this.storiesDataModelProvider.get()));
+        this.storyNavigatorProvider = DoubleCheck.provider(new com.torsano.datasource.ProviderFactory(this.storiesDataModelProvider, 0));
         this.dataSourceProvider = DoubleCheck.provider(new ScreenFactory(this.contentEventSinkProvider, this.storyEventsProvider, this.dismissEventsProvider, appComponent.storyRepositoryProvider, appComponent.settingsProvider, this.storyRepoProvider, this.adDtoRepoProvider, appComponent.settingsRepositoryProvider, appComponent.storyPlaybackCallbacksProvider, appComponent.mediaSourceProvider, this.listViewBuilderProvider, this.storiesDataModelProvider, this.storyNavigatorProvider));
         this.storyViewTrackerProvider = DoubleCheck.provider(new ApiModuleFactory(this.storyNavigatorProvider, this.pageEventTrackerProvider, this.storyEventTrackerProvider, this.dataSourceProvider, appComponent.playerProvider, 0));
         this.returnViewSyncProvider = DoubleCheck.provider(ListItemStateFactory.Holder.INSTANCE);
+        this.listViewParamsProvider = DoubleCheck.provider(new MultiProvider(appComponent.contextProvider, 1));
     }
 
     /** The data source of this scope; StorytellerScopeManager sets its id when the scope is made. */
@@ -141,6 +144,10 @@ public final class StoryComponent {
 
     public final StoryViewTracker storyViewTracker() {
         return storyViewTrackerProvider.get();
+    }
+
+    public final ListViewParams listViewParams() {
+        return listViewParamsProvider.get();
     }
 
     public final ListItemState returnViewSync() {

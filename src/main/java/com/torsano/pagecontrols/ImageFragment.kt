@@ -44,7 +44,7 @@ class ImageFragment : Fragment() {
      */
     init {
         val component = GlobalComponentProvider.getGlobalComponent() as StorytellerComponent
-        viewModelFactory = component.imageViewModelFactoryProvider.instance as ImageViewModel.ImageViewModelFactory
+        viewModelFactory = component.imageViewModelCreatorProvider.get() as ImageViewModel.ImageViewModelFactory
         dataSource = component.dataSourcePreference.get()
     }
 

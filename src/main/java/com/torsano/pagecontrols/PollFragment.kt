@@ -73,11 +73,11 @@ class PollFragment : Fragment() {
      * callback. The global component must already be an AppComponent, or the casts throw.
      */
     init {
-        val component = GlobalComponentProvider.globalComponent as AppComponent
+        val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
         datasourceManager = component.itemStoreProvider.get()
         debugTools = component.debugToolsProvider.get()
-        storytellerPlayer = component.storytellerPlayerProvider.get()
-        modelFactory = component.pollViewModelFactoryProvider.instance as PollViewModel.Factory
+        storytellerPlayer = component.playerProvider.get()
+        modelFactory = component.pollViewModelCreatorProvider.get() as PollViewModel.Factory
     }
 
     /**
@@ -133,7 +133,7 @@ class PollFragment : Fragment() {
             pollViewModel,
             imageLoader,
             viewLifecycleOwner.lifecycleScope,
-            (GlobalComponentProvider.globalComponent as AppComponent).storyEventListenerProvider.get()
+            (GlobalComponentProvider.getGlobalComponent() as AppComponent).storyEventListenerProvider.get()
         )
 
         return binding.root

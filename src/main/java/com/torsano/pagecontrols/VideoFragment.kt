@@ -47,7 +47,7 @@ internal class VideoFragment : Fragment() {
         val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
         modelFactory = component.videoViewModelFactoryInstance.instance as VideoViewModel.Factory
         debugTools = component.debugToolsProvider.get()
-        storytellerPlayer = component.storytellerPlayerProvider.get()
+        storytellerPlayer = component.playerProvider.get()
     }
 
     private val storyViewModel: StoryViewModel by viewModels({ requireParentFragment() })

@@ -21,7 +21,7 @@ internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
      */
     protected fun finalize() {
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
-        appComponent.preferences.releaseScope(sourceLazy.value)
+        appComponent.preferences.remove(sourceLazy.value)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -32,7 +32,7 @@ internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
         // The data source id is required; without it nothing is tracked.
         val dataSourceId = intent.getStringExtra("DATA_SOURCE_ID") ?: return
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
-        appComponent.preferences.withScope(sourceLazy.value, dataSourceId) { scope ->
+        appComponent.preferences.loadItem(sourceLazy.value, dataSourceId) { scope ->
             val pageEventTracker = scope.pageEventTracker()
 
             val shareTargetComponent = intent.extras?.get(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName

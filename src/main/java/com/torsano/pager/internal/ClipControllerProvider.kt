@@ -14,10 +14,10 @@ class ClipControllerProvider(
     override fun invoke(): StorytellerClipsController {
         val clipsComposer = owner.lazyClipResource.value
         val collection = owner.collection
-        val composer = clipsComposer.dataSourceManager.componentFor(collection)
-        val holder = composer.controllerHolder()
+        val composer = clipsComposer.dataSourceManager.fetch(collection)
+        val holder = composer.controllerFactory()
         // Binding comes before the return, so callers never receive an unbound controller.
-        holder.bind(collection, composer.configuration())
+        holder.create(collection, composer.listViewParams())
         return holder._controller
     }
 }

@@ -14,5 +14,5 @@ object ClipListViewModelProvider : () -> ClipDataSourceManager {
      * the cast.
      */
     override fun invoke(): ClipDataSourceManager =
-        (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManager.get() as ClipDataSourceManager
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get() as ClipDataSourceManager
 }

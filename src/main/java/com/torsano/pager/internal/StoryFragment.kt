@@ -475,7 +475,7 @@ internal class StoryFragment :
         }
 
         // Obtains the shared image loader from the global component
-        (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLruCache.get()
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLruCacheProvider.get()
     }
 
     companion object

@@ -53,11 +53,11 @@ class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
-        datasourceManager = appComponent.datasourceManagerProvider.get()
-        activityService = appComponent.activityServiceProvider.get()
+        datasourceManager = appComponent.itemStoreProvider.get()
+        activityService = appComponent.activityTrackerProvider.get()
         // These dependencies are assigned before super.onCreate, and before anything can read
         // viewModel.
-        viewModelFactory = appComponent.linkViewModelFactory.instance as LinkViewModel.LinkViewModelFactory
+        viewModelFactory = appComponent.contentProvider.get() as LinkViewModel.LinkViewModelFactory
 
 
         overridePendingTransition(R.anim.storyteller_slide_up, -1)
@@ -238,9 +238,9 @@ class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
     private val storyComponent: StoryComponent by lazy {
         if (isClips) {
             (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get()
-                .dataSource(scopeId, activityScope)
+                .findOrCreate(scopeId, activityScope)
         } else {
-            datasourceManager.dataSource(scopeId, activityScope)
+            datasourceManager.findOrCreate(scopeId, activityScope)
         }
     }
 

@@ -46,7 +46,7 @@ internal abstract class StoryListAdapter (
     /**
      * The component is resolved on first use, so it must be set up before any bind or update logs.
      */
-    private val logger: Logger by lazy { (GlobalComponentProvider.getComponent() as AppComponent).logger() }
+    private val logger: Logger by lazy { (GlobalComponentProvider.getGlobalComponent() as AppComponent).settings }
 
     /**
      * Adapter positions index into this list. Assigning it directly skips the change notifications
@@ -206,7 +206,7 @@ internal abstract class StoryListAdapter (
                 bindListener?.invoke(story, it)
                 it.bindStory(story, imageSize)
                 logger.verbose("${javaClass.simpleName}: onBindViewHolder with payloads, story = ${story.title}, read status = ${story.readStatus}", "Storyteller")
-                (GlobalComponentProvider.getComponent() as AppComponent).imageCacheProvider.get()
+                (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLruCacheProvider.get()
                 // This can bind the same story a second time in one pass unless the holder's tag
                 // now matches the story id.
                 onBindViewHolder(holder, position)

@@ -21,7 +21,7 @@ internal data class StoryListData constructor(
     companion object {
         val placeholder = StoryListData(
             Story.placeholders(
-                (GlobalComponentProvider.globalComponent as AppComponent).context.resources.getInteger(
+                (GlobalComponentProvider.getGlobalComponent() as AppComponent).context.resources.getInteger(
                     R.integer.storyteller_list_placeholder_count
                 )
             )

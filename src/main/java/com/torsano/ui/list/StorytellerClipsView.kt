@@ -109,11 +109,11 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         }
 
     private val controllerManager: ClipDataSourceManager by lazy {
-        (GlobalComponentProvider.globalComponent as AppComponent).clipDataSourceManagerProvider.get()
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get()
     }
 
     internal val loggingService: Logger by lazy {
-        (GlobalComponentProvider.globalComponent as AppComponent).settings
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).settings
     }
 
     override var categories: List<String>? = null
@@ -126,13 +126,13 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
      * Resolved on every access from collection and scopeHandle, so changing collection switches
      * the controller.
      */
-    private val controller get() = controllerManager.controllerFor(collection, scopeHandle)
+    private val controller get() = controllerManager.createController(collection, scopeHandle)
 
     private val activityObserver = object : LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             // Data sources for this scope handle are released only when the host is destroyed.
-            datasourceManager.release(scopeHandle)
+            datasourceManager.remove(scopeHandle)
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -167,7 +167,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     /**
      * Resolved on every access, so it follows the current collection.
      */
-    private val scope get() = controllerManager.scopeFor(collection, scopeHandle)
+    private val scope get() = controllerManager.findOrCreate(collection, scopeHandle)
 
     private val storyListAdapter: StoryListAdapter by lazy {
         provideAdapter()

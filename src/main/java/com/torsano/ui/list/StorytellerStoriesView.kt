@@ -86,10 +86,10 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         get() = _storytellerDataSource
 
     internal val storytellerDatasourceManager: ItemStore
-        get() = (GlobalComponentProvider.globalComponent as AppComponent).preferences
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).preferences
 
     internal val loggingService: Logger
-        get() = (GlobalComponentProvider.globalComponent as AppComponent).loggingService
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).settings
 
     /**
      * Includes hashCode, so each view instance gets its own default scope rather than sharing one
@@ -417,7 +417,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     }
 
     internal val fastPicasso: com.squareup.picasso.Picasso
-        get() = (GlobalComponentProvider.globalComponent as AppComponent).fastPicasso.get()
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLoaderProvider.get()
 
     internal val lifecycleScope: LifecycleCoroutineScope
         get() = lifecycleOwner.lifecycleScope

@@ -59,7 +59,7 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
     private val onboardingObserver by lazy { OnboardingObserver(this) }
 
     private val dataSourceFactory by lazy {
-        (GlobalComponentProvider.getComponent() as AppComponent).storyPreferencesProvider
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).sessionControllerProvider
     }
 
     private val dataSource by lazy {
@@ -73,8 +73,8 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
 
         // These fields are assigned before any lazy property above is first read; themeBuilder, at
         // the theme build below, is the first such read.
-        val storytellerAppComponent = (GlobalComponentProvider.getComponent() as AppComponent)
-        dataSourceManager = storytellerAppComponent.dataSourceManagerProvider.get()
+        val storytellerAppComponent = (GlobalComponentProvider.getGlobalComponent() as AppComponent)
+        dataSourceManager = storytellerAppComponent.itemStoreProvider.get()
         loggingService = storytellerAppComponent.settingsProvider.get()
         viewModelFactory = storytellerAppComponent.onboardingViewModelFactoryProvider.viewModelFactory
 

@@ -14,7 +14,8 @@ import com.calvodex.formulae.R
 import com.torsano.core.setProgressTint
 import com.torsano.databinding.ActivityPagerBinding
 import com.torsano.debug.DebugTools
-import com.torsano.di.Injector
+import com.torsano.di2.AppComponent
+import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.stories.Story
@@ -43,7 +44,7 @@ open class StoryPagerActivity :
 
     lateinit var binding: ActivityPagerBinding
 
-    lateinit var viewModelFactory: StoryPagerViewModel.Factory
+    lateinit var viewModelFactory: StoryPagerViewModel.Creator
 
     lateinit var debugTools: DebugTools
 
@@ -183,12 +184,12 @@ open class StoryPagerActivity :
         // on the view in the launching screen.
         binding.storytellerStoryPagerPlaycard.transitionName = "storyteller_shared"
 
-        val component = Injector.getGlobalComponent()
-        dataSourceManager = component.dataSourceManagerProvider.get()
-        loggingService = component.loggingServiceProvider.get()
-        prefsService = component.prefsServiceProvider.get()
-        fastPicasso = component.fastPicassoProvider.get()
-        viewModelFactory = component.viewModelFactoryProvider.get()
+        val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
+        dataSourceManager = component.itemStoreProvider.get()
+        loggingService = component.settingsProvider.get()
+        prefsService = component.sessionControllerProvider.get()
+        fastPicasso = component.imageLoaderProvider.get()
+        viewModelFactory = component.storyPagerViewModelCreatorProvider.get() as StoryPagerViewModel.Creator
 
         debugTools = component.debugToolsProvider.get()
         lifecycle.addObserver(viewModel)

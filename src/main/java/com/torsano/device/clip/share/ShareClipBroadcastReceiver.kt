@@ -25,7 +25,7 @@ internal class ShareClipBroadcastReceiver : BroadcastReceiver() {
         val dataSourceId = intent.getStringExtra("COLLECTION_ID") ?: return
 
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
-        appComponent.preferences.withScope(sourceLazy.value, dataSourceId) { scope ->
+        appComponent.preferences.loadItem(sourceLazy.value, dataSourceId) { scope ->
             val feedState = scope.clipsFeed().repository.feedState()
             val clipEventListener = scope.clipEventListener()
 
