@@ -18,7 +18,7 @@ class FavouriteDriverPreferenceViewModel(
                 // A null favourite is not skipped; a null id and a null tla are passed to
                 // saveFavouriteDriver.
                 favouriteUseCase.authRepository.updateUserProfile(
-                    action.favourite?.id,
+                    action.favourite?.selectionId,
                     action.favourite?.tla
                 )
                 // The preselected team is cleared only after the save call returns; Skip clears it

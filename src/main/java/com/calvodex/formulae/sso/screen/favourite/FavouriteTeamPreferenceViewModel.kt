@@ -17,7 +17,7 @@ class FavouriteTeamPreferenceViewModel(
             is FavouriteListAction.SaveFavourite -> {
                 // A null favourite still calls saveFavouriteTeam, with a null id and a null tla.
                 favouriteUseCase.authRepository.setFavouriteTeam(
-                    action.favourite?.id,
+                    action.favourite?.selectionId,
                     action.favourite?.tla
                 )
                 // Save and Skip both clear the preselection and emit Empty. Only Save stores a

@@ -51,14 +51,14 @@ class FollowingDriversPreferencesViewModel(
                 val ids = mutableListOf<String>()
                 val names = mutableListOf<String>()
                 action.followingDriver.forEach {
-                    ids.add(it.id)
+                    ids.add(it.selectionId)
                     names.add(it.tla)
                 }
                 saveFollowingDriversUseCase.authRepository.updateFavouriteDrivers(ArrayList(ids), ArrayList(names))
                 // The drivers are saved before the preselections change. The team preselection is
                 // then replaced by the chosen driver ids.
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
-                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(ArrayList(action.followingDriver.map { it.id }))
+                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(action.followingDriver.map { it.selectionId })
                 setScreenState {
                     DriversPreferencesState(true)
                 }

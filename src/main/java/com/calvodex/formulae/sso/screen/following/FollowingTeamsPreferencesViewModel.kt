@@ -43,12 +43,12 @@ class FollowingTeamsPreferencesViewModel(
                 val ids = mutableListOf<String>()
                 val names = mutableListOf<String>()
                 action.followingTeams.forEach {
-                    ids.add(it.id)
+                    ids.add(it.selectionId)
                     names.add(it.tla)
                 }
                 saveFollowingTeamsUseCase.authRepository.updateFavouriteTeams(ArrayList(ids), ArrayList(names))
                 preSelectedTeamDriverPreferencesUseCase.removePreSelectedTeam(null)
-                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(ArrayList(action.followingTeams.map { it.id }))
+                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(action.followingTeams.map { it.selectionId })
                 setScreenState {
                     TeamsPreferencesState(true)
                 }
