@@ -15,7 +15,7 @@ fun ofText(text: String): UiText {
 
 @JvmName("ofResourceExtension")
 fun Int.ofResource(vararg args: Any): UiText {
-    return ofResource(this, *args)
+    return UiText(resourceId = this, formatArgs = args.toList())
 }
 
 @JvmName("ofTextExtension")
