@@ -24,6 +24,9 @@ import com.calvodex.formulae.local_user_domain.usecase.LocalUserUseCases
 import com.calvodex.formulae.onboarding_data.datastore.OnBoardingDataStoreManager
 import com.calvodex.formulae.onboarding_data.repository.OnboardingRepositoryImpl
 import com.calvodex.formulae.onboarding_domain.usecase.OnBoardingUseCase
+import com.calvodex.formulae.push_notifications.FormulaEMessagingService
+import com.calvodex.formulae.push_notifications.MessagingServiceInjector
+import com.calvodex.formulae.push_notifications_domain.utils.DeepLinkParser
 import com.calvodex.formulae.push_notifications_data.datastore.NotificationDataStoreManager
 import com.calvodex.formulae.push_notifications_data.repository.FirebaseNotificationTopicRepository
 import com.calvodex.formulae.push_notifications_data.repository.NotificationDataStoreRepositoryImpl
@@ -41,6 +44,9 @@ import com.calvodex.formulae.settings_domain.usecase.ResetSettingsUseCase
 import com.calvodex.formulae.settings_domain.usecase.SetFlagUseCase
 import com.calvodex.formulae.webview_data.repository.CustomTabsPackageRepository
 import com.calvodex.formulae.webview_data.repository.WebViewCookieRepository
+import com.calvodex.formulae.webview_data.repository.CustomTabsPackageNameRepository
+import com.calvodex.formulae.webview_data.repository.WebViewDataRepository
+import com.calvodex.formulae.webview_domain.repository.WebViewNamed
 import com.calvodex.formulae.webview_domain.usecase.WebViewInitUseCase
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -71,7 +77,8 @@ import javax.inject.Provider
 class AppComponent(context: Context) :
     GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    WebViewDataRepository {
 
     val applicationContextModule = ApplicationContextModule(context.applicationContext)
 
@@ -111,6 +118,9 @@ class AppComponent(context: Context) :
     val httpClientProvider: Provider<HttpClientProvider> = singleton { HttpClientProvider() }
 
     private val customTabsPackageRepositoryProvider = singleton { CustomTabsPackageRepository(appContext) }
+
+    // Read by WebViewLauncher through Hilt's entry-point accessor.
+    override fun getDomainRepository(): WebViewNamed = CustomTabsPackageNameRepository(customTabsPackageRepositoryProvider.get())
 
     val webviewUseCaseProvider: Provider<WebViewInitUseCase> =
         Provider {
@@ -200,5 +210,14 @@ class AppComponent(context: Context) :
         }
 
     /** Injects the services that extend a hand-written Hilt base. */
-    class ServiceCImpl(val appComponent: AppComponent) : ServiceComponent, GeneratedComponent
+    class ServiceCImpl(val appComponent: AppComponent) :
+        ServiceComponent,
+        GeneratedComponent,
+        MessagingServiceInjector {
+
+        override fun inject(service: FormulaEMessagingService) {
+            service.dispatcherProvider = appComponent.commonDataDProvider.get()
+            service.firebaseDeeplinkHandler = DeepLinkParser()
+        }
+    }
 }

@@ -3,26 +3,26 @@ package com.torsano.datasource;
 import com.torsano.factories.PollAnswerUseCases;
 import com.torsano.factories.QuizAnswerUseCases;
 import com.torsano.factories.StoryInteractionUseCases;
-import com.torsano.home3.StoryInitialPageKt;
+import com.torsano.home3.GetInitialPageUseCase;
 import com.torsano.home3.StoryReadOrder;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.m0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new StoriesDataModel on each get(). All six dependencies are fetched from their
  * providers on every call, and no instance is cached in this class.
  */
-public final class ViewModelInjector implements dagger.internal.b {
+public final class ViewModelInjector implements dagger.internal.Factory {
     public final Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider;
-    public final Provider<StoryInitialPageKt> storyInitialPageProvider;
+    public final Provider<GetInitialPageUseCase> storyInitialPageProvider;
     public final Provider<StoryReadOrder> storyReadOrderProvider;
     public final Provider<PollAnswerUseCases> pollAnswerUseCasesProvider;
     public final Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider;
-    public final Provider<m0> scopeProvider;
+    public final Provider<CoroutineScope> scopeProvider;
 
-    public ViewModelInjector(Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider, Provider<StoryInitialPageKt> storyInitialPageProvider, Provider<StoryReadOrder> storyReadOrderProvider, Provider<PollAnswerUseCases> pollAnswerUseCasesProvider, Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider, Provider<m0> scopeProvider) {
+    public ViewModelInjector(Provider<StoryInteractionUseCases> storyInteractionUseCasesProvider, Provider<GetInitialPageUseCase> storyInitialPageProvider, Provider<StoryReadOrder> storyReadOrderProvider, Provider<PollAnswerUseCases> pollAnswerUseCasesProvider, Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider, Provider<CoroutineScope> scopeProvider) {
         this.storyInteractionUseCasesProvider = storyInteractionUseCasesProvider;
         this.storyInitialPageProvider = storyInitialPageProvider;
         this.storyReadOrderProvider = storyReadOrderProvider;
@@ -36,11 +36,11 @@ public final class ViewModelInjector implements dagger.internal.b {
         // Providers are resolved in this fixed order on every call. Any provider with side effects
         // observes that order.
         StoryInteractionUseCases storyInteractionUseCases = storyInteractionUseCasesProvider.get();
-        StoryInitialPageKt storyInitialPage = storyInitialPageProvider.get();
+        GetInitialPageUseCase storyInitialPage = storyInitialPageProvider.get();
         StoryReadOrder storyReadOrder = storyReadOrderProvider.get();
         PollAnswerUseCases pollAnswerUseCases = pollAnswerUseCasesProvider.get();
         QuizAnswerUseCases quizAnswerUseCases = quizAnswerUseCasesProvider.get();
-        m0 scope = scopeProvider.get();
+        CoroutineScope scope = scopeProvider.get();
         // Argument order must follow the StoriesDataModel constructor.
         return new StoriesDataModel(storyInteractionUseCases, storyInitialPage, storyReadOrder, pollAnswerUseCases, quizAnswerUseCases, scope);
     }

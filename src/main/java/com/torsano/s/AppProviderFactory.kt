@@ -5,16 +5,16 @@ import android.graphics.Bitmap
 import com.torsano.clipads.ClipAdsPolicy
 import com.torsano.clips3.ClipFeedDependencies
 import com.torsano.logging.Logger
-import com.torsano.picasso.LruCache
-import com.torsano.picasso.OkHttp3Downloader
-import com.torsano.picasso.Picasso
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.torsano.di.pages.GetSharingTextUseCase
 import com.torsano.store.EntryStore
 import com.torsano.di3.ImageThreadFactory
 import dagger.internal.Factory
 import java.util.concurrent.Executors
 import javax.inject.Provider
-import kotlinx.coroutines.h0
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * One factory serves three bindings, chosen by providerIndex. What the three providers must supply
@@ -40,7 +40,7 @@ class AppProviderFactory(
             1 -> ClipFeedDependencies(
                 entryStore = firstProvider.get() as EntryStore,
                 clipAdsPolicy = secondProvider.get() as ClipAdsPolicy,
-                ioScope = thirdProvider.get() as h0,
+                ioScope = thirdProvider.get() as CoroutineDispatcher,
             )
             else -> {
                 // Any index other than 0 or 1 builds Picasso.

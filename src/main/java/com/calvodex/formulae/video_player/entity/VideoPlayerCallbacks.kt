@@ -24,6 +24,9 @@ class VideoPlayerCallbacks {
     var isLiveProvider: () -> Boolean = { false }
     var onMuteChangedListener: (Boolean) -> Unit = { }
     var canAutoPlayProvider: () -> Boolean = { true }
+    var isGatedContentProvider: () -> Boolean = { false }
     var onProgressListener: (Long) -> Unit = { }
     var onScrubListener: (Long) -> Unit = { }
+    var onVideoSelected: (Long) -> Unit = { }
+    var onVideoChanged: (Long) -> Unit = { }
 }

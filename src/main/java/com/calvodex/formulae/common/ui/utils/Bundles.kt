@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import java.io.Serializable
 import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import kotlin.reflect.KProperty1
 
@@ -26,12 +27,43 @@ class IntentExtrasBuilder {
         return this
     }
 
+    /** For extras named by a framework property (e.g. an activity's `title`). */
+    fun <T> put(name: String, value: T): IntentExtrasBuilder {
+        when (value) {
+            null -> bundle.putString(name, null)
+            is String -> bundle.putString(name, value)
+            else -> throw IllegalArgumentException("Unsupported argument $name")
+        }
+        return this
+    }
+
     fun build(): Bundle = bundle
 }
 
-/** Reads a fragment argument stored under the property's name. */
-class ArgumentProperty<T> : ReadOnlyProperty<Fragment, T> {
+/** Builds arguments with [IntentExtrasBuilder]; null when nothing was put. */
+object BundleBuilder {
+    fun build(block: IntentExtrasBuilder.() -> Unit): Bundle? =
+        IntentExtrasBuilder().apply(block).build().takeUnless { it.isEmpty }
+
+    fun args(block: IntentExtrasBuilder.() -> Unit): Bundle? = build(block)
+}
+
+/** Reads an activity's intent extra stored under the property's name. */
+class ExtraProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<android.app.Activity, T> {
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun getValue(thisRef: android.app.Activity, property: KProperty<*>): T =
+        (thisRef.intent?.extras?.get(property.name) ?: defaultValue) as T
+}
+
+/**
+ * Reads a fragment argument stored under the property's name; [defaultValue] when the fragment has no
+ * such argument ([type] names the argument's class, as the callers give it).
+ */
+class ArgumentProperty<T>(
+    private val defaultValue: T? = null,
+    @Suppress("unused") private val type: KClass<*>? = null
+) : ReadOnlyProperty<Fragment, T> {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        thisRef.requireArguments().get(property.name) as T
+        (thisRef.arguments?.get(property.name) ?: defaultValue) as T
 }

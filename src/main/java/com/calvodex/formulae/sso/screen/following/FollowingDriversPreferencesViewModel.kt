@@ -20,7 +20,7 @@ class FollowingDriversPreferencesViewModel(
         // Without a preselection, fall back to the drivers the user already follows
         setScreenState {
             val currentState = state
-            val preselectedDrivers = preSelectedTeamDriverPreferencesUseCase.preferencesRepository.primaryId
+            val preselectedDrivers = preSelectedTeamDriverPreferencesUseCase.preSelectedTeamDriverPreferencesRepository.primaryId
             // A non-empty preselected team makes this true. Otherwise it is true only if the user
             // metadata lists at least one followed driver id. Null metadata or a null id list
             // counts as none.
@@ -51,14 +51,14 @@ class FollowingDriversPreferencesViewModel(
                 val ids = mutableListOf<String>()
                 val names = mutableListOf<String>()
                 action.followingDriver.forEach {
-                    ids.add(it.id)
+                    ids.add(it.selectionId)
                     names.add(it.tla)
                 }
                 saveFollowingDriversUseCase.authRepository.updateFavouriteDrivers(ArrayList(ids), ArrayList(names))
                 // The drivers are saved before the preselections change. The team preselection is
                 // then replaced by the chosen driver ids.
                 preSelectedTeamDriverPreferencesUseCase.setPreSelectedTeam(null)
-                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(ArrayList(action.followingDriver.map { it.id }))
+                preSelectedTeamDriverPreferencesUseCase.setPreSelectedDrivers(action.followingDriver.map { it.selectionId })
                 setScreenState {
                     DriversPreferencesState(true)
                 }
