@@ -17,7 +17,7 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 @Composable
 fun AccountNavHost(destination: SsoDestination?, onClose: () -> Unit, onCloseWithIntent: (Intent) -> Unit) {
     val navController = LocalMainNavController.current
-    val startDestination = destination?.path ?: SsoDestination.RequiredDestination.route
+    val startDestination = destination?.path ?: SsoDestination.RequiredDestination.path
     // The builder is remembered with the two callbacks as keys, so it is rebuilt only when one of
     // them changes. navController and destination are not keys.
     val navHostBody = remember<NavGraphBuilder.() -> Unit>(onCloseWithIntent, onClose) {

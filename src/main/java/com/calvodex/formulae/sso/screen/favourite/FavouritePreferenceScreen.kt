@@ -12,9 +12,9 @@ import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
-import com.calvodex.formulae.common.base.compositions.LocalNavController
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.sso.items.StepNavBar
 import com.calvodex.formulae.sso.navigation.SsoDestination
 import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
@@ -26,7 +26,7 @@ internal fun FavouriteDriverPreferenceScreen(
     model: FavouriteDriverPreferenceViewModel = hiltViewModel()
 ) {
     val nav = LocalFeatureNavigator.current
-    val navController = LocalNavController.current
+    val navController = LocalMainNavController.current
     val analytics = LocalAnalytics.current
     // Remembered so the instance handed to SaveFavouritesScreen is the same one read when Finish
     // arrives. A new one per recomposition would not be the one the list was given.
@@ -34,11 +34,11 @@ internal fun FavouriteDriverPreferenceScreen(
 
     // Finish does not navigate here. It reads the current list and sends the choice back to the
     // model as SaveFavourite.
-    HandleEffects(model.effects, onEffect = { effect ->
+    HandleEffects(model.effects) { effect ->
         when (effect) {
             is FavouriteDriverEffect.Back -> navController.popBackStack()
             is FavouriteDriverEffect.OnNext -> {
-                nav.navigate(SsoDestination.WelcomeDestination(effect.firstName), false)
+                nav.navigate(SsoDestination.Welcome(effect.firstName), false)
             }
 
             is FavouriteDriverEffect.Finish -> {
@@ -49,11 +49,13 @@ internal fun FavouriteDriverPreferenceScreen(
                 // first is sent.
                 model.setAction(FavouriteDriverAction.SaveFavourite(favouriteDriver))
             }
+
+            null -> Unit
         }
-    })
+    }
 
     HandleScreenTracking {
-        analytics.trackEvent(AnalyticsEvent2.FavouriteDriverOnboarding)
+        analytics.trackScreen(AnalyticsEvent2.EventCode36)
     }
 
     FavouriteDriversContent(
@@ -73,20 +75,18 @@ internal fun FavouriteDriversContent(
     ) {
         // Back and Skip are sent to the model as actions rather than handled here.
         StepNavBar(
-            step = stringResource(R.string.step_5_of_5),
-            onBack = { onAction(FavouriteDriverAction.Back) },
-            onSkip = { onAction(FavouriteDriverAction.Skip) }
+            stepText = stringResource(R.string.step_5_of_5),
+            onNavBack = { onAction(FavouriteDriverAction.Back) },
+            onSkipClick = { onAction(FavouriteDriverAction.Skip) }
         )
         // The list gets its own FavouriteDriversViewModel from Hilt, separate from model. Its
         // drivers reach the Finish handler only through screenCallbacks.
         SaveFavouritesScreen(
             title = stringResource(R.string.onboarding_favourite_driver_title),
             description = stringResource(R.string.onboarding_favourite_driver_description),
-            screenCallbacks = screenCallbacks,
-            isDriver = true,
-            hasFeedbackButton = true,
-            favouritesViewModel = hiltViewModel<FavouriteDriversViewModel>(),
-            onNext = { onAction(FavouriteDriverAction.Next) }
+            teamsDriversSelectionInfo = screenCallbacks,
+            viewModel = hiltViewModel<FavouriteDriversViewModel>(),
+            onSaveClick = { onAction(FavouriteDriverAction.Next) }
         )
     }
 }

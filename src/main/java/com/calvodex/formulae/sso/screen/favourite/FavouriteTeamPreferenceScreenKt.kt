@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsScreenEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
@@ -38,26 +38,28 @@ fun FavouriteTeamPreferenceScreen(
         when (effect) {
             // The list is read when the effect arrives, not when the screen composed. firstOrNull
             // keeps only the first favourite, so at most one item is saved.
-            FavouriteState.Loaded -> {
+            is FavouriteState.Loaded -> {
                 // Saves the selected team, or null when nothing is selected
                 val selectedDriver = callbacks.driversProvider.invoke().firstOrNull { it.isFavourite }
                 model.setAction(FavouriteListAction.SaveFavourite(selectedDriver))
             }
 
-            FavouriteState.Empty -> {
+            is FavouriteState.Empty -> {
                 // An empty result moves on to the following-driver step instead of saving.
                 featureNavigator.navigate(SsoDestination.FollowingDriverDestination, false)
             }
 
             // A failure leaves this step by popping the main back stack.
-            FavouriteState.Failed -> {
+            is FavouriteState.Failed -> {
                 navController.popBackStack()
             }
+
+            null -> Unit
         }
     }
 
     HandleScreenTracking {
-        analytics.trackScreen(AnalyticsScreenEvent.FavouriteTeamPreference)
+        analytics.trackScreen(AnalyticsEvent2.EventCode34)
     }
 
     FavouriteTeamPreferenceContent(
@@ -76,18 +78,16 @@ fun FavouriteTeamPreferenceContent(
     {
         // The nav bar's next button sends Skip; only the save button below sends Next.
         StepNavBar(
-            stepTitle = stringResource(R.string.step_3_of_5),
-            onBackClick = { onAction(FavouriteListAction.Back) },
-            onNextClick = { onAction(FavouriteListAction.Skip) },
+            stepText = stringResource(R.string.step_3_of_5),
+            onNavBack = { onAction(FavouriteListAction.Back) },
+            onSkipClick = { onAction(FavouriteListAction.Skip) },
         )
         SaveFavouritesScreen(
             title = stringResource(R.string.onboarding_favourite_team_title),
             description = stringResource(R.string.onboarding_favourite_team_description),
-            screenCallbacks = callbacks,
+            teamsDriversSelectionInfo = callbacks,
             viewModel = hiltViewModel<FavouriteTeamsViewModel>(),
-            colorReverse = true,
-            isTeams = true,
-            onSave = { onAction(FavouriteListAction.Next) },
+            onSaveClick = { onAction(FavouriteListAction.Next) },
         )
     }
 }

@@ -21,18 +21,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.EventCode
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.common.base.buttons.DefaultElevatedButton
-import com.calvodex.formulae.common.base.components.Text
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.uiTextOf
-import com.calvodex.formulae.common_resources.theme.AppFontFamily
-import com.calvodex.formulae.common_resources.theme.ColorScheme
-import com.calvodex.formulae.sso.items.StepHeader
+import com.calvodex.formulae.common.utils.ofResource
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
+import com.calvodex.formulae.sso.items.StepNavBar
 import com.calvodex.formulae.sso.navigation.SsoDestination
 import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
 import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingDriversViewModel
@@ -52,20 +52,20 @@ internal fun FollowingPreferencesScreen(
         ScreenCallbacks()
     }
     // Forwards selection changes from the drivers list to the view model
-    callbacks.onSelectionChanged = { selected ->
-        model.setAction(DriversPreferencesAction.ItemSelected(selected))
+    callbacks.onFavouriteChanged = { selected ->
+        model.setAction(DriversPreferencesAction.OnItemSelected(selected))
     }
 
     HandleEffects(
-        flow = model.effects,
+        model.effects,
     ) {
         when (it) {
-            is DriversPreferencesEffect.SkipEffect -> {
+            is DriversPreferencesEffect.Skip -> {
                 // Skip goes on to the welcome step and passes the user's first name from the
                 // effect.
                 featureNavigator.navigate(
-                    SsoDestination.WelcomeDestination(
-                        userName = it.firstName
+                    SsoDestination.Welcome(
+                        it.firstName
                     ),
                     false
                 )
@@ -74,7 +74,7 @@ internal fun FollowingPreferencesScreen(
             // list through driversProvider and sends it back to the model as SaveFollowings.
             DriversPreferencesEffect.NavigateHomeEffect -> {
                 model.setAction(
-                    DriversPreferencesAction.SaveFollowings(callbacks.driversProvider())
+                    DriversPreferencesAction.OnSaveFollowings(callbacks.driversProvider())
                 )
             }
             // Back returns to the favourite-driver step that comes before this one.
@@ -86,11 +86,13 @@ internal fun FollowingPreferencesScreen(
             // Done pops the main navigation stack, while skip and back move within the SSO flow
             // through the feature navigator.
             DriversPreferencesEffect.NavigateDoneEffect -> mainNavController.popBackStack()
+
+            null -> Unit
         }
     }
 
-    handleScreenTracking {
-        analytics.trackScreen(EventCode.FollowDrivers)
+    HandleScreenTracking {
+        analytics.trackScreen(AnalyticsEvent2.EventCode35)
     }
 
     FollowingStepContent(
@@ -126,55 +128,55 @@ internal fun FollowingStepBody(
         ) {
             // The header's action button sends SaveDriversClicked, which is a different action
             // from the bottom button's LoadDrivers.
-            StepHeader(
-                text = stringResource(R.string.step_4_of_5),
-                onActionClick = { onAction(DriversPreferencesAction.SaveDriversClicked) },
+            StepNavBar(
+                stepText = stringResource(R.string.step_4_of_5),
+                onNavBack = { onAction(DriversPreferencesAction.SaveDriversClicked) },
                 onSkipClick = { onAction(DriversPreferencesAction.SkipDrivers) },
             )
-            Text(
+            StringText(
                 text = stringResource(R.string.follow_drivers),
                 fontSize = 24.sp,
                 style = LocalTextStyle.current.copy(
                     lineHeight = 28.sp
                 ),
-                color = ColorScheme.textPrimary,
+                color = AppColors.DarkBlue,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFontFamily.headline,
+                fontFamily = FontFamilies.FeSansMaxi,
                 textAlign = TextAlign.Start,
             )
             Spacer(Modifier.height(12.dp))
-            Text(
+            StringText(
                 text = stringResource(R.string.follow_drivers_description),
                 fontSize = 14.sp,
                 style = LocalTextStyle.current.copy(
                     lineHeight = 20.sp
                 ),
-                color = ColorScheme.textSecondary,
+                color = AppColors.Primary,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFontFamily.body,
+                fontFamily = FontFamilies.FeSansMini,
                 textAlign = TextAlign.Start,
             )
             Spacer(Modifier.height(26.dp))
             // The list has its own view model, separate from this screen's model. The two share
             // selection and the current list only through callbacks.
             FollowingListScreen(
-                callbacks = callbacks,
+                teamsDriversSelectionInfo = callbacks,
                 viewModel = hiltViewModel<FollowingDriversViewModel>()
             )
         }
 
         // Save is enabled only while state.isSaveEnabled is true. Its click sends LoadDrivers
         // rather than a save action.
-        DefaultElevatedButton(
+        AppResourceButtonWithIcon(
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter)
                 .height(40.dp)
                 .width(150.dp),
-            text = uiTextOf(R.string.save_text),
-            contentColor = ColorScheme.backgroundPrimary,
+            text = R.string.save_text.ofResource(),
+            contentColor = AppColors.White,
             enabled = state.isSaveEnabled,
-            containerColor = ColorScheme.primary,
+            backgroundColor = AppColors.Blue,
             onClick = { onAction(DriversPreferencesAction.LoadDrivers) }
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.c
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.style.TextAlign
@@ -27,10 +27,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
-import com.calvodex.formulae.common.base.components.Text
+import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -62,14 +62,14 @@ fun FollowingTeamsPreferencesScreen(viewModel: FollowingTeamsPreferencesViewMode
     // and turns the effect into a save action.
     HandleEffects(viewModel.effects) { effect ->
         when (effect) {
-            FollowingState.Failed -> {
+            is FollowingState.Failed -> {
                 navigator.navigate(
                     SsoDestination.FollowingDriverDestination,
                     false
                 )
             }
 
-            FollowingState.Loaded -> {
+            is FollowingState.Loaded -> {
                 // The selection is read from dataHandler only when Loaded arrives, so it reflects
                 // whatever driversProvider returns at that moment, not at the time of composition.
                 viewModel.setAction(
@@ -79,18 +79,20 @@ fun FollowingTeamsPreferencesScreen(viewModel: FollowingTeamsPreferencesViewMode
                 )
             }
 
-            FollowingState.Empty -> {
+            is FollowingState.Empty -> {
                 navigator.navigate(
                     SsoDestination.FavouriteTeamDestination,
                     false
                 )
             }
 
+            null -> Unit
+
         }
     }
 
-    handleScreenTracking {
-        analytics.trackScreen(AnalyticsEvent2.FollowingTeamsPreferencesEvent)
+    HandleScreenTracking {
+        analytics.trackScreen(AnalyticsEvent2.EventCode33)
     }
 
     FollowingTeamsContentHost(state, dataHandler, viewModel::setAction)
@@ -121,7 +123,7 @@ fun FollowingTeamsContent(
         Column(modifier = Modifier.padding(horizontal = 12.dp)) {
             Spacer(modifier = Modifier.height(24.dp))
             // Tapping this text dispatches OnContinue, the same action for every state.
-            Text(
+            StringText(
                 modifier = Modifier
                     .align(Alignment.End)
                     .clickable(onClick = {
@@ -130,7 +132,7 @@ fun FollowingTeamsContent(
                 text = stringResource(R.string.skip),
                 color = AppColors.Blue,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
                 style = LocalTextStyle.current.copy(lineHeight = 32.sp),
                 fontFamily = FontFamilies.FeSansMaxi
@@ -138,11 +140,11 @@ fun FollowingTeamsContent(
 
             Spacer(modifier = Modifier.height(22.dp))
 
-            Text(
-                text = stringResource(R.string.step_2_of_5).c(LocaleList.current),
+            StringText(
+                text = stringResource(R.string.step_2_of_5).toUpperCase(LocaleList.current),
                 color = AppColors.Blue,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
                 style = LocalTextStyle.current.copy(lineHeight = 20.sp),
                 fontFamily = FontFamilies.FeSansMidi
@@ -151,22 +153,22 @@ fun FollowingTeamsContent(
 
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(
+            StringText(
                 text = stringResource(R.string.follow_teams),
                 color = AppColors.DarkBlue,
                 fontSize = 24.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
                 style = LocalTextStyle.current.copy(lineHeight = 28.sp),
                 fontFamily = FontFamilies.FeSansMaxi
             )
 
             Spacer(modifier = Modifier.height(12.dp))
-            Text(
+            StringText(
                 text = stringResource(R.string.follow_teams_description),
                 color = AppColors.Primary,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.g,
+                fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start,
                 style = LocalTextStyle.current.copy(lineHeight = 20.sp),
                 fontFamily = FontFamilies.FeSansMini
@@ -181,21 +183,21 @@ fun FollowingTeamsContent(
             // preferences view model; the two meet only through entity.
             FollowingListScreen(
                 viewModel = hiltViewModel<FollowingTeamsViewModel>(),
-                entity = entity
+                teamsDriversSelectionInfo = entity
             )
         }
 
         // Aligned inside the outer Box, so the button is drawn over the bottom of the column
         // rather than placed after it.
-        ResourceButtonWithIcon(
+        AppResourceButtonWithIcon(
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter)
                 .height(40.dp)
                 .width(150.dp),
             text = ofResource(R.string.save_text),
-            isEnabled = state.isSaveEnabled,
-            textColor = AppColors.White,
+            enabled = state.isSaveEnabled,
+            contentColor = AppColors.White,
             backgroundColor = AppColors.Blue,
             onClick = {
                 onAction.invoke(FollowingAction.OnBack)
