@@ -28,7 +28,9 @@ class DeleteAccountAndSignOutCoroutine(
 
         // This is reached on every normal return, so loading clears even when deletion fails.
         viewModel.setScreenState {
-            DeleteAccountState(false)
+            DeleteAccountState(
+                false,
+            )
         }
     }
 }

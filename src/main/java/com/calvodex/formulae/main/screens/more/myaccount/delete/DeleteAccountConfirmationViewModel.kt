@@ -1,6 +1,8 @@
 package com.calvodex.formulae.main.screens.more.myaccount.delete
 
+import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
+import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 
 /**
  * Confirming deletes nothing here; it only ends in closing the screen.
@@ -8,10 +10,12 @@ import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 class DeleteAccountConfirmationViewModel : BaseViewModel<DeleteAccountInitialState, DeleteAccountEvent, DeleteAccountEffect>() {
     override fun createInitialState(): DeleteAccountInitialState = DeleteAccountInitialState.INSTANCE
 
-    override suspend fun handleActions(action: DeleteAccountEvent) {
+    override suspend fun handleAction(event: DeleteAccountEvent) {
+        // Any Action that is not a DeleteAccountEvent throws ClassCastException.
+        val action = event as DeleteAccountEvent
         when (action) {
             // NoEffectProvider always yields CloseScreen.
-            is DeleteAccountEvent.ConfirmDelete -> setEffect(NoEffectProvider)
+            DeleteAccountEvent.ConfirmDelete.INSTANCE -> setEffect(NoEffectProvider)
         }
     }
 }
