@@ -6,6 +6,6 @@ object CloseEffectProvider : () -> DeleteAccountResult {
      * This is a stateless singleton, and every call returns the same Success value.
      */
     override fun invoke(): DeleteAccountResult {
-        return DeleteAccountResult.Success
+        return DeleteAccountResult.Success.INSTANCE
     }
 }

@@ -10,7 +10,7 @@ class DeleteAccountAndSignOutCoroutine(
     suspend operator fun invoke() {
         // isLoading is set before any token or network call, which disables the delete button.
         viewModel.setScreenState {
-            viewModel.currentState.copy(isLoading = true)
+            DeleteAccountState(true)
         }
 
         val idToken = viewModel.getIdTokenUseCase.getIdToken()
@@ -20,7 +20,7 @@ class DeleteAccountAndSignOutCoroutine(
 
             if (isSuccess) {
                 val isSignedOut = viewModel.signOutUseCase.signOut(appContext)
-                Timber.a("Delete account was success with signOut success = $isSignedOut")
+                Timber.d("Delete account was success with signOut success = $isSignedOut")
 
                 viewModel.setEffect(NavigateAwayEffectProvider)
             }
@@ -28,8 +28,8 @@ class DeleteAccountAndSignOutCoroutine(
 
         // This is reached on every normal return, so loading clears even when deletion fails.
         viewModel.setScreenState {
-            viewModel.currentState.copy(
-                isLoading = false,
+            DeleteAccountState(
+                false,
             )
         }
     }

@@ -7,15 +7,15 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 /**
  * Confirming deletes nothing here; it only ends in closing the screen.
  */
-class DeleteAccountConfirmationViewModel : BaseViewModel() {
-    override fun createInitialState(): ViewModelState = DeleteAccountInitialState
+class DeleteAccountConfirmationViewModel : BaseViewModel<DeleteAccountInitialState, DeleteAccountEvent, DeleteAccountEffect>() {
+    override fun createInitialState(): DeleteAccountInitialState = DeleteAccountInitialState.INSTANCE
 
-    override suspend fun onAction(event: Action) {
+    override suspend fun handleAction(event: DeleteAccountEvent) {
         // Any Action that is not a DeleteAccountEvent throws ClassCastException.
         val action = event as DeleteAccountEvent
         when (action) {
             // NoEffectProvider always yields CloseScreen.
-            DeleteAccountEvent.ConfirmDelete -> setEffect(NoEffectProvider)
+            DeleteAccountEvent.ConfirmDelete.INSTANCE -> setEffect(NoEffectProvider)
         }
     }
 }

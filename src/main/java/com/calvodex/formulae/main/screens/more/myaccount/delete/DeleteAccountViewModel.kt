@@ -11,17 +11,17 @@ import com.calvodex.formulae.sso_domain.usecase.SsoAccountUseCase
 import kotlinx.coroutines.launch
 
 class DeleteAccountViewModel(
-    val deleteAccountUseCase: DeleteAccountUseCase,
-    val getIdTokenUseCase: SsoAccountUseCase,
-    val signOutUseCase: SignOutUseCase,
+    val deleteAccountUseCase: SsoAccountUseCase,
+    val getIdTokenUseCase: SignOutUseCase,
+    val signOutUseCase: DeleteAccountUseCase,
     val dispatcherProvider: DispatcherProvider,
-) : BaseViewModel() {
+) : BaseViewModel<DeleteAccountState, DeleteAccountAction, DeleteAccountResult>() {
 
-    override fun createInitialState(): ViewModelState {
+    override fun createInitialState(): DeleteAccountState {
         return DeleteAccountState(false)
     }
 
-    override suspend fun onAction(event: Action) {
+    override suspend fun handleAction(event: DeleteAccountAction) {
         // Any Action that is not a DeleteAccountAction throws ClassCastException.
         when (val action = event as DeleteAccountAction) {
             // Dismissed only emits the close effect. Delete-and-sign-out runs in viewModelScope on
@@ -30,7 +30,7 @@ class DeleteAccountViewModel(
             DeleteAccountAction.Dismissed -> setEffect(CloseEffectProvider)
             is DeleteAccountAction.DeleteAccountAndSignOut -> viewModelScope.launch(
                 dispatcherProvider.io()
-            ) { DeleteAccountAndSignOutCoroutine(action.contextForSso) }
+            ) { DeleteAccountAndSignOutCoroutine(this@DeleteAccountViewModel, action.contextForSso)() }
         }
     }
 }

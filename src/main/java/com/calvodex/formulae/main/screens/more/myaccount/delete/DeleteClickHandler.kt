@@ -11,6 +11,6 @@ class DeleteClickHandler(
      * Each click sends a new DeleteAndSignOut action carrying the stored context.
      */
     override fun invoke() {
-        onDeleteClick(DeleteAccountAction.DeleteAndSignOut(context))
+        onDeleteClick(DeleteAccountAction.DeleteAccountAndSignOut(context))
     }
 }

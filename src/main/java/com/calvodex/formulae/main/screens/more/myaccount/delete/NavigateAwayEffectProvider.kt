@@ -6,6 +6,6 @@ object NavigateAwayEffectProvider : () -> DeleteAccountResult {
      * This is a stateless singleton, and every call returns the same Failure value.
      */
     override fun invoke(): DeleteAccountResult {
-        return DeleteAccountResult.Failure
+        return DeleteAccountResult.Failure.INSTANCE
     }
 }
