@@ -39,6 +39,7 @@ import com.calvodex.formulae.drivers_radio_domain.usecase.ActualDriverRadioUseCa
 import com.calvodex.formulae.live_hub_data.mapper.LiveHubDataMapper
 import com.calvodex.formulae.live_hub_data.repository.LiveHubRepositoryImpl
 import com.calvodex.formulae.live_hub_domain.usecase.GetLiveHubGlobalBarUseCase
+import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase
 import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase2
 import com.calvodex.formulae.predictor_domain.mapper.PredictorPromoMapper
 import com.calvodex.formulae.predictor_domain.usecase.GetPredictorPromosUseCase
@@ -423,7 +424,7 @@ class AppComponent(context: Context) :
 
     // Live hub and its global bar.
     private val liveHubRepositoryProvider = singleton { LiveHubRepositoryImpl(racesRepositoryProvider.get(), LiveHubDataMapper(SessionStateResolver())) }
-    val liveHubUseCaseAProvider: Provider<LiveHubUseCase2> = Provider { LiveHubUseCase2(liveHubRepositoryProvider.get()) }
+    val liveHubUseCaseAProvider: Provider<LiveHubUseCase> = Provider { LiveHubUseCase(serviceUrlsProvider.get()) }
     val liveHubUseCaseBProvider: Provider<GetLiveHubGlobalBarUseCase> = Provider { GetLiveHubGlobalBarUseCase(liveHubRepositoryProvider.get()) }
     val liveHubUseCaseCProvider: Provider<LiveHubUseCase2> = Provider { LiveHubUseCase2(liveHubRepositoryProvider.get()) }
 

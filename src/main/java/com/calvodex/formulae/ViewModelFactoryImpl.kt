@@ -106,7 +106,7 @@ import javax.inject.Provider
  * declared as Provider<A> but given the id of B still compiles, and it fails only when the B it
  * returns is used as an A.
  */
-class ViewModelFactoryImpl(
+internal class ViewModelFactoryImpl(
     val appComponent: AppComponent,
     activityCImpl: ActivityComponentBuilder,
     val activity: ViewModelLifecycle,
@@ -664,7 +664,7 @@ class ViewModelFactoryImpl(
                 // Each get() wraps a newly built widget in a new WidgetHolder. Ids 26 and 27 each
                 // build their own GetArticleWidgetListUseCase over the same cmsUseCaseDProvider.
                 26 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         LatestNewsWidget(
                             GetArticleWidgetListUseCase(
                                 appComponent.cmsUseCaseDProvider.get(),
@@ -673,7 +673,7 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 27 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         LatestTopicWidget(
                             GetArticleWidgetListUseCase(
                                 appComponent.cmsUseCaseDProvider.get(),
@@ -682,21 +682,21 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 28 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         VideoCarrouselWithHeroWidget(
                             viewModelFactoryImpl.createNamUseCase(),
                         ),
                     ) as T
 
                 29 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         PlaylistWidget(
                             viewModelFactoryImpl.createNamUseCase(),
                         ),
                     ) as T
 
                 30 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         VideoBoxsetRailWidget(
                             GetVideoBoxsetWidgetListUseCase(
                                 appComponent.cmsUseCaseDProvider.get(),
@@ -705,7 +705,7 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 31 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         LatestLiveNowProvider(
                             appComponent.namUseCaseBProvider.get(),
                             viewModelFactoryImpl.createRemoteConfigUseCase(),
@@ -713,12 +713,12 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 32 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         PredictorNowOpenLargeWidget(),
                     ) as T
 
                 33 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         PredictorNowOpenSmallWidget(),
                     ) as T
 
@@ -726,7 +726,7 @@ class ViewModelFactoryImpl(
                 // order. Id 43 builds it inline the same way, and each build creates a new
                 // instance.
                 34 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         FollowingWidgetProvider(
                             viewModelFactoryImpl.createSsoUseCase(),
                             GetFavFollowingListUseCase(
@@ -737,7 +737,7 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 35 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         FavouriteDriverStatsNewsWidget2(
                             viewModelFactoryImpl.createCmsUseCase(),
                             appComponent.teamsDriversUseCaseNProvider.get(),
@@ -751,7 +751,7 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 36 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         FavouriteDriverStatsNewsWidget(
                             appComponent.teamsDriversUseCaseBProvider.get(),
                             viewModelFactoryImpl.createCmsUseCase(),
@@ -765,7 +765,7 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 37 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         FavouriteTeamStatsNewsWidgetProvider(
                             appComponent.fdpWidgetProvider.get(),
                             ResetSettingsUseCase(
@@ -775,7 +775,7 @@ class ViewModelFactoryImpl(
                     ) as T
 
                 38 ->
-                    WidgetHolder(
+                    WidgetHolder<Any>(
                         StorytellerWidget(
                             StorytellerUseCase(
                                 appComponent.storytellerRepositoryProvider.get(),

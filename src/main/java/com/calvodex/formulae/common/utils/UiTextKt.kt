@@ -15,10 +15,10 @@ fun ofText(text: String): UiText {
 
 @JvmName("ofResourceExtension")
 fun Int.ofResource(vararg args: Any): UiText {
-    return ofResource(this, *args)
+    return com.calvodex.formulae.common.utils.ofResource(resId = this, args = args)
 }
 
 @JvmName("ofTextExtension")
 fun String.ofText(): UiText {
-    return ofText(this)
+    return com.calvodex.formulae.common.utils.ofText(text = this)
 }
