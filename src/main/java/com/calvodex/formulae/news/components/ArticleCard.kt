@@ -18,13 +18,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.AutoSizeText
+import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.components.ElapsedTime
 import com.calvodex.formulae.common.extensions.RoundedImage
 import com.calvodex.formulae.common.extensions.applyDensityScaledStyle
 import com.calvodex.formulae.common.items.GatedContentWithTitle
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
 import com.calvodex.formulae.common_resources.theme.AppColors
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.sp
+import com.calvodex.formulae.common.items.GatedContent
+import com.calvodex.formulae.common_resources.extensions.withMediumWeight
 
 @Composable
 fun ArticleCard(
@@ -113,7 +119,7 @@ private fun ArticleCardContent(
             )
         }
         // Long titles stop at three lines and end in an ellipsis.
-        AutoSizeText(
+        StringText(
             text = articleTitle,
             modifier = Modifier.padding(
                 start = 0.dp,
@@ -123,17 +129,113 @@ private fun ArticleCardContent(
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = MaterialTheme.typography.h2.withBoldWeight().applyDensityScaledStyle()
+            style = applyDensityScaledStyle(MaterialTheme.typography.h2.withBoldWeight())
         )
         ElapsedTime(
             modifier = Modifier.padding(
                 start = 0.dp,
                 top = 17.dp
             ),
-            type = type,
-            date = date,
-            primaryColor = AppColors.Blue,
-            secondaryColor = AppColors.DarkBlue
+            prefix = type,
+            elapsedTime = date,
+            prefixColor = AppColors.Blue,
+            color = AppColors.DarkBlue
+        )
+    }
+}
+
+@Composable
+fun ArticleCardItem(
+    modifier: Modifier = Modifier,
+    imageUrl: String,
+    articleTitle: String,
+    isVideo: Boolean,
+    isGated: Boolean,
+    type: String,
+    date: String,
+    onClick: () -> Unit
+) {
+    ArticleCardItemContent(modifier, imageUrl, articleTitle, isVideo, isGated, type, date, onClick)
+}
+
+// The 152dp horizontal card of ArticleCardItem (the list card's content is ArticleCardContent below).
+@Composable
+private fun ArticleCardItemContent(
+    modifier: Modifier,
+    imageUrl: String,
+    articleTitle: String,
+    isVideo: Boolean,
+    isGated: Boolean,
+    type: String,
+    date: String,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = modifier
+            .width(152.dp)
+            .height(IntrinsicSize.Max)
+            .clickable {
+                onClick()
+            }
+    ) {
+        // Image with optional overlays
+        Box(
+            modifier = Modifier
+                .height(114.dp)
+                .fillMaxWidth()
+        ) {
+            RoundedImage(
+                imageUrl = imageUrl,
+                modifier = Modifier.matchParentSize(),
+                contentScale = ContentScale.Crop,
+                contentDescription = null
+            )
+            // Overlays are declared after the image so they draw on top of it. They use opposite
+            // bottom corners so the video and gated markers never overlap.
+            if (isVideo) {
+                // Padding comes after size(24.dp), so it sits inside the 24dp box. The play icon
+                // is drawn in a 20dp area, inset 4dp from the start and bottom edges.
+                Image(
+                    painter = painterResource(R.drawable.ic_filled_play),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(24.dp)
+                        .align(Alignment.BottomStart)
+                        .padding(start = 4.dp, bottom = 4.dp)
+                )
+            }
+            if (isGated) {
+                GatedContent(
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .padding(end = 4.dp, bottom = 4.dp)
+                )
+            }
+        }
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        // Capping the title at four lines with an ellipsis keeps the card's height bounded.
+        StringText(
+            text = articleTitle,
+            color = AppColors.DarkBlue,
+            style = applyDensityScaledStyle(MaterialTheme.typography.body2.withMediumWeight()),
+            textAlign = TextAlign.Start,
+            maxLines = 4,
+            overflow = TextOverflow.Ellipsis
+        )
+
+        // weight(1f) gives this spacer whatever height the Column has left over. That pins the
+        // type and date row to the bottom of the card however many title lines show.
+        Spacer(modifier = Modifier.height(16.dp).weight(1f))
+
+        // Type and Date
+        ElapsedTime(
+            prefix = type,
+            elapsedTime = date,
+            prefixColor = AppColors.Blue,
+            color = AppColors.DarkBlue,
+            fontSize = 10.sp
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.common.extensions.ModifierExtensionsKt
 import com.calvodex.formulae.common.extensions.TimeFormatKt
-import com.calvodex.formulae.news.components.ArticleCard
+import com.calvodex.formulae.news.components.ArticleCardItem
 
 /**
  * Content for one lazy-list item. It renders topics[idx] as an article card. Each call gets its
@@ -70,7 +70,7 @@ class LatestTopicItems(
         val modifier = s0.a(widthModifier, tracker as (Any?) -> Unit)
         // Missing imageUrl and label fall back to empty strings. Two line separators are appended
         // to the title.
-        ArticleCard.ArticleCardItem(
+        ArticleCardItem(
             modifier,
             item.imageUrl ?: "",
             "${item.title}${System.lineSeparator()}${System.lineSeparator()}",
