@@ -1,6 +1,6 @@
 package com.calvodex.formulae.races.navigation
 
-import androidx.compose.animation.j0
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.calvodex.formulae.races.screens.RaceDetailScreen
@@ -12,15 +12,15 @@ internal object ComposableSingletons {
     /**
      * The back-stack entry is not passed on; each screen is created without arguments.
      */
-    val racesContent: @Composable j0.(NavBackStackEntry) -> Unit = {
+    val racesComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         RacesScreen()
     }
 
-    val raceDetailContent: @Composable j0.(NavBackStackEntry) -> Unit = {
+    val raceDetailComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         RaceDetailScreen()
     }
 
-    val nativeDetailContent: @Composable j0.(NavBackStackEntry) -> Unit = {
+    val nativeDetailComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         NativeDetailScreen()
     }
 }

@@ -15,64 +15,58 @@ sealed class RacesRoute : NavigationTarget {
     override val params: Map<String, Any?>
         get() = emptyMap()
 
-    final override fun getRoute(): String = NavigationTarget.NavigationUris.toUri(this)
+    final override val route: String get() = NavigationTarget.NavigationUris.toUri(this)
 
-    final override fun getName(): String = NavigationTarget.NavigationUris.appendQuery(this, getPath())
+    final override val name: String get() = NavigationTarget.NavigationUris.appendQuery(this, path)
 
-    override fun getDefaultParams(): ToolbarConfig? = null
+    override val defaultParams: ToolbarConfig? get() = null
 
     object RacesDestination: RacesRoute() {
-        override fun getPath(): String = "races"
+        override val path: String get() = "races"
     }
 
     object RacesMainDestination : RacesRoute(){
-        override fun getPath() = "races_main"
+        override val path get() = "races_main"
 
         private val title: ToolbarConfig.NavigationWithCalendarTitle =
-            ToolbarConfig.NavigationWithCalendarTitle(text = ofResource(R.string.races_tab_title))
+            ToolbarConfig.NavigationWithCalendarTitle(title = ofResource(R.string.races_tab_title))
 
-        override fun getDefaultParams(): ToolbarConfig {
-            return title
-        }
+        override val defaultParams: ToolbarConfig get() = title
     }
 
     /**
      * Defaults are brace placeholders named like the params keys, so a default instance yields
      * those placeholders instead of concrete values.
      */
-    data class ResultsDetail(
+    data class ScheduleResultsDestination(
         val title: String = "{toolbar_title}",
         val resultsUrl: String = "{url}"
     ) : RacesRoute() {
-        override fun getPath() = "schedule_results"
+        override val path get() = "schedule_results"
 
         /**
          * Built once at construction from title, so it always shows the title passed in.
          */
         private val screenTitle: ToolbarConfig.NavigationTitle =
-            ToolbarConfig.NavigationTitle(text = ofText(title))
+            ToolbarConfig.NavigationTitle(title = ofText(title))
 
-        override fun getDefaultParams(): ToolbarConfig {
-            return screenTitle
-        }
+        override val defaultParams: ToolbarConfig get() = screenTitle
 
         override val params: Map<String, Any?>
             get() = mapOf("url" to resultsUrl,
                           "toolbar_title" to title)
     }
 
-     data class Detail (
+     data class RaceDetailDestination (
          val raceId: String = "{race_id}"
      ) : RacesRoute() {
-        override fun getPath() = route
+        override val path get() = detailPath
 
-        private val route = "races_detail"
+        private val detailPath = "races_detail"
         private val screenTitle: ToolbarConfig.NavigationTitle =
-            ToolbarConfig.NavigationTitle(text = ofResource(R.string.races_detail_title))
+            ToolbarConfig.NavigationTitle(title = ofResource(R.string.races_detail_title))
 
-        override fun getDefaultParams(): ToolbarConfig {
-            return screenTitle
-        }
+        override val defaultParams: ToolbarConfig get() = screenTitle
 
         /**
          * The key matches the "{race_id}" placeholder used as the default.

@@ -11,10 +11,11 @@ sealed class StandingsDestination: NavigationTarget {
      * The defaults are placeholders named after the params keys, so a default instance describes
      * the route pattern rather than real values.
      */
-    data class ResultsDetail(val title: String = "{toolbar_title}",
+    data class ResultsDetailDestination(val title: String = "{toolbar_title}",
                              val resultsUrl: String = "{url}") : StandingsDestination() {
-        val toolbarTitle = ToolbarConfig.NavigationTitle(titleRes = ofText(title))
-        override val path: String get() = "races_detail"
+        val toolbarTitle = ToolbarConfig.NavigationTitle(title = ofText(title))
+        // Not "races_detail": that path is the race detail's (RacesRoute.RaceDetailDestination) in the same graph.
+        override val path: String get() = "standings_results_detail"
         override val defaultParams: ToolbarConfig get() = toolbarTitle
 
         override val params: Map<String, Any> get() {
@@ -35,13 +36,13 @@ sealed class StandingsDestination: NavigationTarget {
         override val defaultParams: ToolbarConfig get() = tabTitle
     }
 
-    data class StandingTab(val tab: String = "{tab}") : StandingsDestination() {
+    data class StandingTabDestination(val tab: String = "{tab}") : StandingsDestination() {
         private val title = ToolbarConfig.TitledToolbar.PrimaryToolbar(
             title = ofResource(R.string.standings_tab_title)
         )
 
         // Builds the route with the tab value as the last path segment
-        override fun getRoute(): String {
+        override val route: String get() {
             val tab = params.values.map { it.toString() }.firstOrNull() ?: ""
             return "fe://$path/$tab"
         }
@@ -71,7 +72,7 @@ sealed class StandingsDestination: NavigationTarget {
      * Subtypes that don't override these fall back to no toolbar config and no params.
      */
     override val defaultParams: ToolbarConfig? get() = null
-    final override fun getName(): String = NavigationTarget.NavigationUris.appendQuery(this, path)
-    override fun getRoute(): String = NavigationTarget.NavigationUris.toUri(this)
+    final override val name: String get() = NavigationTarget.NavigationUris.appendQuery(this, path)
+    override val route: String get() = NavigationTarget.NavigationUris.toUri(this)
     override val params: Map<String, Any> get() = emptyMap()
 }
