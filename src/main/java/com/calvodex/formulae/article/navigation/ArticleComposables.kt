@@ -10,7 +10,7 @@ object ArticleComposables {
         ArticlesDetailScreen()
     }
 
-    val articleEntryScreen = formEComposable<ArticleRoute.ArticleDetail> {
+    val articleEntryScreen = formEComposable<ArticleRoute.ArticleDetailRoute> {
         ArticlesDetailScreen()
     }
 }

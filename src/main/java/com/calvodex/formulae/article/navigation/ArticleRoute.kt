@@ -19,7 +19,7 @@ sealed class ArticleRoute : NavigationTarget {
     /**
      * Destination Route
      */
-    data class ArticleDetail(
+    data class ArticleDetailRoute(
         val articleId: String = "{article_id}",
         val articleTitle: String = "{article_title}",
         val articleUrl: String = "{article_url}",
@@ -69,11 +69,11 @@ sealed class ArticleRoute : NavigationTarget {
      */
     final override val name: String
         get() =
-            NavigationTarget.appendQuery(this, path)
+            NavigationTarget.NavigationUris.appendQuery(this, path)
 
     override val route: String
         get() =
-            NavigationTarget.toUri(this)
+            NavigationTarget.NavigationUris.toUri(this)
 
     override val params: Map<String, Any?>
         get() =

@@ -7,8 +7,8 @@ internal class ArticleActionHandler(private val viewModel: ArticlesDetailViewMod
         // ForwardEvent maps to Dismissed, which emits BackAction. BackEvent maps to Cancelled,
         // which emits OnShare.
         when(event) {
-            NavigationEvent.ForwardEvent -> viewModel.sendAction(ScreenAction.Dismissed)
-            NavigationEvent.BackEvent -> viewModel.sendAction(ScreenAction.Cancelled)
+            NavigationEvent.ForwardEvent -> viewModel.setAction(ScreenAction.Dismissed.instance)
+            NavigationEvent.BackEvent -> viewModel.setAction(ScreenAction.Cancelled.instance)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.calvodex.formulae.article.screens;
 
-import com.google.android.exoplayer2.util.n;
-
 import java.util.HashMap;
 
-public final class ArticleHelpers implements n.a {
-    public ArticleHelpers(int i, long j, com.google.android.exoplayer2.analytics.b.a aVar) {
-    }
+/**
+ * Static helpers shared by decompiled toString()s and maps (the class once also stood for a
+ * player-library listener; that part is not app code and is left out).
+ */
+public final class ArticleHelpers {
 
     /**
      * Plain concatenation: ("a", true, "b") gives "atrueb", and a null string argument becomes
@@ -16,8 +16,8 @@ public final class ArticleHelpers implements n.a {
         return article + flag + tag;
     }
 
-    public static HashMap<Class<?>, com.google.firebase.encoders.proto.a> singleEntryMap(Class<?> cls, com.google.firebase.encoders.proto.a aVar) {
-        HashMap<Class<?>, com.google.firebase.encoders.proto.a> hashMap = new HashMap<Class<?>, com.google.firebase.encoders.proto.a>();
+    public static <V> HashMap<Class<?>, V> singleEntryMap(Class<?> cls, V aVar) {
+        HashMap<Class<?>, V> hashMap = new HashMap<Class<?>, V>();
         hashMap.put(cls, aVar);
         return hashMap;
     }
@@ -33,14 +33,5 @@ public final class ArticleHelpers implements n.a {
             return "BAD_CONFIG";
         }
         return "null";
-    }
-
-
-    /**
-     * Only touches obj, so a null argument throws NullPointerException; otherwise nothing happens.
-     */
-    @Override
-    public void invoke(Object obj) {
-        ((com.google.android.exoplayer2.analytics.b) obj).getClass();
     }
 }

@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.analytics.AnalyticsEvent2
-import com.calvodex.formulae.analytics.utils.localAnalytics
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ModalNavigatorLocal
-import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -28,6 +28,7 @@ import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.entity.BasicAuthEntity
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 
 @Composable
 fun ArticlesDetailScreen(
@@ -39,12 +40,12 @@ fun ArticlesDetailScreen(
     },
 ) {
     val state by model.stateFlow.collectAsState()
-    val mainNavController = MainNavControllerLocal.current
-    val toolbarController = ToolbarControllerLocal.current
+    val mainNavController = LocalMainNavController.current
+    val toolbarController = LocalToolbarController.current
     val shareNavigator = LocalContext.current.toNavigator()
     val webViewLauncher = LocalWebViewNavigator.current
-    val analytics = localAnalytics.current
-    val modalNavigator = ModalNavigatorLocal.current
+    val analytics = LocalAnalytics.current
+    val modalNavigator = LocalIntentNavigator.current
 
     // A result with no data intent is ignored, and a missing "sign_in_success" extra counts as a
     // failed sign-in.
@@ -52,26 +53,26 @@ fun ArticlesDetailScreen(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         result.data?.let {
-            model.sendAction(ScreenAction.SignInResult(it.getBooleanExtra("sign_in_success", false)))
+            model.setAction(ScreenAction.SignInResult(it.getBooleanExtra("sign_in_success", false)))
         }
     }
 
     // This runs on every resume, not only the first composition, so returning to this screen
     // dispatches the handler again.
-    HandleLifeCycle(onResume = { model.dispatch(ArticleActionHandler(model)) })
+    HandleLifeCycle(onResumeAction = { toolbarController.onNavigate = ArticleActionHandler(model) })
 
     // remember keeps one callbacks instance across recompositions, so the lambda keeps the
     // webViewLauncher captured on first composition.
     val callbacks = remember {
         WebViewCallbacks().apply {
             this.onUrlFinished = { url ->
-                webViewLauncher.openUrlWithFallback(url)
+                WebViewLauncher.openUrlWithFallback(webViewLauncher, url)
             }
         }
     }
 
     // The event reads title and category from the state as it is when tracking fires.
-    handleScreenTracking {
+    HandleScreenTracking {
         analytics.trackScreen(AnalyticsEvent2.ArticleDetail(state.title, state.category))
     }
 
@@ -80,16 +81,16 @@ fun ArticlesDetailScreen(
             // BackAction and ReloadAction are matched by equality; ShareAction is matched by type
             // because it carries a title and url.
             action == ArticleScreenAction.BackAction -> {
-                mainNavController.q()
+                mainNavController.popBackStack()
             }
-            action is ArticleScreenAction.ShareAction -> {
+            action is ArticleScreenAction.OnShare -> {
                 shareNavigator.shareText(action.title, action.url)
             }
             // ReloadAction opens the SSO welcome modal in onboarding mode, and its result returns
             // through launcher above.
             action == ArticleScreenAction.ReloadAction -> {
                 modalNavigator.launchModal(
-                    destinationData = SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(onBoarding = true)),
+                    destination = SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(dismissible = true)),
                     launcher = launcher
                 )
             }
@@ -112,11 +113,9 @@ fun ScreenContent(state: ArticlesDetailScreenState, callbacks: WebViewCallbacks)
 fun WebContent(modifier: Modifier = Modifier , state: ArticlesDetailScreenState, callbacks: WebViewCallbacks) {
     WebViewController(
         modifier =modifier,
-        enableDebugging = true,
-        supportVideoPlayback = true,
         basicAuth = BasicAuthEntity(state.baseUrl),
-        urlToLoad = state.url,
-        callbacks = callbacks,
+        url = state.url,
+        webViewInfo = callbacks,
         viewModel = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }.let { owner ->

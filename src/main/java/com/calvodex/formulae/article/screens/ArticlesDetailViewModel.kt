@@ -15,20 +15,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ArticlesDetailViewModel(
-    private val userPreferences: ServiceUrls,
+    internal val userPreferences: ServiceUrls,
     private val articleUseCase: ArticleUseCase,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
     savedStateHandle: SavedStateHandle,
 ) :
-    BaseViewModel<ScreenState, ScreenAction, ViewModelState>() {
+    BaseViewModel<ArticlesDetailScreenState, ScreenAction, ArticleScreenAction>() {
 
     // initial values from the navigation arguments
-    private var articleTitle = savedStateHandle.get<String>("article_title") ?: ""
+    internal var articleTitle = savedStateHandle.get<String>("article_title") ?: ""
     /**
      * These are vars because a registered-only article replaces them with the loaded title and
      * share url.
      */
-    private var articleUrl = savedStateHandle.get<String>("article_url") ?: ""
+    internal var articleUrl = savedStateHandle.get<String>("article_url") ?: ""
 
     init {
         // A missing or non-numeric id becomes -1, which is still passed to getArticle.
@@ -36,15 +36,15 @@ class ArticlesDetailViewModel(
             savedStateHandle.get<String>("article_id")?.toLongOrNull() ?: (-1).toLong()
         val articleCategory = savedStateHandle.get<String>("article_category") ?: ""
         // The article is fetched once, on the IO dispatcher, when the view model is created.
-        val stateFlow = flow { emit(articleUseCase.repository.getArticle(articleId, false)) }
+        val stateFlow = flow { emit(articleUseCase.articleRepo.getArticle(articleId, false)) }
             .flowOn(Dispatchers.IO)
 
         stateFlow.onEach {
             // Results that are neither Error nor Success leave the screen state unchanged.
-            if (it is Result.Error) {
+            if (it is Result.Failure) {
                 // on error, show the values from the navigation arguments
                 setScreenState {
-                    currentState.create(
+                    ArticlesDetailScreenState.create(
                         articleTitle,
                         articleUrl,
                         userPreferences.webHost(),
@@ -58,7 +58,7 @@ class ArticlesDetailViewModel(
                  * keep its title & share url and emit the reload action
                  */
                 if (!isUserAuthorizedUseCase.isLoggedIn() &&
-                    it.data.tags.any { tag -> tag.name == "content:registered" }
+                    it.data.tags.any { tag -> tag.label == "content:registered" }
                 ) {
                         // Screen state is not set on this path; these values are used only by the
                         // share action.
@@ -66,8 +66,8 @@ class ArticlesDetailViewModel(
                         articleUrl = it.data.articleShareUrl
                         setEffect { ArticleScreenAction.ReloadAction }
                  } else {
-                    setScreenState {
-                        currentState.create(
+                    setScreenState { _ ->
+                        ArticlesDetailScreenState.create(
                             it.data.title,
                             it.data.articleShareUrl,
                             userPreferences.webHost(),
@@ -79,17 +79,17 @@ class ArticlesDetailViewModel(
         }.launchIn(viewModelScope)
     }
 
-    override fun createInitialState(): ScreenState {
-        return ScreenState()
+    override fun createInitialState(): ArticlesDetailScreenState {
+        return ArticlesDetailScreenState()
     }
 
-    override suspend fun onAction(action: ScreenAction) {
+    override suspend fun handleAction(action: ScreenAction) {
         when (action) {
-            ScreenAction.Dismissed -> setEffect { ArticleScreenAction.BackAction }
+            is ScreenAction.Dismissed -> setEffect { ArticleScreenAction.BackAction }
             // Shares the current title and url, which start from the navigation arguments.
-            ScreenAction.Cancelled -> setEffect { ArticleScreenAction.OnShare(articleTitle,articleUrl) }
+            is ScreenAction.Cancelled -> setEffect { ArticleScreenAction.OnShare(articleTitle,articleUrl) }
             is ScreenAction.SignInResult ->  if(action.result) {
-                setScreenState { currentState.reload() }
+                setScreenState(ScreenStateUpdater(this))
             } else {
                 setEffect { ArticleScreenAction.BackAction }
             }

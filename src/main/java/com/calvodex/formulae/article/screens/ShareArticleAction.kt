@@ -4,7 +4,7 @@ class ShareArticleAction(val viewModel: ArticlesDetailViewModel) : () -> Article
     override fun invoke(): ArticleScreenAction {
         // Reads title and url from the current state; any other state type throws
         // ClassCastException.
-        return ArticleScreenAction.ShareAction(
+        return ArticleScreenAction.OnShare(
             (viewModel.state as ArticlesDetailScreenState).title,
             (viewModel.state as ArticlesDetailScreenState).url
         )

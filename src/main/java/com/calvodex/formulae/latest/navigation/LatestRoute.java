@@ -7,7 +7,7 @@ import com.calvodex.formulae.common.utils.UiTextKt;
 
 import java.util.Map;
 
-import kotlin.collections.c0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +21,7 @@ public abstract class LatestRoute implements NavigationTarget {
 	@NotNull
 	@Override
 	public final Map<String, Object> getParams() {
-		return c0.a;
+		return MapsKt.emptyMap();
 	}
 
 	@NotNull
@@ -39,7 +39,7 @@ public abstract class LatestRoute implements NavigationTarget {
 
 	@Nullable
 	@Override
-	public ToolbarConfig getToolbarConfig() {
+	public ToolbarConfig getDefaultParams() {
 		return null;
 	}
 
@@ -59,7 +59,7 @@ public abstract class LatestRoute implements NavigationTarget {
 		public static final LatestMainRoute instance = new LatestMainRoute();
 
 		@NotNull
-		public static final ToolbarConfig.ToolbarVariant.DialogVariant mainRoute = ToolbarConfig.ToolbarVariant.DialogVariant.instance;
+		public static final ToolbarConfig.ToolbarVariant.DialogVariant mainRoute = ToolbarConfig.ToolbarVariant.DialogVariant.INSTANCE;
 
 		@NotNull
 		@Override
@@ -69,7 +69,7 @@ public abstract class LatestRoute implements NavigationTarget {
 
 		@NotNull
 		@Override
-		public final ToolbarConfig getToolbarConfig() {
+		public final ToolbarConfig getDefaultParams() {
 			return mainRoute;
 		}
 	}
@@ -89,7 +89,7 @@ public abstract class LatestRoute implements NavigationTarget {
 
 		@NotNull
 		@Override
-		public final ToolbarConfig getToolbarConfig() {
+		public final ToolbarConfig getDefaultParams() {
 			return title;
 		}
 	}
