@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.StringText
@@ -78,9 +78,11 @@ fun DriversRadioScreen(onClose: () -> Unit, viewModel: DriversRadioViewModel = h
         }
     }
 
-    // Reports the DriversRadio screen view; when it repeats is left to handleScreenTracking.
+    // Reports the DriversRadio screen view; when it repeats is left to HandleScreenTracking. The
+    // screen's event code is a guess (the names are hidden behind codes): 20, next to the live hub
+    // tabs' 16 to 19.
     HandleScreenTracking {
-        analytics.trackScreen(AnalyticsScreen.DriversRadio)
+        analytics.trackScreen(AnalyticsEvent2.EventCode20)
     }
     DriversRadioContent(state.value) { event -> viewModel.setAction(event) }
 }

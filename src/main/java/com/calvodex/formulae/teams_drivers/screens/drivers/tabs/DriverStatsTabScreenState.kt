@@ -2,11 +2,11 @@ package com.calvodex.formulae.teams_drivers.screens.drivers.tabs
 
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.teams_drivers_common.components.StatRow
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
 
 public class DriverStatsTabScreenState(
    public val error: ErrorType?,
-   public val content: List<StatRow>?,
+   public val content: List<TeamDriversStatsItemEntity>?,
    public val isLoading: Boolean
 ) : ViewModelAction {
 

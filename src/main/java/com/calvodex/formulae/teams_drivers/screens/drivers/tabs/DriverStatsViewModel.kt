@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.utils.ofResource
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.remote_config_domain.usecase.MinimumVersionUseCase
-import com.calvodex.formulae.teams_drivers_common.components.StatRow
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
 import com.calvodex.formulae.teams_drivers_common.extensions.toOrdinalString
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.DriverStats
@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.onEach
 class DriverStatsViewModel(
     private val driverUseCase: GetDriverUseCase,
     private val remoteConfigUseCase: MinimumVersionUseCase,
-    private val dispatcherProvider: DispatcherProvider2,
+    private val dispatcherProvider: DispatcherProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<DriverStatsTabScreenState, DriversTabAction>() {
+) : BaseViewModel<DriverStatsTabScreenState, DriversTabAction, Any>() {
 
     // Falls back to an empty id when the navigation argument is missing.
     private val driverId by lazy { savedStateHandle.get<String>("driver_id") ?: "" }
@@ -38,22 +38,22 @@ class DriverStatsViewModel(
         refreshRequests
             .onEach {
                 // Keep the rows already shown while reloading.
-                setScreenState { DriverStatsTabScreenState(failure = null, content = currentState.content, loading = true) }
+                setScreenState { DriverStatsTabScreenState(error = null, content = currentState.content, isLoading = true) }
             }
             .mapLatest {
                 // mapLatest cancels this call if a newer refresh arrives before it returns, so
                 // only the latest request's result is published. The season passed in is whatever
                 // the remote config reports as current.
-                val result = driverUseCase.driverRepository.getDriver(driverId, remoteConfigUseCase.remoteConfigProvider.currentSeason())
+                val result = driverUseCase.driverRepository.getDriver(driverId, remoteConfigUseCase.seasonNumber())
                 // Both branches copy currentState as it is when the load finishes. A failure drops
                 // the rows kept during loading, so the error never shows beside stale content. A
                 // success clears any earlier failure.
                 val state = when (result) {
-                    is Result.Failure -> currentState.copy(failure = result.error, content = null, loading = false)
-                    is Result.Success -> currentState.copy(
-                        failure = null,
+                    is Result.Failure -> DriverStatsTabScreenState(error = result.error, content = null, isLoading = false)
+                    is Result.Success -> DriverStatsTabScreenState(
+                        error = null,
                         content = buildStatRows(result.data.driverData, result.data.stats),
-                        loading = false,
+                        isLoading = false,
                     )
                 }
                 state
@@ -73,104 +73,104 @@ class DriverStatsViewModel(
     private fun buildStatRows(
         driver: DetailedDriverEntity,
         stats: DriverStats,
-    ): List<StatRow> {
+    ): List<TeamDriversStatsItemEntity> {
         // Read once and applied to every row, headers included.
-        val teamColor = driver.team.teamColor
+        val teamColor = driver.team.teamColorHex
 
         return listOf(
-            StatRow(
-                key = R.string.stats_tab_header_season_stats.ofResource(driver.championship.name),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_header_season_stats.ofResource(driver.championship.name),
                 teamColor = teamColor,
                 isHeader = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_standing.ofResource(),
-                value = driver.lastSeasonStandings.toOrdinalString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_standing.ofResource(),
+                valueText = driver.lastSeasonStandings.toOrdinalString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_wins.ofResource(),
-                value = driver.lastSeasonWins.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_wins.ofResource(),
+                valueText = driver.lastSeasonWins.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_podium.ofResource(),
-                value = driver.lastSeasonPodiums.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_podium.ofResource(),
+                valueText = driver.lastSeasonPodiums.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_header_all_time.ofResource(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_header_all_time.ofResource(),
                 teamColor = teamColor,
                 isHeader = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_races_entered.ofResource(),
-                value = stats.racesEntered.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_races_entered.ofResource(),
+                valueText = stats.raceStarts.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_wins.ofResource(),
-                value = stats.wins.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_wins.ofResource(),
+                valueText = stats.wins.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_podium.ofResource(),
-                value = stats.podiums.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_podium.ofResource(),
+                valueText = stats.podiums.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_championship_pts.ofResource(),
-                value = stats.championshipPoints.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_championship_pts.ofResource(),
+                valueText = stats.points.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = true,
+                isTextBold = true,
             ),
-            StatRow(
-                key = R.string.stats_tab_titles_won.ofResource(),
-                value = stats.titlesWon.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_titles_won.ofResource(),
+                valueText = stats.championships.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = false,
+                isTextBold = false,
             ),
-            StatRow(
-                key = R.string.stats_tab_highest_championship.ofResource(),
-                value = stats.highestChampionship.toOrdinalString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_highest_championship.ofResource(),
+                valueText = stats.bestChampionshipPosition.toOrdinalString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = false,
+                isTextBold = false,
             ),
-            StatRow(
-                key = R.string.stats_tab_highest_race.ofResource(),
-                value = stats.highestRace.toOrdinalString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_highest_race.ofResource(),
+                valueText = stats.bestRacePosition.toOrdinalString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = false,
+                isTextBold = false,
             ),
-            StatRow(
-                key = R.string.stats_tab_fastest_laps.ofResource(),
-                value = stats.fastestLaps.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_fastest_laps.ofResource(),
+                valueText = stats.fastestLaps.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = false,
+                isTextBold = false,
             ),
-            StatRow(
-                key = R.string.stats_tab_pole_pos.ofResource(),
-                value = stats.polePositions.toString(),
+            TeamDriversStatsItemEntity(
+                headerText = R.string.stats_tab_pole_pos.ofResource(),
+                valueText = stats.poles.toString(),
                 teamColor = teamColor,
                 isHeader = false,
-                isHighlighted = false,
+                isTextBold = false,
             ),
         )
     }
@@ -179,7 +179,7 @@ class DriverStatsViewModel(
      * Starts in loading with no content and no failure, until the first refresh publishes a
      * result.
      */
-    override fun createInitialState() = DriverStatsTabScreenState(failure = null, content = null, loading = true)
+    override fun createInitialState() = DriverStatsTabScreenState(error = null, content = null, isLoading = true)
 
     override suspend fun handleAction(action: DriversTabAction) {
         // Only Opened triggers a load. Every other action is ignored here.

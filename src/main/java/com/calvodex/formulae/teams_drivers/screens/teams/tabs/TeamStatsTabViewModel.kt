@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.utils.ofResource
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.remote_config_domain.usecase.MinimumVersionUseCase
-import com.calvodex.formulae.teams_drivers_common.components.StatRow
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
 import com.calvodex.formulae.teams_drivers_common.extensions.toOrdinalString
 import com.calvodex.formulae.teams_drivers_domain.usecase.GetTeamResultsUseCase
 import kotlinx.coroutines.flow.flowOn
@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.onEach
 class TeamStatsTabViewModel(
     private val teamStatsUseCase: GetTeamResultsUseCase,
     private val remoteConfigUseCase: MinimumVersionUseCase,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherProvider,
     savedStateHandle: SavedStateHandle
 ) :
-    BaseViewModel<TeamStatsTabScreenState, TabsEvent>() {
+    BaseViewModel<TeamStatsTabScreenState, TabsEvent, Any>() {
 
     /**
      * A missing "team_id" argument does not throw; it yields an empty id that is still passed to
@@ -60,99 +60,99 @@ class TeamStatsTabViewModel(
                             // Only the header rows take the secondary colour from the team's
                             // scheme.
                             listOf(
-                                StatRow(
-                                    ofResource(R.string.stats_tab_header_season_stats, teamData.colorScheme.secondary),
-                                    teamData.teamColor,
-                                    showAsHeader = true
+                                TeamDriversStatsItemEntity(
+                                    ofResource(R.string.stats_tab_header_season_stats, teamData.teamColorHex.secondary),
+                                    teamData.teamColorHex,
+                                    isHeader = true
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_standing),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = teamData.seasonPosition.toOrdinalString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = teamData.standing.toOrdinalString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_wins),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = teamData.seasonWins.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = teamData.wins.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_podium),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = teamData.seasonPodiums.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = teamData.podiums.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_header_all_time),
-                                    teamData.teamColor,
-                                    showAsHeader = true
+                                    teamData.teamColorHex,
+                                    isHeader = true
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_races_entered),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = stats.racesEntered.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = stats.raceStarts.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_wins),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = stats.totalWins.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = stats.wins.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_podium),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = stats.totalPodiums.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = stats.podiums.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_championship_pts),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = true,
-                                    polishedEvent = stats.championshipPoints.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = true,
+                                    valueText = stats.points.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_titles_won),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = false,
-                                    polishedEvent = stats.titles.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = false,
+                                    valueText = stats.championships.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_highest_championship),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = false,
-                                    polishedEvent = stats.highestChampionshipPosition.toOrdinalString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = false,
+                                    valueText = stats.bestChampionshipPosition.toOrdinalString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_highest_race),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = false,
-                                    polishedEvent = stats.highestRacePosition.toOrdinalString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = false,
+                                    valueText = stats.bestRacePosition.toOrdinalString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_fastest_laps),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = false,
-                                    polishedEvent = stats.fastestLaps.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = false,
+                                    valueText = stats.fastestLaps.toString(),
                                 ),
-                                StatRow(
+                                TeamDriversStatsItemEntity(
                                     ofResource(R.string.stats_tab_pole_pos),
-                                    teamData.teamColor,
-                                    showAsHeader = false,
-                                    showRaceIcon = false,
-                                    polishedEvent = stats.polePositions.toString(),
+                                    teamData.teamColorHex,
+                                    isHeader = false,
+                                    isTextBold = false,
+                                    valueText = stats.poles.toString(),
                                 ),
                             )
                         },
