@@ -40,7 +40,24 @@ import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
+import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
+import com.calvodex.formulae.common_data.provider.DataProviderImpl
+import com.calvodex.formulae.common_domain.usecase.EnvironmentUseCase
+import com.calvodex.formulae.common_domain.usecase.SafeCallUseCase
+import com.calvodex.formulae.nam.base.NamWidgetController
+import com.calvodex.formulae.nam.base.WidgetHolder
+import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.nam.widgets.PlaylistWidget
+import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget
+import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget
+import com.calvodex.formulae.nam_domain.usecase.GetVideoBoxsetWidgetListUseCase
 import com.calvodex.formulae.video_hub.screen.VideoHubAction
+import com.calvodex.formulae.video_hub.screen.VideoHubViewModel
+import com.calvodex.formulae.video_hub.screen.VideosAction
+import com.calvodex.formulae.video_hub.screen.VideosEvent
+import com.pl.library.cms.nam.data.di.NamConfiguration
+import com.pl.library.cms.nam.data.di.NamModule
+import javax.inject.Provider
 import com.calvodex.formulae.video_hub.screen.VideosEffect
 import com.calvodex.formulae.video_hub.screen.VideosViewModel
 import com.calvodex.formulae.video_player_data.repository.VideoPlayerRepositoryImpl
@@ -148,5 +165,39 @@ class VideosViewModelTest {
         )
         val live = repository.getLiveStreamVideoWithStreamUrl(false) as Result.Success
         assertEquals("6300000000001", live.data?.video?.mediaId)
+    }
+
+    @Test
+    fun videoHubShowsTheCmsWidgetsOfItsPageAndABoxsetClickOpensIt() {
+        val nam = NamModule().let { it.provideRepository(NamConfiguration("https://graphql.racing.platform.example/graphql", cacheEnabled = false), context, it.moshi()) }
+        val videos = GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo))
+        val widgets = mapOf<String, Provider<NamWidgetController<*, *>>>(
+            "video_carousel_with_hero" to Provider { WidgetHolder<Any>(VideoCarrouselWithHeroWidget(videos)) },
+            "video_carousel" to Provider { WidgetHolder<Any>(PlaylistWidget(videos)) },
+            "boxset_rail" to Provider { WidgetHolder<Any>(VideoBoxsetRailWidget(GetVideoBoxsetWidgetListUseCase(PlaylistUseCase(playlistRepo)))) },
+        )
+        val viewModel = VideoHubViewModel(
+            DispatcherProviderImpl(),
+            GetNamUseCase(nam, EnvironmentUseCase(EnvironmentRepository(settings)), SafeCallUseCase(DataProviderImpl())),
+            widgets,
+        )
+        idleUntil {
+            val state = viewModel.getState()
+            !state.isLoading && state.widgetDataList.isNotEmpty() && state.widgetDataList.none { it.data is WidgetLoadState.Loading }
+        }
+        assertEquals(null, viewModel.getState().error)
+        // The page's widgets in its order; the one with no provider here (live now) is left out.
+        assertEquals(
+            listOf("video_carousel_with_hero", "video_carousel", "boxset_rail"),
+            viewModel.getState().widgetDataList.map { it.coreData.identifier },
+        )
+        assertTrue(viewModel.getState().widgetDataList.all { it.data is WidgetLoadState.Data })
+
+        val effect = AtomicReference<VideosAction?>(null)
+        val collector = GlobalScope.launch(Dispatchers.IO) { effect.set(viewModel.effects.first()) }
+        runBlocking { viewModel.handleAction(VideosEvent.VideoBoxsetClick(9004)) }
+        idleUntil { effect.get() != null }
+        collector.cancel()
+        assertEquals(VideosAction.OnBoxsetClicked(9004), effect.get())
     }
 }
