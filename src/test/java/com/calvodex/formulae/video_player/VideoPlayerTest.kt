@@ -43,7 +43,12 @@ import com.calvodex.formulae.sso_domain.usecase.UserDataSyncUseCase
 import com.calvodex.formulae.video_player.components.VideoPlayerAction
 import com.calvodex.formulae.video_player.components.VideoPlayerControlViewModel
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
+import com.calvodex.formulae.video_player.screens.BoxsetDetailsViewModel
+import com.calvodex.formulae.video_player.screens.VideoPlayerEvent
 import com.calvodex.formulae.video_player.screens.VideoPlayerEvent2
+import com.calvodex.formulae.cms_domain.usecase.PlaylistUseCase
+import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
+import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
 import com.calvodex.formulae.video_player.screens.VideoPlayerUiEvent
 import com.calvodex.formulae.video_player.screens.VideoPlayerViewModel
 import com.calvodex.formulae.video_player_data.di.VideoPlayerDataModule
@@ -80,22 +85,21 @@ class VideoPlayerTest {
         }
     }
 
-    private fun repository(): VideoPlayerRepository {
-        val cms = CmsService(urls, HttpClientProvider())
-        val typeM = ContentTypeMapper(); val tagM = TagMapper(); val relM = RelatedMapper(); val refM = ReferenceMapper()
-        val sizeM = PhotoSizeMapper(); val dateM = DateTimeMapper()
-        val videoM = VideoContentMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
-        val playlistM = PlaylistContentMapper(typeM, tagM, relM, refM, sizeM,
-            ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM),
-            BioMapper(typeM, tagM, relM, sizeM, refM, HtmlTextMapper(), JsonObjectConverter, dateM), videoM,
-            PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM),
-            PromoContentMapper(typeM, tagM, relM, sizeM, refM, PromoLinkMapper(), JsonObjectConverter, dateM), JsonObjectConverter, dateM)
-        return VideoPlayerDataModule.provideVideoPlayerRepository(
-            VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM)),
-            PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(PageInfoMapper(), playlistM)),
-            urls, HttpClientProvider(),
-        )
-    }
+    private val cms = CmsService(urls, HttpClientProvider())
+    private val typeM = ContentTypeMapper(); private val tagM = TagMapper(); private val relM = RelatedMapper()
+    private val refM = ReferenceMapper(); private val sizeM = PhotoSizeMapper(); private val dateM = DateTimeMapper()
+    private val videoM = VideoContentMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
+    private val playlistM = PlaylistContentMapper(typeM, tagM, relM, refM, sizeM,
+        ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM),
+        BioMapper(typeM, tagM, relM, sizeM, refM, HtmlTextMapper(), JsonObjectConverter, dateM), videoM,
+        PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM),
+        PromoContentMapper(typeM, tagM, relM, sizeM, refM, PromoLinkMapper(), JsonObjectConverter, dateM), JsonObjectConverter, dateM)
+    private val videoRepo = VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))
+    private val playlistRepo = PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(PageInfoMapper(), playlistM))
+    private val userData = GetUserDataUseCase(auth, CountryListUseCase(CountryRepositoryImpl()))
+
+    private fun repository(): VideoPlayerRepository =
+        VideoPlayerDataModule.provideVideoPlayerRepository(videoRepo, playlistRepo, urls, HttpClientProvider())
 
     @Test
     fun aVideoOpensAndThePlayerIsHandedItsStream() {
@@ -105,7 +109,6 @@ class VideoPlayerTest {
         val episode = screen.state.currentDisplayingVideo!!
         assertEquals(2003L, episode.video.id)
 
-        val userData = GetUserDataUseCase(auth, CountryListUseCase(CountryRepositoryImpl()))
         val holder = VideoPlayerControlViewModel(
             app, ProcessLifecycleOwner.get(), IsLoggedInUseCase(auth),
             UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), userData, DispatcherProviderImpl(),
@@ -145,5 +148,26 @@ class VideoPlayerTest {
         idleUntil { calls == 2 }
         assertEquals(2, calls)
         assertEquals(emptyList<VideoPlayerUiEvent>(), effects)
+    }
+
+    @Test
+    fun aBoxsetOpensWithItsEpisodesAndTheirStreams() {
+        val boxset = BoxsetDetailsViewModel(
+            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
+            LoadVideoUseCase(repository()), IsLoggedInUseCase(auth), userData,
+            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), DispatcherProviderImpl(),
+        )
+        boxset.setAction(VideoPlayerEvent.Init(9003))
+        idleUntil { !boxset.state.isLoading }
+        val state = boxset.state
+        assertEquals(null, state.error)
+        assertTrue(state.boxsetTitle.isNotEmpty())
+        val episodes = state.groupedVideos.values.flatten()
+        assertEquals(state.currentDisplayingVideo, episodes.first())
+        assertTrue(episodes.size > 1)
+        // A protected episode carries its Widevine licence; the others their plain HLS stream.
+        val drm = episodes.first { it.video.id == 2008L }.videoUrlType as VideoUrlType.DrmCodecs
+        assertEquals("https://static-files.racing.platform.example/drm/widevine", drm.wideVine.licenseUrl)
+        assertTrue(episodes.filter { it !== episodes.first { e -> e.video.id == 2008L } }.all { (it.videoUrlType as VideoUrlType.NoDrmType).videoUrl.endsWith(".m3u8") })
     }
 }

@@ -9,7 +9,7 @@ import com.calvodex.formulae.video_player_domain.entity.EpisodeEntry
  * Starts loading, with no error and nothing selected. currentDisplayingVideo stays null until set,
  * and LazyItemContent needs it non-null.
  */
-internal data class BoxsetDetailsState(
+data class BoxsetDetailsState(
     val isLoading: Boolean = true,
     val error: ErrorType? = null,
     val isClosing: Boolean = false,

@@ -2,9 +2,7 @@ package com.calvodex.formulae.video_player.screens
 
 import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
-import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
@@ -19,12 +17,12 @@ import kotlinx.coroutines.flow.onEach
 
 class BoxsetDetailsViewModel(
     private val boxsetUseCase: GetVideoWidgetListUseCase,
-    private val playbackUseCase: LoadVideoUseCase,
-    private val isUserAuthorizedUseCase: IsLoggedInUseCase,
-    private val getUserDataUseCase: GetUserDataUseCase,
-    private val sessionUseCase: UserDataSyncUseCase,
-    private val dispatcherProvider: DispatcherProvider2
-) : BaseViewModel() {
+    internal val playbackUseCase: LoadVideoUseCase,
+    internal val isUserAuthorizedUseCase: IsLoggedInUseCase,
+    internal val getUserDataUseCase: GetUserDataUseCase,
+    internal val sessionUseCase: UserDataSyncUseCase,
+    private val dispatcherProvider: DispatcherProvider
+) : BaseViewModel<BoxsetDetailsState, VideoPlayerEvent, VideoPlayerEffect>() {
 
     /**
      * Guards init so a repeated PlaylistInit does not load the playlist again.
@@ -32,15 +30,14 @@ class BoxsetDetailsViewModel(
     private val initStarted = MutableStateFlow(false)
 
 
-    override fun createInitialState(): ViewModelAction = BoxsetDetailsState()
+    override fun createInitialState(): BoxsetDetailsState = BoxsetDetailsState()
 
     private val current: BoxsetDetailsState
         get() = getState() as BoxsetDetailsState
 
-    override suspend fun handleAction(action: ViewModelEvent) {
-        // Any event that is not a VideoPlayerEvent fails this cast with ClassCastException.
-        when (val e = action as VideoPlayerEvent) {
-            is VideoPlayerEvent.PlaylistInit -> init(e.playlistId)
+    override suspend fun handleAction(action: VideoPlayerEvent) {
+        when (val e = action) {
+            is VideoPlayerEvent.Init -> init(e.playlistId)
             is VideoPlayerEvent.EpisodeClick -> setEffect(NavigateEffectLambda(e))
 
 
@@ -98,7 +95,7 @@ class BoxsetDetailsViewModel(
                 )
             }
 
-            is VideoPlayerEvent.SignInResult -> setEffect(ChangeEffectLambda(e))
+            is VideoPlayerEvent.OnSignInResult -> setEffect(ChangeEffectLambda(e))
             is VideoPlayerEvent.SetFullScreen -> {
                 setScreenState(FullScreenStateLambda(this@BoxsetDetailsViewModel, e))
             }
@@ -108,9 +105,9 @@ class BoxsetDetailsViewModel(
                 // Only videos tagged "content:registered" need sign-in; with no current video or
                 // no tags this is false.
                 val isRequiresTag =
-                    (getState() as BoxsetDetailsState).currentVideo?.video?.tags?.any { it.label == tag } == true
+                    (getState() as BoxsetDetailsState).currentDisplayingVideo?.video?.tags?.any { it.label == tag } == true
                 setEffect(
-                    if (isRequiresTag and !isUserAuthorizedUseCase()) ShowEpisodesEffectLambda else ShowEffectLambda
+                    if (isRequiresTag and !isUserAuthorizedUseCase.isLoggedIn()) ShowEpisodesEffectLambda else ShowEffectLambda
                 )
             }
         }
@@ -138,7 +135,7 @@ class BoxsetDetailsViewModel(
                 val episodes = result.data
                 // flowOn moves the upstream refresh requests onto the io dispatcher.
                 val requests = refreshRequests.flowOn(dispatcherProvider.io())
-                val entryFlow = requests.onEach(StartRefreshCoroutine(this@BoxsetDetailsViewModel, episodes, null))
+                val entryFlow = requests.onEach { startRefreshCoroutine(episodes) }
                 // Each refresh request reloads using the fetched episodes; collection lasts as
                 // long as viewModelScope.
                 entryFlow.launchIn(viewModelScope)
@@ -159,7 +156,7 @@ class BoxsetDetailsViewModel(
             return model.current.copy(
                 error = (failure as Result.Failure).error,
                 isLoading = false,
-                currentVideo = null
+                currentDisplayingVideo = null
             )
         }
     }

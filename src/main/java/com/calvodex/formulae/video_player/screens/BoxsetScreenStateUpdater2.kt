@@ -21,7 +21,7 @@ class BoxsetScreenStateUpdater2(val viewModel: BoxsetDetailsViewModel) : Functio
             it.copy(
                 isFullScreen = it.isFullScreen.not(),
 
-                controlIcon = if (it.isFullScreen.not()) VideoControlIcon.ExitFullScreenControlIcon.ExitFullScreenCloseAltIcon
+                displayMode = if (it.isFullScreen.not()) VideoControlIcon.ExitFullScreenControlIcon.ExitFullScreenCloseAltIcon
                 else VideoControlIcon.FullScreenControlIcon
             )
         }

@@ -2,7 +2,7 @@ package com.calvodex.formulae.video_player.screens
 
 class ChangeEffectLambda(private val action: VideoPlayerEvent) : Function0<VideoPlayerEffect> {
     override fun invoke(): VideoPlayerEffect {
-        // action must be SignInResult; its result is passed straight to OnPlayVideo.
-        return VideoPlayerEffect.OnPlayVideo((action as VideoPlayerEvent.SignInResult).result)
+        // action must be OnSignInResult; its result is passed straight to OnPlayVideo.
+        return VideoPlayerEffect.OnPlayVideo((action as VideoPlayerEvent.OnSignInResult).result)
     }
 }

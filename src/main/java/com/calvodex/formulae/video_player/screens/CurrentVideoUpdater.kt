@@ -5,7 +5,7 @@ import com.calvodex.formulae.video_player_domain.entity.EpisodeEntry
 /**
  * Returns viewModel.currentState with only currentDisplayingVideo replaced by the captured video.
  */
-private class CurrentVideoUpdater(
+internal class CurrentVideoUpdater(
     private val viewModel: BoxsetDetailsViewModel,
     private val video: EpisodeEntry
 ) : (BoxsetDetailsState) -> BoxsetDetailsState {

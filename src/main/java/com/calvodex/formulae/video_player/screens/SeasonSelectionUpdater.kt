@@ -4,7 +4,7 @@ package com.calvodex.formulae.video_player.screens
  * action must be VideoChangedFromPlayer, or the cast throws ClassCastException. mediaId takes
  * videoId as text.
  */
-private class SeasonSelectionUpdater(
+internal class SeasonSelectionUpdater(
     private val viewModel: BoxsetDetailsViewModel,
     private val action: VideoPlayerEvent
 ) : (BoxsetDetailsState) -> BoxsetDetailsState {

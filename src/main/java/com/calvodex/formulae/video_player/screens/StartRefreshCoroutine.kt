@@ -1,24 +1,27 @@
 package com.calvodex.formulae.video_player.screens
 
 import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
-import com.calvodex.formulae.sso_domain.entity.FavouritesEpisode
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.sso_domain.entity.EpisodeEntity
 import com.calvodex.formulae.video_player_domain.entity.EpisodeEntry
 
+@Suppress("UNCHECKED_CAST") // the untagged group keeps its null key in groupedVideos
 suspend fun BoxsetDetailsViewModel.startRefreshCoroutine(boxset: VideoWidgetPlaylist) {
     val firstVideo = boxset.items.firstOrNull()
     // An empty playlist loads with id 0.
     val videoId = firstVideo?.id ?: 0L
 
-    val videos = playbackUseCase.repository.load(
-        videoId = videoId,
-        boxsetId = boxset.id,
-        shareKey = null,
+    val videos = playbackUseCase.repository.getAllVideoPlayerDataWithStreamUrl(
+        videoId,
+        boxset.id,
+        null,
         true,
     )
-    videos.onFailure {
+    if (videos is Result.Failure) {
         reduceState {
             getState().copy(
-                error = it,
+                isLoading = false,
+                error = videos.error,
                 boxsetTitle = boxset.title,
                 groupedVideos = mapOf()
             )
@@ -29,11 +32,11 @@ suspend fun BoxsetDetailsViewModel.startRefreshCoroutine(boxset: VideoWidgetPlay
     }
 
 
-    val isUserAuthenticationEnabled = isUserAuthorizedUseCase.invoke()
+    val isUserAuthenticationEnabled = isUserAuthorizedUseCase.isLoggedIn()
 
-    videos.onSuccess { episodeList ->
-        val videoList = episodeList.getEpisodes()
-        val currentVideo = episodeList.getCurrentEpisode()
+    (videos as Result.Success).data.let { episodeList ->
+        val videoList = episodeList.getAllVideos()
+        val currentVideo = episodeList.mainVideo
         val isRegisteredFlowContent =
             currentVideo.video.tags.any { i -> i.label == "content:registered" }
 
@@ -44,14 +47,14 @@ suspend fun BoxsetDetailsViewModel.startRefreshCoroutine(boxset: VideoWidgetPlay
             val boxSetId = boxset.id.toString()
             // Only ids missing from the user's list are added, so existing entries and their flags
             // are kept.
-            val allUsersEpisodes = sessionUseCase.getUserDataUseCase().episodes.toMutableList()
+            val allUsersEpisodes = ArrayList(sessionUseCase.getUserDataUseCase().episodes)
             newEps.forEach { newEpisodeId ->
                 val foundEpisode =
                     allUsersEpisodes.firstOrNull { i ->
                         i.episodeID == newEpisodeId
                     }
                 foundEpisode ?: allUsersEpisodes.add(
-                    FavouritesEpisode(newEpisodeId, boxSetId, null, null, false)
+                    EpisodeEntity(newEpisodeId, boxSetId, null, null, false)
                 )
             }
             sessionUseCase.updateFavouriteMetadataUseCase(allUsersEpisodes)
@@ -80,7 +83,7 @@ suspend fun BoxsetDetailsViewModel.startRefreshCoroutine(boxset: VideoWidgetPlay
         reduceState {
             // Authorisation is checked again here rather than reusing the value read before the
             // state update.
-            val isNewUserLogin = isRegisteredFlowContent && isUserAuthorizedUseCase.invoke()
+            val isNewUserLogin = isRegisteredFlowContent && isUserAuthorizedUseCase.isLoggedIn()
             // The last video that the user is currently viewing replaces the current one
             var updatedVideo2 = currentVideo
             if (isNewUserLogin) {
@@ -103,9 +106,10 @@ suspend fun BoxsetDetailsViewModel.startRefreshCoroutine(boxset: VideoWidgetPlay
             // episode. It is null when there are no groups.
             val initialSeason = seasonGroups.entries.firstOrNull()?.key
             getState().copy(
+                isLoading = false,
                 boxsetTitle = boxset.title,
-                currentVideo = updatedVideo2,
-                groupedVideos = seasonGroups,
+                currentDisplayingVideo = updatedVideo2,
+                groupedVideos = seasonGroups as Map<String, List<EpisodeEntry>>,
                 currentSeason = initialSeason,
                 isUserLogin = isUserAuthenticationEnabled,
             )

@@ -8,12 +8,12 @@ import com.calvodex.formulae.video_player_domain.entity.EpisodeEntry
  *
  * @property entity The [EpisodeEntry] whose video ID is used.
  */
-class VideoDetailsSupplier(val entity: EpisodeEntry) : Function0<Any> {
+class VideoDetailsSupplier(val entity: EpisodeEntry) : Function0<VideoPlayerEffect> {
 
     /**
      * @return [VideoPlayerEffect.PlayEpisode] with the `id` of the entity's video.
      */
-    override fun invoke(): Any {
+    override fun invoke(): VideoPlayerEffect {
         // Reads entity.video.id at call time, not at construction, so each call uses the entry's
         // video as it is then.
         return VideoPlayerEffect.PlayEpisode(entity.video.id)
