@@ -19,7 +19,7 @@ import com.torsano.remote.dtos.PageType
  * come from pageId and advertiserName. The activity is sent through the base tracker. Methods that
  * take trackingPixels also dispatch at most one pixel for the same event type.
  */
-class AdAnalyticsTracker(
+internal class AdAnalyticsTracker(
     preferenceService: SessionController,
     delegate: StoryEvents,
     interactionService: ActivityTracker,

@@ -15,7 +15,7 @@ import com.torsano.ads.model.TrackingPixel2
  * Maps ad view callbacks to user activity events. Most methods then fire the tracking pixel
  * registered for a fixed pixel code. The event type set in each body is what gets recorded.
  */
-class AdAnalyticsTracker2(
+internal class AdAnalyticsTracker2(
     preferenceService: SessionController,
     delegate: StoryEvents,
     interactionService: ActivityTracker,

@@ -7,7 +7,7 @@ import com.torsano.domain.entities.UserActivity
 import com.torsano.interactions.ActivityUploader
 import com.torsano.preferences.SessionController
 
-open class BaseAnalyticsTracker(
+internal open class BaseAnalyticsTracker(
     val preferenceService: SessionController,
     val delegate: StoryEvents,
     val interactionService: ActivityTracker,

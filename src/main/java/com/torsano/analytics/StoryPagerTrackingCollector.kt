@@ -7,7 +7,7 @@ import com.torsano.pagecontrols.PageDurations
  * Turns each (previous, current) page transition into navigation events and viewing events on the
  * tracker.
  */
-class StoryPagerTrackingCollector(
+internal class StoryPagerTrackingCollector(
     private val tracker: StoryViewTracker,
 ) {
 
@@ -15,7 +15,7 @@ class StoryPagerTrackingCollector(
      * Order per transition: page-left events, then story-left events and story viewing if the
      * story changed, then page viewing. Story change is decided by equality of the story objects.
      */
-    suspend fun emit(pair: Pair<PageOpenState, PageOpenState>) {
+    internal suspend fun emit(pair: Pair<PageOpenState, PageOpenState>) {
         val (prev, current) = pair
 
         val imagePager = tracker

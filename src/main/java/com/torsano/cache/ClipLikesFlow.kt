@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * @property source The original [MutableStateFlow] emitting a map of clip IDs to their corresponding likes.
  * @property clipId The ID of the clip to filter likes for.
  */
-class ClipLikesFlow(
+internal class ClipLikesFlow(
     private val source: MutableStateFlow<Map<String, ClipLike>>,
     private val clipId: String
 ) :

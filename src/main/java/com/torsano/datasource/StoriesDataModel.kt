@@ -96,7 +96,7 @@ class StoriesDataModel(
         activePageChanged.tryEmit(Unit)
     }
 
-    fun answerQuizQuestion(
+    internal fun answerQuizQuestion(
         story: Story,
         page: Page,
         quiz: Quiz,

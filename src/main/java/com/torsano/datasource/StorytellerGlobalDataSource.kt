@@ -32,7 +32,7 @@ class StorytellerGlobalDataSource {
     }
 
     @get:JvmName("dataSource")
-    val rater get() = dataSource
+    internal val rater get() = dataSource
 
     fun openPage(context: Activity, pageId: String?, onError: (Error) -> Unit) {
         // A theme already held is kept; otherwise the global or default theme is stored for later

@@ -5,8 +5,8 @@ import com.torsano.stories.StoryEventCallback
 import com.torsano.stories.StoryRepository
 import com.torsano.stories.UserActivityDtoRepo
 
-class SaveUserActivityStatusUseCase(
-    val userActivityDtoRepo: UserActivityDtoRepo,
+internal class SaveUserActivityStatusUseCase(
+    internal val userActivityDtoRepo: UserActivityDtoRepo,
     val statusRepo: StoryRepository,
     val loggingService: Logger,
     val inMemoryClipLikeService: StoryEventCallback,

@@ -7,7 +7,7 @@ import com.torsano.home2.HomeElement
  * The old list is adapter.items read live, so this callback holds only until the adapter's items
  * are replaced.
  */
-class HomeDiffCallback(val newItems: List<HomeElement>, val adapter: HomeListAdapter) :
+internal class HomeDiffCallback(val newItems: List<HomeElement>, val adapter: HomeListAdapter) :
     DiffUtil.Callback() {
 
   override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =

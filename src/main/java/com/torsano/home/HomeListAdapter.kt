@@ -19,12 +19,12 @@ import com.torsano.ui.list.StorytellerHomeDelegate
 import com.torsano.ui.list.StorytellerStoriesGridView
 import com.torsano.ui.list.StorytellerStoriesView
 
-class HomeListAdapter(
+internal class HomeListAdapter(
   defaultTheme: UiTheme,
   lifecycleScope: LifecycleCoroutineScope,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  var items: List<HomeElement> = emptyList()
+  internal var items: List<HomeElement> = emptyList()
 
   var theme: UiTheme = defaultTheme
 

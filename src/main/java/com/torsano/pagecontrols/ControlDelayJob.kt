@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits five seconds, then sets the model's covered-in-pager flag.
  */
-suspend fun ControlDelayJob(model: BasePageViewModel) {
+internal suspend fun ControlDelayJob(model: BasePageViewModel) {
     // Cancelling the calling coroutine during this delay leaves the flag unset.
     delay(5_000)
     model.isCoveredInPager.value = true

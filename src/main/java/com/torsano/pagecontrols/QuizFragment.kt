@@ -35,7 +35,7 @@ class QuizFragment : Fragment(), Tracker {
     private val playbackMode by stringArgument("ARG_PLAYBACK_MODE")
     private val dataSourceId by stringArgument("ARG_DATA_SOURCE_ID")
     lateinit var datasourceManager: ItemStore
-    lateinit var modelFactory: QuizViewModel.Factory
+    internal lateinit var modelFactory: QuizViewModel.Factory
 
     /**
      * Lazy, so the fragment arguments and datasourceManager are both available by the time it is
@@ -51,7 +51,7 @@ class QuizFragment : Fragment(), Tracker {
      * this fragment is attached.
      */
     private val storyViewModel: StoryViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    val quizViewModel: QuizViewModel by viewModels {
+    internal val quizViewModel: QuizViewModel by viewModels {
         QuizViewModelFactory(
             modelFactory,
             dataSource,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class PollUI(
+internal class PollUI(
     host: FrameLayout,
     pollLayout: StoryPageViews,
     pollViewModel: PollViewModel,

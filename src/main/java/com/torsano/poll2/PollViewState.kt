@@ -11,11 +11,11 @@ import com.torsano.ui.pager.pages.PollViewModel
  * Groups the host, view model, theme, lifecycle scope and vote listener so they can be passed as
  * one value.
  */
-class PollViewState(
+internal class PollViewState(
     val host: FrameLayout,
     val pollViewModel: PollViewModel,
-    val themeHolder: ListViewBuilder,
-    val viewCoroutineScope: LifecycleCoroutineScopeImpl,
+    internal val themeHolder: ListViewBuilder,
+    internal val viewCoroutineScope: LifecycleCoroutineScopeImpl,
     val inMemoryVoteService: StoryEventListener
 ) {
     /**

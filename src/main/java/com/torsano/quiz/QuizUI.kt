@@ -29,10 +29,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class QuizUI(
+internal class QuizUI(
     val rootBinding: EngagementBinding,
-    val quizViewModel: QuizViewModel,
-    val themeHolder: ListViewBuilder,
+    internal val quizViewModel: QuizViewModel,
+    internal val themeHolder: ListViewBuilder,
     scope: LifecycleCoroutineScopeImpl
 ) {
 

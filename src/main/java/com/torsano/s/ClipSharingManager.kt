@@ -21,7 +21,7 @@ class ClipSharingManager(
      */
     lateinit var collection: String
 
-    suspend fun shareClip(
+    internal suspend fun shareClip(
         shareTarget: Intent,
         clip: Clip,
         selectedIndex: Int?,
@@ -63,7 +63,7 @@ class ClipSharingManager(
         shareLauncher.launch()
     }
 
-    suspend fun shareLink(
+    internal suspend fun shareLink(
         clip: Clip,
         clipIndex: Int,
     ) {

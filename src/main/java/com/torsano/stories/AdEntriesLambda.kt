@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * Turns the ads returned per story id into StoryAdEntry values, publishes them, then resumes the
  * waiting coroutine.
  */
-class AdEntriesLambda(
+internal class AdEntriesLambda(
     private val repository: AdDtoRepo,
     private val stories: ArrayList<StoryInfo>,
     private val continuation: Continuation<Unit>

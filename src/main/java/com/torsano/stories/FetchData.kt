@@ -2,7 +2,7 @@ package com.torsano.stories
 
 import com.torsano.domain.entities.Error.ContentNotFoundError
 
-suspend fun StoryRepo.fetchData(categories: List<String>, contentId: String?, contentType: String?) {
+internal suspend fun StoryRepo.fetchData(categories: List<String>, contentId: String?, contentType: String?) {
     loggingService.info("fetchData, categories ${categories}", "Storyteller")
     try {
         // Either id or type selects the single-story fetch, and categories are then ignored.

@@ -2,7 +2,7 @@ package com.torsano.stories
 
 import com.torsano.domain.entities.Error
 
-class SettingsRefreshErrorHandler(private val storyService: StoryRepo) : (Error) -> Unit {
+internal class SettingsRefreshErrorHandler(private val storyService: StoryRepo) : (Error) -> Unit {
     /**
      * The error is only logged; nothing is retried or rethrown.
      */

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-  abstract class BasePagerActivity<T : Any> : ScopedActivity(R.layout.storyteller_activity_pager) {
+  internal abstract class BasePagerActivity<T : Any> : ScopedActivity(R.layout.storyteller_activity_pager) {
 
   private var audioManager: AudioManager? = null
   private val openStoryRegex = OPEN_STORY_REGEX
@@ -86,14 +86,14 @@ import kotlinx.coroutines.launch
    */
   val pagerAdapter: ListCallback<T>? get() = viewPager.adapter as? ListCallback<T>
   val playbackMode: StoryPlaybackMode get() = playbackModeLazy.value
-  val config: StorytellerDataSource get() = configLazy.value
+  internal val config: StorytellerDataSource get() = configLazy.value
   abstract val closeButton: AppCompatImageView
   abstract val progressBar: ProgressBar
 
   abstract suspend fun prepareStories()
 
   @SuppressLint("ClickableViewAccessibility")
-  open fun setupPager() {
+  internal open fun setupPager() {
     viewPager.apply {
       // Keeps one page bound on each side of the current page.
       offscreenPageLimit = 1
@@ -102,7 +102,7 @@ import kotlinx.coroutines.launch
     }
   }
 
-  abstract fun createAdapter(): StoryPagerAdapter
+  internal abstract fun createAdapter(): StoryPagerAdapter
   abstract suspend fun loadStoryFromUri(uri: Uri?)
   private val pagerAdapterLazy = lazy { clearCache() }
 

@@ -5,7 +5,7 @@ import com.torsano.ui.list.clips.StorytellerClipsController
 /**
  * Sets up the clip controller for the owner's collection and returns it.
  */
-class ClipControllerProvider(
+internal class ClipControllerProvider(
     private val owner: ClipPlaybackViewModel,
 ) : () -> StorytellerClipsController {
     /**

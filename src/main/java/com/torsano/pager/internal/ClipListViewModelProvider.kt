@@ -8,7 +8,7 @@ import com.torsano.ui.list.clips.ClipDataSourceManager
  * Provides the [ClipDataSourceManager] by reading it from the
  * global DI component.
  */
-object ClipListViewModelProvider : () -> ClipDataSourceManager {
+internal object ClipListViewModelProvider : () -> ClipDataSourceManager {
     /**
      * Each call reads the component afresh. A global component that is not an AppComponent fails
      * the cast.

@@ -3,7 +3,7 @@ package com.torsano.pager.internal
 /**
  * Returns the state of the owner's story component.
  */
-class CollectionStateProvider(
+internal class CollectionStateProvider(
     private val owner: ClipPlaybackViewModel,
 ) : () -> Any? {
     /**

@@ -9,10 +9,10 @@ sealed class LoadResult {
     object Loading : LoadResult()
     object Empty : LoadResult()
 
-    data class Success(
+    internal data class Success(
         val feedTitle: String?,
         val feedTitleImageUrl: String?,
-        val clips: List<Clip>,
+        internal val clips: List<Clip>,
         val currentCLipIndex: Int,
     ) : LoadResult()
 

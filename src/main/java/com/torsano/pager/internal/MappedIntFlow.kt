@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cold Flow: each collect starts a fresh collection of source, emitting only every ClipLike's
  * likeCount, in order.
  */
-class MappedIntFlow(private val source: Flow<ClipLike>) : Flow<Int> {
+internal class MappedIntFlow(private val source: Flow<ClipLike>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect(LikeCountCollector(collector))
     }
@@ -16,7 +16,7 @@ class MappedIntFlow(private val source: Flow<ClipLike>) : Flow<Int> {
     /**
      * Forwards the like count of every upstream value to the downstream collector.
      */
-    class LikeCountCollector(private val downstream: FlowCollector<Int>) : FlowCollector<ClipLike> {
+    internal class LikeCountCollector(private val downstream: FlowCollector<Int>) : FlowCollector<ClipLike> {
         override suspend fun emit(value: ClipLike) {
             downstream.emit(value.likeCount)
         }

@@ -5,8 +5,8 @@ import com.torsano.clips.Clip
 /**
  * Equality and hashing cover clip, positionInAdapter and isFake together.
  */
-data class RollingClip(
-        val clip: Clip,
+internal data class RollingClip(
+        internal val clip: Clip,
         val positionInAdapter: Int,
         val isFake: Boolean
 )

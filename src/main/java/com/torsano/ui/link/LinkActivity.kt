@@ -30,7 +30,7 @@ import com.torsano.navigation.LinkWebViewClient
 import com.torsano.navigation.PageState
 import com.torsano.navigation.SavedStateFactory
 
-class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
+internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
 
     lateinit var viewModelFactory: LinkViewModel.LinkViewModelFactory
 

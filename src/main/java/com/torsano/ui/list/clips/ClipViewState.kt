@@ -9,17 +9,17 @@ sealed class ClipViewState {
         /**
          * clipId may be null here, unlike ItemViewState.Loading, whose clipId is non-null.
          */
-        data class Loading(val clipId: String?) : ClipLoadState()
-        data class Succeeded(val clip: Clip, val collection: String) : ClipLoadState()
+        internal data class Loading(val clipId: String?) : ClipLoadState()
+        internal data class Succeeded(val clip: Clip, val collection: String) : ClipLoadState()
         data class Failed(val error: Exception) : ClipLoadState()
     }
 
-    sealed class ItemViewState : ClipViewState() {
-        data class Loading(val itemView: View?, val clipId: String, val hashCode: Int) : ItemViewState()
-        data class Succeeded(val clip: Clip, val itemView: View?, val collection: String, val hashCode: Int) : ItemViewState()
+    internal sealed class ItemViewState : ClipViewState() {
+        internal data class Loading(val itemView: View?, val clipId: String, val hashCode: Int) : ItemViewState()
+        internal data class Succeeded(val clip: Clip, val itemView: View?, val collection: String, val hashCode: Int) : ItemViewState()
         /**
          * Narrower than ClipLoadState.Failed: only a ClipNotFoundException fits here.
          */
-        data class Failed(val error: ClipNotFoundException) : ItemViewState()
+        internal data class Failed(val error: ClipNotFoundException) : ItemViewState()
     }
 }
