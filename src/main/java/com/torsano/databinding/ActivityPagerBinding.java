@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvodex.formulae.R;
 
-public final class ActivityPagerBinding implements androidx.viewbinding.a {
+public final class ActivityPagerBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ViewPager2 storyPager;
     public final View storyPagerContainer;
@@ -58,5 +58,10 @@ public final class ActivityPagerBinding implements androidx.viewbinding.a {
         // Reached only after a required lookup returned null; id then holds that view's id.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

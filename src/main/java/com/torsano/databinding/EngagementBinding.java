@@ -12,7 +12,7 @@ import com.calvodex.formulae.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.torsano.ui.customviews.StorytellerAspectLayout;
 
-public final class EngagementBinding implements androidx.viewbinding.a {
+public final class EngagementBinding implements androidx.viewbinding.ViewBinding {
     public final View backgroundImage;
     public final View overlayContainer;
     public final FrameLayout playerView;
@@ -54,5 +54,10 @@ public final class EngagementBinding implements androidx.viewbinding.a {
         // Reached only after a required lookup returned null; id then holds that view's id.
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
     }
 }

@@ -9,7 +9,7 @@ import com.torsano.ui.customviews.StorytellerAspectLayout;
 /**
  * The root is a StorytellerAspectLayout; progress and thumbnail are set once and never reassigned.
  */
-public final class PlayerBinding implements androidx.viewbinding.a {
+public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
     public final StorytellerAspectLayout rootView;
     public final ProgressBar progress;
     public final AppCompatImageView thumbnail;
@@ -18,5 +18,10 @@ public final class PlayerBinding implements androidx.viewbinding.a {
         this.rootView = rootView;
         this.progress = progress;
         this.thumbnail = thumbnail;
+    }
+
+    @Override
+    public StorytellerAspectLayout getRoot() {
+        return rootView;
     }
 }

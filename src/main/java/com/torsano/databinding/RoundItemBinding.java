@@ -13,7 +13,7 @@ import com.torsano.ui.customviews.StoryRoundItemConstraintLayout;
 /**
  * The root is kept as row; there is no rootView field.
  */
-public final class RoundItemBinding implements androidx.viewbinding.a {
+public final class RoundItemBinding implements androidx.viewbinding.ViewBinding {
     public final StoryRoundItemConstraintLayout row;
     public final View emptyBorder;
     public final View middleBorder;
@@ -44,5 +44,10 @@ public final class RoundItemBinding implements androidx.viewbinding.a {
         this.fake = fake;
         this.labelContainer = labelContainer;
         this.label = label;
+    }
+
+    @Override
+    public StoryRoundItemConstraintLayout getRoot() {
+        return row;
     }
 }

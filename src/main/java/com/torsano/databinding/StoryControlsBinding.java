@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the controls of a story page; every field is set once in the constructor and never
  * reassigned.
  */
-public final class StoryControlsBinding implements androidx.viewbinding.a {
+public final class StoryControlsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatButton primaryButton;
     public final AppCompatButton secondaryButton;
@@ -53,5 +53,10 @@ public final class StoryControlsBinding implements androidx.viewbinding.a {
         this.image = image;
         this.titleText = titleText;
         this.container = container;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

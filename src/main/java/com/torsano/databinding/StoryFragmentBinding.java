@@ -17,7 +17,7 @@ import com.torsano.ui.pager.progress.StoryProgressBar;
 /**
  * The root is kept as fragmentStory, a CloseInterceptingFrameLayout; there is no rootView field.
  */
-public final class StoryFragmentBinding implements androidx.viewbinding.a {
+public final class StoryFragmentBinding implements androidx.viewbinding.ViewBinding {
     public final CloseInterceptingFrameLayout fragmentStory;
     public final AppCompatButton skip;
     public final FrameLayout mediaIndicatorOverlay;
@@ -58,5 +58,10 @@ public final class StoryFragmentBinding implements androidx.viewbinding.a {
         this.group = group;
         this.pager = pager;
         this.prev = prev;
+    }
+
+    @Override
+    public CloseInterceptingFrameLayout getRoot() {
+        return fragmentStory;
     }
 }

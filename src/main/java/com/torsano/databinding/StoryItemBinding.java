@@ -12,7 +12,7 @@ import com.torsano.ui.customviews.StoryItemConstraintLayout;
 /**
  * The root is kept as row; there is no rootView field.
  */
-public final class StoryItemBinding implements androidx.viewbinding.a {
+public final class StoryItemBinding implements androidx.viewbinding.ViewBinding {
     public final StoryItemConstraintLayout row;
     public final CardView cardView;
     public final AppCompatImageView label;
@@ -41,5 +41,10 @@ public final class StoryItemBinding implements androidx.viewbinding.a {
         this.overlayLabelLayout = overlayLabelLayout;
         this.textLabel = textLabel;
         this.userRow = userRow;
+    }
+
+    @Override
+    public StoryItemConstraintLayout getRoot() {
+        return row;
     }
 }

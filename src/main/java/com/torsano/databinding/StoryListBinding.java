@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Four cards each paired with a nested PollOptionGradientBinding, plus a fifth card with no nested
  * binding.
  */
-public final class StoryListBinding implements androidx.viewbinding.a {
+public final class StoryListBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
     public final PollOptionGradientBinding item1;
@@ -48,5 +48,10 @@ public final class StoryListBinding implements androidx.viewbinding.a {
         this.progress5 = progress_1;
         this.progress6 = progress_2;
         this.progress7 = progress_3;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }
