@@ -15,35 +15,35 @@ import com.torsano.ui.customviews.StoryRoundItemConstraintLayout;
  */
 public final class RoundItemBinding implements androidx.viewbinding.ViewBinding {
     public final StoryRoundItemConstraintLayout row;
-    public final View emptyBorder;
-    public final View middleBorder;
-    public final View frame;
-    public final ConstraintLayout wrapper;
-    public final AppCompatImageView avatar;
-    public final RelativeLayout container;
-    public final AppCompatImageView background;
-    public final StorytellerListTextView text;
-    public final AppCompatImageView fake;
-    public final LinearLayout labelContainer;
-    public final StorytellerListTextView label;
+    public final View storytellerStoryItemImageBorderLive;
+    public final View storytellerStoryItemImageBorderPlaceholder;
+    public final View storytellerStoryItemImageBorderUnread;
+    public final ConstraintLayout storytellerStoryItemImageContainer;
+    public final AppCompatImageView storytellerStoryItemImageMain;
+    public final RelativeLayout storytellerStoryItemLiveIndicatorContainer;
+    public final AppCompatImageView storytellerStoryItemLiveIndicatorImage;
+    public final StorytellerListTextView storytellerStoryItemLiveIndicatorText;
+    public final AppCompatImageView storytellerStoryItemSnapshot;
+    public final LinearLayout storytellerStoryItemTitlePlaceholderGroup;
+    public final StorytellerListTextView storytellerStoryItemTitleText;
 
     /**
-     * Twelve views in field order, none checked for null; text and label share one type, so
-     * swapping them still compiles.
+     * Twelve views in field order, none checked for null; the live-indicator text and the title
+     * text share one type, so swapping them still compiles.
      */
-    public RoundItemBinding(StoryRoundItemConstraintLayout row, View emptyBorder, View middleBorder, View frame, ConstraintLayout wrapper, AppCompatImageView avatar, RelativeLayout container, AppCompatImageView background, StorytellerListTextView text, AppCompatImageView fake, LinearLayout labelContainer, StorytellerListTextView label) {
+    public RoundItemBinding(StoryRoundItemConstraintLayout row, View storytellerStoryItemImageBorderLive, View storytellerStoryItemImageBorderPlaceholder, View storytellerStoryItemImageBorderUnread, ConstraintLayout storytellerStoryItemImageContainer, AppCompatImageView storytellerStoryItemImageMain, RelativeLayout storytellerStoryItemLiveIndicatorContainer, AppCompatImageView storytellerStoryItemLiveIndicatorImage, StorytellerListTextView storytellerStoryItemLiveIndicatorText, AppCompatImageView storytellerStoryItemSnapshot, LinearLayout storytellerStoryItemTitlePlaceholderGroup, StorytellerListTextView storytellerStoryItemTitleText) {
         this.row = row;
-        this.emptyBorder = emptyBorder;
-        this.middleBorder = middleBorder;
-        this.frame = frame;
-        this.wrapper = wrapper;
-        this.avatar = avatar;
-        this.container = container;
-        this.background = background;
-        this.text = text;
-        this.fake = fake;
-        this.labelContainer = labelContainer;
-        this.label = label;
+        this.storytellerStoryItemImageBorderLive = storytellerStoryItemImageBorderLive;
+        this.storytellerStoryItemImageBorderPlaceholder = storytellerStoryItemImageBorderPlaceholder;
+        this.storytellerStoryItemImageBorderUnread = storytellerStoryItemImageBorderUnread;
+        this.storytellerStoryItemImageContainer = storytellerStoryItemImageContainer;
+        this.storytellerStoryItemImageMain = storytellerStoryItemImageMain;
+        this.storytellerStoryItemLiveIndicatorContainer = storytellerStoryItemLiveIndicatorContainer;
+        this.storytellerStoryItemLiveIndicatorImage = storytellerStoryItemLiveIndicatorImage;
+        this.storytellerStoryItemLiveIndicatorText = storytellerStoryItemLiveIndicatorText;
+        this.storytellerStoryItemSnapshot = storytellerStoryItemSnapshot;
+        this.storytellerStoryItemTitlePlaceholderGroup = storytellerStoryItemTitlePlaceholderGroup;
+        this.storytellerStoryItemTitleText = storytellerStoryItemTitleText;
     }
 
     @Override

@@ -14,33 +14,33 @@ import com.torsano.ui.customviews.StoryItemConstraintLayout;
  */
 public final class StoryItemBinding implements androidx.viewbinding.ViewBinding {
     public final StoryItemConstraintLayout row;
-    public final CardView cardView;
-    public final AppCompatImageView label;
-    public final AppCompatImageView liveImage;
-    public final RelativeLayout overlayLayout;
-    public final AppCompatImageView profileImage;
-    public final StorytellerListTextView text;
-    public final AppCompatImageView selectionCorner;
-    public final LinearLayout overlayLabelLayout;
-    public final StorytellerListTextView textLabel;
-    public final RelativeLayout userRow;
+    public final CardView storytellerStoryItemCardView;
+    public final AppCompatImageView storytellerStoryItemGradientBottom;
+    public final AppCompatImageView storytellerStoryItemImageMain;
+    public final RelativeLayout storytellerStoryItemLiveIndicatorContainer;
+    public final AppCompatImageView storytellerStoryItemLiveIndicatorImage;
+    public final StorytellerListTextView storytellerStoryItemLiveIndicatorText;
+    public final AppCompatImageView storytellerStoryItemSnapshot;
+    public final LinearLayout storytellerStoryItemTitlePlaceholderGroup;
+    public final StorytellerListTextView storytellerStoryItemTitleText;
+    public final RelativeLayout storytellerStoryItemUnreadIndicatorContainer;
 
     /**
      * Eleven views in field order; label, liveImage, profileImage and selectionCorner share one
      * type, as do overlayLayout and userRow, so swapped arguments still compile.
      */
-    public StoryItemBinding(StoryItemConstraintLayout row, CardView cardView, AppCompatImageView label, AppCompatImageView liveImage, RelativeLayout overlayLayout, AppCompatImageView profileImage, StorytellerListTextView text, AppCompatImageView selectionCorner, LinearLayout overlayLabelLayout, StorytellerListTextView textLabel, RelativeLayout userRow) {
+    public StoryItemBinding(StoryItemConstraintLayout row, CardView storytellerStoryItemCardView, AppCompatImageView storytellerStoryItemGradientBottom, AppCompatImageView storytellerStoryItemImageMain, RelativeLayout storytellerStoryItemLiveIndicatorContainer, AppCompatImageView storytellerStoryItemLiveIndicatorImage, StorytellerListTextView storytellerStoryItemLiveIndicatorText, AppCompatImageView storytellerStoryItemSnapshot, LinearLayout storytellerStoryItemTitlePlaceholderGroup, StorytellerListTextView storytellerStoryItemTitleText, RelativeLayout storytellerStoryItemUnreadIndicatorContainer) {
         this.row = row;
-        this.cardView = cardView;
-        this.label = label;
-        this.liveImage = liveImage;
-        this.overlayLayout = overlayLayout;
-        this.profileImage = profileImage;
-        this.text = text;
-        this.selectionCorner = selectionCorner;
-        this.overlayLabelLayout = overlayLabelLayout;
-        this.textLabel = textLabel;
-        this.userRow = userRow;
+        this.storytellerStoryItemCardView = storytellerStoryItemCardView;
+        this.storytellerStoryItemGradientBottom = storytellerStoryItemGradientBottom;
+        this.storytellerStoryItemImageMain = storytellerStoryItemImageMain;
+        this.storytellerStoryItemLiveIndicatorContainer = storytellerStoryItemLiveIndicatorContainer;
+        this.storytellerStoryItemLiveIndicatorImage = storytellerStoryItemLiveIndicatorImage;
+        this.storytellerStoryItemLiveIndicatorText = storytellerStoryItemLiveIndicatorText;
+        this.storytellerStoryItemSnapshot = storytellerStoryItemSnapshot;
+        this.storytellerStoryItemTitlePlaceholderGroup = storytellerStoryItemTitlePlaceholderGroup;
+        this.storytellerStoryItemTitleText = storytellerStoryItemTitleText;
+        this.storytellerStoryItemUnreadIndicatorContainer = storytellerStoryItemUnreadIndicatorContainer;
     }
 
     @Override

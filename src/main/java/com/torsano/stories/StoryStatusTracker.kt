@@ -24,7 +24,7 @@ class StoryStatusTracker(private val readStatusService: UserStatusHolder, privat
     override fun filter(stories: List<Story>): ArrayList<Story> {
         // Placeholder stories are dropped before any read status is worked out.
         val filteredStories = stories.filter {
-            !it.isPlaceholder()
+            !it.isPlaceholder
         }
         return ArrayList(filteredStories.map {
             // A story is read once none of its pages is left unread

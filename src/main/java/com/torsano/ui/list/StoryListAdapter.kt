@@ -158,7 +158,7 @@ internal abstract class StoryListAdapter (
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         (holder as StoryViewHolder).also { viewHolder ->
-            viewHolder.setClickListener { clickListener?.onClick(viewHolder) }
+            viewHolder.setClickListener(StoryClickLookup(this, viewHolder))
         }
     }
 

@@ -97,7 +97,7 @@ data class Story(
     /**
      * Matches the ids built by placeholders, ignoring case.
      */
-    fun isPlaceholder() = id.startsWith(prefix = "placeholder", ignoreCase = true)
+    val isPlaceholder: Boolean get() = id.startsWith(prefix = "placeholder", ignoreCase = true)
 
     val isRead: Boolean
         get() = readStatus == ReadStatus.READ

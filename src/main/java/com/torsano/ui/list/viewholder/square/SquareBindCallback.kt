@@ -2,15 +2,15 @@ package com.torsano.ui.list.viewholder.square
 
 import android.view.View
 import com.calvodex.formulae.R
-import com.torsano.core.ResultCallback
+import com.squareup.picasso.Callback
 import com.torsano.domain.entities.stories.Story
 
 internal class SquareBindCallback(
     private val viewHolder: SquareStoryViewHolder,
     private val story: Story
-) : ResultCallback {
+) : Callback {
 
-    override fun onError() = Unit
+    override fun onError(e: Exception?) = Unit
 
     override fun onSuccess() {
         viewHolder.itemView.setTag(R.id.storyteller_tag_story_id, story.id)

@@ -4,9 +4,10 @@ import android.os.SystemClock
 import android.view.View
 import com.calvodex.formulae.R
 import com.torsano.ui.list.StoryClickLookup
+import com.torsano.ui.list.viewholder.StoryViewHolder
 
 internal class SquareClickListener(
-    private val viewHolder: SquareStoryViewHolder,
+    private val viewHolder: StoryViewHolder,
     private val listener: StoryClickLookup
 ) : View.OnClickListener {
 

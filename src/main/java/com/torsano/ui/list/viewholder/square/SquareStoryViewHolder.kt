@@ -25,7 +25,7 @@ internal class SquareStoryViewHolder(
 ): StoryViewHolder(binding.root, style, uiTheme) {
 
     init {
-        binding.root.setStoryItemCellType(StorytellerListViewCellType.SQUARE)
+        binding.root.storyItemCellType = StorytellerListViewCellType.SQUARE
     }
 
     override fun getSnapshotImage(): AppCompatImageView {
@@ -78,7 +78,7 @@ internal class SquareStoryViewHolder(
 
         val selectedThumbnail = story.thumbnails.getThumbnail(thumbnailSize)
 
-        if (story.isPlaceholder()) {
+        if (story.isPlaceholder) {
             binding.storytellerStoryItemCardView.elevation = 0f
             binding.storytellerStoryItemImageMain.setImageResource(
                 if (!uiTheme.themeFor(itemView.context, style).isDark) {
@@ -112,7 +112,6 @@ internal class SquareStoryViewHolder(
             val picasso = imageLoader.value
             val request = picasso.load(selectedThumbnail)
             request.noFade()
-            request.unfit()
             val errorResId = if (uiTheme.themeFor(itemView.context, style).isDark) {
                 R.drawable.storyteller_story_item_square_placeholder_dark
             } else {
@@ -144,8 +143,11 @@ internal class SquareStoryViewHolder(
         itemView.setOnClickListener(SquareClickListener(this, clickLookup))
     }
 
+    /** Whether the theme shows story titles on the tiles. */
+    fun shouldShowTitle(): Boolean = uiTheme.themeFor(itemView.context, style).storyTiles.title.show
+
     fun getCellStyle(): UiTheme.Theme.LiveChip {
-        return uiTheme.themeFor(itemView.context, style).storyTiles.chips.liveChip
+        return uiTheme.themeFor(itemView.context, style).storyTiles.rectangularTile.liveChip
     }
 
     companion object {
