@@ -1,8 +1,8 @@
 package com.torsano.pager.internal
 
-import com.torsano.di.StoryComponent
+import com.torsano.component.StoryComponent
 
-class ActionSupplier(private val viewModelHolder : ClipPlaybackViewModel) : () -> Any?  {
+internal class ActionSupplier(private val viewModelHolder : ClipPlaybackViewModel) : () -> Any?  {
     override fun invoke(): Any? {
         // The cast throws ClassCastException if the value is not a StoryComponent.
         return (viewModelHolder.lazyPlayer.value as StoryComponent).action()

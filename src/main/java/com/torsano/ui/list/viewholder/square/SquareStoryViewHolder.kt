@@ -13,7 +13,6 @@ import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
-import com.torsano.picasso.w
 import com.torsano.screen.ScreenSize
 import com.torsano.ui.common.StorytellerListTextView
 import com.torsano.ui.list.StoryClickLookup
@@ -26,7 +25,7 @@ internal class SquareStoryViewHolder(
 ): StoryViewHolder(binding.root, style, uiTheme) {
 
     init {
-        binding.root.setStoryItemCellType(StorytellerListViewCellType.SQUARE)
+        binding.root.storyItemCellType = StorytellerListViewCellType.SQUARE
     }
 
     override fun getSnapshotImage(): AppCompatImageView {
@@ -111,9 +110,8 @@ internal class SquareStoryViewHolder(
             }
 
             val picasso = imageLoader.value
-            val request = w(picasso, selectedThumbnail)
-            request.c = true
-            request.d = false
+            val request = picasso.load(selectedThumbnail)
+            request.noFade()
             val errorResId = if (uiTheme.themeFor(itemView.context, style).isDark) {
                 R.drawable.storyteller_story_item_square_placeholder_dark
             } else {
@@ -122,13 +120,13 @@ internal class SquareStoryViewHolder(
             if (errorResId == 0) {
                 throw IllegalArgumentException("Error image resource invalid.")
             }
-            request.e = errorResId
-            request.c(binding.storytellerStoryItemImageMain, bindCallback)
+            request.error(errorResId)
+            request.into(binding.storytellerStoryItemImageMain, bindCallback)
         }
     }
 
     override fun unbindStory() {
-        imageLoader.value.a(binding.storytellerStoryItemImageMain)
+        imageLoader.value.cancelRequest(binding.storytellerStoryItemImageMain)
         binding.storytellerStoryItemImageMain.setImageDrawable(null)
         getSnapshotImage().setImageBitmap(null)
         itemView.setTag(R.id.storyteller_tag_story_id, null)
@@ -145,8 +143,11 @@ internal class SquareStoryViewHolder(
         itemView.setOnClickListener(SquareClickListener(this, clickLookup))
     }
 
+    /** Whether the theme shows story titles on the tiles. */
+    fun shouldShowTitle(): Boolean = uiTheme.themeFor(itemView.context, style).storyTiles.title.show
+
     fun getCellStyle(): UiTheme.Theme.LiveChip {
-        return uiTheme.themeFor(itemView.context, style).storyTiles.chips.liveChip
+        return uiTheme.themeFor(itemView.context, style).storyTiles.rectangularTile.liveChip
     }
 
     companion object {
