@@ -179,7 +179,7 @@ class AccountFlowTest {
 
         assertEquals(FollowingState.Empty.instance, effect)
         assertEquals(listOf("t1", "t2"), repository.getUserData()?.followTeamIds)
-        assertEquals(listOf("t1", "t2"), selections.preferencesRepository.recentIds)
+        assertEquals(listOf("t1", "t2"), selections.preSelectedTeamDriverPreferencesRepository.recentIds)
         assertTrue(model.currentState.isSaveEnabled)
     }
 
