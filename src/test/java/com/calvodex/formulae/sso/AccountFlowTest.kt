@@ -28,13 +28,25 @@ import com.calvodex.formulae.sso.screen.WelcomeEvent
 import com.calvodex.formulae.sso.screen.favourite.FavouriteDriverAction
 import com.calvodex.formulae.sso.screen.favourite.FavouriteDriverEffect
 import com.calvodex.formulae.sso.screen.favourite.FavouriteDriverPreferenceViewModel
+import com.calvodex.formulae.sso.screen.favourite.FavouriteListAction
+import com.calvodex.formulae.sso.screen.favourite.FavouriteState
+import com.calvodex.formulae.sso.screen.favourite.FavouriteTeamPreferenceViewModel
+import com.calvodex.formulae.sso.screen.following.DriversPreferencesAction
+import com.calvodex.formulae.sso.screen.following.DriversPreferencesEffect
+import com.calvodex.formulae.sso.screen.following.FollowingDriversPreferencesViewModel
 import com.calvodex.formulae.sso.screen.following.FollowingAction
 import com.calvodex.formulae.sso.screen.following.FollowingState
 import com.calvodex.formulae.sso.screen.following.FollowingTeamsPreferencesViewModel
 import com.calvodex.formulae.sso_data.SsoModule
 import com.calvodex.formulae.sso_domain.repository.AuthRepository
 import com.calvodex.formulae.sso_domain.usecase.AccessChecker
+import com.calvodex.formulae.sso_domain.entity.EpisodeEntity
 import com.calvodex.formulae.sso_domain.usecase.AuthUseCase
+import com.calvodex.formulae.sso_domain.usecase.ChangePasswordUseCase
+import com.calvodex.formulae.sso_domain.usecase.ForgotPasswordUseCase
+import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
+import com.calvodex.formulae.sso_domain.usecase.UpdateFavouriteMetadataUseCase
+import com.calvodex.formulae.sso_domain.usecase.UserDataSyncUseCase
 import com.calvodex.formulae.sso_domain.usecase.DeleteAccountUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetUserIdUseCase
@@ -179,7 +191,7 @@ class AccountFlowTest {
 
         assertEquals(FollowingState.Empty.instance, effect)
         assertEquals(listOf("t1", "t2"), repository.getUserData()?.followTeamIds)
-        assertEquals(listOf("t1", "t2"), selections.preferencesRepository.recentIds)
+        assertEquals(listOf("t1", "t2"), selections.preSelectedTeamDriverPreferencesRepository.recentIds)
         assertTrue(model.currentState.isSaveEnabled)
     }
 
@@ -197,6 +209,54 @@ class AccountFlowTest {
 
         assertEquals(FavouriteDriverEffect.OnNext(VerifyEmailUseCase(repository)()), effect)
         assertEquals(listOf("d7"), repository.getUserData()?.favDriverId)
+    }
+
+    @Test
+    fun favouriteTeamSavesItAndGoesToFollowDrivers() {
+        signUp()
+        val model = FavouriteTeamPreferenceViewModel(
+            PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl()), AuthUseCase(repository, AccessChecker(repository))
+        )
+        val effect = effectOf(model.effects) {
+            model.setAction(FavouriteListAction.SaveFavourite(SelectionDataEntity("t3", "THR", true)))
+        }
+
+        assertEquals(FavouriteState.Empty.instance, effect)
+        assertEquals(listOf("t3"), repository.getUserData()?.favTeamId)
+    }
+
+    @Test
+    fun followDriversSavesTheFollowsAndGoesToFavouriteDriver() {
+        signUp()
+        val model = FollowingDriversPreferencesViewModel(
+            AccessChecker(repository), PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl()),
+            VerifyEmailUseCase(repository), ForgotPasswordUseCase(repository)
+        )
+        val effect = effectOf(model.effects) {
+            model.setAction(DriversPreferencesAction.OnSaveFollowings(listOf(SelectionDataEntity("d1", "ONE", false))))
+        }
+
+        assertEquals(DriversPreferencesEffect.NavigateBackEffect, effect)
+        assertEquals(listOf("d1"), ForgotPasswordUseCase(repository)())
+    }
+
+    @Test
+    fun changePasswordSendsTheMail() {
+        signUp()
+        assertTrue(run { ChangePasswordUseCase(repository)() })
+    }
+
+    @Test
+    fun watchedEpisodesSyncAsUserMetadata() {
+        signUp()
+        val sync = UserDataSyncUseCase(
+            GetUserDataUseCase(repository, component.commonUseCaseBProvider.get()), UpdateFavouriteMetadataUseCase(repository)
+        )
+        val episode = EpisodeEntity("e1", "p1", "120", "600", true)
+        assertTrue(run { sync.updateFavouriteMetadataUseCase(arrayListOf(episode, EpisodeEntity(""))) })
+
+        // Episodes without an id are dropped when read back.
+        assertEquals(listOf(episode), sync.getUserDataUseCase().episodes)
     }
 
     @Test
