@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.l0
 
 internal class ClipTracker(
     private val clipAnalyticsUseCases: PageEventListener,
-    private val adAnalytics: ViewEventTracker,
-    private val storytellerPlayer: Player,
+    internal val adAnalytics: ViewEventTracker,
+    internal val storytellerPlayer: Player,
 ) {
     /**
      * Lookups through statsFor use only clipStatsById.
      */
-    private val clipStatsByKey = mutableMapOf<String, ClipStats>()
+    internal val clipStatsByKey = mutableMapOf<String, ClipStats>()
     private val clipStatsById = mutableMapOf<String, ClipStats>()
     var currentClipId: String? = null
     var playbackProgress = 0f

@@ -9,17 +9,17 @@ import kotlinx.coroutines.launch
 
 internal class PlaybackTimer(
     private val playbackAnalyticsUsecases: StoryPageListener,
-    private val storytellerPlayer: Player,
-    private val story: Story,
+    internal val storytellerPlayer: Player,
+    internal val story: Story,
     segmentIndex: Int,
-    private val page: Page,
+    internal val page: Page,
     private val scope: CoroutineScope
 ) {
     private var progressJob: Job? = null
-    private var elapsedTime = 0L
-    private var isPaused = false
-    private var isCompleted = false
-    private var isRunning = true
+    internal var elapsedTime = 0L
+    internal var isPaused = false
+    internal var isCompleted = false
+    internal var isRunning = true
 
     /**
      * The number is 1-based: index 0 gives segment 1.

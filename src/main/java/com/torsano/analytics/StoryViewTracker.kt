@@ -21,15 +21,15 @@ import kotlinx.coroutines.flow.x0
  */
 internal class StoryViewTracker(
     private val storiesNavigator: StoryNavigator,
-    private val analytics: PageEventTracker,
-    private val adAnalytics: StoryEventTracker,
+    internal val analytics: PageEventTracker,
+    internal val adAnalytics: StoryEventTracker,
     private val dataSource: StorytellerDataSource,
     private val storytellerPlayer: Player
 ) {
     /**
      * Read once at construction. Later state is always read through this same model.
      */
-    private val storiesState: StoriesDataModel = storiesNavigator.storiesDataModel
+    internal val storiesState: StoriesDataModel = storiesNavigator.storiesDataModel
     var openedReason = OpenedReason.STORY_LIST_TAPPED
     /**
      * Callers set this when a view starts. onStoryClosed measures the view time in milliseconds
@@ -60,11 +60,11 @@ internal class StoryViewTracker(
     /**
      * An ad with no entry here is reported with a null adView.
      */
-    private val viewsByAdId: MutableMap<String, View> = mutableMapOf()
+    internal val viewsByAdId: MutableMap<String, View> = mutableMapOf()
     /**
      * Every event from this tracker is reported in LIST mode.
      */
-    private val playbackMode = StoryPlaybackMode.LIST
+    internal val playbackMode = StoryPlaybackMode.LIST
     var storyCollector: x0? = null
     var pageFlow: k1? = null
 

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.StateFlow
 internal class ClipsRepositoryImpl (
     private val clipsRemoteDataSource: ApiKeyValidator,
     private val clipsInMemoryDataSource: StoryRepository,
-    private val loggingService: Logger,
+    internal val loggingService: Logger,
     private val storyRepoFlow: ContentEventSink,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher
 ) : EntryStore {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.q2
 internal abstract class ScopedActivity(@LayoutRes contentLayoutId: Int): AppCompatActivity(contentLayoutId) {
 
     // data source fields and methods
-    private val logger = ScopeHandle(javaClass.simpleName, 2)
+    internal val logger = ScopeHandle(javaClass.simpleName, 2)
 
     // life cycle methods
     override fun onDestroy() {

@@ -32,11 +32,11 @@ class StoriesDataModel(
     private val voteQuizUseCase: QuizAnswerUseCases,
     private val coroutineScope: CoroutineScope
 ) {
-    private val storyListState = MutableStateFlow<List<StoryAndReadState>>(StoryAndReadState.DEFAULT_LIST)
-    private val pagerStories = MutableStateFlow<List<Story>>(emptyList())
+    internal val storyListState = MutableStateFlow<List<StoryAndReadState>>(StoryAndReadState.DEFAULT_LIST)
+    internal val pagerStories = MutableStateFlow<List<Story>>(emptyList())
 
     val isActiveStoryVisible = MutableStateFlow(true)
-    private val activeStory = MutableStateFlow<Story?>(null)
+    internal val activeStory = MutableStateFlow<Story?>(null)
 
     /**
      * Replay of 1 plus one extra slot with DROP_OLDEST means tryEmit never fails and a late
@@ -46,7 +46,7 @@ class StoriesDataModel(
     /**
      * Switches to the page flow of the currently active story; a null story maps to a null page.
      */
-    private val sharedActivePageFlow = activeStory.flatMapLatest { story ->
+    internal val sharedActivePageFlow = activeStory.flatMapLatest { story ->
         if (story == null) {
             flowOf<Page?>(null)
         } else {
@@ -65,11 +65,11 @@ class StoriesDataModel(
         sharedActivePageFlow.filterNotNull()
     }.map { }
 
-    private var pollVotesByPageId: Map<String, PollData> = emptyMap()
-    private var quizStateByQuizId: Map<String?, QuizData> = emptyMap()
-    private var storiesDataByStoryId: Map<String, StoryData> = emptyMap()
+    internal var pollVotesByPageId: Map<String, PollData> = emptyMap()
+    internal var quizStateByQuizId: Map<String?, QuizData> = emptyMap()
+    internal var storiesDataByStoryId: Map<String, StoryData> = emptyMap()
 
-    private val readPageIds = mutableSetOf<String>()
+    internal val readPageIds = mutableSetOf<String>()
 
     val stories = storyListState.map { it.map { item -> item.story } }
         .stateIn(coroutineScope, SharingStarted.Eagerly, emptyList())
@@ -323,7 +323,7 @@ class StoriesDataModel(
         return (findStoryById(page.storyId) ?: Story.EMPTY).pages.indexOf(page) + 1
     }
 
-    private fun findStoryById(storyId: String): Story? {
+    internal fun findStoryById(storyId: String): Story? {
         return pagerStories.value.firstOrNull { it.id == storyId }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 internal class StoryNavigator(
-    private val storiesDataModel: StoriesDataModel
+    internal val storiesDataModel: StoriesDataModel
 ) {
 
     /**

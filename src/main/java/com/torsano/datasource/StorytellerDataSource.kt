@@ -50,17 +50,17 @@ internal class StorytellerDataSource(
     private val storyRepoDelegate: ContentEventSink,
     private val interactionRepoDelegate: StoryEvents,
     private val storyPagerActivityDelegate: DismissEvents,
-    private val statusRepo: StatusRepo,
-    private val loggingService: Logger,
-    private val storyService: StoryRepo,
+    internal val statusRepo: StatusRepo,
+    internal val loggingService: Logger,
+    internal val storyService: StoryRepo,
     private val adDtoRepo: AdDtoRepo,
     private val settingsService: SettingsRepository,
-    private val imagePrefetchService: StoryPlaybackCallbacks,
-    private val videoPreloadService: MediaSourceProvider,
-    private val themeHolder: ListViewBuilder,
-    private val storiesDataModel: StoriesDataModel,
+    internal val imagePrefetchService: StoryPlaybackCallbacks,
+    internal val videoPreloadService: MediaSourceProvider,
+    internal val themeHolder: ListViewBuilder,
+    internal val storiesDataModel: StoriesDataModel,
 
-    private val storiesNavigator: StoryNavigator,
+    internal val storiesNavigator: StoryNavigator,
 ) {
     /**
      * Must be assigned before loadStories, enterStory or toString run; reading it earlier throws
@@ -71,21 +71,21 @@ internal class StorytellerDataSource(
     internal val returnViewSync: ListItemState = ListItemState()
 
     private val dispatcherContext = Dispatchers.IO
-    private val emptyContext = Dispatchers.Main
+    internal val emptyContext = Dispatchers.Main
     internal val dataSourceEvents = MutableSharedFlow<Any>()
 
     /**
      * Built on first use and reads dataSourceId for its name, so dataSourceId must be assigned
      * before anything touches this scope, including toString().
      */
-    private val dataSourceScope by lazy {
+    internal val dataSourceScope by lazy {
         CoroutineScope(
             dispatcherContext
                     + CoroutineName("StorytellerDatasource: dataSourceId: ${dataSourceId}")
         )
     }
 
-    private val dataSource by lazy {
+    internal val dataSource by lazy {
 
         AdInserter(
             adDtoRepo = adDtoRepo,
@@ -101,7 +101,7 @@ internal class StorytellerDataSource(
 
     internal var categories: List<String> = emptyList()
 
-    private var loadStoriesJob: Job = Job()
+    internal var loadStoriesJob: Job = Job()
 
     fun loadStories(
         storyId: String? = null,

@@ -132,9 +132,9 @@ internal class HomeListAdapter(
           // Only horizontal padding comes from the theme, converted from dp to whole pixels; top
           // and bottom stay zero.
           gridView.setPadding(
-            dpToPxRounded(context, gridTheme.lists.padding.start),
+            context.dpToPxRounded(gridTheme.lists.padding.start),
             0,
-            dpToPxRounded(context, gridTheme.lists.padding.end),
+            context.dpToPxRounded(gridTheme.lists.padding.end),
             0,
           );
         }
@@ -163,9 +163,9 @@ internal class HomeListAdapter(
             )
           j.f(titleView, item.title, clipsGridTheme)
           clipsGridView.setPadding(
-            dpToPxRounded(context, clipsGridTheme.lists.padding.start),
+            context.dpToPxRounded(clipsGridTheme.lists.padding.start),
             0,
-            dpToPxRounded(context, clipsGridTheme.lists.padding.end),
+            context.dpToPxRounded(clipsGridTheme.lists.padding.end),
             0,
           );
         }

@@ -7,9 +7,9 @@ class StoryReadOrder {
     /**
      * Live stories come first; within each group unread stories precede read ones.
      */
-    private val comparator: Comparator<StoryReadStatus> = LiveFirstComparator() then ReadFlagComparator()
+    internal val comparator: Comparator<StoryReadStatus> = LiveFirstComparator() then ReadFlagComparator()
 
-    private data class StoryReadStatus(val story: Story, val isRead: Boolean)
+    internal data class StoryReadStatus(val story: Story, val isRead: Boolean)
 
     private class ReadFlagComparator: Comparator<StoryReadStatus> {
         override fun compare(o1: StoryReadStatus, o2: StoryReadStatus): Int {

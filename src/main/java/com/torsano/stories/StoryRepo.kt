@@ -33,7 +33,7 @@ internal class StoryRepo(
     private val userAttributes: UserAttributes,
 ) {
 
-    private var stories: List<Story> = emptyList()
+    internal var stories: List<Story> = emptyList()
 
     suspend fun refreshStories(categories: List<String>?) {
         storyDtoRepo.fetchStories(categories, userAttributes.getCustomAttributes())

@@ -55,13 +55,13 @@ import kotlinx.coroutines.launch
   private val playbackModeLazy = lazy { intent.getSerializableExtra(EXTRA_PLAYBACK_MODE) as? StoryPlaybackMode ?: StoryPlaybackMode.StoryChapters }
   private val animatedLazy = lazy(ReadAnimatedExtra(this))
 
-  private val lazyRegistry = lazy { ScopeRegistry.get(dataSourceScopeLazy.value) }
+  internal val lazyRegistry = lazy { ScopeRegistry.get(dataSourceScopeLazy.value) }
 
   private val configLazy = lazy {
     lazyRegistry.value.requireComponent<StorytellerDataSource>()
   }
 
-  private val settingsLazy = lazy { Storyteller.getSettings(dataSourceScopeLazy.value) }
+  internal val settingsLazy = lazy { Storyteller.getSettings(dataSourceScopeLazy.value) }
 
   val factoryLazy = lazy { Storyteller }
 

@@ -51,7 +51,7 @@ internal class ClipShareViewModel(
   /**
    * The collection id is applied once, the first time the manager is read.
    */
-  private val collectionStore = lazy {
+  internal val collectionStore = lazy {
     storyService.clipSharingManager().apply {
       collectionId = collection
     }

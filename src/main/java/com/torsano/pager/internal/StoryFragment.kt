@@ -89,7 +89,7 @@ internal class StoryFragment :
        storyComponentProvider.settings
     }
 
-    private val storyPagerViewModelProvider: StoryPagerViewModel by activityViewModels()
+    internal val storyPagerViewModelProvider: StoryPagerViewModel by activityViewModels()
 
     private val componentProvider: StoryViewTracker by lazy{
         storyComponentProvider.storyViewTracker

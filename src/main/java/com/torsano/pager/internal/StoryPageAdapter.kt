@@ -22,7 +22,7 @@ internal class StoryPageAdapter(
     fragment: Fragment,
 ) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle), ListCallback<List<Page>> {
 
-    private var pages: List<Page> = emptyList()
+    internal var pages: List<Page> = emptyList()
 
     /**
      * Pages are replaced before the diff is dispatched, so adapter calls see the new list.

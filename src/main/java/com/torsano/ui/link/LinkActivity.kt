@@ -49,7 +49,7 @@ internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link)
         { SavedStateFactory(viewModelFactory, linkUrl) }
     )
 
-    private lateinit var binding: LinkBinding
+    internal lateinit var binding: LinkBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent

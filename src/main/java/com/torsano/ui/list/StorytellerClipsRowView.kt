@@ -19,9 +19,9 @@ open class StorytellerClipsRowView @JvmOverloads constructor(context: Context, a
         addItemDecoration(
             StoryListSpacingDecoration(
                 context,
-                dpToPxRounded(context, activeTheme.lists.row.startInset),
-                dpToPxRounded(context, activeTheme.lists.row.endInset),
-                dpToPxRounded(context, activeTheme.lists.row.tileSpacing),
+                context.dpToPxRounded(activeTheme.lists.row.startInset),
+                context.dpToPxRounded(activeTheme.lists.row.endInset),
+                context.dpToPxRounded(activeTheme.lists.row.tileSpacing),
             )
         )
     }

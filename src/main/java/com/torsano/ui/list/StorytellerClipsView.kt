@@ -158,7 +158,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
             uiStateJob?.cancel()
         }
     }
-    private val lifecycleOwner get() = findLifecycleOwner(context) ?: throw NoFragmentActivityException()
+    private val lifecycleOwner get() = context.findLifecycleOwner() ?: throw NoFragmentActivityException()
 
     internal val lifecycleScope: LifecycleCoroutineScope get() = lifecycleOwner.lifecycleScope
 
@@ -248,7 +248,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
 
     private fun openClipPager(s: ClipViewState.ItemViewState.ItemSucceeded) {
         // Throws if the context does not resolve to an activity.
-        val activity = findActivity(context) ?: throw IllegalArgumentException("View is not hosted inside activity")
+        val activity = context.findActivity() ?: throw IllegalArgumentException("View is not hosted inside activity")
         ClipPagerActivity.open(activity, s.collection, s.clip.id, true, s.itemView, returnViewSync)
     }
 
@@ -457,7 +457,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         }
         // Without a hosting activity there is no transition to postpone, so the list is not
         // scrolled.
-        val enterTransactionsOwner = findActivity(context) ?: return
+        val enterTransactionsOwner = context.findActivity() ?: return
         scrollToPosition(returnIndex)
         enterTransactionsOwner.postponeEnterTransition()
         // Starts the postponed transition anyway if no layout pass arrives in time

@@ -9,7 +9,7 @@ import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.di2.AppComponent
-import com.torsano.di2.getGlobalComponent
+import com.torsano.di2.GlobalComponentProvider
 
 @Keep
 abstract class StorytellerListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RecyclerView(context, attrs, defStyleAttr) {
@@ -19,7 +19,7 @@ abstract class StorytellerListView @JvmOverloads constructor(context: Context, a
      */
     internal val scopeHandle = ScopeHandle(this::class.java.simpleName)
 
-    internal val datasourceManager = (getGlobalComponent() as AppComponent).preferences
+    internal val datasourceManager = (GlobalComponentProvider.getGlobalComponent() as AppComponent).preferences
 
     abstract var categories: List<String>?
 

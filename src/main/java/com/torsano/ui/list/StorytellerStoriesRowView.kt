@@ -19,16 +19,16 @@ open class StorytellerStoriesRowView @JvmOverloads constructor(context: Context,
             if (homeMode) {
                 StoryListSpacingDecoration(
                     context,
-                    dpToPxRounded(context, activeTheme.lists.home.startInset),
-                    dpToPxRounded(context, activeTheme.lists.home.endInset),
-                    dpToPxRounded(context, activeTheme.lists.row.tileSpacing),
+                    context.dpToPxRounded(activeTheme.lists.home.startInset),
+                    context.dpToPxRounded(activeTheme.lists.home.endInset),
+                    context.dpToPxRounded(activeTheme.lists.row.tileSpacing),
                 )
             } else {
                 StoryListSpacingDecoration(
                     context,
-                    dpToPxRounded(context, activeTheme.lists.row.startInset),
-                    dpToPxRounded(context, activeTheme.lists.row.endInset),
-                    dpToPxRounded(context, activeTheme.lists.row.tileSpacing),
+                    context.dpToPxRounded(activeTheme.lists.row.startInset),
+                    context.dpToPxRounded(activeTheme.lists.row.endInset),
+                    context.dpToPxRounded(activeTheme.lists.row.tileSpacing),
                 )
             }
         )

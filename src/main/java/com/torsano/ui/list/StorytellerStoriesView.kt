@@ -397,14 +397,14 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
 
     private val lifecycleOwner: LifecycleOwner
         get() =
-            findLifecycleOwner(context) ?: throw NoFragmentActivityException()
+            context.findLifecycleOwner() ?: throw NoFragmentActivityException()
 
     private fun onTileClicked(
         story: Story,
         view: View,
     ) {
         val dataSource = storytellerDataSource
-        val activity = findActivity(context) ?: throw IllegalArgumentException("View is not hosted inside activity")
+        val activity = context.findActivity() ?: throw IllegalArgumentException("View is not hosted inside activity")
         val storyGroupId = story.id
         val theme = theme
         val style = uiStyle
@@ -608,7 +608,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
             }
 
         if (returnPos >= 0) {
-            val activity = findActivity(context) ?: return
+            val activity = context.findActivity() ?: return
             scrollToPosition(returnPos)
             requestLayout()
 

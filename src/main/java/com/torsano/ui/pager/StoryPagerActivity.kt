@@ -59,7 +59,7 @@ open class StoryPagerActivity :
         model.close(force = true, ClosedReason.NAV_BUTTON_TAPPED)
     }
 
-    private val pageChangeListener by lazy {
+    internal val pageChangeListener by lazy {
         StoryPagerPageCallback(this)
     }
 

@@ -29,22 +29,22 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 
 internal class StorytellerClipsController(
-    private val videoPreloadService: MediaSourceProvider,
+    internal val videoPreloadService: MediaSourceProvider,
     private val clipDelegateController: ClipDelegateController,
     private val clipPagerAnalyticsTracker: ClipTracker,
-    private val refreshClipFeedUseCase: RefreshClipFeedUseCase,
+    internal val refreshClipFeedUseCase: RefreshClipFeedUseCase,
     private val selectClipUseCase: SelectClipUseCase,
     val openClipByIdUseCase: OpenClipByIdUseCase,
     private val getClipByIdUseCase: GetClipByIdUseCase,
-    private val coroutineScope: CoroutineScope,
+    internal val coroutineScope: CoroutineScope,
     private val collection: String,
     getClipFeedUseCase: GetClipFeedUseCase,
-    private val themeHolder: ListViewParams,
+    internal val themeHolder: ListViewParams,
     setCollectionUseCase: SetCollectionUseCase,
     getSelectedClipUseCase: GetSelectedClipUseCase
 ) {
 
-    private val imageLoader: s by lazy(ImageLoaderProvider)
+    internal val imageLoader: s by lazy(ImageLoaderProvider)
 
     private val clipFeedState: StateFlow<ClipFeed> = getClipFeedUseCase.clipsRepository.clipFeed()
 
@@ -56,7 +56,7 @@ internal class StorytellerClipsController(
      * Starts at Int.MAX_VALUE and becomes the displayLimit of every list state. The shown code
      * never lowers it.
      */
-    private val clipIndex = MutableStateFlow(Int.MAX_VALUE)
+    internal val clipIndex = MutableStateFlow(Int.MAX_VALUE)
     private var _selectedClipId = MutableStateFlow<String?>(null)
     val selectedClipId = _selectedClipId
 

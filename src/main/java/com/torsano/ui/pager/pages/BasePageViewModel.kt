@@ -62,7 +62,7 @@ internal abstract class BasePageViewModel(
     protected val page = story.getPage(pageId) ?: Page.EMPTY
     protected val isResumed: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val isResumedAndSettled: StateFlow<Boolean> =
+    internal val isResumedAndSettled: StateFlow<Boolean> =
         combine(isResumed, pagerActive) { resumed, pagerActive ->
             resumed && !pagerActive
         }.stateIn(
@@ -116,7 +116,7 @@ internal abstract class BasePageViewModel(
             )
         }
 
-    private val isFullyInvisibleInPager =
+    internal val isFullyInvisibleInPager =
         combine(
             isCurrentPage,
             pagerActive,

@@ -37,7 +37,7 @@ internal class ImageViewModel(
     storytellerPlayer
 ) {
     private val isImageLoaded = MutableStateFlow(false)
-    private val loadedImage = MutableStateFlow<Bitmap?>(null)
+    internal val loadedImage = MutableStateFlow<Bitmap?>(null)
 
     /**
      * The page stays hidden until its bitmap has loaded.

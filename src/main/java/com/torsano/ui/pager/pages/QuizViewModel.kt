@@ -38,7 +38,7 @@ internal class QuizViewModel(
 ) : BasePageViewModel(
     dataSource, storyViewModel, storyId, pageId, scope, storytellerPlayer
 ) {
-    private val pageLoadedState = MutableStateFlow<Bitmap?>(null)
+    internal val pageLoadedState = MutableStateFlow<Bitmap?>(null)
     private val timer = TimedProgress(viewModelScope)
 
     /* True once the background image has been loaded */
@@ -54,11 +54,11 @@ internal class QuizViewModel(
      * The store's map is read under its lock. A quiz missing from it falls back to QuizData.EMPTY,
      * so questionData and the flows below can then be null.
      */
-    private val quizData =
+    internal val quizData =
         synchronized(quizDataStore) { quizDataStore.quizStateByQuizId }[quiz.quizId]
             ?: QuizData.EMPTY
 
-    private val questionData = quizData.questions[quiz.questionId]
+    internal val questionData = quizData.questions[quiz.questionId]
 
     val answers = questionData?.answers
     val questionCount = quizData.questions.size
@@ -195,7 +195,7 @@ internal class QuizViewModel(
         return answerIdFlow?.value != null || answeredFlow?.value == true
     }
 
-    private fun onTimeout() {
+    internal fun onTimeout() {
         /* Timeout the current question */
         val quizId = checkNotNull(quiz.quizId) { "timeoutQuestion quiz.quizId is null" }
         val questionId = checkNotNull(quiz.questionId) { "timeoutQuestion quiz.questionId is null" }

@@ -45,11 +45,11 @@ internal class VideoViewModel(
     scope: StoryComponent,
     private val picasso: Picasso,
     private val videoPreloadService: MediaSourceProvider,
-    private val storytellerPlayer: Player,
-    private val loggingService: Logger,
+    internal val storytellerPlayer: Player,
+    internal val loggingService: Logger,
 ) : BasePageViewModel(dataSource, storyViewModel, storyId, pageId, scope, storytellerPlayer), MediaCallback {
 
-    private val playCardUri = MutableStateFlow<Bitmap?>(null)
+    internal val playCardUri = MutableStateFlow<Bitmap?>(null)
 
     init {
         // Started during construction, so timing runs on viewModelScope from creation rather than
@@ -57,9 +57,9 @@ internal class VideoViewModel(
         PlaybackTimer(viewerAnalytics, storytellerPlayer, story, pageIndex, page, viewModelScope).restart()
     }
 
-    private val showSpinner = MutableStateFlow(false)
-    private val playerLoading = MutableStateFlow(false)
-    private val videoRendered = MutableStateFlow(false)
+    internal val showSpinner = MutableStateFlow(false)
+    internal val playerLoading = MutableStateFlow(false)
+    internal val videoRendered = MutableStateFlow(false)
     private var playbackJob: Job? = null
 
     override val pagerVisibility: StateFlow<Boolean>
@@ -69,7 +69,7 @@ internal class VideoViewModel(
      * Eagerly with an initial false, so updatePlayback() can read .value synchronously and sees
      * false until all three sources have emitted.
      */
-    private val shouldPlayVideo = combine(
+    internal val shouldPlayVideo = combine(
         isFullyVisible,
         storyViewModel.resumedState,
         storyViewModel.shareInProgress,
