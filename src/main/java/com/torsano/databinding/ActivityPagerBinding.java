@@ -32,20 +32,20 @@ public final class ActivityPagerBinding implements androidx.viewbinding.ViewBind
     public static ActivityPagerBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.storyteller_activity_pager, null, false);
         // Optional view: looked up without a null check and not kept by the binding.
-        ConstraintLayout cardViewContainer = (ConstraintLayout) androidx.compose.ui.input.pointer.n.k(rootView,
+        ConstraintLayout cardViewContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                 R.id.storyteller_storyFragment_cardView_Container);
         // id is set before each lookup so the error below names the view that came back null.
         int id = R.id.storyteller_storyPager;
-        ViewPager2 storyPager = (ViewPager2) androidx.compose.ui.input.pointer.n.k(rootView, id);
+        ViewPager2 storyPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (storyPager != null) {
             id = R.id.storyteller_storyPager_container;
-            View storyPagerContainer = androidx.compose.ui.input.pointer.n.k(rootView, id);
+            View storyPagerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (storyPagerContainer != null) {
                 id = R.id.storyteller_storyPager_playcard;
-                AppCompatImageView storyPagerPlaycard = (AppCompatImageView) androidx.compose.ui.input.pointer.n.k(rootView, id);
+                AppCompatImageView storyPagerPlaycard = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (storyPagerPlaycard != null) {
                     id = R.id.storyteller_storyPager_progressBar;
-                    ProgressBar storyPagerProgressBar = (ProgressBar) androidx.compose.ui.input.pointer.n.k(rootView, id);
+                    ProgressBar storyPagerProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (storyPagerProgressBar != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

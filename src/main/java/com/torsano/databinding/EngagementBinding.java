@@ -34,15 +34,15 @@ public final class EngagementBinding implements androidx.viewbinding.ViewBinding
         View root = inflater.inflate(R.layout.storyteller_fragment_engagement, parent, false);
         int id = R.id.storyteller_content_progressBar;
         // The progress bar must be present, but the binding does not keep it.
-        if (((ProgressBar) androidx.compose.ui.input.pointer.n.k(root, id)) != null) {
+        if (((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id)) != null) {
             id = R.id.storyteller_engagement_backgroundImage;
-            AppCompatImageView backgroundImage = (AppCompatImageView) androidx.compose.ui.input.pointer.n.k(root, id);
+            AppCompatImageView backgroundImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (backgroundImage != null) {
                 id = R.id.storyteller_engagement_overlay_container;
-                FrameLayout overlayContainer = (FrameLayout) androidx.compose.ui.input.pointer.n.k(root, id);
+                FrameLayout overlayContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (overlayContainer != null) {
                     id = R.id.storyteller_engagement_playerView;
-                    StyledPlayerView playerView = (StyledPlayerView) androidx.compose.ui.input.pointer.n.k(root, id);
+                    StyledPlayerView playerView = (StyledPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (playerView != null) {
                         // The root must be a StorytellerAspectLayout, or the cast throws; the
                         // StyledPlayerView is kept in a FrameLayout field.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.input.pointer.n;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -70,13 +70,13 @@ public final class PollOptionGradientBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     missingId: {
       id = R.id.storyteller_poll_answer;
-      AppCompatTextView answer = (AppCompatTextView) n.k(rootView, id);
+      AppCompatTextView answer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_answer_percent;
-      AppCompatTextView answerPercent = (AppCompatTextView) n.k(rootView, id);
+      AppCompatTextView answerPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (answerPercent == null) {
         break missingId;
       }
@@ -85,61 +85,61 @@ public final class PollOptionGradientBinding implements ViewBinding {
       // they exist and are never stored. Removing a check lets a layout without that view bind
       // with no error.
       id = R.id.storyteller_poll_guideline_center;
-      Guideline guidelineCenter = (Guideline) n.k(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_guideline_left;
-      Guideline guidelineLeft = (Guideline) n.k(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_guideline_percent;
-      Guideline percentGuideline = (Guideline) n.k(rootView, id);
+      Guideline percentGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (percentGuideline == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_guideline_right;
-      Guideline guidelineRight = (Guideline) n.k(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_guideline_scrim_top;
-      Guideline guidelineScrimTop = (Guideline) n.k(rootView, id);
+      Guideline guidelineScrimTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineScrimTop == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_guideline_text_top;
-      Guideline guidelineTextTop = (Guideline) n.k(rootView, id);
+      Guideline guidelineTextTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTextTop == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_option_image;
-      AppCompatImageView optionImage = (AppCompatImageView) n.k(rootView, id);
+      AppCompatImageView optionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionImage == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_option_image_gradient;
-      AppCompatImageView optionImageGradient = (AppCompatImageView) n.k(rootView, id);
+      AppCompatImageView optionImageGradient = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionImageGradient == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_progressBar;
-      View progressBar = n.k(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.storyteller_poll_text_backgroud;
-      View textBackgroud = n.k(rootView, id);
+      View textBackgroud = ViewBindings.findChildViewById(rootView, id);
       if (textBackgroud == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.compose.ui.input.pointer.n;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -59,13 +59,13 @@ public final class QuizOptionBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that is missing.
     missingId: {
       id = R.id.storyteller_quiz_answer;
-      AppCompatTextView answer = (AppCompatTextView) n.k(rootView, id);
+      AppCompatTextView answer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_correct_tag;
-      AppCompatImageView correctTag = (AppCompatImageView) n.k(rootView, id);
+      AppCompatImageView correctTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (correctTag == null) {
         break missingId;
       }
@@ -73,50 +73,50 @@ public final class QuizOptionBinding implements ViewBinding {
       // The five guidelines and the option image are checked but not kept. A layout that lacks any
       // of them fails to bind even though no field uses it.
       id = R.id.storyteller_quiz_guideline_bottom_marker;
-      Guideline guidelineBottomMarker = (Guideline) n.k(rootView, id);
+      Guideline guidelineBottomMarker = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomMarker == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_guideline_center;
-      Guideline guidelineCenter = (Guideline) n.k(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_guideline_left;
-      Guideline guidelineLeft = (Guideline) n.k(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_guideline_right;
-      Guideline guidelineRight = (Guideline) n.k(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_guideline_top_marker;
-      Guideline guidelineTopMarker = (Guideline) n.k(rootView, id);
+      Guideline guidelineTopMarker = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTopMarker == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_incorrect_tag;
-      AppCompatImageView incorrectTag = (AppCompatImageView) n.k(rootView, id);
+      AppCompatImageView incorrectTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (incorrectTag == null) {
         break missingId;
       }
 
       id = R.id.storyteller_quiz_option_image;
-      AppCompatImageView optionImage = (AppCompatImageView) n.k(rootView, id);
+      AppCompatImageView optionImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionImage == null) {
         break missingId;
       }
 
       // The view found under storyteller_quiz_text_backgroud becomes the textBackground field.
       id = R.id.storyteller_quiz_text_backgroud;
-      View textBackgroud = n.k(rootView, id);
+      View textBackgroud = ViewBindings.findChildViewById(rootView, id);
       if (textBackgroud == null) {
         break missingId;
       }

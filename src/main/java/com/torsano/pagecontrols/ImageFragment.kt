@@ -97,11 +97,11 @@ class ImageFragment : Fragment() {
         // Bind the layout's views, failing with the id of the first required view that is missing
         var missingId = R.id.storyteller_content_progressBar
         val progressBar: ProgressBar? =
-            androidx.compose.ui.input.pointer.n.k(view, R.id.storyteller_content_progressBar)
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.storyteller_content_progressBar)
         if (progressBar != null) {
             val root = view as StorytellerAspectLayout
             val imageView: AppCompatImageView? =
-                androidx.compose.ui.input.pointer.n.k(view, R.id.storyteller_imagePage_imageView)
+                androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.storyteller_imagePage_imageView)
             if (imageView != null) {
                 binding = PlayerBinding(root, progressBar, imageView)
                 return binding.root

@@ -2,7 +2,7 @@ package com.torsano.pagecontrols
 
 import android.net.Uri
 import com.torsano.imageloading.IdentityFunction
-import com.torsano.imageloading.loadBitmap
+import com.torsano.imageloading.BitmapLoader.loadBitmap
 import com.torsano.ui.pager.pages.PollViewModel
 
 class LoadAnswerImageCoroutine(private val viewModel: PollViewModel, private val uri: Uri) {

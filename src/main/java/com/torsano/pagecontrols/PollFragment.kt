@@ -9,7 +9,7 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.input.pointer.n
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
@@ -457,7 +457,7 @@ class PollFragment : Fragment() {
 
     // Finds a required child of an inflated poll layout, failing the same way a generated view binding does
     private inline fun <reified T : View> View.requireChild(id: Int): T {
-        val child: View? = n.k(this, id)
+        val child: View? = ViewBindings.findChildViewById(this, id)
         // A child of the wrong type throws ClassCastException here, not the NullPointerException
         // below.
         return child as T?

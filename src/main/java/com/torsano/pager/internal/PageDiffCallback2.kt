@@ -1,9 +1,9 @@
 package com.torsano.pager.internal
 
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DiffUtil
 import com.torsano.domain.entities.pages.Page
 
-internal class PageDiffCallback2(private val oldPages : List<Page>, private val newPages : List<Page>) : n.b() {
+internal class PageDiffCallback2(private val oldPages : List<Page>, private val newPages : List<Page>) : DiffUtil.Callback() {
     override fun d(): Int {
         return oldPages.size
     }

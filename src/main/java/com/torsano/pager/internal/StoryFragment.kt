@@ -86,13 +86,13 @@ internal class StoryFragment :
     }
 
     private val themeProvider: ListViewBuilder by lazy {
-       storyComponentProvider.settings
+       storyComponentProvider.listViewBuilder()
     }
 
     internal val storyPagerViewModelProvider: StoryPagerViewModel by activityViewModels()
 
     private val componentProvider: StoryViewTracker by lazy{
-        storyComponentProvider.storyViewTracker
+        storyComponentProvider.storyViewTracker()
 
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.input.pointer.n
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.Guideline
 import com.calvodex.formulae.R
@@ -85,7 +85,7 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
         val view: View = layoutInflater.inflate(R.layout.storyteller_fragment_onboarding, null, false)
         // Any required view that is absent fails here with a NullPointerException naming its
         // resource, instead of failing later on first use.
-        val containerView: View = n.k(view, R.id.storyteller_onboarding_container) as View?
+        val containerView: View = ViewBindings.findChildViewById(view, R.id.storyteller_onboarding_container) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.storyteller_onboarding_container)
@@ -99,66 +99,66 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
         }
 
         val backGestureIconView =
-            n.k(containerView, R.id.storyteller_onboarding_backGesture_iconView) as AppCompatImageView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_backGesture_iconView) as AppCompatImageView?
                 ?: missingView(R.id.storyteller_onboarding_backGesture_iconView)
         val backGestureSubTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_backGesture_SubTitleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_backGesture_SubTitleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_backGesture_SubTitleView)
         val backGestureTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_backGesture_titleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_backGesture_titleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_backGesture_titleView)
         // The barrier must be present, but it is not kept because the container binding takes no
         // barrier.
-        n.k(containerView, R.id.storyteller_onboarding_barrier) as Barrier?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_barrier) as Barrier?
             ?: missingView(R.id.storyteller_onboarding_barrier)
         val forwardGestureIconView =
-            n.k(containerView, R.id.storyteller_onboarding_forwardGesture_iconView) as AppCompatImageView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_forwardGesture_iconView) as AppCompatImageView?
                 ?: missingView(R.id.storyteller_onboarding_forwardGesture_iconView)
         val forwardGestureSubTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_forwardGesture_SubTitleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_forwardGesture_SubTitleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_forwardGesture_SubTitleView)
         val forwardGestureTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_forwardGesture_titleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_forwardGesture_titleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_forwardGesture_titleView)
 
         // Optional views: looked up, but not required and not kept.
-        n.k(containerView, R.id.storyteller_onboarding_gestures_text_container) as LinearLayoutCompat?
-        n.k(containerView, R.id.storyteller_onboarding_guideline_button_top) as Guideline?
-        n.k(containerView, R.id.storyteller_onboarding_guideline_end) as Guideline?
-        n.k(containerView, R.id.storyteller_onboarding_guideline_gesture_icon_end) as Guideline?
-        n.k(containerView, R.id.storyteller_onboarding_guideline_gestures_text_bottom) as Guideline?
-        n.k(containerView, R.id.storyteller_onboarding_guideline_gestures_text_top) as Guideline?
-        n.k(containerView, R.id.storyteller_onboarding_guideline_start) as Guideline?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_gestures_text_container) as LinearLayoutCompat?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_guideline_button_top) as Guideline?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_guideline_end) as Guideline?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_guideline_gesture_icon_end) as Guideline?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_guideline_gestures_text_bottom) as Guideline?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_guideline_gestures_text_top) as Guideline?
+        ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_guideline_start) as Guideline?
 
         val moveGestureIconView =
-            n.k(containerView, R.id.storyteller_onboarding_moveGesture_iconView) as AppCompatImageView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_moveGesture_iconView) as AppCompatImageView?
                 ?: missingView(R.id.storyteller_onboarding_moveGesture_iconView)
         val moveGestureSubTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_moveGesture_SubTitleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_moveGesture_SubTitleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_moveGesture_SubTitleView)
         val moveGestureTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_moveGesture_titleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_moveGesture_titleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_moveGesture_titleView)
         val pauseGestureIconView =
-            n.k(containerView, R.id.storyteller_onboarding_pauseGesture_iconView) as AppCompatImageView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_pauseGesture_iconView) as AppCompatImageView?
                 ?: missingView(R.id.storyteller_onboarding_pauseGesture_iconView)
         val pauseGestureSubTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_pauseGesture_SubTitleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_pauseGesture_SubTitleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_pauseGesture_SubTitleView)
         val pauseGestureTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_pauseGesture_titleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_pauseGesture_titleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_pauseGesture_titleView)
         val startBtn =
-            n.k(containerView, R.id.storyteller_onboarding_startBtn) as AppCompatButton?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_startBtn) as AppCompatButton?
                 ?: missingView(R.id.storyteller_onboarding_startBtn)
         val startBtnContainer =
-            n.k(containerView, R.id.storyteller_onboarding_startBtn_container) as CardView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_startBtn_container) as CardView?
                 ?: missingView(R.id.storyteller_onboarding_startBtn_container)
         val subTitleView =
-            n.k(containerView, R.id.storyteller_onboarding_subTitleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_subTitleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_subTitleView)
         val titleView =
-            n.k(containerView, R.id.storyteller_onboarding_titleView) as AppCompatTextView?
+            ViewBindings.findChildViewById(containerView, R.id.storyteller_onboarding_titleView) as AppCompatTextView?
                 ?: missingView(R.id.storyteller_onboarding_titleView)
 
         // Arguments are positional and many share a type, so swapping two text or image views

@@ -15,12 +15,13 @@ import com.torsano.core.setProgressTint
 import com.torsano.databinding.ActivityPagerBinding
 import com.torsano.debug.DebugTools
 import com.torsano.di2.AppComponent
+import com.torsano.imageloading.BitmapLoader
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.stories.Story
 import com.torsano.imageloading.IdentityFunction
-import com.torsano.imageloading.loadBitmap
+import com.torsano.imageloading.BitmapLoader.loadBitmap
 import com.torsano.liststate.CenterBoundsTransition
 import com.torsano.liststate.TransitionVisibilityListener
 import com.torsano.pager.internal.ActivityEventCollector
@@ -102,7 +103,8 @@ open class StoryPagerActivity :
         // An explicit uri wins; otherwise the current page's playcard is used, and with no page
         // the uri stays null.
         val uri = uri ?: page?.playCardUri
-        val bitmap = fastPicasso.loadBitmap(
+        val bitmap = BitmapLoader.loadBitmap(
+            fastPicasso,
             uri,
             IdentityFunction.IDENTITY
         )

@@ -9,7 +9,7 @@ import com.torsano.datasource.StorytellerDataSource
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.quiz.Quiz
 import com.torsano.imageloading.IdentityFunction
-import com.torsano.imageloading.loadBitmap
+import com.torsano.imageloading.BitmapLoader.loadBitmap
 import com.squareup.picasso.Picasso
 import com.torsano.player.Player
 import com.torsano.progress.TimedProgress

@@ -8,7 +8,7 @@ import com.torsano.analytics.PlaybackTimer
 import com.torsano.datasource.StorytellerDataSource
 import com.torsano.component.StoryComponent
 import com.torsano.imageloading.IdentityFunction
-import com.torsano.imageloading.loadBitmap
+import com.torsano.imageloading.BitmapLoader.loadBitmap
 import com.torsano.logging.Logger
 import com.torsano.pagecontrols.AutoPlaybackTrigger
 import com.torsano.pagecontrols.FilteredBooleanFlow
