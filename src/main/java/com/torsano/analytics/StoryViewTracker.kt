@@ -75,7 +75,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageLoaded(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 categories = dataSource.categories.toList(),
@@ -92,7 +92,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageProgress(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 segmentTime = pageIndex,
@@ -127,7 +127,7 @@ internal class StoryViewTracker(
         if (state.story.isAd) return
         analytics.trackPageReplayed(
             story = state.story,
-            storyIndex = storiesState.getStoryPosition(state.story),
+            storyIndex = storiesState.getPosition(state.story),
             page = state.page,
             pageIndex = storiesState.getPageIndex(state.page),
             categories = dataSource.categories.toList(),
@@ -166,7 +166,7 @@ internal class StoryViewTracker(
         if (state.story.isAd) return
         analytics.trackPageEnded(
             story = state.story,
-            storyIndex = storiesState.getStoryPosition(state.story),
+            storyIndex = storiesState.getPosition(state.story),
             page = state.page,
             pageIndex = storiesState.getPageIndex(state.page),
             categories = dataSource.categories.toList(),
@@ -181,7 +181,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageSkipped(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 categories = dataSource.categories.toList(),
@@ -195,7 +195,7 @@ internal class StoryViewTracker(
         if (state.story.isAd) return
         analytics.trackPageScrolled(
             story = state.story,
-            storyIndex = storiesState.getStoryPosition(state.story),
+            storyIndex = storiesState.getPosition(state.story),
             page = state.page,
             pageIndex = storiesState.getPageIndex(state.page),
             categories = dataSource.categories.toList(),
@@ -210,7 +210,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageVisible(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 categories = dataSource.categories.toList(),

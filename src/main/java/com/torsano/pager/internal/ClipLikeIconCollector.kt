@@ -1,5 +1,7 @@
 package com.torsano.pager.internal
 
+import com.torsano.pager.ClipFragment
+
 internal class ClipLikeIconCollector(private val viewModel: ClipFragment) {
 
     suspend fun invoke(likeEnabled: Boolean) {

@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import com.torsano.pager.ClipFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil

@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import com.torsano.pager.ClipFragment
 import com.torsano.core.formatCompact
 
 /** Shows the like count in compact form. */

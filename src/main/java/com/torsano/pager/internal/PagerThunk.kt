@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import com.torsano.pager.ClipFragment
 import android.view.View
 import com.torsano.ui.pager.StoryViewModel
 import kotlin.coroutines.Continuation

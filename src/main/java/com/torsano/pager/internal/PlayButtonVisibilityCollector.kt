@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import com.torsano.pager.ClipFragment
 import android.view.View
 
 /** Shows or hides the play button of the clip. */

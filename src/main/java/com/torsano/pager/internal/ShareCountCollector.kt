@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import com.torsano.pager.ClipFragment
 import com.torsano.core.formatCompact
 
 class ShareCountCollector(private val fragment : ClipFragment) : suspend (Int) -> Unit {
