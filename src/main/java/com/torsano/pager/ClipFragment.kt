@@ -1,5 +1,8 @@
 package com.torsano.pager
 
+import com.torsano.pager.internal.GestureController
+import com.torsano.pager.internal.ClipPlaybackViewModel
+import com.torsano.pager.internal.ClipShareViewModel
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.os.Bundle
