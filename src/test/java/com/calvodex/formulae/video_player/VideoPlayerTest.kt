@@ -116,13 +116,17 @@ class VideoPlayerTest {
         val video = VideoPlayerVideoEntity(mediaId = episode.video.id, videoUrlType = episode.videoUrlType)
         runBlocking { holder.handleAction(VideoPlayerAction.InitPlayer(autoSkip = true, videosData = listOf(video))) }
         val player = holder.player!!
-        assertEquals(
-            "https://static-files.racing.platform.example/video/6300000000003/master.m3u8",
-            player.currentMediaItem?.localConfiguration?.uri.toString(),
-        )
-        assertEquals("2003", player.currentMediaItem?.mediaId)
-        assertNotEquals(Player.STATE_IDLE, player.playbackState)
-        assertEquals(episode.videoUrlType, VideoUrlType.NoDrmType(player.currentMediaItem?.localConfiguration?.uri.toString()))
+        try {
+            assertEquals(
+                "https://static-files.racing.platform.example/video/6300000000003/master.m3u8",
+                player.currentMediaItem?.localConfiguration?.uri.toString(),
+            )
+            assertEquals("2003", player.currentMediaItem?.mediaId)
+            assertNotEquals(Player.STATE_IDLE, player.playbackState)
+            assertEquals(episode.videoUrlType, VideoUrlType.NoDrmType(player.currentMediaItem?.localConfiguration?.uri.toString()))
+        } finally {
+            player.release() // its playback thread would keep posting to the main looper of later tests
+        }
     }
 
     @Test
