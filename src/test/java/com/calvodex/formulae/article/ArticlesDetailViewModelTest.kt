@@ -1,0 +1,78 @@
+package com.calvodex.formulae.article
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.article.screens.ArticleScreenAction
+import com.calvodex.formulae.article.screens.ArticlesDetailViewModel
+import com.calvodex.formulae.cms_data.mapper.ArticleMapper
+import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
+import com.calvodex.formulae.cms_data.mapper.ContentTypeMapper
+import com.calvodex.formulae.cms_data.mapper.JsonObjectConverter
+import com.calvodex.formulae.cms_data.mapper.PageInfoMapper
+import com.calvodex.formulae.cms_data.mapper.PhotoSizeMapper
+import com.calvodex.formulae.cms_data.mapper.ReferenceMapper
+import com.calvodex.formulae.cms_data.mapper.RelatedMapper
+import com.calvodex.formulae.cms_data.mapper.TagMapper
+import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
+import com.calvodex.formulae.cms_data.service.CmsService
+import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
+import com.calvodex.formulae.common_data.HttpClientProvider
+import com.calvodex.formulae.common_data.ServiceUrls
+import com.calvodex.formulae.common_data.mapper.DateTimeMapper
+import com.calvodex.formulae.common_data.repository.EnvironmentRepository
+import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
+import com.calvodex.formulae.sso_data.SsoModule
+import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
+import com.russhwolf.settings.SharedPreferencesSettings
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Article detail's view model over the content API of the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ArticlesDetailViewModelTest {
+    private val app = ApplicationProvider.getApplicationContext<FormEApplication>()
+    private val settings = SharedPreferencesSettings(app.getSharedPreferences("article", Context.MODE_PRIVATE))
+    private val environment = EnvironmentRepository(settings)
+    private val urls = ServiceUrls(environment, TemporaryProdUrlRepository(settings))
+
+    private fun viewModel(id: String): ArticlesDetailViewModel {
+        val articleM = ArticleMapper(ContentTypeMapper(), PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper())
+        return ArticlesDetailViewModel(
+            urls, ArticleUseCase(ArticleRepositoryImpl(CmsService(urls, HttpClientProvider()), articleM, ContentResponseMapper(PageInfoMapper(), articleM))),
+            IsLoggedInUseCase(SsoModule.provideAuthRepository(app, environment)),
+            SavedStateHandle(mapOf("article_id" to id, "article_title" to "From the list", "article_url" to "https://example/x", "article_category" to "news")),
+        )
+    }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+
+    @Test fun opensTheArticlePageOfItsId() {
+        val model = viewModel("1009")
+        idleUntil { !model.state.isInitialLoading }
+        assertEquals(urls.newsUrl("riverside-preview-what-to-watch", 1009L), model.state.url)
+        assertEquals("Riverside preview: what to watch", model.state.title)
+        assertEquals("news", model.state.category)
+    }
+
+    @Test fun registeredOnlyArticleAsksASignedOutUserToSignIn() {
+        val model = viewModel("1012")
+        val effects = mutableListOf<ArticleScreenAction>()
+        model.viewModelScope.launch { model.effects.collect { effects += it } }
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<ArticleScreenAction>(ArticleScreenAction.ReloadAction), effects)
+        assertTrue(model.state.isInitialLoading)
+    }
+}
