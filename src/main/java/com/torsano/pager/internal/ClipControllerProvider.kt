@@ -5,7 +5,7 @@ import com.torsano.ui.list.clips.StorytellerClipsController
 /**
  * Sets up the clip controller for the owner's collection and returns it.
  */
-class ClipControllerProvider(
+internal class ClipControllerProvider(
     private val owner: ClipPlaybackViewModel,
 ) : () -> StorytellerClipsController {
     /**
@@ -14,10 +14,10 @@ class ClipControllerProvider(
     override fun invoke(): StorytellerClipsController {
         val clipsComposer = owner.lazyClipResource.value
         val collection = owner.collection
-        val composer = clipsComposer.dataSourceManager.componentFor(collection)
-        val holder = composer.controllerHolder()
+        val composer = clipsComposer.dataSourceManager.fetch(collection)
+        val holder = composer.controllerFactory()
         // Binding comes before the return, so callers never receive an unbound controller.
-        holder.bind(collection, composer.configuration())
+        holder.create(collection, composer.listViewParams())
         return holder._controller
     }
 }

@@ -86,10 +86,10 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         get() = _storytellerDataSource
 
     internal val storytellerDatasourceManager: ItemStore
-        get() = (GlobalComponentProvider.globalComponent as AppComponent).preferences
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).preferences
 
     internal val loggingService: Logger
-        get() = (GlobalComponentProvider.globalComponent as AppComponent).loggingService
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).settings
 
     /**
      * Includes hashCode, so each view instance gets its own default scope rather than sharing one
@@ -300,7 +300,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                     videoPreloadService.preload(story, holder)
                 }
 
-                val request = com.torsano.picasso.w(fastPicasso, playcardImageUrl)
+                val request = com.squareup.picasso.RequestCreator(fastPicasso, playcardImageUrl)
                 request.d(holder)
                 request.a()
             }
@@ -416,8 +416,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         }
     }
 
-    internal val fastPicasso: com.torsano.picasso.s
-        get() = (GlobalComponentProvider.globalComponent as AppComponent).fastPicasso.get()
+    internal val fastPicasso: com.squareup.picasso.Picasso
+        get() = (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLoaderProvider.get()
 
     internal val lifecycleScope: LifecycleCoroutineScope
         get() = lifecycleOwner.lifecycleScope
