@@ -1,6 +1,6 @@
 package com.calvodex.formulae.standings.screens
 
-import com.calvodex.formulae.common.base.viewmodel.NavigationAction
+import com.calvodex.formulae.common.base.viewmodel.ScopedViewModelEvent
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.sports_domain.entity.StandingsRaceEntity
 
@@ -12,10 +12,10 @@ sealed class StandingsEvent : ViewModelEvent {
     object Retry : StandingsEvent()
     object Refresh : StandingsEvent()
     /**
-     * This is a NavigationAction, so it is the only case here that carries data. Two clicks are
+     * This is a ScopedViewModelEvent (a navigating tap), so it is the only case here that carries data. Two clicks are
      * equal exactly when their races are equal.
      */
-    class RaceClicked(val race: StandingsRaceEntity) : StandingsEvent(), NavigationAction {
+    class RaceClicked(val race: StandingsRaceEntity) : StandingsEvent(), ScopedViewModelEvent {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is RaceClicked) return false

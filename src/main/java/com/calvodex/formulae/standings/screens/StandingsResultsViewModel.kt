@@ -1,7 +1,7 @@
 package com.calvodex.formulae.standings.screens
 
 import androidx.lifecycle.viewModelScope
-import com.calvodex.formulae.analytics.AnalyticsEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
@@ -24,11 +24,11 @@ import kotlinx.coroutines.flow.onEach
 internal class StandingsResultsViewModel(
     dispatcherProvider: DispatcherProvider,
     private val autoPuller: AutoPullingHandlerImpl,
-    private val remoteConfigUseCase: ChampionshipIdUseCase,
-    private val settingsDataSource: ServiceUrls,
+    internal val remoteConfigUseCase: ChampionshipIdUseCase,
+    internal val settingsDataSource: ServiceUrls,
     private val analyticsTracker: AnalyticsTracker,
     private val getStandingsRacesUseCase: StandingsRefreshUseCase
-) : BaseViewModel(), AutoPuller {
+) : BaseViewModel<StandingsResultsScreenState, StandingsEvent, StandingsScreenAction>(), AutoPuller {
 
     /**
      * Starts true and is set false only after a successful full fetch, so Retry can start polling
@@ -66,7 +66,7 @@ internal class StandingsResultsViewModel(
 
     private suspend fun fetchStandings(): StandingsResultsScreenState {
         return when (val result = getStandingsRacesUseCase.standingsRepository.getStandingsRacesForCurrentChampionship()) {
-            is Result.Error -> {
+            is Result.Failure -> {
                 // A failed full fetch stops polling. Polling starts again on the next successful
                 // fetch, or on Retry if an earlier fetch succeeded.
                 autoPuller.cancelPulling()
@@ -79,8 +79,8 @@ internal class StandingsResultsViewModel(
                 pullingEnabled.value = false
                 // Each successful full fetch starts polling every 15000 ms (15 s), calling
                 // refresh(true) on each tick.
-                autoPull(
-                    15000L,
+                pull(
+                    delay = 15000L,
                     scope = viewModelScope,
                     block = { refresh(true) }
                 )
@@ -102,24 +102,24 @@ internal class StandingsResultsViewModel(
         )
     }
 
-    override fun autoPull(
-        intervalMillis: Long,
-        initialDelayMillis: Long,
+    override fun pull(
+        initialDelay: Long,
+        delay: Long,
         scope: CoroutineScope,
         block: suspend () -> Unit
     ) {
-        autoPuller.autoPull(intervalMillis, initialDelayMillis, scope, block)
+        autoPuller.pull(initialDelay, delay, scope, block)
     }
 
-    override fun stopAutoPull() {
+    fun stopAutoPull() {
         autoPuller.cancelPulling()
     }
 
-    override fun createInitialState(): ViewModelAction {
+    override fun createInitialState(): StandingsResultsScreenState {
         return StandingsResultsScreenState()
     }
 
-    override suspend fun onAction(action: ViewModelEvent) {
+    override suspend fun handleAction(action: StandingsEvent) {
         // Any other event type throws ClassCastException here.
         val event = action as StandingsEvent
         when(event){
@@ -128,9 +128,9 @@ internal class StandingsResultsViewModel(
             }
             StandingsEvent.Retry -> {
                 if(!pullingEnabled.value) {
-                    // With intervalMillis and initialDelayMillis left out, the defaults declared
+                    // With initialDelay and delay left out, the defaults declared
                     // by AutoPuller apply, not the 15000 ms used after a fetch.
-                    autoPull(
+                    pull(
                         scope = viewModelScope,
                         block = { refresh(true) }
                     )
@@ -138,12 +138,8 @@ internal class StandingsResultsViewModel(
             }
 
             is StandingsEvent.RaceClicked -> {
-                analyticsTracker.trackScreen(AnalyticsEvent.StandingsResultDetails(event.race.f1GpId))
-                setEffect {
-                    StandingsEffect.RaceClicked(
-                        event = event
-                    )
-                }
+                analyticsTracker.trackScreen(AnalyticsEvent2.StandingsResultDetails(event.race.raceTitle))
+                setEffect(StandingsStateLambda(event, this))
             }
             StandingsEvent.Refresh -> {
                 refresh(true)

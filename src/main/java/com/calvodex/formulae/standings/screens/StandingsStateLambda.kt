@@ -1,8 +1,6 @@
 package com.calvodex.formulae.standings.screens
 
-import com.calvodex.formulae.common_data.raceResultsUrl
-
-class StandingsStateLambda(
+internal class StandingsStateLambda(
     private val sourceState: StandingsEvent,
     private val viewModel: StandingsResultsViewModel,
 ) : Function0<StandingsScreenAction> {
@@ -11,9 +9,9 @@ class StandingsStateLambda(
         // event.
         val event = this.sourceState as StandingsEvent.RaceClicked
         val race = event.race
-        val title = race.title
+        val title = race.raceTitle
         // The season is read when invoke runs, not when the lambda is built.
-        val url = viewModel.settingsDataSource.raceResultsUrl(viewModel.remoteConfigUseCase.currentSeason(), race.id)
+        val url = viewModel.settingsDataSource.raceResultsUrl(viewModel.remoteConfigUseCase.getChampionshipId(), race.raceId)
         return StandingsScreenAction.NavigateToWebResults(title = title, url = url)
     }
 }
