@@ -21,15 +21,15 @@ import kotlinx.coroutines.flow.x0
  */
 internal class StoryViewTracker(
     private val storiesNavigator: StoryNavigator,
-    private val analytics: PageEventTracker,
-    private val adAnalytics: StoryEventTracker,
+    internal val analytics: PageEventTracker,
+    internal val adAnalytics: StoryEventTracker,
     private val dataSource: StorytellerDataSource,
     private val storytellerPlayer: Player
 ) {
     /**
      * Read once at construction. Later state is always read through this same model.
      */
-    private val storiesState: StoriesDataModel = storiesNavigator.storiesDataModel
+    internal val storiesState: StoriesDataModel = storiesNavigator.storiesDataModel
     var openedReason = OpenedReason.STORY_LIST_TAPPED
     /**
      * Callers set this when a view starts. onStoryClosed measures the view time in milliseconds
@@ -60,11 +60,11 @@ internal class StoryViewTracker(
     /**
      * An ad with no entry here is reported with a null adView.
      */
-    private val viewsByAdId: MutableMap<String, View> = mutableMapOf()
+    internal val viewsByAdId: MutableMap<String, View> = mutableMapOf()
     /**
      * Every event from this tracker is reported in LIST mode.
      */
-    private val playbackMode = StoryPlaybackMode.LIST
+    internal val playbackMode = StoryPlaybackMode.LIST
     var storyCollector: x0? = null
     var pageFlow: k1? = null
 
@@ -75,7 +75,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageLoaded(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 categories = dataSource.categories.toList(),
@@ -92,7 +92,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageProgress(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 segmentTime = pageIndex,
@@ -127,7 +127,7 @@ internal class StoryViewTracker(
         if (state.story.isAd) return
         analytics.trackPageReplayed(
             story = state.story,
-            storyIndex = storiesState.getStoryPosition(state.story),
+            storyIndex = storiesState.getPosition(state.story),
             page = state.page,
             pageIndex = storiesState.getPageIndex(state.page),
             categories = dataSource.categories.toList(),
@@ -166,7 +166,7 @@ internal class StoryViewTracker(
         if (state.story.isAd) return
         analytics.trackPageEnded(
             story = state.story,
-            storyIndex = storiesState.getStoryPosition(state.story),
+            storyIndex = storiesState.getPosition(state.story),
             page = state.page,
             pageIndex = storiesState.getPageIndex(state.page),
             categories = dataSource.categories.toList(),
@@ -181,7 +181,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageSkipped(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 categories = dataSource.categories.toList(),
@@ -195,7 +195,7 @@ internal class StoryViewTracker(
         if (state.story.isAd) return
         analytics.trackPageScrolled(
             story = state.story,
-            storyIndex = storiesState.getStoryPosition(state.story),
+            storyIndex = storiesState.getPosition(state.story),
             page = state.page,
             pageIndex = storiesState.getPageIndex(state.page),
             categories = dataSource.categories.toList(),
@@ -210,7 +210,7 @@ internal class StoryViewTracker(
         if (!state.story.isAd) {
             analytics.trackPageVisible(
                 story = state.story,
-                storyIndex = storiesState.getStoryPosition(state.story),
+                storyIndex = storiesState.getPosition(state.story),
                 page = state.page,
                 pageIndex = storiesState.getPageIndex(state.page),
                 categories = dataSource.categories.toList(),
