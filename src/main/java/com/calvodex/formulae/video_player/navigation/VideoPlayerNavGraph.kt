@@ -12,11 +12,11 @@ fun videoDeeplinkNavHost(
     onClose: () -> Unit,
 ) {
     val navController = LocalMainNavController.current
-    // The start destination string equals VideoDeeplinkLoadingRoute's path, so the loading route
-    // is shown first.
+    // The start destination is the loading route's registered name, so the loading route is shown
+    // first.
     AnimatedNavHost(
         navController = navController,
-        startDestination = "video_deeplink_loading",
+        startDestination = VideoPlayerRoute.VideoDeeplinkLoadingRoute.name,
         builder = {
             val loadingLambda = ComposableSingletons.contentLambda
             registerDefaultDestination(VideoPlayerRoute.VideoDeeplinkLoadingRoute, loadingLambda)
