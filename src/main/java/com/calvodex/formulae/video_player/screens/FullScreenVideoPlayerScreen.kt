@@ -38,12 +38,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.compositions.OrientationHandlerLocal
-import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
+import com.calvodex.formulae.common.base.compositions.LocalOrientationHandler
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.common.extensions.isAccessibilityFeedbackEnabled
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.enterPipMode
-import com.calvodex.formulae.common.utils.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.video_player.entity.VideoControlIcon
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
@@ -58,12 +58,12 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 fun FullScreenVideoPlayerScreen(
     videoData: VideoPlayerVideoEntity,
     onClose: (VideoPlayerVideoEntity) -> Unit,
-    viewModel: FullScreenVideoPlayerViewModel = hiltViewModel()
+    viewModel: DisplayModeViewModel = hiltViewModel()
 ) {
     val state by viewModel.stateFlow.collectAsState()
     val configuration = LocalConfiguration.current
     val context = LocalContext.current
-    val orientationHandler = OrientationHandlerLocal.current
+    val orientationHandler = LocalOrientationHandler.current
     val systemUiController = rememberSystemUiController()
     val systemBarsController = rememberSystemBarsController()
     val visibilityControl = remember {
@@ -84,7 +84,7 @@ fun FullScreenVideoPlayerScreen(
         if (context.isAccessibilityFeedbackEnabled().not()) {
             systemBarsController.onFlagChanged(false)
         }
-        orientationHandler.isOrientationObserving = true
+        orientationHandler.setObserving(true)
         viewModel.setAction(VideoPlayerIntent.Init(videoData))
     }
 
@@ -116,12 +116,12 @@ fun FullScreenVideoPlayerScreen(
         }
     }
 
-    com.calvodex.formulae.common.utils.HandleEffects {
+    com.calvodex.formulae.common.utils.HandleEffects(viewModel.effects) {
         when (it) {
-            VideoPlayerUiState.DefaultState -> {
+            is VideoPlayerUiState.DefaultState -> {
                 // Controls are made visible again before closing, so the system bars are restored
                 // before leaving this screen.
-                visibilityControl.visibility.value = true
+                visibilityControl.visibilityState.value = true
 
                 // A zero duration means the player never reported one, so the entity is returned
                 // unchanged; otherwise it is copied with the current position, auto-play and gated
@@ -130,8 +130,8 @@ fun FullScreenVideoPlayerScreen(
                     if (visibilityControl.durationProvider()
                             .compareTo(0) == 0
                     ) videoData else videoData.copy(
-                        isAutoPlayEnabled = visibilityControl.canAutoPlayProvider(),
-                        runningPosition = visibilityControl.positionProvider(),
+                        shouldAutoPlay = visibilityControl.canAutoPlayProvider(),
+                        initialPosition = visibilityControl.positionProvider(),
                         isGatedContent = visibilityControl.isGatedContentProvider()
                     )
                 )
@@ -151,13 +151,12 @@ fun FullScreenVideoPlayerScreen(
 
 @Composable
 fun VideoPlayerContent(
-    state: FullScreenPlayerState,
+    state: FullScreenVideoPlayerScreenState,
     visibilityControl: VideoPlayerCallbacks,
     currentVisibility: Boolean,
     onAction: (VideoPlayerIntent) -> Unit
 ) {
-    // ParentActivityLocal must provide a ComponentActivity, or this cast throws.
-    val parentActivity = ParentActivityLocal.current as ComponentActivity
+    val parentActivity = LocalParentActivity.current
     val videoBounds =
         remember { mutableStateOf(Rect()) }
 
@@ -171,7 +170,7 @@ fun VideoPlayerContent(
                     videoBounds.value = coordinates.boundsInRoot().toAndroidRect()
                 },
             isGatedContent = state.videoData?.isGatedContent ?: false,
-            exitFullScreenIcon = state.exitFullScreenIcon,
+            exitFullScreenIcon = state.displayMode,
             visibilityControl = visibilityControl,
             playableVideos = if (state.videoData != null) listOf(state.videoData) else emptyList(),
             isVideoInit = state.videoData == null,
@@ -181,7 +180,7 @@ fun VideoPlayerContent(
                 onAction.invoke(VideoPlayerIntent.Start)
             },
             onPipClicked = {
-                parentActivity.enterPipMode(videoBounds.value, visibilityControl.canAutoPlayProvider.invoke())
+                enterPipMode(parentActivity, videoBounds.value, visibilityControl.canAutoPlayProvider.invoke())
             },
         )
         AnimatedVisibility(
@@ -199,7 +198,7 @@ fun VideoPlayerContent(
 }
 
 @Composable
-fun CloseFullScreenButton(modifier: Modifier = Modifier, state: FullScreenPlayerState, onAction: (VideoPlayerIntent) -> Unit) {
+fun CloseFullScreenButton(modifier: Modifier = Modifier, state: FullScreenVideoPlayerScreenState, onAction: (VideoPlayerIntent) -> Unit) {
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -209,12 +208,12 @@ fun CloseFullScreenButton(modifier: Modifier = Modifier, state: FullScreenPlayer
         val closeButtonTitle = stringResource(R.string.cd_close_full_screen)
 
         IconButton(
-            onClick = { onAction.invoke(VideoPlayerIntent.BackClick) },
+            onClick = { onAction.invoke(VideoPlayerIntent.Stop) },
             modifier = Modifier
                 .padding(start = 12.dp)
                 .semantics { contentDescription = closeButtonTitle }
                 .size(24.dp),
-            content = { ImageContent(state = state) }
+            content = { ImageContent(state = state)() }
         )
     }
 }

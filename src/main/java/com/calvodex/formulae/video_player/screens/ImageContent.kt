@@ -9,7 +9,7 @@ import com.calvodex.formulae.common_resources.theme.AppColors
  * The icon is decorative, with no content description. Its drawable follows the display mode,
  * which is always an exit-full-screen variant.
  */
-private class ImageContent(
+internal class ImageContent(
     private val state: FullScreenVideoPlayerScreenState
 ) {
     @Composable
