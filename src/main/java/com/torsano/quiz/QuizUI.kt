@@ -22,17 +22,17 @@ import com.torsano.databinding.EngagementBinding
 import com.torsano.databinding.QuizOptionBinding
 import com.torsano.databinding.QuizQuestionBinding
 import com.torsano.domain.entities.quiz.QuizAnswer
-import com.torsano.exoplayer2.ui.StyledPlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.torsano.factory2.ListViewBuilder
 import com.torsano.ui.pager.pages.QuizViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class QuizUI(
+internal class QuizUI(
     val rootBinding: EngagementBinding,
-    val quizViewModel: QuizViewModel,
-    val themeHolder: ListViewBuilder,
+    internal val quizViewModel: QuizViewModel,
+    internal val themeHolder: ListViewBuilder,
     scope: LifecycleCoroutineScopeImpl
 ) {
 
