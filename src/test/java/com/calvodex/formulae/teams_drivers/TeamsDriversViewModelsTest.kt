@@ -28,6 +28,11 @@ import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListAction
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriversEffect
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamDetailsViewModel
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsListViewModel
+import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TeamStatsTabViewModel
+import com.calvodex.formulae.teams_drivers.screens.drivers.tabs.DriverStatsViewModel
+import com.calvodex.formulae.teams_drivers.screens.drivers.tabs.DriversTabAction
+import com.calvodex.formulae.remote_config_domain.usecase.MinimumVersionUseCase
+import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent2
 import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
@@ -70,6 +75,13 @@ class TeamsDriversViewModelsTest {
     private val accessChecker = AccessChecker(auth)
     private val preferences = PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl())
 
+    /** The remote config's current season is the sports API's current championship. */
+    private fun season(): MinimumVersionUseCase {
+        val championshipId = kotlinx.coroutines.runBlocking { (championships.getLatestCurrentChampionship(false) as Result.Success).data.id }
+        component.firebaseRemoteConfigProvider.get().setDefaultsAsync(mapOf("championshipId" to championshipId))
+        return MinimumVersionUseCase(component.remoteConfigRepositoryProvider.get())
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -107,6 +119,15 @@ class TeamsDriversViewModelsTest {
         assertNull(viewModel.state.error)
         assertEquals(id, viewModel.state.content!!.id)
         assertFalse(viewModel.state.following)
+
+        // Its stats tab: a season block and an all-time block, loaded again when the tab opens.
+        val stats = DriverStatsViewModel(GetDriverUseCase(drivers), season(), dispatchers, SavedStateHandle(mapOf("driver_id" to id)))
+        idleUntil { !stats.state.isLoading }
+        stats.setAction(DriversTabAction.Opened)
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { !stats.state.isLoading }
+        assertNull(stats.state.error)
+        assertEquals(2, stats.state.content!!.count { it.isHeader })
     }
 
     @Test
@@ -120,6 +141,12 @@ class TeamsDriversViewModelsTest {
         idleUntil { !viewModel.state.isLoading }
         assertNull(viewModel.state.error)
         assertEquals(id, viewModel.state.content!!.id)
+
+        // Its stats tab.
+        val stats = TeamStatsTabViewModel(GetTeamResultsUseCase(teams), season(), dispatchers, SavedStateHandle(mapOf("team_id" to id)))
+        idleUntil { !stats.state.isLoading }
+        assertNull(stats.state.error)
+        assertEquals(2, stats.state.content!!.count { it.isHeader })
 
         // A logged-out follow keeps the team for after sign-in and opens the sign-in modal.
         val effects = mutableListOf<TeamsEvent2>()

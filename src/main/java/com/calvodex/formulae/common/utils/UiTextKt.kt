@@ -15,7 +15,9 @@ fun ofText(text: String): UiText {
 
 @JvmName("ofResourceExtension")
 fun Int.ofResource(vararg args: Any): UiText {
-    return ofResource(this, *args)
+    // Built here: a call to ofResource(this, *args) would resolve to this extension again (the
+    // implicit Int receiver) and recurse until the stack overflows.
+    return UiText(resourceId = this, formatArgs = args.toList())
 }
 
 @JvmName("ofTextExtension")

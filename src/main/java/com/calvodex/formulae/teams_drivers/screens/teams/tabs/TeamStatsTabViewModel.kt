@@ -164,10 +164,11 @@ class TeamStatsTabViewModel(
             // never show together.
             states
         }.flowOn(dispatcherProvider.io())
-            .onEach {
+            .onEach { newState ->
                 // This step is downstream of flowOn, so it runs in viewModelScope's context rather
-                // than on io, and collection ends when the ViewModel is cleared.
-                setScreenState { it }
+                // than on io, and collection ends when the ViewModel is cleared. The new state is
+                // named: a bare `it` inside setScreenState would be that lambda's own (current) state.
+                setScreenState { newState }
             }
             .launchIn(viewModelScope)
     }
