@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calvodex.formulae.R;
 
-public final class ActivityPagerBinding implements androidx.viewbinding.a {
+public final class ActivityPagerBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ViewPager2 storyPager;
     public final View storyPagerContainer;
@@ -32,20 +32,20 @@ public final class ActivityPagerBinding implements androidx.viewbinding.a {
     public static ActivityPagerBinding inflate(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.storyteller_activity_pager, null, false);
         // Optional view: looked up without a null check and not kept by the binding.
-        ConstraintLayout cardViewContainer = (ConstraintLayout) androidx.compose.ui.input.pointer.n.k(rootView,
+        ConstraintLayout cardViewContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                 R.id.storyteller_storyFragment_cardView_Container);
         // id is set before each lookup so the error below names the view that came back null.
         int id = R.id.storyteller_storyPager;
-        ViewPager2 storyPager = (ViewPager2) androidx.compose.ui.input.pointer.n.k(rootView, id);
+        ViewPager2 storyPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (storyPager != null) {
             id = R.id.storyteller_storyPager_container;
-            View storyPagerContainer = androidx.compose.ui.input.pointer.n.k(rootView, id);
+            View storyPagerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (storyPagerContainer != null) {
                 id = R.id.storyteller_storyPager_playcard;
-                AppCompatImageView storyPagerPlaycard = (AppCompatImageView) androidx.compose.ui.input.pointer.n.k(rootView, id);
+                AppCompatImageView storyPagerPlaycard = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (storyPagerPlaycard != null) {
                     id = R.id.storyteller_storyPager_progressBar;
-                    ProgressBar storyPagerProgressBar = (ProgressBar) androidx.compose.ui.input.pointer.n.k(rootView, id);
+                    ProgressBar storyPagerProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (storyPagerProgressBar != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
@@ -58,5 +58,10 @@ public final class ActivityPagerBinding implements androidx.viewbinding.a {
         // Reached only after a required lookup returned null; id then holds that view's id.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

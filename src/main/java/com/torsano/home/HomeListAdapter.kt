@@ -19,12 +19,12 @@ import com.torsano.ui.list.StorytellerHomeDelegate
 import com.torsano.ui.list.StorytellerStoriesGridView
 import com.torsano.ui.list.StorytellerStoriesView
 
-class HomeListAdapter(
+internal class HomeListAdapter(
   defaultTheme: UiTheme,
   lifecycleScope: LifecycleCoroutineScope,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  var items: List<HomeElement> = emptyList()
+  internal var items: List<HomeElement> = emptyList()
 
   var theme: UiTheme = defaultTheme
 
@@ -132,9 +132,9 @@ class HomeListAdapter(
           // Only horizontal padding comes from the theme, converted from dp to whole pixels; top
           // and bottom stay zero.
           gridView.setPadding(
-            dpToPxRounded(context, gridTheme.lists.padding.start),
+            context.dpToPxRounded(gridTheme.lists.padding.start),
             0,
-            dpToPxRounded(context, gridTheme.lists.padding.end),
+            context.dpToPxRounded(gridTheme.lists.padding.end),
             0,
           );
         }
@@ -163,9 +163,9 @@ class HomeListAdapter(
             )
           j.f(titleView, item.title, clipsGridTheme)
           clipsGridView.setPadding(
-            dpToPxRounded(context, clipsGridTheme.lists.padding.start),
+            context.dpToPxRounded(clipsGridTheme.lists.padding.start),
             0,
-            dpToPxRounded(context, clipsGridTheme.lists.padding.end),
+            context.dpToPxRounded(clipsGridTheme.lists.padding.end),
             0,
           );
         }

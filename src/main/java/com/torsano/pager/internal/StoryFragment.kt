@@ -86,13 +86,13 @@ internal class StoryFragment :
     }
 
     private val themeProvider: ListViewBuilder by lazy {
-       storyComponentProvider.settings
+       storyComponentProvider.listViewBuilder()
     }
 
-    private val storyPagerViewModelProvider: StoryPagerViewModel by activityViewModels()
+    internal val storyPagerViewModelProvider: StoryPagerViewModel by activityViewModels()
 
     private val componentProvider: StoryViewTracker by lazy{
-        storyComponentProvider.storyViewTracker
+        storyComponentProvider.storyViewTracker()
 
     }
 

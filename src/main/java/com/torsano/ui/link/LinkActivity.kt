@@ -30,7 +30,7 @@ import com.torsano.navigation.LinkWebViewClient
 import com.torsano.navigation.PageState
 import com.torsano.navigation.SavedStateFactory
 
-class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
+internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
 
     lateinit var viewModelFactory: LinkViewModel.LinkViewModelFactory
 
@@ -49,7 +49,7 @@ class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
         { SavedStateFactory(viewModelFactory, linkUrl) }
     )
 
-    private lateinit var binding: LinkBinding
+    internal lateinit var binding: LinkBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent

@@ -12,7 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.formulae.R
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.data.remote.services.ApiServices
+import com.calvodex.data.remote.services.RacesService
+import com.calvodex.data.repositories.RaceRepositoryImpl
+import com.calvodex.domain.usecases.StoredActiveRaceUseCase
+import com.calvodex.formulae.features.championship.races.calendarresults.CalendarResultsFragment
 import com.calvodex.formulae.features.championship.teams.TeamsFragment
+import okhttp3.OkHttpClient
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.common.ui.di.appComponent
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.calvodex.formulae.features.championship.teams.driverdetails.DriverDetailsFragment
 import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment
 import com.calvodex.formulae.features.evillage.about.EVillageAboutFragment
@@ -139,5 +150,25 @@ class OlderScreensTest {
         val intent = Intent(context, VideoPlayerActivity::class.java).putExtra("url", url)
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         assertEquals(url, activity.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun pastRaceResultsListTheFinishersWithTheirDrivers() {
+        // The screen's rows for drivers who gained or lost places use two numeric drawable ids of the
+        // original build, which this build's resources don't have: only its view model is checked here.
+        AppPreferences(context).putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID")
+        val service = ApiServices.retrofit(OkHttpClient(), GsonConverterFactory.create(ApiServices.gson()), RxJava2CallAdapterFactory.create())
+            .create(RacesService::class.java)
+        val race = RaceRepositoryImpl(service, CacheStore(), StoredActiveRaceUseCase(AppPreferences(context)))
+            .getRaceDetails("r1").blockingFirst()
+        val fragment = CalendarResultsFragment()
+        (context as FormEApplication).appComponent.inject(fragment)
+        fragment.viewModel.fetchCalendarResults(race)
+        waitUntil { fragment.viewModel.calendarResults.value != null }
+
+        val results = fragment.viewModel.calendarResults.value!!
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), results.map { it.result!!.position })
+        assertEquals("Ann", results.first().driver!!.firstName)
+        assertEquals("https://www.racing-series.example/en/results?race=r1", fragment.viewModel.resultsUrl)
     }
 }
