@@ -2,7 +2,8 @@ package com.torsano.datasource
 
 import android.app.Activity
 import com.torsano.Storyteller
-import com.torsano.di.GlobalComponentProvider
+import com.torsano.di2.GlobalComponentProvider
+import com.torsano.component.StoryComponent
 import com.torsano.domain.entities.Error
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.StorytellerListViewStyle
@@ -15,7 +16,7 @@ class StorytellerGlobalDataSource {
      */
     private val storyComponent by lazy {
         GlobalComponentProvider.getGlobalComponent()
-        androidx.compose.ui.focus.l.d_3 ?: throw UninitializedPropertyAccessException("storytellerGlobalDataSourceComponent")
+        StoryComponent.defaultDataSourceScope ?: throw UninitializedPropertyAccessException("storytellerGlobalDataSourceComponent")
     }
 
     private val dataSource by lazy {
@@ -31,7 +32,7 @@ class StorytellerGlobalDataSource {
     }
 
     @get:JvmName("dataSource")
-    val rater get() = dataSource
+    internal val rater get() = dataSource
 
     fun openPage(context: Activity, pageId: String?, onError: (Error) -> Unit) {
         // A theme already held is kept; otherwise the global or default theme is stored for later

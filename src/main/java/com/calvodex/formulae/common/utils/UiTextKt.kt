@@ -15,10 +15,10 @@ fun ofText(text: String): UiText {
 
 @JvmName("ofResourceExtension")
 fun Int.ofResource(vararg args: Any): UiText {
-    return com.calvodex.formulae.common.utils.ofResource(resId = this, args = args)
+    return UiText(resourceId = this, formatArgs = args.toList())
 }
 
 @JvmName("ofTextExtension")
 fun String.ofText(): UiText {
-    return com.calvodex.formulae.common.utils.ofText(text = this)
+    return ofText(this)
 }
