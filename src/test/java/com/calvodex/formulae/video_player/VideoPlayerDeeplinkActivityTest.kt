@@ -17,17 +17,15 @@ import org.robolectric.shadows.ShadowToast
 /** The web-link activity, started from a video link as the manifest's filter delivers it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerDeeplinkActivityTest {
-    private fun launch(link: String): VideoPlayerDeeplinkActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), VideoPlayerDeeplinkActivity::class.java)
-        val activity = Robolectric.buildActivity(VideoPlayerDeeplinkActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
-        return activity
-    }
-
     @Test
     fun aLinkWithNoVideoIdShowsAnErrorAndCloses() {
-        val activity = launch("https://web.racing.platform.example/en/video/latest-highlights")
+        val link = "https://web.racing.platform.example/en/video/latest-highlights"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), VideoPlayerDeeplinkActivity::class.java)
+        val controller = Robolectric.buildActivity(VideoPlayerDeeplinkActivity::class.java, intent).setup()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle() }
+        val activity = controller.get()
         assertEquals(activity.getString(R.string.secondary_error), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+        controller.destroy()
     }
 }
