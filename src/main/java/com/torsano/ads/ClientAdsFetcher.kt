@@ -3,7 +3,6 @@ package com.torsano.ads
 import com.torsano.ads.actions.ShareMethod
 import com.torsano.ads.model.Ad
 import com.torsano.ads.model.TrackingPixel2
-import com.torsano.adsource.ClipsAdsSource
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.logging.Logger
 import com.torsano.remote.ads.TrackingPixel

@@ -390,7 +390,7 @@ internal class AdAnalyticsTracker(
             sendTrackingActivity(
                 TrackingActivity(
                     eventType = eventType,
-                    pixelUrl = it.url
+                    trackingPixelUrl = it.url
                 )
             )
         }

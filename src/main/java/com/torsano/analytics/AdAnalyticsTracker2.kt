@@ -10,6 +10,7 @@ import com.torsano.domain.entities.UserActivity
 import com.torsano.interactions.ActivityUploader
 import com.torsano.preferences.SessionController
 import com.torsano.ads.model.TrackingPixel2
+import com.torsano.ads.model.TrackingPixelEventType
 
 /**
  * Maps ad view callbacks to user activity events. Most methods then fire the tracking pixel
@@ -100,11 +101,11 @@ internal class AdAnalyticsTracker2(
 
         // The pixel fires after the user activity is sent. If the list has no pixel for this code,
         // nothing further is sent.
-        fireTrackingPixels(29, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.AD_PAGE_FIRST_QUARTER, trackingPixels)
     }
 
     /**
-     * Records AD_PAGE_THIRD, then fires the pixel for code 31.
+     * Records AD_PAGE_THIRD, then fires its pixel.
      */
     override fun trackClipLiked(storyId: String?, pageId: String?, videoId: Long?, isAd: Boolean, externalId: String?, adId: String?, storyTitle: String?, trackingPixels: List<TrackingPixel2>) {
         sendUserActivity(
@@ -121,7 +122,7 @@ internal class AdAnalyticsTracker2(
             )
         )
 
-        fireTrackingPixels(31, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.AD_PAGE_THIRD, trackingPixels)
     }
 
     /**
@@ -148,7 +149,7 @@ internal class AdAnalyticsTracker2(
     }
 
     /**
-     * Records RESUMED_AD_PAGE, then fires the pixel for code 24.
+     * Records RESUMED_AD_PAGE, then fires its pixel.
      */
     override fun trackClipShared(storyId: String?, pageId: String?, videoId: Long?, isAd: Boolean, externalId: String?, adId: String?, adTitle: String?, trackingPixels: List<TrackingPixel2>) {
         sendUserActivity(
@@ -165,11 +166,11 @@ internal class AdAnalyticsTracker2(
             )
         )
 
-        fireTrackingPixels(24, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.RESUMED_AD_PAGE, trackingPixels)
     }
 
     /**
-     * Records AD_PAGE_COMPLETE, then fires the pixel for code 32.
+     * Records AD_PAGE_COMPLETE, then fires its pixel.
      */
     override fun trackClipWatched(storyId: String?, pageId: String?, videoId: Long?, isAd: Boolean, externalId: String?, adId: String?, adTitle: String?, trackingPixels: List<TrackingPixel2>) {
         sendUserActivity(
@@ -186,11 +187,11 @@ internal class AdAnalyticsTracker2(
             )
         )
 
-        fireTrackingPixels(32, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.AD_PAGE_COMPLETE, trackingPixels)
     }
 
     /**
-     * Records PAUSED_AD_PAGE, then fires the pixel for code 23.
+     * Records PAUSED_AD_PAGE, then fires its pixel.
      */
     override fun trackClipPaused(storyId: String?, pageId: String?, videoId: Long?, isAd: Boolean, externalId: String?, adId: String?, adTitle: String?, trackingPixels: List<TrackingPixel2>) {
         sendUserActivity(
@@ -207,7 +208,7 @@ internal class AdAnalyticsTracker2(
             )
         )
 
-        fireTrackingPixels(23, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.PAUSED_AD_PAGE, trackingPixels)
     }
 
     /**
@@ -230,11 +231,11 @@ internal class AdAnalyticsTracker2(
             )
         )
 
-        fireTrackingPixels(18, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.OPENED_AD, trackingPixels)
     }
 
     /**
-     * Records AD_PAGE_MID, then fires the pixel for code 30.
+     * Records AD_PAGE_MID, then fires its pixel.
      */
     override fun trackAdPageMid(storyId: String?, pageId: String?, videoId: Long?, isAd: Boolean, externalId: String?, adId: String?, adTitle: String?, trackingPixels: List<TrackingPixel2>) {
         sendUserActivity(
@@ -251,19 +252,19 @@ internal class AdAnalyticsTracker2(
             )
         )
 
-        fireTrackingPixels(30, trackingPixels)
+        fireTrackingPixels(TrackingPixelEventType.AD_PAGE_MID, trackingPixels)
     }
 
     // Sends the first pixel registered for the given event, if any
-    fun fireTrackingPixels(pixelEventType: Int, trackingPixels: List<TrackingPixel2>) {
+    fun fireTrackingPixels(pixelEventType: TrackingPixelEventType, trackingPixels: List<TrackingPixel2>) {
         // Only the first pixel with this code is sent, so duplicates are ignored. With no match,
         // no tracking activity is sent.
         val trackingPixel = trackingPixels.firstOrNull { it.eventType == pixelEventType } ?: return
 
-        // The event type is the one whose serialized value equals r.c of the code. Codes with no
+        // The event type is the one whose serialized value equals the pixel event's. Types with no
         // match are sent as UNKNOWN.
         val userEventType = UserActivity.EventType.values().firstOrNull {
-            it.serializedValue == androidx.media3.extractor.r.c(pixelEventType)
+            it.serializedValue == pixelEventType.serializedValue
         } ?: UserActivity.EventType.UNKNOWN
         // The pixel's id is sent as the tracking URL.
         val trackingActivity = TrackingActivity(type = userEventType, trackingPixelUrl = trackingPixel.id)

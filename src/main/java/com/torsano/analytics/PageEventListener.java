@@ -19,7 +19,7 @@ public interface PageEventListener {
 
     void onPageFailed(@NotNull Clip clip, int pageIndex, @Nullable String source);
 
-    void onPageRetried(@NotNull Clip clip, int pageIndex, @Nullable String source);
+    void onClipUnliked(@NotNull Clip clip, int pageIndex, @Nullable String source);
 
     void onPageVisibilityChanged(@NotNull Clip clip, int pageIndex, boolean visible, @Nullable String source);
 

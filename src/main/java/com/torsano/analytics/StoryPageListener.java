@@ -23,14 +23,14 @@ public interface StoryPageListener {
     /**
      * The list may be null. The instance is untyped, so implementers must cast it themselves.
      */
-    void onPageBound(@NotNull Page page, @NotNull Story story, @Nullable List list, @NotNull Object instance);
+    void onPageBound(@NotNull Page page, @NotNull Story story, @Nullable List<Object> list, @NotNull Object instance);
 
     void onPageVisible(@NotNull Story story, int pageIndex, @NotNull Page page, boolean granularPosition);
 
-    void onPageUpdated(@NotNull Page page, @NotNull Story story, @Nullable List list, @NotNull Object instance);
+    void onPageUpdated(@NotNull Page page, @NotNull Story story, @Nullable List<Object> list, @NotNull Object instance);
 
     void onPageHidden(@NotNull Story story, int pageIndex, @NotNull Page page);
 
-    void onPlayerAttached(@NotNull Clip clip, @NotNull p exoPlayer);
+    void onPlayerAttached(@NotNull Clip clip, @NotNull ExoPlayer exoPlayer);
 
 }

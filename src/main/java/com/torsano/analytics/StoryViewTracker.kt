@@ -9,11 +9,10 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.pagecontrols.PageDurations
+import com.torsano.pagecontrols.resolveDuration
 import com.torsano.player.Player
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.x0
 
 /**
  * Sends each story event to page analytics, or to ad analytics when the story is an ad. Several
@@ -65,8 +64,8 @@ internal class StoryViewTracker(
      * Every event from this tracker is reported in LIST mode.
      */
     internal val playbackMode = StoryPlaybackMode.LIST
-    var storyCollector: x0? = null
-    var pageFlow: k1? = null
+    var storyCollector: Job? = null
+    var pageFlow: MutableStateFlow<PageOpenState>? = null
 
     /**
      * For ads, the impression is taken from the active story and page, not from state.
@@ -153,7 +152,7 @@ internal class StoryViewTracker(
             adId = currentStory.adId,
             pageType = currentPage.type,
             adView = viewsByAdId[currentStory.adId],
-            duration = PageDurations.resolveDuration(currentPage, storytellerPlayer.durationSeconds),
+            duration = currentPage.resolveDuration(storytellerPlayer.durationSeconds),
             hasAction = currentPage.hasAction,
             swipeUpText = currentPage.swipeUpText,
             swipeUpUrl = currentPage.swipeUpUrl,

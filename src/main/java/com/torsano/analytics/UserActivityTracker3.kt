@@ -147,16 +147,16 @@ internal class UserActivityTracker3(
         )
     }
 
-    override fun onPlayerAttached(clip: Clip, player: p) {
+    override fun onPlayerAttached(clip: Clip, player: ExoPlayer) {
         val activity = UserActivity(
             type = VIDEO_CURRENT_PLAYER_CHANGED,
             clipId = clip.id,
             clipTitle = clip.title,
-            videoDuration = clip.duration?.toLong(),
+            videoDuration = clip.duration,
             player = player,
             categories = clip.clipCategories.map { CategoryDetail(it) }
         ).copy(
-            userId = preferences.userId,
+            userId = preferenceService.userId,
         )
         // Recorded straight on the delegate rather than through sendUserActivity. The userId is
         // copied in here from preferences.

@@ -1,11 +1,10 @@
 package com.torsano.ads.model
 
-import androidx.compose.ui.layout.y
 import com.torsano.ads.actions.ShareMethod
 
 /**
  * Equality and hashing cover every field, including trackingPixels and categories, so two ads are
- * equal only when all of them match. The custom toString changes only how type is printed.
+ * equal only when all of them match.
  */
 internal data class Ad(
     val id: String,
@@ -17,7 +16,7 @@ internal data class Ad(
     val duration: Int,
     val url: String,
     val profilePictureUrl: String,
-    val trackingPixels: List<TrackingPixelX>,
+    val trackingPixels: List<TrackingPixel2>,
     val actionType: ShareMethod,
     val playStoreBundleId: String,
     val playcardUrl: String,
@@ -25,9 +24,8 @@ internal data class Ad(
     val adIndex: Int?,
     val categories: List<Any>
 ) {
-    // type is rendered by its name, not its raw value
     override fun toString(): String =
-        "Ad(id=$id, relatedId=$relatedId, title=$title, type=${y.i(type)}, swipeUpUrl=$swipeUpUrl, " +
+        "Ad(id=$id, relatedId=$relatedId, title=$title, type=$type, swipeUpUrl=$swipeUpUrl, " +
             "swipeUpText=$swipeUpText, duration=$duration, url=$url, profilePictureUrl=$profilePictureUrl, " +
             "trackingPixels=$trackingPixels, actionType=$actionType, playStoreBundleId=$playStoreBundleId, " +
             "playcardUrl=$playcardUrl, showSwipeUpUi=$showSwipeUpUi, adIndex=$adIndex, categories=$categories)"

@@ -1,7 +1,6 @@
 package com.torsano.domain.entities
 
 import androidx.annotation.Keep
-import com.torsano.clips.Clip
 import com.torsano.remote.dtos.StoryCategory
 import kotlinx.serialization.Serializable
 
@@ -15,15 +14,8 @@ internal data class CategoryDetail(
 ) {
     /**
      * Both constructors map externalId to id and keep only the placement's title, which is null
-     * when the category has no placement.
+     * when the category has no placement. (The clip category's one is CategoryDetailOfClip.kt.)
      */
-    constructor(clipCategory: Clip.ClipCategory) : this(
-        name = clipCategory.name,
-        id = clipCategory.externalId,
-        type = clipCategory.type,
-        placement = clipCategory.placement?.title,
-    )
-
     constructor(storyCategory: StoryCategory) : this(
         name = storyCategory.name,
         id = storyCategory.externalId,

@@ -15,7 +15,8 @@ class TrackingActivity(
     val eventType: UserActivity.EventType,
     val externalId: String? = "",
     @kotlinx.serialization.Transient val id: Long = Random.nextLong(),
-    @kotlinx.serialization.Transient val trackingPixelUrl: String = ""
+    @kotlinx.serialization.Transient val trackingPixelUrl: String = "",
+    @kotlinx.serialization.Transient val userId: String? = null
 ) : Marker {
     /**
      * externalId keeps its default empty string, and a new random id is drawn.
@@ -23,6 +24,10 @@ class TrackingActivity(
     constructor(type: UserActivity.EventType, trackingPixelUrl: String) : this(
         type, id = Random.nextLong(), trackingPixelUrl = trackingPixelUrl
     )
+
+    /** The same activity for the session's user (BaseAnalyticsTracker sets it at send time). */
+    fun copy(userId: String?): TrackingActivity =
+        TrackingActivity(eventType, externalId, id, trackingPixelUrl, userId)
 
     /**
      * id is random for each instance, so two separately built activities are almost never equal,

@@ -9,5 +9,8 @@ enum class PageType(val label: String) {
     @SerialName("video") VIDEO("video"),
     @SerialName("poll") POLL("poll"),
     @SerialName("triviaQuiz") QUIZ("triviaQuiz"),
-    @SerialName("empty") EMPTY("empty")
+    @SerialName("empty") EMPTY("empty");
+
+    /** The trackers read the serialized name as `value`. */
+    val value: String get() = label
 }
