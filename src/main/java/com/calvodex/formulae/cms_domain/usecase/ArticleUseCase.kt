@@ -41,6 +41,9 @@ class ArticleUseCase(val articleRepo: ArticleRepository) {
         }
     }
 
+    /** The first page of articles with these tags (see the companion's getDefaultArticles). */
+    suspend fun getDefaultArticles(tags: List<String>) = getDefaultArticles(this, tags)
+
     companion object {
         /**
          * Always the first page: offset 0, limit 10, filtered only by tags, with no categories,

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Any?>.loadDataStep1(widget: FavouriteDriverStatsNewsWidget) {
     emit(
-        widget.driverListUseCase.getDriversList()
+        widget.driverListUseCase.driversRepository.getDrivers()
     )
 }

@@ -18,7 +18,7 @@ internal suspend fun FavouriteDriverStatsNewsWidget.loadData(driverList: Result<
     }
     if (!driverId.isNullOrEmpty()) {
         // A favourite that is not in the driver list also fails the widget.
-        val driver = driverListData.drivers.firstOrNull { it.driverId == driverId } ?: return Result.Failure(ErrorType.Unknown)
+        val driver = driverListData.drivers.firstOrNull { it.id == driverId } ?: return Result.Failure(ErrorType.Unknown)
         // A failed dashboard does not fail the widget. It falls back to a placeholder with empty
         // strings, zero and an empty list.
         val dashboard =
@@ -30,7 +30,7 @@ internal suspend fun FavouriteDriverStatsNewsWidget.loadData(driverList: Result<
                     "", "", 0, "", "", "", listOf()
                 )
             }
-        val logo = commonData.teamBadgeUrl(driver.teamEntity.teamId)
+        val logo = commonData.teamBadgeUrl(driver.teamEntity.id)
         // News is tagged "FORMULA_E_DRIVER:<driverId>". A failed lookup gives an empty list.
         val news = when (val a = cmsUseCase.getDefaultArticles(listOf("FORMULA_E_DRIVER:$driverId"))) {
             is Result.Success -> a.data

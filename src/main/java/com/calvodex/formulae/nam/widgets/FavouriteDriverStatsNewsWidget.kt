@@ -2,6 +2,9 @@ package com.calvodex.formulae.nam.widgets
 
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.common_data.ServiceUrls
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.sso_domain.entity.UserMetadataEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.DriverListEntity
 import com.calvodex.formulae.nam.base.NamWidget
 import com.calvodex.formulae.nam.base.NamWidgetProcessor
 import com.calvodex.formulae.nam.base.WidgetLoadState
@@ -24,7 +27,7 @@ class FavouriteDriverStatsNewsWidget internal constructor(
     val commonData: ServiceUrls,
 ) : NamWidgetProcessor() {
 
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget = Data(
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> = FavouriteDriverStatsData(
         coreData = entity,
         data = WidgetLoadState.Loading,
     )
@@ -32,8 +35,8 @@ class FavouriteDriverStatsNewsWidget internal constructor(
     /**
      * Throws ClassCastException unless state is this widget's Data, as built by toViewModel.
      */
-    override fun loadData(state: NamWidget): Flow<Any?> {
-        state as Data
+    override fun loadData(state: NamWidget<*>): Flow<Any?> {
+        state as FavouriteDriverStatsData
         // combine waits for one value from every step, and each step emits once, so the lambda
         // runs once. The lambda's arguments follow the order of the steps.
         return combine(
@@ -41,14 +44,14 @@ class FavouriteDriverStatsNewsWidget internal constructor(
             flow<Any?> { loadDataStep2(this@FavouriteDriverStatsNewsWidget) },
             flow<Any?> { loadDataStep3(this@FavouriteDriverStatsNewsWidget) },
         ) { drivers, user, championshipId ->
-            favouriteDriverStatsNewsLoadData(drivers, user, championshipId)
+            loadData(drivers as Result<DriverListEntity>, user as UserMetadataEntity?, championshipId as String)
         }
     }
 
-    data class Data(
+    data class FavouriteDriverStatsData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<FavoriteDriverStatsNewsEntity>,
-    ) : NamWidget() {
+    ) : NamWidget<FavoriteDriverStatsNewsEntity>() {
 
         /**
          * The key read is "Title" with a capital T. A non-string value under it throws
@@ -62,7 +65,7 @@ class FavouriteDriverStatsNewsWidget internal constructor(
         /**
          * Keeps coreData and replaces only the load state.
          */
-        override fun withState(state: WidgetLoadState<FavoriteDriverStatsNewsEntity>): NamWidget =
-            Data(coreData, state)
+        override fun withState(state: WidgetLoadState<FavoriteDriverStatsNewsEntity>): NamWidget<FavoriteDriverStatsNewsEntity> =
+            FavouriteDriverStatsData(coreData, state)
     }
 }

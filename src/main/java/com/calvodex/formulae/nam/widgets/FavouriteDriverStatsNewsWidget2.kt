@@ -29,27 +29,27 @@ class FavouriteDriverStatsNewsWidget2(
 ) : NamWidgetProcessor() {
 
 
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget {
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
         // Every widget starts in Loading until its data is loaded.
-        return Data(entity, WidgetLoadState.Loading)
+        return FavouriteDriverStatsNewsData(entity, WidgetLoadState.Loading)
     }
 
-    override fun loadData(widget: NamWidget): Flow<Result<FavoriteTeamStatsNewsEntity>> {
+    override fun loadData(widget: NamWidget<*>): Flow<Result<FavoriteTeamStatsNewsEntity>> {
         // Only a type check; it throws ClassCastException for any other widget type.
-        widget as Data
+        widget as FavouriteDriverStatsNewsData
         // combine collects the three one-shot flows concurrently. It maps only after each has
         // emitted, so the mapping runs once.
         return combine(
-            flow { emit(teamListUseCase()) },
-            flow { emit(userUseCase()) },
-            flow { emit(remoteConfigUseCase()) }
-        ) { teams, user, championshipId -> loadTeamStatsNews(teams, user, championshipId) }
+            flow { loadDataFetchFlowContinuation(this) },
+            flow { loadDataSsoUserContinuation(this) },
+            flow { loadDataTitleContinuation(this) }
+        ) { teams, user, championshipId -> loadDataCombineContinuation(teams, user, championshipId) }
     }
 
-    data class Data(
+    data class FavouriteDriverStatsNewsData(
         override val coreData: NamWidgetEntity,
-        val data: WidgetLoadState<FavoriteTeamStatsNewsEntity>
-    ) : NamWidget() {
+        override val data: WidgetLoadState<FavoriteTeamStatsNewsEntity>
+    ) : NamWidget<FavoriteTeamStatsNewsEntity>() {
 
         /**
          * Null when the properties have no "Title" entry.
@@ -62,11 +62,11 @@ class FavouriteDriverStatsNewsWidget2(
             title = titleText
         }
 
-        override fun getState(): WidgetLoadState<*> {
+        fun getState(): WidgetLoadState<*> {
             return data
         }
 
-        override fun withState(state: WidgetLoadState<*>): NamWidget {
+        override fun withState(state: WidgetLoadState<FavoriteTeamStatsNewsEntity>): NamWidget<FavoriteTeamStatsNewsEntity> {
             // The cast is unchecked because of erasure, so a state holding another type is not
             // caught here.
             @Suppress("UNCHECKED_CAST")

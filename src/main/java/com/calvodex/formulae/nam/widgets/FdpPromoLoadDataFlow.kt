@@ -6,21 +6,21 @@ import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class FdpPromoLoadDataFlow(
-    private val widget: FdpPromoWidget,
-    private val params: FdpPromoWidget.Data
+    private val widget: FavouriteTeamStatsNewsWidgetProvider,
+    private val params: FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState
 ) {
 
     /**
      * Emits exactly one result per call. Settings are read again on every call, so a change to the
      * analytics flag applies on the next load.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result<FdpWidgetResult>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<FdpWidgetResult?>>) {
         val result = safeCall {
-            val settings = widget.settingsUseCase.settingsRepository.getSettings()
+            val settings = widget.resetSettingsUseCase.getUserSettings()
             // The live widget id wins over the preview variant; neither is loaded unless enabled in settings.
             when {
-                !params.params.widgetId.isNullOrEmpty() && settings.analyticsEnabled -> widget.fdpWidgetProvider.invoke(params.params.widgetId)
-                !params.params.previewVariantId.isNullOrEmpty() && settings.analyticsEnabled -> widget.fdpWidgetProvider.getWidgetVariantForPreview(params.params.previewVariantId)
+                !params.params.placementId.isNullOrEmpty() && settings.analyticsValue -> widget.fdpWidgetProvider.invoke(params.params.placementId)
+                !params.params.variantId.isNullOrEmpty() && settings.analyticsValue -> widget.fdpWidgetProvider.getWidgetVariantForPreview(params.params.variantId)
                 else -> FdpWidgetResult.Failure("", "", "")
             }
         }

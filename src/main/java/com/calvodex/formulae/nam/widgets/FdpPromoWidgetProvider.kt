@@ -10,14 +10,14 @@ import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class FdpPromoWidgetProvider(
+class FavouriteTeamStatsNewsWidgetProvider(
     val fdpWidgetProvider: FdpWidgetProvider,
     val resetSettingsUseCase: ResetSettingsUseCase,
 ) : NamWidgetProcessor() {
 
-    data class Data internal constructor(
-            val coreData: NamWidgetEntity,
-            val data: WidgetLoadState<FdpWidgetResult>
+    data class FavouriteTeamStatsNewsWidgetState internal constructor(
+            override val coreData: NamWidgetEntity,
+            override val data: WidgetLoadState<FdpWidgetResult>
         ) : NamWidget<FdpWidgetResult>() {
 
 
@@ -35,7 +35,7 @@ class FdpPromoWidgetProvider(
                 val title: String,
                 val placementId: String?,
                 val variantId: String?
-            ): NamWidgetProcessor()
+            )
 
 
 
@@ -46,24 +46,24 @@ class FdpPromoWidgetProvider(
                 return this.copy(data = data)
             }
 
-            override fun getEntity(): NamWidgetEntity {
+            fun getEntity(): NamWidgetEntity {
                 return coreData
             }
 
-            override fun getState(): WidgetLoadState<FdpWidgetResult> {
+            fun getState(): WidgetLoadState<FdpWidgetResult> {
                 return data
             }
         }
 
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
         // Every widget starts as Loading; later states come from observe.
-        return Data(entity, WidgetLoadState.Loading)
+        return FavouriteTeamStatsNewsWidgetState(entity, WidgetLoadState.Loading)
     }
 
-    override fun observe(widget: NamWidget<*>): Flow<*> {
+    override fun loadData(widget: NamWidget<*>): Flow<*> {
             // The cast only holds for widgets built by toViewModel above; any other type throws.
-            val data = widget as Data
+            val data = widget as FavouriteTeamStatsNewsWidgetState
             // The flow is cold, so nothing loads until it is collected.
-            return flow { loadFdpPromoData(this, data) }
+            return flow { FdpPromoLoadDataFlow(this@FavouriteTeamStatsNewsWidgetProvider, data)(this) }
     }
 }

@@ -13,23 +13,23 @@ import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class FollowingWidget(
+class FollowingWidgetProvider(
     private val ssoUseCase: GetCurrentUserUseCase,
     private val teamsDriversUseCase: GetFavFollowingListUseCase
 ) : NamWidgetProcessor() {
 
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget {
-        return Data(entity, WidgetLoadState.Loading)
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
+        return FollowingWidgetData(entity, WidgetLoadState.Loading)
     }
 
     /**
      * This is a cold flow. Each collection reads the current user again, queries the list once and
      * emits a single result, with no later refresh.
      */
-    override fun observe(widget: NamWidget): Flow<Result<FollowingEntity>> {
+    override fun loadData(widget: NamWidget<*>): Flow<Result<FollowingEntity>> {
         // Only Data built by toViewModel is expected here, and any other NamWidget fails this
         // cast.
-        val widgetData = widget as Data
+        val widgetData = widget as FollowingWidgetData
         return flow {
             val result = safeCall {
                 // A null user still leads to the list query, with all four favourite and follow
@@ -42,28 +42,28 @@ class FollowingWidget(
                     user?.followTeamIds
                 )
                 val teamsDrivers = teamsDriversUseCase.invoke(result)
-                FollowingEntity(widgetData.params.title, teamsDrivers)
+                FollowingEntity(title = widgetData.params.title, favFollowingList = teamsDrivers)
             }
             emit(result)
         }
     }
 
-    data class Data(
-        private val coreData: NamWidgetEntity,
-        private val data: WidgetLoadState<FollowingEntity>
-    ) : NamWidget() {
+    data class FollowingWidgetData(
+        override val coreData: NamWidgetEntity,
+        override val data: WidgetLoadState<FollowingEntity>
+    ) : NamWidget<FollowingEntity>() {
         // The property key is looked up with its first letter upper-cased ("Title").
         val params: Params = Params(
             (coreData.properties["title".replaceFirstChar { it.uppercaseChar() }] as String?) ?: ""
         )
 
-        override val entity: NamWidgetEntity
+        val entity: NamWidgetEntity
             get() = coreData
-        override val state: WidgetLoadState<FollowingEntity>
+        val state: WidgetLoadState<FollowingEntity>
             get() = data
 
 
-        override fun withState(state: WidgetLoadState<FollowingEntity>): NamWidget {
+        override fun withState(state: WidgetLoadState<FollowingEntity>): NamWidget<FollowingEntity> {
             return copy(data = state)
         }
 

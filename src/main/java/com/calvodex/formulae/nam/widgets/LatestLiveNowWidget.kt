@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 
-class LatestLiveNowWidget(
+class LatestLiveNowProvider(
     private val getLiveRaceNowDataUseCase: GetLiveRaceNowDataUseCase,
     private val remoteConfigUseCase: ChampionshipIdUseCase
 ) : NamWidgetProcessor() {
@@ -22,12 +22,12 @@ class LatestLiveNowWidget(
      * cleared.
      */
     private val liveNowState = MutableStateFlow<LiveRaceNowEntity?>(null)
-    override fun toViewModel(entity: NamWidgetEntity): NamWidget {
-        return Data(entity, WidgetLoadState.Loading)
+    override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
+        return LatestLiveNowData(entity, WidgetLoadState.Loading)
     }
 
-    override fun observe(widget: NamWidget): Flow<Result<LiveRaceNowEntity>> {
-        val widgetData = widget as Data
+    override fun loadData(widget: NamWidget<*>): Flow<Result<LiveRaceNowEntity>> {
+        val widgetData = widget as LatestLiveNowData
         // Polls every 15 seconds; on failure the last successful data is emitted instead, if any.
         return flow {
             delay(0)
@@ -63,21 +63,21 @@ class LatestLiveNowWidget(
         }
     }
 
-    data class Data(
-        private val coreData: NamWidgetEntity,
-        private val data: WidgetLoadState<LiveRaceNowEntity>
-    ) : NamWidget() {
+    data class LatestLiveNowData(
+        override val coreData: NamWidgetEntity,
+        override val data: WidgetLoadState<LiveRaceNowEntity>
+    ) : NamWidget<LiveRaceNowEntity>() {
         init {
             val title = coreData.properties["title"] as String?
         }
 
-        override val entity: NamWidgetEntity
+        val entity: NamWidgetEntity
             get() = coreData
-        override val state: WidgetLoadState<LiveRaceNowEntity>
+        val state: WidgetLoadState<LiveRaceNowEntity>
             get() = data
 
 
-        override fun withState(state: WidgetLoadState<LiveRaceNowEntity>): NamWidget {
+        override fun withState(state: WidgetLoadState<LiveRaceNowEntity>): NamWidget<LiveRaceNowEntity> {
             return copy(data = state)
         }
     }

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.nam.widgets
 
+import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.entity.UserMetadataEntity
@@ -7,7 +8,7 @@ import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeam
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamDashboardEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamListEntity
 
-internal suspend fun FavouriteTeamStatsNewsWidget.loadDataCombineContinuation(
+internal suspend fun FavouriteDriverStatsNewsWidget2.loadDataCombineContinuation(
     r1: Result<TeamListEntity>,
     r2: UserMetadataEntity?,
     title: String,
@@ -45,14 +46,20 @@ internal suspend fun FavouriteTeamStatsNewsWidget.loadDataCombineContinuation(
             is Result.Success -> teamDashboardEntity.data
             else -> TeamDashboardEntity(
                 id = "",
-                src = "",
-                season = 1,
-                points = "",
-                repression = "",
-                races = "",
-                drivers = listOf(),
-                race = listOf(),
+                teamName = "",
+                teamStanding = 1,
+                teamWins = "",
+                teamPodiums = "",
+                teamPoints = "",
+                lastRaceStandings = listOf(),
+                teamDriversStandings = listOf(),
             )
         }
         return Result.Success(FavoriteTeamStatsNewsEntity(newTeamEntity, articles, data))
     }
+
+/**
+ * The team id as the team screens and the stats item use it. The sports API and the team pages
+ * share team ids, so no mapping is known in the tree: the id is kept.
+ */
+internal fun ServiceUrls.mapTeamId(teamId: String): String = teamId

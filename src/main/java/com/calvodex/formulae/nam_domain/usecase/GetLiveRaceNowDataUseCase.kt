@@ -3,19 +3,19 @@ package com.calvodex.formulae.nam_domain.usecase
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.extensions.isSuccess
 import com.calvodex.formulae.common_domain.extensions.successValue
-import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase
+import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase2
 import com.calvodex.formulae.nam_domain.entity.LiveRaceNowEntity
 import com.calvodex.formulae.nam_domain.entity.RaceState as LiveRaceNowState
 import com.calvodex.formulae.weather_api_domain.usecase.WeatherApiUseCase
 
 class GetLiveRaceNowDataUseCase(
-    private val liveHubRaceUseCase: LiveHubUseCase,
+    private val liveHubRaceUseCase: LiveHubUseCase2,
     private val weatherApiUseCase: WeatherApiUseCase
 ) {
     suspend operator fun invoke(id: String): Result<LiveRaceNowEntity> {
 
         // A failed race lookup is passed through unchanged, and weather is never requested.
-        val result = when (val appSetting = liveHubRaceUseCase.getRace(id)) {
+        val result = when (val appSetting = liveHubRaceUseCase.repo.fetchLiveHub(id)) {
             is Result.Failure -> Result.Failure(appSetting.error)
             is Result.Success -> {
                 val data = appSetting.data.data
