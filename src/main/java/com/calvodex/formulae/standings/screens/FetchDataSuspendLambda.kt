@@ -5,6 +5,6 @@ internal class FetchDataSuspendLambda(private val viewModel: StandingsDriverView
 
     override suspend fun invoke() {
         // Always clears the local snapshot; OnResumeSuspendLambda makes the identical call.
-        viewModel.refresh(clearLocalSnapshot = true)
+        viewModel.refresh(reset = true)
     }
 }

@@ -5,6 +5,6 @@ internal class OnResumeSuspendLambda(private val viewModel: StandingsDriverViewM
 
     override suspend fun invoke() {
         // Resume also clears the local snapshot, matching FetchDataSuspendLambda exactly.
-        viewModel.refresh(clearLocalSnapshot = true)
+        viewModel.refresh(reset = true)
     }
 }

@@ -6,7 +6,7 @@ import com.calvodex.formulae.common.base.viewmodel.RefreshState
 import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common.utils.autopulling.AutoPuller
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
-import com.calvodex.formulae.common_data.DispatcherProvider2
+import com.calvodex.formulae.common_data.DispatcherProvider
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.extensions.valueOrNull
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class StandingsDriverViewModel(
+internal class StandingsDriverViewModel(
     private val remoteConfigUseCase: MinimumVersionUseCase,
     private val featureFlagUseCase: ChampionshipIdUseCase,
     private val autoPuller: AutoPullingHandlerImpl,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherProvider,
     private val getStandingsDriversUseCase: StandingsUseCase,
-) : BaseViewModel<StandingDriverScreenState, ViewModelEvent>(), AutoPuller by autoPuller {
+) : BaseViewModel<StandingDriverScreenState, StandingsScreenEvent, StandingsNavigationEvent2>(), AutoPuller by autoPuller {
 
     /**
      * Starts true and is only set false after the first successful fetch.
@@ -44,11 +44,11 @@ class StandingsDriverViewModel(
             model = this
         )
             .flowOn(dispatcherProvider.io())
-            .onEach { setScreenState { it } }
+            .onEach { newState -> setScreenState { newState } }
             .launchIn(viewModelScope)
     }
 
-    override fun stopPulling() {
+    fun stopPulling() {
         autoPuller.cancelPulling()
     }
 
@@ -56,26 +56,11 @@ class StandingsDriverViewModel(
         return StandingDriverScreenState()
     }
 
-    override suspend fun handleAction(viewModelEvent: ViewModelEvent) {
+    override suspend fun handleAction(viewModelEvent: StandingsScreenEvent) {
         // Any event that is not a StandingsScreenEvent throws ClassCastException here.
         when (val event = viewModelEvent as StandingsScreenEvent) {
             is StandingsScreenEvent.DriverClicked -> {
-                setEffect {
-                    StandingDriver2TeamsRoute(
-                        driverParticipantId = event.drivers.participantID,
-                        driverName = event.drivers.displayName,
-                        driverTeamImage = event.drivers.team?.teamImage.orEmpty(),
-                        driverTeamColor = event.drivers.team?.teamColor.orEmpty(),
-                        driverNumber = event.drivers.entryNumber.orEmpty(),
-                        photoUrl = event.drivers.driverPhoto.orEmpty(),
-                        driverWins = event.drivers.drivenLaps.orEmpty(),
-                        driverPoints = event.drivers.points.orEmpty(),
-                        driverCompletedLaps = event.drivers.completedLaps.orEmpty(),
-                        driverRetired = event.drivers.retired.orEmpty(),
-                        nat = event.drivers.driverRegion.orEmpty(),
-                        team = event.drivers.team?.organisationName.orEmpty(),
-                    )
-                }
+                setEffect { StandingsNavigationEvent2.OpenDriverDetails(event.driver.driverId) }
             }
             StandingsScreenEvent.ResumeRequested -> autoPuller.cancelPulling()
             StandingsScreenEvent.ReloadRequested -> {
@@ -84,11 +69,11 @@ class StandingsDriverViewModel(
                 if (loadingState.value.not())
                     pull(
                         scope = viewModelScope,
-                        onWatch = ::watchData
+                        block = FetchDataSuspendLambda(this)
                     )
             }
             StandingsScreenEvent.BackRequested -> {
-                refresh(isAutoRefreshing = true)
+                refresh(reset = true)
             }
         }
     }
@@ -96,7 +81,7 @@ class StandingsDriverViewModel(
     private suspend fun watchData(): StandingDriverScreenState {
         val newEvents = getStandingsDriversUseCase.standingsRepository.getDriverStandings()
         return getState().copy(
-            drivers = newEvents.valueOrNull() ?: getState().drivers
+            data = newEvents.valueOrNull() ?: getState().data
         )
     }
 
@@ -150,12 +135,12 @@ class StandingsDriverViewModel(
                     model.pull(
                         15000L,
                         scope = model.viewModelScope,
-                        onWatch = model::watchData,
+                        block = FetchDataSuspendLambda(model),
                     )
                     return model.getState().copy(
-                        drivers = result.data,
+                        data = result.data,
                         isLoading = false,
-                        showSeasonSwitchOverMessage = model.featureFlagUseCase.getChampionshipId() != model.remoteConfigUseCase.repository.getChampionshipId()
+                        showSeasonSwitchOverMessage = model.featureFlagUseCase.getChampionshipId() != model.remoteConfigUseCase.seasonNumber()
                     )
                 }
             }

@@ -26,7 +26,7 @@ class StandingsTeamsViewModel @Inject constructor(
     dispatcherProvider: DispatcherProvider,
     private val autoPullingHandler: AutoPullingHandlerImpl,
     private val getStandingsTeamsUseCase: StandingsSelectionUseCase
-) : BaseViewModel<StandingsTeamsScreenState, StandingsTeamsEvent, StandingsTeamsEffect>(),
+) : BaseViewModel<StandingsTeamsScreenState, StandingsTeamsEvent, StandingsNavigationEvent>(),
     AutoPuller {
 
     private val isInitialLoad = MutableStateFlow(true)
@@ -46,10 +46,10 @@ class StandingsTeamsViewModel @Inject constructor(
                 else                     loadTeams()
             }
             .flowOn(dispatcherProvider.io())
-            .onEach {
+            .onEach { newState ->
                 // Replaces the whole state with the one built in map. That state was copied from
                 // the state as it stood during the fetch.
-                setScreenState { it }
+                setScreenState { newState }
             }
             .launchIn(viewModelScope)
     }
@@ -69,8 +69,8 @@ class StandingsTeamsViewModel @Inject constructor(
                 pull(initialDelay = 15000,scope = viewModelScope,block = { refresh(false, true) })
                 state.copy(
                     isLoading = false,
-                    teams = result.data,
-                    showSeasonSwitchOverMessage = championshipIdUseCase.getChampionshipId() != minimumVersionUseCase.remoteConfigProvider.getCurrentSeasonId()
+                    data = result.data,
+                    showSeasonSwitchOverMessage = championshipIdUseCase.getChampionshipId() != minimumVersionUseCase.seasonNumber()
                 )
             }
         }
@@ -79,15 +79,15 @@ class StandingsTeamsViewModel @Inject constructor(
     // A failed background pull keeps the teams already shown
     private suspend fun loadTeamsAutoPulled(): StandingsTeamsScreenState {
         val result = getStandingsTeamsUseCase.standingsRepository.getTeamStandings()
-        return state.copy(teams = result.valueOrNull() ?: state.teams)
+        return state.copy(data = result.valueOrNull() ?: state.data)
     }
 
     override fun pull(initialDelay: Long, period: Long, scope: CoroutineScope, block: suspend () -> Unit) {
         autoPullingHandler.pull(initialDelay, period, scope, block)
     }
 
-    override fun cancelPulling() {
-        autoPullingHandler.cancel()
+    fun cancelPulling() {
+        autoPullingHandler.cancelPulling()
     }
 
     override fun createInitialState(): StandingsTeamsScreenState {
@@ -108,7 +108,7 @@ class StandingsTeamsViewModel @Inject constructor(
             }
             StandingsTeamsEvent.RetryClicked -> refresh(true)
             is StandingsTeamsEvent.TeamClicked -> {
-                setEffect { StandingsTeamsEffect.NavigateToTeamDetails(action.teamId) }
+                setEffect { StandingsNavigationEvent.OpenTeamDetails(action.team.teamId) }
             }
         }
     }
