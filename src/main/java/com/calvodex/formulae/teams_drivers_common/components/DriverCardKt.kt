@@ -40,7 +40,7 @@ fun DriverTeamCard(
     selectedIcon: Int = R.drawable.ic_check,
     unselectedIcon: Int = R.drawable.ic_add,
     selectedColor: Color = AppColors.Grey,
-    unselectedColor: Color = AppColors.Icon,
+    unselectedColor: Color = AppColors.DarkBlue,
     selectedButtonIconColor: Color? = null,
     onCTAClick: (Boolean) -> Unit
 ) {
@@ -62,7 +62,7 @@ fun DriverTeamCard(
 
             Spacer(modifier = Modifier.width(8.dp))
 
-            DriverName(firstName, lastName)
+            DriverNameText(firstName, lastName)
 
             // The weighted spacer absorbs the free width, pushing the logo and button to the end.
             Spacer(modifier = Modifier.weight(1f))
@@ -103,9 +103,8 @@ fun DriverTeamCard(
             // requested new state (the negation of isSelected), not the current one.
             Button(
                 icon = icon,
-                buttonColor = color,
-                buttonIconColor = buttonIconColor,
-                buttonIconTint = selectedButtonIconColor.takeIf { isSelected },
+                backgroundColor = color,
+                contentColor = selectedButtonIconColor.takeIf { isSelected } ?: buttonIconColor,
                 size = 24.dp,
                 onClick = { onCTAClick(!isSelected) }
             )
@@ -124,7 +123,7 @@ fun DriverImageWithRibbon(
     Box(
         modifier = Modifier
             .size(48.dp)
-            .border(2.dp, AppColors.Border, RoundedCornerShape(10.dp))
+            .border(2.dp, AppColors.Outline, RoundedCornerShape(10.dp))
             .padding(2.dp),
         contentAlignment = Alignment.Center,
     ) {

@@ -29,10 +29,11 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.Text
-import com.calvodex.formulae.common.extensions.dpAdjustedOnDevice
-import com.calvodex.formulae.common.extensions.loadingPlaceholder
-import com.calvodex.formulae.common_resources.theme.FormulaETheme
+import com.calvodex.formulae.common.base.components.StringText as Text
+import com.calvodex.formulae.common.extensions.densityScaledSize
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as loadingPlaceholder
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.google.accompanist.placeholder.PlaceholderDefaults
 import com.google.accompanist.placeholder.material.color
 
@@ -92,18 +93,18 @@ fun DriverNameText(
         // Both names are shown uppercased whatever casing the caller passes in.
         Text(
             text = firstName.uppercase(),
-            color = FormulaETheme.colors.black,
-            fontSize = 10.sp.dpAdjustedOnDevice(),
-            fontFamily = FormulaETheme.fontFamilies.robotoFamily,
+            color = AppColors.Black,
+            fontSize = densityScaledSize(10.sp),
+            fontFamily = FontFamilies.FeSansMini,
             fontWeight = FontWeight.Bold,
             lineHeight = 14.sp
         )
         Text(
             modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
             text = lastName.uppercase(),
-            color = FormulaETheme.colors.black,
-            fontSize = 16.sp.dpAdjustedOnDevice(),
-            fontFamily = FormulaETheme.fontFamilies.robotoFamily,
+            color = AppColors.Black,
+            fontSize = densityScaledSize(16.sp),
+            fontFamily = FontFamilies.FeSansMini,
             fontWeight = FontWeight.Normal,
             lineHeight = 24.sp
         )
@@ -149,9 +150,9 @@ private fun DriverNumberAndImage(
                 driverNumber,
                 modifier = Modifier
                     .padding(top = 8.dp, end = 8.dp),
-                color = FormulaETheme.colors.white,
-                fontSize = 14.sp.dpAdjustedOnDevice(),
-                fontFamily = FormulaETheme.fontFamilies.robotoFamily,
+                color = AppColors.White,
+                fontSize = densityScaledSize(14.sp),
+                fontFamily = FontFamilies.FeSansMini,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 17.sp
             )

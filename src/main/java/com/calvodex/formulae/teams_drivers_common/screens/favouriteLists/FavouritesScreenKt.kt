@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -26,68 +25,63 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.PrimaryButton
-import com.calvodex.formulae.common.base.components.StyledText
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as PrimaryButton
+import com.calvodex.formulae.common.base.components.StringText as StyledText
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
-import com.calvodex.formulae.common.extensions.toColor
+import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.uiTextOf
-import com.calvodex.formulae.common_domain.DomainError
-import com.calvodex.formulae.common_resources.theme.Accent
-import com.calvodex.formulae.common_resources.theme.BodyFontFamily
+import com.calvodex.formulae.common.utils.ofResource as uiTextOf
+import com.calvodex.formulae.common_domain.ErrorType as DomainError
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.common_resources.theme.AppColors.Disabled
-import com.calvodex.formulae.common_resources.theme.ItemBackground
-import com.calvodex.formulae.common_resources.theme.Neutral
-import com.calvodex.formulae.common_resources.theme.TextPrimary
-import com.calvodex.formulae.common_resources.theme.TextSecondary
-import com.calvodex.formulae.common_resources.theme.TitleFontFamily
-import com.calvodex.formulae.teams_drivers_common.components.FavouriteDriverItem
+import com.calvodex.formulae.teams_drivers_common.components.DriverTeamCard
 import com.calvodex.formulae.teams_drivers_common.components.FavouriteTeamItem
-import com.calvodex.formulae.teams_drivers_common.components.entity.TeamsDriversSelectionInfo
+import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
 import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
-import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteSelection
+import com.calvodex.formulae.teams_drivers_domain.entity.SelectionDataEntity
 
 @Composable
 public fun SaveFavouritesScreen(
     modifier: Modifier = Modifier,
     title: String,
     description: String,
-    teamsDriversSelectionInfo: TeamsDriversSelectionInfo,
-    viewModel: FavouritesViewModel<*>,
+    teamsDriversSelectionInfo: ScreenCallbacks,
+    viewModel: FavouriteListViewModel<*>,
     showTabBar: Boolean = false,
     hasImageRoundDown: Boolean = false,
     onSaveClick: () -> Unit
 ) {
-    val state = viewModel.viewState.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
     // Keyed on the State object, which stays the same across recompositions, so the lambda is
     // built once. It reads state.value when called, returning the current selections rather than
     // those at composition time. For example, with three items of which one is selected, it yields
     // three FavouriteSelection entries with one marked selected.
     val getCurrentSelections = remember(state) {
         {
-            state.value.items.map { item ->
-                FavouriteSelection(item.entity.id, item.entity.type, item.isSelected)
+            state.value.data.map { item ->
+                SelectionDataEntity(item.data.id, item.data.tla, item.selected)
             }
         }
     }
     // Both callbacks are reassigned on every recomposition, so the shared info object always holds
     // callbacks bound to this viewModel.
-    teamsDriversSelectionInfo.getCurrentSelections = getCurrentSelections
-    teamsDriversSelectionInfo.onSaveClick = {
-        viewModel.setAction(FavouritesAction.Save)
+    teamsDriversSelectionInfo.driversProvider = getCurrentSelections
+    teamsDriversSelectionInfo.onRefresh = {
+        viewModel.setAction(FavouriteListAction.BackAction)
     }
     // Only two effects are handled. NoFavouriteSelected reports that a selection is required, and
     // Saved hands control to onSaveClick. Any other effect is ignored here.
     HandleEffects(viewModel.effects) { effect ->
-        if (effect == FavouritesEffect.NoFavouriteSelected) {
-            teamsDriversSelectionInfo.onSelectionRequired.invoke(true)
-        } else if (effect is FavouritesEffect.Saved) {
+        if (effect == FavouriteListsEvent.OnAddClick) {
+            teamsDriversSelectionInfo.onFavouriteChanged.invoke(viewModel.state.saveEnabled)
+        } else if (effect is FavouriteListsEvent.OnRemoveClick) {
             onSaveClick.invoke()
         }
     }
@@ -109,11 +103,11 @@ public fun FavouritesContent(
     description: String,
     showTabBar: Boolean,
     hasImageRoundDown: Boolean,
-    viewState: FavouritesViewState<*>,
-    onAction: (FavouritesAction) -> Unit
+    viewState: FavouriteListScreenState<*>,
+    onAction: (FavouriteListAction) -> Unit
 ) {
-    Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colors.a()) {
-        Column(modifier = u1.d(Modifier)) {
+    Surface(modifier = modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
+        Column(modifier = Modifier.fillMaxSize()) {
             TitleAndDescription(title, description)
             // Loading takes precedence over an error. The error is shown only once loading has
             // finished, and the list only when there is neither.
@@ -129,30 +123,31 @@ public fun FavouritesContent(
 }
 
 @Composable
-public fun ErrorContent(error: DomainError, onAction: (FavouritesAction) -> Unit) {
+public fun ErrorContent(error: DomainError, onAction: (FavouriteListAction) -> Unit) {
     // Retrying goes through the same action channel as every other user input, so the view model
     // decides what to reload.
-    ErrorView(error = error, onRetryClick = { onAction(FavouritesAction.Retry) })
+    ErrorView(errorType = error, onRetry = { onAction(FavouriteListAction.NoneAction) })
 }
 
 @Composable
-public fun FavouriteItem(entity: FavouriteEntity, isSelected: Boolean, onItemSelected: (Boolean) -> Unit) {
+public fun FavouriteItem(favourite: FavouriteEntity, isSelected: Boolean, onChange: (Boolean) -> Unit) {
+    val entity = favourite
+    val onItemSelected = onChange
     val urlProvider = LocalUrlProvider.current
     // Entities that are neither a driver nor a team render nothing.
     when (entity) {
         is FavouriteEntity.Driver -> {
             val driver = entity.driver
-            FavouriteDriverItem(
-                driver.driverId,
+            DriverTeamCard(
+                driver.firstName,
                 driver.lastName,
                 driver.profileImageUrl,
-                urlProvider.teamLogoUrl(driver.teamEntity.id),
-                entity.driver.teamEntity.colour.hex.toColor(),
+                urlProvider.teamBadgeUrl(driver.teamEntity.id),
+                hexToColor(entity.driver.teamEntity.teamColorHex.primary),
                 isSelected,
                 R.drawable.ic_favourite_star,
                 R.drawable.ic_favourite_star_empty,
-                background = ItemBackground,
-                onFavouriteClick = { onItemSelected(it) }
+                onCTAClick = { onItemSelected(it) }
             )
         }
         is FavouriteEntity.Team -> {
@@ -163,11 +158,9 @@ public fun FavouriteItem(entity: FavouriteEntity, isSelected: Boolean, onItemSel
                 isSelected,
                 R.drawable.ic_favourite_star,
                 R.drawable.ic_favourite_star_empty,
-                background = ItemBackground,
                 onFavouriteClick = { onItemSelected(it) }
             )
         }
-        else -> {}
     }
 }
 
@@ -176,20 +169,20 @@ public fun TitleAndDescription(title: String, description: String) {
     Column {
         StyledText(
             text = title,
-            color = TextPrimary,
+            color = AppColors.DarkBlue,
             fontSize = 24.sp,
-            fontWeight = z.k,
-            fontFamily = TitleFontFamily,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamilies.FeSansMaxi,
             textAlign = TextAlign.Start,
             style = LocalTextStyle.current.copy(lineHeight = 28.sp)
         )
         Spacer(Modifier.height(12.dp))
         StyledText(
             text = description,
-            color = TextSecondary,
+            color = AppColors.Grey,
             fontSize = 14.sp,
-            fontWeight = z.g,
-            fontFamily = BodyFontFamily,
+            fontWeight = FontWeight.Normal,
+            fontFamily = FontFamilies.FeSansMini,
             textAlign = TextAlign.Start,
             style = LocalTextStyle.current.copy(lineHeight = 20.sp)
         )
@@ -213,10 +206,10 @@ public fun AnimatedLoader() {
 
 @Composable
 public fun FavouriteItemList(
-    viewState: FavouritesViewState<*>,
+    viewState: FavouriteListScreenState<*>,
     showTabBar: Boolean,
     shouldUserSelectFavourite: Boolean,
-    onAction: (FavouritesAction) -> Unit
+    onAction: (FavouriteListAction) -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(
@@ -225,9 +218,9 @@ public fun FavouriteItemList(
         ) {
             // The star's new state is forwarded together with the entity, so the view model
             // receives the intended value rather than a toggle request.
-            items(viewState.items) { item ->
-                FavouriteItem(item.entity, item.isSelected) { selected ->
-                    onAction(FavouritesAction.ItemSelected(item.entity, selected))
+            items(viewState.data) { item ->
+                FavouriteItem(item.data, item.selected) { selected ->
+                    onAction(FavouriteListAction.OnRowClick(item.data.id))
                 }
             }
         }
@@ -235,17 +228,17 @@ public fun FavouriteItemList(
         // The "no favourite" label appears only when the tab bar is shown and nothing is selected.
         PrimaryButton(
             text = uiTextOf(
-                if (showTabBar && !viewState.hasSelection) R.string.no_favourite_text else R.string.save_text
+                if (showTabBar && !viewState.hasFavourites) R.string.no_favourite_text else R.string.save_text
             ),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter)
                 .height(40.dp)
                 .width(150.dp),
-            isLoading = shouldUserSelectFavourite || viewState.isSaving,
-            backgroundColor = if (viewState.hasSelection) Accent else Neutral,
-            textColor = if (viewState.hasSelection) Neutral else Disabled,
-            onClick = { onAction(FavouritesAction.Save) }
+            enabled = !(shouldUserSelectFavourite || viewState.isLoading),
+            backgroundColor = if (viewState.hasFavourites) AppColors.Blue else AppColors.White,
+            contentColor = if (viewState.hasFavourites) AppColors.White else Disabled,
+            onClick = { onAction(FavouriteListAction.BackAction) }
         )
     }
 }

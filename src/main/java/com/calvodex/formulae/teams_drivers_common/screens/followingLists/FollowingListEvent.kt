@@ -7,7 +7,7 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
  * RefreshEvent and RowClick also implement ScopedViewModelEvent. DismissEvent is only a
  * ViewModelEvent.
  */
-internal sealed class FollowingListEvent : ViewModelEvent {
+sealed class FollowingListEvent : ViewModelEvent {
     object RefreshEvent : FollowingListEvent(), ScopedViewModelEvent
     data class RowClick(val id: String, val isUserAuthorizedRequired: Boolean) : FollowingListEvent(), ScopedViewModelEvent
     object DismissEvent : FollowingListEvent()

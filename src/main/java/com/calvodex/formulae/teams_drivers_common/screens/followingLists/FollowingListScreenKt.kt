@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.misc.MiscComponents
-import com.calvodex.formulae.common.base.compositions.UrlProviderLocal
+import com.calvodex.formulae.common.base.components.misc.ErrorView as MiscComponents
+import com.calvodex.formulae.common.base.compositions.LocalUrlProvider as UrlProviderLocal
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
@@ -114,8 +114,8 @@ fun FollowingContent(
 @Composable
 fun ErrorContent(error: ErrorType, onAction: (FollowingListEvent) -> Unit) {
     MiscComponents(
-        error = error,
-        onRefreshClick = remember(onAction) { RefreshActionCallback(onAction) }
+        errorType = error,
+        onRetry = remember(onAction) { RefreshActionCallback(onAction) }
     )
 }
 
@@ -123,7 +123,7 @@ fun ErrorContent(error: ErrorType, onAction: (FollowingListEvent) -> Unit) {
 fun FollowingItemRow(
     entity: FavouriteEntity,
     isSelected: Boolean,
-    onToggle: (FollowingListEvent) -> Unit
+    onToggle: (Boolean) -> Unit
 ) {
     val urlProvider = UrlProviderLocal.current
     // Favourites get the star icon with the sweep gradient. Others get the check icon and no
@@ -141,7 +141,7 @@ fun FollowingItemRow(
                 lastName = driver.lastName,
                 photoUrl = driver.profileImageUrl,
                 teamBadgeUrl = urlProvider.teamBadgeUrl(driver.teamEntity.id),
-                teamColor = driver.teamEntity.teamColor.hex.hexToColor(),
+                teamColor = hexToColor(driver.teamEntity.teamColorHex.primary),
                 isSelected = isSelected,
                 ctaIconRes = icon,
                 ctaBrush = brush,
@@ -151,7 +151,7 @@ fun FollowingItemRow(
 
         is FavouriteEntity.Team -> {
             val team = entity.team
-            val onClick = remember(onToggle) { TeamSelectionForwarder(onToggle) }
+            val onClick = remember(onToggle) { BooleanToggleForwarder(onToggle) }
             TeamRowWithCta(
                 teamName = team.name,
                 teamBadgeUrl = team.teamLogo,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal abstract class FollowingListViewModel<T : FavouriteEntity>(
+abstract class FollowingListViewModel<T : FavouriteEntity>(
     private val dispatcherProvider: DispatcherProvider,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
     private val preSelectedTeamDriverPreferencesUseCase: PreSelectedTeamDriverPreferencesUseCase
