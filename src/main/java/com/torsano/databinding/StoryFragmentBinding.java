@@ -19,22 +19,22 @@ import com.torsano.ui.pager.progress.StoryProgressBar;
  */
 public final class StoryFragmentBinding implements androidx.viewbinding.ViewBinding {
     public final CloseInterceptingFrameLayout fragmentStory;
-    public final AppCompatButton skip;
-    public final FrameLayout mediaIndicatorOverlay;
-    public final AppCompatImageButton pause;
+    public final AppCompatButton skipButton;
+    public final FrameLayout overlayContainer;
+    public final AppCompatImageButton pauseButton;
     public final Guideline guideline;
-    public final AppCompatImageView avatar;
-    public final AppCompatTextView counter;
-    public final AppCompatTextView publishedAt;
-    public final AppCompatTextView subtitle;
-    public final AppCompatImageView cover;
-    public final StoryProgressBar progress;
-    public final LinearLayoutCompat actions;
-    public final AppCompatTextView title;
-    public final AppCompatImageView next;
-    public final Group group;
+    public final AppCompatImageView coverImage;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView timeView;
+    public final AppCompatTextView titleView;
+    public final AppCompatImageView hintGradientTop;
+    public final StoryProgressBar progressBar;
+    public final LinearLayoutCompat liveContainer;
+    public final AppCompatTextView counterText;
+    public final AppCompatImageView nextImage;
+    public final Group overlayGroup;
     public final ViewPager2 pager;
-    public final AppCompatImageView prev;
+    public final AppCompatImageView arrowImage;
 
     /**
      * Seventeen views in field order, none checked for null; guideline and group are
@@ -42,22 +42,22 @@ public final class StoryFragmentBinding implements androidx.viewbinding.ViewBind
      */
     public StoryFragmentBinding(CloseInterceptingFrameLayout fragmentStory, AppCompatButton skip, FrameLayout mediaIndicatorOverlay, AppCompatImageButton pause, Guideline guideline, AppCompatImageView avatar, AppCompatTextView counter, AppCompatTextView publishedAt, AppCompatTextView subtitle, AppCompatImageView cover, StoryProgressBar progress, LinearLayoutCompat actions, AppCompatTextView title, AppCompatImageView next, Group group, ViewPager2 pager, AppCompatImageView prev) {
         this.fragmentStory = fragmentStory;
-        this.skip = skip;
-        this.mediaIndicatorOverlay = mediaIndicatorOverlay;
-        this.pause = pause;
+        this.skipButton = skip;
+        this.overlayContainer = mediaIndicatorOverlay;
+        this.pauseButton = pause;
         this.guideline = guideline;
-        this.avatar = avatar;
-        this.counter = counter;
-        this.publishedAt = publishedAt;
-        this.subtitle = subtitle;
-        this.cover = cover;
-        this.progress = progress;
-        this.actions = actions;
-        this.title = title;
-        this.next = next;
-        this.group = group;
+        this.coverImage = avatar;
+        this.subtitleView = counter;
+        this.timeView = publishedAt;
+        this.titleView = subtitle;
+        this.hintGradientTop = cover;
+        this.progressBar = progress;
+        this.liveContainer = actions;
+        this.counterText = title;
+        this.nextImage = next;
+        this.overlayGroup = group;
         this.pager = pager;
-        this.prev = prev;
+        this.arrowImage = prev;
     }
 
     @Override

@@ -50,5 +50,15 @@ class OnboardingViewModel @AssistedInject constructor(
         storytellerPlayer.load(null)
     }
 
+    /** The start button: the pager opens at the story the onboarding was shown for. */
+    fun selectStart() {
+        _state.value = OnboardingState.StartPager(startStoryId)
+    }
+
+    /** A tap outside the start button closes the onboarding. */
+    fun dismiss() {
+        _state.value = OnboardingState.Dismissed
+    }
+
     companion object
 }

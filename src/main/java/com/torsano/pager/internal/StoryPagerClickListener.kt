@@ -24,7 +24,7 @@ internal class StoryPagerClickListener(val target: Any, private val action: Int)
       else -> {
         val binding = target as LinkBinding
         // Reloads whatever page the web view currently shows.
-        binding.webView.reload()
+        binding.storytellerLinkWebView.reload()
       }
     }
   }

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelLazy
 
 import com.calvodex.formulae.R
 import com.torsano.component.StoryComponent
+import com.torsano.activity.ActivityTracker
 import com.torsano.core.ScopedActivity
 import com.torsano.core.applyTypefaceKeepingStyle
 import com.torsano.databinding.LinkBinding
@@ -50,6 +51,7 @@ internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link)
     )
 
     internal lateinit var binding: LinkBinding
+    lateinit var activityService: ActivityTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
@@ -156,7 +158,7 @@ internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link)
                 // Kept until the picker returns. A later chooser request replaces any callback
                 // still pending.
                 this@LinkActivity.filePathCallback = filePathCallback
-                val intent = fileChooserParams?.createIntent()
+                val intent = fileChooserParams?.createIntent() ?: return false
                 filePickerLauncher.launch(intent)
                 return true
             }
@@ -238,22 +240,22 @@ internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link)
     private val storyComponent: StoryComponent by lazy {
         if (isClips) {
             (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get()
-                .findOrCreate(scopeId, activityScope)
+                .findOrCreate(scopeId, logger)
         } else {
-            datasourceManager.findOrCreate(scopeId, activityScope)
+            datasourceManager.findOrCreate(scopeId, logger)
         }
     }
 
-    private val themeProvider by lazy { storyComponent.themeProvider() }
+    private val themeProvider by lazy { storyComponent.listViewBuilder() }
 
-    private val uiService by lazy { storyComponent.uiService() }
+    private val uiService by lazy { storyComponent.listViewBuilder() }
 
     /**
      * Progress always uses the theme's primary color. The other colors come from resources, chosen
      * by whether the theme is dark.
      */
     fun getCurrentColors(): ColorPack {
-        val theme = themeProvider.getTheme(this)
+        val theme = themeProvider.build(this)
         val progressColor = theme.colors.primary
         return when (theme.isDark) {
             false -> ColorPack(
@@ -274,7 +276,7 @@ internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link)
     }
 
     private fun applyTheme() {
-        val item = themeProvider.getTheme(this@LinkActivity)
+        val item = themeProvider.build(this@LinkActivity)
         val colors = getCurrentColors()
         binding.apply {
             storytellerLinkTitle.setTextColor(colors.primary)

@@ -3,7 +3,7 @@ package com.torsano.ui.link
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
-import com.torsano.core.applyProgressColor
+import com.torsano.core.setProgressTint
 import com.torsano.navigation.PageState
 
 internal class LinkProgressObserver(private val activity: LinkActivity) : Observer<PageState> {
@@ -32,7 +32,7 @@ internal class LinkProgressObserver(private val activity: LinkActivity) : Observ
             }
         } else {
             activity.binding.storytellerLinkProgressBar.let {
-                it.applyProgressColor(activity.colorPack.primaryColor)
+                it.setProgressTint(activity.getCurrentColors().progress)
             }
 
             activity.binding.storytellerLinkUrl.setText(state.url)

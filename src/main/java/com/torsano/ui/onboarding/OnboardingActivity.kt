@@ -59,7 +59,7 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
     private val onboardingObserver by lazy { OnboardingObserver(this) }
 
     private val dataSourceFactory by lazy {
-        (GlobalComponentProvider.getGlobalComponent() as AppComponent).sessionControllerProvider
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).itemStoreProvider.get()
     }
 
     private val dataSource by lazy {
@@ -67,16 +67,16 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
             .findOrCreate(dataSourceId, logger)
     }
 
-    private val themeBuilder by lazy { dataSource.themeBuilder() }
+    private val themeBuilder by lazy { dataSource.listViewBuilder() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // These fields are assigned before any lazy property above is first read; themeBuilder, at
         // the theme build below, is the first such read.
         val storytellerAppComponent = (GlobalComponentProvider.getGlobalComponent() as AppComponent)
-        dataSourceManager = storytellerAppComponent.itemStoreProvider.get()
+        datasourceManager = storytellerAppComponent.itemStoreProvider.get()
         loggingService = storytellerAppComponent.settingsProvider.get()
-        viewModelFactory = storytellerAppComponent.onboardingViewModelFactoryProvider.viewModelFactory
+        viewModelFactory = storytellerAppComponent.storeProvider.get() as OnboardingViewModel.Factory
 
         overridePendingTransition(R.anim.storyteller_slide_up, -1)
         super.onCreate(savedInstanceState)
@@ -269,7 +269,7 @@ internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment
         with(onboardingContainer) {
 
             // Corner radius is given in dp. At a density of 2.0, a radius of 8 dp gives 16 px.
-            val cornerRadius = dpToPxFloat(this@OnboardingActivity, button.cornerRadius)
+            val cornerRadius = this@OnboardingActivity.dpToPxFloat(button.cornerRadius)
             // Colours come from the instructions button theme, while radius and text case come
             // from the general button theme.
             val buttonTheme = instructions.button
