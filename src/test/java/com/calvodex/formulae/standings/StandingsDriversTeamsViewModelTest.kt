@@ -40,7 +40,7 @@ class StandingsDriversTeamsViewModelTest {
         drivers.stopPulling()
         teams.cancelPulling()
         assertFalse(drivers.state.isLoading)
-        assertTrue(drivers.state.error == null && drivers.state.data.isNotEmpty())
-        assertTrue(teams.state.error == null && teams.state.data.isNotEmpty())
+        assertTrue(drivers.state.error == null && drivers.state.drivers.isNotEmpty())
+        assertTrue(teams.state.error == null && teams.state.teams.isNotEmpty())
     }
 }

@@ -18,4 +18,8 @@ data class StandingsRaceEntity(
      */
     val hasAnyResults: Boolean
         get() = hasSessionResults || hasRaceResults
+
+    /** The results row opens the race only when it has results (hasAnyResults). */
+    val isClickable: Boolean
+        get() = hasAnyResults
 }

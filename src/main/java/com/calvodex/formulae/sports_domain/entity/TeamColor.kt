@@ -10,4 +10,7 @@ data class TeamColor(
      */
     val backgroundColor: String
         get() = if (usePrimaryAsBackground) primary else secondary
+
+    /** The hex of the colour a team is shown in (its background colour). */
+    fun hexValue(): String = backgroundColor
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_resources.theme.AppColors

@@ -36,7 +36,7 @@ internal class LazyStandingsListContent(
                     if((changed and 0x51) == 16 && composer.skipping)
                         composer.skipToGroupEnd()
                     else
-                        StandingsItem(onRefresh = onRefresh, selectedIndex = selectedIndex)
+                        StandingsItemLambda(onRefresh, selectedIndex)(it, composer, changed)
                 })
 
             // No key is given, so rows are identified by position. Each row gets its index and the
@@ -45,9 +45,9 @@ internal class LazyStandingsListContent(
                 count = items.size,
                 itemContent = composableLambdaInstance(-1241697422, true) {
                         // The change mask is ignored here, so this call never skips.
-                        _: LazyItemScope, index: Int,
+                        scope: LazyItemScope, index: Int,
                         composer: Composer, _: Int ->
-                    StandingsItems(index = index, items = items, composer = composer, onItemClick = onItemClick)
+                    StandingsItemsLambda(items, onItemClick)(scope, index, composer, 0)
                 }
             )
         }

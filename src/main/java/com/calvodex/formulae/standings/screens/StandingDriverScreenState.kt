@@ -8,7 +8,7 @@ import com.calvodex.formulae.sports_domain.entity.DriverStandingsEntity
  * Defaults describe the first load: empty data, loading on, no season message, no error.
  */
 internal data class StandingDriverScreenState(
-    val data: List<DriverStandingsEntity> = emptyList(),
+    val drivers: List<DriverStandingsEntity> = emptyList(),
     val isLoading: Boolean = true,
     val showSeasonSwitchOverMessage: Boolean = false,
     val error: ErrorType? = null
@@ -18,5 +18,5 @@ internal data class StandingDriverScreenState(
      * Same field order and format as the generated data-class string.
      */
     override fun toString(): String =
-        "StandingDriverScreenState(data=$data, isLoading=$isLoading, showSeasonSwitchOverMessage=$showSeasonSwitchOverMessage, error=$error)"
+        "StandingDriverScreenState(drivers=$drivers, isLoading=$isLoading, showSeasonSwitchOverMessage=$showSeasonSwitchOverMessage, error=$error)"
 }

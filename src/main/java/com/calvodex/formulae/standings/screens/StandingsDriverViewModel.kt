@@ -81,7 +81,7 @@ internal class StandingsDriverViewModel(
     private suspend fun watchData(): StandingDriverScreenState {
         val newEvents = getStandingsDriversUseCase.standingsRepository.getDriverStandings()
         return getState().copy(
-            data = newEvents.valueOrNull() ?: getState().data
+            drivers = newEvents.valueOrNull() ?: getState().drivers
         )
     }
 
@@ -138,7 +138,7 @@ internal class StandingsDriverViewModel(
                         block = FetchDataSuspendLambda(model),
                     )
                     return model.getState().copy(
-                        data = result.data,
+                        drivers = result.data,
                         isLoading = false,
                         showSeasonSwitchOverMessage = model.featureFlagUseCase.getChampionshipId() != model.remoteConfigUseCase.seasonNumber()
                     )

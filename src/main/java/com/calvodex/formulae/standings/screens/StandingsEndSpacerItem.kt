@@ -1,6 +1,5 @@
 package com.calvodex.formulae.standings.screens
 
-import androidx.compose.foundation.layout.u1
 import com.calvodex.formulae.common_resources.theme.AppColors
 
 /**
@@ -8,18 +7,18 @@ import com.calvodex.formulae.common_resources.theme.AppColors
  * and the team rows.
  */
 object StandingsEndSpacerItem :
-    (androidx.compose.foundation.lazy.f, androidx.compose.runtime.j, Int) -> Unit {
+    (androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.f,
-        composer: androidx.compose.runtime.j,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        if ((changed and 0x51) == 16 && composer.r()) {
-            composer.w()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        androidx.compose.material.u0.a(
-            u1.h(androidx.compose.ui.h.a.a, 16f),
+        Divider(
+            heightOf(androidx.compose.ui.Modifier, 16f),
             AppColors.Outline,
             0.0f,
             0.0f,

@@ -32,7 +32,7 @@ class StandingsItemsLambda(private val items: List<TeamStandingsEntity>, private
                 teamName = teamStandingsEntity.teamName,
                 teamPoints = teamStandingsEntity.teamPoints,
                 rankPosition = teamStandingsEntity.teamPosition,
-                teamColor = teamStandingsEntity.team.colorHex.hexToColor(),
+                teamColor = teamStandingsEntity.teamColor.hexValue().hexToColor(),
                 onTeamClick = TeamClickAction(onAction, teamStandingsEntity),
                 composer = composer, changedFlags = 0)
             // A divider follows every row, the last one included.

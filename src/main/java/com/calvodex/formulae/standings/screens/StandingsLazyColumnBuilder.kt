@@ -8,22 +8,22 @@ class StandingsLazyColumnBuilder(
     val onRetry: () -> Unit,
     val onTeamClick: (StandingsScreenEvent) -> Unit,
     val showSeasonSwitchOverMessage: Boolean
-) : (androidx.compose.foundation.lazy.j0) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
     /**
      * Item order is fixed: end spacer first, then the switchover banner only when
      * showSeasonSwitchOverMessage is true, then one row per team.
      */
-    override fun invoke(scope: androidx.compose.foundation.lazy.j0) {
-        scope.c(
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
+        scope.item(
             null,
             null,
             StandingsScreenComposables.endSpacerItemContent
         )
         if (showSeasonSwitchOverMessage) {
-            scope.c(
+            scope.item(
                 null,
                 null,
-                androidx.compose.runtime.internal.b.c(
+                composableLambdaInstanceOf(
                     -1211933479,
                     StandingsRetryItem(onRetry, changedFlags),
                     true
@@ -32,11 +32,11 @@ class StandingsLazyColumnBuilder(
         }
         // An empty teams list adds no team rows; this count must match the list StandingsTeamItems
         // indexes.
-        androidx.compose.foundation.lazy.j0.b(
+        itemsOf(
             scope,
             teams.size,
             null,
-            androidx.compose.runtime.internal.b.c(
+            composableLambdaInstanceOf(
                 -967920953,
                 StandingsTeamItems(teams, onTeamClick),
                 true

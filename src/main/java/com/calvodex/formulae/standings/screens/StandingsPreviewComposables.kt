@@ -1,9 +1,6 @@
 package com.calvodex.formulae.standings.screens
 
-import androidx.compose.foundation.layout.f1
-import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.u0
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
@@ -19,7 +16,7 @@ object StandingsPreviewComposables {
      */
     val topSpacerItem = composableLambdaInstance(1062402166, false) {
             _: LazyItemScope, composer: Composer, changed: Int ->
-        if((changed and 0x51) != 16 || !composer.skipping) u0.a(u1.h(Modifier, 16.0F), AppColors.SpacerBackground, 0.0F, 0.0F, composer, 6, 12)
+        if((changed and 0x51) != 16 || !composer.skipping) Divider(heightOf(Modifier, 16.0F), AppColors.Surface, 0.0F, 0.0F, composer, 6, 12)
         else composer.skipToGroupEnd()
     }
 
@@ -32,7 +29,7 @@ object StandingsPreviewComposables {
             // The row preview is drawn before the SurfaceVariant element, so each item shows both
             // in that order.
             StandingsRowPreview(composer, 0)
-            u0.a(f1.h(Modifier, 12.0F, 0.0F, 2), AppColors.SurfaceVariant, 0.0F, 0.0F, composer, 6, 12)
+            Divider(horizontalPaddingOf(Modifier, 12.0F, 0.0F, 2), AppColors.SurfaceVariant, 0.0F, 0.0F, composer, 6, 12)
         }
         else composer.skipToGroupEnd()
     }
@@ -43,7 +40,7 @@ object StandingsPreviewComposables {
     val bottomSpacerItem = composableLambdaInstance(-909861783, false) {
             _: LazyItemScope, composer: Composer, changed: Int ->
         if((changed and 0x51) == 16 && composer.skipping) composer.skipToGroupEnd()
-        else u0.a(u1.h(Modifier, 16.0F), AppColors.SpacerBackground, 0.0F, 0.0F, composer, 6, 12)
+        else Divider(heightOf(Modifier, 16.0F), AppColors.Surface, 0.0F, 0.0F, composer, 6, 12)
     }
 
     /**
@@ -52,19 +49,19 @@ object StandingsPreviewComposables {
      */
     val StandingsScreenPreviewOne = composableLambdaInstance(-1761932986, false) {
             composer: Composer, changed: Int ->
-        if((changed and 11) != 2 || !composer.skipping) StandingsTeamsContent(StandingsTeamsScreenState(13, false), NoOpActionHandlerOne, NoOpUnitFunction0, composer, 440)
+        if((changed and 11) != 2 || !composer.skipping) StandingsTeamsContent(StandingsTeamsScreenState(isLoading = false), NoOpActionHandlerOne, NoOpUnitFunction0, composer, 440)
         else composer.skipToGroupEnd()
     }
 
     val StandingsScreenPreviewTwo = composableLambdaInstance(422282853, false) {
             composer: Composer, changed: Int ->
-        if((changed and 11) != 2 || !composer.skipping) StandingsTeamsContent(StandingsTeamsScreenState(9, true), NoOpActionHandlerTwo, NoOpDefaultFunction0, composer, 440)
+        if((changed and 11) != 2 || !composer.skipping) StandingsTeamsContent(StandingsTeamsScreenState(isLoading = true), NoOpActionHandlerTwo, NoOpDefaultFunction0, composer, 440)
         else composer.skipToGroupEnd()
     }
 
     val StandingsScreenPreviewThree = composableLambdaInstance(585221120, false) {
             composer: Composer, changed: Int ->
-        if((changed and 11) != 2 || !composer.skipping) StandingsTeamsContent(StandingsTeamsScreenState(15, false), NoOpActionHandlerThree, UnitLambda, composer, 440)
+        if((changed and 11) != 2 || !composer.skipping) StandingsTeamsContent(StandingsTeamsScreenState(isLoading = false), NoOpActionHandlerThree, UnitLambda, composer, 440)
         else composer.skipToGroupEnd()
     }
 }

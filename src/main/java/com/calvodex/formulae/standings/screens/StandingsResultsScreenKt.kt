@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.extensions.densityScaledSize
@@ -28,14 +28,15 @@ import com.calvodex.formulae.standings.navigation.StandingsDestination
 import com.calvodex.formulae.standings.screens.item.RaceItem
 
 @Composable
-fun StandingsResultsScreen(viewModel: StandingsResultsViewModel, isResumed: Boolean) {
+internal fun StandingsResultsScreen(viewModel: StandingsResultsViewModel, isResumed: Boolean) {
     val state by viewModel.stateFlow.collectAsState()
     val navigator = LocalNavigator.current
-    HandleEffects(viewModel.effects, { action ->
+    HandleEffects(viewModel.effects, content = { action ->
         when (action) {
             is StandingsScreenAction.NavigateToWebResults -> {
                 navigator.navigate(StandingsDestination.ResultsDetailDestination(action.title, action.url), false)
             }
+            null -> {}
         }
     })
     // Retry is sent on resume only while the screen is resumed. Both dismiss and dispose send
@@ -116,6 +117,6 @@ fun NoDataContent() {
     StringText(
         text = stringResource(R.string.no_data), textColor = AppColors.Primary,
         textSize = 24.sp.densityScaledSize, fontWeight = FontWeight.Bold,
-        fontFamily = FontFamilies.Primary, lineHeight = 24.sp
+        fontFamily = FontFamilies.FeSansMini, lineHeight = 24.sp
     )
 }

@@ -9,14 +9,14 @@ import com.calvodex.formulae.standings.components.SeasonSwitchoverBanner
 class StandingsRetryItem(
     val onRetry: () -> Unit,
     val i: Int
-) : (androidx.compose.foundation.lazy.f, androidx.compose.runtime.j, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.f,
-        composer: androidx.compose.runtime.j,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        if ((changed and 0x51) == 16 && composer.r()) {
-            composer.w()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Hands the caller's change bits for onRetry on to the banner.

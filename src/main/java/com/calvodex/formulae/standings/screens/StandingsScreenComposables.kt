@@ -6,36 +6,36 @@ package com.calvodex.formulae.standings.screens
  */
 object StandingsScreenComposables {
 
-    val spacerItemContent = androidx.compose.runtime.internal.b.c(
+    val spacerItemContent = composableLambdaInstanceOf(
         599875787,
         StandingsSpacerItem,
         false
     )
 
-    val teamItemContent = androidx.compose.runtime.internal.b.c(
+    val teamItemContent = composableLambdaInstanceOf(
         -795234476,
         StandingsTeamItemContent,
         false
     )
 
-    val endSpacerItemContent = androidx.compose.runtime.internal.b.c(
+    val endSpacerItemContent = composableLambdaInstanceOf(
         98548222,
         StandingsEndSpacerItem,
         false
     )
 
     init {
-        androidx.compose.runtime.internal.b.c(
+        composableLambdaInstanceOf(
             505932576,
             StandingsScreenPreview,
             false
         )
-        androidx.compose.runtime.internal.b.c(
+        composableLambdaInstanceOf(
             -251332890,
             StandingsScreenPreviewSecond,
             false
         )
-        androidx.compose.runtime.internal.b.c(
+        composableLambdaInstanceOf(
             1896319183,
             StandingsScreenPreviewLoading,
             false

@@ -15,12 +15,11 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.compositions.NavigatorLocals
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout
-import com.calvodex.formulae.common.base.components.tabbar.TabBarLazyRow
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.rememberHiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as rememberHiltViewModel
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
@@ -29,6 +28,8 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import com.calvodex.formulae.standings.screens.StandingsTabEvent as StandingsTabEffect
+import com.calvodex.formulae.standings.screens.StandingsTabEvent2 as StandingsTabEvent
 
 @Composable
 fun StandingsScreen(
@@ -38,7 +39,7 @@ fun StandingsScreen(
     // initialPage is read only when the pager state is first created, so later changes to
     // currentTabIndex do not move the pager; it moves through the TabClicked effect.
     val pagerState = rememberPagerState(initialPage = state.currentTabIndex)
-    val navigator = NavigatorLocals.intentNavigator.current
+    val navigator = LocalIntentNavigator.current
     val systemUiController = rememberSystemUiController()
     // This runs on every recomposition, not just once.
     systemUiController.setStatusBarColor(AppColors.White)
@@ -51,10 +52,12 @@ fun StandingsScreen(
                     DetailModalData(
                         title = "",
                         url = event.url,
+                        showShareOption = false,
                         showTitle = false
                     )
                 )
             )
+            else -> {}
         }
     }
 
@@ -82,7 +85,7 @@ fun TabsContent(
         topBar = {
             Column {
                 TabBarLazyRow(
-                    tabHeight = TabHeightValues(height = tabHeight),
+                    tabHeight = TabHeightValues(tabHeight.value),
                     tabs = tabs,
                     selectedTabIndex = state.currentTabIndex,
                     pagerState = pagerState,
@@ -92,7 +95,7 @@ fun TabsContent(
                     selectedBorderColor = AppColors.DarkBlue,
                     onTabSelected = { onAction(StandingsTabEvent.TabSelected(it)) }
                 )
-                Divider(color = AppColors.Divider)
+                Divider(color = AppColors.Outline)
             }
         },
     ) {
@@ -100,9 +103,9 @@ fun TabsContent(
         // tab bar.
         TabBarHorizontalLayout(
             modifier = Modifier.padding(it).fillMaxWidth(),
-            scrollEnabled = false,
-            tabs = tabs,
-            content = { tab, selected ->
+            scrollable = false,
+            data = tabs,
+            screenToLoad = { tab, selected ->
                 TabContent(
                     tab = tab,
                     selected = selected,
@@ -117,27 +120,27 @@ fun TabsContent(
 @Composable
 fun TabContent(tab: StandingsTab, selected: Boolean, onTabSelected: (StandingsTabEvent) -> Unit,) {
     when (tab) {
-        StandingsTab.DriversTab -> {
+        is StandingsTab.DriversTab -> {
             StandingsDriverScreen(
                 rememberHiltViewModel(),
-                selected = selected,
-                onRefresh = { onTabSelected(StandingsTabEvent.Refresh) },
+                autoRefresh = selected,
+                onSwitchOverBannerClick = { onTabSelected(StandingsTabEvent.Refresh.instance) },
                 )
         }
 
-        StandingsTab.TeamsTab -> {
+        is StandingsTab.TeamsTab -> {
             StandingsTeamsScreen(
                 rememberHiltViewModel(),
-                selected = selected,
-                onRefresh = { onTabSelected(StandingsTabEvent.Refresh) }
+                isLoading = selected,
+                onSwitchOverBannerClick = { onTabSelected(StandingsTabEvent.Refresh.instance) }
             )
         }
 
         // Unlike the other two tabs, Results is given no refresh callback.
-        StandingsTab.ResultsTab -> {
+        is StandingsTab.ResultsTab -> {
             StandingsResultsScreen(
                 rememberHiltViewModel(),
-                selected = selected,
+                isResumed = selected,
             )
         }
     }

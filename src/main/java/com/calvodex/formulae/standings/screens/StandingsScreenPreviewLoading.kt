@@ -1,12 +1,12 @@
 package com.calvodex.formulae.standings.screens
 
-object StandingsScreenPreviewLoading : (androidx.compose.runtime.j, Int) -> Unit {
+object StandingsScreenPreviewLoading : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        if ((changed and 0xb) == 2 && composer.r()) {
-            composer.w()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 

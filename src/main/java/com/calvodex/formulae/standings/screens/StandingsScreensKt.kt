@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.sp
-import com.calvodex.formulae.common.base.compositions.LocalNavigatorFeature
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigatorFeature
 import com.calvodex.formulae.common.base.components.StringText
-import com.calvodex.formulae.common.base.components.misc.ErrorContent
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -22,7 +21,7 @@ internal fun NoDataMessage() {
     StringText("No Data",
         fontColor = AppColors.Primary,
         fontSize = 24.sp.densityScaledSize(),
-        fontWeight = androidx.compose.ui.text.font.z.k,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
         fontFamily = FontFamilies.FeSansMini,
         lineHeight = 24.sp)
 }
@@ -45,7 +44,7 @@ internal fun StandingsListSkeleton() {
 }
 
 @Composable
-internal fun StandingsScreen(
+internal fun StandingsTeamsScreen(
     viewModel: StandingsTeamsViewModel,
     isLoading: Boolean,
     onSwitchOverBannerClick: () -> Unit
@@ -58,9 +57,8 @@ internal fun StandingsScreen(
     HandleEffects(viewModel.effects) { it ->
         if (it is StandingsNavigationEvent.OpenTeamDetails) {
             navigator.navigate(
-                TeamsDriversDestination.TeamDetailRoute(
+                TeamsDriversDestination.TeamDetail(
                     it.teamId,
-                    2
                 ),
                 false
             )
@@ -110,9 +108,10 @@ internal fun StandingsList(
     LazyColumn(
         content = LazyStandingsListContent(
             items = items,
+            selectedIndex = 0,
             onItemClick = onItemClick,
-            showBanner = showBanner,
-            onBannerClick = onBannerClick
+            showHeader = showBanner,
+            onRefresh = onBannerClick
         )
     )
 }

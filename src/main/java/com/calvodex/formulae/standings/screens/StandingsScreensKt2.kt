@@ -4,9 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.sp
-import com.calvodex.formulae.common.base.components.CustomTextView
-import com.calvodex.formulae.common.base.components.misc.Error
-import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -16,14 +14,14 @@ import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 
 @Composable
-private fun NoDataContent() {
+private fun NoDriversContent() {
     val text = "No Data"
-    val fontFamily = FontFamilies.feSansMini
+    val fontFamily = FontFamilies.FeSansMini
     val color = AppColors.Primary
     CustomTextView(
         text,
         textSize = 24.sp.densityScaledSize(),
-        fontWeight = androidx.compose.ui.text.font.z.k,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
         fontFamily = fontFamily,
         color = color,
         lineHeight = 24.sp,
@@ -46,7 +44,7 @@ private fun StandingsLazyColumn() {
 }
 
 @Composable
-fun StandingsDriverScreen(
+internal fun StandingsDriverScreen(
     viewModel: StandingsDriverViewModel,
     autoRefresh: Boolean,
     onSwitchOverBannerClick: () -> Unit,
@@ -57,8 +55,8 @@ fun StandingsDriverScreen(
     val navigator = LocalNavigator.current
     HandleEffects(viewModel.effects) {
         // Only OpenDriverDetails effects navigate; every other effect is ignored here.
-        if (it !is StandingsNavigationEvent.OpenDriverDetails) return@HandleEffects
-        navigator.navigate(TeamsDriversDestination.DriverDetailRoute(it.driverId, 2), false)
+        if (it !is StandingsNavigationEvent2.OpenDriverDetails) return@HandleEffects
+        navigator.navigate(TeamsDriversDestination.DriverDetail(it.driverId), false)
     }
 
     HandleLifeCycle(
@@ -82,7 +80,7 @@ fun StandingsDriverScreen(
 }
 
 @Composable
-private fun StandingsStateContent(
+internal fun StandingsStateContent(
     state: StandingDriverScreenState,
     onEvent: (StandingsScreenEvent) -> Unit,
     onRetry: () -> Unit,
@@ -92,7 +90,7 @@ private fun StandingsStateContent(
         // Branch order matters: loading hides any error, and an error hides an empty list.
         state.isLoading -> StandingsLazyColumn()
         state.error != null -> DriverSection(state.error, onEvent)
-        state.drivers.isEmpty() -> NoDataContent()
+        state.drivers.isEmpty() -> NoDriversContent()
         else -> TabbedLazyList(state.drivers, onRetry, onEvent, state.showSeasonSwitchOverMessage)
     }
 }

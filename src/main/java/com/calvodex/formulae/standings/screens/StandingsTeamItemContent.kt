@@ -4,28 +4,28 @@ import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.standings.screens.item.EmptyStandingsRow
 
 /**
- * The mask 0x281 keeps bits 0, 7 and 9; only 128 with composer.r() true returns before
+ * The mask 0x281 keeps bits 0, 7 and 9; only 128 with composer.skipping true returns before
  * EmptyStandingsRow and the u0.a call.
  */
 object StandingsTeamItemContent :
-    (androidx.compose.foundation.lazy.f, Int, androidx.compose.runtime.j, Int) -> Unit {
+    (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.f,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        if ((changed and 0x281) == 128 && composer.r()) {
-            composer.w()
+        if ((changed and 0x281) == 128 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 
         EmptyStandingsRow(composer, 0)
 
         // Same call and arguments as the one after each StandingsRow in StandingsTeamItems.
-        androidx.compose.material.u0.a(
-            androidx.compose.foundation.layout.f1.h(
-                androidx.compose.ui.h.a.a,
+        Divider(
+            horizontalPaddingOf(
+                androidx.compose.ui.Modifier,
                 12f,
                 0.0f,
                 2

@@ -8,20 +8,20 @@ import com.calvodex.formulae.standings.screens.item.StandingsRow
 class StandingsTeamItems(
     val teams: List<DriverStandingsEntity>,
     val onTeamClick: (StandingsScreenEvent) -> Unit,
-) : (androidx.compose.foundation.lazy.f, Int, androidx.compose.runtime.j, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
-        item: androidx.compose.foundation.lazy.f,
+        item: androidx.compose.foundation.lazy.LazyItemScope,
         index: Int,
-        composer: androidx.compose.runtime.j,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Records whether the index changed when the caller left its bits unset.
-        val changed1 = if ((changed and 0b01110000) == 0) changed or composer.i(index).let { if (it) 32 else 16 } else changed
+        val changed1 = if ((changed and 0b01110000) == 0) changed or composer.changed(index).let { if (it) 32 else 16 } else changed
         // 721 is 0x2D1, keeping bits 0, 4, 6, 7 and 9; the early return needs exactly 144, bits 4
         // and 7. An unchanged index adds 16, bit 4; a changed one adds 32, which leaves bit 4
         // clear and fails.
-        if ((changed1 and 721) == 144 && composer.r()) {
-            composer.w()
+        if ((changed1 and 721) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Throws IndexOutOfBoundsException for an index outside teams; the builder passes
@@ -40,10 +40,9 @@ class StandingsTeamItems(
             composer,
             0
         )
-        androidx.compose.material.u0.a(
-            androidx.compose.foundation.layout.f1
-                .h(
-                    androidx.compose.ui.h.a.a,
+        Divider(
+            horizontalPaddingOf(
+                    androidx.compose.ui.Modifier,
                     12f,
                     0.0f,
                     2

@@ -8,7 +8,7 @@ import com.calvodex.formulae.sports_domain.entity.TeamStandingsEntity
  * Implements ViewModelAction; a default instance reports loading with empty data and no error.
  */
 data class StandingsTeamsScreenState(
-    val data: List<TeamStandingsEntity> = emptyList(),
+    val teams: List<TeamStandingsEntity> = emptyList(),
     val isLoading: Boolean = true,
     val showSeasonSwitchOverMessage: Boolean = false,
     val error: ErrorType? = null

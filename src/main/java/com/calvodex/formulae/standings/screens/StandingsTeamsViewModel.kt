@@ -69,7 +69,7 @@ class StandingsTeamsViewModel @Inject constructor(
                 pull(initialDelay = 15000,scope = viewModelScope,block = { refresh(false, true) })
                 state.copy(
                     isLoading = false,
-                    data = result.data,
+                    teams = result.data,
                     showSeasonSwitchOverMessage = championshipIdUseCase.getChampionshipId() != minimumVersionUseCase.seasonNumber()
                 )
             }
@@ -79,7 +79,7 @@ class StandingsTeamsViewModel @Inject constructor(
     // A failed background pull keeps the teams already shown
     private suspend fun loadTeamsAutoPulled(): StandingsTeamsScreenState {
         val result = getStandingsTeamsUseCase.standingsRepository.getTeamStandings()
-        return state.copy(data = result.valueOrNull() ?: state.data)
+        return state.copy(teams = result.valueOrNull() ?: state.teams)
     }
 
     override fun pull(initialDelay: Long, period: Long, scope: CoroutineScope, block: suspend () -> Unit) {

@@ -24,13 +24,13 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.Text
+import com.calvodex.formulae.common.base.components.StringText as Text
 import com.calvodex.formulae.common.extensions.composeIf
-import com.calvodex.formulae.common.extensions.scaled
-import com.calvodex.formulae.common.extensions.shimmerEffect
+import com.calvodex.formulae.common.extensions.densityScaledSize
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as shimmerEffect
 import com.calvodex.formulae.common.items.LiveNowItem
 import com.calvodex.formulae.common.utils.ofResource
-import com.calvodex.formulae.common_domain.extensions.toOrdinalDay
+import com.calvodex.formulae.teams_drivers_common.extensions.toOrdinalString as toOrdinalDay
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.sports_domain.entity.StandingsRaceEntity
@@ -49,7 +49,7 @@ fun RaceItem(
             .composeIf(race.isClickable) {
                 // The click handler is passed through composeIf keyed on race.isClickable, so
                 // non-clickable rows are meant to ignore taps.
-                it.clickable { onClick() }
+                clickable { onClick() }
             },
     ) {
         val (raceNameText, liveBadge, verticalDivider, countryFlag, cityText, dateText, overlay) = createRefs()
@@ -104,7 +104,7 @@ fun RaceItem(
 
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(race.flagUrl)
+                .data(race.countryFlagUrl)
                 .decoderFactory(SvgDecoder.Factory())
                 .placeholder(R.drawable.placeholder_team_badge)
                 .error(R.drawable.placeholder_team_badge)

@@ -25,9 +25,9 @@ import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.FormulaeText
-import com.calvodex.formulae.common.extensions.nonScaled
-import com.calvodex.formulae.common.extensions.placeholderShimmer
+import com.calvodex.formulae.common.base.components.StringText as FormulaeText
+import com.calvodex.formulae.common.extensions.densityScaledSize
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as placeholderShimmer
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 

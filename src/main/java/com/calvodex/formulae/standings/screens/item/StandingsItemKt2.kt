@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.calvodex.formulae.common.base.components.AppText
+import com.calvodex.formulae.common.base.components.StringText as AppText
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -59,10 +59,10 @@ public fun StandingsRow(
                     end.linkTo(startDividerRef.start)
                 }
                 .padding(end = 8.dp),
-            color = AppColors.TextColor,
+            color = AppColors.Primary,
             fontSize = 24.sp.densityScaledSize(),
-            fontWeight = FontWeight.k,
-            fontFamily = FontFamilies.Main,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamilies.FeSansMini,
             lineHeight = 24.sp,
             maxLines = 1,
         )
@@ -94,10 +94,10 @@ public fun StandingsRow(
                     width = Dimension.fillToConstraints
                 }
                 .padding(start = 16.dp, end = 16.dp),
-            color = AppColors.TextColor,
+            color = AppColors.Primary,
             fontSize = 14.sp.densityScaledSize(),
-            fontWeight = FontWeight.k,
-            fontFamily = FontFamilies.Main,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamilies.FeSansMini,
             lineHeight = 18.sp,
             maxLines = 2,
         )
@@ -114,7 +114,7 @@ public fun StandingsRow(
                     // position text between the second guideline and the row end.
                     end.linkTo(endValueRef.start)
                 },
-            color = AppColors.DividerColor,
+            color = AppColors.SurfaceVariant,
         )
 
         AppText(
@@ -127,10 +127,10 @@ public fun StandingsRow(
                     end.linkTo(parent.end)
                 }
                 .padding(start = 8.dp),
-            color = AppColors.TextColor,
+            color = AppColors.Primary,
             fontSize = 24.sp.densityScaledSize(),
-            fontWeight = FontWeight.k,
-            fontFamily = FontFamilies.Main,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamilies.FeSansMini,
             lineHeight = 24.sp,
         )
     }
