@@ -21,7 +21,7 @@ import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayou
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
-import com.calvodex.formulae.common.utils.rememberHiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as rememberHiltViewModel
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListScreen
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListViewModel
@@ -47,12 +47,13 @@ fun TeamsDriversScreen(model: TeamsDriversViewModel = rememberHiltViewModel()) {
     val navigationCallbackHolder = LocalToolbarController.current
     // The handler is registered in onCreate only, not on every recomposition.
     HandleLifeCycle(onCreateAction = {
-        navigationCallbackHolder.setOnNavigate(NavigationEventHandler(model))
+        navigationCallbackHolder.onNavigate = NavigationEventHandler(model)
     })
     HandleEffects(model.effects) { effect ->
         when (effect) {
             is TeamsDriversScreenEvent.OnTabClicked -> launch { TabScrollEffect(pagerState, effect)(this) }
-            TeamsDriversScreenEvent.Dismissed -> navigationCallbackHolder.navigateBack()
+            TeamsDriversScreenEvent.Dismissed -> navController.popBackStack()
+            null -> Unit
         }
     }
     // snapshotFlow emits the current page at once and then each change, so the first tab shown is
@@ -76,7 +77,7 @@ internal fun TeamsDriversContent(
     Column {
         Divider(color = AppColors.Surface)
         TabBarAccompanistRow(
-            TabHeightValues(tabHeight.value, selectedTabIndicatorThickest = 2),
+            TabHeightValues(tabHeight.value, 2),
             tabs.value,
             state.currentTabIndex,
             pagerState,

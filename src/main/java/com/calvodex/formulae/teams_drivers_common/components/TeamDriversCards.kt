@@ -28,14 +28,14 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.AppText
+import com.calvodex.formulae.common.base.components.StringText as AppText
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.extensions.mirrorForRtl
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
-import com.calvodex.formulae.common_resources.theme.AppFontFamily
-import com.calvodex.formulae.common_resources.theme.DividerColor
-import com.calvodex.formulae.common_resources.theme.PrimaryTextColor
-import com.calvodex.formulae.teams_drivers_domain.entity.Driver
+import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini as AppFontFamily
+import com.calvodex.formulae.common_resources.theme.AppColors.SurfaceVariant as DividerColor
+import com.calvodex.formulae.common_resources.theme.AppColors.DarkBlue as PrimaryTextColor
+import com.calvodex.formulae.teams_drivers_domain.entity.TeamDriverEntity as Driver
 import com.google.accompanist.placeholder.PlaceholderDefaults
 import com.google.accompanist.placeholder.material.color
 
@@ -57,7 +57,7 @@ fun TeamCardPlaceholder() {
                         .padding(top = 4.dp)
                         .height(28.dp)
                         .fillMaxWidth()
-                        .shimmerPlaceholder(visible = true)
+                        .shimmerPlaceholder(condition = true)
                 )
 
                 // Takes the Column's leftover height, so the name bar stays at the top and the
@@ -68,7 +68,7 @@ fun TeamCardPlaceholder() {
                     modifier = Modifier
                         .height(28.dp)
                         .width(70.dp)
-                        .shimmerPlaceholder(visible = true)
+                        .shimmerPlaceholder(condition = true)
                 )
             }
 
@@ -113,7 +113,7 @@ fun TeamCardPlaceholder() {
                 modifier = Modifier
                     .weight(1f)
                     .height(24.dp)
-                    .shimmerPlaceholder(visible = true)
+                    .shimmerPlaceholder(condition = true)
             )
 
             Spacer(modifier = Modifier.width(18.dp))
@@ -122,7 +122,7 @@ fun TeamCardPlaceholder() {
                 modifier = Modifier
                     .weight(1f)
                     .height(24.dp)
-                    .shimmerPlaceholder(visible = true)
+                    .shimmerPlaceholder(condition = true)
             )
         }
     }

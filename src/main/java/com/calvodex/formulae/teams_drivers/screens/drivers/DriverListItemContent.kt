@@ -17,19 +17,19 @@ import com.calvodex.formulae.teams_drivers_domain.entity.DriverListEntity
 internal class DriverListItemContent(
     private val team: DriverListEntity,
     private val onEvent: (DriversListAction) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Index must lie within team.drivers; an out-of-range index throws.
         val driver = team.drivers[index]
         // Card color is parsed from the driver's team hex color.
         DriverTeamItem(
             firstName = driver.firstName,
             lastName = driver.lastName,
-            carNumber = driver.driverNumber,
+            driverNumber = driver.driverNumber,
             driverImageUrl = driver.profileImageUrl,
-            teamBadgeUrl = driver.teamEntity.teamBadgeUrl,
-            cardColor = hexToColor(driver.teamEntity.teamColorHex.value()),
+            teamLogoUrl = driver.teamEntity.teamBadgeUrl,
+            teamColor = hexToColor(driver.teamEntity.teamColorHex.primary),
             onClick = OpenDriverAction(onEvent, driver)
         )
         // The divider is drawn after every item, including the last.

@@ -6,13 +6,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.teams_drivers_common.components.DriverItemPlaceholder
+import com.calvodex.formulae.common.utils.composableCall
 
 object DriversListItems {
 
     val itemsLambda = composableLambdaInstance(150589128, false){items: LazyItemScope, index: Int, composer: Composer, i: Int ->
         if ((i and 0x281) != 128 || !composer.skipping) {
-            DriverItemPlaceholder(composer, 0)
-            Divider(color = AppColors.SurfaceVariant)
+            composableCall { DriverItemPlaceholder() }(composer, 0)
+            composableCall { Divider(color = AppColors.SurfaceVariant) }(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -21,7 +22,7 @@ object DriversListItems {
     val contentPreviewLambda = composableLambdaInstance(2112401172, false) { composer: Composer, i: Int ->
         if ((i and 0xb) != 2 || !composer.skipping)
             // Previews with a default DriversListState and an event handler that does nothing.
-            DriversListContent(DriversListState(), {}, composer, 56)
+            composableCall { DriversContent(DriversListScreenState(), {}) }(composer, 56)
         else
             composer.skipToGroupEnd()
     }

@@ -4,9 +4,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import com.calvodex.formulae.common.base.components.misc.ErrorContent
+import com.calvodex.formulae.common.base.components.misc.ErrorView as ErrorContent
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
-import com.calvodex.formulae.common.base.compositions.NavigatorLocals
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
+import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListScreenState as DriversListState
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
@@ -25,15 +27,15 @@ fun DriversListScreen(
 ) {
     // Recomposes whenever the view model emits a new state.
     val state by viewModel.stateFlow.collectAsState()
-    val navigator = NavigatorLocals.featureNavigator.current
+    val navigator = LocalFeatureNavigator.current
 
     // Only OpenDriverDetails is acted on; other effects are ignored. hasFavDriver goes into the
     // route as its toString() text, "true" or "false".
     HandleEffects(
         viewModel.effects,
-        onEffect = {
+        content = {
             if (it is DriversEffect.OpenDriverDetails) navigator.navigate(
-                TeamsDriversDestination.DriverDetailRoute(it.driverId, it.hasFavDriver.toString()),
+                TeamsDriversDestination.DriverDetail(it.driverId, it.hasFavDriver.toString()),
                 false
             )
         }
@@ -69,7 +71,7 @@ fun ErrorState(
 ) {
     ErrorContent(
         errorType = errorType,
-        onActionClick = {
+        onRetry = {
             onAction(DriversListAction.RetryAction)
         }
     )
@@ -83,7 +85,7 @@ fun ErrorState(
 fun SkeletonList() {
     LazyColumn {
         // The count is fixed at 15 whatever the number of drivers that arrive.
-        items(count = 15, itemContent = DriversListItems.itemsLambda)
+        items(count = 15, itemContent = DriversListItems.itemsLambda as @Composable LazyItemScope.(Int) -> Unit)
     }
 }
 
@@ -139,7 +141,7 @@ fun DriversList(
             DriverListItemContent(
                 driversList,
                 action
-            )
+            )(this, it)
         }
     }
 }

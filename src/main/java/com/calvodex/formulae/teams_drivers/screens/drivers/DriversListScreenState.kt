@@ -7,7 +7,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.DriverListEntity
 /**
  * Defaults start in loading with no error or drivers, so the first render shows loading.
  */
-internal data class DriversListScreenState(
+data class DriversListScreenState(
     val isLoading: Boolean = true,
     val error: ErrorType? = null,
     val drivers: DriverListEntity? = null

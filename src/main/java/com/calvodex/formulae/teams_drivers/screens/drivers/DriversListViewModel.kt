@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 
-internal class DriversListViewModel(
+class DriversListViewModel(
     private val driverListUseCase: GetDriverDetailsUseCase,
     private val dispatcherProvider: DispatcherProvider,
     val getUserDataUseCase: GetUserDataUseCase,

@@ -10,6 +10,6 @@ internal class OpenDriverAction(
     private val driver: DriverEntity
 ) : () -> Unit {
     override fun invoke() {
-        onEvent(DriversListAction.DriverClickAction(driver))
+        onEvent(DriversListAction.DriverClicked(driver))
     }
 }

@@ -7,7 +7,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.TeamEntity
 /**
  * Because the class is sealed, the when in handleAction covers every case without an else branch.
  */
-internal sealed class TeamsListAction : ViewModelEvent {
+sealed class TeamsListAction : ViewModelEvent {
 
     data class TeamClicked(val team: TeamEntity) : TeamsListAction(), ScopedViewModelEvent
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
  * All three dependencies are given to the constructor; only the dispatcher is not kept as a
  * property.
  */
-internal class TeamsListViewModel(
+class TeamsListViewModel(
     val teamListUseCase: GetTeamDetailsUseCase,
     dispatcherProvider: DispatcherProvider,
     val getUserDataUseCase: GetUserDataUseCase

@@ -6,14 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
-import com.calvodex.formulae.common.base.components.misc.RetryComponent
-import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.base.components.misc.ErrorView as RetryComponent
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
-import com.calvodex.formulae.teams_drivers_common.components.TeamItemComponent
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversCard as TeamItemComponent
+import com.calvodex.formulae.teams_drivers_common.components.TeamCardPlaceholder
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamEntity
 
 @Composable
@@ -30,13 +31,14 @@ fun TeamsScreen(viewModel: TeamsListViewModel) {
             is TeamsEffect.OpenTeamDetails -> {
                 // The route receives the favourite flag as text, "true" or "false".
                 navigator.navigate(
-                    TeamsDriversDestination.TeamDetailRoute(
+                    TeamsDriversDestination.TeamDetail(
                         effect.teamId,
                         effect.hasFavouriteTeam.toString()
                     ),
                     false
                 )
             }
+            null -> Unit
         }
     }
 
@@ -75,8 +77,8 @@ fun TeamsList(teams: List<TeamEntity>, onAction: (TeamsListAction) -> Unit) {
                 team.drivers.getOrNull(1),
                 team.carImageUrl,
                 team.teamLogo,
-                team.teamColor.hex.hexToColor()
-            ) { onAction(TeamsListAction.TeamClickedAction(team)) }
+                hexToColor(team.teamColorHex.primary)
+            ) { onAction(TeamsListAction.TeamClicked(team)) }
             Divider(color = AppColors.SurfaceVariant)
         }
     }
@@ -84,7 +86,7 @@ fun TeamsList(teams: List<TeamEntity>, onAction: (TeamsListAction) -> Unit) {
 
 @Composable
 fun ErrorContent(errorType: ErrorType, onAction: (TeamsListAction) -> Unit) {
-    RetryComponent(errorType = errorType, onRetryAction = { onAction(TeamsListAction.RefreshAction) })
+    RetryComponent(errorType = errorType, onRetry = { onAction(TeamsListAction.RefreshAction) })
 }
 
 @Composable
@@ -93,7 +95,7 @@ fun LoadingList() {
         // Ten placeholder rows stand in for the list while loading, and each row receives its
         // index.
         items(10) {
-            TeamsShimmerComposables.TeamsListItemComposables(it)
+            TeamCardPlaceholder()
         }
     }
 }
