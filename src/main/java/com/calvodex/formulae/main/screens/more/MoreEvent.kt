@@ -63,4 +63,19 @@ sealed class MoreEvent : ViewModelState {
     object OnOpenBlankEvent : MoreEvent()
 
     object OnBlank : MoreEvent()
+
+    // Rows with no case above (the view model's navigation effects)
+    object OpenLiveHub : MoreEvent()
+
+    object OpenDriversRadio : MoreEvent()
+
+    object OpenSsoWelcome : MoreEvent()
+
+    object OpenTeamsAndDrivers : MoreEvent()
+
+    object OpenMyAccount : MoreEvent()
+
+    object OpenPredictors : MoreEvent()
+
+    object OpenSignIn : MoreEvent()
 }

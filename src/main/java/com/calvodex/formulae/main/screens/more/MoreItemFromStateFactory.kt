@@ -4,7 +4,7 @@ internal class MoreItemFromStateFactory(private val state: MoreAction) : Functio
 
   override operator fun invoke(): MoreEvent {
     // Any action other than FollowDetailClicked throws here; the cast also enables state.id below.
-    val isDriver = (state as MoreAction.FollowDetailClicked).isDriver
+    val isDriver = (state as MoreAction.FollowDetailClick).driver
     val moreEvent: MoreEvent = when (isDriver) {
       true -> MoreEvent.OnOpenDriverDetail(state.id)
       false -> MoreEvent.OnOpenTeamDetail(state.id)

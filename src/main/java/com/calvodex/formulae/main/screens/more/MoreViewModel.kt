@@ -29,9 +29,9 @@ class MoreViewModel(
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
     private val signInUseCase: UpdateUserProfileUseCase,
     private val shouldShowFillAccountUseCase: IsEmailVerifiedUseCase,
-    private val linkResolver: ServiceUrls,
+    internal val linkResolver: ServiceUrls,
     private val getIdTokenUseCase: SignOutUseCase,
-    private val resourceProvider: StringFormatter,
+    internal val resourceProvider: StringFormatter,
     private val getSsoProviderNameUseCase: GetUserIdUseCase,
     private val getSSOAuth0TokenUserIdUseCase: GetAccessTokenUseCase,
     private val signOutUseCase: DeleteAccountUseCase,
@@ -39,7 +39,7 @@ class MoreViewModel(
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getLeaderboardUseCase: GetFavFollowingListUseCase,
     private val dispatcherProvider: DispatcherProvider,
-) : BaseViewModel() {
+) : BaseViewModel<MoreScreenState, MoreAction, MoreEvent>() {
 
     init {
         // Data is loaded once at creation. BackClicked and a successful sign-in load it again
@@ -47,46 +47,46 @@ class MoreViewModel(
         loadData()
     }
 
-    override fun createInitialState(): ViewModelState = MoreScreenState(false)
+    override fun createInitialState(): MoreScreenState = MoreScreenState(false)
 
-    override suspend fun handleAction(event: ViewModelEvent) {
+    override suspend fun handleAction(event: MoreAction) {
         // Any event that is not a MoreAction makes this cast throw, while MoreAction cases with no
         // branch fall through to the empty else.
         when (val action = event as MoreAction) {
             is MoreAction.AuthClicked -> {
-                onSignInClicked(action.context, action.withCreateWallet)
+                onSignInClicked(action.contextForSso, action.isSignIn)
             }
 
             MoreAction.DriverRadioClicked -> {
-                setEffect { MoreEffect.NavigateToRadioAction }
+                setEffect { MoreEvent.OpenDriversRadio }
             }
 
             MoreAction.LeaderboardClicked -> {
                 onLeaderboardClick()
             }
 
-            MoreAction.SsoWelcomeClicked -> {
-                setEffect { MoreEffect.NavigateToSsoWelcomeAction }
+            MoreAction.EnvironmentSwitcherClicked -> {
+                setEffect(DefaultEventProvider)
             }
 
             is MoreAction.AuthLogoutClicked -> {
-                onLogoutClicked(action.context)
+                onLogoutClicked(action.contextForSso)
             }
 
             MoreAction.BackClicked -> {
                 loadData()
             }
 
-            MoreAction.DismissClicked -> {
-                setEffect { MoreEffect.NavigateBackAction }
+            MoreAction.PullToRefresh -> {
+                setEffect { VersionFactory()!! }
             }
 
             MoreAction.LiveRaceCenterClicked -> {
-                setEffect { MoreEffect.NavigateToLiveRaceCenterAction }
+                setEffect { MoreEvent.OpenLiveHub }
             }
 
             MoreAction.MyAccountClicked -> {
-                setEffect { MoreEffect.NavigateToMyDashboardAction }
+                setEffect { MoreEvent.OpenMyAccount }
             }
 
             MoreAction.NoOpAction -> {
@@ -94,55 +94,55 @@ class MoreViewModel(
             }
 
             MoreAction.PredictorsClicked -> {
-                setEffect { MoreEffect.NavigateToPredictorsAction }
+                setEffect { MoreEvent.OpenPredictors }
             }
 
             MoreAction.RefreshClicked -> {
-                setEffect { MoreEffect.NavigateToNewsAndMediaAction }
+                setEffect(CookiesFactory)
             }
 
             MoreAction.RulesAndRegulationsClicked -> {
-                setEffect { MoreEffect.NavigateToRulesAndRegulationsAction }
+                setEffect { RulesLinkFactory(this)()!! }
             }
 
             MoreAction.SettingsClicked -> {
-                setEffect { MoreEffect.NavigateToAiAssistantAction }
+                setEffect(TermsFactory)
             }
 
             MoreAction.SsoTeamsAndDriversClicked -> {
-                setEffect { MoreEffect.NavToWallet }
+                setEffect { MoreEvent.OpenTeamsAndDrivers }
             }
 
             MoreAction.SsoWelcomeDetailClicked -> {
-                setEffect { MoreEffect.NavToTicketsMarketplace }
+                setEffect { MoreEvent.OpenSsoWelcome }
             }
 
             MoreAction.TicketsClicked -> {
-                setEffect { MoreEffect.NavToStore }
+                setEffect(NotificationsFactory(this))
             }
 
-            MoreAction.PrivacyPolicyClicked -> {
-                setEffect { MoreEffect.OpenUrlAction(linkResolver.privacyPolicyUrl()) }
+            MoreAction.AboutClicked -> {
+                setEffect { FormulaEInfoFactory(this)()!! }
             }
 
-            MoreAction.TermsOfUseClicked -> {
-                setEffect { MoreEffect.OpenUrlAction(linkResolver.termsOfUseUrl()) }
+            MoreAction.StoreClicked -> {
+                setEffect(CalendarFactory)
             }
 
-            MoreAction.FaqClicked -> {
-                setEffect { MoreEffect.OpenUrlAction(linkResolver.faqUrl()) }
+            MoreAction.PartnersClicked -> {
+                setEffect(EmptyItemFactory)
             }
 
-            MoreAction.ContactUsClicked -> {
-                setEffect { MoreEffect.OpenUrlAction(linkResolver.contactUsUrl()) }
+            MoreAction.WaysToWatchClicked -> {
+                setEffect(ProfileHeaderFactory(this))
             }
 
-            MoreAction.ShareAppClicked -> {
-                setEffect { MoreEffect.ShareAppAction(resourceProvider.appShareText()) }
+            MoreAction.ScreenOpened -> {
+                loadData()
             }
 
-            is MoreAction.LinkClicked -> {
-                setEffect { MoreEffect.OpenUrlAction(action.url) }
+            is MoreAction.FollowDetailClick -> {
+                setEffect(MoreItemFromStateFactory(action))
             }
 
             else -> {}
@@ -155,7 +155,7 @@ class MoreViewModel(
         // starts a new collection in viewModelScope, so init, BackClicked and sign-in each write
         // their own fresh state.
         combine(
-            flow { emit(isUserAuthorizedUseCase()) },
+            flow { emit(isUserAuthorizedUseCase.isLoggedIn()) },
             flow { emit(getUserNameUseCase()) }
         ) { isLoggedIn, userName ->
             val leaderboard = if (isLoggedIn) {
@@ -164,9 +164,9 @@ class MoreViewModel(
                 val currentUser = getCurrentUserUseCase()
                 val req = FavouriteFollowingEntity(
                     favDriverId = currentUser?.favDriverId,
-                    followDriverIds = currentUser?.followDriverIds,
+                    followingDriversIds = currentUser?.followDriverIds,
                     favTeamId = currentUser?.favTeamId,
-                    followTeamIds = currentUser?.followTeamIds
+                    followingTeamsIds = currentUser?.followTeamIds
                 )
                 getLeaderboardUseCase(req)
             } else emptyList()
@@ -178,21 +178,21 @@ class MoreViewModel(
                 isLoggedIn = isLoggedIn
             )
         }.flowOn(dispatcherProvider.io())
-            .onEach { setScreenState { it } }
+            .onEach { newState -> setScreenState { newState } }
             .launchIn(viewModelScope)
     }
 
     private suspend fun onLeaderboardClick() {
-        val isAuth = isUserAuthorizedUseCase()
+        val isAuth = isUserAuthorizedUseCase.isLoggedIn()
         if (!isAuth) {
             // A logged-out user is sent to login instead of the leaderboard.
-            return setEffect { MoreEffect.NavigateBackToLoginAction }
+            setEffect { MoreEvent.OpenSignIn }
         } else {
             // For a logged-in user this value must be non-null, because the !! below throws
             // otherwise.
             val token = getIdTokenUseCase()
             setEffect {
-                MoreEffect.OnOpenLeaderboardAction(linkResolver.leaderboardUrl(token!!))
+                MoreEvent.OnOpenLeaderboard(linkResolver.leaderboardUrl(token!!))
             }
         }
     }
@@ -204,7 +204,7 @@ class MoreViewModel(
             // user name fall back to their defaults. Nothing changes when signOutUseCase returns
             // false.
             setScreenState {
-                MoreScreenState(isLoggedIn = isUserAuthorizedUseCase())
+                MoreScreenState(isLoggedIn = isUserAuthorizedUseCase.isLoggedIn())
             }
         }
     }
@@ -215,14 +215,14 @@ class MoreViewModel(
         if (!signInResult) {
             return
         }
-        val isAuth = isUserAuthorizedUseCase()
+        val isAuth = isUserAuthorizedUseCase.isLoggedIn()
         if (isAuth) {
             setEffect {
                 // These reads happen inside the effect builder. A null token is sent on as an
                 // empty string.
                 val token = getSSOAuth0TokenUserIdUseCase() ?: ""
                 val provider = getSsoProviderNameUseCase()
-                MoreEffect.OnSuccessfulLoginAction(token, provider)
+                MoreEvent.OnSuccessfulLogin(token, provider)
             }
         }
         // loadData only launches a collection and returns. The reload runs even when
@@ -231,7 +231,7 @@ class MoreViewModel(
         loadData()
         val shouldFill = shouldShowFillAccountUseCase()
         if (shouldFill) {
-            setEffect { MoreEffect.NavigateBackToHomeAction }
+            setEffect { MoreEvent.OpenSsoWelcome }
         }
     }
 }

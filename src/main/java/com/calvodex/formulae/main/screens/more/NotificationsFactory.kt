@@ -6,6 +6,6 @@ internal class NotificationsFactory(private val viewModel: MoreViewModel) : Func
 
     override operator fun invoke(): MoreEvent {
         // The tickets URL is resolved on each call, not at construction.
-        return MoreEvent.OnOpenTickets(ServiceUrls.ticketsUrl(viewModel.linkResolver))
+        return MoreEvent.OnOpenTickets(viewModel.linkResolver.ticketsUrl())
     }
 }

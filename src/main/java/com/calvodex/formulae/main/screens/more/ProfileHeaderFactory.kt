@@ -8,7 +8,7 @@ internal class ProfileHeaderFactory(private val viewModel: MoreViewModel) : Func
     // The label and URL are read when invoked, so resolver changes after construction are picked
     // up.
     val resourceProvider = viewModel.resourceProvider
-    val ticketUrl = ServiceUrls.waysToWatchUrl(viewModel.linkResolver)
-    return MoreEvent.OnWaysToWatchClicked(resourceProvider.get(), ticketUrl)
+    val ticketUrl = viewModel.linkResolver.waysToWatchUrl()
+    return MoreEvent.OnWaysToWatchClicked(resourceProvider.format(), ticketUrl)
   }
 }

@@ -32,7 +32,7 @@ internal class MyAccountRequestDataCombiner(
             driversState is Success && teamsState is Success && sportsState is Success -> {
                 // A missing or unmatched favourite id leaves the selection null instead of
                 // failing.
-                val driver = driversState.data.drivers.firstOrNull { it.driverId == userSelection.favDriverId }
+                val driver = driversState.data.drivers.firstOrNull { it.id == userSelection.favDriverId }
                 val team = teamsState.data.teams.firstOrNull { it.id == userSelection.favTeamId }
                 val race = sportsState.data.firstOrNull { it.id == userSelection.favRaceId }
 
@@ -63,7 +63,7 @@ internal class MyAccountRequestDataCombiner(
          * Builds on viewModel.currentState; the passed state argument is not read.
          */
         override fun invoke(state: MyAccountState2) = viewModel.currentState.copy(
-            error = driversState.errorOf(),
+            error = driversState.errorOf,
             isLoading = false
         )
     }
@@ -74,7 +74,7 @@ internal class MyAccountRequestDataCombiner(
     ) :
         (MyAccountState2) -> MyAccountState2 {
         override fun invoke(state: MyAccountState2) = viewModel.currentState.copy(
-            error = teamsState.errorOf(),
+            error = teamsState.errorOf,
             isLoading = false
         )
     }
@@ -85,7 +85,7 @@ internal class MyAccountRequestDataCombiner(
     ) :
         (MyAccountState2) -> MyAccountState2 {
         override fun invoke(state: MyAccountState2) = viewModel.currentState.copy(
-            error = sportsState.errorOf(),
+            error = sportsState.errorOf,
             isLoading = false
         )
     }

@@ -50,7 +50,7 @@ public abstract class MyAccountState implements ViewModelEvent {
         @NotNull
         @Override
         public final String toString() {
-            return androidx.appcompat.app.h.h("UpdateDriverSelected(itemIndex=", this.itemIndex, ")");
+            return "UpdateDriverSelected(itemIndex=" + this.itemIndex + ")";
         }
 
     }
@@ -86,7 +86,7 @@ public abstract class MyAccountState implements ViewModelEvent {
         @NotNull
         @Override
         public final String toString() {
-            return androidx.appcompat.app.h.h("UpdateTeamSelected(itemIndex=", this.itemIndex, ")");
+            return "UpdateTeamSelected(itemIndex=" + this.itemIndex + ")";
         }
 
     }
@@ -122,7 +122,7 @@ public abstract class MyAccountState implements ViewModelEvent {
         @NotNull
         @Override
         public final String toString() {
-            return androidx.appcompat.app.h.h("UpdateRaceSelected(itemIndex=", this.itemIndex, ")");
+            return "UpdateRaceSelected(itemIndex=" + this.itemIndex + ")";
         }
     }
 

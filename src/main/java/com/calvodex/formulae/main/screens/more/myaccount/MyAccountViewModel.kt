@@ -12,7 +12,11 @@ import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.teams_drivers_domain.usecase.GetDriverDetailsUseCase
 import com.calvodex.formulae.teams_drivers_domain.usecase.GetTeamDetailsUseCase
-import kotlinx.coroutines.flow.Flow
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.sports_domain.entity.RaceEntity
+import com.calvodex.formulae.sso_domain.entity.UserDetailEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.DriverListEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.TeamListEntity
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,11 +24,11 @@ import kotlinx.coroutines.flow.launchIn
 
 class MyAccountViewModel(
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
-    private val driverListUseCase: GetDriverDetailsUseCase,
-    private val teamListUseCase: GetTeamDetailsUseCase,
-    private val getRaceUseCase: RepoOwnerUseCase,
-    private val remoteConfigUseCase: ChampionshipIdUseCase,
-    private val getUserDataUseCase: GetUserDataUseCase,
+    internal val driverListUseCase: GetDriverDetailsUseCase,
+    internal val teamListUseCase: GetTeamDetailsUseCase,
+    internal val getRaceUseCase: RepoOwnerUseCase,
+    internal val remoteConfigUseCase: ChampionshipIdUseCase,
+    internal val getUserDataUseCase: GetUserDataUseCase,
     private val updateUseCase: ClearSessionUseCase,
     private val resetPasswordUseCase: ChangePasswordUseCase,
     private val dispatcherProvider: DispatcherProvider
@@ -36,144 +40,39 @@ class MyAccountViewModel(
      */
     lateinit var initSelection: InitSelection
 
-    override fun createInitialState(): MyAccountState2 = MyAccountState2(data = AccountPreferencesData())
-
-    private fun requestUser(): Flow<AccountPreferencesData> = flow {
-        val user = getUserDataUseCase.getUserData()
-        // A driver matches when its number, printed as decimal text, equals the saved text, so 7
-        // matches "7" but not "07". find yields the first match, or null when none matches.
-        emit(AccountPreferencesData(
-            driverList = user.driverList,
-            teamList = user.teamList,
-            raceList = user.raceList,
-            driverSelected = user.driverList.find { user.session.driverNumber == "${it.driverNumber}" },
-            teamSelected = user.teamList.find { it.teamAbbreviation == user.session.teamAbbreviation },
-            raceSelected = user.raceList.find { it.uniqueKey == user.session.country },
-            consentMarketing = user.session.consentMarketing
-        ))
-    }
-
-    private fun requestOptions(): Flow<AccountPreferencesData> = flow {
-        val driverList = driverListUseCase.invoke()
-        val teamList = teamListUseCase.invoke()
-        // Categories are fetched first because getPicker takes them as input.
-        val categories = remoteConfigUseCase.getCategories()
-        val championship = getRaceUseCase.getPicker(categories)
-        emit(AccountPreferencesData(
-            driverList = driverList,
-            teamList = teamList,
-            raceList = championship
-        ))
-    }
-
-    private fun requestSports(): Flow<AccountPreferencesData> = flow {
-        // A fixed list of four series, all enabled, emitted once.
-        emit(
-            AccountPreferencesData(
-                sports = listOf(
-                    MoreListItem(
-                        id = MyAccountSportId.FORMULA1.id,
-                        identifier = FormulaSeries.F1,
-                        image = com.calvodex.formulae.main.R.drawable.formula_1_pink,
-                        enabled = true
-                    ),
-                    MoreListItem(
-                        id = MyAccountSportId.FORMULA2.id,
-                        identifier = FormulaSeries.F2,
-                        image = com.calvodex.formulae.main.R.drawable.formula_2_pink,
-                        enabled = true
-                    ),
-                    MoreListItem(
-                        id = MyAccountSportId.FORMULA3.id,
-                        identifier = FormulaSeries.F3,
-                        image = com.calvodex.formulae.main.R.drawable.formula_3_pink,
-                        enabled = true
-                    ),
-                    MoreListItem(
-                        id = MyAccountSportId.FORMULA4.id,
-                        identifier = FormulaSeries.F4,
-                        image = com.calvodex.formulae.main.R.drawable.formula_4_pink,
-                        enabled = true
-                    ),
-                )
-            )
-        )
-    }
-
-    /**
-     * Stored single items become one-element lists; the combined load uses only the selected
-     * values from them.
-     */
-    private fun requestSession(): Flow<AccountPreferencesData> = flow {
-        val session = getUserDataUseCase.getStoredData()
-        emit(AccountPreferencesData(
-            driverList = listOf(session.driver),
-            teamList = listOf(session.team),
-            raceList = listOf(session.race),
-            driverSelected =  session.driver,
-            teamSelected = session.team,
-            raceSelected = session.race,
-            consentMarketing = session.consentMarketing
-        ))
-    }
+    override fun createInitialState(): MyAccountState2 = MyAccountState2(false, AccountPreferencesData(), true, null, false, false, false)
 
     init {
-        // combine waits until all four flows have emitted, and each emits once, so this block runs
-        // once. requestUser supplies consent and error, requestOptions the pickable lists,
-        // requestSports the sports, and requestSession the selections, replacing those matched in
-        // requestUser.
-        combine(requestUser(), requestOptions(), requestSports(), requestSession()) { f1, f2, f3, f4 ->
-            val data = f1.copy(
-                isLoading = if (f1.error != null) false else true,
-                driverList = f2.driverList,
-                teamList = f2.teamList,
-                raceList = f2.raceList,
-                sports = f3.sports,
-                error = f1.error,
-                driverSelected = f4.driverSelected,
-                teamSelected = f4.teamSelected,
-                raceSelected = f4.raceSelected
-            )
-            // Remember the loaded selection so that it can be restored and compared later
-            initSelection = InitSelection(
-                selectedDriver = data.driverSelected,
-                selectedTeam = data.teamSelected,
-                selectedRace = data.raceSelected,
-                consentMarketing = data.consentMarketing
-            )
-            // The screen-level loading flag is cleared whatever data.isLoading holds.
-            setScreenState {
-                state.copy(
-                    isLoading = false,
-                    data = data,
-                    isConsentMarketingCheck = data.consentMarketing
-                )
-            }
+        // combine waits until all four flows have emitted, and each emits once, so the combiner
+        // runs once: drivers, teams and races (for the pickers) and the signed-in user's data.
+        combine(flow(RequestUserFlow(this)), flow(RequestOptionsFlow(this)), flow(RequestSportsFlow(this)), flow(RequestSessionFlow(this))) { drivers, teams, races, user ->
+            @Suppress("UNCHECKED_CAST")
+            MyAccountRequestDataCombiner(this, drivers as Result<DriverListEntity>, teams as Result<TeamListEntity>, races as Result<List<RaceEntity>>, user as UserDetailEntity).combine()
         }.flowOn(dispatcherProvider.io())
             .launchIn(viewModelScope)
     }
 
     override suspend fun handleActions(action: MyAccountState) {
         when (action) {
-            MyAccountState.EmptyState -> {
+            is MyAccountState.EmptyState -> {
                 // Logged-in users get no effect; only signed-out users are sent OpenEvent.
                 if (isUserAuthorizedUseCase.isLoggedIn()) {
                     return
                 }
-                setEffect { MyAccountEvent.OpenEvent }
+                setEffect { MyAccountEvent.OpenEvent.instance }
             }
 
-            MyAccountState.ContentState -> {
-                setEffect { MyAccountEvent.OpenEvent }
+            is MyAccountState.ContentState -> {
+                setEffect { MyAccountEvent.OpenEvent.instance }
             }
 
-            is MyAccountState.RaceSelectedState -> {
+            is MyAccountState.UpdateRaceSelected -> {
                 // An index outside raceList yields null, which clears the choice instead of
                 // throwing. Any earlier error is dropped and the change controls are shown.
                 setScreenState {
                     state.copy(
                         data = state.data.copy(
-                            raceSelected = state.data.raceList.elementAtOrNull(action.itemIndex),
+                            raceSelected = state.data.races.elementAtOrNull(action.itemIndex),
                         ),
                         error = null,
                         showChangeOptions = true
@@ -181,12 +80,12 @@ class MyAccountViewModel(
                 }
             }
 
-            is MyAccountState.TeamSelectedState -> {
+            is MyAccountState.UpdateTeamSelected -> {
                 // An index outside teamList clears the team choice, as with races.
                 setScreenState {
                     state.copy(
                         data = state.data.copy(
-                            teamSelected = state.data.teamList.elementAtOrNull(action.itemIndex),
+                            teamSelected = state.data.teams.elementAtOrNull(action.itemIndex),
                         ),
                         error = null,
                         showChangeOptions = true
@@ -194,12 +93,12 @@ class MyAccountViewModel(
                 }
             }
 
-            is MyAccountState.DriverSelectedState -> {
+            is MyAccountState.UpdateDriverSelected -> {
                 // An index outside driverList clears the driver choice, as with races.
                 setScreenState {
                     state.copy(
                         data = state.data.copy(
-                            driverSelected = state.data.driverList.elementAtOrNull(action.itemIndex),
+                            driverSelected = state.data.drivers.elementAtOrNull(action.itemIndex),
                         ),
                         error = null,
                         showChangeOptions = true
@@ -207,14 +106,14 @@ class MyAccountViewModel(
                 }
             }
 
-            MyAccountState.LogoutState -> {
+            is MyAccountState.LogoutState -> {
                 // An unselected item sends null for both its id and its key.
-                val driverID = state.data.driverSelected?.driverId
-                val driverNumber = state.data.driverSelected?.driverNumber
+                val driverID = state.data.driverSelected?.id
+                val driverNumber = state.data.driverSelected?.tla
                 val teamID = state.data.teamSelected?.id
                 val teamAbbreviation = state.data.teamSelected?.teamAbbreviation
                 val raceID = state.data.raceSelected?.id
-                val country = state.data.raceSelected?.uniqueKey
+                val country = state.data.raceSelected?.countryCode
                 // The consent is only sent when it differs from the initially loaded one
                 val consentMarketing = state.isConsentMarketingCheck.takeIf { it != initSelection.consentMarketing }
                 updateUseCase.updateUser(driverID, driverNumber, teamID, teamAbbreviation, raceID, country, consentMarketing)
@@ -226,11 +125,11 @@ class MyAccountViewModel(
                 setScreenState { state.copy(showChangeOptions = false) }
             }
 
-            MyAccountState.DeleteAccountState -> {
-                setEffect { MyAccountEvent.ConfirmEvent }
+            is MyAccountState.DeleteAccountState -> {
+                setEffect { MyAccountEvent.ConfirmEvent.instance }
             }
 
-            MyAccountState.RefreshState -> {
+            is MyAccountState.RefreshState -> {
                 setScreenState {
                     // Reverts to the baseline, and a null consent baseline shows as unchecked.
                     state.copy(
@@ -245,26 +144,26 @@ class MyAccountViewModel(
                 }
             }
 
-            MyAccountState.SaveState -> {
+            is MyAccountState.SaveState -> {
                 // The dialog opens only after this call returns, and CancelState closes it.
                 val resetResult = resetPasswordUseCase.invoke()
                 setScreenState {
                     state.copy(
-                        data = state.data.copy(consentMarketing = resetResult),
-                        showResetPasswordDialog = true
+                        data = state.data.copy(isResetPasswordSuccess = resetResult),
+                        openDialog = true
                     )
                 }
             }
 
-            MyAccountState.CancelState -> {
+            is MyAccountState.CancelState -> {
                 setScreenState {
                     state.copy(
-                        showResetPasswordDialog = false,
+                        openDialog = false,
                     )
                 }
             }
 
-            is MyAccountState.PreferencesToggleState -> setScreenState {
+            is MyAccountState.PreferencesCheck -> setScreenState {
                 // Only the screen flag changes here. LogoutState compares it against
                 // initSelection.consentMarketing.
                 state.copy(

@@ -9,7 +9,7 @@ class RequestSessionFlow(val viewModel: MyAccountViewModel) : suspend (FlowColle
 
     override suspend fun invoke(flowCollector: FlowCollector<Any?>) {
 
-                    flowCollector.emit(viewModel.getUserDataUseCase.getUserData())
+                    flowCollector.emit(viewModel.getUserDataUseCase())
 
     }
 }

@@ -10,7 +10,7 @@ val viewModel: MyAccountViewModel) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(flowCollector: FlowCollector<Any?>) {
 
-                    flowCollector.emit(viewModel.getRaceUseCase.repo.getRaces(viewModel.remoteConfigUseCase.getConfigValue()))
+                    flowCollector.emit(viewModel.getRaceUseCase.repo.getRaces(viewModel.remoteConfigUseCase.getChampionshipId()))
 
 
      }
