@@ -23,6 +23,7 @@ import com.calvodex.formulae.main.screens.more.myaccount.MyAccountViewModel
 import com.calvodex.formulae.main.screens.more.myaccount.delete.DeleteAccountConfirmationViewModel
 import com.calvodex.formulae.main.screens.more.myaccount.delete.DeleteAccountViewModel
 import com.calvodex.formulae.main.screens.more.partners.PartnersViewModel
+import com.calvodex.formulae.nam.base.NamWidgetController
 import com.calvodex.formulae.nam.base.WidgetHolder
 import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget
 import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2
@@ -656,7 +657,7 @@ internal class ViewModelFactoryImpl(
                         appComponent.ssoMUseCaseProvider.get(),
                         provideCmsFeedUseCase(viewModelFactoryImpl),
                         appComponent.commonDataDProvider.get(),
-                        provideWidgetProviders(viewModelFactoryImpl),
+                        provideWidgetProviders(viewModelFactoryImpl) as Map<String, Provider<NamWidgetController<*, *>>>,
                         appComponent.createCommonDataSource(),
                         appComponent.commonUtilsKProvider.get(),
                     ) as T
@@ -1007,7 +1008,7 @@ internal class ViewModelFactoryImpl(
                     VideoHubViewModel(
                         appComponent.commonDataDProvider.get(),
                         provideCmsFeedUseCase(viewModelFactoryImpl),
-                        provideWidgetProviders(viewModelFactoryImpl),
+                        provideWidgetProviders(viewModelFactoryImpl) as Map<String, Provider<NamWidgetController<*, *>>>,
                     ) as T
 
                 // Like id 42, this uses ProcessLifecycleOwner.get(), so it is bound to the process
