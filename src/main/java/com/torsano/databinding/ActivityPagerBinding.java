@@ -12,17 +12,17 @@ import com.calvodex.formulae.R;
 
 public final class ActivityPagerBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
-    public final ViewPager2 storyPager;
-    public final View storyPagerContainer;
-    public final AppCompatImageView storyPagerPlaycard;
-    public final ProgressBar storyPagerProgressBar;
+    public final ViewPager2 storytellerStoryPager;
+    public final View storytellerStoryPagerContainer;
+    public final AppCompatImageView storytellerStoryPagerPlaycard;
+    public final ProgressBar storytellerStoryPagerProgressBar;
 
     public ActivityPagerBinding(ConstraintLayout rootView, ViewPager2 storyPager, View storyPagerContainer, AppCompatImageView storyPagerPlaycard, ProgressBar storyPagerProgressBar) {
         this.rootView = rootView;
-        this.storyPager = storyPager;
-        this.storyPagerContainer = storyPagerContainer;
-        this.storyPagerPlaycard = storyPagerPlaycard;
-        this.storyPagerProgressBar = storyPagerProgressBar;
+        this.storytellerStoryPager = storyPager;
+        this.storytellerStoryPagerContainer = storyPagerContainer;
+        this.storytellerStoryPagerPlaycard = storyPagerPlaycard;
+        this.storytellerStoryPagerProgressBar = storyPagerProgressBar;
     }
 
     /**

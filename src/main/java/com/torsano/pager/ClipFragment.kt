@@ -1,6 +1,8 @@
 package com.torsano.pager
 
 import com.torsano.pager.internal.GestureController
+import com.torsano.pager.internal.GestureEvent
+import com.torsano.pager.internal.SwipeDirection
 import com.torsano.pager.internal.ClipPlaybackViewModel
 import com.torsano.pager.internal.ClipShareViewModel
 import android.annotation.SuppressLint

@@ -41,13 +41,13 @@ class GestureController(
     private val pixelsPerCm: Double
 
     private var isLongPressed: Boolean = false
-    private var isDragging: Boolean = false
+    internal var isDragging: Boolean = false
     private var isTouchActive: Boolean = false
     /**
      * No replay and a single slot with DROP_OLDEST means tryEmit never fails; a slow collector
      * sees only the newest unconsumed event.
      */
-    private val gestureEvents = MutableSharedFlow<Any>(
+    val gestureEvents = MutableSharedFlow<Any>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

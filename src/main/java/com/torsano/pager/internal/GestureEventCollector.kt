@@ -7,7 +7,7 @@ import com.torsano.ui.pager.StoryPagerViewModel
 /**
  * Maps gestures to story navigation and resumedState. Events not listed are ignored.
  */
-internal fun StoryFragmentBase.handleGestureEvent(it: GestureEvent?) =
+internal fun StoryFragment.handleGestureEvent(it: GestureEvent?) =
     when (it) {
         is GestureEvent.TapEvent -> if (it.nearLeftEdge) {
             val navigator = storyViewModel.storyRepository
@@ -54,3 +54,10 @@ internal fun StoryFragmentBase.handleGestureEvent(it: GestureEvent?) =
 
         else -> Unit
     }
+
+/** Collects a story page's gestureEvents into [handleGestureEvent] (StoryFragment.onViewCreated). */
+internal class GestureEventCollector(private val fragment: StoryFragment) : suspend (Any) -> Unit {
+    override suspend fun invoke(event: Any) {
+        fragment.handleGestureEvent(event as? GestureEvent)
+    }
+}

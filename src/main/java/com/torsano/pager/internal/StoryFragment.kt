@@ -127,10 +127,10 @@ internal class StoryFragment :
         }
     }
 
-    private val touchHandlerProvider: StoryTouchHandler by lazy {
+    private val touchHandlerProvider: GestureController by lazy {
         // This must first be read only after onCreateView has set binding; an earlier read throws
         // on the null binding.
-        StoryTouchHandler(binding!!.root, true, loggingService)
+        GestureController(binding!!.root, true, loggingService)
     }
 
     /**
