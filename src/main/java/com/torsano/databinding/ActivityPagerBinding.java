@@ -60,6 +60,16 @@ public final class ActivityPagerBinding implements androidx.viewbinding.ViewBind
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** The play card under another name (liststate's transition listener). */
+    public AppCompatImageView getPlayCard() {
+        return storytellerStoryPagerPlaycard;
+    }
+
+    /** The story pager under another name (liststate's transition listener). */
+    public ViewPager2 getPager() {
+        return storytellerStoryPager;
+    }
+
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

@@ -13,17 +13,35 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.torsano.ui.customviews.StorytellerAspectLayout;
 
 public final class EngagementBinding implements androidx.viewbinding.ViewBinding {
-    public final View backgroundImage;
+    // Three view slots shared by two layouts (kind 0: storyteller_fragment_engagement, background
+    // image / overlay container / player view; kind 1: QuizSummaryBinding, score text / share
+    // button text / share button card).
+    public final View topView;
+    public final View bottomView;
     public final View overlayContainer;
-    public final FrameLayout playerView;
     public final ViewGroup rootView;
 
     // kind is not used by the binding.
-    public EngagementBinding(ViewGroup rootView, View backgroundImage, View overlayContainer, FrameLayout playerView, int kind) {
+    public EngagementBinding(ViewGroup rootView, View topView, View bottomView, View overlayContainer, int kind) {
         this.rootView = rootView;
-        this.backgroundImage = backgroundImage;
+        this.topView = topView;
+        this.bottomView = bottomView;
         this.overlayContainer = overlayContainer;
-        this.playerView = playerView;
+    }
+
+    /** storyteller_engagement_backgroundImage (kind 0). */
+    public AppCompatImageView getStorytellerEngagementBackgroundImage() {
+        return (AppCompatImageView) topView;
+    }
+
+    /** storyteller_engagement_overlay_container (kind 0). */
+    public FrameLayout getStorytellerEngagementOverlayContainer() {
+        return (FrameLayout) bottomView;
+    }
+
+    /** storyteller_engagement_playerView (kind 0). */
+    public StyledPlayerView getStorytellerEngagementPlayerView() {
+        return (StyledPlayerView) overlayContainer;
     }
 
     /**
@@ -44,8 +62,7 @@ public final class EngagementBinding implements androidx.viewbinding.ViewBinding
                     id = R.id.storyteller_engagement_playerView;
                     StyledPlayerView playerView = (StyledPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (playerView != null) {
-                        // The root must be a StorytellerAspectLayout, or the cast throws; the
-                        // StyledPlayerView is kept in a FrameLayout field.
+                        // The root must be a StorytellerAspectLayout, or the cast throws.
                         return new EngagementBinding((StorytellerAspectLayout) root, backgroundImage, overlayContainer, playerView, 0);
                     }
                 }

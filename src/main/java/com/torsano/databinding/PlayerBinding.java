@@ -7,16 +7,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.torsano.ui.customviews.StorytellerAspectLayout;
 
 /**
- * The root is a StorytellerAspectLayout; progress and thumbnail are set once and never reassigned.
+ * storyteller_fragment_image. The root is a StorytellerAspectLayout; the views are set once and never reassigned.
  */
 public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
     public final StorytellerAspectLayout rootView;
-    public final ProgressBar progress;
+    public final ProgressBar storytellerContentProgressBar;
     public final AppCompatImageView thumbnail;
 
     public PlayerBinding(StorytellerAspectLayout rootView, ProgressBar progress, AppCompatImageView thumbnail) {
         this.rootView = rootView;
-        this.progress = progress;
+        this.storytellerContentProgressBar = progress;
         this.thumbnail = thumbnail;
     }
 
