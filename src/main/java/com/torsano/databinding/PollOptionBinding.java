@@ -21,16 +21,16 @@ public final class PollOptionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView answer;
+  public final AppCompatTextView storytellerPollAnswer;
 
   @NonNull
-  public final AppCompatTextView answerPercent;
+  public final AppCompatTextView storytellerPollAnswerPercent;
 
   @NonNull
-  public final Guideline percentGuideline;
+  public final Guideline storytellerPollGuidelinePercent;
 
   @NonNull
-  public final View progressBar;
+  public final View storytellerPollProgressBar;
 
   @NonNull
   public final View textBackground;
@@ -39,10 +39,10 @@ public final class PollOptionBinding implements ViewBinding {
       @NonNull AppCompatTextView answerPercent, @NonNull Guideline percentGuideline,
       @NonNull View progressBar, @NonNull View textBackground) {
     this.rootView = rootView;
-    this.answer = answer;
-    this.answerPercent = answerPercent;
-    this.percentGuideline = percentGuideline;
-    this.progressBar = progressBar;
+    this.storytellerPollAnswer = answer;
+    this.storytellerPollAnswerPercent = answerPercent;
+    this.storytellerPollGuidelinePercent = percentGuideline;
+    this.storytellerPollProgressBar = progressBar;
     this.textBackground = textBackground;
   }
 

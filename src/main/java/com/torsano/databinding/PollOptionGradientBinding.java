@@ -21,19 +21,19 @@ public final class PollOptionGradientBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView answer;
+  public final AppCompatTextView storytellerPollAnswer;
 
   @NonNull
-  public final AppCompatTextView answerPercent;
+  public final AppCompatTextView storytellerPollAnswerPercent;
 
   @NonNull
-  public final Guideline percentGuideline;
+  public final Guideline storytellerPollGuidelinePercent;
 
   @NonNull
-  public final AppCompatImageView optionImage;
+  public final AppCompatImageView storytellerPollOptionImage;
 
   @NonNull
-  public final View progressBar;
+  public final View storytellerPollProgressBar;
 
   @NonNull
   public final View textBackground;
@@ -43,11 +43,11 @@ public final class PollOptionGradientBinding implements ViewBinding {
       @NonNull Guideline percentGuideline, @NonNull AppCompatImageView optionImage,
       @NonNull View progressBar, @NonNull View textBackground) {
     this.rootView = rootView;
-    this.answer = answer;
-    this.answerPercent = answerPercent;
-    this.percentGuideline = percentGuideline;
-    this.optionImage = optionImage;
-    this.progressBar = progressBar;
+    this.storytellerPollAnswer = answer;
+    this.storytellerPollAnswerPercent = answerPercent;
+    this.storytellerPollGuidelinePercent = percentGuideline;
+    this.storytellerPollOptionImage = optionImage;
+    this.storytellerPollProgressBar = progressBar;
     this.textBackground = textBackground;
   }
 

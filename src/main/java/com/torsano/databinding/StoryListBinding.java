@@ -12,42 +12,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class StoryListBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout rootView;
-    public final PollOptionGradientBinding item1;
-    public final CardView card1;
-    public final PollOptionGradientBinding item2;
-    public final CardView card2;
-    public final PollOptionGradientBinding item3;
-    public final CardView card3;
-    public final PollOptionGradientBinding item4;
-    public final CardView card4;
-    public final CardView card5;
-    public final AppCompatImageView icon;
-    public final AppCompatTextView progress5;
-    public final AppCompatTextView progress6;
-    public final AppCompatTextView progress7;
+    public final PollOptionGradientBinding firstItem;
+    public final CardView firstCard;
+    public final PollOptionGradientBinding secondItem;
+    public final CardView secondCard;
+    public final PollOptionGradientBinding thirdItem;
+    public final CardView thirdCard;
+    public final PollOptionGradientBinding fourthItem;
+    public final CardView fourthCard;
+    public final CardView fifthCard;
+    public final AppCompatImageView iconImage;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView footerText;
 
     /**
-     * Parameters progress_1 to progress_3 are stored in progress5 to progress7; none are checked
-     * for null.
+     * Parameters progress_1 to progress_3 (see results, thanks, vote count) are stored in
+     * titleText, subtitleText and footerText; none are checked for null.
      */
     public StoryListBinding(ConstraintLayout rootView, PollOptionGradientBinding item_1, CardView card_1, PollOptionGradientBinding item_2,
                             CardView card_2, PollOptionGradientBinding item_3, CardView card_3, PollOptionGradientBinding item_4, CardView card_4,
                             CardView card_5, AppCompatImageView icon, AppCompatTextView progress_1, AppCompatTextView progress_2,
                             AppCompatTextView progress_3) {
         this.rootView = rootView;
-        this.item1 = item_1;
-        this.card1 = card_1;
-        this.item2 = item_2;
-        this.card2 = card_2;
-        this.item3 = item_3;
-        this.card3 = card_3;
-        this.item4 = item_4;
-        this.card4 = card_4;
-        this.card5 = card_5;
-        this.icon = icon;
-        this.progress5 = progress_1;
-        this.progress6 = progress_2;
-        this.progress7 = progress_3;
+        this.firstItem = item_1;
+        this.firstCard = card_1;
+        this.secondItem = item_2;
+        this.secondCard = card_2;
+        this.thirdItem = item_3;
+        this.thirdCard = card_3;
+        this.fourthItem = item_4;
+        this.fourthCard = card_4;
+        this.fifthCard = card_5;
+        this.iconImage = icon;
+        this.titleText = progress_1;
+        this.subtitleText = progress_2;
+        this.footerText = progress_3;
     }
 
     @Override
