@@ -137,7 +137,7 @@ internal class ClipsInMemoryDataSourceImpl(
         }
     }
 
-    override fun setApiKey(collection: String) {
+    override fun setId(collection: String) {
         // An empty collection returns before the frozen check, so it can never throw.
         if (collection.isEmpty()) {
             return

@@ -6,7 +6,7 @@ import com.torsano.state.StateFlowProvider
  * Holds the settings provider and both ads use cases privately and decides nothing itself.
  */
 internal class ClipAdsPolicy(
-    private val settingsRepository: StateFlowProvider,
-    private val getNoAdsUseCase: GetNoAdsUseCase,
-    private val getClientAdsUseCase: GetClientAdsUseCase,
+    internal val settingsRepository: StateFlowProvider,
+    private val getNoAdsUseCase: Placeholder,
+    internal val getClientAdsUseCase: GetClientAdsUseCase,
 )

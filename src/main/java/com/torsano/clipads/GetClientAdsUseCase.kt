@@ -7,6 +7,6 @@ import com.torsano.store.EntryStore
  * Keeps the ads source and the clip store private; the class defines no behaviour.
  */
 internal class GetClientAdsUseCase(
-    private val clipAdsRepository: ClipsAdsSource,
-    private val clipsRepository: EntryStore,
+    internal val clipAdsRepository: ClipsAdsSource,
+    internal val clipsRepository: EntryStore,
 )

@@ -5,7 +5,7 @@ package com.torsano.clips
  */
 internal data class ClipLike(
     val id: String,
-    val didLike: Boolean,
     val likeCount: Int,
     val likeCountText: String,
+    val didLike: Boolean,
 )

@@ -15,30 +15,30 @@ internal fun List<Clip>.toStories(): ArrayList<Story> =
 
         val thumbnailUrl = clip.thumbnails.getThumbnail(ScreenSize.MEDIUM)
         // The page id is a fresh random UUID on each call, so repeated conversions give different
-        // page ids; externalId keeps the clip id.
+        // page ids; storyId keeps the clip id.
         val page = Page(
             id = uuid,
-            externalId = clip.id,
+            storyId = clip.id,
             type = PageType.VIDEO,
             uri = clip.uri,
-            playcardUri = clip.playcardUri,
-            title = "",
-            url = "",
+            playCardUri = clip.playcardUri,
+            swipeUpText = "",
+            swipeUpUrl = "",
             actionType = ActionTypeDto.NONE,
-            actionText = "",
-            didVote = false,
+            playStoreId = "",
+            showSwipeUpUi = false,
             duration = 0,
             readStatus = ReadStatus.READ,
-            isResourcePrefetched = false,
+            isSkippable = false,
         )
 
         // The story reuses the clip id and always has exactly one page, already marked as read.
         Story(
             id = clip.id,
             title = clip.title,
-            thumbnailUrl = thumbnailUrl,
+            profilePictureUri = thumbnailUrl,
             readStatus = ReadStatus.READ,
-            totalPages = 1,
+            pageCount = 1,
             isAd = clip.isAd,
             thumbnails = clip.thumbnails,
             pages = listOf(page),

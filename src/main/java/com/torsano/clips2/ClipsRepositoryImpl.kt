@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.StateFlow
  * source, logger, sink and IO dispatcher.
  */
 internal class ClipsRepositoryImpl (
-    private val clipsRemoteDataSource: ApiKeyValidator,
-    private val clipsInMemoryDataSource: StoryRepository,
+    internal val clipsRemoteDataSource: ApiKeyValidator,
+    internal val clipsInMemoryDataSource: StoryRepository,
     internal val loggingService: Logger,
-    private val storyRepoFlow: ContentEventSink,
+    internal val storyRepoFlow: ContentEventSink,
     internal val ioDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher
 ) : EntryStore {
@@ -37,25 +37,25 @@ internal class ClipsRepositoryImpl (
     override val entries: StateFlow<List<Clip>>
         get() = clipsInMemoryDataSource.storiesFlow
 
-    override val selected: StateFlow<Clip?>
+    override val selected: StateFlow<Clip>
         get() = clipsInMemoryDataSource.eventsFlow
 
     override val currentId: StateFlow<String?>
         get() = clipsInMemoryDataSource.progressFlow
 
-    override val settings: StateFlow<ClipFeed?>
+    override val settings: StateFlow<ClipFeed>
         get() = clipsInMemoryDataSource.errorsFlow
 
     override fun observeLike(clipId: String): Flow<ClipLike> {
-        return clipsInMemoryDataSource.observeLike(clipId)
+        return clipsInMemoryDataSource.findItem(clipId)
     }
 
     override fun observeShare(clipId: String): Flow<ClipShare> {
-        return clipsInMemoryDataSource.observeShare(clipId)
+        return clipsInMemoryDataSource.loadStory(clipId)
     }
 
     override fun select(collection: String) {
-        clipsInMemoryDataSource.setApiKey(collection)
+        clipsInMemoryDataSource.setId(collection)
     }
 
     override suspend fun syncState() {
@@ -65,14 +65,7 @@ internal class ClipsRepositoryImpl (
             launch {
                 // Lets other coroutines on the dispatcher run before the refresh object is built.
                 yield()
-                RefreshClipFeedCoroutine(
-                    remoteDataSource = clipsRemoteDataSource,
-                    inMemoryDataSource = clipsInMemoryDataSource,
-                    loggingService = loggingService,
-                    storyRepository = storyRepoFlow,
-                    ioDispatcher = ioDispatcher,
-                    defaultDispatcher = defaultDispatcher
-                )
+                RefreshClipFeedCoroutine(this@ClipsRepositoryImpl).run()
             }
         }
     }
@@ -85,7 +78,7 @@ internal class ClipsRepositoryImpl (
     }
 
     override fun setSelectedId(id: String) {
-        clipsInMemoryDataSource.setSelectedId(id)
+        clipsInMemoryDataSource.clearStory(id)
     }
 
     override suspend fun filterOutAlreadyFetchedClips(newStories: List<Clip>): List<Clip> {

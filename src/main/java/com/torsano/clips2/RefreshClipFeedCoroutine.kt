@@ -20,17 +20,17 @@ internal class RefreshClipFeedCoroutine(private val repository: ClipsRepositoryI
         suspend fun run(scope: CoroutineScope) {
             // The order is startLoading, fetch, replaceFeed, then finishLoading, so the reported
             // count matches the stored feed.
-            repository.storyRepository.startLoading()
+            repository.storyRepoFlow.reset()
 
             // The current settings value is read once and used as the key, so later changes don't
             // affect this fetch.
-            val apiKey = repository.inMemoryDataSource.observeSettings().value
+            val apiKey = repository.clipsInMemoryDataSource.progressFlow.value
             val clipFeed = scope.async {
                 val clipFeedFetchCoroutine = ClipFeedFetchCoroutine(repository, apiKey)
                 clipFeedFetchCoroutine.run()
             }.await()
-            repository.inMemoryDataSource.replaceFeed(clipFeed)
-            repository.storyRepository.finishLoading(true, null, clipFeed.clips.size)
+            repository.clipsInMemoryDataSource.setConfig(clipFeed)
+            repository.storyRepoFlow.onFetchStoriesComplete(true, null, clipFeed.clips.size)
         }
 
         class ClipFeedFetchCoroutine(private val repository: ClipsRepositoryImpl, private val apiKey: String) {
@@ -40,13 +40,13 @@ internal class RefreshClipFeedCoroutine(private val repository: ClipsRepositoryI
                 // Fetch exceptions don't propagate. They are logged, reported as
                 // ContentNotFoundError with zero items, and replaced by ClipFeed.EMPTY.
                 return try {
-                    val clipFeed = repository.remoteDataSource.validateApiKey(apiKey)
+                    val clipFeed = repository.clipsRemoteDataSource.fetchClipFeed(apiKey)
                     clipFeed
                 } catch (e: Exception) {
                     // Log the exception
                     repository.loggingService.error("Error fetching clip feed", "Storyteller", e)
                     // Report that loading finished without content
-                    repository.storyRepository.finishLoading(false, ContentNotFoundError, 0)
+                    repository.storyRepoFlow.onFetchStoriesComplete(false, ContentNotFoundError, 0)
                     ClipFeed.EMPTY
                 }
             }

@@ -14,7 +14,7 @@ internal class OpenClipByIdUseCase(
      */
     private suspend fun couldOpenClipById(id: String): Boolean =
         try {
-            selectClipUseCase(id, isReselect = false)
+            selectClipUseCase(id, shouldFetchAround = false)
             true
         } catch (e: ClipNotFoundException) {
             false
@@ -26,9 +26,9 @@ internal class OpenClipByIdUseCase(
      */
     private suspend fun couldOpenFirstClip(): Boolean {
         return try {
-            val settings = clipsRepository.observeSettings().value as ClipFeed
+            val settings = clipsRepository.settings.value as ClipFeed
             val firstClip = settings.clips.first()
-            selectClipUseCase(firstClip.id, isReselect = false)
+            selectClipUseCase(firstClip.id, shouldFetchAround = false)
             true
         } catch (e: Exception) {
             false

@@ -2,8 +2,8 @@ package com.torsano.clips3
 
 import com.torsano.store.EntryStore
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.g
-import kotlinx.coroutines.y2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class RefreshClipFeedUseCase(
     val clipsRepository: EntryStore
@@ -12,8 +12,8 @@ internal class RefreshClipFeedUseCase(
         // Sync runs first, so the wait below can see entries that it stores.
         clipsRepository.syncState()
         // wait up to 100 ms for a non-empty feed
-        y2.b(100L) {
-            g.h(clipsRepository.observeEntries().filter { it.isNotEmpty() })
+        withTimeoutOrNull(100L) {
+            clipsRepository.entries.filter { it.isNotEmpty() }.first()
         }
     }
 

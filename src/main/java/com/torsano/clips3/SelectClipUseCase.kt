@@ -1,6 +1,6 @@
 package com.torsano.clips3
 
-import com.torsano.clipads.ClipsAdSource
+import com.torsano.ads.actions.Settings2.AdConfig as ClipsAdSource
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.store.EntryStore
 import kotlinx.coroutines.coroutineScope
@@ -19,15 +19,15 @@ internal class SelectClipUseCase internal constructor(
         clipId: String,
         shouldFetchAround: Boolean,
     ): Unit = coroutineScope {
-        val clips = clipsRepository.observeEntries().value
+        val clips = clipsRepository.entries.value
         // Checked before anything is launched, so an unknown id marks nothing read and loads no
         // ads.
         if (clips.none { it.id == clipId }) throw ClipNotFoundException(clipId)
-        launch { clipsRepository.markRead(id = clipId) }
+        launch { clipsRepository.selectClip(clipId) }
         if (shouldFetchAround) {
             launch {
-                withContext(getAroundCLipsUseCase.dispatcher) {
-                    val feedClips = getAroundCLipsUseCase.clipsRepository.observeFeed().value.clips
+                withContext(getAroundCLipsUseCase.ioDispatcher) {
+                    val feedClips = getAroundCLipsUseCase.clipsRepository.settings.value.clips
                     val index = feedClips.indexOfFirst { it.id == clipId }.takeIf { it != -1 }
                     // Clips around the selected one, taken from the start or end of the feed at its edges
                     val aroundClips = if (index == null) {
@@ -43,26 +43,26 @@ internal class SelectClipUseCase internal constructor(
                             else -> listOfNotNull(feedClips.getOrNull(index))
                         }
                     }
-                    val clipsForAds = getAroundCLipsUseCase.clipsRepository.selectClipsForAds(aroundClips)
+                    val clipsForAds = getAroundCLipsUseCase.clipsRepository.filterOutAlreadyFetchedClips(aroundClips)
                     // Skips the ad load and the save when no clip qualifies for ads.
                     if (clipsForAds.isEmpty()) return@withContext
-                    val clipAdsPolicy = getAroundCLipsUseCase.clipAdsPolicy
+                    val clipAdsPolicy = getAroundCLipsUseCase.loadAdsUseCase
                     // Only the CLIENT source loads ads; any other source saves an empty list.
-                    val ads = when (clipAdsPolicy.settingsStore.observeSettings().value.clipsAdSource) {
+                    val ads = when (clipAdsPolicy.settingsRepository.state.value.adConfig) {
                         ClipsAdSource.CLIENT -> {
-                            val clientAds = clipAdsPolicy.clientAds
+                            val clientAds = clipAdsPolicy.getClientAdsUseCase
                             // One key, read once, fills every clip entry and both request fields.
-                            val adKey = clientAds.keyStore.observeKey().value
+                            val adKey = clientAds.clipsRepository.currentId.value.orEmpty()
                             val clipInfos = clipsForAds.map {
                                 StorytellerAdRequestInfo.ClipsAdRequestInfo.ClipInfo(it.id, adKey)
                             }
-                            clientAds.adsLoader.loadAds(
+                            clientAds.clipAdsRepository.fetchClipsAds(
                                 StorytellerAdRequestInfo.ClipsAdRequestInfo(adKey, adKey, clipInfos)
                             )
                         }
                         else -> emptyList()
                     }
-                    getAroundCLipsUseCase.clipsRepository.saveAds(ads)
+                    getAroundCLipsUseCase.clipsRepository.addAdsAdsToClips(ads)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.torsano.ui.list
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.torsano.Storyteller
-import com.torsano.core.ContentEventSink.CoroutineEvent
+import com.torsano.core.ContentEventSink.Event as CoroutineEvent
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,8 +24,8 @@ internal class DataLoadEventHandler(
                 // is called.
                 fun invokeGetAdsForList() {
                     val delegate = Storyteller.storytellerDelegate ?: return
-                    val stories = event.storyRequests
-                    val firstCategory = event.categories.firstOrNull()
+                    val stories = event.requestStories
+                    val firstCategory = event.requestCategories.firstOrNull()
                     // The placement comes from the first requested category found among the stories.
                     val category = stories.flatMap { it.categories }.distinct()
                         .firstOrNull { it.externalId == firstCategory }
@@ -35,7 +35,7 @@ internal class DataLoadEventHandler(
                     delegate.getAdsForList(
                         StorytellerAdRequestInfo.StoriesAdRequestInfo(
                             placementCode,
-                            event.categories,
+                            event.requestCategories,
                             stories
                         ),
                         event.onComplete,

@@ -12,7 +12,7 @@ class StoriesViewEventHandler(val view: StorytellerStoriesView?) : (DismissEvent
         when (event) {
             is DismissEvent.DismissTriggered -> {
                 val stopViewHolder = view?.findViewHolderForStory(null)!!
-                stopViewHolder.prepareForTransition()
+                stopViewHolder.prepareForReturn()
                 view!!.getTransitionAnchorView(stopViewHolder.itemView)
                 // Dismissal always ends here in a NullPointerException.
                 throw NullPointerException()

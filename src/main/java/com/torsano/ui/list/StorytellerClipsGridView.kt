@@ -45,8 +45,8 @@ open class StorytellerClipsGridView @JvmOverloads constructor(context: Context, 
     override fun provideLayoutManager(): LinearLayoutManager? {
         // No layout manager is built unless the theme sets a positive column count.
         if (columnCount > 0) {
-            return GridLayoutManager(columnCount).apply {
-                h_3 = false
+            return GridLayoutManager(context, columnCount).apply {
+                isItemPrefetchEnabled = false
             }
         } else {
             return null

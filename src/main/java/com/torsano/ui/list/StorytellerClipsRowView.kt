@@ -28,7 +28,7 @@ open class StorytellerClipsRowView @JvmOverloads constructor(context: Context, a
 
     override fun provideLayoutManager(): LinearLayoutManager {
         return LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
-            h_3 = false
+            isItemPrefetchEnabled = false
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torsano.R
 import com.torsano.Storyteller
-import com.torsano.clips.ClipStories
+import com.torsano.clips.toStories
 import com.torsano.core.NoFragmentActivityException
 import com.torsano.core.findActivity
 import com.torsano.core.findLifecycleOwner
@@ -207,8 +207,8 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
 
     private fun handleState(state: ClipFeedState) {
         val (stories, limit) = when (state) {
-            is ClipFeedState.Idle -> ClipStories.toStories(state.clips) to state.displayLimit
-            is ClipFeedState.Success -> ClipStories.toStories(state.clipFeed.clips) to state.displayLimit
+            is ClipFeedState.Placeholder -> state.clips.toStories() to state.displayLimit
+            is ClipFeedState.Success -> state.clipFeed.clips.toStories() to state.displayLimit
             else -> return
         }
         // The limit comes from the state, not from this view. For example, 10 clips with a limit
@@ -249,7 +249,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     private fun openClipPager(s: ClipViewState.ItemViewState.ItemSucceeded) {
         // Throws if the context does not resolve to an activity.
         val activity = context.findActivity() ?: throw IllegalArgumentException("View is not hosted inside activity")
-        ClipPagerActivity.open(activity, s.collection, s.clip.id, true, s.itemView, returnViewSync)
+        ClipPagerActivity.open(activity, s.collection, s.clip.id, true, s.view, returnViewSync)
     }
 
     private fun provideAdapter(): StoryListAdapter {
@@ -346,7 +346,8 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         return findViewHolderForAdapterPosition(index) as? StoryViewHolder
     }
 
-    internal fun getActiveTheme(): UiTheme.Theme {
+    internal val activeTheme: UiTheme.Theme
+        get() {
         return theme.themeFor(context, uiStyle)
     }
 

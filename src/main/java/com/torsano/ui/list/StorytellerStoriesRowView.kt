@@ -36,7 +36,7 @@ open class StorytellerStoriesRowView @JvmOverloads constructor(context: Context,
 
     override fun provideLayoutManager(): LinearLayoutManager {
         return LinearLayoutManager(context, RecyclerView.HORIZONTAL, false).apply {
-            h_3 = false
+            isItemPrefetchEnabled = false
         }
     }
 

@@ -1,13 +1,13 @@
 package com.torsano.ui.list.clips
 
 import com.torsano.analytics.ClipTracker
-import com.torsano.clips.GetClipByIdUseCase
-import com.torsano.clips.GetClipFeedUseCase
-import com.torsano.clips.GetSelectedClipUseCase
+import com.torsano.clips3.GetClipByIdUseCase
+import com.torsano.clips3.GetClipFeedUseCase
+import com.torsano.clips3.GetSelectedClipUseCase
 import com.torsano.clips3.OpenClipByIdUseCase
 import com.torsano.clips3.RefreshClipFeedUseCase
 import com.torsano.clips3.SelectClipUseCase
-import com.torsano.clips.SetCollectionUseCase
+import com.torsano.clips3.SetCollectionUseCase
 import com.torsano.datasource.ItemStore
 import com.torsano.datasource.ScopeHandle
 import com.torsano.playback.MediaSourceProvider
@@ -81,7 +81,7 @@ internal class ClipDataSourceManager(
                     openClipByIdUseCase = openClipByIdUseCase,
                     getClipByIdUseCase = getClipByIdUseCase,
                     coroutineScope = coroutineScope,
-                    collectionName = collection,
+                    collection = collection,
                     themeHolder = themeHolder,
                     getClipFeedUseCase = getClipFeedUseCase,
                     setCollectionUseCase = setCollectionUseCase,

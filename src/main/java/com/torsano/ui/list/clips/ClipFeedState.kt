@@ -5,9 +5,9 @@ import com.torsano.clips.ClipFeed
 
 internal sealed class ClipFeedState {
     /**
-     * IDLE carries a plain clip list, whereas Success carries the whole ClipFeed.
+     * Placeholder carries a plain clip list, whereas Success carries the whole ClipFeed.
      */
-    internal data class IDLE(val clips: List<Clip>, val displayLimit: Int) : ClipFeedState()
+    internal data class Placeholder(val clips: List<Clip>, val displayLimit: Int) : ClipFeedState()
     internal object Empty : ClipFeedState()
     internal data class Success(val clipFeed: ClipFeed, val displayLimit: Int) : ClipFeedState()
     data class Error(val error: Throwable) : ClipFeedState()

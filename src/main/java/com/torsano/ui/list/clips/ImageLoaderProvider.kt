@@ -8,8 +8,8 @@ import com.squareup.picasso.Picasso
  * Being a () -> s function, this can be passed straight to lazy. The loader is fetched from the
  * global component on first use.
  */
-internal object ImageLoaderProvider : () -> s {
-    override fun invoke(): s {
-        return GlobalComponentProvider.getGlobalComponent<AppComponent>().imageLoaderProvider.get()
+internal object ImageLoaderProvider : () -> Picasso {
+    override fun invoke(): Picasso {
+        return (GlobalComponentProvider.getGlobalComponent() as AppComponent).imageLoaderProvider.get()
     }
 }

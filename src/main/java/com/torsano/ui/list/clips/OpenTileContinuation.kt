@@ -12,18 +12,18 @@ internal suspend fun openTileContinuation(
 
     // The loading state is emitted before selection suspends, so observers see it even if
     // selection then fails.
-    controller.actionEvents.emit(
+    controller.mutableActions.emit(
         ClipViewState.ItemViewState.ItemLoading(tileIndex, view, tileId)
     )
 
     try {
         controller.selectClipUseCase(
             clipId = tileId,
-            notify = false
+            shouldFetchAround = false
         )
 
     } catch (cause: ClipNotFoundException) {
-        controller.actionEvents.emit(
+        controller.mutableActions.emit(
             ClipViewState.ItemViewState.ItemFailed(cause)
         )
     }

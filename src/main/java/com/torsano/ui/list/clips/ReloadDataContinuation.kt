@@ -5,6 +5,6 @@ internal suspend fun reloadDataContinuation(
 ) {
     with(controller) {
         // Any exception from the refresh propagates to the caller.
-        refreshClipFeedUseCase.refreshFeed()
+        refreshClipFeedUseCase()
     }
 }

@@ -33,7 +33,7 @@ internal class StorytellerClipsController(
     private val clipDelegateController: ClipDelegateController,
     private val clipPagerAnalyticsTracker: ClipTracker,
     internal val refreshClipFeedUseCase: RefreshClipFeedUseCase,
-    private val selectClipUseCase: SelectClipUseCase,
+    internal val selectClipUseCase: SelectClipUseCase,
     val openClipByIdUseCase: OpenClipByIdUseCase,
     private val getClipByIdUseCase: GetClipByIdUseCase,
     internal val coroutineScope: CoroutineScope,
@@ -44,13 +44,13 @@ internal class StorytellerClipsController(
     getSelectedClipUseCase: GetSelectedClipUseCase
 ) {
 
-    internal val imageLoader: s by lazy(ImageLoaderProvider)
+    internal val imageLoader: Picasso by lazy(ImageLoaderProvider)
 
-    private val clipFeedState: StateFlow<ClipFeed> = getClipFeedUseCase.clipsRepository.clipFeed()
+    private val clipFeedState: StateFlow<ClipFeed> = getClipFeedUseCase.clipsRepository.settings
 
     // Emits a loading result first, then every feed update
     private val clipFeedFlow: Flow<ClipResult<ClipFeed>> =
-        CollectionMapFlow(clipFeedState).onStart { emit(ClipResult.Empty) }
+        CollectionMapFlow(clipFeedState).onStart<ClipResult<ClipFeed>> { emit(ClipResult.Empty) }
 
     /**
      * Starts at Int.MAX_VALUE and becomes the displayLimit of every list state. The shown code
@@ -67,7 +67,7 @@ internal class StorytellerClipsController(
      * Reads clipIndex.value during construction, so this must stay declared after clipIndex.
      */
     private val initialListUiState = ClipFeedState.Placeholder(
-        clips = Clip.placeholderFactory.createPlaceholders(),
+        clips = Clip.createPlaceholders(),
         displayLimit = clipIndex.value
     )
 
@@ -86,8 +86,8 @@ internal class StorytellerClipsController(
     }
 
     init {
-        setCollectionUseCase.clipsRepository.setCollection(collection)
-        val clipFlow: Flow<Clip> = getSelectedClipUseCase.clipsRepository.selectedClip()
+        setCollectionUseCase.clipsRepository.select(collection)
+        val clipFlow: Flow<Clip> = getSelectedClipUseCase.clipsRepository.selected
         val filteredClipFlow = FilteredCollectionFlow(clipFlow)
         // Runs only once both an action and a non-empty clip exist. It re-runs with the latest
         // action on every new clip. Success states emitted here come back through actions and fall
@@ -100,14 +100,14 @@ internal class StorytellerClipsController(
                     if (action.clipId == null || action.clipId == clip.id) {
                         // A null clipId comes from OpenClipJob opening the first clip, so it
                         // accepts any selected clip.
-                        clipPagerAnalyticsTracker.setOpenedBy(OpenedReason.STORY_TAP)
+                        clipPagerAnalyticsTracker.openedReason = OpenedReason.STORY_TAP
                         clipDelegateController.bind(null)
                         mutableActions.emit(ClipViewState.ClipLoadState.ClipSucceeded(clip, collection))
                     }
                 }
 
                 is ClipViewState.ItemViewState.ItemLoading -> {
-                    clipPagerAnalyticsTracker.setOpenedBy(OpenedReason.STORY_TAP)
+                    clipPagerAnalyticsTracker.openedReason = OpenedReason.STORY_TAP
                     mutableActions.emit(
                         ClipViewState.ItemViewState.ItemSucceeded(
                             clip = clip,
@@ -136,13 +136,13 @@ internal class StorytellerClipsController(
                 val feed = result.data
                 // an empty feed is shown as placeholder clips
                 val displayFeed = if (feed.clips.isEmpty()) {
-                    val clips = Clip.placeholderFactory.createPlaceholders()
+                    val clips = Clip.createPlaceholders()
                     // The feed title and title image are kept when the clips are swapped for
                     // placeholders.
                     ClipFeed(feed.feedTitle, feed.feedTitleImageUrl, clips)
                 } else feed
 
-                ClipFeedState.Success(feed = displayFeed, displayLimit = displayLimit)
+                ClipFeedState.Success(clipFeed = displayFeed, displayLimit = displayLimit)
             }
         }
     }

@@ -36,7 +36,7 @@ internal class ClipDelegateController(
 
         // A null view is still passed to the listeners, which must handle it.
         val storyRepoEventFlow =
-            storyRepoDelegate.getEvents()
+            storyRepoDelegate.events
                 .onEach {
                     onClipBound(it, view)
                 }.onEach {
@@ -51,7 +51,7 @@ internal class ClipDelegateController(
 
 
         val storyPagerEventFlow =
-            storyPagerActivityDelegate.getEvents().onEach {
+            storyPagerActivityDelegate.events.onEach {
                 onStoryBound(it, view)
             }
 

@@ -10,7 +10,7 @@ internal class PagerEventHandler(
         if (event is DismissEvents.DismissEvent.DismissTriggered) {
             val stopViewHolder =
                 view?.findViewHolderForStory(null) ?: throw NullPointerException()
-            stopViewHolder.stop()
+            stopViewHolder.prepareForReturn()
 
             val itemView = stopViewHolder.itemView
             view.getTransitionAnchorView(itemView)
