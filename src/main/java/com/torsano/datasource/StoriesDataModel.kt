@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 class StoriesDataModel(
     private val markPageAsReadUseCase: StoryInteractionUseCases,
-    private val getInitialPageUseCase: GetInitialPageUseCase,
+    internal val getInitialPageUseCase: GetInitialPageUseCase,
     private val orderStoriesInTheListUseCases: StoryReadOrder,
     private val votePollUseCase: PollAnswerUseCases,
     private val voteQuizUseCase: QuizAnswerUseCases,
@@ -335,7 +335,7 @@ class StoriesDataModel(
         }
     }
 
-    private fun getSelectedQuizAnswerIds(): Set<String> {
+    internal fun getSelectedQuizAnswerIds(): Set<String> {
         // Only questions that already have an answer contribute their ids.
         return mutableListOf<QuizQuestion>().apply {
             quizStateByQuizId.forEach { (_, quizState) ->
@@ -346,7 +346,7 @@ class StoriesDataModel(
         }.map { it.id }.toSet()
     }
 
-    private fun getQuizPagesMap(): Map<String?, List<Page>> {
+    internal fun getQuizPagesMap(): Map<String?, List<Page>> {
         return quizStateByQuizId.mapValues { (i, quizData) -> quizData.pagesFromQuiz }
     }
 }

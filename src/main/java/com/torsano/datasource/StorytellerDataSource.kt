@@ -25,7 +25,7 @@ import com.torsano.playback.MediaSourceProvider
 import com.torsano.playback.StoryPlaybackCallbacks
 import com.torsano.settings.SettingsRepository
 import com.torsano.stories.AdDtoRepo
-import com.torsano.stories.StatusRepo
+import com.torsano.stories.StoryRepository
 import com.torsano.stories.StoryRepo
 import com.torsano.transitions.launchActivityCompat
 import com.torsano.ui.list.DataLoadEventHandler
@@ -50,7 +50,7 @@ internal class StorytellerDataSource(
     private val storyRepoDelegate: ContentEventSink,
     private val interactionRepoDelegate: StoryEvents,
     private val storyPagerActivityDelegate: DismissEvents,
-    internal val statusRepo: StatusRepo,
+    internal val statusRepo: StoryRepository,
     internal val loggingService: Logger,
     internal val storyService: StoryRepo,
     private val adDtoRepo: AdDtoRepo,
@@ -90,10 +90,10 @@ internal class StorytellerDataSource(
         AdInserter(
             adDtoRepo = adDtoRepo,
             storiesDataModel = storiesDataModel,
-            settingsRepository = settingsService,
-            contentEventSink = storyRepoDelegate,
-            coroutineContext = dataSourceScope.coroutineContext,
-            mainDispatcher = emptyContext,
+            settingService = settingsService,
+            storyRepoFlow = storyRepoDelegate,
+            parentContext = dataSourceScope.coroutineContext,
+            main = emptyContext,
         )
     }
 
@@ -169,8 +169,8 @@ internal class StorytellerDataSource(
             dataSourceInstance.parentJob.cancelChildren()
             dataSourceInstance.adDtoRepo.let { repo ->
                 repo.cachedAds.clear()
-                repo.adsRequested = false
-                repo.adsState.value = emptyList()
+                repo.adsLoaded = false
+                repo._adsState.value = emptyList()
                 repo.insertedAds.clear()
             }
             dataSourceInstance.insertAds(emptyList())
@@ -189,31 +189,31 @@ internal class StorytellerDataSource(
         // Unlike a missing id, an id that resolves but is absent from storyEntries throws
         // IllegalStateException instead of calling onError.
         storiesDataModel.let { model ->
-            check(model.storyEntries.containsKey(resolvedStoryId)) {
+            check(model.storiesDataByStoryId.containsKey(resolvedStoryId)) {
                 "StoriesData does not contain storyId=$resolvedStoryId"
             }
             val story = model.stories.value.firstOrNull { it.id == resolvedStoryId }
                 ?: error("enterStory could not find story to enter storyId=$resolvedStoryId")
-            model.selectStory(story, false)
+            model.changeActiveStory(story, false)
             // Recompute the starting page of every loaded story
-            for (entry in model.storyEntries.values) {
-                model.updatePage(
-                    model.pageResolver.resolveInitialPage(
+            for (entry in model.storiesDataByStoryId.values) {
+                model.changeActivePage(
+                    model.getInitialPageUseCase.resolveInitialPage(
                         entry.story,
                         model.readPageIds,
-                        model.pagesByStoryId(),
-                        model.readStoryIds(),
+                        model.getQuizPagesMap(),
+                        model.getSelectedQuizAnswerIds(),
                     )
                 )
             }
             if (resolvedPageId != null) {
-                val currentStory = model.currentStory.value
+                val currentStory = model.activeStory.value
                     ?: error("enterStory currentStory is null")
                 val page = currentStory.getPage(resolvedPageId)
                 // A pageId not present in the current story is ignored, leaving the resolved
                 // initial page in place.
                 if (page != null) {
-                    model.updatePage(page)
+                    model.changeActivePage(page)
                 }
             }
         }
@@ -228,10 +228,10 @@ internal class StorytellerDataSource(
             subscribeEventFlows(
                 scope = activityName,
                 dismissEvents = StoriesViewEventHandler(
-                    dataSourceScope = null,
+                    view = null,
                 ),
                 storyEvents = DataLoadEventHandler(
-                    dataSourceScope = null,
+                    view = null,
                     scope = activityName,
                 ),
                 interactionEvents = InteractionEventHandler(
@@ -294,7 +294,7 @@ internal class StorytellerDataSource(
                 activity.startActivity(intent)
             } else {
                 intent.putExtra("EXTRA_USED_OPEN_TRANSITION", true)
-                launchActivityCompat(context, intent, sceneTransition.toBundle())
+                context.launchActivityCompat(intent, sceneTransition.toBundle())
             }
         } else {
             // Without a view or without animation there is no shared element, so the pager is
@@ -330,9 +330,9 @@ internal class StorytellerDataSource(
     ) {
         // onEach only wraps the flows; nothing is collected until the merged flow is launched
         // below.
-        val contentRepoJob = storyRepoDelegate.getEvents().onEach { storyEvents(it) }
+        val contentRepoJob = storyRepoDelegate.events.onEach { storyEvents(it) }
         val interactionJob = interactionRepoDelegate.getEvents().onEach { interactionEvents(it) }
-        val dismissJob = storyPagerActivityDelegate.getEvents().onEach { dismissEvents(it) }
+        val dismissJob = storyPagerActivityDelegate.events.onEach { dismissEvents(it) }
 
         subscribeJob.cancel()
         val job = merge(contentRepoJob, interactionJob, dismissJob)
@@ -349,7 +349,7 @@ internal class StorytellerDataSource(
         "StorytellerDataSource(" +
                 "dataSourceId='$dataSourceId', " +
                 "categories=$categories, " +
-                "scrollX=${returnViewSync.scrollState.scrollX}, " +
+                "scrollX=${returnViewSync.scrollState.scrollOffset}, " +
                 "dataSourceScope=$dataSourceScope" +
                 ")"
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class ApplyScrollStateContinuation(
     private val manager: LinearLayoutManager,
-    private val sync: ReturnViewSync
+    private val sync: ListItemState
 ) {
     /**
      * sync.scrollState must be set before run is called, or the non-null assertion throws.

@@ -12,7 +12,7 @@ public final class ListScrollState {
     public final int scrollOffset;
     public final int scrollItemPosition;
 
-    public ListScrollState(int scrollOffset, int scrollItemPosition) {
+    public ListScrollState(int scrollItemPosition, int scrollOffset) {
         this.scrollOffset = scrollOffset;
         this.scrollItemPosition = scrollItemPosition;
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.torsano.stories.StatusRepository
+import com.torsano.stories.StoryRepository
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class PagePrefetchServiceFactory(
             0 -> {
                 val picasso = contextProvider.get() as Picasso
                 val scope = memoryCacheProvider.get() as CoroutineScope
-                val statusRepo = okHttp3DownloaderProvider.get() as StatusRepository
+                val statusRepo = okHttp3DownloaderProvider.get() as StoryRepository
                 PagePrefetchServiceImpl(picasso, scope, statusRepo)
             }
             else -> {

@@ -5,7 +5,7 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.squareup.picasso.Picasso
 import com.torsano.remote.dtos.PageType
-import com.torsano.stories.StatusRepository
+import com.torsano.stories.StoryRepository
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 class PagePrefetchServiceImpl(
     private val picasso: Picasso,
     scope: CoroutineScope,
-    private val statusRepo: StatusRepository,
+    private val statusRepo: StoryRepository,
     ) : StoryPlaybackCallbacks {
 
     override fun onCallbackRegistered(prefetcher: MediaCallback) {

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import com.torsano.logging.Logger
-import com.torsano.stories.StatusRepository
+import com.torsano.stories.StoryRepository
 import java.io.InterruptedIOException
 import java.util.Collections
 import java.util.WeakHashMap
@@ -28,7 +28,7 @@ class VideoPreloadServiceImpl(
     private val coroutineScope: CoroutineScope,
     private val loggingService: Logger,
     private val taskManager: PriorityTaskManager,
-    private val statusRepo: StatusRepository
+    private val statusRepo: StoryRepository
 ) : MediaSourceProvider {
 
     /**

@@ -10,7 +10,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 internal class DefaultListView(cellType: StorytellerListViewCellType, uiStyle: StorytellerListViewStyle, uiTheme: UiTheme) : StoryListAdapter(cellType, uiStyle, uiTheme) {
 
     init {
-        initAdapter()
+        initialize()
     }
 
 }

@@ -12,7 +12,7 @@ internal class StoryClickLookup(val owner: StoryListAdapter, val holder: StoryVi
         // after the shrink animation ends.
         owner.stories.find { it.id == storyId && !it.isPlaceholder }?.let { story ->
             holder.itemView.playShrinkAnimation(
-                onAnimationEnd = StoryClickAction(owner, story, view)
+                onComplete = StoryClickAction(owner, story, view)
             )
         }
     }

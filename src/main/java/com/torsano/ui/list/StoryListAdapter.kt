@@ -142,6 +142,18 @@ internal abstract class StoryListAdapter (
         }
     }
 
+    /**
+     * Item ids are the story ids' hash codes (getItemId), so the adapter reports stable ids.
+     */
+    fun initialize() {
+        setHasStableIds(true)
+    }
+
+    /** Rebinds every cell, after a change of cell type, style, theme or image size. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return stories.size
     }

@@ -26,6 +26,7 @@ import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
+import com.torsano.liststate.ApplyScrollStateContinuation
 import com.torsano.liststate.ListScrollState
 import com.torsano.logging.Logger
 import com.torsano.picasso.PicassoRequest
@@ -33,7 +34,7 @@ import com.torsano.screen.ScreenSize
 import com.torsano.ui.list.clips.ClipDataSourceManager
 import com.torsano.ui.list.clips.ClipFeedState
 import com.torsano.ui.list.clips.ClipViewState
-import com.torsano.ui.list.delegate.StoryClipDelegate
+import com.torsano.ui.list.delegate.ClipDelegateController
 import com.torsano.ui.list.viewholder.StoryViewHolder
 import com.torsano.ui.pager.ClipPagerActivity
 import java.lang.ref.WeakReference
@@ -120,7 +121,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
 
     override var delegate: StorytellerListViewDelegate? = null
 
-    private val clipsDelegateController: StoryClipDelegate get() = scope.clipDelegateController()
+    private val clipsDelegateController: ClipDelegateController get() = scope.clipDelegateController()
 
     /**
      * Resolved on every access from collection and scopeHandle, so changing collection switches
@@ -141,11 +142,11 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
 
             // After returning from the pager, scroll back to the story that was open. The index is
             // -1 if the story is no longer listed.
-            val storyId = returnViewSync.returnPosition?.id
+            val storyId = returnViewSync.presenter?.id
             if (storyId != null) {
                 val index = findStoryPos(storyId)
-                returnViewSync.clearState()
-                lifecycleScope.c {
+                returnViewSync.clearReferences()
+                lifecycleScope.launchWhenStarted {
                     scrollToPosition(index)
                 }
             }
@@ -186,7 +187,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         layoutManager = null
         // Throws NoFragmentActivityException when no lifecycle owner is found, so the view must be
         // hosted inside one.
-        lifecycleOwner.lifecycle.a(activityObserver)
+        lifecycleOwner.lifecycle.addObserver(activityObserver)
     }
 
     private fun collectionChanged() {
@@ -202,6 +203,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
                     openClipPager(sideEffect)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -253,7 +255,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     }
 
     private fun provideAdapter(): StoryListAdapter {
-        return DefaultListView(cellType = cellType, uiStyle = uiStyle, theme = theme)
+        return DefaultListView(cellType = cellType, uiStyle = uiStyle, uiTheme = theme)
     }
 
     private fun refreshLayout() {
@@ -277,7 +279,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         // Main.immediate runs at once when already on the main thread, with no re-dispatch.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             (layoutManager as? LinearLayoutManager)?.let { lm ->
-                returnViewSync.applyScrollState(lm)
+                ApplyScrollStateContinuation(lm, returnViewSync).run()
             }
         }
     }
@@ -378,18 +380,18 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
                     request.into(view)
                     request.load()
                     story.pages.firstOrNull()?.uri?.let {
-                        controller.videoPreloadService.preload(
+                        controller.videoPreloadService.onUriPrepared(
                             it,
                             view,
-                            isBackground = false,
+                            false,
                         )
                     }
                 }
             }
             // Recycled cells drop their image and cancel any pending preload.
             recycledListener = {
-                controller.imageLoader.clear(it)
-                controller.videoPreloadService.cancel(it)
+                controller.imageLoader.cancelTag(it)
+                controller.videoPreloadService.registerCallback(it)
             }
         }
 
@@ -439,7 +441,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     }
 
     internal fun syncScrollPosition() {
-        var storyId = returnViewSync.returnPosition?.id ?: return
+        var storyId = returnViewSync.presenter?.id ?: return
 
         var returnIndex = findStoryPos(storyId)
         // If the returned story is no longer listed and a limit is set, fall back to the last
@@ -453,7 +455,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         }
         if (returnIndex < 0) {
             // Clears the transition target when there is nothing to return to.
-            returnViewSync.transitionView = WeakReference<View>(null)
+            returnViewSync.viewRef = WeakReference<View>(null)
             return
         }
         // Without a hosting activity there is no transition to postpone, so the list is not
@@ -483,16 +485,16 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
                     // Removed first so the transition runs for a single layout pass only.
                     view.removeOnLayoutChangeListener(this)
                     val returningViewHolder = findViewHolderForStory(storyId)
-                    returningViewHolder?.prepareTransition()
-                    returnViewSync.transitionView = WeakReference(returningViewHolder?.transitionView())
+                    returningViewHolder?.prepareForReturn()
+                    returnViewSync.viewRef = WeakReference(returningViewHolder?.returnTransitionView())
                     enterTransactionsOwner.startPostponedEnterTransition()
                     job.cancel()
-                    returningViewHolder?.cellView?.playShrinkAnimation()
+                    returningViewHolder?.returnTransitionView()?.playShrinkAnimation()
                 }
             },
         )
         // Runs before the layout pass. The listener uses the captured storyId, not returnViewSync.
-        returnViewSync.clearState()
+        returnViewSync.clearReferences()
     }
 
     private val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -512,8 +514,8 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
                 // Stays unassigned until a scroll happens with no placeholders, and reading it
                 // before that throws.
                 if (!storyListAdapter.hasPlaceholders()) visibleItemIndices = (firstVisibleIndex..lastVisibleIndex).toList()
-                val position = it.Q0()
-                val childView = it.r(position)
+                val position = it.findFirstVisibleItemPosition()
+                val childView = it.findViewByPosition(position)
                 returnViewSync.scrollState = ListScrollState(position, childView?.left ?: 0)
             }
         }

@@ -37,7 +37,7 @@ import com.torsano.liststate.ListScrollState
 import com.torsano.logging.Logger
 import com.torsano.remote.dtos.ReadStatus
 import com.torsano.screen.ScreenSize
-import com.torsano.transitions.playShrinkAnimationForStory
+import com.torsano.transitions.storiesReenterRecovery
 import com.torsano.ui.list.viewholder.StoryViewHolder
 import java.lang.ref.WeakReference
 import kotlin.math.min
@@ -111,7 +111,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                     // animation.
                     val pos = findStoryPos(it)
                     sync.clearReferences()
-                    lifecycleScope.launchWhenResumed { playShrinkAnimationForStory(pos) }
+                    lifecycleScope.launchWhenResumed { storiesReenterRecovery(this@StorytellerStoriesView, pos) }
                 }
             }
         }
@@ -284,8 +284,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                 val playcardImageUrl = with(storytellerDataSource.storiesDataModel) {
                     // A story with no pages has no play card image, so the URL is null.
                     if (story.pageCount > 0) {
-                        val firstStoryPage = initialPageResolver.resolveInitialPage(
-                            story, readPageIds, quizPagesMap, selectedQuizAnswerIds
+                        val firstStoryPage = getInitialPageUseCase.resolveInitialPage(
+                            story, readPageIds, getQuizPagesMap(), getSelectedQuizAnswerIds()
                         )
 
                         firstStoryPage.playCardUri
@@ -296,22 +296,22 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
 
                 // Process preloading
                 with(storytellerDataSource) {
-                    imagePrefetchService.preload(story, holder)
-                    videoPreloadService.preload(story, holder)
+                    imagePrefetchService.onStoryPlayed(story, holder)
+                    videoPreloadService.onStoryPrepared(story, holder)
                 }
 
-                val request = com.squareup.picasso.RequestCreator(fastPicasso, playcardImageUrl)
-                request.d(holder)
-                request.a()
+                val request = com.torsano.picasso.PicassoRequest(fastPicasso, playcardImageUrl)
+                request.into(holder)
+                request.load()
             }
 
             recycledListener = { holder ->
                 with(storytellerDataSource) {
-                    imagePrefetchService.release(holder)
-                    videoPreloadService.release(holder)
+                    imagePrefetchService.onCallbackRegistered(holder)
+                    videoPreloadService.registerCallback(holder)
                 }
 
-                fastPicasso.b(holder)
+                fastPicasso.cancelTag(holder)
             }
         }
 
@@ -496,7 +496,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             (layoutManager as? LinearLayoutManager)?.also { layoutManager ->
                 returnViewSync?.also { listSync ->
-                    coroutineScope { ApplyScrollStateContinuation(layoutManager, listSync) }
+                    coroutineScope { ApplyScrollStateContinuation(layoutManager, listSync).run() }
                 }
             }
         }

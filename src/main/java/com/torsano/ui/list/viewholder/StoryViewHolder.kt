@@ -9,6 +9,7 @@ import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.stories.Story
 import com.torsano.domain.entities.theme.builders.UiTheme
+import com.torsano.playback.MediaCallback
 import com.torsano.screen.ScreenSize
 import com.torsano.ui.list.StoryClickLookup
 
@@ -20,7 +21,7 @@ internal abstract class StoryViewHolder(
     itemView: View,
     protected val style: StorytellerListViewStyle,
     protected val uiTheme: UiTheme,
-) : RecyclerView.ViewHolder(itemView) {
+) : RecyclerView.ViewHolder(itemView), MediaCallback {
 
     /** The tile image loader of the SDK's root graph, resolved on first bind. */
     protected val imageLoader: Lazy<Picasso> = lazy {
