@@ -5,6 +5,8 @@ import com.torsano.analytics.PageEventTracker;
 import com.torsano.analytics.RepositoryFactory;
 import com.torsano.analytics.StoryEventTracker;
 import com.torsano.analytics.StoryViewTracker;
+import com.torsano.analytics.StoryPageListener;
+import com.torsano.analytics.StoryViewModelFactory;
 import com.torsano.core.ConfigFactory;
 import com.torsano.core.ContentEventSink;
 import com.torsano.core.DismissEvents;
@@ -84,6 +86,7 @@ public final class StoryComponent {
     public final Provider<StoryViewTracker> storyViewTrackerProvider;
     public final Provider<ListItemState> returnViewSyncProvider;
     public final Provider<ListViewParams> listViewParamsProvider;
+    public final Provider<StoryPageListener> storyPageListenerProvider;
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -111,6 +114,8 @@ public final class StoryComponent {
         this.storyViewTrackerProvider = DoubleCheck.provider(new ApiModuleFactory(this.storyNavigatorProvider, this.pageEventTrackerProvider, this.storyEventTrackerProvider, this.dataSourceProvider, appComponent.playerProvider, 0));
         this.returnViewSyncProvider = DoubleCheck.provider(ListItemStateFactory.Holder.INSTANCE);
         this.listViewParamsProvider = DoubleCheck.provider(new MultiProvider(appComponent.contextProvider, 1));
+        // The page player events (UserActivityTracker3), one per scope like the other trackers.
+        this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
     }
 
     /** The data source of this scope; StorytellerScopeManager sets its id when the scope is made. */
@@ -152,5 +157,9 @@ public final class StoryComponent {
 
     public final ListItemState returnViewSync() {
         return returnViewSyncProvider.get();
+    }
+
+    public final StoryPageListener storyPageListener() {
+        return storyPageListenerProvider.get();
     }
 }

@@ -7,7 +7,7 @@ import com.calvodex.formulae.R
 import com.torsano.ui.link.LinkActivity
 import com.torsano.ui.link.LinkActivityTablet
 
-internal class LinkNavigator(private val context: Context) {
+internal class LinkNavigator(internal val context: Context) {
 
     companion object {
         fun createStoreIntent(context: Context, appId: String): Intent {

@@ -339,4 +339,28 @@ public final class AppComponent implements StoryComponent {
     public final ItemStore getPreferences() {
         return itemStoreProvider.get();
     }
+
+    /** ClipFragment's @Inject fields, from the bindings that build them. */
+    @Override
+    public void inject(@org.jetbrains.annotations.NotNull com.torsano.pager.ClipFragment clipFragment) {
+        clipFragment.setStorytellerClipsControllerManager(clipDataSourceManagerProvider.get());
+        clipFragment.setClipViewModelFactory((com.torsano.ui.pager.ClipViewModel.Factory) clipViewModelCreatorProvider.get());
+        clipFragment.setClipLikeViewModelFactory((com.torsano.pager.internal.ClipPlaybackViewModel.Factory) navigatorFactoryProvider.get());
+        clipFragment.setClipShareViewModelFactory((com.torsano.pager.internal.ClipShareViewModel.Factory) clipViewModelFactoryProvider.get());
+        clipFragment.setDebugTools(playerViewBinderProvider.get());
+        clipFragment.setStorytellerPlayer(playerProvider.get());
+    }
+
+    @Override
+    @org.jetbrains.annotations.NotNull
+    public Picasso picasso() {
+        return picassoProvider.get();
+    }
+
+    /** The memory cache of the clip player's image pipeline (picassoProvider's). */
+    @Override
+    @org.jetbrains.annotations.NotNull
+    public LruCache imageCache() {
+        return lruCacheProvider.get();
+    }
 }

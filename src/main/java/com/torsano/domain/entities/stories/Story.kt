@@ -91,6 +91,10 @@ data class Story(
     val categoryNames: List<String>
         get() = categories.map { it.name }
 
+    /** When the story was published, as the server sent it (the story header's subtitle). */
+    val publishedAt: String
+        get() = timestamp
+
     val pageIds: List<String>
         get() = pages.map { it.id }
 
