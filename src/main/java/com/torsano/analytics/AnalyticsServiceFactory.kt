@@ -34,7 +34,7 @@ class AnalyticsServiceFactory(
             val scope = fourthProvider.get() as kotlinx.coroutines.CoroutineScope
 
             // A session environment takes precedence. The default is used only when none is set.
-            val environment = session.getSessionEnvironment() ?: session.getDefaultEnvironment()
+            val environment = session.pendingEnvironment ?: session.environment
             // Production uses the bare API host. Other environments prefix it with their
             // serialized value as a subdomain.
             val host = "https://" + if (environment == Environment.PRODUCTION) {

@@ -5,7 +5,7 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.player.Player
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.l0
+import kotlinx.coroutines.flow.Flow
 
 internal class ClipTracker(
     private val clipAnalyticsUseCases: PageEventListener,
@@ -27,7 +27,7 @@ internal class ClipTracker(
      * throws UninitializedPropertyAccessException.
      */
     lateinit var clips: MutableStateFlow<List<Clip>>
-    lateinit var clipsFlow: l0<List<Clip>>
+    lateinit var clipsFlow: Flow<List<Clip>>
     lateinit var currentClip: MutableStateFlow<Clip>
 
     /**

@@ -26,6 +26,12 @@ internal class PlaybackTimer(
      */
     val segmentNumber = segmentIndex + 1
 
+    internal val analyticsUseCases: StoryPageListener get() = playbackAnalyticsUsecases
+
+    /** Reports the page's playback events from the player's flows (PlaybackSubscriptionCoroutine). */
+    private fun trackPlaybackProgress(scope: CoroutineScope, player: Player, story: Story, segmentIndex: Int, page: Page) =
+        PlaybackSubscriptionCoroutine(this).subscribeUpdates(scope)
+
     /**
      * Cancels any earlier progress job first, so at most one job from this timer runs. Pause,
      * completion and elapsed time all start again from zero.

@@ -10,7 +10,7 @@ internal class StartTrackingContinuation(private val tracker: StoryViewTracker) 
      */
     fun publishPageOpen() {
         tracker.pageFlow?.value = PageOpenState(
-            tracker.getCurrentStory(),
+            tracker.currentStory,
             event!!.page,
             event!!.openedReason
         )

@@ -49,7 +49,7 @@ internal class StoryViewTracker(
     /**
      * Falls back to Story.EMPTY when no story is active. trackAdImpression checks for that value.
      */
-    private val currentStory: Story
+    internal val currentStory: Story
         get() = storiesState.activeStory.value ?: Story.EMPTY
     /**
      * Must be assigned before onStoryClosed runs. Otherwise that call throws
@@ -60,6 +60,8 @@ internal class StoryViewTracker(
      * An ad with no entry here is reported with a null adView.
      */
     internal val viewsByAdId: MutableMap<String, View> = mutableMapOf()
+    /** StoryFragment's name for [viewsByAdId]: it registers its root view under the ad id. */
+    internal val adViews: MutableMap<String, View> get() = viewsByAdId
     /**
      * Every event from this tracker is reported in LIST mode.
      */

@@ -32,7 +32,7 @@ public interface ViewEventTracker {
 
     void trackButtonTapped(@Nullable String clipId, @Nullable String viewId, @Nullable View view, @Nullable Long duration, boolean isButtonTapped, @Nullable String s1, @Nullable String s2, @Nullable String buttonType);
 
-    void trackClipOpened(@Nullable String clipId, @Nullable String viewId, @Nullable Long duration, boolean isOpened, @Nullable String likes, @Nullable String shares, @Nullable String likeCount, @NotNull List<TrackingPixel2> trackingPixels);
+    void trackAdPageMid(@Nullable String clipId, @Nullable String viewId, @Nullable Long duration, boolean isOpened, @Nullable String likes, @Nullable String shares, @Nullable String likeCount, @NotNull List<TrackingPixel2> trackingPixels);
 
     /**
      * The only clip method with no duration and no tracking pixels. It takes a percentage and two

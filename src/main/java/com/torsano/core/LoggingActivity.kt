@@ -12,7 +12,7 @@ import com.torsano.logging.Logger
 internal abstract class LoggingActivity: AppCompatActivity() {
 
     // data source fields and methods
-    val logger = ScopeHandle(javaClass.simpleName, 2)
+    val logger = ScopeHandle(javaClass.simpleName)
 
     // life cycle methods
     override fun onDestroy() {

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.torsano.datasource.ItemStore
 import com.torsano.datasource.ScopeHandle
 import com.torsano.logging.Logger
-import kotlinx.coroutines.q2
+import kotlinx.coroutines.Job
 
 internal abstract class ScopedActivity(@LayoutRes contentLayoutId: Int): AppCompatActivity(contentLayoutId) {
 
     // data source fields and methods
-    internal val logger = ScopeHandle(javaClass.simpleName, 2)
+    internal val logger = ScopeHandle(javaClass.simpleName)
 
     // life cycle methods
     override fun onDestroy() {
@@ -20,7 +20,7 @@ internal abstract class ScopedActivity(@LayoutRes contentLayoutId: Int): AppComp
         datasourceManager.hasItem(logger)
     }
 
-    var job: q2? = null
+    var job: Job? = null
     lateinit var datasourceManager: ItemStore
     lateinit var loggingService: Logger
 }

@@ -28,7 +28,7 @@ internal class StoryGestureDetector(
             if (listener.longPressed) {
                 listener.gestureController.isLongPressed = false
                 listener.longPressed = false
-                listener.gestureController.gestureEvents.tryEmit(ReaderEvent.Closed)
+                listener.gestureController.gestureEvents.tryEmit(ReaderEvent.Closed.INSTANCE)
                 return true
             }
             // Dragging is cleared on every other finger lift before the detector sees the event.

@@ -346,7 +346,7 @@ public final class AppComponent implements StoryComponent {
         clipFragment.setStorytellerClipsControllerManager(clipDataSourceManagerProvider.get());
         clipFragment.setClipViewModelFactory((com.torsano.ui.pager.ClipViewModel.Factory) clipViewModelCreatorProvider.get());
         clipFragment.setClipLikeViewModelFactory((com.torsano.pager.internal.ClipPlaybackViewModel.Factory) navigatorFactoryProvider.get());
-        clipFragment.setClipShareViewModelFactory((com.torsano.pager.internal.ClipShareViewModel.Factory) clipViewModelFactoryProvider.get());
+        clipFragment.setClipShareViewModelFactory((com.torsano.pager.internal.ClipShareViewModel.ClipShareViewModelFactory) clipViewModelFactoryProvider.get());
         clipFragment.setDebugTools(playerViewBinderProvider.get());
         clipFragment.setStorytellerPlayer(playerProvider.get());
     }

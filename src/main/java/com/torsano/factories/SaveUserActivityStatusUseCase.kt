@@ -16,7 +16,7 @@ internal class SaveUserActivityStatusUseCase(
         if (userId == null) return
 
         try {
-            userActivityDtoRepo.fetch(userId)
+            userActivityDtoRepo.fetchUserActivity(userId)
         } catch (exception: java.lang.Exception) {
             loggingService.error("Problems with getting user activity data", "Storyteller", exception)
             return

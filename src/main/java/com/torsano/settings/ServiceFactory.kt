@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 class ServiceFactory(
     private val provider: Provider<*>,
     private val id: Int
-) : b<Any> {
+) : Factory<Any> {
     /**
      * The id chooses what to build, and the provider must supply the matching type or the cast
      * throws ClassCastException.

@@ -58,7 +58,7 @@ internal class ClipsRemoteDataSourceImpl(
                         categories = clipDto.categories,
                         primaryAction = primary?.let { it.toClipAction() },
                         secondaryAction = clipDto.secondaryAction?.let { it.toClipAction() },
-                        position = clipDto.position,
+                        duration = clipDto.duration,
                         clipCategories =
                             clipDto.clipCategories.map { cat ->
                                 Clip.ClipCategory(

@@ -27,16 +27,16 @@ class StorytellerWidget(
     private const val VALUE_TRUE = "true"
   }
 
-  data class Data(
+  data class StorytellerData(
     override val coreData: NamWidgetEntity,
     override val data: WidgetLoadState<StorytellerItemModel>
-  ) : NamWidget() {
+  ) : NamWidget<StorytellerItemModel>() {
     data class Params(
       val title: String,
       val cellType: StorytellerListViewCellType,
       val categories: List<String>,
       val backgroundEnable: Boolean
-    ) : NamWidgetProcessor()
+    )
 
     val params =
       Params(
@@ -54,19 +54,19 @@ class StorytellerWidget(
           coreData.properties[KEY_IS_BACKGROUND_ENABLED] == VALUE_TRUE
       )
 
-    override fun withState(state: WidgetLoadState<StorytellerItemModel>): NamWidget =
-      Data(coreData, state)
+    override fun withState(state: WidgetLoadState<StorytellerItemModel>): NamWidget<StorytellerItemModel> =
+      StorytellerData(coreData, state)
   }
 
-  override fun toViewModel(entity: NamWidgetEntity): NamWidget =
-    Data(entity, WidgetLoadState.Loading)
+  override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
+    StorytellerData(entity, WidgetLoadState.Loading)
 
   /**
    * isEnabled is called again each time the flow is collected, and a single result is emitted per
    * collection.
    */
-  override fun observe(widget: NamWidget): Flow<Result<StorytellerItemModel>> =
-    (widget as Data).let { data ->
+  override fun loadData(widget: NamWidget<*>): Flow<Result<StorytellerItemModel>> =
+    (widget as StorytellerData).let { data ->
     flow {
       // A successful enabled check yields the widget params; a failure is passed on unchanged
       emit(
@@ -78,11 +78,11 @@ class StorytellerWidget(
                 categories = it.categories,
                 backgroundEnable = it.backgroundEnable,
                 cellType = it.cellType,
-                backgroundImagePathOrUrl = ""
+                tag = ""
               )
             }
           )
-          is Result.Error -> Result.Error(enabled.error)
+          is Result.Failure -> Result.Failure(enabled.error)
         }
       )
     }

@@ -2,7 +2,7 @@ package com.calvodex.formulae.storyteller.item
 
 import android.content.Context
 
-import androidx.compose.runtime.p1
+import androidx.compose.runtime.MutableState
 
 import com.calvodex.formulae.storyteller.model.StorytellerItemModel
 import com.torsano.domain.entities.theme.builders.TextCase
@@ -17,7 +17,7 @@ class StoriesRowConfigurator(
     private val categories: StorytellerItemModel,
     private val context: Context,
     private val onStoryClick: () -> Unit,
-    private val playerVisible: p1<Boolean>
+    private val playerVisible: MutableState<Boolean>
 ) : (Any) -> Unit {
     override fun invoke(view: Any) {
         // Unchecked cast: any view that is not a StorytellerStoriesRowView throws

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LocalTypography
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -19,16 +19,14 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
-import com.calvodex.formulae.common_resources.theme.AccentColor
-import com.calvodex.formulae.common_resources.theme.BackgroundColor
-import com.calvodex.formulae.common_resources.theme.BlackColor
+import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.storyteller.model.StorytellerItemModel
 import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.sdk.compose.StorytellerComposeController
-import com.torsano.sdk.compose.a
+import com.torsano.sdk.compose.StorytellerStoriesRow
 import com.torsano.ui.list.StorytellerListView
 import java.util.Locale
 
@@ -40,7 +38,7 @@ fun StorytellerItem(
 ) {
     val context = LocalContext.current
     // The parent activity local must hold a ComponentActivity, or this cast throws.
-    val parentActivity = ParentActivityLocal.parentActivity.current as ComponentActivity
+    val parentActivity = LocalParentActivity.current
 
     StorytellerItemWithContext(
         item = data,
@@ -92,7 +90,7 @@ private fun ValidContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(if (item.backgroundEnable) AccentColor else BackgroundColor)
+                .background(if (item.backgroundEnable) AppColors.Primary else AppColors.White)
                 .padding(vertical = 8.dp),
             verticalArrangement = Arrangement.Top
         ) {
@@ -102,8 +100,8 @@ private fun ValidContent(
                 StringText(
                     text = item.title.uppercase(Locale.ROOT),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = if (item.backgroundEnable) BackgroundColor else BlackColor,
-                    style = withBoldWeight(LocalTypography.current.g)
+                    color = if (item.backgroundEnable) AppColors.White else AppColors.Black,
+                    style = MaterialTheme.typography.subtitle1.withBoldWeight()
                 )
             }
 
@@ -113,7 +111,7 @@ private fun ValidContent(
             val tagValue = remember { item.tag }
             tagValue?.let { tag ->
                 val height = if (item.cellType == StorytellerListViewCellType.SQUARE) 200.dp else 120.dp
-                a(
+                StorytellerStoriesRow(
                     Modifier.height(height),
                     tag,
                     composeController,
@@ -128,6 +126,6 @@ private fun ValidContent(
     // cast throws.
     LaunchedEffect(index) {
         visibleState.value = true
-        composeController.a.values.forEach { (it as StorytellerListView).reloadData() }
+        composeController.storyViews.values.forEach { (it as StorytellerListView).reloadData() }
     }
 }

@@ -2,12 +2,12 @@ package com.calvodex.formulae.storyteller_domain.repository;
 
 import com.calvodex.formulae.common_domain.Result;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
- * A synchronous check, unlike the suspend repositories; the return may be null per its annotation.
+ * A synchronous check, unlike the suspend repositories.
  */
 public interface StorytellerRepository {
-    @Nullable
+    @NotNull
     Result isStorytellerInitialized();
 }

@@ -1,7 +1,6 @@
 package com.calvodex.formulae.nam.items.storyteller
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 
 import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.widgets.StorytellerWidget
@@ -18,8 +17,8 @@ fun StorytellerCell(
     val loadState = data.data
     // Loading shows the placeholder. States other than Loading and Data render nothing.
     if (loadState is WidgetLoadState.Loading) {
-        StorytellerPlaceholder.Content(0, 0, 1, currentComposer)
-    } else if (loadState is WidgetLoadState.Data) {
+        StorytellerPlaceholder.Content()
+    } else if (loadState is WidgetLoadState.Data<*>) {
         val value = (loadState as WidgetLoadState.Data<StorytellerItemModel>).value
         // The caller's tag overrides the model's own tag in the copy passed to the item.
         val newData = value.copy(tag = tag)

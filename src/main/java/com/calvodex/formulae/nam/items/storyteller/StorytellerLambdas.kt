@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -29,7 +28,7 @@ internal object StorytellerLambdas {
     init {
         // Composable lambda showing the default placeholder row; it is created but not referenced
         val previewContent: @Composable () -> Unit = {
-            StorytellerPlaceholder.Content(0, 0, 1, currentComposer)
+            StorytellerPlaceholder.Content()
         }
     }
 }
