@@ -83,14 +83,19 @@ internal fun HandleLifeCycle(
 )
 
 /** A list item given as a compiler-built lambda (it implements the item's lowered function type). */
-@Suppress("UNCHECKED_CAST")
 internal fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: ComposableLambda) =
-    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+    item(key, contentType, content.asContent<@Composable LazyItemScope.() -> Unit>())
 
 /** count items given as one compiler-built lambda. */
-@Suppress("UNCHECKED_CAST")
 internal fun LazyListScope.items(count: Int, key: ((Int) -> Any)? = null, contentType: (Int) -> Any? = { null }, itemContent: ComposableLambda) =
-    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType, itemContent.asContent<@Composable LazyItemScope.(Int) -> Unit>())
+
+/**
+ * A compiler-built lambda implements every lowered arity (Function2, Function3, ...); a plain JVM cast
+ * keeps it, while Kotlin's function-type cast would check only the first arity it finds (2).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> ComposableLambda.asContent(): T = this as T
 
 /* Texts, error views and lists as the tab screens name them. */
 
