@@ -18,21 +18,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsScreen
-import com.calvodex.formulae.analytics.utils.LocalAppAnalytics
-import com.calvodex.formulae.analytics.utils.TrackScreenView
+import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
+import com.calvodex.formulae.analytics.utils.LocalAnalytics as LocalAppAnalytics
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreenView
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.teams_drivers.screens.editFavourite.EditFavouriteEvent as EditFavouriteEffect
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
-import com.calvodex.formulae.common_resources.theme.StatusBarBackground
+import com.calvodex.formulae.common_resources.theme.AppColors.White as StatusBarBackground
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
 import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteDriversViewModel
 import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteListViewModel
 import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteTeamsViewModel
-import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouritesScreen
+import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.SaveFavouritesScreen as FavouritesScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
@@ -41,6 +43,7 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
     val mainNavController = LocalMainNavController.current
     val toolbarController = LocalToolbarController.current
     val featureNavigator = LocalFeatureNavigator.current
+    val modalNavigator = LocalIntentNavigator.current
     val analytics = LocalAppAnalytics.current
 
     rememberSystemUiController().setStatusBarColor(StatusBarBackground)
@@ -51,17 +54,17 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
     // The callbacks object is kept across recompositions, but the handler is reassigned each time
     // so it always targets the current model. The selected value is ignored; only the toggle is
     // reported.
-    screenCallbacks.onSelectionChanged = { _ -> model.setAction(EditFavouriteAction.ItemToggled) }
+    screenCallbacks.onFavouriteChanged = { _ -> model.setAction(EditFavouriteAction.Retry) }
 
     // Set again on every resume, not once, so the toolbar's navigation events reach this model
     // whenever the screen returns to the foreground.
     HandleLifeCycle(
-        onResume = { toolbarController.setNavigationEventListener(NavigationEventHandler(model)) }
+        onResumeAction = { toolbarController.onNavigate = NavigationEventHandler(model) }
     )
 
     // Back does not pop directly. The model saves first and then sends OnGoBack, which does the
     // pop.
-    BackHandler { model.setAction(EditFavouriteAction.SaveFavourite) }
+    BackHandler { model.setAction(EditFavouriteAction.Dismiss) }
 
     // A result without a data intent sends no action. A missing "sign_in_success" extra counts as
     // a failed sign-in.
@@ -91,13 +94,13 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
 
             is EditFavouriteEffect.Cancel -> {
                 // Hands the model the drivers as they are right now.
-                model.setAction(EditFavouriteAction.Dismiss(screenCallbacks.driversProvider()))
+                model.setAction(EditFavouriteAction.SaveFavourite(screenCallbacks.driversProvider()))
             }
 
             // The sign-in outcome comes back through signInResultLauncher as a SignInResult
             // action.
             EditFavouriteEffect.Confirm ->
-                featureNavigator.navigate(
+                modalNavigator.launchModal(
                     destination =
                         SsoWelcomeModalDestination(
                             SsoWelcomeModalDestination.WelcomeModalData(true)
@@ -108,15 +111,17 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
             // Here `this` is the effect handler's coroutine scope, so the snackbar is shown from
             // it.
             EditFavouriteEffect.Dismiss -> ShowSnackbarEffect(this, scaffoldState)
+            null -> Unit
         }
     }
 
     // The tracked screen name follows isDriverSection, so drivers and teams are reported
     // separately.
+    // The edit screens are tracked as the account flow's favourite driver/team steps (their codes there).
     TrackScreenView {
         analytics.trackScreen(
-            if (uiState.isDriverSection) AnalyticsScreen.EditFavouriteDriver
-            else AnalyticsScreen.EditFavouriteTeam
+            if (uiState.isDriverSection) AnalyticsScreen.EventCode36
+            else AnalyticsScreen.EventCode34
         )
     }
 
@@ -155,7 +160,7 @@ fun EditFavouriteContent(
                 )
             // The section decides which list view model is fetched, so drivers and teams each get
             // their own instance.
-            val listViewModel: FavouriteListViewModel =
+            val listViewModel: FavouriteListViewModel<*> =
                 if (uiState.isDriverSection) hiltViewModel<FavouriteDriversViewModel>()
                 else hiltViewModel<FavouriteTeamsViewModel>()
             // Keyed on onAction so the same invoker is reused until the callback changes.
@@ -166,7 +171,7 @@ fun EditFavouriteContent(
                 description,
                 screenCallbacks,
                 listViewModel,
-                onCancel = onCancel,
+                onSaveClick = onCancel,
             )
         }
     }

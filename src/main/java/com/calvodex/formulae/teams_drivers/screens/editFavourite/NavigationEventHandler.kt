@@ -7,7 +7,7 @@ class NavigationEventHandler(private val viewModel: EditFavouriteViewModel) :
     override fun invoke(event: NavigationEvent) {
         when (event) {
             // Only the toolbar's forward event triggers a save; every other event is ignored.
-            NavigationEvent.ForwardEvent -> viewModel.setAction(EditFavouriteAction.SaveFavourite)
+            NavigationEvent.ForwardEvent -> viewModel.setAction(EditFavouriteAction.Dismiss)
             else -> Unit
         }
     }
