@@ -34,22 +34,23 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.AppButton
-import com.calvodex.formulae.common.base.components.AppText
-import com.calvodex.formulae.common.base.components.tabbar.TabContent
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as AppButton
+import com.calvodex.formulae.common.base.components.StringText as AppText
+import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout as TabContent
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
-import com.calvodex.formulae.common.base.components.tabbar.TabRow
-import com.calvodex.formulae.common.base.compositions.FeatureNavigatorLocal
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ModalNavigatorLocal
-import com.calvodex.formulae.common.base.toolbar.Toolbar
+import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow as TabRow
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as FeatureNavigatorLocal
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController as MainNavControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as ModalNavigatorLocal
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar as Toolbar
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
-import com.calvodex.formulae.common.utils.string
+import com.calvodex.formulae.common.utils.ofResource
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversRoute
 import com.calvodex.formulae.common_resources.theme.AppColors.Black
 import com.calvodex.formulae.common_resources.theme.AppColors.Blue
-import com.calvodex.formulae.common_resources.theme.BodyFontFamily
+import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini as BodyFontFamily
 import com.calvodex.formulae.common_resources.theme.AppColors.DarkBlue
 import com.calvodex.formulae.common_resources.theme.AppColors.Grey
 import com.calvodex.formulae.common_resources.theme.AppColors.Surface
@@ -113,7 +114,7 @@ internal fun EditFollowingScreen(
 
     // Runs on every resume, not just the first one, passing the same shouldReload flag each time.
     HandleLifeCycle(
-        onResume = {
+        onResumeAction = {
             viewModel.setAction(EditFollowingAction.OnReloadView(shouldReload))
         },
     )
@@ -129,10 +130,10 @@ internal fun EditFollowingScreen(
         }
     }
 
-    com.calvodex.formulae.common.utils.HandleEffects { event ->
+    com.calvodex.formulae.common.utils.HandleEffects(viewModel.effects) { event ->
         when (event) {
             EditFollowingEvent.OnBack -> {
-                viewModel.getTeamDriverTabs()
+                navController.popBackStack()
             }
 
             is EditFollowingEvent.OnTabClicked -> {
@@ -177,7 +178,7 @@ internal fun EditFollowingScreen(
             is EditFollowingEvent.OnEditFavouriteClick -> {
                 // The flag goes into the route as a string.
                 featureNavigator.navigate(
-                    TeamsDriversDestination.EditFavouriteRoute(event.isDriverSection.toString()),
+                    TeamsDriversRoute.EditFavourite(event.isDriverSection.toString()),
                     false,
                 )
             }
@@ -185,6 +186,8 @@ internal fun EditFollowingScreen(
             EditFollowingEvent.OnRetry -> {
                 launch { scaffoldState.snackbarHostState.showSnackbar(message = "") }
             }
+
+            null -> Unit
         }
     }
 
@@ -227,9 +230,9 @@ internal fun EditFollowingScaffold(
         scaffoldState = scaffoldState,
         topBar = {
             Toolbar(
-                text = (if (state.isLoggedIn) R.string.your_team_and_driver_text else R.string.following_drivers_team_logout_header).string,
-                onStartNavigationClicked = {
-                    onAction(EditFollowingAction.OnBackClick)
+                title = (if (state.hasFollowing) R.string.your_team_and_driver_text else R.string.following_drivers_team_logout_header).ofResource(),
+                onNavigationClick = {
+                    onAction(EditFollowingAction.ConfirmClick)
                 },
             )
         },
@@ -271,7 +274,7 @@ internal fun EditFollowingContent(
         Column {
             // The description only appears for signed-out users, matching the signed-out title
             // chosen in the toolbar.
-            if (!state.isLoggedIn) {
+            if (!state.hasFollowing) {
                 AppText(
                     text = stringResource(R.string.following_drivers_team_description),
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
@@ -284,15 +287,15 @@ internal fun EditFollowingContent(
                 )
             }
             TabRow(
-                height = TabHeightValues(tabHeightValue.value, 2),
-                tabs = urlTitle,
-                selectedTabIndex = state.currentTabIndex,
+                tabHeights = TabHeightValues(tabHeightValue.value.value, 2),
+                data = urlTitle,
+                selectedTab = state.currentTabIndex,
                 pagerState = pagerState,
                 indicatorColor = Black,
-                selectedTabTextColor = Blue,
-                unselectedTabTextColor = DarkBlue,
-                unselectedIndicatorColor = DarkBlue,
-                onTabClicked = { index -> onAction(EditFollowingAction.OnTabClick(index)) },
+                selectedContentColor = Blue,
+                unselectedContentColor = DarkBlue,
+                backgroundColor = DarkBlue,
+                onTabClick = { index -> onAction(EditFollowingAction.TabClicked(index)) },
             )
             // Shifted up 1 dp so the divider overlaps the tab row's bottom edge instead of adding
             // a line below it.
@@ -306,12 +309,12 @@ internal fun EditFollowingContent(
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
                     .fillMaxSize(),
-                isScrollEnabled = false,
-                tabs = urlTitle,
-                content = {
+                scrollable = false,
+                data = urlTitle,
+                screenToLoad = { it, _ ->
                     FollowingListTab(it, driversCallbacks, teamsCallbacks) {
                         // A sign-in request from either list goes to the same action.
-                        onAction(EditFollowingAction.OnSignInClick)
+                        onAction(EditFollowingAction.SetSaveEnabled(true))
                     }
                 },
                 pagerState = pagerState,
@@ -321,18 +324,18 @@ internal fun EditFollowingContent(
         // isSaveEnable is driven by the SetSaveEnabled actions wired to both lists'
         // onFavouriteChanged.
         AppButton(
-            text = R.string.save_text.string,
+            text = R.string.save_text.ofResource(),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .align(Alignment.BottomCenter)
                 .height(40.dp)
                 .width(150.dp),
-            isEnable = state.isSaveEnable,
+            enabled = state.isSaveEnable,
             backgroundColor = Black,
             contentColor = Blue,
             onClick = {
                 onAction(
-                    EditFollowingAction.OnSaveClick,
+                    EditFollowingAction.DismissClick,
                 )
             },
         )
@@ -359,11 +362,11 @@ internal fun FollowingListTab(
                 factory = createHiltViewModelFactory(owner),
             )
             FollowingListScreen(
-                callbacks = driversCallbacks,
+                teamsDriversSelectionInfo = driversCallbacks,
                 viewModel = driversViewModel,
-                isEdit = true,
-                showElevation = true,
-                onAction = onAction,
+                isSaveEnable = true,
+                allowUnfollow = true,
+                onBack = onAction,
             )
         }
         TeamsDriversTab.TeamsTab -> {
@@ -376,11 +379,11 @@ internal fun FollowingListTab(
                 factory = createHiltViewModelFactory(owner),
             )
             FollowingListScreen(
-                callbacks = teamsCallbacks,
+                teamsDriversSelectionInfo = teamsCallbacks,
                 viewModel = teamsViewModel,
-                isEdit = true,
-                showElevation = true,
-                onAction = onAction,
+                isSaveEnable = true,
+                allowUnfollow = true,
+                onBack = onAction,
             )
         }
     }

@@ -60,7 +60,7 @@ class EditFollowingViewModel(
             }
 
             EditFollowingAction.DismissClick -> {
-                setEffect { EditFollowingEvent.OnRetry }
+                setEffect { EditFollowingEvent.OnDismiss }
             }
 
             is EditFollowingAction.EditFavouriteClick -> {
@@ -162,7 +162,7 @@ class EditFollowingViewModel(
                     )
                 }
                 setEffect { EditFollowingEvent.OnClose }
-                setEffect { EditFollowingEvent.OnDismiss }
+                setEffect { EditFollowingEvent.OnRetry }
 
                 // currentTabIndex must be 0 or 1 here. Any other value makes this lookup throw,
                 // because the list holds only the two tabs.
