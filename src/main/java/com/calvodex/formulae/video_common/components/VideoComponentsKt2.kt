@@ -44,7 +44,7 @@ fun VideoListItem(
             modifier = Modifier.weight(1f),
             imageUrl = video.imageUrl,
             duration = video.duration,
-            isMemberVideo = isMembersOnly,
+            isRegistered = isMembersOnly,
             aspectRatio = aspectRatio
         )
         Spacer(modifier = Modifier.width(16.dp))
@@ -72,8 +72,8 @@ fun VideoListItem(
             )
             ElapsedTime(
                 fontSize = 10.sp,
-                label = video.label,
-                date = video.displayDate.formatMonthLabel()
+                prefix = video.label,
+                elapsedTime = video.relativeDate.formatMonthLabel()
             )
         }
     }

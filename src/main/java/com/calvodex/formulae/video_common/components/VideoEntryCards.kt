@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.e0
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -23,7 +22,7 @@ import com.calvodex.formulae.common.extensions.formatMonthLabel
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common_resources.extensions.withRegularWeight
 import com.calvodex.formulae.common_resources.theme.AppColors
-import com.calvodex.formulae.video_common.entity.VideoWithPlaylist
+import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity as VideoWithPlaylist
 
 @Composable
 fun VideoEntryCard(
@@ -34,7 +33,7 @@ fun VideoEntryCard(
     // Same exact-label tag check as list items. No matching tag means the card is not gated.
     val isRegistered: Boolean = data.video.tags.any { it.label == "content:registered" }
     Column(
-        modifier = e0.a(modifier.width(150.dp))
+        modifier = modifier.width(150.dp)
             .background(AppColors.Surface)
             .clickable {
                 // The click reports the video id, its playlist id and whether it is gated.
@@ -57,16 +56,16 @@ fun VideoEntryCard(
             color = AppColors.White,
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
-            style = withRegularWeight(MaterialTheme.typography.h)
+            style = MaterialTheme.typography.subtitle2.withRegularWeight()
         )
         // Pushes the elapsed time row to the bottom of the card
         Spacer(modifier = Modifier.height(16.dp).weight(1f))
         // Elapsed time and the month label are worked out again on every recomposition.
         ElapsedTime(
             modifier = Modifier,
-            textSize = 10.sp,
-            elapsedTime = data.video.elapsedTime(),
-            eventDate = data.video.eventDate().formatMonthLabel()
+            fontSize = 10.sp,
+            prefix = data.video.label,
+            elapsedTime = data.video.relativeDate.formatMonthLabel()
         )
     }
 }

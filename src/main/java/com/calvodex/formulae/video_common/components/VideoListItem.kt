@@ -8,14 +8,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.c0
+import androidx.compose.ui.graphics.Color as c0
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.cms_domain.entity.PlaylistEntity
 import com.calvodex.formulae.common.extensions.SubcomposeImage
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common.items.GatedContentWithTitle
-import com.calvodex.formulae.common.utils.ColorPlaceholder
+import com.calvodex.formulae.common.utils.Placeholder.ColorPlaceholder
 
 @Composable
 fun VideoListItem(
@@ -37,7 +37,7 @@ fun VideoListItem(
         // tap reports the id and gating computed above.
         SubcomposeImage(
             imageUrl = data.imageUrl ?: "",
-            placeholder = ColorPlaceholder(color = c0.d_3),
+            placeholder = ColorPlaceholder(color = c0.DarkGray),
             modifier = modifier.aspectRatio(2f / 3f).fillMaxWidth().clickable(onClick = {
                 onClick(data.id, isRegistered)
             }),

@@ -13,20 +13,22 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.calvodex.formulae.analytics.AnalyticsEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.handleEventTracking
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking as handleEventTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
-import com.calvodex.formulae.common.base.components.misc.errorMessage
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
-import com.calvodex.formulae.common.base.toolbar.simpleNavigationToolbar
+import com.calvodex.formulae.common.base.components.misc.ErrorView as errorMessage
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar as simpleNavigationToolbar
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.video_common.components.VideoListItem
 import com.calvodex.formulae.video_player.navigation.VideoPlayerModalDestination
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.calvodex.formulae.video_hub.screen.VideoHubAction as VideosAction
 
 @Composable
 fun AllVideosScreen(
@@ -35,13 +37,13 @@ fun AllVideosScreen(
     onClose: () -> Unit,
     model: VideosViewModel = hiltViewModel(),
 ) {
-    val screenState = model.uiState.collectAsState()
+    val screenState = model.stateFlow.collectAsState()
     // Runs once each time the screen enters composition; the ViewModel's guard keeps a second Init
     // from reloading.
     LaunchedEffect(Unit) {
-        model.setAction(VideosAction.Init(ContentSource.Remote(playlistId)))
+        model.setAction(VideosAction.Init(ContentSource.Playlist(playlistId)))
     }
-    val navigator = LocalFeatureNavigator.current
+    val navigator = LocalIntentNavigator.current
     val analytics = LocalAnalytics.current
     // Sets the status bar to match the red toolbar. This runs again on every recomposition.
     rememberSystemUiController().setStatusBarColor(AppColors.Red)
@@ -53,9 +55,9 @@ fun AllVideosScreen(
             is VideosEffect.OpenVideo -> {
                 // The playlistId is passed along with the clicked video so the player gets the
                 // playlist as well.
-                navigator.launchModal(
+                navigator.startModal(
                     VideoPlayerModalDestination(
-                        VideoPlayerModalDestination.VideoPlayerDestinationData(
+                        VideoPlayerModalDestination.Data(
                             videoId = it.videoId,
                             playlistId = playlistId,
                             null,
@@ -63,10 +65,12 @@ fun AllVideosScreen(
                     )
                 )
             }
+            null -> Unit
         }
     }
     handleEventTracking {
-        analytics.trackScreen(AnalyticsEvent.AllVideos)
+        // EventCode9 (guess: the code between VideoScreen 7 and VideoBoxset 10 that no other screen names).
+        analytics.trackScreen(AnalyticsEvent2.EventCode9)
     }
 
     AllVideosTopBar(title = title, uiModel = screenState.value) { action ->
@@ -85,10 +89,10 @@ fun AllVideosTopBar(
         topBar = {
             simpleNavigationToolbar(
                 title = title.ofText(),
-                startIconId = com.calvodex.formulae.R.drawable.ic_arrow_back,
+                navigationIcon = com.calvodex.formulae.R.drawable.ic_arrow_back,
                 backgroundColor = AppColors.Red,
-                tintColor = AppColors.White,
-                onStartIconClicked = { onAction(VideosAction.Back) },
+                contentColor = AppColors.White,
+                onNavigationClick = { onAction(VideosAction.Back) },
             )
         },
     ) {
@@ -96,7 +100,7 @@ fun AllVideosTopBar(
             modifier = modifier.fillMaxSize().padding(it),
             color = MaterialTheme.colors.background,
         ) {
-            val errorType = uiModel.screenErrorType
+            val errorType = uiModel.error
             // When an error is set, it replaces the list entirely.
             if (errorType != null) {
                 AllVideosMessage(error = errorType, onAction = onAction)
@@ -109,12 +113,12 @@ fun AllVideosTopBar(
 
 @Composable
 fun AllVideosMessage(
-    error: ErrorType?,
+    error: ErrorType,
     onAction: (VideosAction) -> Unit,
 ) {
     errorMessage(
         errorType = error,
-        onBackClick = { onAction(VideosAction.Back) },
+        onRetry = { onAction(VideosAction.Back) },
     )
 }
 
@@ -134,7 +138,7 @@ fun AllVideosList(
             items(uiModel.videos) { video ->
                 VideoListItem(
                     video = video,
-                    onClick = { onAction(VideosAction.VideoClick(video.id)) },
+                    onClick = { id, _ -> onAction(VideosAction.VideoClick(id)) },
                 )
             }
         }

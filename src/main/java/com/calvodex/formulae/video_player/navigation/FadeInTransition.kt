@@ -1,8 +1,8 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.s
-import androidx.compose.animation.v1
-import androidx.navigation.i
+import androidx.compose.animation.AnimatedContentTransitionScope as s
+import androidx.compose.animation.EnterTransition as v1
+import androidx.navigation.NavBackStackEntry as i
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,6 +14,6 @@ class FadeInTransition : Lambda<v1>(1), Function1<s<i>, v1> {
     }
 
     override fun invoke(scope: s<i>): v1 {
-        return v1.a
+        return v1.None
     }
 }

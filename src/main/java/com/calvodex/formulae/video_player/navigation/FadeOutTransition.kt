@@ -1,8 +1,8 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.s
-import androidx.compose.animation.x1
-import androidx.navigation.i
+import androidx.compose.animation.AnimatedContentTransitionScope as s
+import androidx.compose.animation.ExitTransition as x1
+import androidx.navigation.NavBackStackEntry as i
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,6 +14,6 @@ class FadeOutTransition : Lambda<x1>(1), Function1<s<i>, x1> {
     }
 
     override fun invoke(scope: s<i>): x1 {
-        return x1.a
+        return x1.None
     }
 }

@@ -1,13 +1,14 @@
 package com.calvodex.formulae.video_player.navigation
 
 import android.annotation.SuppressLint
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
-import com.calvodex.formulae.common.base.compositions.mainNavController
-import com.calvodex.formulae.common.base.navigation.NavigationTarget
-import com.calvodex.formulae.common.base.navigation.formEComposable
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController as mainNavController
+import com.calvodex.formulae.common.base.navigation.registerDestination as formEComposable
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
 @SuppressLint("SourceLockedOrientationActivity")
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PlayerNavHost(
     route: VideoPlayerRoute2 = VideoPlayerRoute2.MainRoute,
@@ -24,14 +25,13 @@ fun PlayerNavHost(
         startDestination = route.path,
         route = VideoPlayerRoute2.RootRoute.route,
     ) {
-        b(NavigationTarget.createDestination(VideoPlayerRoute2.RootRoute))
         // Only this destination receives the start position and playlist items.
         formEComposable(
             destination = VideoPlayerRoute2.MainRoute,
-            enterTransition = FadeInTransition,
-            exitTransition = FadeOutTransition,
-            popEnterTransition = SlideInTransition,
-            popExitTransition = SlideOutTransition,
+            enterStart = FadeInTransition.instance,
+            exitStart = FadeOutTransition.instance,
+            enterEnd = SlideInTransition.instance,
+            exitEnd = SlideOutTransition.instance,
             content = {
                 PlayerRouteContent(
                     items = items,
@@ -45,15 +45,15 @@ fun PlayerNavHost(
         // passed on.
         formEComposable(
             destination = VideoPlayerRoute2.BoxsetRoute,
-            enterTransition = BoxsetEnterTransition,
-            exitTransition = BoxsetExitTransition,
-            popEnterTransition = EnterFadeTransition,
-            popExitTransition = ExitFadeTransition,
+            enterStart = BoxsetEnterTransition,
+            exitStart = BoxsetExitTransition,
+            enterEnd = EnterFadeTransition,
+            exitEnd = ExitFadeTransition,
             content = {
                 VideoPlayerContent(
                     onClose = onClose,
-                    durationMs = durationMs,
-                )
+                    videoId = durationMs,
+                ).content(this, it)
             }
         )
     }

@@ -1,9 +1,9 @@
 package com.calvodex.formulae.video_player.navigation
 
 import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.s
-import androidx.compose.animation.x0
-import androidx.navigation.i
+import androidx.compose.animation.AnimatedContentTransitionScope as s
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry as i
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,6 +15,6 @@ class SlideInTransition : Lambda<EnterTransition>(1), Function1<s<i>, EnterTrans
     }
 
     override fun invoke(scope: s<i>): EnterTransition {
-        return x0.c()
+        return fadeIn()
     }
 }

@@ -1,9 +1,9 @@
 package com.calvodex.formulae.video_player.navigation
 
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.s
-import androidx.compose.animation.x0
-import androidx.navigation.i
+import androidx.compose.animation.AnimatedContentTransitionScope as s
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry as i
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,6 +15,6 @@ class SlideOutTransition : Lambda<ExitTransition>(1), Function1<s<i>, ExitTransi
     }
 
     override fun invoke(scope: s<i>): ExitTransition {
-        return x0.d()
+        return fadeOut()
     }
 }

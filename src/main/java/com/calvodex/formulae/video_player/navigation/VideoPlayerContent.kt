@@ -1,9 +1,9 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.j0
+import androidx.compose.animation.AnimatedVisibilityScope as j0
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.navigation.i
+import androidx.navigation.NavBackStackEntry as i
 import com.calvodex.formulae.video_player.screens.videoPlayerEntry
 
 class VideoPlayerContent(

@@ -27,6 +27,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -45,6 +47,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
@@ -55,37 +58,39 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.TrackScreen
-import com.calvodex.formulae.analytics.utils.TrackVideo
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreen
+import com.calvodex.formulae.analytics.utils.HandleEventTracking as TrackVideo
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
-import com.calvodex.formulae.common.base.buttons.AppButton
-import com.calvodex.formulae.common.base.components.LabelText
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as AppButton
+import com.calvodex.formulae.common.base.components.ElapsedTime as LabelText
+import com.calvodex.formulae.common.base.components.chip.Chip
 import com.calvodex.formulae.common.base.components.misc.ErrorView
-import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.compositions.LocalOrientationHandler
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
-import com.calvodex.formulae.common.base.toolbar.AppToolbar
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar as AppToolbar
 import com.calvodex.formulae.common.extensions.formatMonthLabel
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
-import com.calvodex.formulae.common.extensions.thenIf
+import com.calvodex.formulae.common.extensions.composeIf as thenIf
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.ScreenConfig
-import com.calvodex.formulae.common.utils.uiText
+import com.calvodex.formulae.common.utils.ofText
+import com.calvodex.formulae.common.utils.ofResource as uiText
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.common_resources.extensions.descriptionStyle
-import com.calvodex.formulae.common_resources.extensions.sectionStyle
-import com.calvodex.formulae.common_resources.theme.BUTTON_BACKGROUND
-import com.calvodex.formulae.common_resources.theme.GRAY1
-import com.calvodex.formulae.common_resources.theme.PRIMARY
-import com.calvodex.formulae.common_resources.theme.WHITE
+import com.calvodex.formulae.common_resources.extensions.withBoldWeight as sectionStyle
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary as BUTTON_BACKGROUND
+import com.calvodex.formulae.common_resources.theme.AppColors.Grey as GRAY1
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary as PRIMARY
+import com.calvodex.formulae.common_resources.theme.AppColors.White as WHITE
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
+import com.calvodex.formulae.video_common.components.VideoItemPlaceholder as LoadingRow
 import com.calvodex.formulae.video_player.components.VideoPlayerControl
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 import com.calvodex.formulae.video_player.extensions.rememberSystemBarsController
+import com.calvodex.formulae.video_player_domain.entity.EpisodeEntry
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
@@ -110,10 +115,11 @@ fun BoxsetDetailsScreen(
     onClose: () -> Unit,
     viewModel: BoxsetDetailsViewModel = hiltViewModel(),
 ) {
-    val boxsetDetailsState by viewModel.combinedState.collectAsState()
+    val boxsetDetailsState by viewModel.stateFlow.collectAsState()
     val navigator = LocalContext.current.toNavigator()
     val orientationHandler = LocalOrientationHandler.current
-    val intentNavigator = LocalModalNavigator.current
+    val intentNavigator = LocalIntentNavigator.current
+    val activity = LocalParentActivity.current
     val configuration = LocalConfiguration.current
     val analytics = LocalAnalytics.current
     val systemUiController = rememberSystemUiController()
@@ -122,7 +128,7 @@ fun BoxsetDetailsScreen(
     // Runs once, on the first composition only. Later recompositions and rotations that keep this
     // composition do not set the flag again.
     LaunchedEffect(Unit) {
-        orientationHandler.isObserving = true
+        orientationHandler.setObserving(true)
     }
 
     // Remembered so the same callbacks object, and its scrub listener, survives recomposition.
@@ -138,7 +144,7 @@ fun BoxsetDetailsScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the playlist is requested once when the screen enters composition. A
         // different playlistId passed in later does not send another PlaylistInit.
-        viewModel.setAction(VideoPlayerEvent.PlaylistInit(playlistId))
+        viewModel.setAction(VideoPlayerEvent.Init(playlistId))
     }
 
     // Holds the value collected from the callbacks' visibility flow, whatever the local name says.
@@ -155,8 +161,8 @@ fun BoxsetDetailsScreen(
     // derived from the new orientation in one place.
     LaunchedEffect(configuration.orientation) {
         val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        systemUiController.c(
-            if (isLandscape) Color.i else PRIMARY,
+        systemUiController.setStatusBarColor(
+            if (isLandscape) Color.Black else PRIMARY,
         )
         systemBarsController.onFlagChanged(!isLandscape)
         // Full screen always mirrors landscape here, so rotating the device alone switches the
@@ -172,7 +178,7 @@ fun BoxsetDetailsScreen(
         ) { result ->
             result.data?.let { data ->
                 viewModel.setAction(
-                    VideoPlayerEvent.SignInResult(data.getBooleanExtra("sign_in_success", false)),
+                    VideoPlayerEvent.OnSignInResult(data.getBooleanExtra("sign_in_success", false)),
                 )
             }
         }
@@ -181,30 +187,31 @@ fun BoxsetDetailsScreen(
         when (effect) {
             VideoPlayerEffect.Navigate -> onClose()
             is VideoPlayerEffect.OnPlayVideo -> {
-                playerVisibility.onProgressListener(effect.videoUrlType)
+                if (effect.play) playerVisibility.onPlayPauseListener(true)
             }
             is VideoPlayerEffect.OnShare -> {
-                navigator.share(effect.message, effect.shareVideo)
+                navigator.shareText(effect.title, effect.url)
             }
             is VideoPlayerEffect.PlayEpisode -> {
-                playerVisibility.onMuteChangedListener(effect.videoId)
+                playerVisibility.onVideoSelected(effect.videoId)
             }
             // Opens the sign-in modal through the launcher above. Its outcome comes back as a
             // SignInResult action.
             VideoPlayerEffect.Dismissed ->
-                intentNavigator.navigateForResult(
-                    SsoWelcomeModalDestination(SsoWelcomeModalDestination.Args(true)),
+                intentNavigator.launchModal(
+                    SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(true)),
                     signInLauncher,
                 )
+            null -> Unit
             // Flips the orientation: landscape goes to portrait, and anything else goes to user
             // landscape. The orientation effect above then reacts to the resulting configuration
             // change.
             VideoPlayerEffect.Finish -> {
                 if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    orientationHandler.activity.requestedOrientation =
+                    activity.requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 } else {
-                    orientationHandler.activity.requestedOrientation =
+                    activity.requestedOrientation =
                         ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                 }
             }
@@ -212,14 +219,14 @@ fun BoxsetDetailsScreen(
     }
 
     // Keyed on the current episode. A null episode records no screen view.
-    TrackScreen(boxsetDetailsState.currentEpisode) {
-        val episode = boxsetDetailsState.currentEpisode
+    TrackScreen(boxsetDetailsState.currentDisplayingVideo) {
+        val episode = boxsetDetailsState.currentDisplayingVideo
         if (episode != null) {
             analytics.trackScreen(
                 AnalyticsScreen.VideoBoxset(
                     boxsetDetailsState.boxsetTitle,
                     episode.video.title,
-                    episode.video.trackingName(),
+                    episode.video.category,
                 ),
             )
         }
@@ -227,28 +234,28 @@ fun BoxsetDetailsScreen(
 
     // The same VideoPlayed data goes to three separate sinks, each with its own instance. A null
     // episode sends none of them.
-    TrackVideo(boxsetDetailsState.currentEpisode) {
-        val episode = boxsetDetailsState.currentEpisode
+    TrackVideo(boxsetDetailsState.currentDisplayingVideo) {
+        val episode = boxsetDetailsState.currentDisplayingVideo
         if (episode != null) {
-            analytics.trackEvent(
+            analytics.logFirebaseEvent(
                 AnalyticsEvent.VideoPlayed(
-                    episode.video.contentId,
                     episode.video.title,
-                    episode.video.trackingName(),
+                    episode.video.duration,
+                    episode.video.category,
                 ),
             )
-            analytics.trackConversion(
+            analytics.logFacebookEvent(
                 AnalyticsEvent.VideoPlayed(
-                    episode.video.contentId,
                     episode.video.title,
-                    episode.video.trackingName(),
+                    episode.video.duration,
+                    episode.video.category,
                 ),
             )
-            analytics.trackEngagement(
+            analytics.logEvent(
                 AnalyticsEvent.VideoPlayed(
-                    episode.video.contentId,
                     episode.video.title,
-                    episode.video.trackingName(),
+                    episode.video.duration,
+                    episode.video.category,
                 ),
             )
         }
@@ -258,7 +265,7 @@ fun BoxsetDetailsScreen(
     // portrait.
     BackHandler {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            orientationHandler.activity.requestedOrientation =
+            activity.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             onClose()
@@ -293,11 +300,11 @@ fun BoxsetDetailsList(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-        userScrollEnabled = !boxsetDetailsState.isLoading && boxsetDetailsState.seasons.isNotEmpty(),
+        userScrollEnabled = !boxsetDetailsState.isLoading && boxsetDetailsState.groupedVideos.isNotEmpty(),
     ) {
         // Placeholders show only while loading with no seasons yet. If seasons already exist while
         // loading, the current list stays visible instead.
-        if (boxsetDetailsState.isLoading && boxsetDetailsState.seasons.isEmpty()) {
+        if (boxsetDetailsState.isLoading && boxsetDetailsState.groupedVideos.isEmpty()) {
             item { LoadingPlaceholder() }
             item { LoadingBar() }
 
@@ -309,11 +316,11 @@ fun BoxsetDetailsList(
             return@LazyColumn
         }
 
-        if (boxsetDetailsState.currentEpisode != null) {
+        if (boxsetDetailsState.currentDisplayingVideo != null) {
             item {
                 // The item body reads the state property again when it composes, so the null check
                 // is repeated inside.
-                boxsetDetailsState.currentEpisode?.let { episode ->
+                boxsetDetailsState.currentDisplayingVideo?.let { episode ->
                     BoxsetEpisodeDetails(
                         video = episode.video,
                         onAction = onAction,
@@ -324,7 +331,7 @@ fun BoxsetDetailsList(
 
         // A selected season that is missing from the map, or that maps to an empty list, leaves
         // out the title, the chips and the episode rows.
-        boxsetDetailsState.seasons[boxsetDetailsState.selectedSeason]?.takeIf { it.isNotEmpty() }?.let {
+        boxsetDetailsState.groupedVideos[boxsetDetailsState.currentSeason]?.takeIf { it.isNotEmpty() }?.let {
             item {
                 Column {
                     SectionTitle(forEpisodes = true)
@@ -368,9 +375,9 @@ fun BoxsetDetailsContent(
         topBar = {
             if (!boxsetDetailsState.isFullScreen) {
                 AppToolbar(
-                    title = ScreenConfig.empty(),
+                    title = "".ofText(),
                     modifier = Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
-                    navigationIconRes = R.drawable.ic_close,
+                    navigationIcon = R.drawable.ic_close,
                     backgroundColor = PRIMARY,
                     contentColor = WHITE,
                     actions = {
@@ -432,7 +439,7 @@ fun ColumnScope.ThumbnailPlaceholder(
     )
     ErrorView(
         errorType = errorType,
-        onAction = { onAction(VideoPlayerEvent.Retry) },
+        onRetry = { onAction(VideoPlayerEvent.Retry) },
     )
 }
 
@@ -449,7 +456,7 @@ fun SeasonChips(
 ) {
     // Chips appear only when there is more than one season, so a single-season boxset shows none.
     // Their order follows the map's key order.
-    val seasonIds = boxsetDetailsState.seasons.keys.toList().distinct()
+    val seasonIds = boxsetDetailsState.groupedVideos.keys.toList().distinct()
     if (seasonIds.size > 1) {
         LazyRow(
             modifier = Modifier.padding(horizontal = 12.dp),
@@ -457,10 +464,10 @@ fun SeasonChips(
         ) {
             items(seasonIds.size) { index ->
                 val season = seasonIds[index]
-                SeasonChip(
-                    text = season,
-                    isSelected = season == boxsetDetailsState.selectedSeason,
-                    onClick = { onAction(VideoPlayerEvent.SeasonSelected(season)) },
+                Chip(
+                    text = season.ofText(),
+                    selected = season == boxsetDetailsState.currentSeason,
+                    onClick = { onAction(VideoPlayerEvent.ChangeSeason(season)) },
                 )
             }
         }
@@ -494,25 +501,25 @@ fun ColumnScope.VideoDetailsContent(
                     playerBounds.value = coordinates.boundsInWindow().toAndroidRect()
                 }.animateContentSize(),
         keepScreenOn = false,
-        controlIcon = boxsetDetailsState.controlIcon,
+        controlIcon = boxsetDetailsState.displayMode,
         callbacks = playerVisibility,
         videoItems =
-            boxsetDetailsState.seasons.flatMap { it.value }.map { episode ->
+            boxsetDetailsState.groupedVideos.flatMap { it.value }.map { episode ->
                 val video = episode.video
                 // Registered-only videos stay locked until the user is logged in
-                val isRegistrationRequired = video.tags.any { it.name == "content:registered" }
+                val isRegistrationRequired = video.tags.any { it.label == "content:registered" }
                 VideoPlayerVideoEntity(
-                    id = video.id,
-                    isEnabled = !(isRegistrationRequired and !boxsetDetailsState.isLoggedIn),
+                    mediaId = video.id,
+                    shouldAutoPlay = !(isRegistrationRequired and !boxsetDetailsState.isUserLogin),
                     videoUrlType = episode.videoUrlType,
-                    title = video.videoTitle ?: "",
-                    isRegistrationRequired = isRegistrationRequired,
+                    coverUrl = video.imageUrl ?: "",
+                    isGatedContent = isRegistrationRequired,
                 )
             },
         isLoading = boxsetDetailsState.isLoading,
         hasError = boxsetDetailsState.error != null,
-        showSpinner = boxsetDetailsState.showSpinner,
-        title = boxsetDetailsState.playerTitle,
+        showSpinner = boxsetDetailsState.isClosing,
+        title = boxsetDetailsState.boxsetTitle,
         playlistId = playlistId,
         onPictureInPictureClick = {
             activity.enterPictureInPictureMode(
@@ -522,10 +529,7 @@ fun ColumnScope.VideoDetailsContent(
             )
         },
         onFullScreenToggle = {
-            onAction(VideoPlayerEvent.ToggleFullScreen)
-        },
-        onPlayerError = { error ->
-            onAction(VideoPlayerEvent.PlayerError(error))
+            onAction(VideoPlayerEvent.Skip)
         },
     )
 
@@ -556,7 +560,7 @@ fun LoadingPlaceholder() {
         Box(
             modifier =
                 Modifier
-                    .height(with(density) { MaterialTheme.typography.b.fontSize.toDp() } * 2)
+                    .height(with(density) { MaterialTheme.typography.h2.fontSize.toDp() } * 2)
                     .fillMaxWidth()
                     .shimmerPlaceholder(true),
         )
@@ -566,7 +570,7 @@ fun LoadingPlaceholder() {
             modifier =
                 Modifier
                     .fillMaxWidth(0.5f)
-                    .height(with(density) { MaterialTheme.typography.k.fontSize.toDp() })
+                    .height(with(density) { MaterialTheme.typography.button.fontSize.toDp() })
                     .shimmerPlaceholder(true),
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -575,7 +579,7 @@ fun LoadingPlaceholder() {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .height(with(density) { MaterialTheme.typography.descriptionStyle().fontSize.toDp() } * 3)
+                    .height(with(density) { MaterialTheme.typography.body2.fontSize.toDp() } * 3)
                     .shimmerPlaceholder(true),
         )
         // 40dp here stands in for the final gap below the real details section.
@@ -608,13 +612,13 @@ fun BoxsetEpisodeDetails(
             color = WHITE,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = MaterialTheme.typography.b.copy(fontWeight = FontWeight.k),
+            style = MaterialTheme.typography.h2.copy(fontWeight = FontWeight.Bold),
         )
         Spacer(modifier = Modifier.height(16.dp))
         LabelText(
             modifier = Modifier.fillMaxWidth(),
-            title = video.categoryName(),
-            text = video.publishDate().formatMonthLabel(),
+            prefix = video.category,
+            elapsedTime = video.relativeDate.formatMonthLabel(),
         )
         // A blank description skips the text and its 16dp top gap but keeps the 24dp gap before
         // the buttons, so the buttons stay spaced from the label.
@@ -627,27 +631,27 @@ fun BoxsetEpisodeDetails(
                 color = WHITE,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 4,
-                style = MaterialTheme.typography.descriptionStyle(),
+                style = MaterialTheme.typography.body2,
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             AppButton(
                 text = uiText(R.string.boxset_btn_first_episode),
-                fontSize = 12.sp,
+                textSize = 12.sp,
                 contentColor = WHITE,
                 backgroundColor = BUTTON_BACKGROUND,
                 onClick = {
-                    onAction(VideoPlayerEvent.FirstEpisodeClicked)
+                    onAction(VideoPlayerEvent.Dismiss)
                 },
             )
             AppButton(
                 text = uiText(R.string.boxset_btn_last_episode),
-                fontSize = 12.sp,
+                textSize = 12.sp,
                 contentColor = WHITE,
                 backgroundColor = WHITE.copy(alpha = 0.4f),
                 onClick = {
-                    onAction(VideoPlayerEvent.LastEpisodeClicked)
+                    onAction(VideoPlayerEvent.Back)
                 },
             )
         }
@@ -676,7 +680,7 @@ fun SectionTitle(forEpisodes: Boolean) {
         color = WHITE,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.g.sectionStyle(),
+        style = MaterialTheme.typography.subtitle1.sectionStyle(),
     )
 }
 
@@ -696,7 +700,7 @@ fun LoadingBar() {
                     with(LocalDensity.current) {
                         // Converting the font size to dp makes the bar follow the user's font
                         // scale like the real title.
-                        MaterialTheme.typography.g.sectionStyle().fontSize.toDp()
+                        MaterialTheme.typography.subtitle1.sectionStyle().fontSize.toDp()
                     },
                 ).shimmerPlaceholder(true),
     )
@@ -704,3 +708,17 @@ fun LoadingBar() {
 
 /** Number of placeholder video items to show while loading a boxset. */
 private const val VIDEO_ITEM_COUNT = 5
+
+/** One episode row: the episode at [index] of [videos]; a tap asks the view model to play it. */
+@Composable
+private fun VideoListItem(index: Int, videos: List<EpisodeEntry>, onAction: (VideoPlayerEvent) -> Unit) =
+    com.calvodex.formulae.video_common.components.VideoListItem(
+        modifier = Modifier.padding(horizontal = 12.dp),
+        video = videos[index].video,
+        onClick = { id, _ -> onAction(VideoPlayerEvent.EpisodeClick(id)) },
+    )
+
+/** The toolbar's share action. */
+@Composable
+private fun ShareIconButton(onClick: () -> Unit) =
+    IconButton(onClick = onClick) { Icon(painterResource(R.drawable.ic_share), contentDescription = null) }

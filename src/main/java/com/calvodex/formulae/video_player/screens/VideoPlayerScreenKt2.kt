@@ -168,6 +168,15 @@ fun videoPlayerScreen(videoId: Long, playlistId: Long, onClose: () -> Unit) =
     // A deep link carries no playlist, read as 0: the video is then looked up on its own.
     VideoPlayerScreen(videoId, playlistId.takeIf { it != 0L }, null, onClose)
 
+/** The player route's entry (PlayerNavHost): the video, its playlist and the references the modal was opened with. */
+@Composable
+fun videoPlayerScreen(startPositionMs: Long, startDurationMs: Long?, initialPlaylist: List<String>?, onClose: () -> Unit) =
+    VideoPlayerScreen(startPositionMs, startDurationMs, initialPlaylist, onClose)
+
+/** The boxset route's entry (PlayerNavHost): the playlist's episodes in the boxset screen. */
+@Composable
+fun videoPlayerEntry(videoId: Long, onClose: () -> Unit) = BoxsetDetailsScreen(videoId, onClose)
+
 @SuppressLint("SourceLockedOrientationActivity")
 @Composable
 fun VideoPlayerScreen(
