@@ -7,6 +7,6 @@ class BackClickHandler(
     private val onClick: (VideoPlayerEvent2) -> Unit,
 ) : Function0<Unit> {
     override fun invoke() {
-        onClick(VideoPlayerEvent2.CloseEvent)
+        onClick(VideoPlayerEvent2.Close)
     }
 }

@@ -1,5 +1,7 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
+
 import androidx.compose.runtime.Composer
 
 /**
@@ -8,6 +10,6 @@ import androidx.compose.runtime.Composer
 class ComposableRedrawLambda(private val changedFlags: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // Setting bit 1 forces loadingPlaceholder to recompose instead of skipping.
-        loadingPlaceholder(p1, changedFlags or 1)
+        composableCall { LoadingPlaceholder() }(p1, changedFlags or 1)
     }
 }

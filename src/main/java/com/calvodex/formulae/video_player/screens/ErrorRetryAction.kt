@@ -7,6 +7,6 @@ private class ErrorRetryAction(
     private val onAction: (VideoPlayerEvent2) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onAction(VideoPlayerEvent2.ErrorRetryEvent)
+        onAction(VideoPlayerEvent2.Retry)
     }
 }

@@ -16,6 +16,6 @@ private class FullScreenToggleAction(
      * flag is also fetched on each click.
      */
     override fun invoke() {
-        activity.enterPipMode(boundsState.value, videoEntity.canAutoPlayProvider())
+        enterPipMode(activity, boundsState.value ?: Rect(), videoEntity.canAutoPlayProvider())
     }
 }

@@ -9,6 +9,6 @@ private class ItemClickHandler(
     private val onAction: (VideoPlayerEvent2) -> Unit,
 ) : (VideoPlayerVideoEntity) -> Unit {
     override fun invoke(videoEntity: VideoPlayerVideoEntity) {
-        onAction(VideoPlayerEvent2.PlayerBackEvent)
+        onAction(VideoPlayerEvent2.PlayerBack)
     }
 }

@@ -1,5 +1,7 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
@@ -31,7 +33,7 @@ class ItemContentLambda :
         if ((p3 and 81) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
         } else {
-            listLoadingBar(p2, 0)
+            composableCall { LoadingBar() }(p2, 0)
         }
     }
 }

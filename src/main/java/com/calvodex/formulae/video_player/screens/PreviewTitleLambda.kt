@@ -1,5 +1,7 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
+
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -26,7 +28,7 @@ class PreviewTitleLambda : Lambda<Unit>(2),
         if ((p1 and 11) == 2 && p0.skipping) {
             p0.skipToGroupEnd()
         } else {
-            loadingPlaceholder(
+            composableCall { LoadingPlaceholder() }(
                 p0,
                 0,
             )

@@ -12,6 +12,6 @@ class RetryClickAction(
      * Every click sends the same RetryEvent.
      */
     override fun invoke() {
-        onAction(VideoPlayerEvent2.RetryEvent)
+        onAction(VideoPlayerEvent2.Retry)
     }
 }

@@ -7,6 +7,6 @@ class SeekPositionCallback(
     val seekCallback: (event: VideoPlayerEvent2) -> Unit
 ) : (Long, Boolean) -> Unit {
     override fun invoke(userSelectedTime: Long, _unused: Boolean) {
-        seekCallback(VideoPlayerEvent2.VideoSelected(userSelectedTime))
+        seekCallback(VideoPlayerEvent2.VideoClick(userSelectedTime))
     }
 }

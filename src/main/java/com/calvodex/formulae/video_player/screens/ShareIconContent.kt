@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composer
@@ -17,12 +18,12 @@ class ShareIconContent(val iconSize: Dp) : Function2<Composer, Int, Unit> {
         // Draws the icon unless the change flags report no change and the composer allows
         // skipping; in that case the whole group is skipped instead.
         if (p2 and 0x0000000b != 2 || !p1.skipping) {
-            Icon(
+            composableCall { Icon(
                 painter = painterResource(id = R.drawable.ic_share),
                 contentDescription = null,
                 modifier = Modifier.size(size = iconSize),
                 tint = AppColors.White
-            )
+            ) }(p1, 0)
         } else {
             p1.skipToGroupEnd()
         }
