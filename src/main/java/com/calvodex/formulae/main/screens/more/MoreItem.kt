@@ -17,6 +17,9 @@ sealed class MoreItem(
     val action: MoreAction
 ) {
 
+    /** Every row can be tapped (the screen greys out disabled rows). */
+    val enabled: Boolean get() = true
+
     object SettingsItem : MoreItem(
         titleRes = R.string.more_btn_settings,
         isHighlighted = true,

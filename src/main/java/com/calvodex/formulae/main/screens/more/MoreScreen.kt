@@ -2,6 +2,7 @@ package com.calvodex.formulae.main.screens.more
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -48,36 +49,34 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.events.ScreenEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.buttons.AppButton
-import com.calvodex.formulae.common.base.components.AppText
+import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.components.DebugOnly
-import com.calvodex.formulae.common.base.components.TextButton
-import com.calvodex.formulae.common.base.compositions.LocalAppNavigator
-import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
-import com.calvodex.formulae.common.base.navigation.bottomBarPadding
-import com.calvodex.formulae.common.base.values.ItemIconValues
-import com.calvodex.formulae.common.extensions.placeholder
+import com.calvodex.formulae.common.base.compositions.LocalPaddingProvider
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
 import com.calvodex.formulae.common.utils.ofResource
-import com.calvodex.formulae.common.utils.ofString
+import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
-import com.calvodex.formulae.drivers_radio.navigation.DriversRadioDestination
-import com.calvodex.formulae.environment_switcher.navigation.EnvironmentSwitcherNavigationItem
-import com.calvodex.formulae.live_hub.navigation.LiveHubDestination
+import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
+import com.calvodex.formulae.environment_switcher.navigation.EnvironmentSwitcherRoute
+import com.calvodex.formulae.live_hub.navigation.LiveHubModalDestination
 import com.calvodex.formulae.main.navigation.more.MoreNavigationItem
-import com.calvodex.formulae.main.screens.more.items.SignInItem
-import com.calvodex.formulae.sso.navigation.SsoDestination
-import com.calvodex.formulae.teams_drivers.navigation.FavouritesNavigationItem
-import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversNavigationItem
-import com.calvodex.formulae.teams_drivers_common.components.FavouritesSection
+import com.calvodex.formulae.main.screens.more.items.SignInItemContent
+import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
+import com.calvodex.formulae.teams_drivers_common.components.favouritesSection
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
-import com.calvodex.formulae.webview.navigation.WebViewArgs
+import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -85,8 +84,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 internal fun MoreScreen(
     model: MoreViewModel = hiltViewModel()
 ) {
-    val navigator = LocalAppNavigator.current
-    val modalNavigator = LocalModalNavigator.current
+    val navigator = LocalFeatureNavigator.current
+    val modalNavigator = LocalIntentNavigator.current
     val state by model.stateFlow.collectAsState()
     // The cast throws if the hosting activity is not a ComponentActivity. The same activity is
     // later passed as the Context for login and sign-out actions.
@@ -102,17 +101,17 @@ internal fun MoreScreen(
     val profItems by rememberUpdatedState(
         listOf(
             MoreItem.AboutItem,
-            MoreItem.LeaderboardItem,
-            MoreItem.KeyContactsItem,
+            MoreItem.WaysToWatchItem,
+            MoreItem.PartnersItem,
             MoreItem.SsoWelcomeItem,
             MoreItem.TicketsItem,
-            MoreItem.ShopItem
+            MoreItem.StoreItem
         )
     )
 
     // This is dispatched on every resume, not only the first open, so coming back from any pushed
     // screen or modal sends ScreenOpened again.
-    HandleLifeCycle(model, onResume = {
+    HandleLifeCycle(model, onResumeAction = {
         model.setAction(MoreAction.ScreenOpened)
     })
     val loginResultLauncher = rememberLauncherForActivityResult(
@@ -122,54 +121,54 @@ internal fun MoreScreen(
         // Only a result intent whose sign_in_success extra is true counts. A cancelled result, a
         // null intent or a missing extra all read as false and do nothing.
         if (data?.getBooleanExtra("sign_in_success", false) == true) {
-            model.setAction(MoreAction.AuthClicked)
+            model.setAction(MoreAction.BackClicked)
         }
     }
     // Events with no branch here fall through to the final else and are ignored.
     HandleEffects(model.effects) {
         when (it) {
-            MoreEvent.OpenEnvironmentSwitcher -> navigator.navigate(EnvironmentSwitcherNavigationItem.Switcher, false)
-            MoreEvent.OpenLiveHub -> modalNavigator.navigate(LiveHubDestination(LiveHubDestination.Args(0)))
-            MoreEvent.OnAbout -> navigator.navigate(MoreNavigationItem.AboutItem, false)
-            is MoreEvent.OpenExternalLink -> webViewLauncher.openUrl(it.url)
-            is MoreEvent.OpenWebView ->
-                modalNavigator.navigate(WebViewDestination.Modal(WebViewArgs("", it.url, false)))
-            is MoreEvent.OpenWebPage ->
-                modalNavigator.navigate(WebViewDestination.Modal(WebViewArgs("", it.url, false)))
-            MoreEvent.OnSettings -> navigator.navigate(MoreNavigationItem.SettingsItem, false)
-            MoreEvent.OnNotifications -> navigator.navigate(MoreNavigationItem.NotificationsItem, false)
-            is MoreEvent.OpenWebLink ->
-                modalNavigator.navigate(WebViewDestination.Modal(WebViewArgs("", it.url, false)))
-            is MoreEvent.OpenExternalUrl -> webViewLauncher.openUrl(it.url)
-            is MoreEvent.OpenWebContent ->
-                modalNavigator.navigate(WebViewDestination.Modal(WebViewArgs("", it.url, false)))
-            MoreEvent.OpenDriversRadio -> modalNavigator.navigate(DriversRadioDestination(0))
-            MoreEvent.OpenSsoWelcome -> modalNavigator.navigate(SsoDestination(SsoDestination.Args(false)))
-            MoreEvent.OpenTeamsAndDrivers -> navigator.navigate(TeamsDriversNavigationItem.Home, false)
-            is MoreEvent.OpenLeaderboards -> {
+            MoreEvent.OnEnvironmentSwitcher -> navigator.navigate(EnvironmentSwitcherRoute.MainRoute.instance, false)
+            MoreEvent.OpenLiveHub -> modalNavigator.startModal(LiveHubModalDestination(LiveHubModalDestination.LiveHubModalData(0)))
+            MoreEvent.OnPartnersOpened -> navigator.navigate(MoreNavigationItem.PartnersItem.instance, false)
+            is MoreEvent.OnOpenAbout -> webViewLauncher.launch(false, Uri.parse(it.url))
+            is MoreEvent.OnOpenTickets ->
+                modalNavigator.startModal(WebViewDestination.MainDestination(DetailModalData("", it.url, false)))
+            is MoreEvent.OnOpenStore ->
+                modalNavigator.startModal(WebViewDestination.MainDestination(DetailModalData("", it.url, false)))
+            MoreEvent.OnSettingsOpened -> navigator.navigate(MoreNavigationItem.PreferencesNotificationsItem.instance, false)
+            MoreEvent.OpenMyAccount -> navigator.navigate(MoreNavigationItem.MyAccountItem.instance, false)
+            is MoreEvent.OnRulesAndRegulations ->
+                modalNavigator.startModal(WebViewDestination.MainDestination(DetailModalData("", it.url, false)))
+            is MoreEvent.OnOpenRaceCalendar -> webViewLauncher.launch(false, Uri.parse(it.url))
+            is MoreEvent.OnOpenSurvey ->
+                modalNavigator.startModal(WebViewDestination.MainDestination(DetailModalData("", it.url, false)))
+            MoreEvent.OpenDriversRadio -> modalNavigator.startModal(DriversRadioModalDestination())
+            MoreEvent.OpenSsoWelcome -> modalNavigator.startModal(SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(false)))
+            MoreEvent.OpenTeamsAndDrivers -> navigator.navigate(TeamsDriversDestination.TeamsMainRoute, false)
+            is MoreEvent.OnOpenLeaderboard -> {
                 // Leaderboards are the only web view here with a non-empty title and the fourth
                 // flag set. The other modal web views pass an empty title.
                 val title = parentActivity.getString(R.string.more_btn_leaderboards)
-                modalNavigator.navigate(WebViewDestination.Modal(WebViewArgs(title, it.url, false, true)))
+                modalNavigator.startModal(WebViewDestination.MainDestination(DetailModalData(title, it.url, false, true)))
             }
-            is MoreEvent.OpenTitledWebView ->
-                modalNavigator.navigate(WebViewDestination.Titled(WebViewArgs(it.title, it.url, false)))
-            MoreEvent.OnHelp -> navigator.navigate(MoreNavigationItem.HelpItem, false)
-            is MoreEvent.TrackEvent -> analytics.trackEvent(it.name, it.params)
+            is MoreEvent.OnWaysToWatchClicked ->
+                modalNavigator.startModal(WebViewDestination.WaysToWatchDestination(DetailModalData(it.title, it.url, false)))
+            MoreEvent.OpenPredictors -> navigator.navigate(MoreNavigationItem.PredictorItem.instance, false)
+            is MoreEvent.OnSuccessfulLogin -> analytics.trackSsoLogin(it.userSSOTokenId, it.ssoProviderName)
             // Sign-in is opened for a result so that a successful login can be reported back
-            MoreEvent.OpenSignIn -> modalNavigator.navigateForResult(
-                SsoDestination(SsoDestination.Args(true)),
+            MoreEvent.OpenSignIn -> modalNavigator.launchModal(
+                SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(true)),
                 loginResultLauncher
             )
-            MoreEvent.OpenFavourites -> navigator.navigate(FavouritesNavigationItem.Edit, false)
-            is MoreEvent.OpenTeam -> navigator.navigate(TeamsDriversNavigationItem.TeamDetails(it.id), false)
-            is MoreEvent.OpenDriver -> navigator.navigate(TeamsDriversNavigationItem.DriverDetails(it.id), false)
+            is MoreEvent.OnOpenTeamDetail -> navigator.navigate(TeamsDriversDestination.TeamDetail(it.id), false)
+            is MoreEvent.OnOpenDriverDetail -> navigator.navigate(TeamsDriversDestination.DriverDetail(it.id), false)
             else -> Unit
         }
     }
 
     HandleScreenTracking {
-        analytics.trackScreen(ScreenEvent.More)
+        // The More screen has no named event; code 4 (next to the launch/sign-in codes 1-3, unused elsewhere) is a guess.
+        analytics.trackScreen(AnalyticsEvent2.EventCode4)
     }
 
     // The activity is passed rather than LocalContext, so actions that carry a Context always get
@@ -186,14 +185,14 @@ internal fun MoreScreen(
 fun ColumnScope.ProfileSection(context: Context, state: MoreScreenState, onClick: (MoreAction) -> Unit) {
     // Preferences sits directly under the user header, apart from the other item lists, and is
     // drawn whether or not the user is logged in.
-    val item = MoreItem.PreferencesItem
+    val item = MoreItem.SettingsItem
     UserHeader(context, state, onClick)
     Divider(color = AppColors.Grey)
     MoreItemRow(
         iconRes = item.iconRes,
         titleRes = item.titleRes,
         enabled = item.enabled,
-        onClick = remember(onClick, item) { { onClick(item.event) } }
+        onClick = remember(onClick, item) { { onClick(item.action) } }
     )
     Divider(color = AppColors.Grey)
 }
@@ -203,8 +202,8 @@ fun UserHeader(context: Context, state: MoreScreenState, onClick: (MoreAction) -
     if (state.isLoggedIn) {
         // The title comes from R.string.more_btn_my_account, not myAccountItem.titleRes. Only the
         // icon, enabled flag and event are taken from the item.
-        val myAccountItem = MoreItem.MyAccountItem(context)
-        AppText(
+        val myAccountItem = MoreItem.MyAccount(context)
+        StringText(
             state.userName,
             Modifier
                 .background(AppColors.White)
@@ -221,13 +220,13 @@ fun UserHeader(context: Context, state: MoreScreenState, onClick: (MoreAction) -
             iconRes = myAccountItem.iconRes,
             titleRes = R.string.more_btn_my_account,
             enabled = myAccountItem.enabled,
-            onClick = { onClick(myAccountItem.event) }
+            onClick = { onClick(myAccountItem.action) }
         )
     } else {
         // A login finished from this inline item is reported with the context and whether a token
         // was obtained. This is separate from the activity-result path in MoreScreen.
-        SignInItem { hasToken ->
-            onClick(MoreAction.OnSuccessfulLogin(context, hasToken))
+        SignInItemContent { hasToken ->
+            onClick(MoreAction.AuthClicked(context, hasToken))
         }
         // The extra gap is added only when logged out, under the sign-in item.
         Spacer(modifier = Modifier.height(32.dp))
@@ -244,7 +243,7 @@ fun ColumnScope.TeamAndDriverCard(
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(onClick = remember(onClick) { { onClick(MoreAction.TeamAndDriverCardClicked) } }),
+            .clickable(onClick = remember(onClick) { { onClick(MoreAction.SsoTeamsAndDriversClicked) } }),
         shape = MaterialTheme.shapes.medium,
         color = MaterialTheme.colors.surface
     ) {
@@ -258,12 +257,12 @@ fun ColumnScope.TeamAndDriverCard(
             ) {
                 // weight(1f) lets the label take the width left over by the arrow. It is cut to
                 // one ellipsized line so the arrow always stays visible.
-                AppText(
+                StringText(
                     stringResource(R.string.your_team_and_driver_text),
                     Modifier
                         .padding(PaddingValues())
                         .weight(1f)
-                        .placeholder(false),
+                        .shimmerPlaceholder(false),
                     AppColors.Primary,
                     14.sp,
                     fontWeight = FontWeight.W700,
@@ -282,14 +281,13 @@ fun ColumnScope.TeamAndDriverCard(
                 )
                 Spacer(modifier = Modifier.size(2.dp))
             }
-            FavouritesSection(
+            favouritesSection(
                 horizontalPadding = 16.dp,
-                itemList = state.favourites,
-                isSuperLicence = true,
-                onItemClick = remember(onClick) {
-                    { id, isTeam -> onClick(MoreAction.FavouriteClicked(id, isTeam)) }
-                },
-                onEditClick = remember(onClick) { { onClick(MoreAction.EditFavouritesClicked) } }
+                favFollowingList = state.favFollowingList,
+                showFollowMore = true,
+                detail = remember(onClick) { FollowClickHandler(onClick) },
+                followMore = remember(onClick) { { onClick(MoreAction.SsoTeamsAndDriversClicked) } },
+                onEdit = remember(onClick) { { onClick(MoreAction.MyAccountClicked) } }
             )
         }
     }
@@ -297,7 +295,7 @@ fun ColumnScope.TeamAndDriverCard(
 
 @Composable
 fun SectionHeader(title: String) {
-    AppText(
+    StringText(
         title.uppercase(),
         Modifier
             .padding(start = 8.dp)
@@ -321,7 +319,7 @@ fun MoreContent(context: Context,
         modifier = Modifier
             .fillMaxSize()
             .background(AppColors.LightGrey)
-            .bottomBarPadding()
+            .padding(LocalPaddingProvider.current)
     ) {
         // Background image shown behind the scrollable content
         val localContext = LocalContext.current
@@ -361,14 +359,14 @@ fun MoreContent(context: Context,
             // Sign-out appears only when logged in and passes the activity context with the
             // action.
             if (state.isLoggedIn) {
-                AppButton(
+                AppResourceButtonWithIcon(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    text = stringResource(R.string.my_account_btn_sign_out).ofString(),
+                    text = stringResource(R.string.my_account_btn_sign_out).ofText(),
                     backgroundColor = AppColors.White,
                     contentColor = AppColors.Blue,
-                    onClick = { onClick(MoreAction.SignOut(context)) }
+                    onClick = { onClick(MoreAction.AuthLogoutClicked(context)) }
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
@@ -386,7 +384,7 @@ fun ContentItems(items: List<MoreItem>, onClick: (MoreAction) -> Unit) {
             iconRes = item.iconRes,
             titleRes = item.titleRes,
             enabled = item.enabled,
-            onClick = remember(onClick, item) { { onClick(item.event) } }
+            onClick = remember(onClick, item) { { onClick(item.action) } }
         )
 
         // lastIndex is -1 for an empty list, so this never matches when there are no items.
@@ -401,8 +399,8 @@ fun MoreItemsSection(onClick: (MoreAction) -> Unit) {
     // The list is rebuilt on every composition. SettingsItem needs the current context, so it
     // cannot be a constant like the sign-in item.
     val involvedItems = listOf(
-        MoreItem.SignInItem,
-        MoreItem.SettingsItem(LocalContext.current)
+        MoreItem.PredictorsItem,
+        MoreItem.Leaderboard(LocalContext.current)
     )
     // This uses the same divider rule as ContentItems: one above each row and one more after the
     // last.
@@ -412,7 +410,7 @@ fun MoreItemsSection(onClick: (MoreAction) -> Unit) {
             iconRes = item.iconRes,
             titleRes = item.titleRes,
             enabled = item.enabled,
-            onClick = remember(onClick, item) { { onClick(item.event) } }
+            onClick = remember(onClick, item) { { onClick(item.action) } }
         )
 
         if (index == involvedItems.lastIndex) {
@@ -424,11 +422,11 @@ fun MoreItemsSection(onClick: (MoreAction) -> Unit) {
 @Composable
 fun ColumnScope.DebugSection(onClick: (MoreAction) -> Unit) {
     val debugItems = listOf(
-        MoreItem.DebugEnvironmentItem,
-        MoreItem.DebugLiveHubItem,
-        MoreItem.DebugDriversRadioItem,
-        MoreItem.DebugSsoItem,
-        MoreItem.DebugTeamsDriversItem
+        MoreItem.EnvironmentSwitcherItem,
+        MoreItem.LiveRaceCenterItem,
+        MoreItem.DriverRadioItem,
+        MoreItem.SsoWelcomeItem,
+        MoreItem.SsoTeamsAndDriversItem
     )
     DebugOnly {
         // This uses the same divider rule as ContentItems, applied only to the debug rows.
@@ -438,7 +436,7 @@ fun ColumnScope.DebugSection(onClick: (MoreAction) -> Unit) {
                 iconRes = item.iconRes,
                 titleRes = item.titleRes,
                 enabled = item.enabled,
-                onClick = remember(onClick, item) { { onClick(item.event) } }
+                onClick = remember(onClick, item) { { onClick(item.action) } }
             )
 
             if (index == debugItems.lastIndex) {
@@ -456,26 +454,15 @@ fun MoreItemRow(
     enabled: Boolean,
     onClick: () -> Unit,
 ) {
-    // iconSize and padding are plain Ints passed to ItemIconValues, not Dp values.
-    val icon = ItemIconValues(
-        iconPainter = painterResource(iconRes),
-        iconSize = 24,
-        padding = 12,
-        iconTopPadding = 0f,
-        color = AppColors.Blue
-    )
-
-    TextButton(
+    AppResourceButtonWithIcon(
         text = titleRes.ofResource(),
-        fontFamily = FontFamilies.FeSansMidi,
+        modifier = Modifier.fillMaxWidth(),
         fontWeight = FontWeight.W800,
-        fontSize = 14.sp,
-        tag = stringResource(titleRes),
-        textColor = AppColors.Primary,
-        leftIcon = icon,
+        textSize = 14.sp,
+        uppercase = false,
+        contentColor = AppColors.Primary,
+        icon = iconRes,
         backgroundColor = MaterialTheme.colors.surface,
-        contentDescription = stringResource(R.string.more_tab_title, titleRes.ofResource()),
-        isSelected = false,
         enabled = enabled,
         onClick = onClick
     )

@@ -1,6 +1,7 @@
 package com.calvodex.formulae.main.screens.more
 
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
 import kotlin.jvm.functions.Function2
 
 /**
@@ -9,6 +10,6 @@ import kotlin.jvm.functions.Function2
 internal class MoreScreenComposableLambda(private val title: String,private val changedFlags: Int) : Function2<Composer, Int, Unit> {
 
   override operator fun invoke(composer: Composer, changed: Int) {
-    SectionHeader(title, composer, changedFlags or 1)
+    composableCall { SectionHeader(title) }(composer, changedFlags or 1)
   }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.extensions.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.SubcomposeImage

@@ -26,12 +26,12 @@ import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.FiaButton
-import com.calvodex.formulae.common.base.components.FiaYsoTextView
-import com.calvodex.formulae.common.extensions.textSize
-import com.calvodex.formulae.common.utils.textResource
-import com.calvodex.formulae.common_resources.theme.FiaColors
-import com.calvodex.formulae.common_resources.theme.FiaFonts
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.StringText
+import androidx.compose.ui.res.stringResource
+import com.calvodex.formulae.common.utils.ofResource
+import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.common_resources.theme.FontFamilies
 
 /* Item containing a header, a message & action buttons for creating an account or signing in.*/
 @Composable
@@ -50,7 +50,7 @@ fun SignInItemContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(FiaColors.Background),
+            .background(AppColors.Primary),
     ) {
         // Declared before the column so it draws underneath the text. FillBounds stretches the
         // decoration to the column's height, whatever its aspect ratio.
@@ -77,24 +77,24 @@ fun SignInItemContent(
                 .padding(top = 2.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            FiaYsoTextView(
-                text = textResource(R.string.more_sign_in_header).resolve(),
-                fontSize = 18.sp.textSize(),
-                color = FiaColors.Grey000,
+            StringText(
+                text = stringResource(R.string.more_sign_in_header),
+                fontSize = 18.sp,
+                color = AppColors.White,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FiaFonts.Primary,
+                fontFamily = FontFamilies.FeSansMidi,
                 lineHeight = 22.sp,
-                textAlignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
-            FiaYsoTextView(
-                text = textResource(R.string.more_sign_in_message).resolve(),
-                fontSize = 14.sp.textSize(),
-                color = FiaColors.Grey000,
-                fontFamily = FiaFonts.Primary,
+            StringText(
+                text = stringResource(R.string.more_sign_in_message),
+                fontSize = 14.sp,
+                color = AppColors.White,
+                fontFamily = FontFamilies.FeSansMidi,
                 lineHeight = 21.sp,
                 modifier = Modifier
                     .padding(top = 8.dp, bottom = 16.dp),
-                textAlignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
             // Used both as the row's minimum height and as each button's fixed height, so the row
             // never collapses below the buttons.
@@ -106,8 +106,8 @@ fun SignInItemContent(
             ) {
                 val (createAccountButton, signInButton) = createRefs()
 
-                FiaButton(
-                    text = textResource(R.string.more_btn_create_account),
+                AppResourceButtonWithIcon(
+                    text = R.string.more_btn_create_account.ofResource(),
                     modifier = Modifier.constrainAs(createAccountButton) {
                         // The two buttons link to each other's edges, forming a chain that shares
                         // the row with an 8dp gap. For example, a 336dp row gives each button
@@ -122,13 +122,13 @@ fun SignInItemContent(
                         width = Dimension.fillToConstraints
                         height = Dimension.value(buttonHeight)
                     },
-                    fontSize = 12.sp,
-                    backgroundColor = FiaColors.Accent,
+                    textSize = 12.sp,
+                    backgroundColor = AppColors.Blue,
                     maxLines = 2,
-                    callback = { action(false) },
+                    onClick = { action(false) },
                 )
-                FiaButton(
-                    text = textResource(R.string.more_btn_sign_in),
+                AppResourceButtonWithIcon(
+                    text = R.string.more_btn_sign_in.ofResource(),
                     modifier = Modifier.constrainAs(signInButton) {
                         linkTo(
                             start = createAccountButton.end,
@@ -139,11 +139,10 @@ fun SignInItemContent(
                         width = Dimension.fillToConstraints
                         height = Dimension.value(buttonHeight)
                     },
-                    fontSize = 12.sp,
-                    backgroundColor = FiaColors.Grey000,
-                    disabledBackgroundColor = FiaColors.Grey000.copy(alpha = 0.4f),
+                    textSize = 12.sp,
+                    backgroundColor = AppColors.White,
                     maxLines = 2,
-                    callback = { action(true) },
+                    onClick = { action(true) },
                 )
             }
         }

@@ -1,10 +1,10 @@
 package com.calvodex.formulae.main.screens.more.myaccount
 
 /**
- * Dispatches MyAccountAction.Back every time it is invoked.
+ * Dispatches MyAccountState.ContentState.instance every time it is invoked.
  */
-class BackClickHandler(private val onAction: (MyAccountAction) -> Unit) : () -> Unit {
+class BackClickHandler(private val onAction: (MyAccountState) -> Unit) : () -> Unit {
     override fun invoke() {
-        onAction(MyAccountAction.Back)
+        onAction(MyAccountState.ContentState.instance)
     }
 }

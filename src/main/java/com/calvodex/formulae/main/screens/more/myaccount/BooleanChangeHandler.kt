@@ -4,9 +4,9 @@ package com.calvodex.formulae.main.screens.more.myaccount
  * Forwards the switch state, checked or unchecked, as PreferencesNotificationToggled.
  */
 class BooleanChangeHandler(
-    private val onAction: (MyAccountAction) -> Unit,
+    private val onAction: (MyAccountState) -> Unit,
 ) : (Boolean) -> Unit {
     override fun invoke(isChecked: Boolean) {
-        onAction(MyAccountAction.PreferencesNotificationToggled(isChecked))
+        onAction(MyAccountState.PreferencesCheck(isChecked))
     }
 }

@@ -5,6 +5,6 @@ package com.calvodex.formulae.main.screens.more.myaccount
  */
 class DeleteAccountClick(val onAction: (MyAccountState) -> Unit) : () -> Unit {
    override fun invoke() {
-        onAction(MyAccountState.DeleteAccountState)
+        onAction(MyAccountState.DeleteAccountState.instance)
     }
 }

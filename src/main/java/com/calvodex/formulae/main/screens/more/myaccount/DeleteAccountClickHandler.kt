@@ -4,9 +4,9 @@ package com.calvodex.formulae.main.screens.more.myaccount
  * Dispatches MyAccountAction.DeleteAccount every time it is invoked.
  */
 class DeleteAccountClickHandler(
-    private val onAction: (MyAccountAction) -> Unit,
+    private val onAction: (MyAccountState) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onAction(MyAccountAction.DeleteAccount)
+        onAction(MyAccountState.DeleteAccountState.instance)
     }
 }

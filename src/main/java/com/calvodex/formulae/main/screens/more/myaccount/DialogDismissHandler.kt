@@ -3,8 +3,8 @@ package com.calvodex.formulae.main.screens.more.myaccount
 /**
  * Confirm handler for the reset-password dialog; sends OnResetPasswordDismissed.
  */
-class DialogDismissHandler(private val onAction: (MyAccountAction) -> Unit) : () -> Unit {
+class DialogDismissHandler(private val onAction: (MyAccountState) -> Unit) : () -> Unit {
     override fun invoke() {
-        onAction(MyAccountAction.OnResetPasswordDismissed)
+        onAction(MyAccountState.CancelState.instance)
     }
 }

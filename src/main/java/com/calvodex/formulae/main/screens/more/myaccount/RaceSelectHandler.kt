@@ -3,9 +3,9 @@ package com.calvodex.formulae.main.screens.more.myaccount
 /**
  * Forwards the selected index unchanged as PreferencesRaceChanged; no range check.
  */
-class RaceSelectHandler(private val onAction: (MyAccountAction) -> Unit) :
+class RaceSelectHandler(private val onAction: (MyAccountState) -> Unit) :
     (Int) -> Unit {
     override fun invoke(selectedIndex: Int) {
-        onAction(MyAccountAction.PreferencesRaceChanged(selectedIndex))
+        onAction(MyAccountState.UpdateRaceSelected(selectedIndex))
     }
 }

@@ -4,9 +4,9 @@ package com.calvodex.formulae.main.screens.more.myaccount
  * Change-password handler; each call dispatches a ResetPassword action.
  */
 class SectionClickHandler(
-    private val onAction: (MyAccountAction) -> Unit,
+    private val onAction: (MyAccountState) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        onAction(MyAccountAction.ResetPassword)
+        onAction(MyAccountState.SaveState.instance)
     }
 }
