@@ -24,7 +24,7 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.R
 import com.torsano.Storyteller
 import com.torsano.clips.Clip
-import com.torsano.clips.ShareMethod
+import com.torsano.ads.actions.Settings2.ShareMethod
 import com.torsano.core.BaseFragment
 import com.torsano.core.applyTextCase
 import com.torsano.core.applyTypefaceKeepingStyle
@@ -32,10 +32,12 @@ import com.torsano.core.dpToPxFloat
 import com.torsano.core.parseUri
 import com.torsano.core.prepare
 import com.torsano.core.storytellerLogger
-import com.torsano.core.tintProgress
+import com.torsano.core.setProgressTint
 import com.torsano.databinding.StorytellerFragmentClipBinding
 import com.torsano.debugtools.PlayerViewBinder
+import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
+import com.torsano.logging.Logger
 import com.torsano.domain.entities.theme.builders.UiTheme
 import com.squareup.picasso.Callback
 import com.torsano.player.Player
@@ -60,7 +62,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
    * Valid only between onCreateView and onDestroyView; outside that window the `!!` throws because
    * onDestroyView sets `_binding` back to null.
    */
-  private val binding get() = _binding!!
+  internal val binding get() = _binding!!
 
   @Inject
   lateinit var storytellerClipsControllerManager: ClipDataSourceManager
@@ -152,15 +154,15 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
    * The factory captures `clip`, so the first access to this view model also triggers the clip
    * lookup. Each fragment gets its own instance.
    */
-  private val clipViewModel: ClipViewModel by viewModels {
+  internal val clipViewModel: ClipViewModel by viewModels {
     ClipViewModel.provideFactory(clipViewModelFactory, clip, clipPagerViewModel, scope)
   }
 
-  private val clipShareViewModel: ClipShareViewModel by viewModels {
+  internal val clipShareViewModel: ClipShareViewModel by viewModels {
     ClipShareViewModel.provideFactory(clipShareViewModelFactory, collection, clip)
   }
 
-  private val clipLikeViewModel: ClipPlaybackViewModel by viewModels {
+  internal val clipLikeViewModel: ClipPlaybackViewModel by viewModels {
     ClipPlaybackViewModel.provideFactory(clipLikeViewModelFactory, collection, clip)
   }
 
@@ -211,7 +213,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
       storytellerClipFragmentActionSecondaryBtn.setBackgroundColor(currentTheme().colors.secondary)
       storytellerClipFragmentShareBtn.setImageDrawable(currentTheme().player.icons.share)
       storytellerClipFragmentRefreshBtn.setImageDrawable(currentTheme().player.icons.refresh)
-      storytellerClipVideo.storytellerContentProgressBar.tintProgress(currentTheme().colors.primary)
+      storytellerClipVideo.storytellerContentProgressBar.setProgressTint(currentTheme().colors.primary)
     }
 
     // Ad clips register their root view under the feed item id.
@@ -524,7 +526,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
    * Precedence is drawable, then URL, then title. The text title is shown only when no image is
    * used or the image load fails.
    */
-  private fun bindHeader(
+  internal fun bindHeader(
     iconDrawable: Drawable?,
     iconUrl: String?,
     title: String?
@@ -544,11 +546,14 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
           _binding?.storytellerClipFragmentHeaderTitle?.text = title
         }
       }
-      picasso.load(parseUri(iconUrl)).into(headerImage(), callback)
+      picasso.load(iconUrl.parseUri()).into(headerImage(), callback)
     } else {
       binding.storytellerClipFragmentHeaderTitle.text = title
     }
   }
+
+  /** The SDK's logger (the root component's). */
+  private fun logger(): Logger = (GlobalComponentProvider.getGlobalComponent() as AppComponent).settingsProvider.get()
 
   private fun replaceJob(key: String, job: Job) {
     // Cancels the job previously stored under this key, so repeated onViewCreated calls leave one

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Both lists are read during diffing and must not change while DiffUtil runs.
  */
-private class ClipDiffCallback(
+internal class ClipDiffCallback(
     private val old: List<RollingClip>,
     private val new: List<RollingClip>
 ) : DiffUtil.Callback() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Collects the events of the fragment's clip view model.
  */
-class ClipFragmentEventCollector(
+internal class ClipFragmentEventCollector(
     private val fragment: ClipFragment,
 ) {
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ClipSubscribeFlowCoroutine(val fragment: ClipFragment) {
+internal class ClipSubscribeFlowCoroutine(val fragment: ClipFragment) {
   /**
    * Collection lasts as long as the given scope. Each state goes to a new ClipLikeIconCollector.
    */

@@ -1,6 +1,6 @@
 package com.torsano.pager.internal
 
-class DataSourceScopeProvider(val activity: BasePagerActivity<*>) : () -> String {
+internal class DataSourceScopeProvider(val activity: BasePagerActivity<*>) : () -> String {
   /**
    * Falls back to "DEFAULT_DATA_SOURCE" when there are no extras or the scope id is absent.
    */

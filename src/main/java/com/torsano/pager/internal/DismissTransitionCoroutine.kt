@@ -7,7 +7,7 @@ import android.view.View
  * Waits until the activity has loaded [uri], shows the close button again
  * and then runs [onFinished].
  */
-class DismissTransitionCoroutine(
+internal class DismissTransitionCoroutine(
     private val activity: BasePagerActivity<*>,
     private val uri: Uri,
     private val onFinished: () -> Unit,

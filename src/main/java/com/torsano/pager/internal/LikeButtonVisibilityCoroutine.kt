@@ -3,7 +3,7 @@ package com.torsano.pager.internal
 import com.torsano.pager.ClipFragment
 import androidx.core.view.isVisible
 
-class LikeButtonVisibilityCoroutine(
+internal class LikeButtonVisibilityCoroutine(
   private val fragment: ClipFragment
 ) {
   suspend operator fun invoke(visible: Boolean) {

@@ -1,6 +1,6 @@
 package com.torsano.pager.internal
 
-class ReadAnimatedExtra<T : Any>(val activity: BasePagerActivity<T>) : () -> Boolean {
+internal class ReadAnimatedExtra<T : Any>(val activity: BasePagerActivity<T>) : () -> Boolean {
   /**
    * Returns false when there are no extras or the key is absent.
    */

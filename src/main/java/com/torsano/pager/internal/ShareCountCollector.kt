@@ -3,7 +3,7 @@ package com.torsano.pager.internal
 import com.torsano.pager.ClipFragment
 import com.torsano.core.formatCompact
 
-class ShareCountCollector(private val fragment : ClipFragment) : suspend (Int) -> Unit {
+internal class ShareCountCollector(private val fragment : ClipFragment) : suspend (Int) -> Unit {
 
     override suspend fun invoke(sharePostId: Int) {
         // binding!! throws NullPointerException if the view binding is null.

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.stories.Story
 
-private class StoryPagerAdapter(
+internal class StoryPagerAdapter(
     private val dataSourceId: String,
     private val storyPlaybackMode: StoryPlaybackMode,
     fragmentActivity: FragmentActivity,
