@@ -29,6 +29,7 @@ import com.torsano.factory2.ListViewBuilder
 import com.squareup.picasso.Picasso
 import com.torsano.preferences.SessionController
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -48,20 +49,21 @@ import kotlinx.coroutines.launch
       .build()
 
   // Data source scope ID passed from caller (or default)
-  private val dataSourceScopeLazy = lazy(DataSourceScopeProvider(this))
+  internal val dataSourceIdLazy = lazy(DataSourceScopeProvider(this))
   /**
-   * A missing extra, or one that is not a StoryPlaybackMode, falls back to StoryChapters.
+   * Stored as the mode's ordinal (StorytellerDataSource.enterStory). A missing extra, or one that is
+   * not an ordinal of StoryPlaybackMode, falls back to LIST.
    */
-  private val playbackModeLazy = lazy { intent.getSerializableExtra(EXTRA_PLAYBACK_MODE) as? StoryPlaybackMode ?: StoryPlaybackMode.StoryChapters }
+  private val playbackModeLazy = lazy { StoryPlaybackMode.values().getOrNull(intent.getIntExtra(EXTRA_PLAYBACK_MODE, -1)) ?: StoryPlaybackMode.LIST }
   private val animatedLazy = lazy(ReadAnimatedExtra(this))
 
-  internal val lazyRegistry = lazy { ScopeRegistry.get(dataSourceScopeLazy.value) }
+  internal val lazyRegistry = lazy(DataSourceProvider(this))
 
   private val configLazy = lazy {
-    lazyRegistry.value.requireComponent<StorytellerDataSource>()
+    lazyRegistry.value.dataSource
   }
 
-  internal val settingsLazy = lazy { Storyteller.getSettings(dataSourceScopeLazy.value) }
+  internal val settingsLazy = lazy { Storyteller.getSettings(dataSourceIdLazy.value) }
 
   val factoryLazy = lazy { Storyteller }
 
@@ -77,7 +79,7 @@ import kotlinx.coroutines.launch
   lateinit var analytics: SessionController
 
   @Inject
-  lateinit var imageLoader: s
+  lateinit var imageLoader: Picasso
 
   abstract val binding: ActivityPagerBinding
   abstract val viewPager: ViewPager2
@@ -104,7 +106,7 @@ import kotlinx.coroutines.launch
 
   internal abstract fun createAdapter(): StoryPagerAdapter
   abstract suspend fun loadStoryFromUri(uri: Uri?)
-  private val pagerAdapterLazy = lazy { clearCache() }
+  private val pagerAdapterLazy = lazy(ClearCacheAction(this))
 
   public fun finishBase() = super.finish()
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,8 +145,8 @@ import kotlinx.coroutines.launch
 
     setupPager()
 
-    val theme = (factoryLazy.value as ListViewBuilder).build(this).styles
-    progressBar.setProgressTint(theme.colorRes)
+    val theme = lazyRegistry.value.listViewBuilder().build(this).colors
+    progressBar.setProgressTint(theme.primary)
 
   }
 
@@ -164,7 +166,7 @@ import kotlinx.coroutines.launch
 
   final override fun onResume() {
     super.onResume()
-    loggingService.log("${javaClass.simpleName}: Lifecycle onResume", "Storyteller")
+    loggingService.info("${javaClass.simpleName}: Lifecycle onResume", "Storyteller")
     focusRequest?.let {
       audioManager?.requestAudioFocus(it)
     }
@@ -181,16 +183,22 @@ import kotlinx.coroutines.launch
 
   final override fun onStart() {
     super.onStart()
-    loggingService.log("${javaClass.simpleName}: Lifecycle onStart pagerAdapter ${pagerAdapter}", "Storyteller")
+    loggingService.info("${javaClass.simpleName}: Lifecycle onStart pagerAdapter ${pagerAdapter}", "Storyteller")
     // The player counts as visible only between onStart and onStop.
-    Storyteller.setPlayerVisible(true)
+    Storyteller.isPlayerVisible = true
   }
 
   override fun onStop() {
     super.onStop()
-    loggingService.log("${javaClass.simpleName}: Lifecycle onStop", "Storyteller")
-    Storyteller.setPlayerVisible(false)
+    loggingService.info("${javaClass.simpleName}: Lifecycle onStop", "Storyteller")
+    Storyteller.isPlayerVisible = false
   }
 
-  companion object
+  /** Mid-resume prepareStories job, kept so a second resume does not start it again. */
+  private var resumeJob: Job? = null
+
+  companion object {
+    /** The playback mode's ordinal, as StorytellerDataSource puts it. */
+    const val EXTRA_PLAYBACK_MODE = "EXTRA_IS_OPENED_FROM_LIST"
+  }
 }

@@ -140,7 +140,7 @@ internal class StoryFragment :
     init {
         val appComponent  = GlobalComponentProvider.getGlobalComponent() as AppComponent
         loggingService = appComponent.settingsProvider.get()
-        storyViewModelFactory = appComponent.factories.storyViewModelFactory
+        storyViewModelFactory = appComponent.storyViewModelCreatorProvider.get() as StoryViewModel.Factory
     }
 
     private fun applyTextColor(color: Int, viewsToSet: List<AppCompatTextView>) {
@@ -252,9 +252,9 @@ internal class StoryFragment :
             pager,
             shareBtn
         )
-        val transition = androidx.transition.a()
-        transition.n(this.binding!!.pager)
-        transition.J(150L)
+        val transition = androidx.transition.Fade()
+        transition.addTarget(this.binding!!.pager)
+        transition.setDuration(150L)
 
         val tracker = componentProvider
         val story = storyViewModel.currentStory.story
@@ -334,13 +334,11 @@ internal class StoryFragment :
             applyTextColor(primaryTextColor, viewsToSet)
             applyTextColor(secondaryTextColor, listOf(subtitleView))
 
-            skipButton.setOnClickListener(com.google.android.exoplayer2.ui.n(this@StoryFragment, 2))
+            skipButton.setOnClickListener { storyViewModel.openSwipeUp() }
 
-            arrowImage.setOnClickListener(
-                com.pl.library.fdp.core.widgets.pinnedpromo.templates.d(this@StoryFragment, 1)
-            )
+            arrowImage.setOnClickListener { storyViewModel.onShareClicked() }
 
-            pauseButton.setOnClickListener(StoryClickListener(this@StoryFragment, 0))
+            pauseButton.setOnClickListener(StoryPagerClickListener(this@StoryFragment, 0))
 
             val showShare = buildTheme().player.showShareButton
             storyViewModel.resumedFlow.onEach { resumed ->
@@ -364,7 +362,7 @@ internal class StoryFragment :
             // Must follow setting the adapter and its pages. indexOf gives -1 when the page is
             // absent, and ViewPager2 clamps that into range. Passing false skips the scroll
             // animation.
-            pager.setCurrentItem(storyViewModel.currentStory.story.pages.indexOf(storyViewModel.currentStory.currentPage.value), false)
+            pager.setCurrentItem(storyViewModel.currentStory.story.pages.indexOf(storyViewModel.currentStory.activePage.value), false)
 
             // Swipes are disabled, so pages change only through setCurrentItem calls.
             pager.isUserInputEnabled = false // manually control with click
@@ -411,7 +409,7 @@ internal class StoryFragment :
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A page missing from the story gives section -1.
-        storyViewModel.currentStory.currentPage.onEach { pageId ->
+        storyViewModel.currentStory.activePage.onEach { pageId ->
             val current = storyViewModel.currentStory.story.pages.indexOf(pageId)
             binding!!.progressBar.setSection(current)
             binding!!.progressBar.setProgress(0F)
@@ -427,7 +425,7 @@ internal class StoryFragment :
         playbackJob = touchHandlerProvider.gestureEvents
             .onEach(GestureEventCollector(this)).launchIn(lifecycleScope)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             progressFlowProvider.pageChangeRequests
                 .filter { it.page.storyId == storyId }
                 .onEach {
