@@ -12,8 +12,8 @@ internal class LoopingScrollListener(
         dx: Int,
         dy: Int,
     ) {
-        val lastVisibleItem: Int = layoutManager.Q0()
-        val firstVisibleItem: Int = layoutManager.R0()
+        val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
+        val firstVisibleItem: Int = layoutManager.findFirstVisibleItemPosition()
 
         when {
             // Wraps around at the ends. Reaching the last index while scrolling down jumps to 1,

@@ -10,14 +10,14 @@ import com.torsano.ui.pager.StoryPagerActivity
 internal class PagerDataCollector(private val activity: StoryPagerActivity) {
     suspend fun collect(stories: List<Story>) {
         // Skipped when there is no adapter yet.
-        activity.getPagerAdapter()?.accept(stories)
+        activity.pagerAdapter?.accept(stories)
         val index = activity.run {
-            val viewModel = getViewModel()
+            val viewModel = viewModel
             // Searches the state's current value rather than the collected list, and gives -1 when
             // the current story is absent.
             viewModel.storiesState.value.indexOfFirst { it == viewModel.currentStory() }
         }
-        activity.getViewPager().setCurrentItem(index, false)
-        activity.getViewPager().registerOnPageChangeCallback(activity.pageChangeListener.value)
+        activity.viewPager.setCurrentItem(index, false)
+        activity.viewPager.registerOnPageChangeCallback(activity.pageChangeListener.value)
     }
 }

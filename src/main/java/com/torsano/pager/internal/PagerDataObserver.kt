@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
 internal class PagerDataObserver(private val activity: StoryPagerActivity) {
     suspend fun observe() {
         // Each emitted list gets a new collector, so no state carries over between emissions.
-        activity.getViewModel().storiesState.collect { stories ->
+        activity.viewModel.storiesState.collect { stories ->
             PagerDataCollector(activity).collect(stories)
         }
     }

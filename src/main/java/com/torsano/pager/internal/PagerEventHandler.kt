@@ -14,22 +14,22 @@ internal class PagerEventHandler(private val activity: StoryPagerActivity) {
         // Only StoryChanged events act. All other events are ignored.
         if (it is StoryEvent.StoryChanged) {
             // These flags and the closed reason are set before any finish or reload.
-            activity.getViewModel().pagerFinishing.value = true
-            activity.getViewModel().finishRequested = true
+            activity.viewModel.pagerFinishing.value = true
+            activity.viewModel.finishRequested = true
             activity.closedReason = it.closedReason
-            activity.getLoggingService().log(
+            activity.loggingService.info(
                 "${activity::class.java.simpleName}: pagerEventObserver FinishPager, storyIndex = ${it.position}, storyId = ${it.storyId}",
                 "Storyteller"
             )
             // A reload needs a list playback mode and no pending restore. Otherwise the activity
             // finishes.
-            if (activity.getPlaybackMode() != StoryPlaybackMode.SINGLE_STORY &&
-                !activity.getStoryConfig().hasPendingRestore) {
+            if (activity.playbackMode != StoryPlaybackMode.SINGLE_STORY &&
+                !activity.storyConfig.hasPendingRestore) {
                 if (it.isAutoplay) {
-                    val activeStoryHolder = activity.getStoryConfig().activeStoryHolder
-                    val story = activity.getViewModel().currentStory()
+                    val activeStoryHolder = activity.storyConfig.activeStoryHolder
+                    val story = activity.viewModel.currentStory()
                     // Ads are never saved as the active story.
-                    activeStoryHolder.savedActiveStory = if (story.isAd()) null else story
+                    activeStoryHolder.savedActiveStory = if (story.isAd) null else story
                     val uri = it.uri
                     val onLoaded = PlaycardRevealAction(activity)
                     // The load runs in the lifecycle scope and stops if the activity is destroyed.

@@ -404,19 +404,19 @@ internal class StoryFragment :
             val activeStoryId = activeStory?.id
             // A null active story also differs from storyId, so it resets the bar too.
             if (activeStoryId != storyId) {
-                binding!!.progressBar.setProgress(0F)
+                binding!!.progressBar.progress = 0F
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A page missing from the story gives section -1.
         storyViewModel.currentStory.activePage.onEach { pageId ->
             val current = storyViewModel.currentStory.story.pages.indexOf(pageId)
-            binding!!.progressBar.setSection(current)
-            binding!!.progressBar.setProgress(0F)
+            binding!!.progressBar.section = current
+            binding!!.progressBar.progress = 0F
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         storyViewModel.eventsFlow.onEach { progress ->
-            binding!!.progressBar.setProgress(progress)
+            binding!!.progressBar.progress = progress
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // This collector runs in the fragment's lifecycleScope, which outlives the view.
@@ -445,7 +445,7 @@ internal class StoryFragment :
         }
 
         // The bar's section count comes from the story, not from the adapter's page list.
-        binding!!.progressBar.setPageCount(storyViewModel.currentStory.story.pageCount)
+        binding!!.progressBar.pageCount = storyViewModel.currentStory.story.pageCount
         binding!!.titleView.text = storyViewModel.currentStory.story.title
 
         storyViewModel.shareState.onEach {
