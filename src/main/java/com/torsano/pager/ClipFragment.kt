@@ -71,7 +71,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   @Inject
   lateinit var clipLikeViewModelFactory: ClipPlaybackViewModel.Factory
   @Inject
-  lateinit var clipShareViewModelFactory: ClipShareViewModel.Factory
+  lateinit var clipShareViewModelFactory: ClipShareViewModel.ClipShareViewModelFactory
   @Inject
   lateinit var debugTools: PlayerViewBinder
   @Inject

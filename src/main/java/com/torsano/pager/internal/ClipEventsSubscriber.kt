@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Like counts update on each clipDetails emission while scope is active.
+ * Like counts update on each likeCount emission while scope is active.
  */
 internal fun ClipFragment.subscribeLikeCounts(scope: CoroutineScope) {
-    clipLikeViewModel.clipDetails.onEach(LikeCountUpdater(this))
+    clipLikeViewModel.likeCount.onEach(LikeCountUpdater(this))
         .launchIn(scope)
 }

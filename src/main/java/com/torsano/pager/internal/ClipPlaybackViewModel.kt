@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.torsano.clips.Clip
 import com.torsano.core.BaseViewModel
@@ -14,7 +15,7 @@ internal class ClipPlaybackViewModel(
 ) : BaseViewModel() {
 
     /**
-     * First resolved during construction, by the clipState initializer below.
+     * First resolved during construction, by the isLiked initializer below.
      */
     private val clipsRepositoryLazy by lazy { ClipsRepositoryHolder.defaultClipsRepository }
 
@@ -41,7 +42,7 @@ internal class ClipPlaybackViewModel(
     }
 
     private val canPlayMutable: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val canPlay = canPlayMutable.asStateFlow()
+    val showLikeButton = canPlayMutable.asStateFlow()
 
     val lazyDownloader: Lazy<ClipDownloadManager> = lazy {
         ServiceLocator.get<ClipDownloadManager>()
@@ -51,12 +52,12 @@ internal class ClipPlaybackViewModel(
      * Starts collecting in viewModelScope at construction and holds false until the repository
      * emits.
      */
-    val clipState =
+    val isLiked =
         clipsRepositoryLazy.observeClip(clip.id).clipState().stateIn(
             viewModelScope, SharingStarted.Eagerly, false
         )
 
-    val clipDetails =
+    val likeCount =
         clipsRepositoryLazy.observeClip(clip.id).mappedInt().stateIn(
             viewModelScope, SharingStarted.Eagerly, 0
         )
@@ -70,5 +71,9 @@ internal class ClipPlaybackViewModel(
         canPlayMutable.value = !clip.isAd && clip.likeCountText.isNotEmpty()
     }
 
-    companion object
+    companion object {
+        /** The ViewModelProvider factory ClipFragment creates its like view model with. */
+        fun provideFactory(factory: Factory, collection: String, clip: Clip): ViewModelProvider.Factory =
+            ArticleViewModelFactory(factory, collection, clip)
+    }
 }

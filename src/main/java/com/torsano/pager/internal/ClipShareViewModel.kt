@@ -1,5 +1,6 @@
 package com.torsano.pager.internal
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.torsano.clips.Clip
 import com.torsano.clips.ClipFeed
@@ -21,7 +22,11 @@ internal class ClipShareViewModel(
   private val clipsControllerManager: ClipDataSourceManager
 ) : BaseViewModel() {
 
-  companion object
+  companion object {
+    /** The ViewModelProvider factory ClipFragment creates its share view model with. */
+    fun provideFactory(factory: ClipShareViewModelFactory, collection: String, clip: Clip): ViewModelProvider.Factory =
+      TabViewModelFactory(factory, collection, clip)
+  }
 
   private val storyService by lazy {
     clipsControllerManager.fetch(collection)
@@ -39,7 +44,7 @@ internal class ClipShareViewModel(
    * All three states start collecting at construction and hold their seed value until the first
    * emission.
    */
-  val clipIndexState = ClipIndexFlow(clipsHolder.value.clipsRepository.clipShare(clip.id))
+  val shareCount = ClipIndexFlow(clipsHolder.value.clipsRepository.clipShare(clip.id))
     .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
   val clipKeyState = ClipKeyFlow(clipsHolder.value.clipsRepository.clipShare(clip.id))
@@ -66,14 +71,14 @@ internal class ClipShareViewModel(
   }
 
   private val _isReloadingState = MutableStateFlow(false)
-  val isReloading = _isReloadingState.asStateFlow()
+  val showShareButton = _isReloadingState.asStateFlow()
 
   interface ClipShareViewModelFactory {
     fun createViewModel(clip: Clip, collection: String): ClipShareViewModel
   }
 
   init {
-    getComponent().log("${ClipShareViewModel::class.java.simpleName}: reload, clipId = ${clip.id}", "Storyteller")
+    getComponent().info("${ClipShareViewModel::class.java.simpleName}: reload, clipId = ${clip.id}", "Storyteller")
     // Kotlin runs initializers and init blocks in declaration order, so clipKeyState already
     // exists here. Its value may still be the 0.formatCompact() seed. Ads never start in the
     // reloading state.

@@ -10,7 +10,7 @@ internal class ClipSubscribeFlowCoroutine(val fragment: ClipFragment) {
    * Collection lasts as long as the given scope. Each state goes to a new ClipLikeIconCollector.
    */
   operator fun invoke(scope: CoroutineScope) {
-    fragment.clipLikeViewModel.clipState
+    fragment.clipLikeViewModel.isLiked
       .onEach { state ->
         ClipLikeIconCollector(fragment).invoke(state)
       }.launchIn(scope)
