@@ -17,7 +17,7 @@ import com.torsano.ui.pager.ClipPagerActivity
 internal class ClipPagerAdapter(
     private val collection: String,
     fragmentActivity: ClipPagerActivity,
-) : FragmentStateAdapter(fragmentActivity), ListCallback<List<RollingClip>> {
+) : FragmentStateAdapter(fragmentActivity), ListCallback<RollingClip> {
 
     lateinit var feedTitle: String
     lateinit var feedTitleImageUrl: String

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.torsano.domain.entities.pages.Page
-import com.torsano.domain.entities.pages.PageType
+import com.torsano.remote.dtos.PageType
 import com.torsano.pagecontrols.ImageFragment
 import com.torsano.pagecontrols.PollFragment
 import com.torsano.pagecontrols.QuizFragment
@@ -20,7 +20,7 @@ internal class StoryPageAdapter(
     private val storyId: String,
     private val playbackMode: String,
     fragment: Fragment,
-) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle), ListCallback<List<Page>> {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle), ListCallback<Page> {
 
     internal var pages: List<Page> = emptyList()
 

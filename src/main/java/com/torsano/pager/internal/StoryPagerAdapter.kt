@@ -12,7 +12,7 @@ internal class StoryPagerAdapter(
     private val dataSourceId: String,
     private val storyPlaybackMode: StoryPlaybackMode,
     fragmentActivity: FragmentActivity,
-) : FragmentStateAdapter(fragmentActivity), ListCallback {
+) : FragmentStateAdapter(fragmentActivity), ListCallback<Story> {
     private var pages = emptyList<Story>()
 
     override fun accept(value: List<Story>) {

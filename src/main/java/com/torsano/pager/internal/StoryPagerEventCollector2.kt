@@ -1,6 +1,6 @@
 package com.torsano.pager.internal
 
-import com.torsano.datasource.StoryChangeRequest
+import com.torsano.datasource.StoryNavigator.StoryChangeRequest
 import com.torsano.ui.pager.StoryPagerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -19,7 +19,7 @@ class StoryPagerEventCollector2(
                     is StoryChangeRequest.ValidStoryChangeRequest -> {
                         // Only non-smooth requests set selectedStory here. Smooth ones leave it
                         // unchanged.
-                        if (!request.isSmooth) {
+                        if (!request.smooth) {
                             activity.viewModel.pagerState.selectedStory.value = request.story
                         }
                         // A different adapter type or null data throws, which ends the collection
@@ -34,7 +34,7 @@ class StoryPagerEventCollector2(
                 // Null for any request that is not a ValidStoryChangeRequest, so only those move
                 // the pager.
                 if (newPosition != null) {
-                    activity.binding2.viewPager.setCurrentItem(newPosition, request.isSmooth)
+                    activity.binding2.viewPager.setCurrentItem(newPosition, request.smooth)
                 }
                 val model = activity.viewModel
                 activity.viewPager
