@@ -26,21 +26,21 @@ import com.torsano.databinding.PollItemBinding
 import com.torsano.databinding.PollOptionBinding
 import com.torsano.databinding.PollOptionGradientBinding
 import com.torsano.databinding.StoryListBinding
-import com.torsano.datasource.DataSource
+import com.torsano.datasource.StorytellerDataSource
 import com.torsano.datasource.ItemStore
 import com.torsano.debugtools.PlayerViewBinder
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.domain.entities.polls.PollType
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.torsano.images.ImageLoader
+import com.torsano.factory2.ListViewBuilder
 import com.torsano.player.Player
 import com.torsano.poll2.CardPollLayout
 import com.torsano.poll2.PollItemViewHolder
 import com.torsano.poll2.PollUi
 import com.torsano.poll2.PollViewState
 import com.torsano.poll2.SpacedPollLayout
-import com.torsano.scope.DataSourceScope
+import com.torsano.component.StoryComponent
 import com.torsano.ui.pager.StoryPagerViewModel
 import com.torsano.ui.pager.StoryViewModel
 import com.torsano.ui.pager.pages.PollViewModel
@@ -84,15 +84,15 @@ class PollFragment : Fragment() {
      * Resolved on first access. That happens in onCreateView through imageLoader or the view model
      * factory, when arguments are available.
      */
-    private val scope: DataSourceScope by lazy { datasourceManager.fetch(dataSourceId) }
+    private val scope: StoryComponent by lazy { datasourceManager.fetch(dataSourceId) }
 
     /**
      * Shared with the parent fragment. requireParentFragment throws if this fragment is not nested
      * in another.
      */
     private val storyViewModel: StoryViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val dataSource: DataSource by lazy { storyViewModel.storyPagerViewModel.dataSource }
-    private val imageLoader: ImageLoader by lazy { scope.imageLoader }
+    private val dataSource: StorytellerDataSource by lazy { storyViewModel.storyPagerViewModel.dataSource }
+    private val imageLoader: ListViewBuilder by lazy { scope.listViewBuilder() }
 
     /**
      * Activity-scoped, so onPageReady reaches the pager view model shared by every page.
@@ -256,9 +256,9 @@ class PollFragment : Fragment() {
             host = uiSelector.host,
             pollLayout = pollLayout,
             pollViewModel = uiSelector.pollViewModel,
-            themeBinder = uiSelector.themeHolder,
-            coroutineScope = uiSelector.viewCoroutineScope,
-            voteService = uiSelector.voteService
+            themeHolder = uiSelector.themeHolder,
+            pollUiScope = uiSelector.viewCoroutineScope,
+            inMemoryVoteService = uiSelector.inMemoryVoteService
         )
 
         // Runs on every true emission. Each step below resets views to the unvoted state, so

@@ -11,6 +11,9 @@ data class PollAnswer(
     val id: String,
 ) : Parcelable {
 
+    /** The answer's id, under the name the poll page and the share text read. */
+    val answerId: String get() = id
+
     override fun describeContents(): Int = 0
 
     /**

@@ -9,8 +9,8 @@ import com.torsano.factory2.ListViewBuilder
 import com.torsano.ui.pager.pages.PollViewModel
 import kotlinx.coroutines.CoroutineScope
 
-abstract class BasePollView(
-    protected val host: FrameLayout,
+internal abstract class BasePollView(
+    internal val host: FrameLayout,
     protected val pollViewModel: PollViewModel,
     protected val themeHolder: ListViewBuilder,
     protected val viewCoroutineScope: CoroutineScope,
@@ -21,13 +21,13 @@ abstract class BasePollView(
      * Seeded from hasSelection; PollUI's init replaces it with whether selectedOptionId is
      * non-null.
      */
-    protected var hasVoted = pollViewModel.hasSelection.value
+    internal var hasVoted = pollViewModel.hasSelection.value
 
     protected val context: Context = host.context
     protected val inflater: LayoutInflater = LayoutInflater.from(host.context)
     protected val votedElevation =
         context.resources.getDimension(R.dimen.storyteller_poll_container_elevation_voted)
-    protected val unvotedElevation =
+    internal val unvotedElevation =
         context.resources.getDimension(R.dimen.storyteller_poll_container_elevation_unvoted)
 
     /**

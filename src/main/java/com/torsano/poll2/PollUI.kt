@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.calvodex.formulae.R
 import com.torsano.factory2.ListViewBuilder
+import com.torsano.poll.PollAnswer
 import com.torsano.stories.StoryEventListener
 import com.torsano.ui.pager.pages.PollViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +20,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class PollUI(
+internal class PollUi(
     host: FrameLayout,
     pollLayout: StoryPageViews,
     pollViewModel: PollViewModel,
     themeHolder: ListViewBuilder,
     pollUiScope: CoroutineScope,
-    private val inMemoryVoteService: StoryEventListener
+    internal val inMemoryVoteService: StoryEventListener
 ) : BasePollView(host, pollViewModel, themeHolder, pollUiScope, pollLayout) {
 
     private var markJob: Job? = null
@@ -55,9 +56,9 @@ internal class PollUI(
         ) as ObjectAnimator
     }
 
-    private val themeBinder = ThemeAccessor(themeHolder)
+    internal val themeBinder = ThemeAccessor(themeHolder)
 
-    private val selectionAnimator: AnimatorSet = AnimatorSet().apply {
+    internal val selectionAnimator: AnimatorSet = AnimatorSet().apply {
         play(scaleAnimator).with(layoutAnimator).with(rotationAnimator)
     }
 
@@ -143,13 +144,22 @@ internal class PollUI(
 
         with(pollLayout.icon) {
             // The layout's own background is only replaced when the theme supplies one.
-            if (themeHolder.build(this@PollUI.context).polls.style.selectorBackground != null) {
-                background = themeHolder.build(this@PollUI.context).polls.style.selectorBackground
+            if (themeHolder.build(this@PollUi.context).polls.style.selectorBackground != null) {
+                background = themeHolder.build(this@PollUi.context).polls.style.selectorBackground
             }
         }
     }
 
-    fun markTheAnswers() {
+    /**
+     * A tap on an answer card: the vote is noted as cast in this session (so the results count it)
+     * and recorded by the view model; its selection flow then marks the answers.
+     */
+    fun vote(answer: PollAnswer) {
+        inMemoryVoteService.track(answer.id)
+        pollViewModel.vote(answer.id)
+    }
+
+    fun markAnswers() {
         // Pins all four edges of the overlay card to the selected card, so it sits on top of it.
         // With no selection this is skipped.
         pollViewModel.selectedIndex.value?.let { index ->

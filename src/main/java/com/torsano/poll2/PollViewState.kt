@@ -2,7 +2,7 @@ package com.torsano.poll2
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.torsano.factory2.ListViewBuilder
 import com.torsano.stories.StoryEventListener
 import com.torsano.ui.pager.pages.PollViewModel
@@ -15,7 +15,7 @@ internal class PollViewState(
     val host: FrameLayout,
     val pollViewModel: PollViewModel,
     internal val themeHolder: ListViewBuilder,
-    internal val viewCoroutineScope: LifecycleCoroutineScopeImpl,
+    internal val viewCoroutineScope: LifecycleCoroutineScope,
     val inMemoryVoteService: StoryEventListener
 ) {
     /**

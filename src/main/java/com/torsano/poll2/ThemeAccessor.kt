@@ -5,4 +5,4 @@ import com.torsano.factory2.ListViewBuilder
 /**
  * Holds only the theme builder passed in; it has no members of its own.
  */
-internal class ThemeAccessor(private val themeHolder: ListViewBuilder)
+internal class ThemeAccessor(internal val themeHolder: ListViewBuilder)

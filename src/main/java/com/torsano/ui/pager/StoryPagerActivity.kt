@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-open class StoryPagerActivity :
+internal open class StoryPagerActivity :
     BasePagerActivity<Story>() {
 
     lateinit var binding: ActivityPagerBinding
@@ -57,7 +57,7 @@ open class StoryPagerActivity :
         val model = viewModel
         // Reading the binding fails early if onCreate has not run yet
         binding
-        model.close(force = true, ClosedReason.NAV_BUTTON_TAPPED)
+        model.close(shouldAnimate = true, ClosedReason.NAV_BUTTON_TAPPED)
     }
 
     internal val pageChangeListener by lazy {

@@ -3,7 +3,7 @@ package com.torsano.ui.pager
 import android.content.res.Configuration
 import com.torsano.pager.internal.ConfigChange
 
-open class StoryPagerActivityTablet : StoryPagerActivity() {
+internal open class StoryPagerActivityTablet : StoryPagerActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -2,7 +2,7 @@ package com.torsano.ui.pager;
 
 import com.torsano.activity.ActivityTracker;
 import com.torsano.datasource.StorytellerDataSource;
-import com.torsano.events.EventDispatcher;
+import com.torsano.component.StoryComponent;
 import com.torsano.pager.internal.TokenCache;
 import com.torsano.sharedstate.SharedStateHolder;
 
@@ -15,7 +15,7 @@ public final class StoryPagerViewModelCreator implements StoryPagerViewModel.Cre
    public final TokenCache dependencies;
 
    @Override
-   public final StoryPagerViewModel create(StorytellerDataSource dataSource, EventDispatcher eventDispatcher) {
+   public final StoryPagerViewModel create(StorytellerDataSource dataSource, StoryComponent eventDispatcher) {
       // The fields valueByKey, keyByValue and random are read as Providers of ActivityTracker,
       // SharedStateHolder and m0, in that order; other content fails the raw casts. Each create
       // queries all three.

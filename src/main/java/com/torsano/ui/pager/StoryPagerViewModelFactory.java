@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torsano.datasource.StorytellerDataSource;
-import com.torsano.events.EventDispatcher;
+import com.torsano.component.StoryComponent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public final class StoryPagerViewModelFactory implements ViewModelProvider.Facto
 
    public final StoryPagerViewModel.Creator creator;
    public final StorytellerDataSource dataSource;
-   public final EventDispatcher component;
+   public final StoryComponent component;
 
    /**
     * modelClass is not checked. Each create builds a StoryPagerViewModel from the stored data
@@ -22,11 +22,11 @@ public final class StoryPagerViewModelFactory implements ViewModelProvider.Facto
    @NotNull public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
       StoryPagerViewModel.Creator creator = this.creator;
       StorytellerDataSource dataSource = this.dataSource;
-      EventDispatcher component = this.component;
+      StoryComponent component = this.component;
       return (T)creator.create(dataSource, component);
    }
 
-   public StoryPagerViewModelFactory(StoryPagerViewModel.Creator creator, StorytellerDataSource dataSource, EventDispatcher component) {
+   public StoryPagerViewModelFactory(StoryPagerViewModel.Creator creator, StorytellerDataSource dataSource, StoryComponent component) {
       super();
       this.creator = creator;
       this.dataSource = dataSource;

@@ -7,9 +7,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torsano.analytics.StoryAnalytics
-import com.torsano.data.StoryCacheStore
+import com.torsano.datasource.StoriesDataModel
+import com.torsano.datasource.StoryNavigator
 import com.torsano.datasource.StoryData
-import com.torsano.data.StoryRepository
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
@@ -27,7 +27,7 @@ import com.torsano.pagerflows.StoryLoadTask
 import com.squareup.picasso.Picasso
 import com.torsano.prefetch.ImagePrefetchService
 import com.torsano.prefetch.ImagePrefetchTarget
-import com.torsano.scope.StoryScope
+import com.torsano.component.StoryComponent
 import com.torsano.injection.ShareHandler
 import com.torsano.weblink.ExternalLinkOpener
 import com.torsano.weblink.WebLinkManager
@@ -51,7 +51,7 @@ internal class StoryViewModel(
   storyId: String,
   val storyPagerViewModel: StoryPagerViewModel,
   val storyPlaybackMode: StoryPlaybackMode,
-  val scope: StoryScope,
+  val scope: StoryComponent,
   val picasso: Picasso,
   val webLinkManager: WebLinkManager,
   val downloadService: DownloadService,
@@ -65,8 +65,8 @@ internal class StoryViewModel(
   val analytics: Lazy<StoryAnalytics> = lazy(StoryAnalyticsInitializer(this, 0))
   val shareLink: Lazy<ExternalLinkOpener> = lazy(ExternalLinkOpenerInitializer(this))
   val shareHandler: Lazy<ShareHandler> = lazy(ShareHandlerInitializer(this, 0))
-  val cacheStore: StoryCacheStore = storyPagerViewModel.storyCacheStore
-  val storyRepository: StoryRepository = storyPagerViewModel.storyServices.storyRepository
+  val cacheStore: StoriesDataModel = storyPagerViewModel.storiesDataModel
+  val storyRepository: StoryNavigator = storyPagerViewModel.storyNavigator.value
   val resumedState = MutableStateFlow(false)
   /**
    * No replay and a single slot that drops the oldest value, so emitting never suspends and an
@@ -78,7 +78,7 @@ internal class StoryViewModel(
    * tracking checks against Story.EMPTY.
    */
   val currentStory: StoryData = run {
-    val stories = synchronized(cacheStore) { cacheStore.storyDataById }
+    val stories = synchronized(cacheStore) { cacheStore.storiesDataByStoryId }
     stories[storyId] ?: StoryData.EMPTY
   }
   /**
@@ -180,7 +180,7 @@ internal class StoryViewModel(
   }
 
   interface Factory {
-    fun create(dataSourceId: String, storyId: String, storyPagerViewModel: StoryPagerViewModel, storyPlaybackMode: StoryPlaybackMode, scope: StoryScope): StoryViewModel
+    fun create(dataSourceId: String, storyId: String, storyPagerViewModel: StoryPagerViewModel, storyPlaybackMode: StoryPlaybackMode, scope: StoryComponent): StoryViewModel
   }
 
   companion object

@@ -31,7 +31,7 @@ internal abstract class BasePageViewModel(
     protected val dataSource: StorytellerDataSource,
     protected val storyViewModel: StoryViewModel,
     protected val storyId: String,
-    protected val pageId: String,
+    internal val pageId: String,
     private val scope: StoryComponent,
     protected val storytellerPlayer: Player
 ) : ViewModel(), LifecycleObserver {

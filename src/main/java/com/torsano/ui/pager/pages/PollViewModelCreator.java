@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * dependencies.
  */
 public final class PollViewModelCreator
-implements PollViewModel.PollViewModelFactory {
+implements PollViewModel.Factory {
     public final PollViewModelDependencies dependencies;
     
     public PollViewModelCreator(@NotNull PollViewModelDependencies dependencies) {

@@ -22,31 +22,8 @@ class MultiClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as DefaultPopup).onUriClick(payload as Uri)
-            1 -> {
-                val pollUi = target as PollUi
-                val answer = payload as PollAnswer
-                val viewModel = pollUi.viewModel
-                val dataModel = viewModel.dataModel
-                val story = viewModel.story
-                val page = viewModel.page
-                val answerId = answer.id
-                val dataSource = viewModel.dataSource
-                // Store the chosen answer in the poll data of the current page
-                val pollData = dataModel.pollData[page.id]
-                    ?: throw IllegalStateException("voteOnPoll pollData does not contain pageId=" + page.id)
-                // Order: set the selection, save, track, notify the listener, then refresh the
-                // answer and result views.
-                pollData.selectedAnswerId.value = answerId
-                val voteRecorder = dataModel.voteRecorder
-                val storyIndex = dataModel.storyIndexOf(story)
-                val pageIndex = dataModel.pageIndexOf(page)
-                val stories = dataSource.stories.toList()
-                voteRecorder.answerStore.storage.saveAnswer(answerId)
-                voteRecorder.analytics.trackPollVote(story, storyIndex, page, pageIndex, answerId, stories)
-                pollUi.answerListener.onAnswerSelected(answer.id)
-                pollUi.updateAnswerViews()
-                pollUi.updateResults()
-            }
+            // Records the vote on the poll page and lets the page mark the answers.
+            1 -> (target as PollUi).vote(payload as PollAnswer)
             else -> {
                 val binding = target as LinkBinding
                 val activity = payload as LinkActivity
