@@ -14,13 +14,13 @@ import com.torsano.logging.Logger
 
 internal class ShareHandler(
     private val context: Context,
-    private val loggingService: Logger,
-    private val getSharingTextUseCase: ShareTextBuilder,
+    internal val loggingService: Logger,
+    internal val getSharingTextUseCase: ShareTextBuilder,
     private val dataSourceId: String,
 ) {
     companion object
 
-    private fun share(
+    fun share(
         intent: Intent,
         story: Story,
         page: Page,

@@ -7,7 +7,7 @@ internal class AutoPlaybackTrigger(val viewModel: VideoViewModel) {
     fun trigger() {
         // Pages that are not current trigger nothing.
         if (viewModel.isCurrentPage.value) {
-            viewModel.pageDataStore.onOpened(OpenedReason.STORY_AUTO_PLAYBACK)
+            viewModel.pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
         }
     }
 }

@@ -16,7 +16,7 @@ internal class PlayerPositionListener(
             if (position < 1f) {
                 viewModel.onProgressChanged(position)
             }
-            viewModel.storyViewModel.progressTracker.onProgress(position)
+            viewModel.storyViewModel.eventsFlow.tryEmit(position)
         }
     }
 }

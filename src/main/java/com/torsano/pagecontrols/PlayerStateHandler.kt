@@ -11,7 +11,7 @@ internal class PlayerStateHandler(private val viewModel: VideoViewModel) {
             PlaybackState.ENDED -> {
                 // On end, progress is set to 1 before the auto-playback open event.
                 viewModel.onProgressChanged(1f)
-                viewModel.pageDataStore.onOpened(OpenedReason.STORY_AUTO_PLAYBACK)
+                viewModel.pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
             }
             PlaybackState.BUFFERING -> {
                 // Buffering shows the spinner and clears the rendered flag; other states change

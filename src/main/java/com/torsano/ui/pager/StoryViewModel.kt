@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torsano.analytics.StoryAnalytics
+import com.torsano.analytics.PageEventTracker
 import com.torsano.datasource.StoriesDataModel
 import com.torsano.datasource.StoryNavigator
 import com.torsano.datasource.StoryData
@@ -14,23 +14,17 @@ import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.download.DownloadService
-import com.torsano.logging.LoggingService
-import com.torsano.pagerflows.ExternalLinkOpenerInitializer
-import com.torsano.pagerflows.PageContentFlow
-import com.torsano.pagerflows.PageFlowCombiner
-import com.torsano.pagerflows.PageInfoFlow
-import com.torsano.pagerflows.PageStateCombiner
-import com.torsano.pagerflows.ResumedPageCombiner
-import com.torsano.pagerflows.ShareHandlerInitializer
-import com.torsano.pagerflows.StoryAnalyticsInitializer
-import com.torsano.pagerflows.StoryLoadTask
+import com.torsano.logging.Logger
+import com.torsano.core.LinkNavigator
+import com.torsano.di2.AppComponent
+import com.torsano.di2.GlobalComponentProvider
+import com.torsano.home3.ShareTextBuilder
+import com.torsano.pager.internal.ShareButtonCollector
 import com.squareup.picasso.Picasso
-import com.torsano.prefetch.ImagePrefetchService
-import com.torsano.prefetch.ImagePrefetchTarget
+import com.torsano.playback.MediaCallback
+import com.torsano.playback.StoryPlaybackCallbacks
 import com.torsano.component.StoryComponent
 import com.torsano.injection.ShareHandler
-import com.torsano.weblink.ExternalLinkOpener
-import com.torsano.weblink.WebLinkManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -53,18 +48,20 @@ internal class StoryViewModel(
   val storyPlaybackMode: StoryPlaybackMode,
   val scope: StoryComponent,
   val picasso: Picasso,
-  val webLinkManager: WebLinkManager,
+  val webLinkManager: LinkNavigator,
   val downloadService: DownloadService,
-  val loggingService: LoggingService,
-  val imagePrefetchService: ImagePrefetchService
-) : ViewModel(), LifecycleObserver, ImagePrefetchTarget {
+  val loggingService: Logger,
+  val imagePrefetchService: StoryPlaybackCallbacks
+) : ViewModel(), LifecycleObserver, MediaCallback {
   /**
    * Created on first use, so tracking and share objects exist only if a story action or ad event
    * needs them.
    */
-  val analytics: Lazy<StoryAnalytics> = lazy(StoryAnalyticsInitializer(this, 0))
-  val shareLink: Lazy<ExternalLinkOpener> = lazy(ExternalLinkOpenerInitializer(this))
-  val shareHandler: Lazy<ShareHandler> = lazy(ShareHandlerInitializer(this, 0))
+  val analytics: Lazy<PageEventTracker> = lazy { scope.pageEventTracker() }
+  val shareHandler: Lazy<ShareHandler> = lazy {
+    val app = GlobalComponentProvider.getGlobalComponent() as AppComponent
+    ShareHandler(app.context, loggingService, ShareTextBuilder(app.settingsRepositoryProvider.get(), cacheStore), dataSourceId)
+  }
   val cacheStore: StoriesDataModel = storyPagerViewModel.storiesDataModel
   val storyRepository: StoryNavigator = storyPagerViewModel.storyNavigator.value
   val resumedState = MutableStateFlow(false)
@@ -72,7 +69,7 @@ internal class StoryViewModel(
    * No replay and a single slot that drops the oldest value, so emitting never suspends and an
    * unread event is replaced by the newer one.
    */
-  val eventsFlow = MutableSharedFlow<Any>(0, 1, BufferOverflow.DROP_OLDEST)
+  val eventsFlow = MutableSharedFlow<Float>(0, 1, BufferOverflow.DROP_OLDEST)
   /**
    * Reads the map under the cache store's lock. An unknown id yields StoryData.EMPTY, so later
    * tracking checks against Story.EMPTY.
@@ -85,17 +82,17 @@ internal class StoryViewModel(
    * Collection starts immediately in viewModelScope. The value stays false until both sources have
    * emitted.
    */
-  val pageState = combine(PageContentFlow(currentStory.activePage), resumedState, PageStateCombiner(null))
+  val pageState = combine(currentStory.activePage.map { it.hasAction }, resumedState) { hasAction, resumed -> hasAction && !resumed }
     .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-  val pageFlow = combine(pageState, currentStory.activePage, PageFlowCombiner(null))
-  val pageUpdates = PageInfoFlow(currentStory.activePage)
+  val pageFlow = combine(pageState, currentStory.activePage) { _, page -> page.swipeUpText }
+  val pageUpdates = currentStory.activePage.map { currentStory.story.publishedAt }
   val shareInProgress = MutableStateFlow(false)
   var shareJob: Job? = null
-  val resumedFlow = combine(currentStory.activePage, resumedState, ResumedPageCombiner(this, null))
+  val resumedFlow = combine(currentStory.activePage, resumedState, ShareButtonCollector(this))
   val shareState = MutableStateFlow<Any?>(null)
 
   init {
-    viewModelScope.launch(block = StoryLoadTask(this, null))
+    prefetchImages()
     // Reports ad pause and resume whenever the combined state or the active page changes
     val trackResumed = combine(shareInProgress, resumedState, TrackResumedCollector()).distinctUntilChanged()
     combine(trackResumed, currentStory.activePage, TrackResumedAdCollector(this)).launchIn(viewModelScope)
@@ -103,8 +100,8 @@ internal class StoryViewModel(
 
   var isAd = currentStory.story.isAd
 
-  override fun prefetchImages() {
-    imagePrefetchService.prefetch(this)
+  fun prefetchImages() {
+    imagePrefetchService.onStoryViewModelBound(currentStory.story, this)
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -114,23 +111,23 @@ internal class StoryViewModel(
     shareInProgress.value = false
   }
 
-  fun openSwipeUp() {
+  fun onActionClicked() {
     val page = currentStory.activePage.value
     val analyticsInstance = analytics.value
     val story = currentStory.story
     // Tracking needs a real story and page. The link action below runs even when either is empty.
     if (story != Story.EMPTY && page != Page.EMPTY) {
-      if (story.isAd) analyticsInstance.adTracker.trackAdActionClicked(story, story.title, story.adId ?: "", page.type, page.hasAction, page.swipeUpText, page.swipeUpUrl, analyticsInstance.trackingInfo.items.toList())
-      else analyticsInstance.storyTracker.trackActionClicked(story, analyticsInstance.positionResolver.storyIndex(story), page, analyticsInstance.positionResolver.pageIndex(page), analyticsInstance.trackingInfo.items.toList(), analyticsInstance.trackingSource)
+      // Emits ACTION_BUTTON_TAPPED (the tracker's trackPageViewed).
+      analyticsInstance.trackPageViewed(story, cacheStore.getPosition(story), page, cacheStore.getPageIndex(page), storyPagerViewModel.dataSource.categories, storyPlaybackMode)
     }
     // Branches on enum position, so reordering the action types changes what runs. Any other
     // position does nothing.
     when (page.actionType.ordinal) {
-      0 -> webLinkManager.openLink(page.swipeUpUrl, dataSourceId, false)
-      1 -> webLinkManager.openDeepLink(page.swipeUpUrl)
-      2 -> shareLink.value.open(page.swipeUpUrl)
+      0 -> webLinkManager.openLinkActivity(page.swipeUpUrl, dataSourceId, false)
+      1 -> webLinkManager.openUrl(page.swipeUpUrl)
+      2 -> scope.storyEventsProvider.get().recordSwipeUpToApp(page.swipeUpUrl)
       3 -> {
-        val storeIntent = WebLinkManager.createStoreIntent(webLinkManager.context, page.playStoreId)
+        val storeIntent = LinkNavigator.createStoreIntent(webLinkManager.context, page.playStoreId)
         webLinkManager.context.startActivity(storeIntent)
       }
     }
@@ -141,7 +138,8 @@ internal class StoryViewModel(
     val analyticsInstance = analytics.value
     val story = currentStory.story
     if (story != Story.EMPTY && page != Page.EMPTY) {
-      analyticsInstance.storyTracker.trackShareClicked(story, analyticsInstance.positionResolver.storyIndex(story), page, analyticsInstance.positionResolver.pageIndex(page), analyticsInstance.trackingInfo.items.toList(), analyticsInstance.trackingSource)
+      // Emits SHARE_BUTTON_TAPPED (the tracker's trackPageStarted).
+      analyticsInstance.trackPageStarted(story, cacheStore.getPosition(story), page, cacheStore.getPageIndex(page), storyPagerViewModel.dataSource.categories, storyPlaybackMode)
     }
     // Set before sharing starts. It is cleared only on resume or after a failed download.
     shareInProgress.value = true
@@ -151,25 +149,25 @@ internal class StoryViewModel(
       0 -> {
         val handler = shareHandler.value
         val sharedStory = currentStory.story
-        handler.logger.info(
+        handler.loggingService.info(
           "${ShareHandler::class.java.simpleName}: shareLink, contentUrl = ${page.swipeUpUrl}, storyId = ${page.storyId}, playbackMode = $storyPlaybackMode",
           "Storyteller"
         )
         val title = sharedStory.title
-        val shareText = handler.shareTextBuilder.build(sharedStory.title, page.deepLink, page, false)
+        val shareText = handler.getSharingTextUseCase.buildShareText(sharedStory.title, page.deepLink, page, false)
         val intent = Intent("android.intent.action.SEND")
         intent.type = "text/plain"
         intent.putExtra("android.intent.extra.SUBJECT", title)
         intent.putExtra("android.intent.extra.TEXT", shareText)
-        handler.startShare(intent, sharedStory, page, storyPlaybackMode)
+        handler.share(intent, sharedStory, page, storyPlaybackMode)
       }
       1 -> {
         // Cancels any earlier download so that only the latest tap goes on to share.
         shareJob?.cancel()
         shareJob = viewModelScope.launch {
           try {
-            val downloadedContent = downloadService.download(page.id, page.uri)
-            shareHandler.value.shareContent(currentStory.story, page, downloadedContent.contentUri, downloadedContent.mimeType, storyPlaybackMode)
+            val downloadedContent = downloadService.downloadFile(page.id, page.uri)
+            shareHandler.value.shareMediaStream(currentStory.story, page, downloadedContent.contentUri, downloadedContent.mimeType, storyPlaybackMode)
           } catch (exception: RuntimeException) {
             loggingService.error("Failed to download content to share", "Storyteller", exception)
             shareInProgress.value = false

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torsano.domain.entities.StoryPlaybackMode;
-import com.torsano.events.EventDispatcher;
+import com.torsano.component.StoryComponent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class StoryViewModelFactory implements ViewModelProvider.Factory {
    public final String storyTitle;
    public final StoryPagerViewModel pagerModel;
    public final StoryPlaybackMode playbackMode;
-   public final EventDispatcher dispatcher;
+   public final StoryComponent dispatcher;
 
    /**
     * modelClass is ignored. Every call asks the creator for a StoryViewModel with the same stored
@@ -32,11 +32,11 @@ public final class StoryViewModelFactory implements ViewModelProvider.Factory {
       String storyTitle = this.storyTitle;
       StoryPagerViewModel pagerModel = this.pagerModel;
       StoryPlaybackMode playbackMode = this.playbackMode;
-      EventDispatcher dispatcher = this.dispatcher;
+      StoryComponent dispatcher = this.dispatcher;
       return (T)creator.create(storyId, storyTitle, pagerModel, playbackMode, dispatcher);
    }
 
-   public StoryViewModelFactory(StoryViewModel.Factory creator, String storyId, String storyTitle, StoryPagerViewModel pagerModel, StoryPlaybackMode playbackMode, int position, EventDispatcher dispatcher) {
+   public StoryViewModelFactory(StoryViewModel.Factory creator, String storyId, String storyTitle, StoryPagerViewModel pagerModel, StoryPlaybackMode playbackMode, int position, StoryComponent dispatcher) {
       super();
       this.creator = creator;
       this.storyId = storyId;

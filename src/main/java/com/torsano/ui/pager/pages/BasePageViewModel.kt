@@ -28,39 +28,41 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 internal abstract class BasePageViewModel(
-    protected val dataSource: StorytellerDataSource,
-    protected val storyViewModel: StoryViewModel,
-    protected val storyId: String,
+    internal val dataSource: StorytellerDataSource,
+    internal val storyViewModel: StoryViewModel,
+    internal val storyId: String,
     internal val pageId: String,
     private val scope: StoryComponent,
-    protected val storytellerPlayer: Player
+    internal val storytellerPlayer: Player
 ) : ViewModel(), LifecycleObserver {
 
     private var progress = 0f
-    protected val isCoveredInPager = MutableStateFlow(false)
-    protected val viewerAnalytics: StoryPageListener by lazy { scope.storyPageListener() }
+    internal val isCoveredInPager = MutableStateFlow(false)
+    internal val viewerAnalytics: StoryPageListener by lazy { scope.storyPageListener() }
     /**
      * Lazy, so the tracker is fetched only when an ad quartile is first reported.
      */
     private val pageAnalyticsLazy: Lazy<StoryEventTracker> = lazy { scope.storyEventTracker() }
 
-    protected val storyDataStore = dataSource.storiesDataModel
-    protected val pageDataStore = dataSource.storiesNavigator
-    protected val story =
+    internal val storyDataStore = dataSource.storiesDataModel
+    internal val pageDataStore = dataSource.storiesNavigator
+    /** Quiz states and answers live in the same data model. */
+    internal val quizDataStore get() = storyDataStore
+    internal val story =
         (synchronized(storyDataStore) { storyDataStore.storiesDataByStoryId }[storyId] ?: StoryData.EMPTY).story
 
     /**
      * This is -1 when the story is not in pagerStories.
      */
-    protected val pageIndex = storyDataStore.pagerStories.value.indexOfFirst { it.id == storyId }
+    internal val pageIndex = storyDataStore.pagerStories.value.indexOfFirst { it.id == storyId }
 
     init {
         story.pages.firstOrNull { it.id == pageId }
     }
 
     private val pagerActive = storyViewModel.storyPagerViewModel.pagerActive
-    protected val page = story.getPage(pageId) ?: Page.EMPTY
-    protected val isResumed: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val page = story.getPage(pageId) ?: Page.EMPTY
+    internal val isResumed: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     internal val isResumedAndSettled: StateFlow<Boolean> =
         combine(isResumed, pagerActive) { resumed, pagerActive ->
@@ -74,7 +76,7 @@ internal abstract class BasePageViewModel(
     /**
      * Whether this page is the currently active page, exposed as a StateFlow.
      */
-    protected val isCurrentPage =
+    internal val isCurrentPage =
         storyDataStore.sharedActivePageFlow.map { it?.id == pageId }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -82,7 +84,7 @@ internal abstract class BasePageViewModel(
      * True only when resumed, the pager is not active, this is the active page and nothing is
      * animating.
      */
-    protected val isFullyVisible = combine(
+    internal val isFullyVisible = combine(
         isResumedAndSettled,
         isCurrentPage,
         storyViewModel.storyPagerViewModel.isAnimating
@@ -161,7 +163,7 @@ internal abstract class BasePageViewModel(
         val currentDuration =
             storytellerPlayer.getDurationSeconds()
         val playTimeStamp =
-            resolveDuration(page, currentDuration)
+            page.resolveDuration(currentDuration)
         // Each quartile fires only when the last progress is below its mark and the new one
         // reaches it, so a jump from 0.2 to 0.6 reports both 0.25 and 0.5 in one call.
         if (progress < 0.25f && newProgress >= 0.25) {
@@ -174,7 +176,7 @@ internal abstract class BasePageViewModel(
                 page.hasAction,
                 page.swipeUpText,
                 page.swipeUpUrl,
-                dataSource.userInteractions.toList(),
+                dataSource.categories.toList(),
                 page.trackingPixels
             )
         }
@@ -188,7 +190,7 @@ internal abstract class BasePageViewModel(
                 page.hasAction,
                 page.swipeUpText,
                 page.swipeUpUrl,
-                dataSource.userInteractions.toList(),
+                dataSource.categories.toList(),
                 page.trackingPixels
             )
         }
@@ -202,7 +204,7 @@ internal abstract class BasePageViewModel(
                 page.hasAction,
                 page.swipeUpText,
                 page.swipeUpUrl,
-                dataSource.userInteractions.toList(),
+                dataSource.categories.toList(),
                 page.trackingPixels
             )
         }
@@ -216,7 +218,7 @@ internal abstract class BasePageViewModel(
                 page.hasAction,
                 page.swipeUpText,
                 page.swipeUpUrl,
-                dataSource.userInteractions.toList(),
+                dataSource.categories.toList(),
                 page.trackingPixels
             )
         }
@@ -238,6 +240,6 @@ internal abstract class BasePageViewModel(
         // twice.
         resumeJob.cancel()
         isCoveredInPager.value = false
-        resumeJob = viewModelScope.launch(block = ControlDelayJob(this@BasePageViewModel))
+        resumeJob = viewModelScope.launch { ControlDelayJob(this@BasePageViewModel) }
     }
 }

@@ -55,9 +55,9 @@ internal class ImageViewModel(
 
             onProgressChanged(progress)
 
-            storyViewModel.eventsFlow.f(progress)
+            storyViewModel.eventsFlow.tryEmit(progress)
             if(progress >= 1F){
-                setPaused(false)
+                setPaused(true)
                 pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
             }
         }
@@ -104,12 +104,12 @@ internal class ImageViewModel(
         }.launchIn(viewModelScope)
 
         timerIsRunning.onEach { isRunning ->
-            timer.setPaused(isRunning)
+            timer.setPaused(!isRunning)
         }.launchIn(viewModelScope)
 
         isFullyInvisibleInPager.onEach { isInvisible ->
             if (isInvisible) {
-                timer.setPaused(false)
+                timer.setPaused(true)
                 // Leaving the page restarts its timer from zero, except while a share is in
                 // progress, when elapsed time is kept.
                 if (!storyViewModel.shareInProgress.value) timer.elapsed = 0L

@@ -45,7 +45,7 @@ internal class QuizViewModel(
     val readyState: StateFlow<Boolean> = pageLoadedState.map { it != null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    override val pagerVisibility get() = readyState
+    override fun getPagerVisibility() = readyState
 
     val quiz: Quiz = page.engagementData.quiz
     val isSummary = quiz.isSummary
@@ -103,10 +103,10 @@ internal class QuizViewModel(
         // The page duration is multiplied by 1000, so 15 becomes 15000.
         timer.duration = page.duration * 1000L
         timer.elapsed = 0L
-        timer.isRunning = false
+        timer.setPaused(true)
         timer.onFinished = {
             /* Sync elapsed time */
-            val sameEvent = storyViewModel.progressUpdateRequests.tryEmit(timer.progress)
+            val sameEvent = storyViewModel.eventsFlow.tryEmit(timer.progress)
             check(sameEvent) { "Check failed. progressUpdateRequests for quiz pageId=$pageId" }
 
             /* Time out an unanswered question near the end */
@@ -122,8 +122,8 @@ internal class QuizViewModel(
 
             /* Continue to summary when applicable */
             if (timer.progress >= 1f) {
-                timer.isRunning = false
-                pageDataStore.open(OpenedReason.STORY_AUTO_PLAYBACK)
+                timer.setPaused(true)
+                pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
             }
         }
     }
@@ -138,7 +138,7 @@ internal class QuizViewModel(
                     timer.duration = page.duration * 1000L
                     timer.elapsed = 0L
                 }
-                timer.isRunning = false
+                timer.setPaused(true)
             }
         }.launchIn(viewModelScope)
     }
@@ -150,7 +150,7 @@ internal class QuizViewModel(
 
     private fun pauseTimerWhenPlaybackNotAllowed() {
         shouldTimerRun.onEach {
-            timer.isRunning = it
+            timer.setPaused(!it)
         }.launchIn(viewModelScope)
     }
 

@@ -45,7 +45,7 @@ internal class VideoViewModel(
     scope: StoryComponent,
     private val picasso: Picasso,
     private val videoPreloadService: MediaSourceProvider,
-    internal val storytellerPlayer: Player,
+    storytellerPlayer: Player,
     internal val loggingService: Logger,
 ) : BasePageViewModel(dataSource, storyViewModel, storyId, pageId, scope, storytellerPlayer), MediaCallback {
 
@@ -62,8 +62,8 @@ internal class VideoViewModel(
     internal val videoRendered = MutableStateFlow(false)
     private var playbackJob: Job? = null
 
-    override val pagerVisibility: StateFlow<Boolean>
-        get() = showSpinner
+    override fun getPagerVisibility(): StateFlow<Boolean>
+        = showSpinner
 
     /**
      * Eagerly with an initial false, so updatePlayback() can read .value synchronously and sees
@@ -87,7 +87,7 @@ internal class VideoViewModel(
         // returns.
         viewModelScope.launch {
             videoPreloadService.onUriPrepared(page.uri, this@VideoViewModel, page.isAd)
-            playCardUri.value = loadBitmap(picasso, page.playCardUri, IdentityFunction)
+            playCardUri.value = loadBitmap(picasso, page.playCardUri, IdentityFunction.IDENTITY)
         }
 
         shouldPlayVideo.onEach {
@@ -110,16 +110,15 @@ internal class VideoViewModel(
                 combine(
                     storytellerPlayer.isReady,
                     storytellerPlayer.isMuted,
-                    PlaybackStateCollector(this, null),
-                ).launchIn(viewModelScope).also {
+                ) { buffering, hasBufferedVideo -> PlaybackStateCollector(this@VideoViewModel).update(buffering as Boolean, hasBufferedVideo as Boolean) }.launchIn(viewModelScope).also {
                     // Replace any earlier job stored under the same key
                     jobsByKey[JOB_LOADING_AND_SPINNER]?.cancel()
                     jobsByKey[JOB_LOADING_AND_SPINNER] = it
                 }
 
-                storytellerPlayer.events.onEach(AutoPlaybackTrigger(this, null)).launchIn(viewModelScope)
-                FilteredBooleanFlow(isFullyVisible).onEach(PageViewReporter(this, null)).launchIn(viewModelScope)
-                storytellerPlayer.playbackState.onEach(PlayerStateHandler(this, null)).launchIn(viewModelScope).also {
+                storytellerPlayer.events.onEach { AutoPlaybackTrigger(this@VideoViewModel).trigger() }.launchIn(viewModelScope)
+                FilteredBooleanFlow(isFullyVisible).onEach { PageViewReporter(this@VideoViewModel).report() }.launchIn(viewModelScope)
+                storytellerPlayer.playbackState.onEach { PlayerStateHandler(this@VideoViewModel).handle(it as Player.PlaybackState) }.launchIn(viewModelScope).also {
                     jobsByKey[JOB_PLAYER_STATE]?.cancel()
                     jobsByKey[JOB_PLAYER_STATE] = it
                 }
@@ -162,7 +161,7 @@ internal class VideoViewModel(
         }
     }
 
-    override fun registerCallbacks() {
+    fun registerCallbacks() {
         videoPreloadService.registerCallback(this)
     }
 
