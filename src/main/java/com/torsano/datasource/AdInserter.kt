@@ -1,6 +1,5 @@
 package com.torsano.datasource
 
-import androidx.compose.ui.graphics.m
 import com.torsano.core.ContentEventSink
 import com.torsano.domain.entities.stories.Story
 import com.torsano.settings.SettingsRepository
@@ -24,7 +23,7 @@ internal class AdInserter(
     main: MainCoroutineDispatcher,
 ) {
     val mainDispatcher: CoroutineDispatcher = main
-    val storyMerger = m(null)
+    val storyMerger = java.util.concurrent.atomic.AtomicReference<Any?>(null)
     /**
      * Child of the parent's Job, so cancelling the parent cancels this scope, while one failing
      * child does not cancel the others.

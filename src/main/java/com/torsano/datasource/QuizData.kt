@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 internal data class QuizData(
     val questions: Map<String, QuizQuestion>,
     val pagesFromQuiz: List<Page>,
-    val onAnswerProvided: SharedFlow<Any>
+    val onAnswerProvided: MutableSharedFlow<Any>
 ) {
     /**
      * Counts the questions whose answered id equals the id of their first correct answer. Throws

@@ -1,6 +1,7 @@
 package com.torsano.datasource
 
 import com.torsano.domain.entities.quiz.QuizAnswer
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -9,6 +10,6 @@ import kotlinx.coroutines.flow.StateFlow
 internal data class QuizQuestion(
     val id: String,
     val answers: List<QuizAnswer>,
-    val answered: StateFlow<String>,
+    val answered: MutableStateFlow<String?>,
     val timeOut: StateFlow<Boolean>
 )

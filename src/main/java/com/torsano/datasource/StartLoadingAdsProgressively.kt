@@ -4,19 +4,19 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
-internal suspend fun AdManager.startLoadingAdsProgressively() {
+internal suspend fun AdInserter.startLoadingAdsProgressively() {
     // collectLatest cancels an unfinished load when the index changes, so only the newest position
     // is served; null indices are skipped.
-    storiesDataModel.currentIndex.filterNotNull().collectLatest { _: Int ->
+    storiesDataModel.currentStoryIndex.filterNotNull().collectLatest { _: Int ->
         loadAdsAroundCurrentPosition()
     }
 }
 
-internal suspend fun AdManager.loadAdsAroundCurrentPosition() {
+internal suspend fun AdInserter.loadAdsAroundCurrentPosition() {
     coroutineScope {
         // Without settings or a current index, nothing is fetched.
         val settings = settingService.getSettings() ?: return@coroutineScope
-        val storyIndex = storiesDataModel.currentIndex.value ?: return@coroutineScope
+        val storyIndex = storiesDataModel.currentStoryIndex.value ?: return@coroutineScope
         val stories = storiesDataModel.stories.value
 
         // determine prefetch window around the current story
@@ -31,11 +31,11 @@ internal suspend fun AdManager.loadAdsAroundCurrentPosition() {
         }
 
         adDtoRepo.fetchAds(
-            stories = stories,
-            currentWindowStories = windowStories,
-            ids = adIds,
+            oldStories = stories,
+            stories = windowStories,
+            endpoints = adIds,
             settings = settings,
-            jobScope = storyRepoFlow
+            contentEventSink = storyRepoFlow
         )
     }
 }

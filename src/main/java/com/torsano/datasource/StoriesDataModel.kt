@@ -114,7 +114,7 @@ class StoriesDataModel(
         // complete.
         val isLastPageInQuiz = quizData.pagesFromQuiz.filterNot { it.engagementData.quiz.isSummary }.last() == page
         // Counted before this answer is stored below.
-        val totalCorrectAnswers = quizData.getCountCorrectAnswers()
+        val totalCorrectAnswers = quizData.countCorrectAnswers()
 
         val quizQuestion = quizData.questions[questionId]
         checkNotNull(quizQuestion) { "answerQuizQuestion questionId=$questionId is not present in quizData=$quizData" }
@@ -129,7 +129,7 @@ class StoriesDataModel(
             val quizTitle = quiz.title
             val categories = dataSource.categories.toList()
 
-            voteQuizUseCase.saveQuizAnswerUseCase.quizAnswersRepository.saveAnswer(questionId, answerId)
+            voteQuizUseCase.saveQuizAnswerUseCase.statusRepo.put(questionId, answerId)
             voteQuizUseCase.analyticsService.onQuizAnswered(
                 story,
                 storyIndex,
@@ -195,7 +195,7 @@ class StoriesDataModel(
         }
     }
 
-    fun addStoriesData(additionalStories: ArrayList<Story>) {
+    fun addStoriesData(additionalStories: List<Story>) {
         additionalStories.forEach { story ->
             val initialPage = getInitialPageUseCase.resolveInitialPage(
                 story,

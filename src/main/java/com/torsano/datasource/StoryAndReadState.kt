@@ -14,7 +14,7 @@ internal data class StoryAndReadState(
          * Built once, on first companion access, and needs the global component to exist by then;
          * every placeholder starts unread.
          */
-        val placeholders = ArrayList(Story.placeholders(
+        val DEFAULT_LIST = ArrayList(Story.placeholders(
             count = (GlobalComponentProvider.getGlobalComponent() as AppComponent).context.resources.getInteger(R.integer.storyteller_list_placeholder_count)
         ).map {
             StoryAndReadState(it, false)

@@ -106,7 +106,7 @@ internal class StorytellerDataSource(
     fun loadStories(
         storyId: String? = null,
         pageId: String? = null,
-        onError: (Error) -> Unit,
+        block: suspend () -> Unit,
     ) {
         // The lock makes replacing loadStoriesJob atomic, so when calls race, only the newest load
         // keeps running and earlier ones are cancelled.
@@ -117,8 +117,8 @@ internal class StorytellerDataSource(
                     dataSource = this@StorytellerDataSource,
                     storyId = storyId,
                     pageId = pageId,
-                    onError = onError,
-                )
+                    block = block,
+                ).run()
             }
             loadStoriesJob.cancel()
             loadStoriesJob = job
@@ -171,18 +171,18 @@ internal class StorytellerDataSource(
                 repo.cachedAds.clear()
                 repo.adsLoaded = false
                 repo._adsState.value = emptyList()
-                repo.insertedAds.clear()
+                repo.fetchedStoryIds.clear()
             }
             dataSourceInstance.insertAds(emptyList())
 
             // Reset ad insertion state
             dataSourceInstance.parentJob.cancelChildren()
-            dataSourceInstance.storiesDataModel.storyUpdates
+            dataSourceInstance.storiesDataModel.currentStoryIndex
                 .filterNotNull()
-                .onEach { dataSourceInstance.onStoriesUpdated(it) }
+                .onEach { dataSourceInstance.loadAdsAroundCurrentPosition() }
                 .launchIn(dataSourceInstance.scope)
             dataSourceInstance.adDtoRepo.ads
-                .onEach { dataSourceInstance.onAdsUpdated(it) }
+                .onEach { dataSourceInstance.insertAds(it) }
                 .launchIn(dataSourceInstance.scope)
         }
 

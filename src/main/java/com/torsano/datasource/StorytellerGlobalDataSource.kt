@@ -37,26 +37,26 @@ class StorytellerGlobalDataSource {
     fun openPage(context: Activity, pageId: String?, onError: (Error) -> Unit) {
         // A theme already held is kept; otherwise the global or default theme is stored for later
         // entries.
-        val theme = dataSource.themeHolder.uiTheme ?: Storyteller.globalUiThemeOrDefault(context)
+        val theme = dataSource.themeHolder.theme ?: Storyteller.globalUiThemeOrDefault(context)
         val listViewStyle = StorytellerListViewStyle.AUTO
 
-        dataSource.themeHolder.uiTheme = theme
-        dataSource.themeHolder.storytellerListViewStyle = listViewStyle
+        dataSource.themeHolder.theme = theme
+        dataSource.themeHolder.listViewStyle = listViewStyle
         // The first attempt uses stories already loaded and ignores its failure. On false, stories
         // for pageId are loaded and entry is retried, this time reporting errors through onError.
         val result = dataSource.enterStory(
-            context = context,
-            listId = pageId,
-            viewMode = StoryPlaybackMode.LIST,
-            onStoryOpenFail = {}
+            activity = context,
+            pageId = pageId,
+            playbackMode = StoryPlaybackMode.LIST,
+            onError = {}
         )
         if(!result) {
-            dataSource.loadStories(listId = pageId) {
+            dataSource.loadStories(pageId = pageId) {
                 dataSource.enterStory(
-                    context = context,
-                    listId = pageId,
-                    viewMode = StoryPlaybackMode.LIST,
-                    onStoryOpenFail = onError
+                    activity = context,
+                    pageId = pageId,
+                    playbackMode = StoryPlaybackMode.LIST,
+                    onError = onError
                 )
             }
         }
@@ -67,17 +67,17 @@ class StorytellerGlobalDataSource {
         storyId: String?,
         onError: (Error) -> Unit
     ) {
-        val theme = dataSource.themeHolder.uiTheme ?: Storyteller.globalUiThemeOrDefault(context)
+        val theme = dataSource.themeHolder.theme ?: Storyteller.globalUiThemeOrDefault(context)
         val listViewStyle = StorytellerListViewStyle.AUTO
 
-        dataSource.themeHolder.uiTheme = theme
-        dataSource.themeHolder.storytellerListViewStyle = listViewStyle
+        dataSource.themeHolder.theme = theme
+        dataSource.themeHolder.listViewStyle = listViewStyle
 
         // Same two-step entry as openPage, with storyId passed as loadStories' first argument.
-        val result = dataSource.enterStory(context, storyId, viewMode = StoryPlaybackMode.LIST, onStoryOpenFail = {})
+        val result = dataSource.enterStory(context, storyId, playbackMode = StoryPlaybackMode.LIST, onError = {})
         if (!result) {
             dataSource.loadStories(storyId) {
-                dataSource.enterStory(context, storyId, viewMode = StoryPlaybackMode.LIST, onStoryOpenFail = onError)
+                dataSource.enterStory(context, storyId, playbackMode = StoryPlaybackMode.LIST, onError = onError)
             }
         }
     }

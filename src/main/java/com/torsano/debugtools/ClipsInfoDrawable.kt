@@ -2,14 +2,14 @@ package com.torsano.debugtools
 
 import android.graphics.Canvas
 import android.graphics.Color
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.torsano.ui.pager.ClipPagerViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class ClipsInfoDrawable(
         private val pagerViewModel: ClipPagerViewModel,
-        scope: LifecycleCoroutineScopeImpl
+        scope: LifecycleCoroutineScope
 ) : TextOverlayDrawable() {
 
     /**

@@ -1,7 +1,7 @@
 package com.torsano.debugtools
 
 import android.view.View
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.torsano.preferences.SessionController
@@ -10,7 +10,7 @@ import com.torsano.ui.pager.StoryPagerViewModel
 
 internal class ForegroundApplier(private val preferences: SessionController) : PlayerViewBinder {
 
-    override fun bindPlayer(view: StyledPlayerView, player: p?) {
+    override fun bindPlayer(view: StyledPlayerView, player: ExoPlayer?) {
         // Not logged in leaves any existing foreground in place.
         if (!preferences.isLoggedIn()) return
         if (player == null) {
@@ -24,7 +24,7 @@ internal class ForegroundApplier(private val preferences: SessionController) : P
     override fun bindClipPager(
             view: View,
             pagerViewModel: ClipPagerViewModel,
-            scope: LifecycleCoroutineScopeImpl
+            scope: LifecycleCoroutineScope
     ) {
         // No pending input leaves the foreground unchanged.
         if (!preferences.hasPendingInput()) return
@@ -35,7 +35,7 @@ internal class ForegroundApplier(private val preferences: SessionController) : P
     override fun bindStoryPager(
             view: View,
             pagerViewModel: StoryPagerViewModel,
-            scope: LifecycleCoroutineScopeImpl
+            scope: LifecycleCoroutineScope
     ) {
         if (!preferences.hasPendingInput()) return
         val d = StoriesInfoDrawable(pagerViewModel, scope)

@@ -3,7 +3,7 @@ package com.torsano.debugtools
 import android.graphics.Canvas
 import android.graphics.Color
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story

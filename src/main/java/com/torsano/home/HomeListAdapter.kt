@@ -91,13 +91,13 @@ internal class HomeListAdapter(
             )
           j.f(titleView, item.title, rowTheme)
           with(storiesView) {
-            setHomeMode(true)
+            homeMode = true
             cellType = item.cellType.toListViewCellType()
             // A fresh delegate on each bind ties the view to the current item and lets it remove
             // its own collection through collectionRemover.
-            setDelegate(StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate))
-            setUiStyle(listViewStyle)
-            setTheme(this@HomeListAdapter.theme)
+            delegate = StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate)
+            uiStyle = listViewStyle
+            theme = this@HomeListAdapter.theme
             // forceReload is consumed once: clearing it after the reload stops later rebinds of
             // the same item from reloading again.
             if (item.forceReload) {
@@ -119,11 +119,11 @@ internal class HomeListAdapter(
             )
           j.f(titleView, item.title, gridTheme)
           with(gridView) {
-            setHomeMode(true)
+            homeMode = true
             cellType = item.cellType.toListViewCellType()
-            setDelegate(StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate))
-            setUiStyle(listViewStyle)
-            setTheme(this@HomeListAdapter.theme)
+            delegate = StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate)
+            uiStyle = listViewStyle
+            theme = this@HomeListAdapter.theme
             if (item.forceReload) {
               this.reloadData()
               item.clearForceReload()

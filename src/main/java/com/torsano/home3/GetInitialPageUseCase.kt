@@ -7,8 +7,8 @@ import com.torsano.domain.entities.stories.Story
 class GetInitialPageUseCase {
     internal fun resolveInitialPage(
         story: Story,
-        readPages: LinkedHashSet<String>,
-        quizToPages: Map<String, List<Page>>,
+        readPages: Set<String>,
+        quizToPages: Map<String?, List<Page>>,
         readQuizQuestionIds: Set<String>,
     ): Page = com.torsano.home3.resolveInitialPage(story, readPages, quizToPages, readQuizQuestionIds)
 }

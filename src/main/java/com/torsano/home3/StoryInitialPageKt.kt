@@ -9,8 +9,8 @@ import com.torsano.remote.dtos.PageType
  **/
 internal fun resolveInitialPage(
     story: Story,
-    readPages: LinkedHashSet<String>,
-    quizToPages: Map<String, List<Page>>,
+    readPages: Set<String>,
+    quizToPages: Map<String?, List<Page>>,
     readQuizQuestionIds: Set<String>,
 ): Page {
 

@@ -6,6 +6,7 @@ import com.torsano.data.settings.Settings
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.domain.entities.stories.Story
 import com.torsano.logging.Logger
+import com.torsano.remote.dtos.AdConfigurationDto
 import com.torsano.remote.ads.AdDto
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -32,7 +33,7 @@ internal class AdDtoRepo(
     /**
      * Holds story ids already sent for client ads, so each id is requested at most once per repo.
      */
-    private val fetchedStoryIds = mutableSetOf<String>()
+    internal val fetchedStoryIds = mutableSetOf<String>()
 
     /**
      * Suspends until AdsCallback resumes, or returns at once when ads are already loaded.
@@ -53,21 +54,21 @@ internal class AdDtoRepo(
         settings: Settings,
         contentEventSink: ContentEventSink
     ) {
-        // CLIENT only clears the cache, and values not listed do nothing.
+        // NO_ADS only clears the cache, and values not listed do nothing.
         when (settings.adConfig) {
-            AdConfig.CLIENT -> cachedAds.clear()
+            AdConfigurationDto.NO_ADS -> cachedAds.clear()
 
-            AdConfig.SERVER -> {
+            AdConfigurationDto.STORYTELLER -> {
                 // Failures here are logged and swallowed, so fetchAds does not throw for SERVER.
                 try {
                     requestAds(oldStories)
                 } catch (t: Exception) {
                     val message = "Failed to get storyteller ads"
-                    loggingService.error(message, tag = "Storyteller", throwable = t)
+                    loggingService.error(message, tag = "Storyteller", error = t)
                 }
             }
 
-            AdConfig.CLIENT_REQUEST -> {
+            AdConfigurationDto.CLIENT -> {
                 val requestInfos = stories.map { story ->
                     StorytellerAdRequestInfo.StoriesAdRequestInfo.StoryInfo(
                         story.id,
@@ -86,7 +87,7 @@ internal class AdDtoRepo(
                         // On success the state is replaced with entries for this batch only, and
                         // ids missing from the returned map are dropped. On failure the state is
                         // left unchanged.
-                        contentEventSink.requestClientAds(unadRequest, endpoints, { ads ->
+                        contentEventSink.requestClientAds(ArrayList(unadRequest), endpoints, { ads ->
                             _adsState.value = unadRequest.mapNotNull { info ->
                                 ads[info.id]?.let { ad ->
                                     StoryAdEntry(info.id, ad)

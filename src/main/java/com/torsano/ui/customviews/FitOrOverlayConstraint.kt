@@ -3,7 +3,7 @@ package com.torsano.ui.customviews
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.compose.ui.graphics.m
+import com.calvodex.formulae.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.torsano.core.outerHeight
@@ -133,7 +133,7 @@ internal class FitOrOverlayConstraint : ConstraintLayout {
 		var canvasMarked = false
 
 		init {
-			ctx.obtainStyledAttributes(attrs, m.c).apply {
+			ctx.obtainStyledAttributes(attrs, R.styleable.StorytellerFitOrOverlayConstraint).apply {
 				spacing = getDimension(0, 0f)
 				when (getInt(1, 0)) {
 					1 -> canvasMarked = true

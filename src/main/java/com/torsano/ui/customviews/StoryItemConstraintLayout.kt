@@ -7,7 +7,6 @@ import android.util.Size
 import android.view.View
 import androidx.appcompat.g
 import androidx.appcompat.j
-import androidx.compose.ui.graphics.m
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.component1
 import androidx.core.util.component2
@@ -19,8 +18,7 @@ import com.torsano.domain.entities.theme.builders.UiThemeBuilder
 import com.torsano.player.StoryItemStyler
 import kotlin.math.roundToInt
 
-internal open class StoryItemConstraintLayout : ConstraintLayout {
-	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+internal open class StoryItemConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
 	/**
 	 * -1 means no ratio; measureContent only applies it when the value is above -1.
@@ -41,7 +39,7 @@ internal open class StoryItemConstraintLayout : ConstraintLayout {
 
 	init {
 		val typedArray: TypedArray =
-			context.theme.obtainStyledAttributes(attrs, m.i, 0, 0)
+			context.theme.obtainStyledAttributes(attrs, R.styleable.StoryItemConstraintLayout, 0, 0)
 		try {
 			aspectRatio = typedArray.getFloat(0, -1f)
 			preferredHeight = typedArray.getDimension(

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.graphics.m
 import androidx.core.view.children
 import com.calvodex.formulae.R
 import com.torsano.player.TextSizeScaler
@@ -15,8 +14,7 @@ import com.torsano.player.TextSizeScaler
    nested text views to the resulting height.
    Children can be shifted up by half of the excess height.
  */
-class StorytellerAspectLayout : FrameLayout {
-	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
 	var aspectRatio = -1f
 		set(value) {
@@ -43,7 +41,7 @@ class StorytellerAspectLayout : FrameLayout {
 
 	init {
 		attrs?.let { attributeSet ->
-			context.obtainStyledAttributes(attributeSet, m.d)
+			context.obtainStyledAttributes(attributeSet, R.styleable.StorytellerAspectLayout)
 				.apply {
 					aspectRatio = getFloat(2, -1f)
 					// When inflated with attributes, the overflow behaviour defaults to
@@ -158,7 +156,7 @@ class StorytellerAspectLayout : FrameLayout {
 
 		constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 			attrs?.let { attributeSet ->
-				context.obtainStyledAttributes(attributeSet, m.e)
+				context.obtainStyledAttributes(attributeSet, R.styleable.StorytellerAspectLayout_Layout)
 					.apply {
 						applyOffset =
 							getBoolean(0, false)
