@@ -19,6 +19,9 @@ internal class PageOpenState(story: Story, page: Page, reason: OpenedReason) {
      */
     val isEmptyState: Boolean = story == Story.EMPTY || page == Page.EMPTY
 
+    /** Set once its close was tracked (StoryViewTracker.trackClosed); not part of equality. */
+    var isClosed: Boolean = false
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

@@ -69,6 +69,23 @@ internal class StoryViewTracker(
     var storyCollector: Job? = null
     var pageFlow: MutableStateFlow<PageOpenState>? = null
 
+    /** The story and page open now (StoryPagerActivity reads it on finish). */
+    val openState: MutableStateFlow<PageOpenState>? get() = pageFlow
+
+    /** Tracks the close of an open state once; the state remembers it was closed. */
+    fun trackClosed(state: PageOpenState, reason: ClosedReason) {
+        onStoryClosed(state, reason)
+        state.isClosed = true
+    }
+
+    /** Forgets the open story when the pager finishes, so the next open starts afresh. */
+    fun reset() {
+        storyCollector?.cancel()
+        storyCollector = null
+        pageFlow = null
+        pageIndex = 0
+    }
+
     /**
      * For ads, the impression is taken from the active story and page, not from state.
      */

@@ -21,6 +21,12 @@ public enum ScreenSize {
     ScreenSize(IntRange widthRange) {
         this.widthRange = widthRange;
     }
+
+    /** Kotlin callers' form of Lookup.fromWidth. */
+    @NotNull
+    public static ScreenSize fromWidth(final int width) {
+        return Lookup.fromWidth(width);
+    }
     
     public final static class Lookup {
         public Lookup() {
