@@ -32,7 +32,8 @@ import com.torsano.sharedstate.OverlayState
 import com.torsano.ui.list.StorytellerClipsView
 import com.torsano.ui.list.StorytellerDelegate
 import com.torsano.ui.list.StorytellerStoriesView
-import com.torsano.ui.list.clips.ClipSideEffect
+import com.torsano.ui.list.clips.ClipViewState
+import com.torsano.ui.list.clips.OpenClipJob
 import com.torsano.ui.list.clips.ClipDataSourceManager
 import com.torsano.ui.pager.ClipPagerActivity
 import java.util.UUID
@@ -227,7 +228,7 @@ class Storyteller {
             controller.selectedClipId.value = clipDrawable
 
             controller.coroutineScope.launch {
-                controller.openClip(clipId)
+                OpenClipJob(controller, clipId)()
             }
         }
 
@@ -384,23 +385,23 @@ class Storyteller {
          * Handles the side effects emitted by the clips controller while a collection is opened.
          */
         private suspend fun handleOpenCollectionSideEffects(
-            clipSideEffect: ClipSideEffect,
+            clipSideEffect: ClipViewState,
             activity: Activity,
             onError: (Error) -> Unit
         ) {
             when (clipSideEffect) {
-                is ClipSideEffect.Navigation.OpenClip ->
+                is ClipViewState.ClipLoadState.ClipSucceeded ->
                     ClipPagerActivity.start(
                         activity,
-                        clipSideEffect.collectionId,
+                        clipSideEffect.collection,
                         clipSideEffect.clip.id,
                         false,
                         null,
                         null
                     )
-                is ClipSideEffect.Navigation.ClipNotFound ->
+                is ClipViewState.ClipLoadState.ClipFailed ->
                     withContext(Dispatchers.Main.immediate) {
-                        onError(Error.CollectionDoesNotHaveClipWithIdError(clipSideEffect.clipId))
+                        onError(Error.CollectionDoesNotHaveClipWithIdError(clipSideEffect.error))
                     }
                 else -> Unit
             }

@@ -56,4 +56,11 @@ interface PageEventTracker {
 
     fun trackPageDismissed(story: Story, storyIndex: Int, page: Page, pageIndex: Int, reason: OpenedReason, categories: List<String>?, playbackMode: StoryPlaybackMode)
 
+    /** The data model's name for a quiz question answered: [trackPageQuizAnswer]. */
+    fun onQuizAnswered(story: Story, storyIndex: Int, page: Page, pageIndex: Int, quizId: String, questionId: String, quizTitle: String, answerId: String, playbackMode: String, categories: List<String>?) =
+        trackPageQuizAnswer(story, storyIndex, page, pageIndex, quizId, questionId, quizTitle, answerId, playbackMode, categories)
+
+    /** The data model's name for a quiz completed: [trackPageSwipe] (it emits QUIZ_COMPLETED). */
+    fun onQuizCompleted(story: Story, storyIndex: Int, page: Page, pageIndex: Int, quizId: String, questionId: String, quizTitle: String, totalCorrectAnswers: Int, playbackMode: String, categories: List<String>?) =
+        trackPageSwipe(story, storyIndex, page, pageIndex, quizId, questionId, quizTitle, totalCorrectAnswers, playbackMode, categories)
 }

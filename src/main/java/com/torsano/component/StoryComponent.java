@@ -6,6 +6,8 @@ import com.torsano.analytics.RepositoryFactory;
 import com.torsano.analytics.StoryEventTracker;
 import com.torsano.analytics.StoryViewTracker;
 import com.torsano.analytics.StoryPageListener;
+import com.torsano.analytics.PageEventListener;
+import com.torsano.analytics.StoryPresenterFactory;
 import com.torsano.analytics.StoryViewModelFactory;
 import com.torsano.core.ConfigFactory;
 import com.torsano.core.ContentEventSink;
@@ -87,6 +89,7 @@ public final class StoryComponent {
     public final Provider<ListItemState> returnViewSyncProvider;
     public final Provider<ListViewParams> listViewParamsProvider;
     public final Provider<StoryPageListener> storyPageListenerProvider;
+    public final Provider<PageEventListener> clipEventListenerProvider;
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -116,6 +119,8 @@ public final class StoryComponent {
         this.listViewParamsProvider = DoubleCheck.provider(new MultiProvider(appComponent.contextProvider, 1));
         // The page player events (UserActivityTracker3), one per scope like the other trackers.
         this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
+        // The clip events (UserActivityTracker2).
+        this.clipEventListenerProvider = DoubleCheck.provider(new StoryPresenterFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
     }
 
     /** The data source of this scope; StorytellerScopeManager sets its id when the scope is made. */
@@ -161,5 +166,9 @@ public final class StoryComponent {
 
     public final StoryPageListener storyPageListener() {
         return storyPageListenerProvider.get();
+    }
+
+    public final PageEventListener clipEventListener() {
+        return clipEventListenerProvider.get();
     }
 }
