@@ -27,11 +27,13 @@ import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
-import com.calvodex.formulae.common.extensions.adaptiveSize
+import com.calvodex.formulae.common.extensions.densityScaledSize as adaptiveSize
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import com.calvodex.formulae.common.items.LiveNowItem
-import com.calvodex.formulae.common_resources.theme.Object72Color
-import com.calvodex.formulae.common_resources.theme.ibmPlexSansFamily
-import com.calvodex.formulae.common_resources.theme.primaryColor
+import com.calvodex.formulae.common_resources.theme.AppColors.White as Object72Color
+import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini as ibmPlexSansFamily
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary as primaryColor
 
 @Composable
 fun RadioSection(
@@ -42,12 +44,12 @@ fun RadioSection(
     // Not read by this section.
     mediaImageUrl: String? = null
 ) {
-    val navController = LocalModalNavigator.current
+    val navController = LocalIntentNavigator.current
     Box(
         modifier
             .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp, bottomStart = 0.dp, bottomEnd = 0.dp))
             .clickable(enabled = true) {
-                navController.openDriverRadio()
+                navController.startModal(DriversRadioModalDestination())
             }
     ) {
         Row(

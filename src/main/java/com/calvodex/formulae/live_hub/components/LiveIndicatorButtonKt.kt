@@ -4,12 +4,16 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
-import androidx.compose.material.x7
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.toUpperCase
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,9 +44,9 @@ internal fun LiveIndicatorButton(
     OutlinedButton(
         onClick = onClick,
         modifier = modifier
-            .composeIf(text.isNullOrEmpty().not()) { u1.h(it, 32.dp) }
-            .composeIf(text.isNullOrEmpty()) { u1.j(it, 32.dp) },
-        colors = ButtonDefaults.c(
+            .composeIf(text.isNullOrEmpty().not()) { height(32.dp) }
+            .composeIf(text.isNullOrEmpty()) { size(32.dp) },
+        colors = ButtonDefaults.outlinedButtonColors(
             if (isNotifyMeSelected) AppColors.DarkBlue else AppColors.Translucent,
             if (isNotifyMeSelected) AppColors.Translucent else AppColors.DarkBlue,
         ),
@@ -55,19 +59,19 @@ internal fun LiveIndicatorButton(
         // unlike the emptiness check above.
         text?.let {
             StringText(
-                modifier = b(Modifier),
-                text = androidx.compose.ui.text.y.c(it, androidx.compose.ui.text.intl.c.a.a()),
-                fontColor = if (isNotifyMeSelected) containerColor else AppColors.DarkBlue,
+                modifier = Modifier,
+                text = it.toUpperCase(LocaleList.current),
+                color = if (isNotifyMeSelected) containerColor else AppColors.DarkBlue,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = x7.a_4.current.k,
+                style = MaterialTheme.typography.button,
             )
             // 7.dp gap between text and icon, present only when there is text.
-            Spacer(modifier = u1.l(Modifier, 7.dp))
+            Spacer(modifier = Modifier.width(7.dp))
         }
         // A null contentDescription keeps the icon out of accessibility announcements.
         Icon(
-            modifier = b(u1.j(Modifier, 16.dp)),
+            modifier = Modifier.size(16.dp),
             painter = painterResource(id = indicatorIcon),
             contentDescription = null,
             tint = if (isNotifyMeSelected) containerColor else AppColors.DarkBlue,
