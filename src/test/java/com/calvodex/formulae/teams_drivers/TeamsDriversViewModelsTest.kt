@@ -35,6 +35,9 @@ import com.calvodex.formulae.remote_config_domain.usecase.MinimumVersionUseCase
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent
 import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent2
+import com.calvodex.formulae.teams_drivers.screens.editFollowing.EditFollowingAction
+import com.calvodex.formulae.teams_drivers.screens.editFollowing.EditFollowingEvent
+import com.calvodex.formulae.teams_drivers.screens.editFollowing.EditFollowingViewModel
 import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
 import com.calvodex.formulae.teams_drivers_data.repository.SelectionStoreImpl
 import com.calvodex.formulae.teams_drivers_data.service.TeamDriversService
@@ -156,5 +159,20 @@ class TeamsDriversViewModelsTest {
         idleUntil { effects.size == 2 }
         assertEquals(listOf(TeamsEvent2.ScrollReset, TeamsEvent2.ScreenOpen), effects)
         assertEquals(id, preferences.preSelectedTeamDriverPreferencesRepository.primaryId)
+    }
+
+    @Test
+    fun editFollowingSaveAsksTheListsForTheirSelection() {
+        val viewModel = EditFollowingViewModel(
+            accessChecker, AuthUseCase(auth, accessChecker), SignInUseCase(auth), SignUpUseCase(auth), IsLoggedInUseCase(auth),
+            preferences, HasFavouritesUseCase(auth), component.createAnalyticsTracker(),
+        )
+        val effects = mutableListOf<EditFollowingEvent>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
+        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        viewModel.setAction(EditFollowingAction.DismissClick) // the save button
+        idleUntil { effects.isNotEmpty() }
+        // The screen answers OnDismiss with the lists' selections (UpdateFavFollowings), which ends with the snackbar.
+        assertEquals(EditFollowingEvent.OnDismiss, effects.single())
     }
 }
