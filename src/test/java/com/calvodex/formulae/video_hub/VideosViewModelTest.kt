@@ -70,7 +70,19 @@ import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.calvodex.formulae.video_hub.screen.AllVideosTopBar
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -101,6 +113,18 @@ class VideosViewModelTest {
     )
     private val playlistRepo = PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(PageInfoMapper(), playlistM))
     private val videoRepo = VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))
+    private val compose = createComposeRule()
+
+    // The compose rule's host activity, made known to the package manager (the app's manifest doesn't declare it).
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val component = ComponentName(context, ComponentActivity::class.java)
+            shadowOf(context.packageManager).addActivityIfNotPresent(component)
+            shadowOf(context.packageManager)
+                .addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+    }).around(compose)
 
     /** Runs the main looper (the view model's scope) until the condition holds. */
     private fun idleUntil(condition: () -> Boolean) {
@@ -134,6 +158,21 @@ class VideosViewModelTest {
         idleUntil { effect.get() != null }
         collector.cancel()
         assertEquals(VideosEffect.OpenVideo(2004), effect.get())
+    }
+
+    @Test
+    fun theAllVideosScreenListsThePlaylistAndATapAsksForThatVideo() {
+        val viewModel = VideosViewModel(
+            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
+            DispatcherProviderImpl(),
+        )
+        viewModel.setAction(VideoHubAction.Init(ContentSource.Playlist(9003)))
+        viewModel.await { !it.isLoading }
+        val actions = mutableListOf<VideoHubAction>()
+        compose.setContent { AllVideosTopBar(title = "Highlights", uiModel = viewModel.getState(), onAction = { actions += it }) }
+        compose.onNodeWithText("HIGHLIGHTS").assertExists()
+        compose.onNodeWithText("Highlights: Desert").performClick()
+        assertEquals(listOf<VideoHubAction>(VideoHubAction.VideoClick(2004)), actions)
     }
 
     @Test

@@ -63,7 +63,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.calvodex.formulae.video_player.screens.BoxsetDetailsList
+import com.calvodex.formulae.video_player.screens.VideoPlayerEffect
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,6 +84,19 @@ import org.robolectric.Shadows.shadowOf
 /** The single video player: its data from the stand-in (CMS + playback API), handed to the player holder. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
+    private val compose = createComposeRule()
+
+    // The compose rule's host activity, made known to the package manager (the app's manifest doesn't declare it).
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val component = ComponentName(ApplicationProvider.getApplicationContext<Context>(), ComponentActivity::class.java)
+            shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).addActivityIfNotPresent(component)
+            shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
+                .addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+    }).around(compose)
+
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val settings = SharedPreferencesSettings(app.getSharedPreferences("video", Context.MODE_PRIVATE))
     private val environment = EnvironmentRepository(settings)
@@ -152,6 +178,29 @@ class VideoPlayerTest {
         idleUntil { calls == 2 }
         assertEquals(2, calls)
         assertEquals(emptyList<VideoPlayerUiEvent>(), effects)
+    }
+
+    @Test
+    fun theBoxsetScreenShowsTheEpisodesAndItsFirstEpisodeButtonPlaysTheFirst() {
+        val boxset = BoxsetDetailsViewModel(
+            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
+            LoadVideoUseCase(repository()), IsLoggedInUseCase(auth), userData,
+            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), DispatcherProviderImpl(),
+        )
+        boxset.setAction(VideoPlayerEvent.Init(9003))
+        idleUntil { !boxset.state.isLoading }
+        val actions = mutableListOf<VideoPlayerEvent>()
+        compose.setContent { BoxsetDetailsList(boxset.state, onAction = { actions += it }) }
+        val first = boxset.state.groupedVideos.values.flatten().first().video
+        assertTrue(compose.onAllNodesWithText(first.title).fetchSemanticsNodes().isNotEmpty())
+        compose.onNodeWithText("EPISODES").assertExists()
+        compose.onNodeWithText("WATCH FIRST EPISODE").performClick()
+        assertEquals(listOf<VideoPlayerEvent>(VideoPlayerEvent.Dismiss), actions)
+        val effects = mutableListOf<VideoPlayerEffect>()
+        boxset.viewModelScope.launch { boxset.effects.collect { effects += it } }
+        runBlocking { boxset.handleAction(actions.single()) }
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(listOf<VideoPlayerEffect>(VideoPlayerEffect.PlayEpisode(first.id)), effects)
     }
 
     @Test
