@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.components
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.runtime.Composer
 
 internal class StringContentComposable(val text: String, val changedFlags: Int) :
@@ -8,6 +9,6 @@ internal class StringContentComposable(val text: String, val changedFlags: Int) 
      * Re-runs Title with the stored text; the low bit set keeps it from skipping.
      */
     override fun invoke(p0: Composer?, p1: Int) {
-        Title(text, p0, changedFlags or 0b0001)
+        composableCall { Title(text) }(p0!!, changedFlags or 0b0001)
     }
 }
