@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.runtime.Composer
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 
@@ -9,6 +10,6 @@ class ComposableCmsRedrawLambda(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // Replays videoDetails with the captured entity; bit 1 forces recomposition.
-        videoDetails(cmsEntity, p1, changedFlags or 1)
+        composableCall { videoDetails(cmsEntity) }(p1, changedFlags or 1)
     }
 }

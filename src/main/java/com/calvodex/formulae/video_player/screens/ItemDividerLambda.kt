@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composer
@@ -32,17 +33,12 @@ class ItemDividerLambda : Lambda<Unit>(3),
         if ((p3 and 81) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
         } else {
-            listLoadingPlaceholder(p2, 0)
-            // Default mask 13 (bits 0, 2, 3) keeps the default modifier, thickness and indent, so
-            // both 0f values are ignored and only the colour applies.
-            Divider(
-                null,
-                androidx.appcompat.j.q(0.2f, AppColors.White),
-                0f,
-                0f,
-                p2,
+            composableCall { videoDetailsPlaceholder() }(p2, 0)
+            // Only the colour is given; the modifier, thickness and indent keep their defaults.
+            composableCall { Divider(
+                color = AppColors.White.copy(alpha = 0.2f),
+            ) }(p2,
                 0,
-                13
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -49,16 +50,15 @@ class ItemsSpacerLambda : Lambda<Unit>(4),
             p3.startReplaceableGroup(-2124908660)
             // The first placeholder, with p2 of 0, has no header.
             if (p2 > 0) {
-                VideoSectionHeader(p3, 0)
+                composableCall { VideoSectionHeader() }(p3, 0)
             }
             p3.endReplaceableGroup()
 
-            VideoItemPlaceholder(
+            composableCall { VideoItemPlaceholder(
                 Modifier
                     .padding(horizontal = 16.dp),
-                p3,
+            ) }(p3,
                 6,
-                0
             )
         }
     }

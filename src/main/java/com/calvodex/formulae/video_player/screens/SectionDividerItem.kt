@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composer
@@ -27,17 +28,12 @@ class SectionDividerItem : Lambda<Unit>(3),
         if ((p3 and 81) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
         } else {
-            loadingPlaceholder(p2, 0)
-            // Default mask 13 keeps the default modifier, thickness and indent, so only
-            // AppColors.Blue is applied and the 0f values have no effect.
-            Divider(
-                null,
-                AppColors.Blue,
-                0f,
-                0f,
-                p2,
+            composableCall { LoadingPlaceholder() }(p2, 0)
+            // Only the colour is given; the modifier, thickness and indent keep their defaults.
+            composableCall { Divider(
+                color = AppColors.Blue,
+            ) }(p2,
                 0,
-                13
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
@@ -25,7 +26,7 @@ class SectionHeaderItem : Lambda<Unit>(3),
         if ((p3 and 81) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
         } else {
-            relatedVideosTitle(p2, 0)
+            composableCall { relatedVideosTitle() }(p2, 0)
         }
     }
 }

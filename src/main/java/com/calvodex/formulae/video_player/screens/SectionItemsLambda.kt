@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -42,16 +43,15 @@ class SectionItemsLambda : Lambda<Unit>(4),
         } else {
             p3.startReplaceableGroup(123579504)
             if (p2 > 0) {
-                VideoSectionHeader(p3, 0)
+                composableCall { VideoSectionHeader() }(p3, 0)
             }
             p3.endReplaceableGroup()
 
-            VideoItemPlaceholder(
+            composableCall { VideoItemPlaceholder(
                 Modifier
                     .padding(horizontal = 16.dp),
-                p3,
+            ) }(p3,
                 6,
-                0
             )
         }
     }

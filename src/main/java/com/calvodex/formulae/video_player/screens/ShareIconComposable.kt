@@ -1,5 +1,8 @@
 package com.calvodex.formulae.video_player.screens
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -19,17 +22,15 @@ class ShareIconComposable(private val iconSize: Float) : Lambda<Unit>(2),
         if ((p1 and 11) == 2 && p0.skipping) {
             p0.skipToGroupEnd()
         } else {
-            val modifier = androidx.compose.foundation.layout.u1.j(Modifier, iconSize)
+            val modifier = Modifier.size(iconSize.dp)
             // A null content description leaves the icon out of accessibility announcements.
-            // Default mask 0 takes every argument as given.
-            Icon(
-                painterResource(R.drawable.ic_share, p0),
+            composableCall { Icon(
+                painterResource(R.drawable.ic_share),
                 null,
                 modifier,
                 AppColors.White,
-                p0,
+            ) }(p0,
                 0x1B8,
-                0,
             )
         }
     }

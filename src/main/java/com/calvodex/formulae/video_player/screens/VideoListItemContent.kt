@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composer
@@ -14,14 +15,12 @@ class VideoListItemContent(val state: VideoPlayerScreenState) : Function3<LazyIt
         if (p3 and 0x00000051 != 16 || !p2.skipping) {
             // Requires currentDisplayingVideo to be non-null; the !! throws NullPointerException
             // otherwise. The divider below is drawn only after the details.
-            videoDetails(
-                entity = state.currentDisplayingVideo!!.video,
-                composer = p2,
-                _cpLambda = 8
+            composableCall { videoDetails(
+                state = state.currentDisplayingVideo!!.video,
             )
             Divider(
                 color = AppColors.Blue
-            )
+            ) }(p2, 8)
         } else {
             p2.skipToGroupEnd()
         }
