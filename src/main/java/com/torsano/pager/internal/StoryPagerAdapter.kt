@@ -8,11 +8,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.stories.Story
 
-private class StoryPagerAdapter(
+internal class StoryPagerAdapter(
     private val dataSourceId: String,
     private val storyPlaybackMode: StoryPlaybackMode,
     fragmentActivity: FragmentActivity,
-) : FragmentStateAdapter(fragmentActivity), ListCallback {
+) : FragmentStateAdapter(fragmentActivity), ListCallback<Story> {
     private var pages = emptyList<Story>()
 
     override fun accept(value: List<Story>) {
