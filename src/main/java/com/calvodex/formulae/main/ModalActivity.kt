@@ -3,6 +3,7 @@ package com.calvodex.formulae.main
 import android.content.ComponentName
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionCommand
@@ -11,6 +12,7 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.calvodex.formulae.analytics.AnalyticsTracker
+import com.calvodex.formulae.R
 import com.calvodex.formulae.common_data.ServiceUrls
 import com.calvodex.formulae.common_domain.entity.TypedParcelable
 import com.calvodex.formulae.common_resources.theme.AppTheme
@@ -28,7 +30,7 @@ class ModalActivity : ModalActivityBase() {
      * Results are sent as custom session commands with an empty extras Bundle. While
      * mediaController is still null, results are dropped without error.
      */
-    private val radioCommandSender = ResultCallbackHolder().apply {
+    internal val radioCommandSender = ResultCallbackHolder().apply {
         onResult = { action, args ->
             mediaController?.also { controller ->
                 controller.sendCustomCommand(
@@ -41,18 +43,19 @@ class ModalActivity : ModalActivityBase() {
     }
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analyticsProvider: AnalyticsTracker
 
 
     @Inject
-    lateinit var commonTokens: ServiceUrls
+    lateinit var urlProvider: ServiceUrls
 
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The extra is keyed by the TypedParcelable class name. It may be null and is passed on
         // unchecked.
-        val detailModalData = intent?.getParcelableExtra<TypedParcelable<String, DetailModalData>>(
+        val detailModalData = intent?.getParcelableExtra<TypedParcelable>(
             TypedParcelable::class.java.name
         )
 
@@ -61,13 +64,13 @@ class ModalActivity : ModalActivityBase() {
             AppTheme {
                 ProvidedCompositionContent(
                     navController, this, detailModalData
-                )
+                )()
             }
         }
     }
 
     @Composable
-    fun InnerModal(
+    fun showModal(
         navigationArg: DetailModalData, hasBottomBar: Boolean = false, onClose: () -> Unit = {}
     ) {
         // Closing always finishes this activity. The toolbar shows when a title is requested or a
@@ -75,11 +78,11 @@ class ModalActivity : ModalActivityBase() {
         DetailScreen(
             title = navigationArg.title,
             url = navigationArg.url,
-            identifier = navigationArg.itemId,
-            showShareOption = navigationArg.showShareOption,
-            closeAction = this::finish,
-            onPageFinished = onClose,
-            showToolbar = navigationArg.showTitle || hasBottomBar
+            itemId = navigationArg.itemId,
+            showCloseButton = true,
+            onClose = this::finish,
+            onTrack = onClose,
+            showTitle = navigationArg.showTitle || hasBottomBar
         )
     }
 
@@ -93,6 +96,12 @@ class ModalActivity : ModalActivityBase() {
         controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
         // The listener runs only after the future completes, so get() does not block here.
         controllerFuture.addListener({ mediaController = controllerFuture.get() }, MoreExecutors.directExecutor())
+    }
+
+    /** Ends the modal with the transition that reverses its slide-up opening (ModalNavigator). */
+    fun close() {
+        finish()
+        overridePendingTransition(R.anim.idle, R.anim.slide_down)
     }
 
     override fun onStop() {

@@ -1,6 +1,7 @@
 package com.calvodex.formulae.main
 
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
 import com.calvodex.formulae.webview.navigation.DetailModalData
 
 class ModalContentLambda(
@@ -15,6 +16,6 @@ class ModalContentLambda(
      * The incoming p2 is ignored. flags always gets its lowest bit set, so 0x10 becomes 0x11.
      */
     override fun invoke(p1: Composer, p2: Int) = with(activity) {
-        showModal(navigationArg, hasBottomBar, onClose, p1, flags or 1, changed)
+        composableCall { showModal(navigationArg, hasBottomBar, onClose) }(p1, flags or 1)
     }
 }
