@@ -125,7 +125,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   }
 
   private val scope by lazy {
-    storytellerClipsControllerManager.getScope(collection)
+    storytellerClipsControllerManager.fetch(collection)
   }
 
   /**
@@ -134,10 +134,10 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   private val controller by lazy {
     val manager = storytellerClipsControllerManager
     val key = collection
-    val controllerScope = manager.scopes.getScope(key)
-    val factory = controllerScope.getControllerFactory()
-    factory.create(key, controllerScope.getPreferences())
-    factory.controller
+    val controllerScope = manager.fetch(key)
+    val factory = controllerScope.controllerFactory()
+    factory.create(key, controllerScope.listViewParams())
+    factory._controller
   }
 
   private val scopeState by lazy {
@@ -145,7 +145,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   }
 
   private val themeSource by lazy {
-    scope.getPreferences()
+    scope.listViewParams()
   }
 
   private val clipPagerViewModel: ClipPagerViewModel by activityViewModels()
