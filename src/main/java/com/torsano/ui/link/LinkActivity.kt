@@ -31,7 +31,7 @@ import com.torsano.navigation.LinkWebViewClient
 import com.torsano.navigation.PageState
 import com.torsano.navigation.SavedStateFactory
 
-internal class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
+internal open class LinkActivity : ScopedActivity(R.layout.storyteller_activity_link) {
 
     lateinit var viewModelFactory: LinkViewModel.LinkViewModelFactory
 

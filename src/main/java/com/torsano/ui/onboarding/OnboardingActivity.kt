@@ -27,7 +27,7 @@ import com.torsano.databinding.StorytellerFragmentOnboardingBinding
 import com.torsano.onboarding.OnboardingViewModel
 import com.torsano.onboarding.ViewModelFactory
 
-internal class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment_onboarding) {
+internal open class OnboardingActivity : ScopedActivity(R.layout.storyteller_fragment_onboarding) {
 
     companion object {
         private const val EXTRA_START_STORY_ID = "EXTRA_START_STORY_ID"
