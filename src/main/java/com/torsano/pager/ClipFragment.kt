@@ -100,12 +100,12 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   /**
    * Optional: an absent key yields null.
    */
-  private val feedTitle: String? by object : ReadOnlyProperty<Fragment, String?> {
+  internal val feedTitle: String? by object : ReadOnlyProperty<Fragment, String?> {
     override fun getValue(thisRef: Fragment, property: KProperty<*>): String? =
       arguments?.get("ARG_FEED_TITLE") as String?
   }
 
-  private val feedTitleImageUrl: String? by object : ReadOnlyProperty<Fragment, String?> {
+  internal val feedTitleImageUrl: String? by object : ReadOnlyProperty<Fragment, String?> {
     override fun getValue(thisRef: Fragment, property: KProperty<*>): String? =
       arguments?.get("ARG_FEED_TITLE_URL") as String?
   }

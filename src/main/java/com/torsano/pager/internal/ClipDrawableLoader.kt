@@ -12,6 +12,6 @@ internal class ClipDrawableLoader(
      * construction.
      */
     override suspend fun invoke(drawable: Drawable) {
-        fragment.bindHeader(drawable, fragment.feedTitleImageArgument, fragment.feedTitleArgument)
+        fragment.bindHeader(drawable, fragment.feedTitleImageUrl, fragment.feedTitle)
     }
 }

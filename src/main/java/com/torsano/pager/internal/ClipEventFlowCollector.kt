@@ -10,7 +10,7 @@ internal class ClipEventFlowCollector(private val clipFragment: ClipFragment) {
     fun subscribe(scope: CoroutineScope) {
         // Runs in the given scope, so cancelling the scope stops this collection.
         scope.launch {
-            clipFragment.clipShareViewModelLazy.value.showShareButton.collect(ShareButtonVisibility(clipFragment))
+            clipFragment.clipShareViewModel.showShareButton.collect(clipFragment::setShareVisibility)
         }
     }
 }

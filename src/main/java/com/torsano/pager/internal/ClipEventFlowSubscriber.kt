@@ -10,7 +10,7 @@ internal class ClipEventFlowSubscriber(private val clipFragment: ClipFragment) {
     fun subscribe(scope: CoroutineScope) {
         // Each call starts another collector. Cancelling the scope stops it.
         scope.launch {
-            clipFragment.clipShareViewModelLazy.value.shareCount.collect(ShareCountCollector(clipFragment))
+            clipFragment.clipShareViewModel.shareCount.collect(ShareCountCollector(clipFragment))
         }
     }
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.onEach
  * Like counts update on each likeCount emission while scope is active.
  */
 internal fun ClipFragment.subscribeLikeCounts(scope: CoroutineScope) {
-    clipLikeViewModel.likeCount.onEach(LikeCountUpdater(this))
+    clipLikeViewModel.likeCount.onEach(LikeCountUpdater(this)::update)
         .launchIn(scope)
 }

@@ -7,6 +7,6 @@ internal class ShareCountCollector(private val fragment : ClipFragment) : suspen
 
     override suspend fun invoke(sharePostId: Int) {
         // binding!! throws NullPointerException if the view binding is null.
-        fragment.binding!!.label.text = sharePostId.formatCompact()
+        fragment.binding.storytellerClipFragmentShareCount.text = sharePostId.formatCompact()
     }
 }

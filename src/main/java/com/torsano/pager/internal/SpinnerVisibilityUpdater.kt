@@ -13,7 +13,7 @@ internal class SpinnerVisibilityUpdater(
      * space.
      */
     override suspend fun invoke(obj: Boolean) {
-        (fragment.binding!!.storytellerClipView.storytellerContentProgressBar as ProgressBar).visibility =
+        (fragment.binding.storytellerClipVideo.storytellerContentProgressBar as ProgressBar).visibility =
             if (obj) View.VISIBLE else View.GONE
     }
 }
