@@ -13,20 +13,20 @@ internal fun StoryFragment.handleGestureEvent(it: GestureEvent?) =
             val navigator = storyViewModel.storyRepository
             val openedReason = OpenedReason.STORY_TAP
             // Listeners are told before any move, even when there is no earlier page or story.
-            navigator.listeners.forEach { listener -> listener.onNavigate() }
-            val pageIndex = navigator.currentStory().pages.indexOf(navigator.pageState().currentPage.value)
+            navigator.pendingChangeRequests.forEach { listener -> listener.release() }
+            val pageIndex = navigator.currentStory.pages.indexOf(navigator.pageData.activePage.value)
             // Step back a page inside the current story, otherwise step back a story
-            val hasPreviousPage = pageIndex in 1..navigator.currentStory().pages.lastIndex
+            val hasPreviousPage = pageIndex in 1..navigator.currentStory.pages.lastIndex
             if (hasPreviousPage) {
                 navigator.goToPage(pageIndex - 1, openedReason)
             } else {
-                val storyIndex = navigator.stories().indexOf(navigator.currentStory())
+                val storyIndex = navigator.stories.indexOf(navigator.currentStory)
                 if (storyIndex > 0) {
                     navigator.goToStory(storyIndex - 1, openedReason)
                 } else {
-                    // On the first page of the first story, a Previous event is emitted instead of
-                    // moving.
-                    navigator.events.tryEmit(StoryNavigator.NavigationEvent.Previous(openedReason, true))
+                    // On the first page of the first story, a BeforeFirst request is emitted instead
+                    // of moving.
+                    navigator.storyChangeRequestFlow.tryEmit(StoryNavigator.StoryChangeRequest.BeforeFirst(openedReason, true))
                 }
             }
         } else {
@@ -47,7 +47,7 @@ internal fun StoryFragment.handleGestureEvent(it: GestureEvent?) =
         GestureEvent.SwipeEvent(3) -> storyViewModel.onActionClicked()
 
         is ScrollEvent -> {
-            (storyPagerViewModelProvider.value as StoryPagerViewModel).eventsFlow.tryEmit(it)
+            storyPagerViewModelProvider.eventsFlow.tryEmit(it)
             // resumedState stays true only while ScrollDelta events arrive.
             storyViewModel.resumedState.value = it is ScrollEvent.ScrollDelta
         }

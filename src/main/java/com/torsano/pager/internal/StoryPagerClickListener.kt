@@ -14,7 +14,7 @@ internal class StoryPagerClickListener(val target: Any, private val action: Int)
         // A mismatched action and target throws ClassCastException.
         val fragment = target as StoryFragment
         with(fragment) {
-          val viewModel = this.storyPagerViewModelProvider.value
+          val viewModel = this.storyPagerViewModelProvider
           this.requireActivity()
             .findViewById<View>(R.id.storyteller_storyPager_root)
           // Records the close button as the reason for closing.
