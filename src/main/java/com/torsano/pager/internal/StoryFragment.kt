@@ -123,7 +123,7 @@ internal class StoryFragment :
         override fun onPageSelected(position: Int) {
             // The position must index into the adapter's current pages, or this throws.
             val page = pagePagerAdapter.pages[position]
-            storyPagerFlowProvider.onPageSelected(page)
+            storyPagerFlowProvider.changeActivePage(page)
         }
     }
 
@@ -334,7 +334,7 @@ internal class StoryFragment :
             applyTextColor(primaryTextColor, viewsToSet)
             applyTextColor(secondaryTextColor, listOf(subtitleView))
 
-            skipButton.setOnClickListener { storyViewModel.openSwipeUp() }
+            skipButton.setOnClickListener { storyViewModel.onActionClicked() }
 
             arrowImage.setOnClickListener { storyViewModel.onShareClicked() }
 

@@ -1,7 +1,7 @@
 package com.torsano.pager.internal
 
 import com.torsano.imageloading.CircleTransform
-import com.torsano.imageloading.coLoad
+import com.torsano.imageloading.BitmapLoader
 import com.squareup.picasso.RequestCreator
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -12,24 +12,24 @@ internal class StoryImageLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        model.imagePrefetchService.prefetch(model.currentStory.clip, model)
+        model.imagePrefetchService.onStoryViewModelBound(model.currentStory.story, model)
 
         // Stops here if the scope was cancelled during prefetch, so shareState is not written
         // after cancellation.
         scope.ensureActive()
 
         model.shareState.value =
-            coLoad(model.picasso,
-                model.currentStory.clip.getProfilePictureUri(),
+            BitmapLoader.loadBitmap(model.picasso,
+                model.currentStory.story.profilePictureUri,
                 ImageRequestConfigurer)
     }
 
     /**
      * Passes a CircleTransform to the request and returns the same request object.
      */
-    private object ImageRequestConfigurer : (w) -> w {
-        override fun invoke(request: w): w {
-            request.e(CircleTransform())
+    private object ImageRequestConfigurer : (RequestCreator) -> RequestCreator {
+        override fun invoke(request: RequestCreator): RequestCreator {
+            request.transform(CircleTransform())
             return request
         }
     }
