@@ -14,6 +14,6 @@ internal class ActivityEventCollector(
         val handler = PagerEventHandler(activity)
         // Collection runs in scope until scope is cancelled; invoke returns without waiting for
         // it.
-        activity.viewModel.storyRepository.onEach(handler).launchIn(scope)
+        activity.viewModel.storyRepository.onEach(handler::handle).launchIn(scope)
     }
 }

@@ -40,7 +40,7 @@ class GestureController(
 
     private val pixelsPerCm: Double
 
-    private var isLongPressed: Boolean = false
+    internal var isLongPressed: Boolean = false
     internal var isDragging: Boolean = false
     private var isTouchActive: Boolean = false
     /**
@@ -61,7 +61,9 @@ class GestureController(
         pixelsPerCm = 160 * density / 2.54
     }
 
-    private val gestureListener = object : StoryGestureListener() {
+    /** The detector's listener; StoryGestureDetector reaches this controller through it. */
+    internal inner class GestureListener : StoryGestureListener() {
+        val gestureController: GestureController get() = this@GestureController
 
         var lastTapTime = 0L
 
@@ -210,6 +212,7 @@ class GestureController(
             return storyLeftEdgeClickThreshold * viewWidth
         }
     }
+    private val gestureListener = GestureListener()
     private val gestureDetector = StoryGestureDetector(context, gestureListener)
 
     //           Touch event handling

@@ -34,7 +34,8 @@ internal class PagerEventHandler(private val activity: StoryPagerActivity) {
                     val onLoaded = PlaycardRevealAction(activity)
                     // The load runs in the lifecycle scope and stops if the activity is destroyed.
                     activity.lifecycleScope.launch {
-                        activity.loadStoryFromUri(uri, onLoaded)
+                        activity.loadStoryFromUri(uri)
+                        onLoaded()
                     }
                 } else {
                     activity.finish()

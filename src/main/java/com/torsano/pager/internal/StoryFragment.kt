@@ -309,8 +309,8 @@ internal class StoryFragment :
 
         val playerTheme = buildTheme().player
         val currentPage =storyViewModel.currentStory.story
-        val primaryTextColor = buildTheme().colors.textColors.primary
-        val secondaryTextColor = buildTheme().colors.textColors.secondary
+        val primaryTextColor = buildTheme().colors.white.primary
+        val secondaryTextColor = buildTheme().colors.white.secondary
 
         binding!!.run {
             // showStoryIcon is nullable; null counts as hidden.
@@ -351,7 +351,7 @@ internal class StoryFragment :
                 if(buildTheme().player.showTimestamp){ subtitleView.text = page }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            arrowImage.setImageDrawable(buildTheme().player.icons.shareIcon)
+            arrowImage.setImageDrawable(buildTheme().player.icons.share)
 
             pagePagerAdapter.apply {
                 androidx.compose.ui.focus.l.b(pager)
@@ -370,7 +370,7 @@ internal class StoryFragment :
             // Keeps one page built on each side of the current one.
             pager.offscreenPageLimit = 1
 
-            pauseButton.setImageDrawable(buildTheme().player.icons.pauseIcon)
+            pauseButton.setImageDrawable(buildTheme().instructions.icons.pauseIcon)
 
             lifecycle.addObserver(storyViewModel)
 

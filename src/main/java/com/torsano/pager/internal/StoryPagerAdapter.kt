@@ -13,7 +13,7 @@ internal class StoryPagerAdapter(
     private val storyPlaybackMode: StoryPlaybackMode,
     fragmentActivity: FragmentActivity,
 ) : FragmentStateAdapter(fragmentActivity), ListCallback<Story> {
-    private var pages = emptyList<Story>()
+    internal var pages = emptyList<Story>()
 
     override fun accept(value: List<Story>) {
         val diffCallback = PageDiffCallback(pages, value)

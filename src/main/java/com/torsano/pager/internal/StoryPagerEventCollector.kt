@@ -12,3 +12,13 @@ internal fun StoryPagerActivity.collectCurrentStory(scope: CoroutineScope) {
     viewModel.currentStory.onEach(CurrentStoryHandler(this))
         .launchIn(scope)
 }
+
+/**
+ * StoryPagerActivity's collector of the navigator's story change requests (StoryPagerEventCollector2),
+ * run in the scope the activity starts it in.
+ */
+internal class StoryPagerEventCollector(private val activity: StoryPagerActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        StoryPagerEventCollector2(activity).collect(scope)
+    }
+}

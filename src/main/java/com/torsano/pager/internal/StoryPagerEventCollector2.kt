@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Collects navigation requests of the story pager and moves the pager to the requested story.
  */
-class StoryPagerEventCollector2(
+internal class StoryPagerEventCollector2(
     private val activity: StoryPagerActivity,
 ) {
     fun collect(scope: CoroutineScope) {
-        activity.storyConfig.navigator.requests
+        activity.viewModel.storyNavigator.value.storyChangeRequests
             .onEach { request ->
                 val newPosition = when (request) {
                     is StoryChangeRequest.ValidStoryChangeRequest -> {
@@ -25,7 +25,7 @@ class StoryPagerEventCollector2(
                         // A different adapter type or null data throws, which ends the collection
                         // of requests.
                         val storyPagerAdapter = activity.pagerAdapter as? StoryPagerAdapter
-                        val data = storyPagerAdapter?.data
+                        val data = storyPagerAdapter?.pages
                             ?: throw IllegalStateException("storyPagerAdapter.data is null")
                         data.indexOf(request.story)
                     }
@@ -34,7 +34,7 @@ class StoryPagerEventCollector2(
                 // Null for any request that is not a ValidStoryChangeRequest, so only those move
                 // the pager.
                 if (newPosition != null) {
-                    activity.binding2.viewPager.setCurrentItem(newPosition, request.smooth)
+                    activity.viewPager.setCurrentItem(newPosition, request.smooth)
                 }
                 val model = activity.viewModel
                 activity.viewPager
