@@ -17,7 +17,7 @@ import com.torsano.core.setProgressTint
 import com.torsano.databinding.PlayerBinding
 import com.torsano.datasource.ItemStore
 import com.torsano.di2.GlobalComponentProvider
-import com.torsano.di2.StorytellerComponent
+import com.torsano.di2.AppComponent
 import com.torsano.factory2.ListViewBuilder
 import com.torsano.ui.customviews.StorytellerAspectLayout
 import com.torsano.ui.pager.StoryPagerViewModel
@@ -43,9 +43,9 @@ class ImageFragment : Fragment() {
      * already be set up whenever this fragment is created, including on restore.
      */
     init {
-        val component = GlobalComponentProvider.getGlobalComponent() as StorytellerComponent
+        val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
         viewModelFactory = component.imageViewModelCreatorProvider.get() as ImageViewModel.ImageViewModelFactory
-        dataSource = component.dataSourcePreference.get()
+        dataSource = component.itemStoreProvider.get()
     }
 
     private val scopeIdDelegate: ScopeIdDelegate<ImageFragment, String> = ScopeIdDelegate(this)
@@ -67,7 +67,7 @@ class ImageFragment : Fragment() {
      * Lazy, so scopeId is read from the arguments on first use rather than at construction.
      */
     private val scope by lazy {
-        (GlobalComponentProvider.getGlobalComponent() as StorytellerComponent).preferences.fetch(scopeId)
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).itemStoreProvider.get().fetch(scopeId)
     }
 
     private val storyDataSource by lazy { storyViewModel.storyPagerViewModel.dataSource }
@@ -77,7 +77,7 @@ class ImageFragment : Fragment() {
      */
     private val imageViewModel: ImageViewModel by viewModels(
         {this},
-        { ImageViewModelFactory(viewModelFactory, storyDataSource, storyViewModel, storyId, pageId, scope) })
+        factoryProducer = { ImageViewModelFactory(viewModelFactory, storyDataSource, storyViewModel, storyId, pageId, scope) })
 
     private val imageLoader : ListViewBuilder by lazy { scope.listViewBuilder() }
 
@@ -132,7 +132,7 @@ class ImageFragment : Fragment() {
         }
 
         // imageLoader is built lazily here, so it needs a scope and an attached context.
-        binding.storytellerContentProgressBar.setProgressTint(imageLoader.build(requireContext()).tint.value)
+        binding.storytellerContentProgressBar.setProgressTint(imageLoader.build(requireContext()).colors.primary)
     }
 
 

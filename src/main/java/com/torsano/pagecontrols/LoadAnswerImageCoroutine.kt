@@ -5,7 +5,7 @@ import com.torsano.imageloading.IdentityFunction
 import com.torsano.imageloading.BitmapLoader.loadBitmap
 import com.torsano.ui.pager.pages.PollViewModel
 
-class LoadAnswerImageCoroutine(private val viewModel: PollViewModel, private val uri: Uri) {
+internal class LoadAnswerImageCoroutine(private val viewModel: PollViewModel, private val uri: Uri) {
 
     /**
      * Loads the bitmap for one answer option with the view model's picasso.

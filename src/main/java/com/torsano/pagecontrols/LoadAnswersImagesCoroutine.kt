@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-class LoadAnswersImagesCoroutine(private val viewModel: PollViewModel) {
+internal class LoadAnswersImagesCoroutine(private val viewModel: PollViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each load runs concurrently. awaitAll returns results in optionPairs order, so images

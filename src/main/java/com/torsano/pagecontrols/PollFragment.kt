@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.onEach
  * Shows one poll page: a background image or video with a poll drawn over it, in one of three
  * layouts chosen from the poll's content.
  */
-class PollFragment : Fragment() {
+internal class PollFragment : Fragment() {
 
     /**
      * These ids are read from the fragment arguments on every access, so they are only usable once
@@ -75,7 +75,7 @@ class PollFragment : Fragment() {
     init {
         val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
         datasourceManager = component.itemStoreProvider.get()
-        debugTools = component.debugToolsProvider.get()
+        debugTools = component.playerViewBinderProvider.get()
         storytellerPlayer = component.playerProvider.get()
         modelFactory = component.pollViewModelCreatorProvider.get() as PollViewModel.Factory
     }
@@ -99,7 +99,7 @@ class PollFragment : Fragment() {
      */
     private val storyPagerViewModel: StoryPagerViewModel by viewModels(
         { requireActivity() },
-        { requireActivity().defaultViewModelProviderFactory }
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
     /**
@@ -317,7 +317,7 @@ class PollFragment : Fragment() {
                         // The selector card is included so it gets the same corner radius as the
                         // answer cards.
                         handle.cardViews.toMutableList().apply { add(handle.card) }.reversed().forEach {
-                            it.radius = ctx.dpToPxFloat(theme.buttons.radius)
+                            it.radius = ctx.dpToPxFloat(theme.buttons.cornerRadius)
                         }
 
                         val answerViews = pollUi.pollViewModel.options
@@ -425,7 +425,7 @@ class PollFragment : Fragment() {
         // INVISIBLE keeps the view's layout space when there is no bitmap.
         pollViewModel.backgroundBitmap
             .onEach { bitmap ->
-                binding.topView.apply {
+                binding.storytellerEngagementBackgroundImage.apply {
                     setImageBitmap(bitmap)
                     visibility = when (bitmap) {
                         null -> View.INVISIBLE

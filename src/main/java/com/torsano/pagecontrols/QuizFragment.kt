@@ -26,7 +26,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class QuizFragment : Fragment(), Tracker {
+internal class QuizFragment : Fragment(), Tracker {
     lateinit var bindng: EngagementBinding
     lateinit var quizUI: QuizUI
 
@@ -70,7 +70,7 @@ class QuizFragment : Fragment(), Tracker {
     init {
         (GlobalComponentProvider.getGlobalComponent() as AppComponent).apply {
             datasourceManager = itemStoreProvider.get()
-            modelFactory = quizFactoryProvider.value
+            modelFactory = quizViewModelCreatorProvider.get() as QuizViewModel.Factory
         }
     }
 
@@ -113,10 +113,10 @@ class QuizFragment : Fragment(), Tracker {
         val ui = quizUI
         // The layout is chosen once, when the view is created, and attached straight into the
         // container.
-        if (ui.viewModel.isSummary) {
-            ui.summaryBinding = QuizSummaryBinding.inflate(ui.layoutInflater, ui.container, true)
+        if (ui.quizViewModel.isSummary) {
+            ui.summaryBinding = QuizSummaryBinding.inflate(ui.inflater, ui.container, true)
         } else {
-            ui.questionBinding = QuizQuestionBinding.inflate(ui.layoutInflater, ui.container, true)
+            ui.questionBinding = QuizQuestionBinding.inflate(ui.inflater, ui.container, true)
         }
         ui.render()
         // Collected on the view lifecycle, so collection stops when the view is destroyed. The
@@ -126,7 +126,7 @@ class QuizFragment : Fragment(), Tracker {
             bindng.storytellerEngagementOverlayContainer.visibility = if(ready) View.VISIBLE else View.GONE
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         quizViewModel.pageLoadedState.onEach { bitmap->
-            bindng.topView.setImageBitmap(bitmap)
+            bindng.storytellerEngagementBackgroundImage.setImageBitmap(bitmap)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         // When this flow is null, nothing is collected.
         quizViewModel.answeredFlow?.onEach {

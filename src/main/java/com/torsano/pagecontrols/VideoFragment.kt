@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.airbnb.lottie.parser.j
+import com.torsano.databinding.StorytellerFragmentVideoBinding
 import com.calvodex.formulae.R
 import com.torsano.core.setProgressTint
 import com.torsano.datasource.StorytellerDataSource
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class VideoFragment : Fragment() {
-    internal lateinit var binding: j
+    internal lateinit var binding: StorytellerFragmentVideoBinding
     private lateinit var modelFactory: VideoViewModel.Factory
     private lateinit var debugTools: PlayerViewBinder
     private lateinit var storytellerPlayer: Player
@@ -45,8 +45,8 @@ internal class VideoFragment : Fragment() {
         // These dependencies are resolved when the fragment is constructed, including when the
         // system recreates it, so the global component must already be set up.
         val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
-        modelFactory = component.videoViewModelFactoryInstance.instance as VideoViewModel.Factory
-        debugTools = component.debugToolsProvider.get()
+        modelFactory = component.videoViewModelCreatorProvider.get() as VideoViewModel.Factory
+        debugTools = component.playerViewBinderProvider.get()
         storytellerPlayer = component.playerProvider.get()
     }
 
@@ -80,14 +80,14 @@ internal class VideoFragment : Fragment() {
      * This is fetched on first access, which happens when the view model factory runs.
      */
     private val scope: StoryComponent by lazy {
-        (GlobalComponentProvider.getGlobalComponent() as AppComponent).getPreferences()
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).itemStoreProvider.get()
             .fetch(scopeId)
     }
     /**
      * This reads from the parent fragment's StoryViewModel, so it needs a parent fragment when
      * first read.
      */
-    private val dataSource: StorytellerDataSource by lazy { storyViewModel.storyConfig.dataSource }
+    private val dataSource: StorytellerDataSource by lazy { storyViewModel.storyPagerViewModel.dataSource }
     private val scopeName: ListViewBuilder by lazy { scope.listViewBuilder() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,8 +106,8 @@ internal class VideoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            j.a(inflater.inflate(R.layout.storyteller_fragment_video, container, false))
-        return binding.a as StorytellerAspectLayout
+            StorytellerFragmentVideoBinding.bind(inflater.inflate(R.layout.storyteller_fragment_video, container, false))
+        return binding.root as StorytellerAspectLayout
     }
 
     override fun onResume() {
@@ -116,7 +116,7 @@ internal class VideoFragment : Fragment() {
         // debounce starts from zero. A click within 1000 ms of the last accepted one is ignored;
         // with accepted clicks at 5000 and 5600 ms, the second is dropped.
         var lastClickTime = 0L
-        (binding.c as AppCompatImageButton).setOnClickListener {
+        (binding.storytellerVideoPageRefreshBtn as AppCompatImageButton).setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - lastClickTime < 1000L) {
                 return@setOnClickListener
@@ -138,8 +138,8 @@ internal class VideoFragment : Fragment() {
             if (bitmap !== null) {
                 storyPagerViewModel.onPlayCardLoaded(videoViewModel.pageId)
             }
-            (binding.d as AppCompatImageView).setImageBitmap(bitmap)
-            (binding.d as AppCompatImageView).visibility = bitmap?.let {
+            (binding.storytellerVideoPagePlaycardImage as AppCompatImageView).setImageBitmap(bitmap)
+            (binding.storytellerVideoPagePlaycardImage as AppCompatImageView).visibility = bitmap?.let {
                 View.VISIBLE
             } ?: View.GONE
 
@@ -149,33 +149,33 @@ internal class VideoFragment : Fragment() {
         // debug tools are bound only after playInView.
         videoViewModel.videoUrl.filterNotNull().onEach { url ->
             val player = storytellerPlayer
-            val playerView = binding.e as StyledPlayerView
-            player.setPlayerListener(ClipFragmentAction(this, 1))
+            val playerView = binding.storytellerVideoPagePlayerView as StyledPlayerView
+            player.whenReady { ClipFragmentAction(this, 1)() }
             player.playInView(
-                videoUrl = url,
-                exoPlayerView = playerView,
-                onFrameReady = PlayCardImageShower
+                url,
+                playerView,
+                PlayCardImageShower
             )
 
             debugTools.bindPlayer(playerView, player.getPlayer())
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         videoViewModel.playerLoading.asStateFlow().onEach { isLoading ->
-            (binding.b as ProgressBar).visibility = when (isLoading) {
+            (binding.storytellerContentProgressBar as ProgressBar).visibility = when (isLoading) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         videoViewModel.videoRendered.asStateFlow().onEach { isRendered ->
-            (binding.c as AppCompatImageButton).visibility = when (isRendered) {
+            (binding.storytellerVideoPageRefreshBtn as AppCompatImageButton).visibility = when (isRendered) {
                 true -> View.VISIBLE
                 else -> View.GONE
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        (binding.c as AppCompatImageButton).setImageDrawable(scopeName.build(requireContext()).buttons.refresh.icon)
-        (binding.b as ProgressBar).setProgressTint(scopeName.build(requireContext()).colors.primary)
+        (binding.storytellerVideoPageRefreshBtn as AppCompatImageButton).setImageDrawable(scopeName.build(requireContext()).player.icons.refresh)
+        (binding.storytellerContentProgressBar as ProgressBar).setProgressTint(scopeName.build(requireContext()).colors.primary)
     }
 
     companion object

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal abstract class BasePollView(
     internal val host: FrameLayout,
-    protected val pollViewModel: PollViewModel,
+    internal val pollViewModel: PollViewModel,
     protected val themeHolder: ListViewBuilder,
     protected val viewCoroutineScope: CoroutineScope,
     val pollLayout: StoryPageViews,

@@ -92,7 +92,7 @@ internal class PollUi(
                 getConstraint(itemViews.guideline.id).layout.guidePercent = percent / 100f
                 getConstraint(itemViews.guideline.id).layout.guideBegin = -1
                 getConstraint(itemViews.guideline.id).layout.guideEnd = -1
-                getConstraint(itemViews.subtitleView.id).b.a = 0
+                getConstraint(itemViews.subtitleView.id).propertySet.visibility = 0
                 itemViews.subtitleView.text =
                     context.getString(R.string.storyteller_poll_percent_votes, percent)
                 getConstraint(itemViews.titleView.id).layout.horizontalWeight = 0f
@@ -121,10 +121,10 @@ internal class PollUi(
 
         // Title and caption are shown one at a time, depending on showVoteCount.
         pollLayout.title.visibility =
-            if (themeHolder.build(context).polls.style.showVoteCount) View.VISIBLE
+            if (themeHolder.build(context).engagementUnits.poll.showVoteCount) View.VISIBLE
             else View.GONE
         pollLayout.caption.visibility =
-            if (themeHolder.build(context).polls.style.showVoteCount.not()) View.VISIBLE
+            if (themeHolder.build(context).engagementUnits.poll.showVoteCount.not()) View.VISIBLE
             else View.GONE
         // INVISIBLE keeps the description's space in the layout, whereas GONE would remove it.
         pollLayout.description.visibility = View.INVISIBLE
@@ -144,8 +144,8 @@ internal class PollUi(
 
         with(pollLayout.icon) {
             // The layout's own background is only replaced when the theme supplies one.
-            if (themeHolder.build(this@PollUi.context).polls.style.selectorBackground != null) {
-                background = themeHolder.build(this@PollUi.context).polls.style.selectorBackground
+            if (themeHolder.build(this@PollUi.context).engagementUnits.poll.selectedAnswerBorderImage != null) {
+                background = themeHolder.build(this@PollUi.context).engagementUnits.poll.selectedAnswerBorderImage
             }
         }
     }

@@ -15,7 +15,7 @@ internal class QuizAnswerClickListener(
     override fun onClick(v: View?) = with(owner) {
 
         with(quizViewModel) {
-            storyDataStore.submitAnswer(story, page, quiz, answer.id, playbackMode, dataSource)
+            storyDataStore.answerQuizQuestion(story, page, quiz, answer.id, playbackMode, dataSource)
         }
     }
 

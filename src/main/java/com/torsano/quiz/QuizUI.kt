@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.calvodex.formulae.R
 import com.pl.library.fdp.core.widgets.popup.templates.PopupClickListener2
 import com.torsano.core.applyTextCase
@@ -33,7 +33,7 @@ internal class QuizUI(
     val rootBinding: EngagementBinding,
     internal val quizViewModel: QuizViewModel,
     internal val themeHolder: ListViewBuilder,
-    scope: LifecycleCoroutineScopeImpl
+    scope: LifecycleCoroutineScope
 ) {
 
     data class AnswerSelection(
@@ -56,7 +56,10 @@ internal class QuizUI(
     val answerAnimator =
         AnimatorInflater.loadAnimator(context, R.animator.storyteller_quiz_answer_popup)
 
-    var answerState: AnswerState? = null
+    var answerState: (() -> Unit)? = null
+
+    /** The summary's share button action (the fragment sets it as answerState). */
+    val onCloseClicked: (() -> Unit)? get() = answerState
 
     /**
      * summaryBinding is read only when isSummary is true and questionBinding only otherwise, so
@@ -83,7 +86,7 @@ internal class QuizUI(
             summaryBinding.topView.let { it as AppCompatTextView }.let { it as TextView }.apply {
                 text = this@QuizUI.context.resources.getString(
                     R.string.storyteller_quiz_summary_final_score_pattern,
-                    quizViewModel.quizData.correctCount,
+                    quizViewModel.quizData.countCorrectAnswers(),
                     quizViewModel.questionCount
                 )
                 setTextColor(resolveTheme().colors.quiz.textColor)
@@ -94,7 +97,7 @@ internal class QuizUI(
                 )
                 // The share button is hidden whenever the theme disables sharing.
                 visibility =
-                    if (!resolveTheme().player.shareEnabled) {
+                    if (!resolveTheme().player.showShareButton) {
                         View.GONE
                     } else View.VISIBLE
             }
@@ -203,8 +206,8 @@ internal class QuizUI(
                         )
                     }
 
-                    val incorrectColor = resolveTheme().engagementUnits.quiz.incorrectColor
-                    val correctColor = resolveTheme().engagementUnits.quiz.correctColor
+                    val incorrectColor = resolveTheme().engagementUnits.triviaQuiz.incorrectColor
+                    val correctColor = resolveTheme().engagementUnits.triviaQuiz.correctColor
 
                     answerSelectionList.forEach { (answer, selection, container) ->
                         if (animate && answer == selectedAnswer) {

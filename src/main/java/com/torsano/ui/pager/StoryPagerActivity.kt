@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calvodex.formulae.R
 import com.torsano.core.setProgressTint
 import com.torsano.databinding.ActivityPagerBinding
-import com.torsano.debug.DebugTools
+import com.torsano.debugtools.PlayerViewBinder
 import com.torsano.di2.AppComponent
 import com.torsano.imageloading.BitmapLoader
 import com.torsano.di2.GlobalComponentProvider
@@ -47,7 +47,7 @@ internal open class StoryPagerActivity :
 
     lateinit var viewModelFactory: StoryPagerViewModel.Creator
 
-    lateinit var debugTools: DebugTools
+    lateinit var debugTools: PlayerViewBinder
 
     val viewModel by viewModels<StoryPagerViewModel> {
         StoryPagerViewModelFactory(viewModelFactory, storyConfig, lazyRegistry.value)
@@ -193,7 +193,7 @@ internal open class StoryPagerActivity :
         fastPicasso = component.imageLoaderProvider.get()
         viewModelFactory = component.storyPagerViewModelCreatorProvider.get() as StoryPagerViewModel.Creator
 
-        debugTools = component.debugToolsProvider.get()
+        debugTools = component.playerViewBinderProvider.get()
         lifecycle.addObserver(viewModel)
         super.onCreate(savedInstanceState)
 
@@ -226,7 +226,7 @@ internal open class StoryPagerActivity :
 
         binding.storytellerStoryPagerProgressBar.setProgressTint(debugConfig.value.build(this).colors.primary)
 
-        debugTools.attach(binding.storytellerStoryPagerContainer, viewModel, lifecycleScope)
+        debugTools.bindStoryPager(binding.storytellerStoryPagerContainer, viewModel, lifecycleScope)
 
         viewModel.storyState.run {
             // Runs on every story or page emission; if either is null, the content is reported

@@ -124,6 +124,10 @@ internal class StoryPagerViewModel(
         readyPageId.value = pageId
     }
 
+    internal fun onPageLoaded(pageId: String) {
+        readyPageId.value = pageId
+    }
+
     internal fun onPlayCardLoaded(pageId: String) {
         readyPageId.value = pageId
     }

@@ -111,7 +111,7 @@ internal class QuizViewModel(
 
             /* Time out an unanswered question near the end */
             val playbackAllowed = timer.progress in 0.95f..1.0f
-            if (playbackAllowed && isSummary == false && isTimerAllowed() == false) {
+            if (playbackAllowed && isSummary == false && isTimerAllowed == false) {
                 /* Mark timeout and advance the timer */
                 onTimeout()
                 // This only runs in the last 5% of the page. With a page duration of 10 the timer
@@ -189,7 +189,7 @@ internal class QuizViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun isTimerAllowed(): Boolean {
+    internal val isTimerAllowed: Boolean get() {
         // A question counts as handled once an answer id is set or it timed out. If both flows are
         // null, it counts as unhandled.
         return answerIdFlow?.value != null || answeredFlow?.value == true

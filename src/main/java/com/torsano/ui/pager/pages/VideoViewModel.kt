@@ -174,7 +174,7 @@ internal class VideoViewModel(
     }
 
     internal interface VideoViewModelFactory {
-        fun create(
+        fun createVideoViewModel(
             dataSource: StorytellerDataSource,
             storyViewModel: StoryViewModel,
             storyPagerViewModel: StoryPagerViewModel,
@@ -183,6 +183,9 @@ internal class VideoViewModel(
             scope: StoryComponent,
         ): VideoViewModel
     }
+
+    /** The creator as the fragment reads it from the root component. */
+    internal interface Factory : VideoViewModelFactory
 
     companion object {
         private const val JOB_LOADING_AND_SPINNER = "JOB_LOADING_AND_SPINNER"

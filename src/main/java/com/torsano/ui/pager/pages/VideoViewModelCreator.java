@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * providers held in dependencies.
  */
 public final class VideoViewModelCreator
-implements VideoViewModel.VideoViewModelFactory {
+implements VideoViewModel.Factory {
     public final VideoViewModelDependencies dependencies;
     
     public VideoViewModelCreator(@NotNull VideoViewModelDependencies dependencies) {
