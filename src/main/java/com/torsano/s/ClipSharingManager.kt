@@ -58,8 +58,8 @@ class ClipSharingManager(
             )
         // The tracking extras go to ShareClipBroadcastReceiver, while the share text is set on its
         // own.
-        shareLauncher.putExtras(extras, ShareClipBroadcastReceiver::class.java)
-        shareLauncher.setText(shareText)
+        shareLauncher.attachReceiver(extras, ShareClipBroadcastReceiver::class.java)
+        shareLauncher.applyEmailShareText(shareText)
         shareLauncher.launch()
     }
 

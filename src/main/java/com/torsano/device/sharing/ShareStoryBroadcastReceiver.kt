@@ -8,7 +8,7 @@ import com.torsano.datasource.ScopeHandle
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
@@ -40,7 +40,7 @@ internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
             val storyTappedFrom = intent.getStringExtra("PLAYBACK_MODE")
             val shareTargetComponentString = shareTargetComponent?.flattenToShortString()
 
-            CoroutineScope(a1.c_4).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 if (shareTrackingPageId != null) {
                     val dataModel = scope.dataModel()
                     // Both the page and its story must resolve. Positions are 1-based: the first
@@ -54,7 +54,7 @@ internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                                 1 + story.pages.indexOf(page),
                                 shareTargetComponentString,
                                 storyTappedFrom,
-                                kotlin.collections.z.l0(scope.preferencesStoreMgr().values),
+                                scope.preferencesStoreMgr().values.toList(),
                             )
                         }
                     }

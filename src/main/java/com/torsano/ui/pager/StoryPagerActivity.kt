@@ -28,6 +28,9 @@ import com.torsano.pager.internal.ActivityEventCollector
 import com.torsano.pager.internal.BasePagerActivity
 import com.torsano.pager.internal.DepthPageTransformer
 import com.torsano.pager.internal.PagerDataObserver
+import com.squareup.picasso.Picasso
+import com.torsano.datasource.StorytellerDataSource
+import com.torsano.preferences.SessionController
 import com.torsano.pager.internal.SaveStatusStoresAction
 import com.torsano.pager.internal.StoryPagerAdapter
 import com.torsano.pager.internal.StoryPagerEventCollector
@@ -43,7 +46,16 @@ import kotlinx.coroutines.launch
 internal open class StoryPagerActivity :
     BasePagerActivity<Story>() {
 
-    lateinit var binding: ActivityPagerBinding
+    override lateinit var binding: ActivityPagerBinding
+
+    lateinit var prefsService: SessionController
+
+    lateinit var fastPicasso: Picasso
+
+    /** The data source of the pager (the base's config). */
+    internal val storyConfig: StorytellerDataSource get() = config
+
+    private val startStoryIdLazy = lazy { viewModel.currentStory.id }
 
     lateinit var viewModelFactory: StoryPagerViewModel.Creator
 
@@ -75,8 +87,10 @@ internal open class StoryPagerActivity :
     var closedReason: ClosedReason? = null
 
     private val debugConfig = lazy {
-        lazyRegistry.value.themeProvider()
+        lazyRegistry.value.listViewBuilder()
     }
+
+    val playcardView: AppCompatImageView get() = playCardView
 
     val playCardView: AppCompatImageView
         get() = binding.storytellerStoryPagerPlaycard
@@ -98,7 +112,9 @@ internal open class StoryPagerActivity :
         viewModel.storyViewTracker.value.reset()
     }
 
-    override suspend fun showPlaycard(uri: Uri?) {
+    override suspend fun loadStoryFromUri(uri: Uri?) = showPlaycard(uri)
+
+    suspend fun showPlaycard(uri: Uri?) {
         val page = viewModel.currentPage
         // An explicit uri wins; otherwise the current page's playcard is used, and with no page
         // the uri stays null.
@@ -119,9 +135,9 @@ internal open class StoryPagerActivity :
 
     }
 
-    override suspend fun observeData() {
+    override suspend fun prepareStories() {
         coroutineScope {
-            PagerDataObserver(this@StoryPagerActivity)
+            PagerDataObserver(this@StoryPagerActivity).observe()
         }
     }
 
@@ -133,7 +149,9 @@ internal open class StoryPagerActivity :
         }
     }
 
-    override val pager: ViewPager2
+    val pager: ViewPager2 get() = viewPager
+
+    override val viewPager: ViewPager2
         get() = binding.storytellerStoryPager
 
     override fun onAttachedToWindow() {
@@ -155,7 +173,7 @@ internal open class StoryPagerActivity :
                     // Onboarding opens only when prefs are not ready, playback is not CLIP and the
                     // theme's listViewStyle is true.
                     if (!prefs.isReady && playbackMode != StoryPlaybackMode.CLIP &&
-                        debugConfig.value.build(this@StoryPagerActivity).theme.listViewStyle
+                        debugConfig.value.build(this@StoryPagerActivity).instructions.show
                     ) {
                         val startStoryId = startStoryIdLazy.value
                         val dataSourceId = dataSourceIdLazy.value
@@ -187,7 +205,7 @@ internal open class StoryPagerActivity :
         binding.storytellerStoryPagerPlaycard.transitionName = "storyteller_shared"
 
         val component = GlobalComponentProvider.getGlobalComponent() as AppComponent
-        dataSourceManager = component.itemStoreProvider.get()
+        datasourceManager = component.itemStoreProvider.get()
         loggingService = component.settingsProvider.get()
         prefsService = component.sessionControllerProvider.get()
         fastPicasso = component.imageLoaderProvider.get()
@@ -222,7 +240,7 @@ internal open class StoryPagerActivity :
             showPlaycard(null)
             supportStartPostponedEnterTransition()
         }
-        loggingService.log("${this.javaClass.simpleName}: Lifecycle onCreate, requestedOrientation $requestedOrientation", "Storyteller")
+        loggingService.info("${this.javaClass.simpleName}: Lifecycle onCreate, requestedOrientation $requestedOrientation", "Storyteller")
 
         binding.storytellerStoryPagerProgressBar.setProgressTint(debugConfig.value.build(this).colors.primary)
 
@@ -243,16 +261,16 @@ internal open class StoryPagerActivity :
 
     override fun onStop() {
         super.onStop()
-        loggingService.log("${this.javaClass.simpleName}: Lifecycle onStop", "Storyteller")
+        loggingService.info("${this.javaClass.simpleName}: Lifecycle onStop", "Storyteller")
         viewModel.run {
             // Runs on the view model's scope rather than lifecycleScope.
             scope.launch { SaveStatusStoresAction(this@run) }
         }
     }
 
-    override fun playcardImageView(): AppCompatImageView = playCardView
+    override val closeButton: AppCompatImageView get() = playCardView
 
-    override fun progressBar(): ProgressBar = binding.storytellerStoryPagerProgressBar
+    override val progressBar: ProgressBar get() = binding.storytellerStoryPagerProgressBar
 
     override fun createAdapter(): StoryPagerAdapter {
         // The adapter gets the data source id from dataSourceIdLazy, forcing it on first creation.
@@ -260,7 +278,7 @@ internal open class StoryPagerActivity :
         return StoryPagerAdapter(dataSourceId, playbackMode, this)
     }
 
-    override fun viewBinding(): ActivityPagerBinding = binding
+    fun viewBinding(): ActivityPagerBinding = binding
 
     companion object
 

@@ -11,7 +11,7 @@ import com.torsano.domain.entities.StoryPlaybackMode
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
-class StoryPagerPageCallback(private val activity: StoryPagerActivity) : ViewPager2.OnPageChangeCallback() {
+internal class StoryPagerPageCallback(private val activity: StoryPagerActivity) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrollStateChanged(state: Int) {
         activity.playcardView.fadeOut()
@@ -42,11 +42,11 @@ class StoryPagerPageCallback(private val activity: StoryPagerActivity) : ViewPag
 
                         with(storyList.value[position]) {
                             // Spacer pages never become the active story.
-                            if (!isSpacer()) {
+                            if (!isSpacer) {
                                 // A drag goes through the navigator as a STORY_NAVIGATION request;
                                 // otherwise the active story is set directly.
                                 if (wasDragging) {
-                                    storyNavigator.value.storyChangeRequestFlow.f(ValidStoryChangeRequest(this, OpenedReason.STORY_NAVIGATION, false))
+                                    storyNavigator.value.storyChangeRequestFlow.tryEmit(ValidStoryChangeRequest(this, OpenedReason.STORY_NAVIGATION, false))
                                 } else {
                                     storiesDataModel.activeStory.value = this
                                 }
@@ -70,17 +70,17 @@ class StoryPagerPageCallback(private val activity: StoryPagerActivity) : ViewPag
 
         // Hold a pending signal while the pager moves and release it once the pager is idle
         if (state != ViewPager2.SCROLL_STATE_IDLE) {
-            with(activity.storyConfig.adInserter) {
-                if (scrollInProgress.compareAndSet(false, true)) {
-                    scrollIdle = CompletableDeferred()
+            with(activity.storyConfig.dataSource) {
+                if (isLoading.compareAndSet(false, true)) {
+                    loadingSignal = CompletableDeferred()
                 }
             }
         } else {
             // Clearing the flag lets the next scroll create a fresh deferred; completing an
             // already completed deferred has no effect.
-            with(activity.storyConfig.adInserter) {
-                scrollInProgress.set(false)
-                scrollIdle.complete(Unit)
+            with(activity.storyConfig.dataSource) {
+                isLoading.set(false)
+                loadingSignal.complete(Unit)
             }
         }
     }
@@ -97,13 +97,13 @@ class StoryPagerPageCallback(private val activity: StoryPagerActivity) : ViewPag
                         with(storiesDataModel) {
                             activeStory.value = pagerStories.value.first()
                         }
-                        storyNavigator.value.storyChangeRequestFlow.f(BeforeFirst(OpenedReason.STORY_NAVIGATION, false))
+                        storyNavigator.value.storyChangeRequestFlow.tryEmit(BeforeFirst(OpenedReason.STORY_NAVIGATION, false))
                     }
                     if (isLastPage(position)) {
                         with(storiesDataModel) {
                             activeStory.value = pagerStories.value.last()
                         }
-                        storyNavigator.value.storyChangeRequestFlow.f(AfterLast(OpenedReason.STORY_NAVIGATION, false))
+                        storyNavigator.value.storyChangeRequestFlow.tryEmit(AfterLast(OpenedReason.STORY_NAVIGATION, false))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.torsano.datasource.ScopeHandle
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +39,7 @@ internal class ShareClipBroadcastReceiver : BroadcastReceiver() {
             val shareTrackingClipTitle = intent.getStringExtra("SHARE_TRACKING_CLIP_TITLE")
             val shareTargetComponentString = shareTargetComponent?.flattenToShortString()
 
-            CoroutineScope(a1.c_4).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 if (shareTrackingClipId != null) {
                     // Reported only while the clip is still in the current feed state; otherwise
                     // the event is dropped.
