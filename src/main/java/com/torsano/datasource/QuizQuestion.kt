@@ -11,5 +11,5 @@ internal data class QuizQuestion(
     val id: String,
     val answers: List<QuizAnswer>,
     val answered: MutableStateFlow<String?>,
-    val timeOut: StateFlow<Boolean>
+    val timeOut: MutableStateFlow<Boolean>
 )

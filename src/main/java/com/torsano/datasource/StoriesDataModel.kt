@@ -160,6 +160,21 @@ class StoriesDataModel(
         }
     }
 
+    /**
+     * The poll twin of answerQuizQuestion: stores the chosen answer on the page's poll state, then
+     * saves it and reports the vote.
+     */
+    internal fun votePoll(story: Story, page: Page, answerId: String, dataSource: StorytellerDataSource) {
+        val pollData = checkNotNull(pollVotesByPageId[page.id]) { "votePoll pollVotesByPageId does not contain pageId=${page.id}" }
+        pollData.answerId.value = answerId
+        coroutineScope.launch {
+            votePollUseCase.savePollAnswerUseCase.statusRepo.markSeen(answerId)
+            votePollUseCase.storyAnalyticsUsecases.trackPageInput(
+                story, getPosition(story), page, getPageIndex(page), answerId, dataSource.categories
+            )
+        }
+    }
+
     fun changeActiveStory(story: Story, isVisible: Boolean) {
         // Both checks run before any state changes, so a failed call leaves the visibility flag
         // and the active story as they were.

@@ -17,7 +17,7 @@ internal class StoryNavigator(
      * a slow collector misses stale requests rather than blocking callers.
      */
     private val pageChangeRequestFlow = MutableSharedFlow<PageChangeRequest>(extraBufferCapacity = 8192, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    private val storyChangeRequestFlow = MutableSharedFlow<StoryChangeRequest>(extraBufferCapacity = 8192, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    internal val storyChangeRequestFlow = MutableSharedFlow<StoryChangeRequest>(extraBufferCapacity = 8192, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     internal val pageChangeRequests: SharedFlow<PageChangeRequest> = pageChangeRequestFlow.asSharedFlow()
     internal val storyChangeRequests: SharedFlow<StoryChangeRequest> = storyChangeRequestFlow.asSharedFlow()
 
