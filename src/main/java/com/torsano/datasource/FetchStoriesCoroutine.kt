@@ -31,21 +31,21 @@ internal class FetchStoriesCoroutine(
             // ignored.
             if (dataSource.eventsSubscribed) {
                 // Fetch with the requested ids
-                dataSource.storyService.fetchStories(dataSource.categories, storyId, pageId)
+                dataSource.storyService.loadStories(dataSource.categories, storyId, pageId)
             } else {
                 // Fetch with the default ids
-                dataSource.storyService.fetchStories(dataSource.categories)
+                dataSource.storyService.loadStories(dataSource.categories)
             }
             // Read the current story status
-            val positions = dataSource.statusRepo.positions()
+            val positions = dataSource.statusRepo.favoriteIds
             // Status is read after the fetch, so the rebuild pairs new stories with current
             // status.
-            val readState = dataSource.statusRepo.readState()
-            val startItems = dataSource.statusRepo.startItems()
+            val readState = dataSource.statusRepo.seenIds
+            val startItems = dataSource.statusRepo.progress
             // Stop here if this coroutine was cancelled meanwhile.
             scope.coroutineContext.ensureActive()
             // Rebuild the data model with the current data
-            dataSource.storiesDataModel.rebuild(
+            dataSource.storiesDataModel.setStories(
                 dataSource.storyService.stories,
                 positions,
                 readState,

@@ -82,7 +82,7 @@ internal class StoryNavigator(
         val story = stories[index]
         if (storyChangeRequestFlow.subscriptionCount.value == 0) {
             // No one is listening to the flow, let's act directly
-            storiesDataModel.changeActiveStory(story = story, smooth = true)
+            storiesDataModel.changeActiveStory(story = story, isVisible = true)
         } else {
             if (!storyChangeRequestFlow.tryEmit(StoryChangeRequest.ValidStoryChangeRequest(story, openedReason, smooth = true))) {
                 throw IllegalStateException("Could not emit _storyChangeRequestFlow storyId=${story.id} openedReason=$openedReason")

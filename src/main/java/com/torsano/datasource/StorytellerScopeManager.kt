@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  * removed from the map after closeDelayMs (7000 ms) unless it is acquired again.
  */
 internal class StorytellerScopeManager(
-    private val logger: Logger,
+    internal val logger: Logger,
     private val dataSourceFactory: StoryComponent.DataSourceFactory,
     private val scope: CoroutineScope,
 ) : ItemStore {
-    private val closeDelayMs: Long = 7000
-    private val scopes = mutableMapOf<String, ScopeEntry>()
+    internal val closeDelayMs: Long = 7000
+    internal val scopes = mutableMapOf<String, ScopeEntry>()
 
     @Synchronized
     override fun hasItem(handle: ScopeHandle): Boolean {

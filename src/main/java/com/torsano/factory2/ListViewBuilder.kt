@@ -17,7 +17,7 @@ internal class ListViewBuilder {
         // listViewStyle picks the variant, AUTO unless changed.
         return (theme ?: Storyteller.globalUiThemeOrDefault(context)).themeFor(
             context = context,
-            listViewStyle = listViewStyle
+            style = listViewStyle
         )
     }
 }

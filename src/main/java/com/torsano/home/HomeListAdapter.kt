@@ -26,6 +26,11 @@ internal class HomeListAdapter(
 
   internal var items: List<HomeElement> = emptyList()
 
+  /** Rebinds every list after a change of theme, style or delegate. */
+  fun refresh() {
+    notifyDataSetChanged()
+  }
+
   var theme: UiTheme = defaultTheme
 
   var listViewStyle: StorytellerListViewStyle = StorytellerListViewStyle.AUTO
@@ -132,9 +137,9 @@ internal class HomeListAdapter(
           // Only horizontal padding comes from the theme, converted from dp to whole pixels; top
           // and bottom stay zero.
           gridView.setPadding(
-            context.dpToPxRounded(gridTheme.lists.padding.start),
+            context.dpToPxRounded(gridTheme.lists.home.startInset),
             0,
-            context.dpToPxRounded(gridTheme.lists.padding.end),
+            context.dpToPxRounded(gridTheme.lists.home.endInset),
             0,
           );
         }
@@ -163,9 +168,9 @@ internal class HomeListAdapter(
             )
           j.f(titleView, item.title, clipsGridTheme)
           clipsGridView.setPadding(
-            context.dpToPxRounded(clipsGridTheme.lists.padding.start),
+            context.dpToPxRounded(clipsGridTheme.lists.home.startInset),
             0,
-            context.dpToPxRounded(clipsGridTheme.lists.padding.end),
+            context.dpToPxRounded(clipsGridTheme.lists.home.endInset),
             0,
           );
         }

@@ -4,7 +4,7 @@ import android.app.SharedElementCallback
 import android.view.View
 
 class ReturnViewSharedElementCallback(
-    private val returnViewSync: ReturnViewSync
+    private val returnViewSync: ListItemState
 ) : SharedElementCallback() {
 
     /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Prefetches the media of story pages through the injected loader, reporting each request to the
  * given callback.
  */
-class PagePrefetchServiceImpl(
+internal class PagePrefetchServiceImpl(
     private val picasso: Picasso,
     scope: CoroutineScope,
     private val statusRepo: StoryRepository,

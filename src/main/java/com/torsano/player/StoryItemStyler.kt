@@ -59,17 +59,17 @@ internal class StoryItemStyler(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 it.lineHeight = lineHeightPx(it.resources, uiTheme)
             }
-            it.setTextSize(TypedValue.COMPLEX_UNIT_SP, storyTiles.title.textSize.toFloat())
-            it.gravity = storyTiles.title.gravity
+            it.setTextSize(TypedValue.COMPLEX_UNIT_SP, storyTiles.title.titleSize.toFloat())
+            it.gravity = storyTiles.title.alignment
         }
 
         // The mask keeps only the horizontal bits, START and END included. For example, END or
         // BOTTOM reduces to END, so this is true for right- or end-aligned titles.
         val isTextLeftHorizontalGravity =
-            (storyTiles.title.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK).run { this == Gravity.RIGHT || this == Gravity.END }
+            (storyTiles.title.alignment and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK).run { this == Gravity.RIGHT || this == Gravity.END }
 
         val isTextRightHorizontalGravity =
-            (storyTiles.title.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK).run { this == Gravity.LEFT || this == Gravity.START }
+            (storyTiles.title.alignment and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK).run { this == Gravity.LEFT || this == Gravity.START }
 
         storyItem.findViewById<AppCompatImageView>(R.id.storyteller_storyItem_title_placeholder_1)?.let { view ->
             (view.layoutParams as ConstraintLayout.LayoutParams).let {
@@ -112,7 +112,7 @@ internal class StoryItemStyler(
             // Example at density 2 with font scale 1: a 14 dp size gives 28 px. A 20 sp line
             // height gives 40 px, so the bar is 28 px. A 22 dp size gives 44 px, which is at least
             // 40, so the bar is 40 - 4 = 36 px.
-            val originalTitlePlaceholderHeight = view.context.dpToPxRounded(storyTiles.title.textSize)
+            val originalTitlePlaceholderHeight = view.context.dpToPxRounded(storyTiles.title.titleSize)
             // The placeholder bar must stay smaller than the line it stands in for.
             val lineSpacingExtra = if (originalTitlePlaceholderHeight >= titlePlaceholderHeight) {
                 titlePlaceholderHeight - view.context.dpToPxRounded(2)
@@ -202,7 +202,7 @@ internal class StoryItemStyler(
                     )
                 storyItem.findViewById<View>(R.id.storyteller_storyItem_image_border_live)?.backgroundTintList =
                     createTintList(
-                        colors.liveChip.backgroundColor,
+                        colors.liveChip.unreadBackgroundColor,
                         colors.liveChip.readBackgroundColor
                     )
                 liveIndicatorText?.setTextColor(colors.liveChip.textColor)
@@ -218,7 +218,7 @@ internal class StoryItemStyler(
                 val padding = storyItem.context.dpToPxRounded(colors.padding)
 
                 titleText?.setTextColor(colors.title.textColor)
-                titleText?.gravity = uiTheme.storyTiles.title.gravity
+                titleText?.gravity = uiTheme.storyTiles.title.alignment
                 storyItem.findViewById<FrameLayout>(R.id.storyteller_storyItem_title_container)?.setPadding(
                     padding,
                     padding,
@@ -234,7 +234,7 @@ internal class StoryItemStyler(
                 storyItem.findViewById<RelativeLayout>(R.id.storyteller_storyItem_unread_indicator_container)?.apply {
                     // TOP keeps the chips on the top edge, and the theme sets only their
                     // horizontal side.
-                    gravity = Gravity.TOP or colors.chip.gravity
+                    gravity = Gravity.TOP or colors.chip.alignment
                 }
                 storyItem.findViewById<RelativeLayout>(R.id.storyteller_storyItem_live_indicator_container)?.setPadding(
                     padding,
@@ -243,7 +243,7 @@ internal class StoryItemStyler(
                     padding
                 )
                 storyItem.findViewById<RelativeLayout>(R.id.storyteller_storyItem_live_indicator_container)?.apply {
-                    gravity = Gravity.TOP or colors.chip.gravity
+                    gravity = Gravity.TOP or colors.chip.alignment
                 }
 
                 storyItem.findViewById<AppCompatTextView>(R.id.storyteller_storyItem_unread_indicator_text)?.apply {
@@ -273,10 +273,10 @@ internal class StoryItemStyler(
                     ?.apply {
                         applyHeightCornerRadius()
                         backgroundTintList = createTintList(
-                            colors.liveChip.backgroundColor,
+                            colors.liveChip.unreadBackgroundColor,
                             colors.liveChip.readBackgroundColor
                         )
-                        visibility = if (colors.liveChip.image == null) View.VISIBLE else View.GONE
+                        visibility = if (colors.liveChip.unreadImage == null) View.VISIBLE else View.GONE
                     }
                 storyItem.findViewById<AppCompatImageView>(R.id.storyteller_storyItem_unread_indicator_image)
                     ?.apply {
@@ -284,7 +284,7 @@ internal class StoryItemStyler(
                         setImageDrawable(colors.unreadIndicator.image)
                     }
                 storyItem.findViewById<AppCompatImageView>(R.id.storyteller_storyItem_live_indicator_image)
-                    .setImageDrawable(colors.liveChip.image)
+                    .setImageDrawable(colors.liveChip.unreadImage)
                 liveIndicatorText?.apply {
                     setTextColor(colors.liveChip.textColor)
                 }
@@ -300,7 +300,7 @@ internal class StoryItemStyler(
     companion object {
         @JvmStatic
         fun lineHeightPx(resources: Resources, theme: UiTheme.Theme): Int =
-            androidx.fragment.a.g(
+            Math.round(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     theme.storyTiles.title.lineHeight.toFloat(),

@@ -1,6 +1,6 @@
 package com.torsano.stories
 
-import com.torsano.actions.ActionType
+import com.torsano.ads.actions.ShareMethod as ActionType
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo.StoriesAdRequestInfo.StoryInfo
 import com.torsano.domain.entities.ads.ClientAd
 import com.torsano.remote.ads.AdDto
@@ -28,7 +28,7 @@ internal class AdEntriesLambda(
             StoryAdEntry(
                 key,
                 adDto = AdDto(
-                    "internalClientAdId-" + kotlin.random.c.a.c(),
+                    "internalClientAdId-" + kotlin.random.Random.nextInt(),
                     ad.advertiserName ?: "",
                     ad.type,
                     ad.clientAction?.urlOrStoreId ?: "",
@@ -62,7 +62,7 @@ internal class AdEntriesLambda(
         // Both updates happen before the resume, so the resumed caller already sees the new ads.
         repository.cachedAds.addAll(newEntries.map { it.adDto })
         // New entries go ahead of those already in the state.
-        repository.adsState.value = newEntries + repository.adsState.value
+        repository._adsState.value = newEntries + repository._adsState.value
         continuation.resumeWith(Result.success(Unit))
     }
 }

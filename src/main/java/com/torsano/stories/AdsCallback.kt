@@ -42,7 +42,7 @@ internal class AdsCallback(
                     playStoreBundleId = it.playStoreBundleId,
                     playcardUrl = it.playcardUrl,
                     showSwipeUpUi = it.showSwipeUpUi,
-                    iconUrl = it.id,
+                    adId = it.id,
                     adIndex = it.adIndex,
                     categories = it.categories
                 )

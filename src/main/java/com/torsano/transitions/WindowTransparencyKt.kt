@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import androidx.compose.ui.input.pointer.j
 
 fun Activity.makeWindowTransparent() {
     // Ensure the window does not have any color.
@@ -15,6 +14,6 @@ fun Activity.makeWindowTransparent() {
     this.window.navigationBarColor = Color.TRANSPARENT
     // This extra step runs only on API 29 (Q) and above.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        j.e(this.window)
+        this.window.isNavigationBarContrastEnforced = false
     }
 }

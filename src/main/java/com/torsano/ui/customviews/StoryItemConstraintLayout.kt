@@ -5,8 +5,6 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.util.Size
 import android.view.View
-import androidx.appcompat.g
-import androidx.appcompat.j
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.component1
 import androidx.core.util.component2
@@ -81,8 +79,8 @@ internal open class StoryItemConstraintLayout(context: Context, attrs: Attribute
 			h
 		}
 		// Fit both width and height in the min/max box
-		var correctedWw = g.f(ww, minWidth, maxWidth)
-		var correctedWh = g.f(wh, minHeight, maxHeight)
+		var correctedWw = coerceSpec(ww, minWidth, maxWidth)
+		var correctedWh = coerceSpec(wh, minHeight, maxHeight)
 		// When just one dimension is exact, the other is derived from it. Example: height 200,
 		// ratio 0.75 gives width 150.
 		if (aspectRatio > -1) {
@@ -90,7 +88,7 @@ internal open class StoryItemConstraintLayout(context: Context, attrs: Attribute
 				&& MeasureSpec.getMode(correctedWh) == MeasureSpec.EXACTLY
 			) {
 				val heightSize =
-					j.h(MeasureSpec.getSize(wh), minHeight, maxHeight).toFloat()
+					coerceSize(MeasureSpec.getSize(wh), minHeight, maxHeight).toFloat()
 				correctedWw = MeasureSpec.makeMeasureSpec(
 					(heightSize * aspectRatio).roundToInt(),
 					MeasureSpec.EXACTLY
@@ -99,7 +97,7 @@ internal open class StoryItemConstraintLayout(context: Context, attrs: Attribute
 			if (MeasureSpec.getMode(correctedWh) == MeasureSpec.UNSPECIFIED
 				&& MeasureSpec.getMode(correctedWw) == MeasureSpec.EXACTLY
 			) {
-				val widthSize = j.h(
+				val widthSize = coerceSize(
 					MeasureSpec.getSize(ww),
 					minWidth,
 					maxWidth

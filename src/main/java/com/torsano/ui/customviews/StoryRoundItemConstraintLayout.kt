@@ -3,7 +3,6 @@ package com.torsano.ui.customviews
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Size
-import androidx.appcompat.g
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torsano.core.dpToPxFloat
 import kotlin.math.roundToInt
@@ -16,8 +15,8 @@ internal class StoryRoundItemConstraintLayout : StoryItemConstraintLayout {
 			return context.dpToPxFloat(
 				uiTheme
 					.themeFor(context, uiStyle)
-					.textStyles
-					.light.lineHeightDp
+					.storyTiles
+					.title.lineHeight
 			)
 		}
 
@@ -36,7 +35,7 @@ internal class StoryRoundItemConstraintLayout : StoryItemConstraintLayout {
 		} else {
 			h
 		}
-		val modH = g.f(wh, minHeight, maxHeight)
+		val modH = coerceSpec(wh, minHeight, maxHeight)
 
 		// Two text lines are reserved below the round image. Example: 300px high, 40px lines
 		// leaves 220px, and the width becomes 220px minus 3dp.

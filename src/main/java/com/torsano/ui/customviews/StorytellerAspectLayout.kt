@@ -104,7 +104,7 @@ class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) : FrameLay
 			}
 
 			if (scaleNestedTextViews) {
-				val fontSizes = mutableMapOf<View, Float>()
+				val fontSizes = mutableMapOf<TextView, Float>()
 				scaleTextViews(this, fontSizes)
 				val textSizeScaler = TextSizeScaler(fontSizes, calculatedHeight)
 
@@ -174,7 +174,7 @@ class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) : FrameLay
 
 		private fun scaleTextViews(
 			view: ViewGroup,
-			storage: MutableMap<View, Float>
+			storage: MutableMap<TextView, Float>
 		) {
 			// Walks nested groups and collects TextViews that have a percent-size tag. A String
 			// tag is parsed once and stored back as a Float, and a non-numeric string throws

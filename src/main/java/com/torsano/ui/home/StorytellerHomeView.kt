@@ -122,7 +122,7 @@ class StorytellerHomeView @JvmOverloads constructor(
     private fun updateDataSources(id: String) {
         // Cancelling first means only the most recent reload can update the list.
         updateDataJob.cancel()
-        updateDataJob = lifecycleScope.b {
+        updateDataJob = lifecycleScope.launchWhenCreated {
             progressBar.visibility = View.VISIBLE
 
             val adapter: ScrollStateHolder = getHomeElementsUseCase

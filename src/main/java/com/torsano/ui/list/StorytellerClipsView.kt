@@ -34,6 +34,8 @@ import com.torsano.screen.ScreenSize
 import com.torsano.ui.list.clips.ClipDataSourceManager
 import com.torsano.ui.list.clips.ClipFeedState
 import com.torsano.ui.list.clips.ClipViewState
+import com.torsano.ui.list.clips.openTileContinuation
+import com.torsano.ui.list.clips.reloadDataContinuation
 import com.torsano.ui.list.delegate.ClipDelegateController
 import com.torsano.ui.list.viewholder.StoryViewHolder
 import com.torsano.ui.pager.ClipPagerActivity
@@ -238,11 +240,11 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         with(controller) {
             themeHolder.theme = this@StorytellerClipsView.theme
             coroutineScope.launch {
-                openTile(
-                    storytellerClipController = this@with,
-                    storyTileUiViewHolder = view,
-                    storyId = story.id,
-                    hash = this@StorytellerClipsView.hashCode()
+                openTileContinuation(
+                    controller = this@with,
+                    view = view,
+                    tileId = story.id,
+                    tileIndex = this@StorytellerClipsView.hashCode()
                 )
             }
         }
@@ -424,7 +426,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
         reloadDataInProgress = true
         with(controller) {
             coroutineScope.launch {
-                reloadClips(this@with)
+                reloadDataContinuation(this@with)
             }
         }
         // A reload always returns the list to the first item.

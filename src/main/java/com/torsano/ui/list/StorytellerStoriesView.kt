@@ -22,6 +22,7 @@ import com.torsano.core.findActivity
 import com.torsano.core.findLifecycleOwner
 import com.torsano.core.playShrinkAnimation
 import com.torsano.datasource.ItemStore
+import com.torsano.datasource.ReloadDataCoroutine
 import com.torsano.datasource.StoryAndReadState
 import com.torsano.datasource.StorytellerDataSource
 import com.torsano.di2.AppComponent
@@ -372,7 +373,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
             // job is launched before the old one is cancelled.
             synchronized(this) {
                 val job =
-                    dataSourceScope.launch { pullToRefreshCoroutine() }
+                    dataSourceScope.launch { ReloadDataCoroutine(this@with).run(this) }
 
                 loadStoriesJob.cancel()
                 loadStoriesJob = job
@@ -410,8 +411,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         val style = uiStyle
         // Taps are ignored while stories are still loading.
         if (!dataSource.loadStoriesJob.isActive) {
-            dataSource.storyUiSettings.theme = theme
-            dataSource.storyUiSettings.style = style
+            dataSource.themeHolder.theme = theme
+            dataSource.themeHolder.listViewStyle = style
             dataSource.enterStory(activity, storyGroupId, null, StoryPlaybackMode.LIST, view, true)
         }
     }
@@ -518,7 +519,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     internal fun clearSnapshotsForCurrentStories() {
         storyListAdapter.stories.forEachIndexed { index, _ ->
             val viewHolder = findViewHolderForAdapterPosition(index) as? StoryViewHolder
-            viewHolder?.snapshotImageView()?.setImageBitmap(null)
+            viewHolder?.imageView()?.setImageBitmap(null)
         }
     }
 
@@ -552,12 +553,12 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     private fun subscribeEventFlows() {
         storytellerDataSource.subscribeEventFlows(
             scope = lifecycleScope,
-            storiesViewEventHandler = StoriesViewEventHandler(view = this),
-            dataLoadEventHandler = DataLoadEventHandler(
+            dismissEvents = StoriesViewEventHandler(view = this),
+            storyEvents = DataLoadEventHandler(
                 view = this,
                 scope = lifecycleScope,
             ),
-            interactionEventHandler = InteractionEventHandler(
+            interactionEvents = InteractionEventHandler(
                 scope = lifecycleScope,
             ),
         )
