@@ -34,7 +34,7 @@ internal class AdInserter(
     /**
      * Created already completed, so awaiting it returns at once.
      */
-    val loadingSignal = CompletableDeferred<Unit>().apply { complete(Unit) }
+    var loadingSignal = CompletableDeferred<Unit>().apply { complete(Unit) }
     var adIds: List<String> = emptyList()
 
     fun insertAds(ads: List<StoryAdEntry>) {

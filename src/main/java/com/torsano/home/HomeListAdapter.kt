@@ -3,7 +3,6 @@ package com.torsano.home
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.j
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -94,7 +93,7 @@ internal class HomeListAdapter(
               context = storiesView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, rowTheme)
+          bindHomeHeading(titleView, item.title, rowTheme)
           with(storiesView) {
             homeMode = true
             cellType = item.cellType.toListViewCellType()
@@ -122,7 +121,7 @@ internal class HomeListAdapter(
               context = gridView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, gridTheme)
+          bindHomeHeading(titleView, item.title, gridTheme)
           with(gridView) {
             homeMode = true
             cellType = item.cellType.toListViewCellType()
@@ -153,7 +152,7 @@ internal class HomeListAdapter(
               context = clipsRowView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, clipsRowTheme)
+          bindHomeHeading(titleView, item.title, clipsRowTheme)
         }
       }
       StorytellerHomeListType.CLIPS_GRID.ordinal -> {
@@ -166,7 +165,7 @@ internal class HomeListAdapter(
               context = clipsGridView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, clipsGridTheme)
+          bindHomeHeading(titleView, item.title, clipsGridTheme)
           clipsGridView.setPadding(
             context.dpToPxRounded(clipsGridTheme.lists.home.startInset),
             0,

@@ -18,7 +18,7 @@ internal class HomeModelFlowBuilder(
         // Suspends until HomeCollectionCallback resumes the continuation; suspendCoroutine does
         // not react to cancellation while the request is pending.
         val response = suspendCoroutine<StorytellerHomeCollectionDto> { continuation ->
-            useCase.homeRepo.apiService.getHomeCollections(homeId).enqueue(HomeCollectionCallback(continuation))
+            useCase.homeRepo.authorizedApiService.getHomeCollection(homeId).enqueue(HomeCollectionCallback(continuation))
         }
 
         // Emits once per invocation, with the whole collection list.

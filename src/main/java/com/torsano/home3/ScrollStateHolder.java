@@ -3,14 +3,14 @@ package com.torsano.home3;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Wraps one ScrollState that cannot be replaced after construction.
+ * Wraps one HomeUseCase that cannot be replaced after construction.
  */
 public final class ScrollStateHolder {
 
     @NotNull
-    public final ScrollState scrollState;
+    public final HomeUseCase scrollState;
 
-    public ScrollStateHolder(@NotNull ScrollState scrollState) {
+    public ScrollStateHolder(@NotNull HomeUseCase scrollState) {
         this.scrollState = scrollState;
     }
 

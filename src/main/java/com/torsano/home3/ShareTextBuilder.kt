@@ -26,7 +26,7 @@ internal class ShareTextBuilder(
                 // Stays empty when no answer matches the stored vote.
                 var answerTitle = ""
                 page.engagementData.poll.answers
-                    .firstOrNull { poll -> poll.answerId == answerId }
+                    .firstOrNull { poll -> poll.id == answerId }
                     ?.run {
                         answerTitle = title
                     }
@@ -53,7 +53,7 @@ internal class ShareTextBuilder(
                     storiesDataModel.quizStateByQuizId
                 }
                 val calculateScore = quizStateByQuizId[page.engagementData.quiz.quizId]?.countCorrectAnswers()
-                settings.triviaQuiz
+                settings.quiz
                     .replace("[LINK]", storyLink)
                     .replace("[TRIVIAQUIZSCORE]", calculateScore.toString())
                     .replace("[TRIVIAQUIZTITLE]", page.engagementData.quiz.title)
@@ -62,7 +62,7 @@ internal class ShareTextBuilder(
             else -> {
                 // All other page types choose the email or default template, filling only title
                 // and link.
-                val instruction = if (forEmail) settings.email else settings.defaultInstruction
+                val instruction = if (forEmail) settings.email else settings.default
                 instruction
                     .replace("[STORYTITLE]", storyTitle)
                     .replace("[LINK]", storyLink)

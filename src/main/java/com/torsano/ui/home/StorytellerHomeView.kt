@@ -26,6 +26,7 @@ import com.torsano.home.HomeDiffCallback
 import com.torsano.home.HomeListAdapter
 import com.torsano.home3.HomeElementsFlow
 import com.torsano.home3.HomeUseCase
+import com.torsano.home3.homeModelFlow
 import com.torsano.home3.ScrollStateHolder
 import com.torsano.ui.list.StorytellerHomeDelegate
 
@@ -91,7 +92,7 @@ class StorytellerHomeView @JvmOverloads constructor(
         get() = lifecycleOwner.lifecycleScope
 
     private fun themeProgress() {
-        progressBar.setProgressTint(theme.themeFor(context, uiStyle).light.progressColor)
+        progressBar.setProgressTint(theme.themeFor(context, uiStyle).colors.primary)
     }
 
     /**
@@ -105,7 +106,7 @@ class StorytellerHomeView @JvmOverloads constructor(
             // Throws ClassCastException if the global component is not an AppComponent.
             val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
             return ScrollStateHolder(
-                HomeUseCase(appComponent.homeRepoProvider.get())
+                HomeUseCase(appComponent.authorizedApiHolderProvider.get())
             )
         }
     }
