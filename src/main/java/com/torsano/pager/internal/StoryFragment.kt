@@ -140,7 +140,7 @@ internal class StoryFragment :
     init {
         val appComponent  = GlobalComponentProvider.getGlobalComponent() as AppComponent
         loggingService = appComponent.settingsProvider.get()
-        storyViewModelFactory = appComponent.factories.storyViewModelFactory
+        storyViewModelFactory = appComponent.storyViewModelCreatorProvider.get() as StoryViewModel.Factory
     }
 
     private fun applyTextColor(color: Int, viewsToSet: List<AppCompatTextView>) {
@@ -252,9 +252,9 @@ internal class StoryFragment :
             pager,
             shareBtn
         )
-        val transition = androidx.transition.a()
-        transition.n(this.binding!!.pager)
-        transition.J(150L)
+        val transition = androidx.transition.Fade()
+        transition.addTarget(this.binding!!.pager)
+        transition.setDuration(150L)
 
         val tracker = componentProvider
         val story = storyViewModel.currentStory.story
@@ -334,13 +334,11 @@ internal class StoryFragment :
             applyTextColor(primaryTextColor, viewsToSet)
             applyTextColor(secondaryTextColor, listOf(subtitleView))
 
-            skipButton.setOnClickListener(com.google.android.exoplayer2.ui.n(this@StoryFragment, 2))
+            skipButton.setOnClickListener { storyViewModel.openSwipeUp() }
 
-            arrowImage.setOnClickListener(
-                com.pl.library.fdp.core.widgets.pinnedpromo.templates.d(this@StoryFragment, 1)
-            )
+            arrowImage.setOnClickListener { storyViewModel.onShareClicked() }
 
-            pauseButton.setOnClickListener(StoryClickListener(this@StoryFragment, 0))
+            pauseButton.setOnClickListener(StoryPagerClickListener(this@StoryFragment, 0))
 
             val showShare = buildTheme().player.showShareButton
             storyViewModel.resumedFlow.onEach { resumed ->
@@ -364,7 +362,7 @@ internal class StoryFragment :
             // Must follow setting the adapter and its pages. indexOf gives -1 when the page is
             // absent, and ViewPager2 clamps that into range. Passing false skips the scroll
             // animation.
-            pager.setCurrentItem(storyViewModel.currentStory.story.pages.indexOf(storyViewModel.currentStory.currentPage.value), false)
+            pager.setCurrentItem(storyViewModel.currentStory.story.pages.indexOf(storyViewModel.currentStory.activePage.value), false)
 
             // Swipes are disabled, so pages change only through setCurrentItem calls.
             pager.isUserInputEnabled = false // manually control with click
@@ -406,19 +404,19 @@ internal class StoryFragment :
             val activeStoryId = activeStory?.id
             // A null active story also differs from storyId, so it resets the bar too.
             if (activeStoryId != storyId) {
-                binding!!.progressBar.setProgress(0F)
+                binding!!.progressBar.progress = 0F
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A page missing from the story gives section -1.
-        storyViewModel.currentStory.currentPage.onEach { pageId ->
+        storyViewModel.currentStory.activePage.onEach { pageId ->
             val current = storyViewModel.currentStory.story.pages.indexOf(pageId)
-            binding!!.progressBar.setSection(current)
-            binding!!.progressBar.setProgress(0F)
+            binding!!.progressBar.section = current
+            binding!!.progressBar.progress = 0F
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         storyViewModel.eventsFlow.onEach { progress ->
-            binding!!.progressBar.setProgress(progress)
+            binding!!.progressBar.progress = progress
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // This collector runs in the fragment's lifecycleScope, which outlives the view.
@@ -427,7 +425,7 @@ internal class StoryFragment :
         playbackJob = touchHandlerProvider.gestureEvents
             .onEach(GestureEventCollector(this)).launchIn(lifecycleScope)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             progressFlowProvider.pageChangeRequests
                 .filter { it.page.storyId == storyId }
                 .onEach {
@@ -447,7 +445,7 @@ internal class StoryFragment :
         }
 
         // The bar's section count comes from the story, not from the adapter's page list.
-        binding!!.progressBar.setPageCount(storyViewModel.currentStory.story.pageCount)
+        binding!!.progressBar.pageCount = storyViewModel.currentStory.story.pageCount
         binding!!.titleView.text = storyViewModel.currentStory.story.title
 
         storyViewModel.shareState.onEach {
