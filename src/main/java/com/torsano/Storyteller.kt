@@ -225,7 +225,7 @@ class Storyteller {
 
             setOpenCollectionJob(actionFlowJob)
 
-            controller.selectedClipId.value = clipDrawable
+            controller.selectedClipId.value = clipId
 
             controller.coroutineScope.launch {
                 OpenClipJob(controller, clipId)()

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torsano.activity.ActivityTracker;
 import com.torsano.api2.AuthorizedApiService;
 import com.torsano.auth.ConfigFlowSource;
-import com.torsano.auth.SettingsService;
+import com.torsano.auth.ApiKeyValidator;
 import com.torsano.datasource.StoryNavigator;
 import com.torsano.datasource.StorytellerDataSource;
 import com.torsano.interactions.ActivityUploader;
@@ -73,8 +73,8 @@ public final class ApiModuleFactory implements dagger.internal.Factory {
 
             // Any index other than 0 and 1, negative ones included, builds SettingsRepositoryImpl.
             default:
-                // SettingsService, ConfigFlowSource, Logger, m0, h0 -> SettingsRepositoryImpl
-                SettingsService settingsService = (SettingsService) firstProvider.get();
+                // ApiKeyValidator (the settings service), ConfigFlowSource, Logger, m0, h0 -> SettingsRepositoryImpl
+                ApiKeyValidator settingsService = (ApiKeyValidator) firstProvider.get();
                 ConfigFlowSource configFlowSource = (ConfigFlowSource) secondProvider.get();
                 Logger logger1 = (Logger) thirdProvider.get();
                 // A provider of the wrong type fails at these casts, not later inside the

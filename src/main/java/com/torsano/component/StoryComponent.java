@@ -93,9 +93,9 @@ public final class StoryComponent {
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        this.contentEventSinkProvider = DoubleCheck.provider(ConfigFactory.Holder.INSTANCE);
-        this.storyEventsProvider = DoubleCheck.provider(SessionFactory.Holder.INSTANCE);
-        this.dismissEventsProvider = DoubleCheck.provider(SharedEventSourceFactory.Holder.INSTANCE);
+        this.contentEventSinkProvider = DoubleCheck.provider((Provider) ConfigFactory.Holder.INSTANCE);
+        this.storyEventsProvider = DoubleCheck.provider((Provider) SessionFactory.Holder.INSTANCE);
+        this.dismissEventsProvider = DoubleCheck.provider((Provider) SharedEventSourceFactory.Holder.INSTANCE);
         this.storyDtoRepoProvider = DoubleCheck.provider(new MultiFactory(appComponent.authorizedApiServiceProvider, 1));
         this.pollDtoRepoProvider = DoubleCheck.provider(new MultiProvider(appComponent.authorizedApiServiceProvider, 0));
         this.quizDtoRepoProvider = DoubleCheck.provider(new RepoProvider(appComponent.authorizedApiServiceProvider, 0));
@@ -109,7 +109,7 @@ public final class StoryComponent {
         this.listViewBuilderProvider = DoubleCheck.provider(ListViewBuilderFactory.Holder.INSTANCE);
         Provider storyInteractionUseCasesProvider = new ComponentFactory(new UseCaseFactory(appComponent.activityTrackerProvider, 0), appComponent.settingsProvider, new MultiFactory(appComponent.storyRepositoryProvider, 0));
         Provider pollAnswerUseCasesProvider = new AttributesFactory(new SwitchingFactory(appComponent.storyRepositoryProvider, 1), this.pageEventTrackerProvider, 0);
-        Provider<SaveQuizAnswerUseCase> saveQuizAnswerUseCaseProvider = (Provider) new DataSourceFactory(appComponent.storyRepositoryProvider, 0);
+        Provider<SaveQuizAnswerUseCase> saveQuizAnswerUseCaseProvider = (Provider) new com.torsano.factories.DataSourceFactory(appComponent.storyRepositoryProvider, 0);
         Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider = () -> new QuizAnswerUseCases(saveQuizAnswerUseCaseProvider.get(), this.pageEventTrackerProvider.get());
         this.storiesDataModelProvider = DoubleCheck.provider(new ViewModelInjector(storyInteractionUseCasesProvider, GetInitialPageUseCase::new, ScrollControllerFactory.Holder.instance, pollAnswerUseCasesProvider, quizAnswerUseCasesProvider, appComponent.appScopeProvider));
         this.storyNavigatorProvider = DoubleCheck.provider(new com.torsano.datasource.ProviderFactory(this.storiesDataModelProvider, 0));

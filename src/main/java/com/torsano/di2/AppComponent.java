@@ -125,7 +125,7 @@ public final class AppComponent implements StoryComponent {
      * sessionControllerProvider and settingsStoreProvider.
      */
     public StoryServiceFactory storyServiceFactory;
-    public InstanceFactory contentProvider;
+    public dagger.internal.Factory contentProvider;
     /**
      * Kept as a field because contentProvider, clipViewModelCreatorProvider and
      * storyViewModelCreatorProvider all receive this one instance.
@@ -233,13 +233,13 @@ public final class AppComponent implements StoryComponent {
         // Same storyServiceFactory instance again. settingsRepositoryProvider combines it with
         // settingsDtoRepoProvider.
         this.settingsStoreProvider = DoubleCheck.provider(this.storyServiceFactory);
-        this.settingsRepositoryProvider = DoubleCheck.provider(new SettingsRepositoryFactory(this.settingsDtoRepoProvider, this.settingsStoreProvider, 1));
+        this.settingsRepositoryProvider = DoubleCheck.provider((Provider) new SettingsRepositoryFactory(this.settingsDtoRepoProvider, this.settingsStoreProvider, 1));
         this.inMemoryCacheServiceProvider = DoubleCheck.provider(GrouperProvider.Holder.instance);
         // Reads activityTrackerProvider, authorizedApiServiceProvider and okHttpClientProvider,
         // which are all assigned above.
         this.activityUploaderProvider = DoubleCheck.provider(new ApiModuleFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
         this.clipsApiServiceProvider = DoubleCheck.provider(new com.torsano.settings.ServiceFactory(this.retrofitProvider, 4));
-        this.userAttributesProvider = DoubleCheck.provider(new SharedPrefsProvider(scopeFactory, this.attributesPrefsProvider));
+        this.userAttributesProvider = DoubleCheck.provider((Provider) new SharedPrefsProvider(scopeFactory, this.attributesPrefsProvider));
         this.dispatcherProvider = DoubleCheck.provider(MainDispatcherFactory.Holder.instance);
         this.ioDispatcherProvider = DoubleCheck.provider(IoDispatcherFactory.Holder.instance);
         this.settingsAuthorizedApiServiceProvider = DoubleCheck.provider(new DataSourceFactory(this.retrofitProvider, 4));
@@ -251,7 +251,7 @@ public final class AppComponent implements StoryComponent {
      * once there.
      */
     public Provider<ClipDataSourceManager> clipDataSourceManagerProvider;
-    public InstanceFactory clipPagerViewModelCreatorProvider;
+    public dagger.internal.Factory clipPagerViewModelCreatorProvider;
 
     public Provider<ClipsApiService> clipsApiServiceProvider;
     public Provider<StoryEventListener> storyEventListenerProvider;
@@ -264,7 +264,7 @@ public final class AppComponent implements StoryComponent {
     public Provider<SharedStateHolder> sharedStateHolderProvider;
     public Provider<CoroutineScope> scopeProvider;
     public Provider<ItemStore> itemStoreProvider;
-    public InstanceFactory contextProvider;
+    public dagger.internal.Factory contextProvider;
     public Provider<SimpleCache> cacheProvider;
     public Provider<DefaultHttpDataSource.Factory> httpDataSourceFactoryProvider;
     public Provider<PriorityTaskManager> priorityTaskManagerProvider;
@@ -280,28 +280,28 @@ public final class AppComponent implements StoryComponent {
     public Provider<MediaSourceProvider> mediaSourceProvider;
     public Provider<Player> playerProvider;
     public Provider<SessionController> sessionControllerProvider;
-    public InstanceFactory storeProvider;
+    public dagger.internal.Factory storeProvider;
 
     public Provider<LruCache> imageLruCacheProvider;
     public OkHttpClientBuilderFactory okHttpClientBuilderFactory;
     public Provider<OkHttp3Downloader> okHttp3DownloaderProvider;
     public Provider<Picasso> imageLoaderProvider;
     public Provider<ActivityTracker> activityTrackerProvider;
-    public InstanceFactory storyPagerViewModelCreatorProvider;
+    public dagger.internal.Factory storyPagerViewModelCreatorProvider;
     public Provider<PlayerViewBinder> playerViewBinderProvider;
 
     public Provider<LruCache> lruCacheProvider;
     public Provider<Picasso> picassoProvider;
-    public InstanceFactory clipViewModelCreatorProvider;
-    public InstanceFactory navigatorFactoryProvider;
-    public InstanceFactory clipViewModelFactoryProvider;
+    public dagger.internal.Factory clipViewModelCreatorProvider;
+    public dagger.internal.Factory navigatorFactoryProvider;
+    public dagger.internal.Factory clipViewModelFactoryProvider;
     public Provider<DownloadService> downloadServiceProvider;
     public Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider;
-    public InstanceFactory storyViewModelCreatorProvider;
-    public InstanceFactory imageViewModelCreatorProvider;
-    public InstanceFactory videoViewModelCreatorProvider;
-    public InstanceFactory pollViewModelCreatorProvider;
-    public InstanceFactory quizViewModelCreatorProvider;
+    public dagger.internal.Factory storyViewModelCreatorProvider;
+    public dagger.internal.Factory imageViewModelCreatorProvider;
+    public dagger.internal.Factory videoViewModelCreatorProvider;
+    public dagger.internal.Factory pollViewModelCreatorProvider;
+    public dagger.internal.Factory quizViewModelCreatorProvider;
     public Provider<LruCache> secondLruCacheProvider;
     public Provider<Picasso> secondImageLoaderProvider;
 

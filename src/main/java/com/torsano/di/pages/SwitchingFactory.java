@@ -1,7 +1,7 @@
 package com.torsano.di.pages;
 
-import com.torsano.domain.DomainRepository;
-import com.torsano.domain.DomainUseCase;
+import com.torsano.api.AuthorizedApiHolder;
+import com.torsano.home3.HomeUseCase;
 import com.torsano.factories.SavePollAnswerUseCase;
 import com.torsano.state.StateFlowProvider;
 import com.torsano.stories.StoryRepository;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * The single provider serves every kind and must match the kind: StateFlowProvider for 0,
- * StoryRepository for 1, DomainRepository otherwise.
+ * StoryRepository for 1, AuthorizedApiHolder otherwise.
  */
 public final class SwitchingFactory implements dagger.internal.Factory {
     public final int kind;
@@ -31,10 +31,10 @@ public final class SwitchingFactory implements dagger.internal.Factory {
             case 1:
                 StoryRepository storyRepository = (StoryRepository) provider.get();
                 return new SavePollAnswerUseCase(storyRepository);
-            // Any kind besides 0 and 1 builds a DomainUseCase.
+            // Any kind besides 0 and 1 builds the home view's HomeUseCase.
             default:
-                DomainRepository domainRepository = (DomainRepository) provider.get();
-                return new DomainUseCase(domainRepository);
+                AuthorizedApiHolder authorizedApiHolder = (AuthorizedApiHolder) provider.get();
+                return new HomeUseCase(authorizedApiHolder);
         }
     }
 }
