@@ -1,6 +1,7 @@
 package com.calvodex.formulae.video_hub.screen
 
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
 import com.calvodex.formulae.common_domain.ErrorType
 
 /**
@@ -14,6 +15,6 @@ internal class ErrorContentWrapper(
     override fun invoke(composer: Composer, flags: Int) {
         // The forwarded flags come from changed with bit 0 set (16 becomes 17); the flags argument
         // is not passed on.
-        AllVideosMessage(error = error, onAction = onAction, composer = composer, changed or 1)
+        composableCall { AllVideosMessage(error = error, onAction = onAction) }(composer, changed or 1)
     }
 }

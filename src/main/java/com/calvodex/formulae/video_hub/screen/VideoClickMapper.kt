@@ -1,5 +1,7 @@
 package com.calvodex.formulae.video_hub.screen
 
+import com.calvodex.formulae.video_hub.screen.VideoHubAction2 as VideoHubEffect
+
 /**
  * Maps [VideoHubAction.VideoClick] to [VideoHubEffect.VideoClickAction].
  */
@@ -9,6 +11,6 @@ internal class VideoClickMapper(
     override fun invoke(): VideoHubEffect {
         // Precondition: action must be a VideoClick, otherwise this throws ClassCastException.
         val videoClick = action as VideoHubAction.VideoClick
-        return VideoHubEffect.VideoClickAction(videoId = videoClick.videoId)
+        return VideoHubEffect.VideoClickAction(videoClick.videoId)
     }
 }
