@@ -9,11 +9,10 @@ import com.torsano.domain.entities.OpenedReason
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
-import com.torsano.pagecontrols.PageDurations
+import com.torsano.pagecontrols.resolveDuration
 import com.torsano.player.Player
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.x0
 
 /**
  * Sends each story event to page analytics, or to ad analytics when the story is an ad. Several
@@ -50,7 +49,7 @@ internal class StoryViewTracker(
     /**
      * Falls back to Story.EMPTY when no story is active. trackAdImpression checks for that value.
      */
-    private val currentStory: Story
+    internal val currentStory: Story
         get() = storiesState.activeStory.value ?: Story.EMPTY
     /**
      * Must be assigned before onStoryClosed runs. Otherwise that call throws
@@ -61,12 +60,31 @@ internal class StoryViewTracker(
      * An ad with no entry here is reported with a null adView.
      */
     internal val viewsByAdId: MutableMap<String, View> = mutableMapOf()
+    /** StoryFragment's name for [viewsByAdId]: it registers its root view under the ad id. */
+    internal val adViews: MutableMap<String, View> get() = viewsByAdId
     /**
      * Every event from this tracker is reported in LIST mode.
      */
     internal val playbackMode = StoryPlaybackMode.LIST
-    var storyCollector: x0? = null
-    var pageFlow: k1? = null
+    var storyCollector: Job? = null
+    var pageFlow: MutableStateFlow<PageOpenState>? = null
+
+    /** The story and page open now (StoryPagerActivity reads it on finish). */
+    val openState: MutableStateFlow<PageOpenState>? get() = pageFlow
+
+    /** Tracks the close of an open state once; the state remembers it was closed. */
+    fun trackClosed(state: PageOpenState, reason: ClosedReason) {
+        onStoryClosed(state, reason)
+        state.isClosed = true
+    }
+
+    /** Forgets the open story when the pager finishes, so the next open starts afresh. */
+    fun reset() {
+        storyCollector?.cancel()
+        storyCollector = null
+        pageFlow = null
+        pageIndex = 0
+    }
 
     /**
      * For ads, the impression is taken from the active story and page, not from state.
@@ -153,7 +171,7 @@ internal class StoryViewTracker(
             adId = currentStory.adId,
             pageType = currentPage.type,
             adView = viewsByAdId[currentStory.adId],
-            duration = PageDurations.resolveDuration(currentPage, storytellerPlayer.durationSeconds),
+            duration = currentPage.resolveDuration(storytellerPlayer.durationSeconds),
             hasAction = currentPage.hasAction,
             swipeUpText = currentPage.swipeUpText,
             swipeUpUrl = currentPage.swipeUpUrl,

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 class StoriesDataModel(
     private val markPageAsReadUseCase: StoryInteractionUseCases,
-    private val getInitialPageUseCase: GetInitialPageUseCase,
+    internal val getInitialPageUseCase: GetInitialPageUseCase,
     private val orderStoriesInTheListUseCases: StoryReadOrder,
     private val votePollUseCase: PollAnswerUseCases,
     private val voteQuizUseCase: QuizAnswerUseCases,
@@ -114,7 +114,7 @@ class StoriesDataModel(
         // complete.
         val isLastPageInQuiz = quizData.pagesFromQuiz.filterNot { it.engagementData.quiz.isSummary }.last() == page
         // Counted before this answer is stored below.
-        val totalCorrectAnswers = quizData.getCountCorrectAnswers()
+        val totalCorrectAnswers = quizData.countCorrectAnswers()
 
         val quizQuestion = quizData.questions[questionId]
         checkNotNull(quizQuestion) { "answerQuizQuestion questionId=$questionId is not present in quizData=$quizData" }
@@ -129,7 +129,7 @@ class StoriesDataModel(
             val quizTitle = quiz.title
             val categories = dataSource.categories.toList()
 
-            voteQuizUseCase.saveQuizAnswerUseCase.quizAnswersRepository.saveAnswer(questionId, answerId)
+            voteQuizUseCase.saveQuizAnswerUseCase.statusRepo.put(questionId, answerId)
             voteQuizUseCase.analyticsService.onQuizAnswered(
                 story,
                 storyIndex,
@@ -157,6 +157,21 @@ class StoriesDataModel(
                     categories
                 )
             }
+        }
+    }
+
+    /**
+     * The poll twin of answerQuizQuestion: stores the chosen answer on the page's poll state, then
+     * saves it and reports the vote.
+     */
+    internal fun votePoll(story: Story, page: Page, answerId: String, dataSource: StorytellerDataSource) {
+        val pollData = checkNotNull(pollVotesByPageId[page.id]) { "votePoll pollVotesByPageId does not contain pageId=${page.id}" }
+        pollData.answerId.value = answerId
+        coroutineScope.launch {
+            votePollUseCase.savePollAnswerUseCase.statusRepo.markSeen(answerId)
+            votePollUseCase.storyAnalyticsUsecases.trackPageInput(
+                story, getPosition(story), page, getPageIndex(page), answerId, dataSource.categories
+            )
         }
     }
 
@@ -195,7 +210,7 @@ class StoriesDataModel(
         }
     }
 
-    fun addStoriesData(additionalStories: ArrayList<Story>) {
+    fun addStoriesData(additionalStories: List<Story>) {
         additionalStories.forEach { story ->
             val initialPage = getInitialPageUseCase.resolveInitialPage(
                 story,
@@ -335,7 +350,7 @@ class StoriesDataModel(
         }
     }
 
-    private fun getSelectedQuizAnswerIds(): Set<String> {
+    internal fun getSelectedQuizAnswerIds(): Set<String> {
         // Only questions that already have an answer contribute their ids.
         return mutableListOf<QuizQuestion>().apply {
             quizStateByQuizId.forEach { (_, quizState) ->
@@ -346,7 +361,7 @@ class StoriesDataModel(
         }.map { it.id }.toSet()
     }
 
-    private fun getQuizPagesMap(): Map<String?, List<Page>> {
+    internal fun getQuizPagesMap(): Map<String?, List<Page>> {
         return quizStateByQuizId.mapValues { (i, quizData) -> quizData.pagesFromQuiz }
     }
 }

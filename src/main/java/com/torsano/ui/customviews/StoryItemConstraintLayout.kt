@@ -5,9 +5,6 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.util.Size
 import android.view.View
-import androidx.appcompat.g
-import androidx.appcompat.j
-import androidx.compose.ui.graphics.m
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.component1
 import androidx.core.util.component2
@@ -19,8 +16,7 @@ import com.torsano.domain.entities.theme.builders.UiThemeBuilder
 import com.torsano.player.StoryItemStyler
 import kotlin.math.roundToInt
 
-internal open class StoryItemConstraintLayout : ConstraintLayout {
-	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+internal open class StoryItemConstraintLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
 	/**
 	 * -1 means no ratio; measureContent only applies it when the value is above -1.
@@ -41,7 +37,7 @@ internal open class StoryItemConstraintLayout : ConstraintLayout {
 
 	init {
 		val typedArray: TypedArray =
-			context.theme.obtainStyledAttributes(attrs, m.i, 0, 0)
+			context.theme.obtainStyledAttributes(attrs, R.styleable.StoryItemConstraintLayout, 0, 0)
 		try {
 			aspectRatio = typedArray.getFloat(0, -1f)
 			preferredHeight = typedArray.getDimension(
@@ -83,8 +79,8 @@ internal open class StoryItemConstraintLayout : ConstraintLayout {
 			h
 		}
 		// Fit both width and height in the min/max box
-		var correctedWw = g.f(ww, minWidth, maxWidth)
-		var correctedWh = g.f(wh, minHeight, maxHeight)
+		var correctedWw = coerceSpec(ww, minWidth, maxWidth)
+		var correctedWh = coerceSpec(wh, minHeight, maxHeight)
 		// When just one dimension is exact, the other is derived from it. Example: height 200,
 		// ratio 0.75 gives width 150.
 		if (aspectRatio > -1) {
@@ -92,7 +88,7 @@ internal open class StoryItemConstraintLayout : ConstraintLayout {
 				&& MeasureSpec.getMode(correctedWh) == MeasureSpec.EXACTLY
 			) {
 				val heightSize =
-					j.h(MeasureSpec.getSize(wh), minHeight, maxHeight).toFloat()
+					coerceSize(MeasureSpec.getSize(wh), minHeight, maxHeight).toFloat()
 				correctedWw = MeasureSpec.makeMeasureSpec(
 					(heightSize * aspectRatio).roundToInt(),
 					MeasureSpec.EXACTLY
@@ -101,7 +97,7 @@ internal open class StoryItemConstraintLayout : ConstraintLayout {
 			if (MeasureSpec.getMode(correctedWh) == MeasureSpec.UNSPECIFIED
 				&& MeasureSpec.getMode(correctedWw) == MeasureSpec.EXACTLY
 			) {
-				val widthSize = j.h(
+				val widthSize = coerceSize(
 					MeasureSpec.getSize(ww),
 					minWidth,
 					maxWidth

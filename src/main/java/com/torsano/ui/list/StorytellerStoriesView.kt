@@ -22,6 +22,7 @@ import com.torsano.core.findActivity
 import com.torsano.core.findLifecycleOwner
 import com.torsano.core.playShrinkAnimation
 import com.torsano.datasource.ItemStore
+import com.torsano.datasource.ReloadDataCoroutine
 import com.torsano.datasource.StoryAndReadState
 import com.torsano.datasource.StorytellerDataSource
 import com.torsano.di2.AppComponent
@@ -37,7 +38,7 @@ import com.torsano.liststate.ListScrollState
 import com.torsano.logging.Logger
 import com.torsano.remote.dtos.ReadStatus
 import com.torsano.screen.ScreenSize
-import com.torsano.transitions.playShrinkAnimationForStory
+import com.torsano.transitions.storiesReenterRecovery
 import com.torsano.ui.list.viewholder.StoryViewHolder
 import java.lang.ref.WeakReference
 import kotlin.math.min
@@ -111,7 +112,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                     // animation.
                     val pos = findStoryPos(it)
                     sync.clearReferences()
-                    lifecycleScope.launchWhenResumed { playShrinkAnimationForStory(pos) }
+                    lifecycleScope.launchWhenResumed { storiesReenterRecovery(this@StorytellerStoriesView, pos) }
                 }
             }
         }
@@ -284,8 +285,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
                 val playcardImageUrl = with(storytellerDataSource.storiesDataModel) {
                     // A story with no pages has no play card image, so the URL is null.
                     if (story.pageCount > 0) {
-                        val firstStoryPage = initialPageResolver.resolveInitialPage(
-                            story, readPageIds, quizPagesMap, selectedQuizAnswerIds
+                        val firstStoryPage = getInitialPageUseCase.resolveInitialPage(
+                            story, readPageIds, getQuizPagesMap(), getSelectedQuizAnswerIds()
                         )
 
                         firstStoryPage.playCardUri
@@ -296,22 +297,22 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
 
                 // Process preloading
                 with(storytellerDataSource) {
-                    imagePrefetchService.preload(story, holder)
-                    videoPreloadService.preload(story, holder)
+                    imagePrefetchService.onStoryPlayed(story, holder)
+                    videoPreloadService.onStoryPrepared(story, holder)
                 }
 
-                val request = com.squareup.picasso.RequestCreator(fastPicasso, playcardImageUrl)
-                request.d(holder)
-                request.a()
+                val request = com.torsano.picasso.PicassoRequest(fastPicasso, playcardImageUrl)
+                request.into(holder)
+                request.load()
             }
 
             recycledListener = { holder ->
                 with(storytellerDataSource) {
-                    imagePrefetchService.release(holder)
-                    videoPreloadService.release(holder)
+                    imagePrefetchService.onCallbackRegistered(holder)
+                    videoPreloadService.registerCallback(holder)
                 }
 
-                fastPicasso.b(holder)
+                fastPicasso.cancelTag(holder)
             }
         }
 
@@ -372,7 +373,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
             // job is launched before the old one is cancelled.
             synchronized(this) {
                 val job =
-                    dataSourceScope.launch { pullToRefreshCoroutine() }
+                    dataSourceScope.launch { ReloadDataCoroutine(this@with).run(this) }
 
                 loadStoriesJob.cancel()
                 loadStoriesJob = job
@@ -410,8 +411,8 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         val style = uiStyle
         // Taps are ignored while stories are still loading.
         if (!dataSource.loadStoriesJob.isActive) {
-            dataSource.storyUiSettings.theme = theme
-            dataSource.storyUiSettings.style = style
+            dataSource.themeHolder.theme = theme
+            dataSource.themeHolder.listViewStyle = style
             dataSource.enterStory(activity, storyGroupId, null, StoryPlaybackMode.LIST, view, true)
         }
     }
@@ -496,7 +497,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             (layoutManager as? LinearLayoutManager)?.also { layoutManager ->
                 returnViewSync?.also { listSync ->
-                    coroutineScope { ApplyScrollStateContinuation(layoutManager, listSync) }
+                    coroutineScope { ApplyScrollStateContinuation(layoutManager, listSync).run() }
                 }
             }
         }
@@ -518,7 +519,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     internal fun clearSnapshotsForCurrentStories() {
         storyListAdapter.stories.forEachIndexed { index, _ ->
             val viewHolder = findViewHolderForAdapterPosition(index) as? StoryViewHolder
-            viewHolder?.snapshotImageView()?.setImageBitmap(null)
+            viewHolder?.imageView()?.setImageBitmap(null)
         }
     }
 
@@ -552,12 +553,12 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
     private fun subscribeEventFlows() {
         storytellerDataSource.subscribeEventFlows(
             scope = lifecycleScope,
-            storiesViewEventHandler = StoriesViewEventHandler(view = this),
-            dataLoadEventHandler = DataLoadEventHandler(
+            dismissEvents = StoriesViewEventHandler(view = this),
+            storyEvents = DataLoadEventHandler(
                 view = this,
                 scope = lifecycleScope,
             ),
-            interactionEventHandler = InteractionEventHandler(
+            interactionEvents = InteractionEventHandler(
                 scope = lifecycleScope,
             ),
         )
