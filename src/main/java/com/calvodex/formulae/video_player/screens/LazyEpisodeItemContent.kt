@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player.screens
 
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -33,7 +34,7 @@ class LazyEpisodeItemContent(
             composer.startReplaceableGroup(-1500257233)
             // Every item except the first gets a section header above it.
             if (index > 0) {
-                VideoSectionHeader(composer, 0)
+                composableCall { VideoSectionHeader() }(composer, 0)
             }
             composer.endReplaceableGroup()
             val modifier = Modifier.padding(horizontal = 16.dp)
@@ -49,13 +50,12 @@ class LazyEpisodeItemContent(
                 remembered = entityLambda
             }
             composer.endReplaceableGroup()
-            VideoListItem(
+            composableCall { VideoListItem(
                 modifier,
                 video,
                 remembered as (Long, Boolean) -> Unit,
-                composer,
+            ) }(composer,
                 0b0100_0110,
-                0
             )
         } else {
             composer.skipToGroupEnd()
