@@ -194,7 +194,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
         storytellerClipFragmentShareCount,
         storytellerClipFragmentLikeCount
       ).forEach { view ->
-        view.setTextColor(currentTheme().colors.lists.primary)
+        view.setTextColor(currentTheme().colors.white.primary)
         view.applyTypefaceKeepingStyle(currentTheme().font)
       }
       val buttons = listOf(storytellerClipFragmentActionBtn, storytellerClipFragmentActionSecondaryBtn)
@@ -209,7 +209,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
       }
       storytellerClipFragmentActionBtn.setTextColor(currentTheme().buttons.textColor)
       storytellerClipFragmentActionBtn.setBackgroundColor(currentTheme().buttons.backgroundColor)
-      storytellerClipFragmentActionSecondaryBtn.setTextColor(currentTheme().colors.lists.primary)
+      storytellerClipFragmentActionSecondaryBtn.setTextColor(currentTheme().colors.white.primary)
       storytellerClipFragmentActionSecondaryBtn.setBackgroundColor(currentTheme().colors.secondary)
       storytellerClipFragmentShareBtn.setImageDrawable(currentTheme().player.icons.share)
       storytellerClipFragmentRefreshBtn.setImageDrawable(currentTheme().player.icons.refresh)
