@@ -464,7 +464,7 @@ internal class StoryFragment :
             // Only a GradientDrawable background is recoloured; any other kind keeps its own
             // colour.
             if (counterBackground is GradientDrawable)
-                counterBackground.setColor(buildTheme().colors.background)
+                counterBackground.setColor(buildTheme().colors.alert)
 
             nextImage.apply {
                 visibility = if (hasLiveChip) View.VISIBLE else View.GONE
