@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 /**
  * Hides the engagement background image of a [PollFragment].
  */
-class EngagementBackgroundHider(private val owner: PollFragment) : () -> Unit {
+internal class EngagementBackgroundHider(private val owner: PollFragment) : () -> Unit {
 
     override fun invoke() {
         // The owner's binding is read when this is invoked, not when the hider is constructed.

@@ -1,14 +1,14 @@
 package com.torsano.pagecontrols
 
 import com.torsano.domain.entities.OpenedReason
-import com.torsano.player.PlaybackState
+import com.torsano.player.Player.PlaybackState
 import com.torsano.ui.pager.pages.VideoViewModel
 
 internal class PlayerStateHandler(private val viewModel: VideoViewModel) {
 
     fun handle(playerState: PlaybackState) {
         when (playerState) {
-            PlaybackState.ENDED -> {
+            PlaybackState.Ended -> {
                 // On end, progress is set to 1 before the auto-playback open event.
                 viewModel.onProgressChanged(1f)
                 viewModel.pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)

@@ -25,7 +25,7 @@ interface StoryPageViews {
 
     val cardViews: List<CardView>
 
-    val views: List<View>
+    val views: List<View?>
 
     /**
      * Each entry holds one item's own views. Only its image view may be null.

@@ -2,15 +2,15 @@ package com.torsano.ui.pager
 
 import com.torsano.domain.entities.ClosedReason
 import com.torsano.pagerflows.PagerAction
-import com.torsano.screenevents.ScreenEvent
+import com.torsano.sharedstate.OverlayState
 
 /**
  * Turns a dismiss screen event into a Dismissed pager action and ignores all other events. A
  * missing reason is looked up as an empty string.
  */
-class ClipPagerScreenEventsCollector(private val model: ClipPagerViewModel) : suspend (ScreenEvent) -> Unit {
-  override suspend fun invoke(event: ScreenEvent) {
-    if (event is ScreenEvent.DismissScreen) {
+class ClipPagerScreenEventsCollector(private val model: ClipPagerViewModel) : suspend (OverlayState) -> Unit {
+  override suspend fun invoke(event: OverlayState) {
+    if (event is OverlayState.DismissScreen) {
       // Forces the lazily computed clip index before dismissing
       model.clipIndex.value
       val fragmentState = model.fragmentState.value

@@ -157,7 +157,7 @@ internal open class StoryPagerActivity :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Evaluated on each call, so it sees the return view and current story at that moment.
-        val testingStub = { storyConfig.returnViewSync.reference?.get() == null || viewModel.currentStory.isAd }
+        val testingStub = { storyConfig.returnViewSync.viewRef?.get() == null || viewModel.currentStory.isAd }
         val decorView = window.decorView
         // The second argument selects the enter (1), exit (2) or return (3) variant
         window.apply {
@@ -257,6 +257,12 @@ internal open class StoryPagerActivity :
                 }
             }.launchIn(lifecycleScope)
         }
+    }
+
+    /** The active story or page is gone from the data source: nothing is left to show, so the pager closes. */
+    private fun onContentUnavailable() {
+        loggingService.warn("${this.javaClass.simpleName}: content unavailable, closing", "Storyteller")
+        finish()
     }
 
     override fun onStop() {
