@@ -218,17 +218,17 @@ internal open class StoryPagerActivity :
         // Any earlier collector is cancelled so only one runs per job.
         collectJob?.cancel()
         collectJob = lifecycleScope.launchWhenStarted {
-            StoryPagerEventCollector(this@StoryPagerActivity)
+            StoryPagerEventCollector(this@StoryPagerActivity)(this)
         }
 
         pageJob?.cancel()
         pageJob = lifecycleScope.launchWhenResumed {
-            ActivityEventCollector(this@StoryPagerActivity)
+            ActivityEventCollector(this@StoryPagerActivity)(this)
         }
 
 
         lifecycleScope.launchWhenStarted {
-            StoryPagerUiCollector(this@StoryPagerActivity)
+            StoryPagerUiCollector(this@StoryPagerActivity)(this)
         }
         pager.registerOnPageChangeCallback(pageChangeListener)
         // Keeps one neighbouring page on each side created and laid out.

@@ -20,6 +20,8 @@ import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.home3.ShareTextBuilder
 import com.torsano.pager.internal.ShareButtonCollector
+import com.torsano.pager.internal.StoryImageLoader
+import android.graphics.Bitmap
 import com.squareup.picasso.Picasso
 import com.torsano.playback.MediaCallback
 import com.torsano.playback.StoryPlaybackCallbacks
@@ -89,10 +91,10 @@ internal class StoryViewModel(
   val shareInProgress = MutableStateFlow(false)
   var shareJob: Job? = null
   val resumedFlow = combine(currentStory.activePage, resumedState, ShareButtonCollector(this))
-  val shareState = MutableStateFlow<Any?>(null)
+  val shareState = MutableStateFlow<Bitmap?>(null)
 
   init {
-    prefetchImages()
+    viewModelScope.launch(block = StoryImageLoader(this))
     // Reports ad pause and resume whenever the combined state or the active page changes
     val trackResumed = combine(shareInProgress, resumedState, TrackResumedCollector()).distinctUntilChanged()
     combine(trackResumed, currentStory.activePage, TrackResumedAdCollector(this)).launchIn(viewModelScope)
