@@ -35,16 +35,16 @@ internal class ClipsRepositoryImpl (
      * Each access reads the data source's flow again; nothing is cached here.
      */
     override val entries: StateFlow<List<Clip>>
-        get() = clipsInMemoryDataSource.storiesFlow
+        get() = clipsInMemoryDataSource.getStoriesFlow()
 
     override val selected: StateFlow<Clip>
-        get() = clipsInMemoryDataSource.eventsFlow
+        get() = clipsInMemoryDataSource.getEventsFlow()
 
     override val currentId: StateFlow<String?>
-        get() = clipsInMemoryDataSource.progressFlow
+        get() = clipsInMemoryDataSource.getProgressFlow()
 
     override val settings: StateFlow<ClipFeed>
-        get() = clipsInMemoryDataSource.errorsFlow
+        get() = clipsInMemoryDataSource.getErrorsFlow()
 
     override fun observeLike(clipId: String): Flow<ClipLike> {
         return clipsInMemoryDataSource.findItem(clipId)

@@ -24,7 +24,7 @@ internal class RefreshClipFeedCoroutine(private val repository: ClipsRepositoryI
 
             // The current settings value is read once and used as the key, so later changes don't
             // affect this fetch.
-            val apiKey = repository.clipsInMemoryDataSource.progressFlow.value
+            val apiKey = repository.clipsInMemoryDataSource.getProgressFlow().value
             val clipFeed = scope.async {
                 val clipFeedFetchCoroutine = ClipFeedFetchCoroutine(repository, apiKey)
                 clipFeedFetchCoroutine.run()

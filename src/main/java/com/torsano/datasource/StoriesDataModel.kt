@@ -130,7 +130,7 @@ class StoriesDataModel(
             val categories = dataSource.categories.toList()
 
             voteQuizUseCase.saveQuizAnswerUseCase.statusRepo.put(questionId, answerId)
-            voteQuizUseCase.analyticsService.onQuizAnswered(
+            voteQuizUseCase.storyAnalyticsUsecases.onQuizAnswered(
                 story,
                 storyIndex,
                 page,
@@ -144,7 +144,7 @@ class StoriesDataModel(
             )
             // The summary is reported once the last question of the quiz has been answered
             if (isLastPageInQuiz) {
-                voteQuizUseCase.analyticsService.onQuizCompleted(
+                voteQuizUseCase.storyAnalyticsUsecases.onQuizCompleted(
                     story,
                     storyIndex,
                     page,
@@ -195,14 +195,14 @@ class StoriesDataModel(
         // readPageIds dedups, so the repository write and the session pageCount increment happen
         // at most once per page until setStories resets the set.
         if (story != null && page != null && !readPageIds.contains(page.id)) {
-            markPageAsReadUseCase.loggingService.debug(
+            markPageAsReadUseCase.loggingService.verbose(
                 "${StoryInteractionUseCases::class.java.simpleName}: markPageAsRead, pageId = ${page.id}, storyId = ${story.id}",
                 "Storyteller"
             )
-            markPageAsReadUseCase.readPagesUseCase.readPagesRepository.addReadPage(page.id)
-            val sessionUseCase = markPageAsReadUseCase.interactionSessionUseCase
-            val session = sessionUseCase.sessionRepository.getSession()
-            sessionUseCase.sessionRepository.setSession(session.copy(pageCount = session.pageCount + 1))
+            markPageAsReadUseCase.savePageAndStoryStatusUseCase.statusRepo.remove(page.id)
+            val sessionUseCase = markPageAsReadUseCase.increaseInteractionPageCountUseCase
+            val session = sessionUseCase.interactionService.session
+            sessionUseCase.interactionService.setSession(session.copy(pageCount = session.pageCount + 1))
             readPageIds.add(page.id)
             val items = storyListState.value.map { item -> StoryAndReadState(item.story, isStoryRead(item.story)) }
             // An empty result falls back to DEFAULT_LIST, as in setStories.

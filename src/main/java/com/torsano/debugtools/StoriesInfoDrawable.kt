@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.onEach
  * Debug overlay for the story pager. It redraws whenever the active story, the active page or the
  * transition flag emits.
  */
-class StoriesInfoDrawable(
+internal class StoriesInfoDrawable(
     private val pagerViewModel: StoryPagerViewModel,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
 ) : TextOverlayDrawable() {
     override val primaryRatio: Float = 0.02f
 
@@ -67,9 +67,9 @@ class StoriesInfoDrawable(
             buildString {
                 append("Current idx ")
                 // The index stays null, and prints as "null", when no story or page is active.
-                append(activeStory?.let { stateHolder.indexOfStory(it) })
+                append(activeStory?.let { stateHolder.getPosition(it) })
                 append("/")
-                append(activePage?.let { stateHolder.indexOfPage(it) })
+                append(activePage?.let { stateHolder.getPageIndex(it) })
             }
         )
     }

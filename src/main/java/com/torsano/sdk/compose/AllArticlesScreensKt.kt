@@ -2,7 +2,8 @@ package com.torsano.sdk.compose
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.compose.foundation.i3
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ public fun StorytellerStoriesRow(
     content: (StorytellerStoriesRowView.() -> Unit)? = { },
 ) {
     AndroidView(
-        modifier = i3.a(modifier, i3.b(currentComposer)),
+        modifier = modifier.horizontalScroll(rememberScrollState()),
         factory = { context ->
             // The content block is applied to the view as a StorytellerListView
             @Suppress("UNCHECKED_CAST")
