@@ -30,9 +30,9 @@ public abstract class Player {
     @NotNull
     public final MutableStateFlow errorMessage;
     @NotNull
-    public final MutableStateFlow isMuted;
+    public final MutableStateFlow<Boolean> isMuted;
     @NotNull
-    public final MutableStateFlow isReady;
+    public final MutableStateFlow<Boolean> isReady;
     @NotNull
     public volatile String sourceUrl;
     @NotNull
