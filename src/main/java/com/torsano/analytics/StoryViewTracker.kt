@@ -49,7 +49,7 @@ internal class StoryViewTracker(
     /**
      * Falls back to Story.EMPTY when no story is active. trackAdImpression checks for that value.
      */
-    private val currentStory: Story
+    internal val currentStory: Story
         get() = storiesState.activeStory.value ?: Story.EMPTY
     /**
      * Must be assigned before onStoryClosed runs. Otherwise that call throws
@@ -60,12 +60,31 @@ internal class StoryViewTracker(
      * An ad with no entry here is reported with a null adView.
      */
     internal val viewsByAdId: MutableMap<String, View> = mutableMapOf()
+    /** StoryFragment's name for [viewsByAdId]: it registers its root view under the ad id. */
+    internal val adViews: MutableMap<String, View> get() = viewsByAdId
     /**
      * Every event from this tracker is reported in LIST mode.
      */
     internal val playbackMode = StoryPlaybackMode.LIST
     var storyCollector: Job? = null
     var pageFlow: MutableStateFlow<PageOpenState>? = null
+
+    /** The story and page open now (StoryPagerActivity reads it on finish). */
+    val openState: MutableStateFlow<PageOpenState>? get() = pageFlow
+
+    /** Tracks the close of an open state once; the state remembers it was closed. */
+    fun trackClosed(state: PageOpenState, reason: ClosedReason) {
+        onStoryClosed(state, reason)
+        state.isClosed = true
+    }
+
+    /** Forgets the open story when the pager finishes, so the next open starts afresh. */
+    fun reset() {
+        storyCollector?.cancel()
+        storyCollector = null
+        pageFlow = null
+        pageIndex = 0
+    }
 
     /**
      * For ads, the impression is taken from the active story and page, not from state.
