@@ -84,17 +84,9 @@ internal class AdDtoRepo(
 
                 suspendCoroutine<Unit> { cont ->
                     if (unadRequest.isNotEmpty()) {
-                        // On success the state is replaced with entries for this batch only, and
-                        // ids missing from the returned map are dropped. On failure the state is
-                        // left unchanged.
-                        contentEventSink.requestClientAds(ArrayList(unadRequest), endpoints, { ads ->
-                            _adsState.value = unadRequest.mapNotNull { info ->
-                                ads[info.id]?.let { ad ->
-                                    StoryAdEntry(info.id, ad)
-                                }
-                            }
-                            cont.resume(Unit)
-                        }, { cont.resume(Unit) })
+                        // On success AdEntriesLambda turns the returned ads into entries,
+                        // publishes them and resumes. On failure the state is left unchanged.
+                        contentEventSink.requestClientAds(ArrayList(unadRequest), endpoints, AdEntriesLambda(this@AdDtoRepo, ArrayList(unadRequest), cont), { cont.resume(Unit) })
                     } else {
                         // With nothing new to request, resume at once so the caller does not wait.
                         cont.resume(Unit)
