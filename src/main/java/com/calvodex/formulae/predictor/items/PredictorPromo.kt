@@ -31,15 +31,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import com.calvodex.formulae.common.extensions.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.applyDensityScaledStyle
 import com.calvodex.formulae.common.extensions.SubcomposeImage
-import com.calvodex.formulae.common.extensions.placeholder
-import com.calvodex.formulae.common.utils.DrawableResPlaceholder
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as placeholder
+import com.calvodex.formulae.common.utils.Placeholder.DrawableResPlaceholder
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
 import com.calvodex.formulae.common_resources.extensions.withRegularWeight
@@ -110,8 +110,8 @@ fun PredictorPromoCard(
                             .weight(1f),
                         color = AppColors.White,
                         fontSize = 14.sp,
-                        textStyle =
-                            applyDensityScaledStyle(withBoldWeight(MaterialTheme.typography.subtitle2)),
+                        style =
+                            applyDensityScaledStyle(MaterialTheme.typography.subtitle2.withBoldWeight()),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -125,7 +125,7 @@ fun PredictorPromoCard(
                             .fillMaxWidth(),
                         color = AppColors.White,
                         fontSize = 18.sp,
-                        textStyle = applyDensityScaledStyle(withRegularWeight(MaterialTheme.typography.subtitle2)),
+                        style = applyDensityScaledStyle(MaterialTheme.typography.subtitle2.withRegularWeight()),
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -148,7 +148,7 @@ fun PredictorPromoCard(
                             Modifier
                                 .weight(2f),
                             backgroundColor = if (isReady) AppColors.Blue else AppColors.White,
-                            textColor = if (!isReady) AppColors.Dark else AppColors.White,
+                            contentColor = if (!isReady) AppColors.DarkBlue else AppColors.White,
                             onClick = { onPromoClick(promo.url, promo.title) }
                         )
                     } else {
@@ -180,7 +180,7 @@ fun PredictorPromoCard(
                         Modifier.matchParentSize(),
                         DrawableResPlaceholder(),
                         contentScale = ContentScale.Fit,
-                        isGrayscale = isPending,
+                        // isPending: SubcomposeImage draws no grayscale; the 30% alpha marks a pending promo
                         alpha = if (promo.state == PredictionStatus.Pending) 0.3f else 1f,
                     )
                     // This lock is drawn after the image, so it sits on top, centred in the 120 dp
@@ -206,7 +206,7 @@ fun PredictorPromoCard(
         // As the last child, the divider is drawn over everything along the bottom edge.
         Divider(
             modifier = Modifier.align(Alignment.BottomEnd),
-            color = AppColors.Divider,
+            color = AppColors.SurfaceVariant,
         )
     }
 }
@@ -259,7 +259,7 @@ fun PredictorPromoPlaceholder() {
         }
         Divider(
             modifier = Modifier.align(Alignment.BottomEnd),
-            color = AppColors.Divider,
+            color = AppColors.SurfaceVariant,
         )
     }
 }

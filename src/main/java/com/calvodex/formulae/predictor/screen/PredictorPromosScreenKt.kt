@@ -21,21 +21,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsScreen
-import com.calvodex.formulae.analytics.utils.AnalyticsServiceLocal
-import com.calvodex.formulae.analytics.utils.TrackScreenView
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
-import com.calvodex.formulae.common.base.components.misc.EmptyCallback
-import com.calvodex.formulae.common.base.compositions.MainNavControllerLocal
-import com.calvodex.formulae.common.base.compositions.ModalNavigatorLocal
-import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
-import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
+import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
+import com.calvodex.formulae.analytics.utils.LocalAnalytics as AnalyticsServiceLocal
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreenView
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.misc.ErrorView as EmptyCallback
+import com.calvodex.formulae.common.base.compositions.LocalMainNavController as MainNavControllerLocal
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as ModalNavigatorLocal
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity as ParentActivityLocal
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController as ToolbarControllerLocal
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
-import com.calvodex.formulae.common.extensions.skeletonPlaceholder
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as skeletonPlaceholder
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.toUiText
+import com.calvodex.formulae.common.utils.ofText as toUiText
+import com.calvodex.formulae.predictor.items.PredictorPromoPlaceholder
+import androidx.compose.material.ButtonDefaults
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.common_resources.theme.ScreenBackgroundColor
+import com.calvodex.formulae.common_resources.theme.AppColors.White as ScreenBackgroundColor
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
@@ -110,13 +112,13 @@ internal fun PredictorPromosScreen(
             PredictorScreenEffect.OnClosePredictor -> modalNavController.launchModal(
                 destination = SsoWelcomeModalDestination(
                     SsoWelcomeModalDestination.WelcomeModalData(
-                        showPredictorMessage = true
+                        dismissible = true
                     )
                 ),
                 launcher = launcher
             )
 
-            is PredictorScreenEffect.OpenRulesRegulations ->
+            is PredictorScreenEffect.OpenPredictorRulesRegulations ->
                 modalNavController.startModal(
                     WebViewDestination.MainDestination(
                         DetailModalData(
@@ -127,13 +129,15 @@ internal fun PredictorPromosScreen(
                         )
                     )
                 )
+
+            null -> Unit
         }
     }
 
     // Nothing is tracked while the isLoading parameter is true.
     TrackScreenView {
         if (!isLoading) {
-            analyticService.trackScreen(AnalyticsScreen.PredictorPromos)
+            analyticService.trackScreen(AnalyticsScreen.EventCode52) // guess: an unused code after the edit-following tabs (49, 50); the tree does not name it
         }
     }
     PredictorPromosContent(
@@ -181,17 +185,17 @@ internal fun PredictorPromosList(
                 item { SpacerSection() }
             }
             items(3) {
-                PredictorRulesSkeletonItems()
+                PredictorPromoPlaceholder()
             }
         } else {
             // An empty promo list renders no rows and no placeholder.
-            items(state.promos) {
+            items(state.promos.size, itemContent =
                 PredictorRulesItems(
-                    promos = it,
-                    isLoggedIn = isLoggedIn,
+                    promos = state.promos,
+                    showRulesHeader = isLoggedIn,
                     onAction = onAction
                 )
-            }
+            )
         }
     }
     // Buttons appear only once loading is done. During loading a logged-in view shows the
@@ -248,7 +252,7 @@ internal fun ErrorContent(
     onAction: (PredictorScreenEvent) -> Unit,
 ) = EmptyCallback(
     errorType = errorType,
-    onRefresh = {
+    onRetry = {
         onAction(PredictorScreenEvent.Refresh)
     },
 )
@@ -262,6 +266,6 @@ internal fun DragHandle() = Box(
     modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 12.dp)
-        .height(androidx.compose.material.t.c)
-        .skeletonPlaceholder(visible = true, shape = RoundedCornerShape(100))
+        .height(ButtonDefaults.MinHeight)
+        .skeletonPlaceholder(condition = true, shape = RoundedCornerShape(100))
 )

@@ -6,7 +6,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.ClickableText
@@ -18,7 +19,7 @@ import com.calvodex.formulae.predictor.items.PredictorPromoCard
 import com.calvodex.formulae.predictor_domain.entity.PredictorPromoEntity
 
 // Item content of the promos list; the first item is preceded by a divider and the rules button.
-fun PredictorRulesItems(
+internal fun PredictorRulesItems(
     promos: List<PredictorPromoEntity>,
     onAction: (PredictorScreenEvent) -> Unit,
     showRulesHeader: Boolean
@@ -32,22 +33,22 @@ fun PredictorRulesItems(
         // The rules button sends Refresh, while each promo card sends PromoClick with its own url
         // and title.
         ClickableText(
-            id = ofResource(R.string.btn_predictor_rules),
+            text = ofResource(R.string.btn_predictor_rules),
             fontFamily = FontFamilies.FeSansMidi,
-            fontWeight = z.i,
+            fontWeight = FontWeight.Medium,
             fontSize = 14.sp,
-            contentDescription = stringResource(id = R.string.btn_predictor_rules),
+            label = stringResource(id = R.string.btn_predictor_rules),
             color = AppColors.DarkBlue,
-            startContent = ItemIconValues(
+            icon = ItemIconValues(
                 painterResource(id = R.drawable.ic_arrow_right),
-                24,
-                12,
-                0f,
-                AppColors.Blue,
-                18
+                null,
+                24.dp,
+                12.dp,
+                0.dp,
+                AppColors.Blue
             ),
-            contentColor = MaterialTheme.colors.k(),
-            onClickLabel = stringResource(
+            backgroundColor = MaterialTheme.colors.surface,
+            clickLabel = stringResource(
                 R.string.btn_predictor_rules,
                 ofResource(R.string.btn_predictor_rules)
             ),
