@@ -14,5 +14,5 @@ internal class FavouriteItemClickHandler(
      */
     override fun invoke(
         selected: Boolean
-    ) = onEvent(FavouriteListAction.RowClickAction(state.data[index].data.id))
+    ) = onEvent(FavouriteListAction.OnRowClick(state.data[index].data.id))
 }

@@ -14,9 +14,9 @@ class FollowStateChangeEmitter(
      */
     override fun invoke(value: Boolean) {
         onToggle(
-            FollowingListEvent.RowClickEvent(
+            FollowingListEvent.RowClick(
                 id = item.data.id,
-                currentValue = isFollowed,
+                isUserAuthorizedRequired = isFollowed,
             ),
         )
     }
