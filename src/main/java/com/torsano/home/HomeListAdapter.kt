@@ -3,7 +3,6 @@ package com.torsano.home
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.j
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +24,11 @@ internal class HomeListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   internal var items: List<HomeElement> = emptyList()
+
+  /** Rebinds every list after a change of theme, style or delegate. */
+  fun refresh() {
+    notifyDataSetChanged()
+  }
 
   var theme: UiTheme = defaultTheme
 
@@ -89,15 +93,15 @@ internal class HomeListAdapter(
               context = storiesView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, rowTheme)
+          bindHomeHeading(titleView, item.title, rowTheme)
           with(storiesView) {
-            setHomeMode(true)
+            homeMode = true
             cellType = item.cellType.toListViewCellType()
             // A fresh delegate on each bind ties the view to the current item and lets it remove
             // its own collection through collectionRemover.
-            setDelegate(StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate))
-            setUiStyle(listViewStyle)
-            setTheme(this@HomeListAdapter.theme)
+            delegate = StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate)
+            uiStyle = listViewStyle
+            theme = this@HomeListAdapter.theme
             // forceReload is consumed once: clearing it after the reload stops later rebinds of
             // the same item from reloading again.
             if (item.forceReload) {
@@ -117,13 +121,13 @@ internal class HomeListAdapter(
               context = gridView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, gridTheme)
+          bindHomeHeading(titleView, item.title, gridTheme)
           with(gridView) {
-            setHomeMode(true)
+            homeMode = true
             cellType = item.cellType.toListViewCellType()
-            setDelegate(StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate))
-            setUiStyle(listViewStyle)
-            setTheme(this@HomeListAdapter.theme)
+            delegate = StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate)
+            uiStyle = listViewStyle
+            theme = this@HomeListAdapter.theme
             if (item.forceReload) {
               this.reloadData()
               item.clearForceReload()
@@ -132,9 +136,9 @@ internal class HomeListAdapter(
           // Only horizontal padding comes from the theme, converted from dp to whole pixels; top
           // and bottom stay zero.
           gridView.setPadding(
-            context.dpToPxRounded(gridTheme.lists.padding.start),
+            context.dpToPxRounded(gridTheme.lists.home.startInset),
             0,
-            context.dpToPxRounded(gridTheme.lists.padding.end),
+            context.dpToPxRounded(gridTheme.lists.home.endInset),
             0,
           );
         }
@@ -148,7 +152,7 @@ internal class HomeListAdapter(
               context = clipsRowView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, clipsRowTheme)
+          bindHomeHeading(titleView, item.title, clipsRowTheme)
         }
       }
       StorytellerHomeListType.CLIPS_GRID.ordinal -> {
@@ -161,11 +165,11 @@ internal class HomeListAdapter(
               context = clipsGridView.context,
               listViewStyle,
             )
-          j.f(titleView, item.title, clipsGridTheme)
+          bindHomeHeading(titleView, item.title, clipsGridTheme)
           clipsGridView.setPadding(
-            context.dpToPxRounded(clipsGridTheme.lists.padding.start),
+            context.dpToPxRounded(clipsGridTheme.lists.home.startInset),
             0,
-            context.dpToPxRounded(clipsGridTheme.lists.padding.end),
+            context.dpToPxRounded(clipsGridTheme.lists.home.endInset),
             0,
           );
         }

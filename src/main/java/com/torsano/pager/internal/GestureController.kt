@@ -40,14 +40,14 @@ class GestureController(
 
     private val pixelsPerCm: Double
 
-    private var isLongPressed: Boolean = false
-    private var isDragging: Boolean = false
+    internal var isLongPressed: Boolean = false
+    internal var isDragging: Boolean = false
     private var isTouchActive: Boolean = false
     /**
      * No replay and a single slot with DROP_OLDEST means tryEmit never fails; a slow collector
      * sees only the newest unconsumed event.
      */
-    private val gestureEvents = MutableSharedFlow<Any>(
+    val gestureEvents = MutableSharedFlow<Any>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -61,7 +61,9 @@ class GestureController(
         pixelsPerCm = 160 * density / 2.54
     }
 
-    private val gestureListener = object : StoryGestureListener() {
+    /** The detector's listener; StoryGestureDetector reaches this controller through it. */
+    internal inner class GestureListener : StoryGestureListener() {
+        val gestureController: GestureController get() = this@GestureController
 
         var lastTapTime = 0L
 
@@ -210,6 +212,7 @@ class GestureController(
             return storyLeftEdgeClickThreshold * viewWidth
         }
     }
+    private val gestureListener = GestureListener()
     private val gestureDetector = StoryGestureDetector(context, gestureListener)
 
     //           Touch event handling

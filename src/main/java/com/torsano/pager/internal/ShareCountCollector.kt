@@ -3,10 +3,10 @@ package com.torsano.pager.internal
 import com.torsano.pager.ClipFragment
 import com.torsano.core.formatCompact
 
-class ShareCountCollector(private val fragment : ClipFragment) : suspend (Int) -> Unit {
+internal class ShareCountCollector(private val fragment : ClipFragment) : suspend (Int) -> Unit {
 
     override suspend fun invoke(sharePostId: Int) {
         // binding!! throws NullPointerException if the view binding is null.
-        fragment.binding!!.label.text = sharePostId.formatCompact()
+        fragment.binding.storytellerClipFragmentShareCount.text = sharePostId.formatCompact()
     }
 }

@@ -1,6 +1,6 @@
 package com.torsano.pager.internal
 
-import com.torsano.datasource.StoryChangeRequest
+import com.torsano.datasource.StoryNavigator.StoryChangeRequest
 import com.torsano.ui.pager.StoryPagerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -9,23 +9,23 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Collects navigation requests of the story pager and moves the pager to the requested story.
  */
-class StoryPagerEventCollector2(
+internal class StoryPagerEventCollector2(
     private val activity: StoryPagerActivity,
 ) {
     fun collect(scope: CoroutineScope) {
-        activity.storyConfig.navigator.requests
+        activity.viewModel.storyNavigator.value.storyChangeRequests
             .onEach { request ->
                 val newPosition = when (request) {
                     is StoryChangeRequest.ValidStoryChangeRequest -> {
                         // Only non-smooth requests set selectedStory here. Smooth ones leave it
                         // unchanged.
-                        if (!request.isSmooth) {
+                        if (!request.smooth) {
                             activity.viewModel.pagerState.selectedStory.value = request.story
                         }
                         // A different adapter type or null data throws, which ends the collection
                         // of requests.
                         val storyPagerAdapter = activity.pagerAdapter as? StoryPagerAdapter
-                        val data = storyPagerAdapter?.data
+                        val data = storyPagerAdapter?.pages
                             ?: throw IllegalStateException("storyPagerAdapter.data is null")
                         data.indexOf(request.story)
                     }
@@ -34,7 +34,7 @@ class StoryPagerEventCollector2(
                 // Null for any request that is not a ValidStoryChangeRequest, so only those move
                 // the pager.
                 if (newPosition != null) {
-                    activity.binding2.viewPager.setCurrentItem(newPosition, request.isSmooth)
+                    activity.viewPager.setCurrentItem(newPosition, request.smooth)
                 }
                 val model = activity.viewModel
                 activity.viewPager
