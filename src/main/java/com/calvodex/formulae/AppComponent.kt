@@ -1,5 +1,15 @@
 package com.calvodex.formulae
 
+import com.calvodex.formulae.nam_domain.usecase.GetLiveRaceNowDataUseCase
+import com.calvodex.formulae.weather_api_data.mapper.MainWeatherMapper
+import com.calvodex.formulae.weather_api_data.mapper.PrecipitationMapper
+import com.calvodex.formulae.weather_api_data.mapper.WeatherConditionMapper
+import com.calvodex.formulae.weather_api_data.mapper.WeatherResponseMapper
+import com.calvodex.formulae.weather_api_data.mapper.WindMapper
+import com.calvodex.formulae.weather_api_data.repository.WeatherRepositoryImpl
+import com.calvodex.formulae.weather_api_data.service.WeatherApiService
+import com.calvodex.formulae.weather_api_domain.entity.WeatherApiCredentials
+import com.calvodex.formulae.weather_api_domain.usecase.WeatherApiUseCase
 import com.calvodex.formulae.common.fdp.FdpModule
 import androidx.compose.ui.platform.UriHandler
 import com.calvodex.formulae.cms_data.mapper.ArticleMapper
@@ -427,6 +437,19 @@ class AppComponent(context: Context) :
     val liveHubUseCaseAProvider: Provider<LiveHubUseCase> = Provider { LiveHubUseCase(serviceUrlsProvider.get()) }
     val liveHubUseCaseBProvider: Provider<GetLiveHubGlobalBarUseCase> = Provider { GetLiveHubGlobalBarUseCase(liveHubRepositoryProvider.get()) }
     val liveHubUseCaseCProvider: Provider<LiveHubUseCase2> = Provider { LiveHubUseCase2(liveHubRepositoryProvider.get()) }
+
+    // Live race now widget: the live race (LiveHubUseCase2) and its weather.
+    val namUseCaseBProvider: Provider<GetLiveRaceNowDataUseCase> = Provider {
+        GetLiveRaceNowDataUseCase(
+            liveHubUseCaseCProvider.get(),
+            WeatherApiUseCase(
+                WeatherRepositoryImpl(
+                    WeatherApiService(serviceUrlsProvider.get(), httpClientProvider.get(), WeatherApiCredentials()),
+                    WeatherResponseMapper(WeatherConditionMapper(serviceUrlsProvider.get()), MainWeatherMapper(), WindMapper(), PrecipitationMapper()),
+                ),
+            ),
+        )
+    }
 
     // Teams and drivers.
     private val teamDriversServiceProvider = singleton { TeamDriversService(serviceUrlsProvider.get(), httpClientProvider.get()) }

@@ -90,6 +90,7 @@ import com.calvodex.formulae.teams_drivers_domain.usecase.GetTeamsUseCase
 import com.calvodex.formulae.video_hub.screen.VideoHubViewModel
 import com.calvodex.formulae.video_hub.screen.VideosViewModel
 import com.calvodex.formulae.video_player.components.VideoPlayerControlViewModel
+import com.calvodex.formulae.video_player.screens.DisplayModeViewModel
 import com.calvodex.formulae.video_player.screens.BoxsetDetailsViewModel
 import com.calvodex.formulae.video_player.screens.VideoPlayerViewModel
 import com.calvodex.formulae.video_player_domain.usecase.LoadVideoUseCase
@@ -324,6 +325,10 @@ internal class ViewModelFactoryImpl(
     val videosProvider: Provider<VideosViewModel> =
         SwitchingProvider(appComponent, this, 63)
 
+    // The full-screen player's view model (video part); it takes no arguments.
+    val displayModeProvider: Provider<DisplayModeViewModel> =
+        SwitchingProvider(appComponent, this, 66)
+
     val webViewControllerProvider: Provider<WebViewControllerViewModel> =
         SwitchingProvider(appComponent, this, 64)
 
@@ -396,6 +401,7 @@ internal class ViewModelFactoryImpl(
             put("com.calvodex.formulae.video_player.components.VideoPlayerControlViewModel", videoPlayerControlProvider as Provider<Any>)
             put("com.calvodex.formulae.video_player.screens.VideoPlayerViewModel", videoPlayerProvider as Provider<Any>)
             put("com.calvodex.formulae.video_hub.screen.VideosViewModel", videosProvider as Provider<Any>)
+            put("com.calvodex.formulae.video_player.screens.DisplayModeViewModel", displayModeProvider as Provider<Any>)
             put("com.calvodex.formulae.webview.components.WebViewControllerViewModel", webViewControllerProvider as Provider<Any>)
             put("com.calvodex.formulae.webview.screens.WebViewViewModel", webViewProvider as Provider<Any>)
         }.build()
@@ -1044,9 +1050,11 @@ internal class ViewModelFactoryImpl(
                         appComponent.applicationContextModule.context,
                     ) as T
 
-                // 65 is the highest id. A provider field given a higher id needs its own branch
+                // 66 is the highest id. A provider field given a higher id needs its own branch
                 // above else, or its first get() throws.
                 65 -> WebViewViewModel() as T
+
+                66 -> DisplayModeViewModel() as T
 
                 else -> throw AssertionError(id)
             }
