@@ -157,7 +157,7 @@ internal open class StoryPagerActivity :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Evaluated on each call, so it sees the return view and current story at that moment.
-        val testingStub = { storyConfig.returnViewSync.reference?.get() == null || viewModel.currentStory.isAd }
+        val testingStub = { storyConfig.returnViewSync.viewRef?.get() == null || viewModel.currentStory.isAd }
         val decorView = window.decorView
         // The second argument selects the enter (1), exit (2) or return (3) variant
         window.apply {
@@ -218,17 +218,17 @@ internal open class StoryPagerActivity :
         // Any earlier collector is cancelled so only one runs per job.
         collectJob?.cancel()
         collectJob = lifecycleScope.launchWhenStarted {
-            StoryPagerEventCollector(this@StoryPagerActivity)
+            StoryPagerEventCollector(this@StoryPagerActivity)(this)
         }
 
         pageJob?.cancel()
         pageJob = lifecycleScope.launchWhenResumed {
-            ActivityEventCollector(this@StoryPagerActivity)
+            ActivityEventCollector(this@StoryPagerActivity)(this)
         }
 
 
         lifecycleScope.launchWhenStarted {
-            StoryPagerUiCollector(this@StoryPagerActivity)
+            StoryPagerUiCollector(this@StoryPagerActivity)(this)
         }
         pager.registerOnPageChangeCallback(pageChangeListener)
         // Keeps one neighbouring page on each side created and laid out.
@@ -257,6 +257,12 @@ internal open class StoryPagerActivity :
                 }
             }.launchIn(lifecycleScope)
         }
+    }
+
+    /** The active story or page is gone from the data source: nothing is left to show, so the pager closes. */
+    private fun onContentUnavailable() {
+        loggingService.warn("${this.javaClass.simpleName}: content unavailable, closing", "Storyteller")
+        finish()
     }
 
     override fun onStop() {
