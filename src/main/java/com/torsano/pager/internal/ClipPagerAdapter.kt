@@ -26,6 +26,9 @@ internal class ClipPagerAdapter(
 
     private var items: List<RollingClip> = emptyList()
 
+    /** The pages as shown (loop copies included). */
+    val clipItems: List<RollingClip> get() = items
+
     /**
      * The list is swapped before dispatching so that calls made by dispatchUpdatesTo already read
      * the new items.

@@ -5,13 +5,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.torsano.core.fadeOut
 import com.torsano.domain.entities.OpenedReason
 import com.torsano.pager.internal.ClipPagerAdapter
-import com.torsano.pager.RollingClipItem
+import com.torsano.pager.internal.RollingClip
 import kotlinx.coroutines.launch
 
 /**
  * Any scroll activity, including each scrolled frame, fades out the close button.
  */
-class ClipPagerPageCallback(private val activity: ClipPagerActivity) : ViewPager2.OnPageChangeCallback() {
+internal class ClipPagerPageCallback(private val activity: ClipPagerActivity) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrollStateChanged(state: Int) {
         activity.closeButton.fadeOut()
@@ -28,7 +28,7 @@ class ClipPagerPageCallback(private val activity: ClipPagerActivity) : ViewPager
 
         with(activity.pagerAdapterLazy.value as ClipPagerAdapter) {
             // Determine if next page is a fake/empty state
-            val nextClipItem: RollingClipItem = clipItems[focusedPosition]
+            val nextClipItem: RollingClip = clipItems[focusedPosition]
 
             // if the next page is a real page
             if (!nextClipItem.isFake) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torsano.clips.Clip;
-import com.torsano.events.EventDispatcher;
+import com.torsano.component.StoryComponent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class ClipViewModelFactory implements ViewModelProvider.Factory {
    public final ClipViewModel.Creator creator;
    public final Clip session;
    public final ClipPagerViewModel pagerModel;
-   public final EventDispatcher eventDispatcher;
+   public final StoryComponent eventDispatcher;
 
    /**
     * modelClass is ignored. Every request yields a ClipViewModel built from the stored clip, pager
@@ -24,11 +24,11 @@ public final class ClipViewModelFactory implements ViewModelProvider.Factory {
       ClipViewModel.Creator creator = this.creator;
       Clip clip = this.session;
       ClipPagerViewModel pagerModel = this.pagerModel;
-      EventDispatcher eventDispatcher = this.eventDispatcher;
+      StoryComponent eventDispatcher = this.eventDispatcher;
       return (T)creator.create(clip, pagerModel, eventDispatcher);
    }
 
-   public ClipViewModelFactory(ClipViewModel.Creator creator, Clip session, ClipPagerViewModel pagerModel, EventDispatcher eventDispatcher) {
+   public ClipViewModelFactory(ClipViewModel.Creator creator, Clip session, ClipPagerViewModel pagerModel, StoryComponent eventDispatcher) {
       super();
       this.creator = creator;
       this.session = session;
