@@ -38,9 +38,9 @@ class AppProviderFactory(
                 getSharingTextUseCase = thirdProvider.get() as GetSharingTextUseCase,
             )
             1 -> ClipFeedDependencies(
-                entryStore = firstProvider.get() as EntryStore,
-                clipAdsPolicy = secondProvider.get() as ClipAdsPolicy,
-                ioScope = thirdProvider.get() as CoroutineDispatcher,
+                clipsRepository = firstProvider.get() as EntryStore,
+                loadAdsUseCase = secondProvider.get() as ClipAdsPolicy,
+                ioDispatcher = thirdProvider.get() as CoroutineDispatcher,
             )
             else -> {
                 // Any index other than 0 or 1 builds Picasso.

@@ -10,7 +10,7 @@ import com.torsano.injection.ShareLauncher
 import com.torsano.logging.Logger
 import com.torsano.di.pages.GetSharingTextUseCase
 
-class ClipSharingManager(
+internal class ClipSharingManager(
     private val context: Context,
     private val loggingService: Logger,
     private val getSharingTextUseCase: GetSharingTextUseCase,

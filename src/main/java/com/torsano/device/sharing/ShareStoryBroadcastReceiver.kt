@@ -54,7 +54,7 @@ internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
                                 1 + story.pages.indexOf(page),
                                 shareTargetComponentString,
                                 storyTappedFrom,
-                                scope.preferencesStoreMgr().values.toList(),
+                                scope.dataSource.categories,
                             )
                         }
                     }
