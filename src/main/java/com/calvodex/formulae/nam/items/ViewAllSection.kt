@@ -85,7 +85,7 @@ fun ViewAllRow(
                 color = MaterialTheme.colors.onBackground,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontFamilies.HeadingFamily,
+                fontFamily = FontFamilies.FeSansMaxi,
                 lineHeight = 22.sp
             )
         )

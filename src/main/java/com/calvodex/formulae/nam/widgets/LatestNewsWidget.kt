@@ -13,7 +13,7 @@ internal class LatestNewsWidget(
 ) : NamWidgetProcessor() {
 
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
-        return Data(entity, WidgetLoadState.Loading)
+        return LatestNewsData(entity, WidgetLoadState.Loading)
     }
 
     /**
@@ -21,7 +21,7 @@ internal class LatestNewsWidget(
      * toViewModel. The flow is cold, so the use case runs again on every collection.
      */
     override fun loadData(widget: NamWidget<*>) =
-        (widget as Data).let { data ->
+        (widget as LatestNewsData).let { data ->
             flow {
                 emit(
                     useCase(
@@ -32,7 +32,7 @@ internal class LatestNewsWidget(
             }
         }
 
-    internal data class Data(
+    internal data class LatestNewsData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<ArticleWidgetPlaylist>
     ) : NamWidget<ArticleWidgetPlaylist>() {

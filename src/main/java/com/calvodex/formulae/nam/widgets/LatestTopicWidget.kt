@@ -12,7 +12,7 @@ internal class LatestTopicWidget(
     private val useCase: GetArticleWidgetListUseCase
 ): NamWidgetProcessor(){
     override fun toViewModel(entity: com.pl.library.cms.nam.domain.entity.NamWidgetEntity): NamWidget<*> {
-        return Data(entity, WidgetLoadState.Loading)
+        return LatestTopicData(entity, WidgetLoadState.Loading)
     }
 
     /**
@@ -20,7 +20,7 @@ internal class LatestTopicWidget(
      * collection of the returned flow calls the use case again.
      */
     override fun loadData(widget: NamWidget<*>) =
-        (widget as Data).let { data ->
+        (widget as LatestTopicData).let { data ->
             flow {
                 emit(
                     useCase(
@@ -31,7 +31,7 @@ internal class LatestTopicWidget(
             }
         }
 
-    internal data class Data(
+    internal data class LatestTopicData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<ArticleWidgetPlaylist>
     ) : NamWidget<ArticleWidgetPlaylist>() {

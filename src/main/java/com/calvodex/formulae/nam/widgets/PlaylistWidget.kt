@@ -15,19 +15,19 @@ class PlaylistWidget internal constructor(
 ) : NamWidgetProcessor() {
 
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
-        Data(coreData = entity, data = WidgetLoadState.Loading)
+        PlaylistData(coreData = entity, data = WidgetLoadState.Loading)
 
     /**
      * Throws ClassCastException unless state is this widget's Data.
      */
     override fun loadData(state: NamWidget<*>): Flow<Any?> {
-        val s = state as Data
+        val s = state as PlaylistData
         return flow<Any?> {
             emitAll(loadVideoCarrouselWidgetData(this@PlaylistWidget, s))
         }
     }
 
-    data class Data(
+    data class PlaylistData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<VideoWidgetPlaylist>,
     ) : NamWidget<VideoWidgetPlaylist>() {
@@ -49,7 +49,7 @@ class PlaylistWidget internal constructor(
         }
 
         override fun withState(state: WidgetLoadState<VideoWidgetPlaylist>): NamWidget<VideoWidgetPlaylist> =
-            Data(coreData = coreData, data = state)
+            PlaylistData(coreData = coreData, data = state)
 
         data class Params(
             val title: String,

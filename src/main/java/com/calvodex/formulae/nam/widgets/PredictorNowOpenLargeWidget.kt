@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
     override fun toViewModel(entity: com.pl.library.cms.nam.domain.entity.NamWidgetEntity): NamWidget<*> {
-        return Data(entity, WidgetLoadState.Loading)
+        return PromoBannerData(entity, WidgetLoadState.Loading)
     }
 
     /**
@@ -19,7 +19,7 @@ internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
      * The description is never passed on. Widgets from other processors fail the cast.
      */
     override fun loadData(widget: NamWidget<*>): Flow<Result<PredictorMainPromoEntity>> =
-        (widget as Data).let { data ->
+        (widget as PromoBannerData).let { data ->
             flow {
                 emit(
                     Result.Success(
@@ -32,7 +32,7 @@ internal class PredictorNowOpenLargeWidget: NamWidgetProcessor(){
             }
         }
 
-    internal data class Data(
+    internal data class PromoBannerData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<PredictorMainPromoEntity>
     ) : NamWidget<PredictorMainPromoEntity>() {

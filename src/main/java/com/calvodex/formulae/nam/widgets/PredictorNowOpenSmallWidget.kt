@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 internal class PredictorNowOpenSmallWidget : NamWidgetProcessor() {
-  data class Data(
+  data class PredictorData(
     override val coreData: NamWidgetEntity,
     override val data: WidgetLoadState<PredictorMainPromoEntity>
   ) : NamWidget<PredictorMainPromoEntity>() {
@@ -33,18 +33,18 @@ internal class PredictorNowOpenSmallWidget : NamWidgetProcessor() {
       )
 
     override fun withState(state: WidgetLoadState<PredictorMainPromoEntity>): NamWidget<PredictorMainPromoEntity> =
-      Data(coreData, state)
+      PredictorData(coreData, state)
   }
 
   override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
-    Data(entity, WidgetLoadState.Loading)
+    PredictorData(entity, WidgetLoadState.Loading)
 
   /**
    * Only Data is accepted; any other NamWidget fails the cast. The flow is cold, emits exactly one
    * Success and never an Error.
    */
   override fun loadData(widget: NamWidget<*>): Flow<Result<PredictorMainPromoEntity>> =
-    (widget as Data).let { data ->
+    (widget as PredictorData).let { data ->
       flow {
         data.params.let {
           PredictorMainPromoEntity(

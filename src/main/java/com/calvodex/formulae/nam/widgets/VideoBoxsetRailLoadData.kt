@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Any?>.loadVideoBoxsetRailData(
     widget: VideoBoxsetRailWidget,
-    data: VideoBoxsetRailWidget.Data,
+    data: VideoBoxsetRailWidget.BoxSetRailData,
 ) {
     emit(
         widget.useCase.invoke(data.params.playlistId, refresh = false)

@@ -14,16 +14,16 @@ class VideoBoxsetRailWidget(
 ) : NamWidgetProcessor() {
 
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> =
-        Data(entity, WidgetLoadState.Loading)
+        BoxSetRailData(entity, WidgetLoadState.Loading)
 
     override fun loadData(state: NamWidget<*>): Flow<Any?> {
-        val s = state as Data
+        val s = state as BoxSetRailData
         return flow<Any?> {
             loadVideoBoxsetRailData(this@VideoBoxsetRailWidget, s)
         }
     }
 
-    data class Data(
+    data class BoxSetRailData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<BoxsetWidgetPlaylist>,
     ) : NamWidget<BoxsetWidgetPlaylist>() {
@@ -41,7 +41,7 @@ class VideoBoxsetRailWidget(
          * Reuses coreData, so params are parsed again to the same values.
          */
         override fun withState(state: WidgetLoadState<BoxsetWidgetPlaylist>): NamWidget<BoxsetWidgetPlaylist> =
-            Data(coreData, state)
+            BoxSetRailData(coreData, state)
 
         data class Params(
             val title: String,

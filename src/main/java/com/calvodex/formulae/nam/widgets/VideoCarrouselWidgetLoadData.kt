@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow that emits the playlist lookup once per collection, then completes.
  */
-internal fun loadVideoCarrouselWidgetData(widget: PlaylistWidget, data: PlaylistWidget.Data) = flow {
+internal fun loadVideoCarrouselWidgetData(widget: PlaylistWidget, data: PlaylistWidget.PlaylistData) = flow {
 
     emit(widget.useCase.getVideosByPlaylist(data.params.playlistId, data.params.maxElements))
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow, so each collection calls the use case again and emits once.
  */
-internal fun loadVideoCarrouselWithHeroData(widget: VideoCarrouselWithHeroWidget, data: VideoCarrouselWithHeroWidget.Data) = flow {
+internal fun loadVideoCarrouselWithHeroData(widget: VideoCarrouselWithHeroWidget, data: VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData) = flow {
 
     emit(widget.playlistUseCase.getVideosByPlaylist(data.params.playlistId, data.params.maxElements))
 }

@@ -11,14 +11,14 @@ import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 class VideoCarrouselWithHeroWidget(val playlistUseCase: GetVideoWidgetListUseCase) :
     NamWidgetProcessor() {
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
-        return Data(entity, WidgetLoadState.Loading)
+        return VideoCarrouselWithHeroData(entity, WidgetLoadState.Loading)
     }
 
     override fun loadData(widget: NamWidget<*>) =
-        loadVideoCarrouselWithHeroData(this, widget as Data)
+        loadVideoCarrouselWithHeroData(this, widget as VideoCarrouselWithHeroData)
 
 
-    data class Data(
+    data class VideoCarrouselWithHeroData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<VideoWidgetPlaylist>
     ) : NamWidget<VideoWidgetPlaylist>() {

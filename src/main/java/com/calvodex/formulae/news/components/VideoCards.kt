@@ -29,13 +29,13 @@ import com.calvodex.formulae.common.base.components.ElapsedTime
 import com.calvodex.formulae.common.extensions.SubcomposeImage
 import com.calvodex.formulae.common.extensions.formatMonthLabel
 import com.calvodex.formulae.common.extensions.densityScaledSize
-import com.calvodex.formulae.common.extensions.shimmerEffect
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as shimmerEffect
 import com.calvodex.formulae.common.items.GatedContentWithTitle
 import com.calvodex.formulae.common.utils.Placeholder
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
 import com.calvodex.formulae.video_common.components.DurationBadge
-import com.calvodex.formulae.video_common.entity.VideoWithPlaylist
+import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity as VideoWithPlaylist
 
 @Composable
 fun VideoCard(
@@ -60,7 +60,7 @@ fun VideoDetails(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onClick(data.video.videoId, data.playlistId, registeredOnly) }
+            .clickable { onClick(data.video.id, data.playlistId, registeredOnly) }
             .background(AppColors.DarkBlue),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
@@ -91,8 +91,8 @@ fun VideoDetails(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            subtitle = data.video.subtitle(),
-            date = data.video.publishedDate().formatMonthLabel()
+            prefix = data.video.label,
+            elapsedTime = data.video.relativeDate.formatMonthLabel()
         )
         // A zero-size child still gets the 16dp spacedBy gap before it, so this adds a bottom
         // margin below the date row.
@@ -112,14 +112,14 @@ fun VideoThumbnail(
         // Height follows width at 16:9, e.g. 360dp wide gives 202.5dp tall.
         SubcomposeImage(
             modifier = Modifier.aspectRatio(16f / 9),
-            url = data.video.imageUrl.orEmpty(),
+            imageUrl = data.video.imageUrl.orEmpty(),
             placeholder = Placeholder.ColorPlaceholder(Color.LightGray)
         )
         DurationBadge(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(end = 16.dp, bottom = 16.dp),
-            durationMillis = data.video.durationMillis
+            duration = data.video.duration
         )
         // Padding applied after size shrinks the drawn icon inside its 60dp box to 52dp wide by
         // 54dp high, lifting it off the bottom-left corner opposite the duration badge.

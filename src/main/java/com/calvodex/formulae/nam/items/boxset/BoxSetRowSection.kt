@@ -28,7 +28,7 @@ fun BoxSetRowSection(shimmerCount: Int) {
     Column(modifier = Modifier.fillMaxWidth().background(AppColors.DarkBlue)) {
         // The header bar spans half the width, and view-all stays hidden while nothing is loaded.
         ViewAllRow(
-            ScreenConfig.empty(),
+            ScreenConfig.createDefault(),
             Modifier.fillMaxWidth(0.5f).padding(horizontal = 16.dp).padding(top = 16.dp),
             true,
             showViewAll = false

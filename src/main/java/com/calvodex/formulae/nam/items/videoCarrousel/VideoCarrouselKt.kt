@@ -27,7 +27,7 @@ import com.calvodex.formulae.nam.items.ViewAllSection
 import com.calvodex.formulae.nam.widgets.PlaylistWidget
 import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.video_common.components.VideoEntryCard
-import com.calvodex.formulae.video_common.entity.VideoWithPlaylist
+import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity as VideoWithPlaylist
 
 /**
  * Displays the videos of a playlist in a horizontal carousel below a "View All" header.
@@ -82,7 +82,7 @@ private fun VideoCarrouselList(
                     // before that (for example, the first visible batch) can raise it.
                     VideoEntryCard(
                         modifier = Modifier
-                            .composeIf(maxHeight != 0.dp) { it.height(maxHeight) }
+                            .composeIf(maxHeight != 0.dp) { height(maxHeight) }
                             .onSizeChanged {
                                 // Remember the tallest card so every card can use its height
                                 val height = with(density.value) { it.height.toDp() }
@@ -94,7 +94,7 @@ private fun VideoCarrouselList(
                                     maxHeight = height
                             }
                         ,
-                        entity = VideoWithPlaylist(id, entity),
+                        data = VideoWithPlaylist(id, entity),
                         onClick = onClick
                     )
                 }
@@ -139,7 +139,7 @@ fun VideoCarrousel(
         }
 
         WidgetLoadState.Loading -> {
-            Placeholder(data.params.itemCount)
+            Placeholder(data.params.maxElements)
 
         }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.utils.ScreenConfig
 import com.calvodex.formulae.common_resources.theme.AppColors
-import com.calvodex.formulae.common_resources.theme.FormulaethTheme
+import com.calvodex.formulae.common_resources.theme.AppTheme as FormulaethTheme
 import com.calvodex.formulae.nam.items.ViewAllSection
 import com.calvodex.formulae.video_common.components.VideoEntryPlaceholder
 
@@ -34,7 +34,7 @@ internal fun Placeholder(num: Int) {
         // Takes a default title because no playlist title exists yet. The header is not a
         // deeplink, so it has no action.
         ViewAllSection.ViewAllRow(
-            title = ScreenConfig.defaultTitle(), modifier = Modifier
+            title = ScreenConfig.createDefault(), modifier = Modifier
                 .fillMaxWidth(0.5f)
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp),

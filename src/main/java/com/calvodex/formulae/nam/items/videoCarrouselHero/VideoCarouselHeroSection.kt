@@ -26,7 +26,7 @@ import com.calvodex.formulae.news.components.VideoCard
 import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
 import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.video_common.components.VideoEntryCard
-import com.calvodex.formulae.video_common.entity.VideoWithPlaylist
+import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity as VideoWithPlaylist
 
 @Composable
 fun Section(
@@ -42,7 +42,7 @@ fun Section(
             )
         }
 
-        WidgetLoadState.Loading -> Indicators(count = data.params.itemCount)
+        WidgetLoadState.Loading -> Indicators(count = data.params.maxElements)
         is WidgetLoadState.Empty -> {}
     }
 }
@@ -70,8 +70,8 @@ private fun Content(
             .background(AppColors.DarkBlue),
     ) {
         VideoCard(
-            video = VideoWithPlaylist(playlistId = playlistId, video = heroVideo),
-            onSeek = onSeek
+            data = VideoWithPlaylist(playlistId = playlistId, video = heroVideo),
+            onClick = onSeek
         )
         if (otherVideos.isNotEmpty()) {
             Divider(
@@ -93,12 +93,11 @@ private fun Content(
                     // Until a height is measured (0.dp) cards take their natural size; after that
                     // every card is forced to the tallest height, so the row stays even.
                     VideoEntryCard(
-                        video = VideoWithPlaylist(playlistId = playlistId, video = video),
-                        onSeek = onSeek,
-                        modifier = composeIf(
-                            modifier = Modifier,
-                            predicate = maxItemHeight.value != 0.dp,
-                            block = { it.height(maxItemHeight.value) },
+                        data = VideoWithPlaylist(playlistId = playlistId, video = video),
+                        onClick = onSeek,
+                        modifier = Modifier.composeIf(
+                            maxItemHeight.value != 0.dp,
+                            { height(maxItemHeight.value) },
                         )
                             .onSizeChanged { size ->
                                 val height = with(density.value) { size.height.toDp() }
