@@ -1,9 +1,5 @@
 package com.calvodex.formulae.settings
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,33 +12,20 @@ import com.calvodex.formulae.settings.screen.SettingsAction
 import com.calvodex.formulae.settings.screen.SettingsContent
 import com.calvodex.formulae.settings.screen.SettingsState
 import org.junit.Assert.assertEquals
+import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The Settings screen's two toggles: a tap on the analytics row asks to store the opposite choice. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val compose = createComposeRule()
 
-    // The compose rule's host activity, known to the package manager (the app's manifest doesn't declare it).
-    private val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(component)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     @Test
     fun tappingTheAnalyticsRowAsksToShareUsageData() {

@@ -1,10 +1,6 @@
 package com.calvodex.formulae.sso
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -26,33 +22,20 @@ import com.calvodex.formulae.sso_domain.usecase.IsEmailVerifiedUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.sso_domain.usecase.UpdateUserProfileUseCase
 import org.junit.Assert.assertEquals
+import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The sign-in step of the account modal: its buttons, and back closing it with a result the callers read. */
 @RunWith(RobolectricTestRunner::class)
 class AccountBenefitsRouteTest {
     private val compose = createComposeRule()
 
-    // The compose rule's host activity, known to the package manager (the app's manifest doesn't declare it).
-    private val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(component)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     @Test
     fun backClosesTheModalWithoutSignIn() {

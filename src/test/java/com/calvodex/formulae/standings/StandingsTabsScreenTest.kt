@@ -1,9 +1,5 @@
 package com.calvodex.formulae.standings
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.CompositionLocalProvider
@@ -23,31 +19,19 @@ import com.calvodex.formulae.standings.screens.StandingsDriverScreen
 import com.calvodex.formulae.standings.screens.StandingsDriverViewModel
 import com.calvodex.formulae.standings.screens.StandingsTeamsScreen
 import com.calvodex.formulae.standings.screens.StandingsTeamsViewModel
+import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The drivers and teams tabs draw the stand-in's standings through their compiler-built list items. */
 @RunWith(RobolectricTestRunner::class)
 class StandingsTabsScreenTest {
     private val compose = createComposeRule()
-    private val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(component)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     @Test
     fun driversAndTeamsTabsListTheStandings() {

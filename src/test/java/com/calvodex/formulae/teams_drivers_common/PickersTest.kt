@@ -1,10 +1,5 @@
 package com.calvodex.formulae.teams_drivers_common
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -35,13 +30,12 @@ import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
 
 /** The favourite picker of the account flow: the followed drivers are listed, one is starred and saved. */
@@ -49,20 +43,8 @@ import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
 class PickersTest {
     private val compose = createComposeRule()
 
-    // The compose rule's host activity, known to the package manager (the app's manifest doesn't declare it).
-    private val host = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            val component = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(component)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     @Test
     fun favouriteDriverIsPickedAmongTheFollowedAndSaved() {

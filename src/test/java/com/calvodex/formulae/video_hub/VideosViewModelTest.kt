@@ -70,15 +70,10 @@ import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -115,16 +110,8 @@ class VideosViewModelTest {
     private val videoRepo = VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))
     private val compose = createComposeRule()
 
-    // The compose rule's host activity, made known to the package manager (the app's manifest doesn't declare it).
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val component = ComponentName(context, ComponentActivity::class.java)
-            shadowOf(context.packageManager).addActivityIfNotPresent(component)
-            shadowOf(context.packageManager)
-                .addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     /** Runs the main looper (the view model's scope) until the condition holds. */
     private fun idleUntil(condition: () -> Boolean) {

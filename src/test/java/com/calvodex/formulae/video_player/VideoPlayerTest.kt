@@ -63,13 +63,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -86,16 +82,8 @@ import org.robolectric.Shadows.shadowOf
 class VideoPlayerTest {
     private val compose = createComposeRule()
 
-    // The compose rule's host activity, made known to the package manager (the app's manifest doesn't declare it).
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val component = ComponentName(ApplicationProvider.getApplicationContext<Context>(), ComponentActivity::class.java)
-            shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).addActivityIfNotPresent(component)
-            shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager)
-                .addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val settings = SharedPreferencesSettings(app.getSharedPreferences("video", Context.MODE_PRIVATE))

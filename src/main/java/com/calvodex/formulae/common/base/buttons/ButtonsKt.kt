@@ -6,6 +6,7 @@ package com.calvodex.formulae.common.base.buttons
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -47,6 +48,31 @@ fun AppButton(
     colorFilter: ColorFilter? = null,
     onClick: () -> Unit
 ) {
+    RoundButtonFrame(modifier, size, removeMinTouchTarget, enabled, contentPadding, border, contentColor, backgroundColor, onClick) {
+        // contentDescription is null, so screen readers get no label from this icon.
+        Image(
+            painter = painterResource(icon),
+            contentDescription = null,
+            modifier = modifier.size(iconSize),
+            colorFilter = colorFilter
+        )
+    }
+}
+
+/** The round frame of [AppButton] and of the icon [Button]: a circle of [size] with the given colours. */
+@Composable
+internal fun RoundButtonFrame(
+    modifier: Modifier,
+    size: Dp,
+    removeMinTouchTarget: Boolean,
+    enabled: Boolean,
+    contentPadding: PaddingValues,
+    border: BorderStroke?,
+    contentColor: Color,
+    backgroundColor: Color,
+    onClick: () -> Unit,
+    content: @Composable RowScope.() -> Unit
+) {
     // Turning off minimum touch-target enforcement lets the button measure exactly `size`;
     // otherwise Material pads a clickable to at least 48dp, so a 32dp button takes more layout
     // space than its drawn circle.
@@ -66,16 +92,9 @@ fun AppButton(
                 disabledContentColor = contentColor.copy(alpha = 0.4f),
                 disabledBackgroundColor = Color.White.copy(alpha = 0.4f)
             ),
-            contentPadding = contentPadding
-        ) {
-            // contentDescription is null, so screen readers get no label from this icon.
-            Image(
-                painter = painterResource(icon),
-                contentDescription = null,
-                modifier = modifier.size(iconSize),
-                colorFilter = colorFilter
-            )
-        }
+            contentPadding = contentPadding,
+            content = content
+        )
     }
 }
 
