@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.toolbar.baseToolbar
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -34,16 +34,17 @@ private fun closeToolbar(
     // Scaffold padding goes to the Surface so content stays clear of the top bar.
     Scaffold(
         topBar = {
-            baseToolbar(
+            FORMESimpleNavigationToolbar(
                 title = ofResource(titleRes),
-                navIconRes = R.drawable.ic_close,
-                onNavClick = remember(onClose) { { onClose() } },
+                navigationIcon = R.drawable.ic_close,
+                onNavigationClick = remember(onClose) { { onClose() } },
             )
         },
     ) { paddingValues ->
         Surface(modifier = Modifier.padding(paddingValues)) {
             // Rules are always shown on this screen.
-            PredictorPromosScreen(showRules = true)
+            // (The screen's first flag, isLoading, is the one that shows the rules header.)
+            PredictorPromosScreen(isLoading = true)
         }
     }
 }
