@@ -139,24 +139,24 @@ fun favouritesSection(
                 items(favFollowingList.size) { index ->
                     when (val it = favFollowingList[index]) {
                         is Driver -> teamDriverItem(
-                            uri = it.data.image,
-                            title = it.data.abbreviation + "\n" + it.data.number,
-                            subTitle = it.data.team?.name.orEmpty(),
-                            color = it.data.team?.color?.asColor()
+                            uri = it.driver.profileImageUrl,
+                            title = it.driver.tla + "\n" + it.driver.driverNumber,
+                            subTitle = it.driver.teamEntity.name,
+                            color = it.driver.teamEntity.teamColorHex.asColor()
                                 ?: DarkerGray,
-                            selected = it.selected,
+                            selected = it.isFavourite,
                             showNumber = true,
                             elevation = 6,
-                            onClick = { detail(it.id, !it.selected) }
+                            onClick = { detail(it.id, !it.isFavourite) }
                         )
 
                         is Team -> teamDriverItem(
-                            uri = it.data.image,
+                            uri = it.team.teamLogo,
                             elevation = 6,
-                            subTitle = it.data.number.toString(),
-                            color = it.data.color.asColor(),
-                            selected = it.selected,
-                            onClick = { detail(it.id, !it.selected) }
+                            subTitle = it.tla,
+                            color = it.team.teamColorHex.asColor(),
+                            selected = it.isFavourite,
+                            onClick = { detail(it.id, !it.isFavourite) }
                         )
 
                         else -> {}
