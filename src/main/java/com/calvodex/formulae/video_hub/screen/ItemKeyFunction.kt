@@ -3,7 +3,7 @@ package com.calvodex.formulae.video_hub.screen
 import com.calvodex.formulae.nam.base.NamWidget
 
 class ItemKeyFunction(
-    items: ArrayList<NamWidget<*>>
+    items: List<NamWidget<*>>
 ) : (Int) -> Any {
     val items: List<NamWidget<*>> = items
 

@@ -13,7 +13,7 @@ import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.items.boxset.BoxSetItems
 import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
 import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetState
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState
 import com.calvodex.formulae.nam.widgets.PlaylistData
 import com.calvodex.formulae.nam.widgets.VideoBoxsetRailData
 import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroData
@@ -37,14 +37,14 @@ class VideoHubLazyColumnContent(
      */
     override fun invoke(scope: LazyListScope) = with(scope) {
         val displayWidgets = state.widgetDataList
-            .filterNot { it.state is WidgetLoadState.Empty }
+            .filterNot { it.data is WidgetLoadState.Empty }
 
         items(
             count = displayWidgets.size,
             key = ItemKeyFunction(displayWidgets),
         ) { index ->
             if (index != 0) {
-                Divider(color = AppColors.divider)
+                Divider(color = AppColors.Outline)
             }
             // Widget types not matched below draw only their divider.
             when (val item = displayWidgets[index]) {
@@ -62,9 +62,9 @@ class VideoHubLazyColumnContent(
 
                 is PlaylistData -> {
                     VideoCarrousel(
-                        item = item,
-                        onItemClick = remember(onItemClick) { VideoCarrouselItemClick(onItemClick) },
-                        onSeeAllClick = remember(onItemClick) { VideoCarrouselSeek(onItemClick) },
+                        data = item,
+                        onClick = remember(onItemClick) { VideoCarrouselItemClick(onItemClick) },
+                        onViewAllClick = remember(onItemClick) { VideoCarrouselSeek(onItemClick) },
                     )
                 }
 
@@ -82,7 +82,7 @@ class VideoHubLazyColumnContent(
                     if (data is WidgetLoadState.Data) {
                         val result = data.value
                         if (result is FdpWidgetResult.Success && result.isInlineBanner()) {
-                            FdpWidget(widgetResult = result)
+                            FdpWidget(fdpWidgetData = result)
                         }
                     }
                 }

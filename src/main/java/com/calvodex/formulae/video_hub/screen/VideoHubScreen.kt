@@ -20,22 +20,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 
-import com.calvodex.formulae.analytics.ScreenEvent
-import com.calvodex.formulae.analytics.utils.AppAnalytics
+import com.calvodex.formulae.analytics.AnalyticsEvent2 as ScreenEvent
+import com.calvodex.formulae.analytics.utils.Analytics as AppAnalytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.handleScreenTracking
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking as handleScreenTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
-import com.calvodex.formulae.common.base.components.misc.MiscComponents
+import com.calvodex.formulae.common.base.components.misc.ErrorView as MiscComponents
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
-import com.calvodex.formulae.common.base.navigation.statusBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import com.calvodex.formulae.common.fdp.FdpInterstitialWrapper
 import com.calvodex.formulae.common.fdp.FdpPinnedPromoWrapper
 import com.calvodex.formulae.common.fdp.showPopup
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.theme.AppColors
-import com.calvodex.formulae.video_player.navigation.BoxsetDetailsDestination
+import com.calvodex.formulae.video_player.navigation.BoxsetDetailsModalDestination as BoxsetDetailsDestination
 import com.calvodex.formulae.video_player.navigation.VideoPlayerModalDestination
 import com.calvodex.formulae.video_hub.navigation.AllVideosModalDestination
 import com.calvodex.formulae.nam.base.WidgetLoadState
@@ -53,7 +53,7 @@ import com.pl.library.fdp.core.widgets.isPopup
 fun VideoHubScreen(
     model: VideoHubViewModel = hiltViewModel(),
 ) {
-    val screenState by model.state.collectAsState()
+    val screenState by model.stateFlow.collectAsState()
 
     val intentNavigator = LocalIntentNavigator.current
     val analytics: AppAnalytics = LocalAnalytics.current
@@ -64,39 +64,40 @@ fun VideoHubScreen(
     // Each action from the view model opens its own modal; this screen keeps no navigation state.
     HandleEffects(model.effects) {
         when (it) {
-            is VideosAction.VideoClicked -> {
+            is VideosAction.OnVideoClicked -> {
                 intentNavigator.startModal(
                     VideoPlayerModalDestination(
-                        VideoPlayerModalDestination.VideoPlayerDestinationData(
-                            entryId = it.videoId,
+                        VideoPlayerModalDestination.Data(
+                            videoId = it.videoId,
                             playlistId = it.playlistId,
-                            sectionId = null
+                            references = null
                         )
                     )
                 )
             }
 
-            is VideosAction.ViewAllClicked -> {
+            is VideosAction.OnViewAllClicked -> {
                 intentNavigator.startModal(
                     AllVideosModalDestination(
-                        AllVideosModalDestination.VideoData(it.title, it.playlistId)
+                        AllVideosModalDestination.Data(it.title, it.playlistId)
                     )
                 )
             }
 
-            is VideosAction.BoxsetClicked -> {
+            is VideosAction.OnBoxsetClicked -> {
                 intentNavigator.startModal(
                     BoxsetDetailsDestination(
-                        BoxsetDetailsDestination.PlaylistData(playlistId = it.playlistId)
+                        BoxsetDetailsDestination.Data(playlistId = it.playlistId)
                     )
                 )
             }
+            null -> Unit
         }
     }
 
     // Logs the screen event each time the screen starts, not on every recomposition.
     handleScreenTracking(
-        onScreenStart = { analytics.trackScreen(ScreenEvent.EventCode8) }
+        trackScreen = { analytics.trackScreen(ScreenEvent.EventCode8) }
     )
 
     VideoHubLayout(
@@ -143,15 +144,15 @@ fun WidgetOverlays(state: VideoHubScreenState) {
             // Checked in order, so a Success result flagged as both popup and interstitial is
             // shown only as a popup. Non-Success results show nothing.
             when {
-                (data.value as? FdpWidgetResult.Success)?.isPopup == true -> showPopup(
+                (data.value as? FdpWidgetResult.Success)?.isPopup() == true -> showPopup(
                     data.value, context
                 )
 
-                (data.value as? FdpWidgetResult.Success)?.isInterstitial == true -> FdpInterstitialWrapper(
+                (data.value as? FdpWidgetResult.Success)?.isInterstitial() == true -> FdpInterstitialWrapper(
                     data.value, lifecycleOwner
                 )
 
-                (data.value as? FdpWidgetResult.Success)?.isPinnedPromo == true -> FdpPinnedPromoWrapper(
+                (data.value as? FdpWidgetResult.Success)?.isPinnedPromo() == true -> FdpPinnedPromoWrapper(
                     data.value, lifecycleOwner
                 )
 
@@ -198,7 +199,7 @@ fun ValidContent(
     // The spinner follows state.isLoading, so it stops only when the view model clears the loading
     // flag.
     SwipeRefresh(
-        isRefreshing = isRefreshing,
+        isLoading = isRefreshing,
         onRefresh = { onAction(VideosEvent.Refresh) },
     ) {
         LazyColumn(
@@ -231,5 +232,5 @@ fun ValidContent(
 @Composable
 fun ErrorContent(error: ErrorType, onAction: (VideosEvent) -> Unit) {
     // Try again sends the same Refresh event as pull-to-refresh.
-    MiscComponents(error, onTryAgainButtonClicked = { onAction(VideosEvent.Refresh) })
+    MiscComponents(error, onRetry = { onAction(VideosEvent.Refresh) })
 }

@@ -1,6 +1,7 @@
 package com.calvodex.formulae.video_hub.screen
 
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
 
 /**
  * Composable lambda that renders [AllVideosMessage] when [state] has an error,
@@ -24,18 +25,18 @@ internal class VideoHubStateContent(
                 currentComposer.startReplaceableGroup(-7792929)
                 // For example, changed 1024 shifts to 16 and survives the mask, while changed 64
                 // shifts to 1 and masks to 0.
-                AllVideosMessage(
+                composableCall { AllVideosMessage(
                     error = state.error,
                     onAction = onAction,
-                    composer = currentComposer,
+                ) }(currentComposer,
                     (changed shr 6) and 0b01110000
                 )
             } else {
                 currentComposer.startReplaceableGroup(-7792841)
-                AllVideosList(
-                    state = state,
+                composableCall { AllVideosList(
+                    uiModel = state,
                     onAction = onAction,
-                    composer = currentComposer,
+                ) }(currentComposer,
                     8 or ((changed shr 6) and 0b01110000)
                 )
             }

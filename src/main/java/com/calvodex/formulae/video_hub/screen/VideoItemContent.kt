@@ -8,7 +8,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.video_common.components.VideoListItem
-import com.calvodex.formulae.video_common.components.VideoSectionHeaderComponents
+import com.calvodex.formulae.video_common.components.VideoSectionHeader
+import com.calvodex.formulae.common.utils.composableCall
 
 /**
  * Composable content of one video item in the LazyColumn.
@@ -40,7 +41,7 @@ internal class VideoItemContent(
             // or not the header is emitted.
             composer.startReplaceableGroup(1314127757)
             if (index > 0) {
-                VideoSectionHeaderComponents.VideoSectionHeader(composer, 0)
+                composableCall { VideoSectionHeader() }(composer, 0)
             }
             composer.endReplaceableGroup()
             
@@ -56,8 +57,8 @@ internal class VideoItemContent(
             }
             composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            VideoListItem(modifier = listItemModifier, videoItem = item, onClick = rememberedLambda as (Long, Boolean) -> Unit, composer, 70, 0)
-            Spacer(modifier = Modifier.height(8.dp))
+            composableCall { VideoListItem(modifier = listItemModifier, video = item, onClick = rememberedLambda as (Long, Boolean) -> Unit) }(composer, 70)
+            composableCall { Spacer(modifier = Modifier.height(8.dp)) }(composer, 0)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.calvodex.formulae.video_hub.screen
 
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
 
 /**
  * Composable lambda that renders [state] via [AllVideosList].
@@ -12,6 +13,6 @@ internal class VideosContentWrapper(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
         // The flags argument is not used. The value passed on is changed with bit 0 set.
-        AllVideosList(state = state, onAction = onAction, composer = composer, changed or 1)
+        composableCall { AllVideosList(uiModel = state, onAction = onAction) }(composer, changed or 1)
     }
 }

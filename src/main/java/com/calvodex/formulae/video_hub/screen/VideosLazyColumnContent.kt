@@ -1,6 +1,8 @@
 package com.calvodex.formulae.video_hub.screen
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 /**
  * LazyColumn content in the videos list.
@@ -22,7 +24,7 @@ internal class VideosLazyColumnContent(
             items.items(
                 count = state.videos.size,
                 key = VideoItemKeyFunction(state),
-                itemContent = VideoItemContent(state, onAction)
+                itemContent = VideoItemContent(state, onAction) as @Composable LazyItemScope.(Int) -> Unit
             )
         }
     }

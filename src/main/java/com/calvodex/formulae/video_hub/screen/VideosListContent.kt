@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -27,7 +28,7 @@ internal class VideosListContent(
         
         // The LazyColumn is skipped only when the masked flags equal 2 and the composer can skip.
         if (currentChanged and 0b1011 != 2 || !currentComposer.skipping) {
-            LazyColumn(
+            composableCall { LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(AppColors.DarkBlue),
@@ -36,7 +37,7 @@ internal class VideosListContent(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 userScrollEnabled = !state.isLoading && state.videos.isNotEmpty(),
                 content = VideosLazyColumnContent(state, onAction, changed)
-            )
+            ) }(currentComposer, 0)
         } else {
             currentComposer.skipToGroupEnd()
         }
