@@ -1,6 +1,5 @@
 package com.calvodex.formulae.main
 
-import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import kotlinx.coroutines.CoroutineScope
 
 class MainEffectHandler(private val activity: MainActivity) :
@@ -18,9 +17,9 @@ class MainEffectHandler(private val activity: MainActivity) :
             }
 
             SsoIdentityAction.ClearSsoIdentity -> {
-                // Clearing the identity never touches analyticsProvider. It only opens
-                // DriversRadioModalDestination with 0.
-                activity.navigator.navigate(DriversRadioModalDestination(0))
+                // Clearing the identity removes it from FDP and Firebase.
+                activity.analyticsProvider.fdpEventTracker.removeUserIdentity()
+                activity.analyticsProvider.firebaseService.firebaseAnalytics.setUserId(null)
             }
         }
     }

@@ -119,3 +119,12 @@ fun LogoItem(
         }
     }
 }
+
+/** The logo tile under the names the partners grid passes (resource logo, link, click). */
+@Composable
+fun LogoItem(
+    modifier: Modifier = Modifier,
+    resImg: Int?,
+    partnerLink: String,
+    onPartnerClick: (String) -> Unit,
+) = LogoItem(modifier = modifier, logoRes = resImg, partnerURL = partnerLink, onItemClick = onPartnerClick)

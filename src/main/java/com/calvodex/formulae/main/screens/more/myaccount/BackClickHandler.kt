@@ -1,10 +1,10 @@
 package com.calvodex.formulae.main.screens.more.myaccount
 
 /**
- * Dispatches MyAccountState.ContentState.instance every time it is invoked.
+ * Cancel changes: dispatches RefreshState, which puts back the loaded choices.
  */
 class BackClickHandler(private val onAction: (MyAccountState) -> Unit) : () -> Unit {
     override fun invoke() {
-        onAction(MyAccountState.ContentState.instance)
+        onAction(MyAccountState.RefreshState.instance)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -23,9 +24,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.utils.AnalyticsManager
-import com.calvodex.formulae.analytics.utils.LocalAnalyticsManager
+import com.calvodex.formulae.analytics.AnalyticsEvent2
+import com.calvodex.formulae.analytics.utils.Analytics as AnalyticsManager
+import com.calvodex.formulae.analytics.utils.LocalAnalytics as LocalAnalyticsManager
 import com.calvodex.formulae.analytics.utils.handleScreenTracking
 import com.calvodex.formulae.common.base.components.ClickableText
 import com.calvodex.formulae.common.base.components.ConfirmationDialog
@@ -72,7 +73,7 @@ fun MyAccountScreen(
     // forward toolbar event confirms logout; other directions are ignored.
     toolbarConfigsController.onNavigate = { navDirection ->
         if (navDirection == NavigationEvent.ForwardEvent) {
-            viewModel.setAction(MyAccountAction.OnLogoutConfirmed)
+            viewModel.setAction(MyAccountState.ContentState.instance)
         }
     }
 
@@ -85,14 +86,14 @@ fun MyAccountScreen(
 
             MyAccountEffect.LogoutFlow -> {
                 // Clear the signed-out user from the analytics trackers
-                val trackers = analyticsManager.trackers
-                trackers.identityTracker.removeUserIdentity()
-                trackers.firebaseTracker.firebaseAnalytics.setUserId(null)
+                val trackers = analyticsManager.analytics
+                trackers.fdpEventTracker.removeUserIdentity()
+                trackers.firebaseService.firebaseAnalytics.setUserId(null)
             }
             MyAccountEffect.DeleteAccountFlow -> {
-                analyticsManager.logEvent(AnalyticsEvent.MyAccount.OpenChampionshipEvent)
+                analyticsManager.trackScreen(AnalyticsEvent2.FixedEventBase.EventCode13)
                 navHostController.navigate(
-                    MoreNavigationItem.ScreenDeleteAccount.route
+                    MoreNavigationItem.DeleteAccountItem.instance.name
                 )
             }
         }
@@ -100,9 +101,9 @@ fun MyAccountScreen(
 
     // Sent each time the lifecycle resumes, not only on first composition.
     HandleLifeCycle(viewModel = viewModel, onResume = {
-        viewModel.setAction(MyAccountAction.OnResume)
+        viewModel.setAction(MyAccountState.EmptyState.instance)
     })
-    handleScreenTracking { analyticsManager.logEvent(AnalyticsEvent.MyAccount.OpenMyAccountScreen) }
+    handleScreenTracking { analyticsManager.trackScreen(AnalyticsEvent2.FixedEventBase.EventCode11) }
 
     // setAction is passed as a method reference, so the content receives only state and a
     // callback.
@@ -111,7 +112,7 @@ fun MyAccountScreen(
 
 @Composable
 fun MyAccountContent(
-    uiState: MyAccountState,
+    uiState: MyAccountState2,
     context: Context,
     onAction: (MyAccountAction) -> Unit
 ) {
@@ -132,6 +133,9 @@ fun MyAccountContent(
                     val checkHandler = remember(onAction) { SectionClickHandler(onAction) }
                     AccountDetailsScreen(details = details, onChangePassword = checkHandler)
                 }
+                // The preferences (favourite driver, team and race, marketing consent) and the delete-account button.
+                item(null, null, composableLambdaInstance(-756587574, true, AccountItemsBlock(uiState, onAction, 0)))
+                item(null, null, composableLambdaInstance(1040862889, true, DeleteAccountItemBlock(0, onAction)))
             }
             ResetPasswordDialog(
                 isSuccess = uiState.account.isResetPasswordSuccess,
@@ -155,12 +159,12 @@ fun MyAccountActionButton(
     ClickableText(
         text = ofResource(label),
         fontFamily = FontFamilies.feSansMaxi,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
         description = stringResource(label),
         color = AppColors.Blue,
         icon = IconValue(painterResource(icon), 24, 12, 0f, AppColors.IconTint, 18),
-        backgroundColor = MaterialTheme.colors.k(),
+        backgroundColor = MaterialTheme.colors.surface,
         text2 = stringResource(R.string.more_btn_my_account, ofResource(label)),
         showDivider = false,
         isSelected = false,

@@ -6,6 +6,6 @@ package com.calvodex.formulae.main.screens.more.partners
  */
 class PartnerLinkAction(private val event: PartnersAction) : () -> PartnersEffect {
     override fun invoke(): PartnersEffect = PartnersEffect.OnPartnerClick(
-        partnerLink = (event as PartnersAction.PartnerClick).partnerUrl,
+        partnerUrl = (event as PartnersAction.PartnerClick).partnerUrl,
     )
 }

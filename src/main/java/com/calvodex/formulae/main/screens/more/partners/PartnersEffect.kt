@@ -9,4 +9,9 @@ import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 sealed class PartnersEffect : ViewModelState {
     object Dismiss : PartnersEffect()
     data class OnPartnerClick(val partnerUrl: String) : PartnersEffect()
+
+    companion object {
+        /** The back click's effect under its other name: the screen pops the back stack. */
+        val OnBackClick: PartnersEffect get() = Dismiss
+    }
 }

@@ -19,6 +19,9 @@ class PartnersGridContent(
     private val state: PartnersScreenState,
     private val onEvent: (PartnersAction) -> Unit,
 ) : (LazyGridScope) -> Unit {
+    /** The grid content as PartnersContent builds it (no content key). */
+    constructor(state: PartnersScreenState, onEvent: (PartnersAction) -> Unit) : this(0, state, onEvent)
+
     /**
      * Partners 0 to 3 share one item laid out as two rows of two; each later partner gets its own
      * cell after it.
@@ -55,7 +58,7 @@ class PartnersGridContent(
                                                 // across recompositions and builds a new one only
                                                 // when onEvent changes.
                                                 PartnerUrlClickHandler1(
-                                                    onEvent = onEvent,
+                                                    onAction = onEvent,
                                                 )
                                             },
                                         )
@@ -77,7 +80,7 @@ class PartnersGridContent(
                                             partnerLink = it.partnerLink,
                                             onPartnerClick = remember(onEvent) {
                                                 PartnerUrlClickHandler2(
-                                                    onEvent = onEvent,
+                                                    onAction = onEvent,
                                                 )
                                             },
                                         )
@@ -101,7 +104,7 @@ class PartnersGridContent(
                                             partnerLink = it.partnerLink,
                                             onPartnerClick = remember(onEvent) {
                                                 PartnerUrlClickHandler3(
-                                                    onEvent = onEvent,
+                                                    onAction = onEvent,
                                                 )
                                             },
                                         )
@@ -120,7 +123,7 @@ class PartnersGridContent(
                                             partnerLink = it.partnerLink,
                                             onPartnerClick = remember(onEvent) {
                                                 PartnerUrlClickHandler4(
-                                                    onEvent = onEvent,
+                                                    onAction = onEvent,
                                                 )
                                             },
                                         )

@@ -8,11 +8,11 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import com.calvodex.formulae.analytics.AnalyticsEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsEvent
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.handleScreenTracking
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
-import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalModalNavigator
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -55,6 +55,7 @@ fun PartnersScreen(
                 // This pops the main nav controller, not the modal navigator.
                 navController.popBackStack()
             }
+            null -> {}
         }
     }
 

@@ -22,7 +22,7 @@ class ConfirmationNavigationHandler(
         if (p1 == NavigationEvent.ForwardEvent) {
             // This is the same action the confirm button sends, so forward navigation from the
             // toolbar also leads to CloseScreen.
-            viewModel.setAction(DeleteAccountEvent.ConfirmDelete)
+            viewModel.setAction(DeleteAccountEvent.ConfirmDelete.INSTANCE)
         }
     }
 }

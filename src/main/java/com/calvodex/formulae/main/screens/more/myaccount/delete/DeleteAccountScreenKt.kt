@@ -27,11 +27,12 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.FeButton
-import com.calvodex.formulae.common.base.components.FeText
+import com.calvodex.formulae.common.base.components.StringText as FeText
 import com.calvodex.formulae.common.base.compositions.LocalAppNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
+import com.calvodex.formulae.common.base.navigation.push
 import com.calvodex.formulae.common.items.ItemWithIcon
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -59,7 +60,7 @@ fun DeleteAccountScreen(
     },
 ) {
     // The screen recomposes each time the view model's state changes.
-    val state by viewModel.state.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     val activity = LocalParentActivity.current
     val toolbarController = LocalToolbarController.current
     val navigator = LocalAppNavigator.current
@@ -69,7 +70,7 @@ fun DeleteAccountScreen(
     // DeleteAccountNavigationHandler wrapping this view model each time.
     HandleLifeCycle(
         onResume = {
-            navController.a(DeleteAccountNavigationHandler(viewModel))
+            toolbarController.onNavigate = DeleteAccountNavigationHandler(viewModel)
         },
     )
 
@@ -79,9 +80,9 @@ fun DeleteAccountScreen(
         flow = viewModel.effects,
     ) {
         when (it) {
-            DeleteAccountResult.Success -> toolbarController.onBackClicked()
-            DeleteAccountResult.Failure -> navigator.push(
-                MoreNavigationItem.DeleteAccountConfirmationItem,
+            DeleteAccountResult.Success.INSTANCE -> navController.popBackStack()
+            DeleteAccountResult.Failure.INSTANCE -> navigator.push(
+                MoreNavigationItem.DeleteAccountConfirmationItem.instance,
                 popToInitial = true
             )
         }
@@ -121,7 +122,7 @@ fun DeleteAccountContent(
                     text = stringResource(id = R.string.delete_account_title),
                     color = FeColors.DarkBlue,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.k,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = FontFamilies.FeSansMaxi,
                     textAlign = TextAlign.Start,
                     style = LocalTextStyle.current.copy(
@@ -134,8 +135,8 @@ fun DeleteAccountContent(
                 FeText(
                     text = stringResource(id = R.string.delete_account_description),
                     color = FeColors.Primary,
-                    style = MaterialTheme.typography.h.copy(
-                        fontWeight = FontWeight.g,
+                    style = MaterialTheme.typography.body1.copy(
+                        fontWeight = FontWeight.Normal,
                         fontFamily = FontFamilies.FeSansMini,
                     ),
                 )
@@ -177,8 +178,8 @@ fun DeleteAccountContent(
                 FeText(
                     text = stringResource(id = R.string.delete_account_plus_confirmation),
                     color = FeColors.DarkBlue,
-                    style = MaterialTheme.typography.h.copy(
-                        fontWeight = FontWeight.k,
+                    style = MaterialTheme.typography.body1.copy(
+                        fontWeight = FontWeight.Bold,
                         fontFamily = FontFamilies.FeSansMini,
                     ),
                 )

@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
-import com.calvodex.formulae.common.base.components.AppText
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.StringText as AppText
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -40,7 +40,7 @@ fun DeleteAccountConfirmationScreen(
     // screen starts.
     HandleLifeCycle(
         onStart = {
-            toolbarController.setOnNavigate(ConfirmationNavigationHandler(model))
+            toolbarController.onNavigate = ConfirmationNavigationHandler(model)
         }
     )
     // CloseScreen is the only effect, and both the confirm button and the toolbar's forward event
@@ -49,8 +49,8 @@ fun DeleteAccountConfirmationScreen(
         effects = model.effects,
         action = { _, effect ->
             when (effect) {
-                DeleteAccountEffect.CloseScreen -> {
-                    navController.q()
+                DeleteAccountEffect.CloseScreen.INSTANCE -> {
+                    navController.popBackStack()
                 }
             }
         }
@@ -72,13 +72,13 @@ fun DeleteAccountConfirmationContent(
         modifier = Modifier
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        horizontalAlignment = Alignment.m,
+        horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = stringResource(id = R.string.delete_account_confirmation_title),
             color = AppColors.DarkBlue,
             fontSize = 18.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.Bold,
             fontFamily = FontFamilies.FeSansMaxi,
             textAlign = TextAlign.Start,
             style = LocalTextStyle.current.copy(lineHeight = 22.sp),
@@ -87,9 +87,9 @@ fun DeleteAccountConfirmationContent(
         AppText(
             text = stringResource(id = R.string.delete_account_confirmation_description),
             color = AppColors.Primary,
-            style = MaterialTheme.typography.h
+            style = MaterialTheme.typography.body1
                 .copy(
-                    fontWeight = FontWeight.g,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = FontFamilies.FeSansMini,
                 )
         )
@@ -99,7 +99,7 @@ fun DeleteAccountConfirmationContent(
                 .fillMaxWidth()
                 .padding(vertical = 16.dp),
             text = stringResource(id = R.string.delete_account_confirmation_btn).ofText(),
-            onClick = { onAction(DeleteAccountEvent.ConfirmDelete) },
+            onClick = { onAction(DeleteAccountEvent.ConfirmDelete.INSTANCE) },
             backgroundColor = AppColors.Blue,
             contentColor = AppColors.White,
         )

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.Button
-import com.calvodex.formulae.common.base.components.Text
+import com.calvodex.formulae.common.base.components.StringText as Text
 import com.calvodex.formulae.common.items.CheckboxItem
 import com.calvodex.formulae.common.utils.resourceText
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
