@@ -108,7 +108,7 @@ object MainNavGraphBuilder {
 
                 /** for news detail */
                 destination(
-                    NavGraphBuilder(provider, ArticleRoute.ArticleDetail().name, "news").apply {
+                    NavGraphBuilder(provider, ArticleRoute.ArticleDetailRoute().name, "news").apply {
                         deepLink(DeepLinks.toUri(ArticleRoute.NewsRoute))
 
                         // toolbar config of the news graph; created but not used
@@ -124,7 +124,7 @@ object MainNavGraphBuilder {
                         )
 
                         formEComposable(
-                            ArticleRoute.ArticleDetail(),
+                            ArticleRoute.ArticleDetailRoute(),
                             ArticleComposables.articleEntryScreen
                         )
                     }
@@ -157,7 +157,7 @@ object MainNavGraphBuilder {
                 deepLink(DeepLinks.toUri(StandingsDestination.StandingsRoute))
                 // The tab destination's route string is used as the deep link pattern as it is,
                 // without going through DeepLinks.toUri.
-                deepLink(StandingsDestination.StandingTab().route)
+                deepLink(StandingsDestination.StandingTabDestination().route)
 
                 formEComposable(
                     StandingsDestination.StandingsMainDestination,
@@ -165,12 +165,12 @@ object MainNavGraphBuilder {
                 )
 
                 formEComposable(
-                    StandingsDestination.StandingTab(),
+                    StandingsDestination.StandingTabDestination(),
                     StandingsTabLambda
                 )
 
                 formEComposable(
-                    StandingsDestination.ResultsDetail(),
+                    StandingsDestination.ResultsDetailDestination(),
                     NativeDetailLambda
                 )
             }
@@ -183,17 +183,17 @@ object MainNavGraphBuilder {
 
                 formEComposable(
                     RacesRoute.RacesMainDestination,
-                    ComposableSingletons.racesContent
+                    ComposableSingletons.racesComposable
                 )
 
                 formEComposable(
-                    RacesRoute.Detail(),
-                    ComposableSingletons.raceDetailContent
+                    RacesRoute.RaceDetailDestination(),
+                    ComposableSingletons.raceDetailComposable
                 )
 
                 formEComposable(
-                    RacesRoute.ResultsDetail(),
-                    ComposableSingletons.nativeDetailContent
+                    RacesRoute.ScheduleResultsDestination(),
+                    ComposableSingletons.nativeDetailComposable
                 )
             }
         )
