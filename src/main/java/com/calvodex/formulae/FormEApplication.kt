@@ -9,6 +9,10 @@ import dagger.hilt.android.HiltAndroidApp
 @HiltAndroidApp
 class FormEApplication : Hilt_FormEApplication() {
 
+    /** The older version's screens reach their hand-built component here. */
+    val appComponent: com.calvodex.formulae.common.ui.di.OlderAppComponent
+        get() = com.calvodex.formulae.common.ui.di.OlderAppComponent.of(this)
+
     override fun onCreate() {
         super.onCreate()
         // Library manifests are not merged, so no init provider does this: messaging, analytics and

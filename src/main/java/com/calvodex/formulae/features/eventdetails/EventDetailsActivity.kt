@@ -22,7 +22,6 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_event_details.*
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 
@@ -46,6 +45,20 @@ import localization.TranslationsViewModel
 import alarms.AlarmDelegate
 
 class EventDetailsActivity : BaseActivity() {
+    private val backButton get() = findViewById<android.view.View>(R.id.backButton)
+    private val contentLayout get() = findViewById<android.view.View>(R.id.contentLayout)
+    private val eventCardBackgroundView get() = findViewById<android.view.View>(R.id.eventCardBackgroundView)
+    private val eventCardIconView get() = findViewById<android.view.View>(R.id.eventCardIconView)
+    private val eventCardLayout get() = findViewById<android.view.View>(R.id.eventCardLayout)
+    private val eventDescription get() = findViewById<android.widget.TextView>(R.id.eventDescription)
+    private val eventImage get() = findViewById<android.widget.ImageView>(R.id.eventImage)
+    private val eventLogoImage get() = findViewById<android.widget.ImageView>(R.id.eventLogoImage)
+    private val eventTypeImageView get() = findViewById<android.widget.ImageView>(R.id.eventTypeImageView)
+    private val imageLoadingView get() = findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.imageLoadingView)
+    private val selectedIndicator get() = findViewById<android.widget.CheckBox>(R.id.selectedIndicator)
+    private val titleTextView get() = findViewById<android.widget.TextView>(R.id.titleTextView)
+    private val viewOnMapButton get() = findViewById<android.widget.TextView>(R.id.viewOnMapButton)
+
     companion object {
         /**
          * The Event is read back with getSerializableExtra in onCreate, so it has to travel as a

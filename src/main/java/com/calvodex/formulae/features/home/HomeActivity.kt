@@ -29,6 +29,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.firebase.messaging.PushMessagingService
 import com.calvodex.formulae.common.ui.base.BaseActivity
+import com.calvodex.formulae.common.ui.base.OlderScreenHost
 import com.calvodex.formulae.common.ui.base.fragemtwithtabs.FragmentWithTabs
 import com.calvodex.formulae.common.ui.views.FormulaEToolbar
 import com.calvodex.formulae.features.championship.standings.StandingsFragment
@@ -64,7 +65,7 @@ import t5.TranslationUtils
 import t5.observeData
 import w5.ExternalLinks
 
-class HomeActivity : BaseActivity(), HomeMenuListener {
+class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
   lateinit var viewModel: HomeViewModel
   lateinit var translationsViewModel: TranslationsViewModel
@@ -2503,4 +2504,38 @@ class HomeActivity : BaseActivity(), HomeMenuListener {
 
     fabState = state
   }
+
+  // ================= SCREEN HOST =================
+  // What the shell's screens ask of it (OlderScreenHost).
+
+  override fun setFabState(visible: Boolean, state: FabState) {
+
+    fabState = if (visible) state else FabState.NONE
+    updateFabForState()
+  }
+
+  override fun showBackButton(show: Boolean) {
+
+    if (!show) resetToolbar()
+  }
+
+  override fun updateToolbar(show: Boolean) = setToolbarVisible(show)
+
+  override fun setToolbarVisible(visible: Boolean) {
+
+    findViewById<FormulaEToolbar>(R.id.homeToolbar).visibility =
+      if (visible) android.view.View.VISIBLE else android.view.View.GONE
+  }
+
+  override fun shouldHideNavBar(hide: Boolean) {
+
+    findViewById<BottomNavigationView>(R.id.homeBottom).visibility =
+      if (hide) android.view.View.GONE else android.view.View.VISIBLE
+  }
+
+  override fun revealNavBar() = shouldHideNavBar(false)
+
+  override fun setHomeTitle(title: String) = showToolbarTitle(title)
+
+  fun setToolbarTitle(title: String?) = showToolbarTitle(title.orEmpty())
 }

@@ -186,9 +186,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initData()
+    open fun initData() = setupTranslations()
 
-    abstract fun initViews()
+    open fun initViews() = setupViews()
+
+    /** The screens' names for the two steps above: their views, then their translated texts. */
+    open fun setupViews() {}
+
+    open fun setupTranslations() {}
 
     open fun getScreenName(): String? {
         return null

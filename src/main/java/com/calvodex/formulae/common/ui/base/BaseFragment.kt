@@ -34,7 +34,10 @@ abstract class BaseFragment : Fragment() {
     /** Called once the layout is inflated, before the views are set up. */
     open fun onViewBound() {}
 
-    open fun getScreenKey(): String? = getScreenName()
+    open fun getScreenKey(): String? = getScreenName() ?: getAnalyticsScreenName()
+
+    /** The analytics name some screens give instead of [getScreenName]. */
+    open fun getAnalyticsScreenName(): String? = null
 
     open fun getScreenName(): String? = null
 
@@ -43,6 +46,9 @@ abstract class BaseFragment : Fragment() {
         private set
 
     private var onForceRefresh: (() -> Unit)? = null
+
+    /** What the host's refresh timer calls on this screen (null when it refreshes nothing). */
+    val forceUpdateCallback: (() -> Unit)? get() = onForceRefresh
 
     fun setLoading(loading: Boolean) {
         isLoading = loading
@@ -77,4 +83,51 @@ abstract class BaseFragment : Fragment() {
 
     /** Views every screen shares; nothing by default. */
     open fun setupBaseViews() {}
+
+    // Hooks the screens override under their own names; none does anything by default.
+    open fun onSetupViews() {}
+
+    open fun observeTranslations() {}
+
+    open fun setupViewModels() {}
+
+    open fun loadTranslations() {}
+
+    open fun initTranslations() {}
+
+    open fun onContentReady() {}
+
+    open fun onDataCleared() {}
+
+    private val host: OlderScreenHost? get() = activity as? OlderScreenHost
+
+    // Asks of the hosting shell (the home screen); nothing happens in another activity.
+    fun showBackButton(show: Boolean) { host?.showBackButton(show) }
+
+    fun updateToolbar(show: Boolean) { host?.updateToolbar(show) }
+
+    fun setToolbarVisible(visible: Boolean) { host?.setToolbarVisible(visible) }
+
+    fun showTopAppBar(show: Boolean) { host?.setToolbarVisible(show) }
+
+    fun setupActionBar(show: Boolean) { host?.setToolbarVisible(show) }
+
+    fun shouldHideNavBar(hide: Boolean) { host?.shouldHideNavBar(hide) }
+
+    fun revealNavBar() { host?.revealNavBar() }
+
+    fun setFabState(visible: Boolean, state: com.calvodex.formulae.features.home.FabState) { host?.setFabState(visible, state) }
+
+    fun setHomeTitle(title: String) { host?.setHomeTitle(title) }
+
+    /** The shell's pull-to-refresh reaches the screen through [forceRefresh]. */
+    fun setRefreshCallback(callback: () -> Unit) = setOnForceRefreshListener(callback)
+
+    /** Logs the screen view now (the screens that do not wait for resume). */
+    fun logScreenView() {
+        getScreenKey()?.let { Analytics(requireContext()).trackFragmentScreen(it) }
+    }
+
+    /** Starts the screen's analytics: logs its view. */
+    fun startAnalytics() = logScreenView()
 }

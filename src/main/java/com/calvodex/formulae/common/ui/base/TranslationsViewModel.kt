@@ -31,6 +31,23 @@ class TranslationsViewModel(private val fetchTranslationsUseCase: FetchTranslati
 
     fun translations(): LiveData<Map<String, String>?> = fetched
 
+    fun loadTranslations() = load()
+
+    fun refresh() = load()
+
+    @JvmName("translationsData")
+    fun getTranslations(): LiveData<Map<String, String>?> = fetched
+
+    fun translationsLiveData(): LiveData<Map<String, String>?> = fetched
+
+    /** The fetched text for [key] (the key itself until fetched or when missing). */
+    fun translate(key: String): String = fetched.value?.get(key) ?: key
+
+    /** Takes translations fetched elsewhere (e.g. after a language change). */
+    fun updateTranslations(translations: Map<String, String>?) {
+        fetched.value = translations
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

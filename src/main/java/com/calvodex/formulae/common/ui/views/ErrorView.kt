@@ -367,4 +367,8 @@ class ErrorView @JvmOverloads constructor(
     }
     visibility = View.VISIBLE
   }
+
+  /** What the try-again button does (the older screens set it through a function). */
+  @JvmName("applyOnTryAgain")
+  fun setOnTryAgain(action: (() -> Unit)?) { onTryAgain = action }
 }

@@ -92,4 +92,9 @@ class FormulaETabLayout : TabLayout {
     }
   }
 
+  /** Removes every tab (before a new set is added). */
+  fun clearTabs() = removeAllTabs()
+
+  @JvmName("applyLessPadding")
+  fun setLessPadding(less: Boolean) { lessPadding = less }
 }

@@ -83,4 +83,20 @@ class FormulaEToolbar @JvmOverloads constructor(
       onActionClicked()
     }
   }
+
+  // The older screens set the toolbar through functions; each one sets the property above.
+  @JvmName("applyTitle")
+  fun setTitle(text: String?) { title = text }
+
+  @JvmName("applyStartImage")
+  fun setStartImage(resId: Int?) { startImage = resId }
+
+  @JvmName("applyOnStartImageClickListener")
+  fun setOnStartImageClickListener(listener: (() -> Unit)?) { onStartImageClickListener = listener }
+
+  @JvmName("applyOnEndImageClickListener")
+  fun setOnEndImageClickListener(listener: (() -> Unit)?) { onEndImageClickListener = listener }
+
+  /** The action text at the end of the toolbar, with what its click does. */
+  fun setEndText(text: String, onClick: () -> Unit) = showAction(text, onClick)
 }

@@ -248,4 +248,11 @@ class FormulaListFilterView @JvmOverloads constructor(
         }
         return view
     }
+
+    // The older screens set the two listeners through functions.
+    @JvmName("applyOnStartFilterSelectedListener")
+    fun setOnStartFilterSelectedListener(listener: (() -> Unit)?) { onStartFilterSelectedListener = listener }
+
+    @JvmName("applyOnEndFilterSelectedListener")
+    fun setOnEndFilterSelectedListener(listener: (() -> Unit)?) { onEndFilterSelectedListener = listener }
 }

@@ -67,4 +67,6 @@ class SimpleTryAgainErrorView(context: Context, attrs: AttributeSet?, defStyle: 
         visibility = View.GONE
     }
 
+    @JvmName("applyOnTryAgain")
+    fun setOnTryAgain(action: (() -> Unit)?) { onTryAgain = action }
 }

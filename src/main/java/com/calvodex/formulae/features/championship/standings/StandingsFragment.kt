@@ -15,7 +15,6 @@ import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
-import kotlinx.android.synthetic.main.fragment_standings.*
 import standingslist.StandingsAdapter
 import standingslist.StandingsItem
 import translation.TranslationsViewModel
@@ -23,6 +22,12 @@ import util.TranslationUtils
 import util.observe
 
 class StandingsFragment : BaseFragment() {
+    private val standingsErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.standingsErrorView)
+    private val standingsFilter get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaListFilterView>(R.id.standingsFilter)
+    private val standingsLoadingIndicator get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.standingsLoadingIndicator)
+    private val standingsRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.standingsRecycler)
+    private val viewAllSeasonsLabel get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.CTAButton>(R.id.viewAllSeasonsLabel)
+
 
     lateinit var viewModel: StandingsViewModel
 

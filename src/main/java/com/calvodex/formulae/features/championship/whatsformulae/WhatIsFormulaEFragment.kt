@@ -13,12 +13,16 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment
 import com.calvodex.formulae.features.championship.whatsformulae.partners.PartnersFragment
 import com.calvodex.formulae.features.championship.whatsformulae.rules.RulesFragment
-import kotlinx.android.synthetic.main.fragment_what_is_formula_e.*
 import translations.TranslationsViewModel
 import utils.TextViewExtensions
 import utils.TranslationUtils
 
 class WhatIsFormulaEFragment : BaseFragment() {
+    private val aboutTitle get() = requireView().findViewById<android.widget.TextView>(R.id.aboutTitle)
+    private val partnersTitle get() = requireView().findViewById<android.widget.TextView>(R.id.partnersTitle)
+    private val rulesTitle get() = requireView().findViewById<android.widget.TextView>(R.id.rulesTitle)
+    private val selectorLayout get() = requireView().findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.selectorLayout)
+
 
     private enum class SelectedFragment {
         ABOUT,

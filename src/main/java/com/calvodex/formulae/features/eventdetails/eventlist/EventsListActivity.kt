@@ -19,7 +19,6 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.eventdetails.EventDetailsActivity
 import datastate.bindTo
 import eventslist.EventsListViewModel
-import kotlinx.android.synthetic.main.activity_events_list.*
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import schedule.ScheduleAdapter
 import sticky.StickyTimeDecoration
@@ -36,6 +35,12 @@ import zones.zoneStyle
 import java.util.Locale
 
 class EventsListActivity : BaseActivity2() {
+    private val eventsListErrorView get() = findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.eventsListErrorView)
+    private val eventsListLoader get() = findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.eventsListLoader)
+    private val eventsListStickyDate get() = findViewById<android.widget.TextView>(R.id.eventsListStickyDate)
+    private val eventsListStickyTime get() = findViewById<android.widget.TextView>(R.id.eventsListStickyTime)
+    private val eventsListStickyTimeContainer get() = findViewById<android.view.View>(R.id.eventsListStickyTimeContainer)
+
 
     companion object {
 

@@ -12,11 +12,14 @@ import com.calvodex.formulae.common.ui.base.BaseScheduleFragment
 import com.calvodex.formulae.features.map.MapActivity
 import facilities.FacilitiesViewModel
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_facilities.*
 import states.DataStateBinder
 import translations.TranslationsViewModel
 
 class FacilitiesFragment : BaseScheduleFragment() {
+    private val facilitiesErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.facilitiesErrorView)
+    private val facilitiesLoader get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.facilitiesLoader)
+    private val facilitiesRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.facilitiesRecycler)
+
 
     @Inject
     lateinit var translationsViewModel: TranslationsViewModel

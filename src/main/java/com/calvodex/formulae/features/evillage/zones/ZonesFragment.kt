@@ -19,13 +19,17 @@ import com.calvodex.formulae.features.eventdetails.eventlist.EventsListActivity
 import com.calvodex.formulae.features.home.FabState
 import com.calvodex.formulae.features.home.HomeActivity
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_zones.*
 import translations.TranslationsViewModel
 import utils.AndroidUtils
 import utils.NavigationHelper
 import utils.TranslationUtils
 
 class ZonesFragment : BaseFragment2() {
+    private val zonesConvertLocalTimeLabel get() = requireView().findViewById<android.widget.TextView>(R.id.zonesConvertLocalTimeLabel)
+    private val zonesErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.zonesErrorView)
+    private val zonesLoadingIndicator get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.zonesLoadingIndicator)
+    private val zonesRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.zonesRecycler)
+
 
     @Inject
     lateinit var viewModel: ZonesViewModel

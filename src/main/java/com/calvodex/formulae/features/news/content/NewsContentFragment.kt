@@ -16,13 +16,16 @@ import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.news.NewsViewModel
 import h6.EndlessScrollListener
 import k6.TranslationsViewModel
-import kotlinx.android.synthetic.main.fragment_news_content.*
 import n7.ContentViewModel
 import n7.NewsAdapter
 import t5.getEnglishOrPlaceholder
 import t5.observe
 
 class NewsContentFragment : BaseContentFragment() {
+    private val error_view get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.error_view)
+    private val newsAndMediaRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.newsAndMediaRecycler)
+    private val reload_spn get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.reload_spn)
+
 
     lateinit var translationsViewModel: TranslationsViewModel
     lateinit var contentViewModel: ContentViewModel

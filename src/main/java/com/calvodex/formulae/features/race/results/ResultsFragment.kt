@@ -24,7 +24,6 @@ import com.calvodex.formulae.features.race.RaceQualificationFragment
 import com.calvodex.formulae.features.race.RaceResultsFragment
 import icons.iconRes
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_results.*
 import localization.TranslationsViewModel
 import raceresults.RaceResultItem
 import raceresults.RaceResultsViewModel
@@ -37,6 +36,31 @@ import utils.setTabs
 import utils.translate
 
 class ResultsFragment : BaseFragment() {
+    private val bestHeader get() = requireView().findViewById<android.widget.TextView>(R.id.bestHeader)
+    private val driverHeader get() = requireView().findViewById<android.widget.TextView>(R.id.driverHeader)
+    private val fragmentSwipeRefresh get() = requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.fragmentSwipeRefresh)
+    private val itemResultBest get() = requireView().findViewById<android.widget.TextView>(R.id.itemResultBest)
+    private val itemResultName get() = requireView().findViewById<android.widget.TextView>(R.id.itemResultName)
+    private val itemResultPoints get() = requireView().findViewById<android.widget.TextView>(R.id.itemResultPoints)
+    private val itemResultPosition get() = requireView().findViewById<android.widget.TextView>(R.id.itemResultPosition)
+    private val itemResultResultsContainerFlags get() = requireView().findViewById<android.view.View>(R.id.itemResultResultsContainerFlags)
+    private val itemResultSpecialIndicatorDnf get() = requireView().findViewById<android.widget.ImageView>(R.id.itemResultSpecialIndicatorDnf)
+    private val itemResultSpecialIndicatorFastestLap get() = requireView().findViewById<android.widget.ImageView>(R.id.itemResultSpecialIndicatorFastestLap)
+    private val itemResultSpecialIndicatorPole get() = requireView().findViewById<android.widget.ImageView>(R.id.itemResultSpecialIndicatorPole)
+    private val itemResultStartLabel get() = requireView().findViewById<android.widget.TextView>(R.id.itemResultStartLabel)
+    private val itemResultSticky get() = requireView().findViewById<androidx.cardview.widget.CardView>(R.id.itemResultSticky)
+    private val itemResultTime get() = requireView().findViewById<android.widget.TextView>(R.id.itemResultTime)
+    private val loadingIndicator get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.loadingIndicator)
+    private val pointsHeader get() = requireView().findViewById<android.widget.TextView>(R.id.pointsHeader)
+    private val positionHeader get() = requireView().findViewById<android.widget.TextView>(R.id.positionHeader)
+    private val resultsErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.resultsErrorView)
+    private val resultsFilterTabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.resultsFilterTabLayout)
+    private val resultsRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.resultsRecycler)
+    private val resultsSwipeRefresh get() = requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.resultsSwipeRefresh)
+    private val startHeader get() = requireView().findViewById<android.widget.TextView>(R.id.startHeader)
+    private val stickyRowDivider get() = requireView().findViewById<android.view.View>(R.id.stickyRowDivider)
+    private val timeHeader get() = requireView().findViewById<android.widget.TextView>(R.id.timeHeader)
+
 
     @Inject
     lateinit var viewModel: RaceResultsViewModel

@@ -36,9 +36,12 @@ import utils.showMessage
 import utils.translate
 import timers.RaceRefreshTimer
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_with_tabs.*
 
 class FragmentWithTabs : BaseFragment() {
+    private val tabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+    private val tabLayoutMyDay get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutMyDay)
+    private val viewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+
 
     @Inject
     lateinit var homeSharedViewModel: HomeViewModel
@@ -64,8 +67,8 @@ class FragmentWithTabs : BaseFragment() {
 
     private var wasPaused = false
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_with_tabs
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_with_tabs
 
     override fun onAttach(context: Context) {
         // Injection must run before setupTranslations and onResume touch the injected fields.

@@ -19,7 +19,6 @@ import com.calvodex.formulae.features.home.HomeActivity
 import extensions.dimen
 import extensions.orderByType
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_partners.*
 import logging.Logger
 import partners.PartnerClickListener
 import partners.PartnerItemView
@@ -30,6 +29,11 @@ import translations.TranslationsViewModel
  * The partners view.
  */
 class PartnersFragment : BaseFragment() {
+    private val partnersContent get() = requireView().findViewById<android.view.View>(R.id.partnersContent)
+    private val partnersErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.partnersErrorView)
+    private val partnersList get() = requireView().findViewById<android.widget.LinearLayout>(R.id.partnersList)
+    private val partnersLoadingIndicator get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.partnersLoadingIndicator)
+
 
     companion object {
         /**

@@ -15,7 +15,6 @@ import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_rules.*
 import logging.Logger
 import rules.RulesAdapter
 import rules.RulesViewModel
@@ -25,6 +24,10 @@ import translations.TranslationsViewModel
  * The rules view.
  */
 class RulesFragment : BaseFragment() {
+    private val rulesErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.rulesErrorView)
+    private val rulesLoadingIndicator get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.LoadingIndicator>(R.id.rulesLoadingIndicator)
+    private val rulesRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rulesRecycler)
+
 
     companion object {
         /**

@@ -1,0 +1,3 @@
+package datastate
+
+// The names this package's callers import, joined to the older screens' shared helpers.
