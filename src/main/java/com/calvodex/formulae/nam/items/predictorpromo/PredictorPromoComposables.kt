@@ -28,8 +28,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
-import com.calvodex.formulae.common.base.components.AppText
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.StringText as AppText
 import com.calvodex.formulae.common.extensions.applyDensityScaledStyle
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
@@ -38,7 +38,7 @@ import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.widgets.PredictorNowOpenSmallWidget
 
 @Composable
-fun PredictorPromo(
+internal fun PredictorPromo(
     data: PredictorNowOpenSmallWidget.PredictorData,
     onPromoClick: () -> Unit,
 ) {
@@ -92,7 +92,7 @@ private fun PromoWithImage(
             val modifier = Modifier.onPlaced(onPlaced)
             PromoTextAndButton(
                 title = params.title,
-                buttonTitle = params.buttonText,
+                buttonTitle = params.buttonTitle,
                 modifier = modifier,
                 onClick = onPromoClick
             )
@@ -125,18 +125,18 @@ private fun PromoTextAndButton(
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = MaterialTheme.typography.subtitle2
-                .withBoldWeight.applyDensityScaledStyle()
+            style = applyDensityScaledStyle(MaterialTheme.typography.subtitle2
+                .withBoldWeight())
         )
         val onPressed = { onClick() }
         val buttonModifier = Modifier
             .weight(1f)
         ResourceButtonWithIcon(
-            text = buttonTitle.ofText,
+            text = buttonTitle.ofText(),
             modifier = buttonModifier,
-            fontSize = 12.sp,
-            showIcon = true,
-            onPressed = onPressed
+            textSize = 12.sp,
+            icon = R.drawable.ic_arrow_right,
+            onClick = onPressed
         )
     }
 }
