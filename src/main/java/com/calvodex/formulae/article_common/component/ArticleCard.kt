@@ -116,15 +116,15 @@ private fun ArticleItemContent(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3,
-                    textStyle = MaterialTheme.typography.subtitle2.withMediumWeight().applyDensityScaledStyle()
+                    style = applyDensityScaledStyle(MaterialTheme.typography.subtitle2.withMediumWeight())
                 )
                 ElapsedTime(
                     fontSize = 10.sp,
-                    tag = type,
+                    prefix = type,
                     elapsedTime = date,
                     modifier = Modifier.Companion
                         .fillMaxWidth(),
-                    tagBackgroundColor = AppColors.Blue,
+                    prefixColor = AppColors.Blue,
                     color = AppColors.DarkBlue
                 )
             }
