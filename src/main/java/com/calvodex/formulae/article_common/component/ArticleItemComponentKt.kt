@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.common.extensions.formatMonthLabel
 import com.calvodex.formulae.common_resources.theme.AppColors
+import com.calvodex.formulae.news.components.ArticleCard
 
 @Composable
 fun ArticleItem(
@@ -24,22 +25,22 @@ fun ArticleItem(
         )
 
     // Articles tagged as registered content are gated
-    val hasRegisteredTag = article.tags2.any { it.label == "content:registered" }
+    val hasRegisteredTag = article.tags.any { it.label == "content:registered" }
     // A null image URL or category becomes an empty string. The share callback reuses the same
     // gated flag as the card, so the two always agree.
     ArticleCard(
         modifier = Modifier.padding(horizontal = spacing.dp),
         imageUrl = article.imageUrl ?: "",
-        headline = article.title,
+        articleTitle = article.title,
         isVideo = article.isVideoArticle,
         isGated = hasRegisteredTag,
-        category = article.categoryLabel ?: "",
-        date = formatMonthLabel(article.publishedDate),
-        onShareClicked = {
+        type = article.label ?: "",
+        date = article.relativeDate.formatMonthLabel(),
+        onClick = {
             onShareClicked(
                 article.title,
                 article.articleShareUrl,
-                article.categoryTag(),
+                article.category,
                 hasRegisteredTag
             )
         }
