@@ -12,6 +12,12 @@ data class DriversRadioModalDestination(
 ) : TypedParcelable {
 
   /**
+   * The launch form MainEffectHandler and the live hub use (`DriversRadioModalDestination(0)`);
+   * the radio modal has a single page, so the index carries nothing.
+   */
+  constructor(@Suppress("UNUSED_PARAMETER") pageIndex: Int) : this()
+
+  /**
    * A non-data class without fields, so equality is by identity.
    */
   @Parcelize

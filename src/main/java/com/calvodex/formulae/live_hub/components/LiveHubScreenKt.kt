@@ -24,11 +24,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.misc.ErrorContent
+import com.calvodex.formulae.common.base.components.misc.ErrorView as ErrorContent
 import com.calvodex.formulae.common.base.components.misc.ErrorUI
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
-import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
-import com.calvodex.formulae.common.base.compositions.UrlProviderLocal
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity as ParentActivityLocal
+import com.calvodex.formulae.common.base.compositions.LocalUrlProvider as UrlProviderLocal
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.extensions.toEpochMillis
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -46,7 +46,7 @@ import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 
 @Composable
-fun LiveHubContent(
+internal fun LiveHubContent(
     liveHubRaceEntity: LiveHubRaceEntity?,
     videoPlayerVideoEntity: VideoPlayerVideoEntity?,
     videoPlayerInfo: VideoPlayerCallbacks,
@@ -73,7 +73,7 @@ fun LiveHubContent(
 }
 
 @Composable
-fun LiveHubBody(
+internal fun LiveHubBody(
     liveHubRaceEntity: LiveHubRaceEntity?,
     videoPlayerVideoEntity: VideoPlayerVideoEntity?,
     videoPlayerCallbacks: VideoPlayerCallbacks,
@@ -85,13 +85,13 @@ fun LiveHubBody(
     // An error replaces the whole layout, even when race or video data is already present.
     if (errorType != null)
         ErrorContent(
-            type = errorType,
+            errorType = errorType,
             errorUI = ErrorUI(
-                btnColor = AppColors.Primary,
-                btnTxtColor = AppColors.White,
-                imageTint = AppColors.White
+                backgroundColor = AppColors.Primary,
+                mainTextColor = AppColors.White,
+                buttonColor = AppColors.White
             ),
-            retry = { action(LiveHubAction.Retry) })
+            onRetry = { action(LiveHubAction.Retry) })
     else
         LiveHubLayout(
             liveHubRaceEntity,
@@ -104,7 +104,7 @@ fun LiveHubBody(
 }
 
 @Composable
-fun LiveHubLayout(
+internal fun LiveHubLayout(
     liveHubRaceEntity: LiveHubRaceEntity?,
     webViewCallbacks: WebViewCallbacks,
     videoPlayerVideoEntity: VideoPlayerVideoEntity?,
@@ -154,7 +154,7 @@ fun LiveHubLayout(
                     // One viewport tall, so the page fills the screen once the header scrolls
                     // away.
                     LiveHubWebView(
-                        Modifier.height(maxHeight),
+                        Modifier.height(this@BoxWithConstraints.maxHeight),
                         webViewCallbacks, tabTitle
                     )
                 else LiveHubDivider(Modifier.padding(horizontal = 12.dp))
@@ -168,10 +168,9 @@ fun LiveHubLayout(
 fun LiveHubDivider(modifier: Modifier = Modifier) {
     LoadingScreen(
         modifier,
-        Color.Transparent,
-        AppColors.White,
-        AppColors.White,
-        AppColors.Primary
+        indicatorColor = AppColors.White,
+        textColor = AppColors.White,
+        backgroundColor = Color.Transparent,
     )
 }
 
@@ -262,18 +261,13 @@ fun LiveHubWebView(
     // The key gives each tab its own view model instance instead of sharing one per store owner.
     WebViewController(
         modifier = modifier.fillMaxSize().padding(horizontal = 12.dp),
-        pullRefresh = true,
-        isSwipeable = true,
-        useExternalBrowser = false,
         url = url,
-        webViewCallbacks = webViewCallbacks,
-        errorUI = ErrorUI(
+        webViewInfo = webViewCallbacks,
+        errorUi = ErrorUI(
             AppColors.Primary,
             AppColors.White,
             AppColors.White
         ),
-        nestedScrollEnabled = false,
-        backHandler = LiveBlogComposables.liveBlogContentLambda,
-        webViewControllerViewModel = hiltViewModel<WebViewControllerViewModel>(key = tabTitle)
+        viewModel = hiltViewModel<WebViewControllerViewModel>(key = tabTitle)
     )
 }

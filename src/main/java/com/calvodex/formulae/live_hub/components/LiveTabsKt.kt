@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
 import com.calvodex.formulae.common.utils.HandleEffects
-import com.calvodex.formulae.common.utils.rememberHiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as rememberHiltViewModel
 import com.calvodex.formulae.live_hub.entity.CallbackHolder
 import com.calvodex.formulae.webview.components.WebViewController
 import com.calvodex.formulae.webview.components.WebViewControllerViewModel
@@ -25,7 +25,7 @@ import com.calvodex.formulae.webview.navigation.WebViewLauncher
  * blog view model.
  */
 @Composable
-fun LiveTab(
+internal fun LiveTab(
     tabName: String,
     info: CallbackHolder,
     model: LiveBlogViewModel = rememberHiltViewModel()
@@ -35,17 +35,18 @@ fun LiveTab(
     // Remembered, so the same callbacks object survives recomposition and keeps the model captured
     // on first composition.
     val webViewCallbacks = remember { WebViewCallbacks().apply {
-        onUrlFinished = { model.sendAction(LiveBlogAction.RedirectToUrl(it)) }
+        onUrlFinished = { model.setAction(LiveBlogAction.RedirectToUrl(it)) }
     } }
     // Reassigned on every recomposition, so the holder always dismisses through the current model.
-    info.callback = { model.sendAction(LiveBlogAction.Dismiss) }
+    info.callback = { model.setAction(LiveBlogAction.Dismiss) }
 
     val state = model.getStateFlow().collectAsState()
 
     // Redirect effects open the URL through the current navigator, using the launcher's fallback.
-    com.calvodex.formulae.common.utils.HandleEffects { effect ->
+    HandleEffects(model.effects) { effect ->
         when(effect) {
-            is LiveBlogEffect.RedirectToUrlEffect -> WebViewLauncher.openUrlWithFallback(navigator, effect.url)
+            is LiveBlogEffect.OnRedirectToUrl -> WebViewLauncher.openUrlWithFallback(navigator, effect.url)
+            null -> Unit
         }
     }
 
@@ -53,7 +54,7 @@ fun LiveTab(
 }
 
 @Composable
-fun WebViewTab(state: LiveBlogScreenState, callbacks: WebViewCallbacks, tabName: String) {
+internal fun WebViewTab(state: LiveBlogScreenState, callbacks: WebViewCallbacks, tabName: String) {
     Column(modifier = Modifier
         .fillMaxSize()
         .padding(top = 16.dp)) {
@@ -69,11 +70,8 @@ fun WebViewTab(state: LiveBlogScreenState, callbacks: WebViewCallbacks, tabName:
                 WebViewController(
                     basicAuth = BasicAuthEntity(liveBlogEntity.baseUrl),
                     url = url,
-                    callbacks = callbacks,
-                    viewModel = rememberHiltViewModel<WebViewControllerViewModel>(key = tabName),
-                    isOfflineEnabled = true,
-                    pinchToZoom = true,
-                    canGoBackOnNavigation = false
+                    webViewInfo = callbacks,
+                    viewModel = rememberHiltViewModel<WebViewControllerViewModel>(key = tabName)
                 )
             }
         }

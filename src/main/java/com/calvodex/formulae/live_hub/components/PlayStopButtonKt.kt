@@ -29,12 +29,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.AppText
-import com.calvodex.formulae.common.extensions.conditionalPadding
-import com.calvodex.formulae.common.extensions.noElevation
-import com.calvodex.formulae.common_resources.theme.activeText
-import com.calvodex.formulae.common_resources.theme.con
-import com.calvodex.formulae.common_resources.theme.txt
+import com.calvodex.formulae.common.base.components.StringText as AppText
+import com.calvodex.formulae.common.extensions.paddingIf as conditionalPadding
+import com.calvodex.formulae.common.extensions.rememberDefaultButtonColors as noElevation
+import com.calvodex.formulae.common_resources.theme.AppColors.Cyan as activeText
+import com.calvodex.formulae.common_resources.theme.AppColors.White as con
+import com.calvodex.formulae.common_resources.theme.AppColors.Translucent as txt
 
 /**
  * The color parameter tints only the play icon and the playing text; the stop icon and stopped

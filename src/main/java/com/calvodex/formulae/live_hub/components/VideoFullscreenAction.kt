@@ -14,6 +14,6 @@ internal class VideoFullscreenAction(
     override fun invoke() {
         // Bounds and autoplay are read on each call, so picture-in-picture uses the latest values,
         // not those from construction.
-        activity.enterPipMode(bounds.value, videoPlayer.canAutoPlayProvider())
+        enterPipMode(activity, bounds.value, videoPlayer.canAutoPlayProvider())
     }
 }

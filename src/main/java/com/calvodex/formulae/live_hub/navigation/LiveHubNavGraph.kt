@@ -2,10 +2,12 @@ package com.calvodex.formulae.live_hub.navigation
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.ExperimentalAnimationApi
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 
 @SuppressLint("SourceLockedOrientationActivity")
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun LiveHubNavGraph(
     changeOrientation: Int = 0,

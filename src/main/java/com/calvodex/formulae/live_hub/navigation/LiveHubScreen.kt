@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavBackStackEntry
 import com.calvodex.formulae.live_hub.screens.LiveHubScreen as LiveHubScreenContent
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
@@ -12,26 +12,23 @@ import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 internal class LiveHubScreen(
     private val mask: Int,
     private val onBack: () -> Unit
-) :
-    (@JvmSuppressWildcards AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         // Receives the entity BackDataToPlayerHandler stores under this key when the player
         // closes. It is null until then, and recomposes on each change.
         val video by backStackEntry.savedStateHandle
-            .getLiveData<VideoPlayerVideoEntity?>("back_data_to_video_player")
-            .observeAsState()
+            .getStateFlow<VideoPlayerVideoEntity?>("back_data_to_video_player", null)
+            .collectAsState()
 
         LiveHubScreenContent(
-            onBack = onBack,
+            onClose = onBack,
             video = video,
-            modalMask = mask
+            tabIndex = mask
         )
     }
 }

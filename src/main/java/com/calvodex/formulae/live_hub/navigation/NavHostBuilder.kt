@@ -4,6 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.calvodex.formulae.common.base.navigation.NavigationTarget
 import com.calvodex.formulae.common.base.navigation.registerDestination
+import com.calvodex.formulae.common.base.navigation.NavigationTarget.NavigationUris as DeepLinks
+import com.calvodex.formulae.live_hub.navigation.LiveHubDestination as BoxSetPreview
 
 /** Builds the live hub navigation graph. */
 class NavHostBuilder(val onBack: () -> Unit, val mask: Int, val navController: NavHostController) : (NavGraphBuilder) -> Unit {
@@ -12,31 +14,31 @@ class NavHostBuilder(val onBack: () -> Unit, val mask: Int, val navController: N
      * Called by the host with its graph builder to register the destinations, in the order below.
      */
     override fun invoke(rememberAnimatedNavHost: NavGraphBuilder) {
-        rememberAnimatedNavHost.b(NavigationTarget.fromRoute(BoxSetPreview.NavigationDestination))
+        rememberAnimatedNavHost.deepLink(DeepLinks.toUri(BoxSetPreview.RootDestination))
         // LiveHubScreen receives mask as currentRoute and onBack as its back action.
         rememberAnimatedNavHost.registerDestination(
-            BoxSetPreview.ArticleRoute,
+            BoxSetPreview.MainDestination,
             enterTransition = EnterNoneProvider,
             exitTransition = ExitNoneProvider,
             popEnterTransition = FadeInProvider,
             popExitTransition = FadeOutProvider,
             content = {
                 LiveHubScreen(
-                    currentRoute = mask,
-                    actionBack = onBack,
-                )
+                    mask,
+                    onBack,
+                )(this, it)
             }
         )
         // The player screen gets the same controller that drives this graph, so it navigates
         // within the host.
         rememberAnimatedNavHost.registerDestination(
-            BoxSetPreview.PlayerRoute(0),
+            BoxSetPreview.FullScreenDestination(),
             enterTransition = EnterNoneProviderAlt,
             exitTransition = ExitNoneProviderAlt,
             popEnterTransition = FadeInProviderAlt,
             popExitTransition = FormTransitionLambda,
             content = {
-                VideoPlayerComposable(navController = navController)
+                VideoPlayerComposable(navController = navController)(this, it)
             }
         )
     }

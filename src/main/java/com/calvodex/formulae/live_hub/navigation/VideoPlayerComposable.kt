@@ -6,21 +6,18 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.calvodex.formulae.brightcove_domain.entity.DrmLicense
-import com.calvodex.formulae.brightcove_domain.entity.FairPlay
+import com.calvodex.formulae.brightcove_domain.entity.DrmLicense.FairPlay
 import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
-import com.calvodex.formulae.brightcove_domain.entity.WideVine
+import com.calvodex.formulae.brightcove_domain.entity.DrmLicense.WideVine
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 import com.calvodex.formulae.video_player.screens.FullScreenVideoPlayerScreen
 
-internal class VideoPlayerComposable(private val navController: NavController) :
-    (@JvmSuppressWildcards AnimatedVisibilityScope, NavBackStackEntry, Composer, Int) -> Unit {
+internal class VideoPlayerComposable(private val navController: NavController) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         // A missing or non-numeric id becomes -1, and a missing position starts playback at 0.
         val mediaId = backStackEntry.arguments?.getString("media_id")?.toLongOrNull() ?: -1L
@@ -54,7 +51,7 @@ internal class VideoPlayerComposable(private val navController: NavController) :
         val isLive = backStackEntry.arguments?.getString("video_is_live")?.toBoolean() ?: false
 
         FullScreenVideoPlayerScreen(
-            video = VideoPlayerVideoEntity(
+            videoData = VideoPlayerVideoEntity(
                 mediaId = mediaId,
                 shouldAutoPlay = shouldAutoplay,
                 initialPosition = videoPosition,

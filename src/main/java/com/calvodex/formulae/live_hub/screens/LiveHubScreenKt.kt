@@ -19,10 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.common.base.components.tabbar.TabBarConfig
-import com.calvodex.formulae.common.base.components.tabbar.TabBarPagerStateRow
+import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow
 import com.calvodex.formulae.common.base.components.tabbar.TabPager
-import com.calvodex.formulae.common.base.compositions.LocalAppNavigator
-import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalAppNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
 import com.calvodex.formulae.common_resources.theme.AppColors.DarkBlue
@@ -32,24 +32,25 @@ import com.calvodex.formulae.common_resources.theme.AppColors.White
 import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import com.calvodex.formulae.live_hub.components.LiveHubContent as LiveHubBlogContent
-import com.calvodex.formulae.live_hub.components.LiveHubWebViewTab
+import com.calvodex.formulae.live_hub.components.LiveTab as LiveHubWebViewTab
 import com.calvodex.formulae.live_hub.components.RadioTopBar
 import com.calvodex.formulae.live_hub.entity.CallbackHolder
 import com.calvodex.formulae.live_hub.navigation.LiveHubDestination
-import com.calvodex.formulae.live_hub.screens.schedule.ScheduleList
+import com.calvodex.formulae.live_hub.screens.schedule.ScheduleListScreen
 import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
 import com.calvodex.formulae.predictor.screen.PredictorPromosScreen
 import com.calvodex.formulae.sports_domain.entity.RaceState
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 import com.calvodex.formulae.webview.navigation.LocalWebViewNavigator
+import com.calvodex.formulae.webview.navigation.WebViewLauncher
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
 
 @Composable
-fun LiveHubScreen(
+internal fun LiveHubScreen(
     onClose: () -> Unit,
     video: VideoPlayerVideoEntity? = null,
     tabIndex: Int = 0,
@@ -98,7 +99,7 @@ fun LiveHubScreen(
         // A null video means nothing came back from full screen. A non-null one is handed to the
         // view model, which can restore playback.
         video ?: return@LaunchedEffect
-        viewModel.setAction(LiveHubAction.BackFromFullScreen(video = video))
+        viewModel.setAction(LiveHubAction.BackFromFullScreen(data = video))
     }
 
     // Effects not matched here are ignored.
@@ -110,11 +111,11 @@ fun LiveHubScreen(
             }
 
             LiveHubEvent.Dismissed -> {
-                modalNavigator.navigate(DriversRadioModalDestination(0))
+                modalNavigator.startModal(DriversRadioModalDestination(0))
             }
 
             is LiveHubEvent.OnOpenExternalWebView -> {
-                webViewLauncher.openUrlWithFallback(effect.url)
+                WebViewLauncher.openUrlWithFallback(webViewLauncher, effect.url)
             }
 
             is LiveHubEvent.OnFullScreenClicked -> {
@@ -122,12 +123,12 @@ fun LiveHubScreen(
                 // converted with toString.
                 navigator.navigate(
                     LiveHubDestination.FullScreenDestination(
-                        videoId = effect.data.id.toString(),
-                        videoAutoPlay = effect.data.autoplay.toString(),
-                        videoPosition = effect.data.videoPosition.toString(),
-                        videoUrlType = effect.data.urlType.path,
-                        isVideoMuted = effect.data.isMuted.toString(),
-                        isLiveEvent = effect.data.isLive.toString()
+                        mediaId = effect.data.mediaId.toString(),
+                        autoplay = effect.data.shouldAutoPlay.toString(),
+                        videoPosition = effect.data.initialPosition.toString(),
+                        urlType = effect.data.videoUrlType.description,
+                        isMuted = effect.data.isMuted.toString(),
+                        isLive = effect.data.isLive.toString()
 
                     ),
                     false
@@ -137,15 +138,15 @@ fun LiveHubScreen(
             is LiveHubEvent.OnBackFromFullScreen -> {
                 // Position, autoplay and mute state are pushed into the shared player callbacks so
                 // the inline player continues where full screen left off.
-                videoCallbacks.onVideoPositionChanged(effect.data.id, effect.data.videoPosition)
-                videoCallbacks.onAutoPlayChanged(effect.data.autoplay)
-                videoCallbacks.onMutedChanged(effect.data.isMuted)
+                videoCallbacks.seekListener(effect.data.mediaId, effect.data.initialPosition)
+                videoCallbacks.onPlayPauseListener(effect.data.shouldAutoPlay)
+                videoCallbacks.onMuteChangedListener(effect.data.isMuted)
             }
 
-            LiveHubEvent.InvokeCallback -> {
+            LiveHubEvent.Loaded -> {
                 // The same holder is passed to the timings web view tab, so this effect triggers
                 // that tab's registered callback.
-                callbackHolder.onCallback()
+                callbackHolder.callback()
             }
 
             is LiveHubEvent.NextDriverRadio -> {
@@ -164,8 +165,8 @@ fun LiveHubScreen(
     // Lifecycle resume and pause reach the view model as Resume and Pause actions.
     HandleLifeCycle(
         viewModel,
-        onResume = { viewModel.setAction(LiveHubAction.Resume) },
-        onPause = { viewModel.setAction(LiveHubAction.Pause) },
+        onResumeAction = { viewModel.setAction(LiveHubAction.Resume) },
+        onPauseAction = { viewModel.setAction(LiveHubAction.Pause) },
     )
 
     LaunchedEffect(pagerState) {
@@ -188,7 +189,7 @@ fun LiveHubScreen(
 }
 
 @Composable
-fun LiveHubContent(
+internal fun LiveHubContent(
     state: LiveHubState,
     onAction: (LiveHubAction) -> Unit,
     callback: CallbackHolder,
@@ -207,21 +208,21 @@ fun LiveHubContent(
                 // LiveHubEvent.Closed effect reaches onClose.
                 RadioTopBar(
                     raceState = state.liveHubData?.state,
-                    isLoading = state.isLoading,
-                    title = state.title,
-                    onFirstBack = { onAction(LiveHubAction.Pause) },
-                    onSecondBack = { onAction(LiveHubAction.Resume) },
+                    isPlaying = state.isRadioPlaying,
+                    driverName = state.driverTla,
                     onClose = { onAction(LiveHubAction.Pause) },
-                    onTabClicked = { onAction(LiveHubAction.TabSelected(it)) }
+                    onOpenRadio = { onAction(LiveHubAction.Dismiss) },
+                    onNextDriverRadio = { onAction(LiveHubAction.Stop) },
+                    onPlayStopRadio = { onAction(LiveHubAction.OnPlayStopRadio(it)) }
                 )
                 // Tab taps go to the view model as TabSelected. The pager moves through the
                 // OnTabClicked effect, which animates the scroll.
-                TabBarPagerStateRow(
+                TabBarAccompanistRow(
                     TabBarConfig(tabHeight, 2),
                     tabs,
                     state.selectedTabIndex,
                     pagerState,
-                    onTabClicked = { onAction(LiveHubAction.TabSelected(it)) }
+                    onTabClick = { onAction(LiveHubAction.TabSelected(it)) }
                 )
                 // Shifted up 1dp so the 20% white line overlaps the bottom edge of the tab row
                 // instead of adding height.
@@ -246,7 +247,7 @@ fun LiveHubContent(
 }
 
 @Composable
-fun TabContent(
+internal fun TabContent(
     tab: LiveHubTab,
     state: LiveHubState,
     callback: CallbackHolder,
@@ -256,34 +257,34 @@ fun TabContent(
     when (tab) {
         LiveHubTab.BlogTab -> {
             LiveHubBlogContent(
-                raceData = state.liveHubData,
-                videoEntity = state.videoEntity,
-                videoCallbacks = videoCallbacks,
+                liveHubRaceEntity = state.liveHubData,
+                videoPlayerVideoEntity = state.videoEntity,
+                videoPlayerInfo = videoCallbacks,
                 errorType = state.errorType,
-                title = tab.title.asString(),
-                onAction = onAction
+                tabTitle = tab.title.asString(),
+                action = onAction
             )
         }
 
         LiveHubTab.TimingsTab -> {
             LiveHubWebViewTab(
-                url = tab.title.asString(),
-                callback = callback
+                tabName = tab.title.asString(),
+                info = callback
             )
         }
 
         LiveHubTab.ScheduleTab -> {
-            ScheduleList(
-                data = state.liveHubData?.event?.sessions,
+            ScheduleListScreen(
+                list = state.liveHubData?.data?.sessions,
                 errorType = state.errorType,
-                isLoading = state.isLive,
-                onReloadClicked = { onAction(LiveHubAction.Refresh) }
+                isLoading = state.isLoading,
+                onRetry = { onAction(LiveHubAction.Refresh) }
             )
         }
 
         LiveHubTab.PredictorTab -> {
             PredictorPromosScreen(
-                isAuth = true
+                isLoggedIn = true
             )
         }
 

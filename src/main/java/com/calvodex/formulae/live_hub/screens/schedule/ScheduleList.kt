@@ -21,14 +21,14 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.HeadLineText
-import com.calvodex.formulae.common.base.components.misc.EmptyViewComponent
-import com.calvodex.formulae.common.base.components.misc.ErrorViewComponent
-import com.calvodex.formulae.common.utils.textFromResource
+import com.calvodex.formulae.common.base.components.StringText as HeadLineText
+import com.calvodex.formulae.common.base.components.misc.MessageWithAction as EmptyViewComponent
+import com.calvodex.formulae.common.base.components.misc.ErrorView as ErrorViewComponent
+import com.calvodex.formulae.common.utils.ofResource as textFromResource
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.common_resources.extensions.withAppFont
-import com.calvodex.formulae.common_resources.theme.dividerColor
-import com.calvodex.formulae.common_resources.theme.headlineColor
+import com.calvodex.formulae.common_resources.extensions.asInputStyle as withAppFont
+import com.calvodex.formulae.common_resources.theme.AppColors.Outline as dividerColor
+import com.calvodex.formulae.common_resources.theme.AppColors.DarkBlue as headlineColor
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
 
 /**
@@ -45,7 +45,7 @@ fun ScheduleListScreen(
 ) {
     // The view model's state is collected here, so ScheduleList itself takes plain values and a
     // callback.
-    val state by model.state.collectAsState()
+    val state by model.stateFlow.collectAsState()
     ScheduleList(
         list = list,
         errorType = errorType,
@@ -84,7 +84,7 @@ fun ScheduleList(
     when {
         errorType != null -> ErrorViewComponent(
             errorType = errorType,
-            onRefresh = { onRetry() }
+            onRetry = { onRetry() }
         )
 
         // While loading, placeholders are shown even without sessions
@@ -106,7 +106,7 @@ fun ScheduleItems(
     } else {
         // The time buttons appear only once loading ends; state.isLocalTime drives both their
         // selection and every sheet's displayed times.
-        ScheduleTimeButtons(list, state.isLocalTime, onLocalTime = { onEvent(ScheduleScreenEvent.LoadEvent) }, onGmtTime = {onEvent(
+        ScheduleTimeButtons(list, state.isLocalTime, localTimeClick = { onEvent(ScheduleScreenEvent.LoadEvent) }, trackTimeClick = {onEvent(
             ScheduleScreenEvent.ReloadEvent) })
     }
     Spacer(modifier = Modifier.height(16.dp))
@@ -117,7 +117,7 @@ fun ScheduleItems(
             sessionEntity ->
             ScheduleSessionSheet(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                isLocalTime = state.isLocalTime,
+                isLocal = state.isLocalTime,
                 session = sessionEntity,
             )
             // A divider follows every session, the last one included.

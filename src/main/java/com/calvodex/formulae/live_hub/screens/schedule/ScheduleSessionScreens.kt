@@ -14,7 +14,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.t
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,11 +24,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
-import com.calvodex.formulae.common.base.components.AnnotatedInlineText
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
+import androidx.compose.material.Text as AnnotatedInlineText
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
-import com.calvodex.formulae.common.items.showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -41,7 +41,7 @@ import com.calvodex.formulae.sports_domain.entity.SessionStatus
  * button or a row of action buttons. Every tap reports a ScheduleItemEntity through onSelect.
  */
 @Composable
-fun ScheduleSessionSheet(
+internal fun ScheduleSessionSheet(
     modifier: Modifier = Modifier,
     isLocal: Boolean,
     session: SessionEntity,
@@ -59,14 +59,14 @@ fun ScheduleSessionSheet(
                 AnnotatedInlineText(
                     buildAnnotatedString {
                         with(if (isLocal) localDateTimeBundle else trackDateTimeBundle) {
-                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(dateFormat.date) }
+                            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(formattedDateTime.dateFormatted) }
                         }
                         // The time is drawn in the default weight after two spaces, so only the
                         // date is bold.
                         withStyle(SpanStyle()) {
                             append(
                                 with(if (isLocal) localDateTimeBundle else trackDateTimeBundle) {
-                                    "  ${dateFormat.inTime}"
+                                    "  ${formattedDateTime.startTimeFormatted}"
                                 }
                             )
                         }
@@ -97,12 +97,12 @@ fun ScheduleSessionSheet(
             if (!showActions)
                 ResourceButtonWithIcon(
                     ofResource(R.string.ways_to_watch),
-                    containerColor = AppColors.Blue, contentColor = AppColors.Overlay,
+                    backgroundColor = AppColors.Blue, contentColor = AppColors.Overlay,
                     onClick = {
                         onSelect(
                             ScheduleItemEntity(
-                                SessionStatus.Finished, "", "",
-                                "", ""
+                                "", "", "",
+                                SessionStatus.Finished.instance, ""
                             )
                         )
                     }
@@ -111,25 +111,25 @@ fun ScheduleSessionSheet(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 // An empty actions list shows an empty row with no buttons.
-                items(actions) { action ->
+                items(scheduleActions) { action ->
                     ResourceButtonWithIcon(
                         ofResource(
                             when (action.actionType) {
                                 // The label depends only on actionType. Any status not listed here
                                 // gets R.string.empty, and its click still passes all of the
                                 // action's fields through unchanged.
-                                SessionStatus.Pending -> R.string.results
-                                SessionStatus.Active -> R.string.lap_by_lap
-                                SessionStatus.Scheduled -> R.string.reports
+                                is SessionStatus.Pending -> R.string.results
+                                is SessionStatus.Active -> R.string.lap_by_lap
+                                is SessionStatus.Scheduled -> R.string.reports
                                 else -> R.string.empty
                             }
                         ),
-                        containerColor = AppColors.Blue, contentColor = AppColors.Overlay,
+                        backgroundColor = AppColors.Blue, contentColor = AppColors.Overlay,
                         onClick = {
                             onSelect(
                                 ScheduleItemEntity(
-                                    action.actionType, action.title, action.url,
-                                    action.subtitle, action.id
+                                    action.title, action.url, action.category,
+                                    action.actionType, action.sessionName
                                 )
                             )
                         }
@@ -162,8 +162,8 @@ fun LoadingPlaceholder() {
         )
         Spacer(Modifier.height(16.dp))
         Box(
-            modifier = Modifier.size(t.b * 2, t.c)
-                .shimmerPlaceholder(true, cornerRadius = RoundedCornerShape(100))
+            modifier = Modifier.size(ButtonDefaults.MinWidth * 2, ButtonDefaults.MinHeight)
+                .shimmerPlaceholder(true, shape = RoundedCornerShape(100))
         )
         Spacer(Modifier.height(24.dp))
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceTextButton
+import com.calvodex.formulae.common.base.buttons.AppResourceTextButton as ResourceTextButton
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
@@ -75,7 +75,7 @@ fun ScheduleTimeButtons(
                 sessionList.firstOrNull()?.localUtcOffset?.formatted ?: ""
             ).ofText(),
             fontWeight = FontWeight.W500,
-            selected = isLocalTime,
+            filled = isLocalTime,
             onClick = { localTimeClick() }
         )
 
@@ -90,7 +90,7 @@ fun ScheduleTimeButtons(
                 sessionList.firstOrNull()?.trackUtcOffset?.formatted ?: ""
             ).ofText(),
             fontWeight = FontWeight.W500,
-            selected = trackTimeSelected,
+            filled = trackTimeSelected,
             onClick = { trackTimeClick() }
         )
     }
