@@ -33,6 +33,13 @@ import org.junit.Assert.assertEquals
 import com.calvodex.formulae.ComposeHostRule
 import org.junit.Rule
 import org.junit.Test
+import com.calvodex.formulae.teams_drivers_common.components.favouritesSection
+import com.calvodex.formulae.teams_drivers_domain.entity.DriverEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.DriverSocialNetworksEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.DriverTeamEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
+import com.calvodex.formulae.sports_domain.entity.TeamColor
+import androidx.compose.ui.unit.dp
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,5 +86,25 @@ class PickersTest {
         compose.onNodeWithText("SAVE").performClick()
         compose.waitUntil(5_000) { saved }
         assertEquals(followed[1].id, callbacks.driversProvider().single { it.isFavourite }.selectionId)
+    }
+
+    /** The More screen's favourites strip: a followed driver's tile asks to favourite that driver. */
+    @Test
+    fun favouritesStripTileRequestsTheOtherFavouriteState() {
+        val driver = DriverEntity(
+            "d1", "Ann", "Lee", "LEE", "7", "", "", DriverSocialNetworksEntity(null, null, null),
+            DriverTeamEntity("t1", "Team One", TeamColor("FF0000", "00FF00", true), "")
+        )
+        val taps = mutableListOf<Pair<String, Boolean>>()
+        compose.setContent {
+            favouritesSection(
+                title = "Following", horizontalPadding = 16.dp,
+                favFollowingList = listOf(FavouriteEntity.Driver("d1", "LEE", false, driver)),
+                showFollowMore = true, detail = { id, fav -> taps += id to fav }, followMore = {}
+            )
+        }
+        compose.onNodeWithText("FOLLOWING").assertExists()
+        compose.onNodeWithText("Team One").performClick()
+        assertEquals(listOf("d1" to true), taps)
     }
 }

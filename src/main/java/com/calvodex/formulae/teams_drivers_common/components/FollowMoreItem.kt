@@ -15,3 +15,6 @@ fun TeamColor.asColor(): Color = hexToColor(hexValue())
 
 /** Tile colour of a driver without a team. */
 val DarkerGray: Color = Color(0xFF3A3A3A)
+
+/** The colour of a hex string without '#' (common hexToColor; grey when it doesn't parse). */
+fun String.hexToColor(): Color = com.calvodex.formulae.common.extensions.hexToColor(this)

@@ -37,7 +37,7 @@ fun HeaderRow(data: TeamDriversStatsItemEntity) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 24.dp, bottom = 12.dp),
-        color = data.teamColor.backgroundColor().hexToColor(),
+        color = hexToColor(data.teamColor.backgroundColor),
         size = 14.sp.densityScaledSize(),
         fontWeight = FontWeight.W700,
         fontFamily = FontFamilies.FeSansMidi,
@@ -63,14 +63,14 @@ fun PlaceholderRow() {
                 modifier = Modifier
                     .height(24.dp)
                     .weight(2f)
-                    .shimmerPlaceholder(visible = true)
+                    .shimmerPlaceholder(condition = true)
             )
             Spacer(modifier = Modifier.width(16.dp))
             Box(
                 modifier = Modifier
                     .height(24.dp)
                     .weight(1f)
-                    .shimmerPlaceholder(visible = true)
+                    .shimmerPlaceholder(condition = true)
             )
         }
         Divider()
@@ -107,7 +107,7 @@ fun ValueRow(data: TeamDriversStatsItemEntity) {
                             .data(it)
                             .placeholder(R.drawable.placeholder_team_badge)
                             .error(R.drawable.placeholder_team_badge)
-                            .decoderFactory(coil.decode.p.a(0))
+                            .decoderFactory(coil.decode.SvgDecoder.Factory())
                             .build()
                     },
                     contentDescription = "Country flag",
@@ -120,7 +120,7 @@ fun ValueRow(data: TeamDriversStatsItemEntity) {
             data.valueText?.let {
                 TextComponents.StringText(
                     text = it,
-                    color = data.teamColor.backgroundColor().hexToColor(),
+                    color = hexToColor(data.teamColor.backgroundColor),
                     size = 14.sp.densityScaledSize(),
                     fontFamily = FontFamilies.FeSansMidi,
                     fontWeight = FontWeight.W700,

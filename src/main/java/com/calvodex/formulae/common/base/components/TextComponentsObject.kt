@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * The text components under the name the teams/drivers screens call them by
  * (`TextComponents.StringText(..., textStyle = ...)`); the style is the one [StringText] takes as
- * `style`.
+ * `style`; `size` is the font size and `data` the text under the names some callers use.
  */
 object TextComponents {
     @Composable
     fun StringText(
-        text: String,
+        text: String = "",
         modifier: Modifier = Modifier,
         color: Color = Color.Unspecified,
         fontSize: TextUnit = TextUnit.Unspecified,
@@ -30,8 +30,11 @@ object TextComponents {
         overflow: TextOverflow = TextOverflow.Clip,
         maxLines: Int = Int.MAX_VALUE,
         textStyle: TextStyle = LocalTextStyle.current,
+        size: TextUnit = TextUnit.Unspecified,
+        letterSpacing: TextUnit = TextUnit.Unspecified,
+        data: String? = null,
     ) = com.calvodex.formulae.common.base.components.StringText(
-        text, modifier, color, fontSize, fontWeight, fontFamily, textAlign, lineHeight, overflow,
-        maxLines, textStyle
+        data ?: text, modifier, color, if (size != TextUnit.Unspecified) size else fontSize, fontWeight, fontFamily,
+        textAlign, lineHeight, overflow, maxLines, textStyle.copy(letterSpacing = letterSpacing)
     )
 }

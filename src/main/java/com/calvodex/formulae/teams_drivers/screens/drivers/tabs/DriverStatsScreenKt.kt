@@ -9,12 +9,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.calvodex.formulae.common.base.components.misc.InfoMessage
+import com.calvodex.formulae.common.base.components.misc.MessageWithAction as InfoMessage
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.teams_drivers_common.components.StatRow
-import com.calvodex.formulae.teams_drivers_common.components.StatRowItem
-import com.calvodex.formulae.teams_drivers_common.components.StatRowPlaceholder
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity as StatRow
+import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow as StatRowItem
+import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as StatRowPlaceholder
 
 @Composable
 public fun DriverStatsScreen(viewModel: DriverStatsViewModel) {
@@ -46,8 +47,8 @@ public fun LoadingContent() {
 @Composable
 public fun ErrorContent(error: ErrorType, onAction: (DriversTabAction) -> Unit) {
     // Retry callback is kept across recompositions while onAction stays the same
-    val onRetry = remember(onAction) { { onAction(DriversTabAction.Retry) } }
-    MessageWithAction(error, onAction = onRetry)
+    val onRetry = remember(onAction) { { onAction(DriversTabAction.Opened) } }
+    ErrorView(error, onRetry = onRetry)
 }
 
 @Composable

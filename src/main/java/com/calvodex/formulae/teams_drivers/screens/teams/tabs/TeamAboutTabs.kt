@@ -27,6 +27,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.TextComponents
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.extensions.hexToColor
+import com.calvodex.formulae.teams_drivers_common.components.hexToColor
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity

@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.common.base.components.misc.EmptyStateMessage
+import com.calvodex.formulae.common.base.components.misc.MessageWithAction as EmptyStateMessage
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.teams_drivers_common.components.StatRow
-import com.calvodex.formulae.teams_drivers_common.components.StatRowComposable
-import com.calvodex.formulae.teams_drivers_common.components.TeamStatRowComposable
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity as StatRow
+import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow as StatRowComposable
+import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as TeamStatRowComposable
 
 @Composable
 fun screen(viewModel: TeamStatsTabViewModel) {
@@ -45,7 +46,7 @@ fun errorContent(
     onAction: (Slot1Events) -> Unit,
 ) {
     // The message's action dispatches OnTabsLoaded to the view model.
-    MessageWithAction(errorType) { onAction(Slot1Events.OnTabsLoaded) }
+    ErrorView(errorType) { onAction(Slot1Events.OnTabsLoaded) }
 }
 
 @Composable
