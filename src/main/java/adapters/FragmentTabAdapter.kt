@@ -24,3 +24,6 @@ class FragmentTabAdapter(manager: FragmentManager) :
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 }
+
+/** The schedule list adapter under the name some screens import. */
+typealias ScheduleAdapter = schedule.ScheduleAdapter

@@ -57,3 +57,6 @@ val List<Image>.firstImage: Image? get() = firstOrNull()
 fun List<Image>.primaryImage(): Image? = firstOrNull()
 fun Activity.showMessage(text: String) = message(text)
 fun Context.showToast(text: String) = toast(text)
+
+/** The older screens' dependencies from any context (`userSettings().language()`). */
+fun Context.dependencies() = com.calvodex.formulae.common.ui.utils.AndroidUtils.appComponent(this)

@@ -17,4 +17,12 @@ object Logger {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    /** A debug line built from a format and its arguments. */
+    @JvmStatic
+    fun debug(format: String, vararg args: Any?) = debug(String.format(format, *args))
+
+    /** A plain log line (debug level). */
+    @JvmStatic
+    fun log(message: String) = debug(message)
 }

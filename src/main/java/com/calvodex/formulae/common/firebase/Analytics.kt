@@ -7,6 +7,11 @@ import com.calvodex.data.logging.Logger
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.Social
 import com.calvodex.domain.models.Team
+import com.calvodex.domain.models.Event
+import com.calvodex.domain.models.NewsArticle
+import com.calvodex.domain.models.Partner
+import com.calvodex.domain.models.Race
+import com.calvodex.domain.models.Rule
 
 /**
  * The older screens' analytics: screen views and events. Analytics is not rebuilt here, so the
@@ -30,6 +35,7 @@ class Analytics(private val context: Context) {
         OFF_SEASON_WELCOME("off_season_welcome"),
         NEWS_LIST("news_list"),
         MENU_("menu_"),
+        MENU_1("menu_1"),
         MEDIA_LIST("media_list"),
         INTERACTIVE_MAP("interactive_map"),
         EVILLAGE_ZONE_DETAIL("evillage_zone_detail"),
@@ -46,25 +52,29 @@ class Analytics(private val context: Context) {
         CHAMPIONSHIP_RACES("championship_races")
     }
 
-    object Keys {
-        const val INTERACTION = "interaction"
-        const val CTA = "cta"
-        const val NOTIFICATIONS = "notifications"
-        const val NAVIGATE_TO = "navigate_to"
-        const val LOCAL_RACE_TIME = "local_race_time"
-        const val LINK = "link"
-        const val BUY_TICKETS = "buy_tickets"
-        const val VIEW_RACE_RESULTS = "view_race_results"
-        const val VIEW_OWN_LOCATION = "view_own_location"
-        const val VIEW_ON_MAP = "view_on_map"
-        const val VIEW_ALL_SEASONS = "view_all_seasons"
-        const val SELECTED_RACE = "selected_race"
-        const val ONBOARDING_SLIDE = "onboarding_slide"
-        const val ONBOARDING_GO_TO_APP = "onboarding_go_to_app"
-        const val NAVIGATE_TO_MAP = "navigate_to_map"
-        const val CLICK_ON_RACE = "click_on_race"
-        const val CHANGE_TIMEZONE = "change_timezone"
-        const val CHANGE_LANGUAGE = "change_language"
+    /** Event names and parameters; [key] is the logged name, [withParams] adds a value. */
+    enum class Keys(val key: String) {
+        INTERACTION("interaction"),
+        CTA("cta"),
+        NOTIFICATIONS("notifications"),
+        NAVIGATE_TO("navigate_to"),
+        LOCAL_RACE_TIME("local_race_time"),
+        LINK("link"),
+        BUY_TICKETS("buy_tickets"),
+        VIEW_RACE_RESULTS("view_race_results"),
+        VIEW_OWN_LOCATION("view_own_location"),
+        VIEW_ON_MAP("view_on_map"),
+        VIEW_ALL_SEASONS("view_all_seasons"),
+        SELECTED_RACE("selected_race"),
+        ONBOARDING_SLIDE("onboarding_slide"),
+        ONBOARDING_GO_TO_APP("onboarding_go_to_app"),
+        NAVIGATE_TO_MAP("navigate_to_map"),
+        CLICK_ON_RACE("click_on_race"),
+        CHANGE_TIMEZONE("change_timezone"),
+        CHANGE_LANGUAGE("change_language");
+
+        /** The event's parameters: this key with [value]. */
+        fun withParams(value: String?): Bundle = Bundle().apply { putString(key, value) }
     }
 
     fun trackActivityScreen(activity: Activity, screenName: String) {
@@ -122,4 +132,47 @@ class Analytics(private val context: Context) {
     fun logEvent(name: String, params: Bundle? = null) {
         Logger.debug("analytics ${context.packageName}: $name $params")
     }
+
+    fun trackEvent(category: Keys, action: Keys) = trackEvent(category.key, action.key)
+
+    /** An event with one plain value. */
+    fun logEvent(name: String, value: String) = logEvent(name, Bundle().apply { putString("value", value) })
+
+    fun trackScreen(activity: Activity, screenName: String) = trackActivityScreen(activity, screenName)
+
+    fun trackCta(name: String, params: Bundle) = logEvent(name, params)
+
+    fun trackSettingChange(setting: String, value: String) =
+        logEvent("setting_change", Bundle().apply { putString("setting", setting); putString("value", value) })
+
+    fun trackFilterChange(filter: String, shown: Boolean) =
+        logEvent("map_filter", Bundle().apply { putString("filter", filter); putBoolean("shown", shown) })
+
+    fun trackFavorite(eventName: String, favourite: Boolean) =
+        logEvent("favorite", Bundle().apply { putString("event", eventName); putBoolean("favourite", favourite) })
+
+    fun trackEventClick(event: Event) = logEvent("event_click", Bundle().apply { putString("event_id", event.id); putString("event", event.title) })
+
+    fun trackArticleClick(article: NewsArticle) = logEvent("article_click", Bundle().apply { putString("article", article.title) })
+
+    fun trackRuleView(rule: Rule) = logEvent("rule_view", Bundle().apply { putString("rule", rule.title) })
+
+    fun trackPartnerView(partner: Partner) = logEvent("partner_view", Bundle().apply { putString("partner", partner.name) })
+
+    fun trackTeamStats(team: Team) = logEvent("team_stats", Bundle().apply { putString("team_id", team.teamId) })
+
+    fun trackSocialFollowTeam(social: Social, team: Team) = logEvent("social_follow_team", Bundle().apply {
+        putString("network", social.typeName)
+        putString("team_id", team.teamId)
+    })
+
+    fun trackLocation(location: android.location.Location, first: Boolean) = logEvent("location", Bundle().apply {
+        putDouble("latitude", location.latitude)
+        putDouble("longitude", location.longitude)
+        putBoolean("first", first)
+    })
+
+    fun trackCurrentTime() = logEvent("app_open", Bundle().apply { putLong("time", System.currentTimeMillis()) })
+
+    fun setSelectedRace(race: Race) = logEvent("selected_race", Bundle().apply { putString("race_id", race.raceId) })
 }

@@ -198,4 +198,10 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun getScreenName(): String? {
         return null
     }
+
+    private var swipeBack: me.imid.swipebacklayout.lib.SwipeBackLayout? = null
+
+    /** The layout that closes the screen on a swipe from an edge (made on first use). */
+    fun swipeBackLayout(): me.imid.swipebacklayout.lib.SwipeBackLayout =
+        swipeBack ?: me.imid.swipebacklayout.lib.SwipeBackLayout(this).also { swipeBack = it }
 }

@@ -54,6 +54,8 @@ abstract class BaseFragment : Fragment() {
         isLoading = loading
     }
 
+    fun setLoadingState(loading: Boolean) = setLoading(loading)
+
     /** The host asks the screen to fetch its data again (e.g. pull to refresh in the shell). */
     fun setOnForceRefreshListener(listener: () -> Unit) {
         onForceRefresh = listener

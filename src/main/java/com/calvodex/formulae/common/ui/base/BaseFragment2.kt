@@ -21,6 +21,15 @@ abstract class BaseFragment2 : Fragment() {
 
     open fun getScreenName(): String? = null
 
+    /** The analytics name some screens give instead of [getScreenName]. */
+    open val analyticsScreenName: String? = null
+
+    /** Sets up the screen's view model (after injection); nothing by default. */
+    open fun initViewModel() {}
+
+    /** Asks the translations; nothing by default. */
+    open fun loadTranslations() {}
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId, container, false)
 
@@ -32,6 +41,6 @@ abstract class BaseFragment2 : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        getScreenName()?.let { Analytics(requireContext()).trackFragmentScreen(it) }
+        (getScreenName() ?: analyticsScreenName)?.let { Analytics(requireContext()).trackFragmentScreen(it) }
     }
 }

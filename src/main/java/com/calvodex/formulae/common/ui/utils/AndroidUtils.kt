@@ -36,6 +36,45 @@ object AndroidUtils {
         context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
     fun getDrawable(context: Context, resId: Int?): Drawable? = resId?.let { ContextCompat.getDrawable(context, it) }
+
+    /** The user's settings as the older screens read them: `language()` is the chosen language code. */
+    class UserSettings(private val context: Context) {
+        fun language(): String = getSettings(context).localeConfig.languageCode
+    }
+
+    /** The older screens' dependencies, reached from any context. */
+    class Dependencies(private val context: Context) {
+        fun prefs() = UserSettings(context)
+        fun userSettings() = UserSettings(context)
+    }
+
+    fun appComponent(context: Context) = Dependencies(context)
+
+    /** Wide screens (smallest width 600 dp and more). */
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
+
+    fun getColorCompat(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
+
+    fun getColorDrawable(context: Context, resId: Int): Drawable = android.graphics.drawable.ColorDrawable(getColor(context, resId))
+
+    fun getDrawableCompat(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+
+    fun getDimenPx(context: Context, resId: Int): Int = context.resources.getDimensionPixelSize(resId)
+
+    fun getDimensionPixelSize(context: Context, resId: Int): Int = context.resources.getDimensionPixelSize(resId)
+
+    fun getLayoutDirection(context: Context): Int = if (isRtl(context)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+
+    fun showToast(context: Context, message: String): android.widget.Toast = context.showToast(message)
+
+    /** An intent for [clazz] with the given extras. */
+    fun newIntent(context: Context, clazz: Class<*>, pairs: Array<Pair<String, Any?>>): android.content.Intent =
+        context.intentFor(clazz, *pairs)
+
+    fun buildIntent(context: Context, clazz: Class<*>, vararg pairs: Pair<String, Any?>): android.content.Intent =
+        context.intentFor(clazz, *pairs)
 }
 
 /** Loads an image as a bitmap; [onLoaded] gets null when it can't be loaded. */

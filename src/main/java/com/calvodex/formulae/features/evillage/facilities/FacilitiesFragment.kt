@@ -27,7 +27,7 @@ class FacilitiesFragment : BaseScheduleFragment() {
     @Inject
     lateinit var viewModel: FacilitiesViewModel
 
-    override val layoutId: Int = R.layout.fragment_facilities
+    override fun getLayoutId(): Int = R.layout.fragment_facilities
 
     override fun setupViews() {
         facilitiesErrorView.onTryAgain = {

@@ -54,7 +54,7 @@ class TrackGuideFragment : BaseFragment2() {
 
     val raceArgument: Race by ArgumentProperty(null, Race::class)
 
-    override fun getLayoutId() = R.layout.fragment_track_guide
+    override val layoutId = R.layout.fragment_track_guide
 
     /**
      * These labels are empty until setupTranslations runs. They are read when used, so a race
