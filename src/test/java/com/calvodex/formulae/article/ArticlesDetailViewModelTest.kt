@@ -1,33 +1,14 @@
 package com.calvodex.formulae.article
 
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.article.screens.ArticleScreenAction
 import com.calvodex.formulae.article.screens.ArticlesDetailViewModel
-import com.calvodex.formulae.cms_data.mapper.ArticleMapper
-import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
-import com.calvodex.formulae.cms_data.mapper.ContentTypeMapper
-import com.calvodex.formulae.cms_data.mapper.JsonObjectConverter
-import com.calvodex.formulae.cms_data.mapper.PageInfoMapper
-import com.calvodex.formulae.cms_data.mapper.PhotoSizeMapper
-import com.calvodex.formulae.cms_data.mapper.ReferenceMapper
-import com.calvodex.formulae.cms_data.mapper.RelatedMapper
-import com.calvodex.formulae.cms_data.mapper.TagMapper
-import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
-import com.calvodex.formulae.cms_data.service.CmsService
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_data.repository.EnvironmentRepository
-import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
-import com.calvodex.formulae.sso_data.SsoModule
-import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
-import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,15 +21,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ArticlesDetailViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-    private val settings = SharedPreferencesSettings(app.getSharedPreferences("article", Context.MODE_PRIVATE))
-    private val environment = EnvironmentRepository(settings)
-    private val urls = ServiceUrls(environment, TemporaryProdUrlRepository(settings))
+    private val component = app.generatedComponent() as AppComponent
+    private val urls = component.createCommonDataSource()
 
     private fun viewModel(id: String): ArticlesDetailViewModel {
-        val articleM = ArticleMapper(ContentTypeMapper(), PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper())
         return ArticlesDetailViewModel(
-            urls, ArticleUseCase(ArticleRepositoryImpl(CmsService(urls, HttpClientProvider()), articleM, ContentResponseMapper(PageInfoMapper(), articleM))),
-            IsLoggedInUseCase(SsoModule.provideAuthRepository(app, environment)),
+            urls, ArticleUseCase(component.cmsRepositoryAProvider.get()), component.ssoNUseCaseProvider.get(),
             SavedStateHandle(mapOf("article_id" to id, "article_title" to "From the list", "article_url" to "https://example/x", "article_category" to "news")),
         )
     }

@@ -1,7 +1,8 @@
 package com.calvodex.formulae.brightcove_data
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.brightcove_data.mapper.FairPlayMapper
 import com.calvodex.formulae.brightcove_data.mapper.VideoMapper
 import com.calvodex.formulae.brightcove_data.mapper.WideVineMapper
@@ -10,13 +11,8 @@ import com.calvodex.formulae.brightcove_data.service.BrightcoveService
 import com.calvodex.formulae.brightcove_domain.entity.BrightcoveCredential
 import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
 import com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_data.repository.EnvironmentRepository
-import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
-import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,14 +23,12 @@ import org.robolectric.RobolectricTestRunner
 /** The playback API calls against the server stand-in (stubs/server, host edge.api.brightcove.com). */
 @RunWith(RobolectricTestRunner::class)
 class BrightcoveRepositoryImplTest {
-    private val settings = SharedPreferencesSettings(
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("urls", Context.MODE_PRIVATE)
-    )
+    private val component = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
     private val repository: BrightcoveRepository = BrightcoveRepositoryImpl(
         BrightcoveService(
             BrightcoveCredential("YOUR_BRIGHTCOVE_POLICY_KEY", 1L),
-            ServiceUrls(EnvironmentRepository(settings), TemporaryProdUrlRepository(settings)),
-            HttpClientProvider()
+            component.createCommonDataSource(),
+            component.httpClientProvider.get()
         ),
         VideoMapper(FairPlayMapper(), WideVineMapper())
     )

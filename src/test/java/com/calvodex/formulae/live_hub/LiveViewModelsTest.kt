@@ -1,54 +1,25 @@
 package com.calvodex.formulae.live_hub
 
 import android.os.Looper
-import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
-import com.calvodex.formulae.cms_data.mapper.*
-import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.PhotoRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.PlaylistRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.VideoRepository
-import com.calvodex.formulae.cms_data.service.CmsService
-import com.calvodex.formulae.cms_domain.entity.BioEntity
-import com.calvodex.formulae.cms_domain.repository.RelatedRepository
-import com.calvodex.formulae.cms_domain.usecase.PlaylistUseCase
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_data.mapper.InstantMapper
-import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
-import com.calvodex.formulae.common_domain.entity.PaginatedEntity
 import com.calvodex.formulae.drivers_radio.screens.DriverRadioAction
 import com.calvodex.formulae.drivers_radio.screens.DriverRadioEvent
 import com.calvodex.formulae.drivers_radio.screens.DriversRadioViewModel
-import com.calvodex.formulae.drivers_radio_data.mapper.DriverRadioMapper
-import com.calvodex.formulae.drivers_radio_data.repository.DriverRadioRepositoryImpl
-import com.calvodex.formulae.drivers_radio_data.repository.DriverRadioSelectionImpl
-import com.calvodex.formulae.drivers_radio_domain.usecase.ActualDriverRadioUseCase
 import com.calvodex.formulae.drivers_radio_domain.usecase.GetDriverRadioListUseCase
 import com.calvodex.formulae.live_hub.screens.LiveHubViewModel
-import com.calvodex.formulae.live_hub_data.di.LiveHubDataModule
-import com.calvodex.formulae.live_hub_domain.usecase.LiveHubUseCase2
-import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
-import com.calvodex.formulae.video_player_data.di.VideoPlayerDataModule
 import com.calvodex.formulae.predictor.screen.PredictorPromosViewModel
 import com.calvodex.formulae.predictor.screen.PredictorScreenEffect
 import com.calvodex.formulae.predictor.screen.PredictorScreenEvent
-import com.calvodex.formulae.predictor_domain.mapper.PredictorPromoMapper
-import com.calvodex.formulae.predictor_domain.usecase.GetPredictorPromosUseCase
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
-import com.calvodex.formulae.sports_data.mapper.*
+import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
-import com.calvodex.formulae.sports_data.repository.RacesRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
-import com.calvodex.formulae.sso_data.SsoModule
 import com.calvodex.formulae.sso_domain.usecase.GetCurrentUserUseCase
-import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
-import com.calvodex.formulae.sso_domain.usecase.SignOutUseCase
 import com.calvodex.formulae.video_player_domain.usecase.LoadVideoUseCase
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -60,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
 
 /** Live hub, driver radio and predictor view models over the repositories the composition root builds, with the server stand-in up. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,27 +38,9 @@ class LiveViewModelsTest {
     private val app = ApplicationProvider.getApplicationContext<FormEApplication>()
     private val component = app.generatedComponent() as AppComponent
     private val urls = component.createCommonDataSource()
-    private val http = HttpClientProvider()
+    private val http = component.httpClientProvider.get()
     private val dispatchers = component.commonDataDProvider.get()
-    private val cms = CmsService(urls, http)
-    private val typeM = ContentTypeMapper()
-    private val tagM = TagMapper()
-    private val relM = RelatedMapper()
-    private val refM = ReferenceMapper()
-    private val sizeM = PhotoSizeMapper()
-    private val dateM = DateTimeMapper()
-    private val articleM = ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
-    private val videoM = VideoContentMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
-    private val playlistM = PlaylistContentMapper(
-        typeM, tagM, relM, refM, sizeM, articleM,
-        BioMapper(typeM, tagM, relM, sizeM, refM, HtmlTextMapper(), JsonObjectConverter, dateM), videoM,
-        PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM),
-        PromoContentMapper(typeM, tagM, relM, sizeM, refM, PromoLinkMapper(), JsonObjectConverter, dateM),
-        JsonObjectConverter, dateM,
-    )
-    private val playlists = PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(CmsPageInfoMapper(), playlistM))
-    private val auth = SsoModule.provideAuthRepository(app, component.environmentRepositoryProvider.get())
-    private val radioSelection = ActualDriverRadioUseCase(DriverRadioSelectionImpl())
+    private val radioSelection = component.driversRadioUseCaseAProvider.get()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
@@ -100,23 +52,13 @@ class LiveViewModelsTest {
 
     @Test
     fun liveHubLoadsTheCurrentRaceAndItsLiveStream() {
-        val sessionM = SessionInfoMapper(SessionMapper(SessionBaseTimeMapper()), SessionMapper2())
-        val races = RacesRepositoryImpl(
-            SportsDataService(urls, http), RaceResponseMapper(InstantMapper(), ChampionshipMapper(), sessionM, urls), sessionM,
-            RaceDomainMapper(SessionStateResolver()),
-            PhotoRepositoryImpl(cms, ContentResponseMapper(CmsPageInfoMapper(), PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM))),
-            ArticleRepositoryImpl(cms, articleM, ContentResponseMapper(CmsPageInfoMapper(), articleM)),
-        )
         val championshipId = kotlinx.coroutines.runBlocking {
             (ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper()).getLatestCurrentChampionship(false) as Result.Success).data.id
         }
         component.firebaseRemoteConfigProvider.get().setDefaultsAsync(mapOf("championshipId" to championshipId))
-        val videoPlayer = VideoPlayerDataModule.provideVideoPlayerRepository(
-            VideoRepository(cms, videoM, ContentResponseMapper(CmsPageInfoMapper(), videoM)), playlists, urls, http,
-        )
         val viewModel = LiveHubViewModel(
-            LiveHubUseCase2(LiveHubDataModule.provideLiveHubRepository(races)),
-            ChampionshipIdUseCase(component.remoteConfigRepositoryProvider.get()), LoadVideoUseCase(videoPlayer),
+            component.liveHubUseCaseCProvider.get(),
+            ChampionshipIdUseCase(component.remoteConfigRepositoryProvider.get()), LoadVideoUseCase(component.videoPlayerRepositoryProvider.get()),
             component.createAnalyticsTracker(), radioSelection, dispatchers, AutoPullingHandlerImpl(dispatchers),
         )
         idleUntil { !viewModel.state.isLoading }
@@ -128,15 +70,9 @@ class LiveViewModelsTest {
 
     @Test
     fun driverRadioListsDriversAndAClickHandsTheDriverToThePlayer() {
-        val noBios = object : RelatedRepository {
-            override suspend fun getTags(ids: List<String>): Result<PaginatedEntity<BioEntity>> = Result.Failure(ErrorType.Unknown)
-        }
-        val drivers = TeamsDriversDataModule.provideDriverRepository(
-            urls, http, noBios, ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper()),
-        )
         val viewModel = DriversRadioViewModel(
-            GetDriverRadioListUseCase(DriverRadioRepositoryImpl(playlists, drivers, DriverRadioMapper(urls))),
-            radioSelection, GetCurrentUserUseCase(auth), dispatchers,
+            GetDriverRadioListUseCase(component.driversRadioRepositoryBProvider.get()),
+            radioSelection, GetCurrentUserUseCase(component.ssoRepositoryProvider.get()), dispatchers,
         )
         idleUntil { !viewModel.state.isLoading }
         val driver = viewModel.state.allDriversItems.filterNotNull().first()
@@ -152,10 +88,9 @@ class LiveViewModelsTest {
 
     @Test
     fun predictorPromosShowForALoggedOutUser() {
-        val noUris = object : UriHandler { override fun openUri(uri: String) {} }
         val viewModel = PredictorPromosViewModel(
-            GetPredictorPromosUseCase(PlaylistUseCase(playlists), PredictorPromoMapper(noUris)), urls,
-            IsLoggedInUseCase(auth), SignOutUseCase(auth), dispatchers,
+            component.predictorUseCaseProvider.get(), urls,
+            component.ssoNUseCaseProvider.get(), component.ssoCUseCaseProvider.get(), dispatchers,
         )
         idleUntil { !viewModel.state.isLoading }
         assertNull(viewModel.state.error)

@@ -10,11 +10,6 @@ import com.auth0.android.provider.WebAuthProvider
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_domain.entity.Environment
-import com.calvodex.formulae.common_domain.repository.EnvironmentStore
-import com.calvodex.formulae.common_domain.repository.TokenStore
 import com.calvodex.formulae.main.screens.more.myaccount.delete.DeleteAccountAction
 import com.calvodex.formulae.main.screens.more.myaccount.delete.DeleteAccountResult
 import com.calvodex.formulae.main.screens.more.myaccount.delete.DeleteAccountViewModel
@@ -37,29 +32,13 @@ import com.calvodex.formulae.sso.screen.following.FollowingDriversPreferencesVie
 import com.calvodex.formulae.sso.screen.following.FollowingAction
 import com.calvodex.formulae.sso.screen.following.FollowingState
 import com.calvodex.formulae.sso.screen.following.FollowingTeamsPreferencesViewModel
-import com.calvodex.formulae.sso_data.SsoModule
 import com.calvodex.formulae.sso_domain.repository.AuthRepository
 import com.calvodex.formulae.sso_domain.usecase.AccessChecker
 import com.calvodex.formulae.sso_domain.entity.EpisodeEntity
 import com.calvodex.formulae.sso_domain.usecase.AuthUseCase
-import com.calvodex.formulae.sso_domain.usecase.ChangePasswordUseCase
-import com.calvodex.formulae.sso_domain.usecase.ForgotPasswordUseCase
-import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
 import com.calvodex.formulae.sso_domain.usecase.UpdateFavouriteMetadataUseCase
 import com.calvodex.formulae.sso_domain.usecase.UserDataSyncUseCase
-import com.calvodex.formulae.sso_domain.usecase.DeleteAccountUseCase
-import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
-import com.calvodex.formulae.sso_domain.usecase.GetUserIdUseCase
-import com.calvodex.formulae.sso_domain.usecase.IsEmailVerifiedUseCase
-import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
-import com.calvodex.formulae.sso_domain.usecase.SignOutUseCase
-import com.calvodex.formulae.sso_domain.usecase.SsoAccountUseCase
-import com.calvodex.formulae.sso_domain.usecase.UpdateRequiredUserMetadataUseCase
-import com.calvodex.formulae.sso_domain.usecase.UpdateUserProfileUseCase
-import com.calvodex.formulae.sso_domain.usecase.VerifyEmailUseCase
-import com.calvodex.formulae.teams_drivers_data.repository.SelectionStoreImpl
 import com.calvodex.formulae.teams_drivers_domain.entity.SelectionDataEntity
-import com.calvodex.formulae.teams_drivers_domain.usecase.PreSelectedTeamDriverPreferencesUseCase
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -86,10 +65,6 @@ import java.net.URL
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowTest {
-    private val env = object : EnvironmentStore {
-        override fun get() = Environment.Prod
-        override fun setEnvironment(environment: Environment) {}
-    }
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get().also {
         shadowOf(it.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
@@ -97,14 +72,7 @@ class AccountFlowTest {
         )
     }
     private val component = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
-    private val repository: AuthRepository = SsoModule.provideAuthRepository(activity, env)
-    private val accountRepository = SsoModule.provideAccountRepository(
-        ServiceUrls(env, object : TokenStore {
-            override fun get() = "web.racing.platform.example"
-            override fun setToken(token: String) {}
-        }),
-        HttpClientProvider()
-    )
+    private val repository: AuthRepository = component.ssoRepositoryProvider.get()
 
     private fun playBrowser() {
         val page = shadowOf(activity).nextStartedActivity
@@ -135,13 +103,13 @@ class AccountFlowTest {
         return effect.awaitOnMain()
     }
 
-    private fun signUp() = assertTrue(run { UpdateUserProfileUseCase(repository)(activity, false) })
+    private fun signUp() = assertTrue(run { component.ssoQUseCaseProvider.get()(activity, false) })
 
     @Test
     fun signUpFromBenefitsOpensTheCompleteProfileStep() {
         val model = AccountBenefitsViewModel(
-            UpdateUserProfileUseCase(repository), component.createAnalyticsTracker(), IsEmailVerifiedUseCase(repository),
-            GetUserIdUseCase(repository), GetAccessTokenUseCase(repository), IsLoggedInUseCase(repository)
+            component.ssoQUseCaseProvider.get(), component.createAnalyticsTracker(), component.ssoPUseCaseProvider.get(),
+            component.ssoEUseCaseProvider.get(), component.ssoDUseCaseProvider.get(), component.ssoNUseCaseProvider.get()
         )
         val effect = effectOf(model.effects) { model.setAction(CreateAccountAction.SignUpClick(activity, false)) }
 
@@ -149,15 +117,15 @@ class AccountFlowTest {
         effect as CreateAccountEffect.OpenFillAccountFlow
         assertEquals(repository.getAccessToken(), effect.userSSOTokenId)
         assertEquals("auth0", effect.ssoProviderName)
-        assertTrue(IsLoggedInUseCase(repository).isLoggedIn())
+        assertTrue(component.ssoNUseCaseProvider.get().isLoggedIn())
     }
 
     @Test
     fun completeProfileValidatesThenSavesTheMetadata() {
         signUp()
         val model = CreateAccountViewModel(
-            UpdateRequiredUserMetadataUseCase(repository, accountRepository), component.commonUseCaseBProvider.get(),
-            GetUserIdUseCase(repository), GetAccessTokenUseCase(repository), IsLoggedInUseCase(repository)
+            component.ssoUseCaseUProvider.get(), component.commonUseCaseBProvider.get(),
+            component.ssoEUseCaseProvider.get(), component.ssoDUseCaseProvider.get(), component.ssoNUseCaseProvider.get()
         )
         Thread.sleep(310)
         model.setAction(ScreenEvent.BackClicked)
@@ -177,13 +145,13 @@ class AccountFlowTest {
         assertEquals(WelcomeEvent.OnGoNext(repository.getAccessToken()!!, "auth0"), effect)
         assertEquals("Lee", repository.getUserData()?.surname)
         assertEquals("05/03/1990", repository.getUserData()?.birthdate)
-        assertFalse(IsEmailVerifiedUseCase(repository)())
+        assertFalse(component.ssoPUseCaseProvider.get()())
     }
 
     @Test
     fun followTeamsSavesTheFollowsAndGoesToFavouriteTeam() {
         signUp()
-        val selections = PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl())
+        val selections = component.teamsDriversUseCaseMProvider.get()
         val model = FollowingTeamsPreferencesViewModel(AccessChecker(repository), selections)
         val teams = listOf(SelectionDataEntity("t1", "ONE", false), SelectionDataEntity("t2", "TWO", false))
 
@@ -199,15 +167,15 @@ class AccountFlowTest {
     fun favouriteDriverSavesItAndGoesToWelcome() {
         signUp()
         val model = FavouriteDriverPreferenceViewModel(
-            PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl()),
+            component.teamsDriversUseCaseMProvider.get(),
             AuthUseCase(repository, AccessChecker(repository)),
-            VerifyEmailUseCase(repository)
+            component.ssoKUseCaseProvider.get()
         )
         val effect = effectOf(model.effects) {
             model.setAction(FavouriteDriverAction.SaveFavourite(SelectionDataEntity("d7", "LEE", true)))
         }
 
-        assertEquals(FavouriteDriverEffect.OnNext(VerifyEmailUseCase(repository)()), effect)
+        assertEquals(FavouriteDriverEffect.OnNext(component.ssoKUseCaseProvider.get()()), effect)
         assertEquals(listOf("d7"), repository.getUserData()?.favDriverId)
     }
 
@@ -215,7 +183,7 @@ class AccountFlowTest {
     fun favouriteTeamSavesItAndGoesToFollowDrivers() {
         signUp()
         val model = FavouriteTeamPreferenceViewModel(
-            PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl()), AuthUseCase(repository, AccessChecker(repository))
+            component.teamsDriversUseCaseMProvider.get(), AuthUseCase(repository, AccessChecker(repository))
         )
         val effect = effectOf(model.effects) {
             model.setAction(FavouriteListAction.SaveFavourite(SelectionDataEntity("t3", "THR", true)))
@@ -229,28 +197,28 @@ class AccountFlowTest {
     fun followDriversSavesTheFollowsAndGoesToFavouriteDriver() {
         signUp()
         val model = FollowingDriversPreferencesViewModel(
-            AccessChecker(repository), PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl()),
-            VerifyEmailUseCase(repository), ForgotPasswordUseCase(repository)
+            AccessChecker(repository), component.teamsDriversUseCaseMProvider.get(),
+            component.ssoKUseCaseProvider.get(), component.ssoIUseCaseProvider.get()
         )
         val effect = effectOf(model.effects) {
             model.setAction(DriversPreferencesAction.OnSaveFollowings(listOf(SelectionDataEntity("d1", "ONE", false))))
         }
 
         assertEquals(DriversPreferencesEffect.NavigateBackEffect, effect)
-        assertEquals(listOf("d1"), ForgotPasswordUseCase(repository)())
+        assertEquals(listOf("d1"), component.ssoIUseCaseProvider.get()())
     }
 
     @Test
     fun changePasswordSendsTheMail() {
         signUp()
-        assertTrue(run { ChangePasswordUseCase(repository)() })
+        assertTrue(run { component.ssoOUseCaseProvider.get()() })
     }
 
     @Test
     fun watchedEpisodesSyncAsUserMetadata() {
         signUp()
         val sync = UserDataSyncUseCase(
-            GetUserDataUseCase(repository, component.commonUseCaseBProvider.get()), UpdateFavouriteMetadataUseCase(repository)
+            component.ssoFUseCaseProvider.get(), UpdateFavouriteMetadataUseCase(repository)
         )
         val episode = EpisodeEntity("e1", "p1", "120", "600", true)
         assertTrue(run { sync.updateFavouriteMetadataUseCase(arrayListOf(episode, EpisodeEntity(""))) })
@@ -262,15 +230,15 @@ class AccountFlowTest {
     @Test
     fun signOutClearsTheSession() {
         signUp()
-        assertTrue(run { DeleteAccountUseCase(repository).signOut(activity) })
-        assertFalse(IsLoggedInUseCase(repository).isLoggedIn())
+        assertTrue(run { component.ssoUseCaseRProvider.get().signOut(activity) })
+        assertFalse(component.ssoNUseCaseProvider.get().isLoggedIn())
     }
 
     @Test
     fun deleteAccountDeletesSignsOutAndLeavesTheScreen() {
         signUp()
         val model = DeleteAccountViewModel(
-            SsoAccountUseCase(accountRepository), SignOutUseCase(repository), DeleteAccountUseCase(repository),
+            component.ssoUseCaseAProvider.get(), component.ssoCUseCaseProvider.get(), component.ssoUseCaseRProvider.get(),
             component.commonDataDProvider.get()
         )
         val userId = repository.getAccessToken()!!
@@ -278,7 +246,7 @@ class AccountFlowTest {
         val effect = effectOf(model.effects) { model.setAction(DeleteAccountAction.DeleteAccountAndSignOut(activity)) }
 
         assertEquals(DeleteAccountResult.Failure.INSTANCE, effect)
-        assertFalse(IsLoggedInUseCase(repository).isLoggedIn())
+        assertFalse(component.ssoNUseCaseProvider.get().isLoggedIn())
         assertFalse(model.currentState.isLoading)
         val requests = URL("https://web.racing.platform.example/__stub/requests").readText()
         assertTrue(requests.contains("/sso/delete"))

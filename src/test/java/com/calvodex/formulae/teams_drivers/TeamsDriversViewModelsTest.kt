@@ -6,21 +6,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
-import com.calvodex.formulae.cms_data.mapper.*
-import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.BioRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.VideoRepository
-import com.calvodex.formulae.cms_data.service.CmsService
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
-import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_domain.usecase.CountryListUseCase
-import com.calvodex.formulae.common_data.repository.CountryRepositoryImpl
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
-import com.calvodex.formulae.sso_data.SsoModule
 import com.calvodex.formulae.sso_domain.usecase.*
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriverDetailsViewModel
 import com.calvodex.formulae.teams_drivers.screens.drivers.DriversListViewModel
@@ -38,8 +27,6 @@ import com.calvodex.formulae.teams_drivers.screens.teams.TeamsEvent2
 import com.calvodex.formulae.teams_drivers.screens.editFollowing.EditFollowingAction
 import com.calvodex.formulae.teams_drivers.screens.editFollowing.EditFollowingEvent
 import com.calvodex.formulae.teams_drivers.screens.editFollowing.EditFollowingViewModel
-import com.calvodex.formulae.teams_drivers_data.di.TeamsDriversDataModule
-import com.calvodex.formulae.teams_drivers_data.repository.SelectionStoreImpl
 import com.calvodex.formulae.teams_drivers_data.service.TeamDriversService
 import com.calvodex.formulae.teams_drivers_domain.usecase.*
 import kotlinx.coroutines.launch
@@ -51,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.calvodex.formulae.cms_data.mapper.PageInfoMapper as CmsPageInfoMapper
 
 /** Teams and drivers view models over the repositories the composition root builds, with the server stand-in up. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,24 +45,18 @@ class TeamsDriversViewModelsTest {
     private val app = ApplicationProvider.getApplicationContext<FormEApplication>()
     private val component = app.generatedComponent() as AppComponent
     private val urls = component.createCommonDataSource()
-    private val http = HttpClientProvider()
+    private val http = component.httpClientProvider.get()
     private val dispatchers = component.commonDataDProvider.get()
     private val service = TeamDriversService(urls, http)
     private val championships = ChampionshipRepositoryImpl(SportsDataService(urls, http), ChampionshipMapper())
-    private val typeM = ContentTypeMapper()
-    private val bioM = BioMapper(typeM, TagMapper(), RelatedMapper(), PhotoSizeMapper(), ReferenceMapper(), HtmlTextMapper(), JsonObjectConverter, DateTimeMapper())
-    private val cms = CmsService(urls, http)
-    private val bios = BioRepositoryImpl(cms, bioM, ContentResponseMapper(CmsPageInfoMapper(), bioM))
-    private val drivers = TeamsDriversDataModule.provideDriverRepository(urls, http, bios, championships)
-    private val teams = TeamsDriversDataModule.provideTeamRepository(urls, http, bios, championships)
-    private val auth = SsoModule.provideAuthRepository(app, component.environmentRepositoryProvider.get())
-    private val userData = GetUserDataUseCase(auth, CountryListUseCase(CountryRepositoryImpl()))
-    private val videoM = VideoContentMapper(typeM, PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper())
-    private val articleM = ArticleMapper(typeM, PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper())
-    private val videos = VideoUseCase(VideoRepository(cms, videoM, ContentResponseMapper(CmsPageInfoMapper(), videoM)))
-    private val articles = ArticleUseCase(ArticleRepositoryImpl(cms, articleM, ContentResponseMapper(CmsPageInfoMapper(), articleM)))
+    private val drivers = component.teamsDriversRepositoryAProvider.get()
+    private val teams = component.teamsDriversRepositoryCProvider.get()
+    private val auth = component.ssoRepositoryProvider.get()
+    private val userData = component.ssoFUseCaseProvider.get()
+    private val videos = component.cmsUseCaseFProvider.get()
+    private val articles = ArticleUseCase(component.cmsRepositoryAProvider.get())
     private val accessChecker = AccessChecker(auth)
-    private val preferences = PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl())
+    private val preferences = component.teamsDriversUseCaseMProvider.get()
 
     /** The remote config's current season is the sports API's current championship. */
     private fun season(): MinimumVersionUseCase {
@@ -95,8 +75,8 @@ class TeamsDriversViewModelsTest {
 
     @Test
     fun teamAndDriverListsLoadAndADriverOpens() {
-        val teamList = TeamsListViewModel(GetTeamDetailsUseCase(teams), dispatchers, userData)
-        val driverList = DriversListViewModel(GetDriverDetailsUseCase(drivers), dispatchers, userData)
+        val teamList = TeamsListViewModel(component.teamsDriversUseCaseNProvider.get(), dispatchers, userData)
+        val driverList = DriversListViewModel(component.teamsDriversUseCaseBProvider.get(), dispatchers, userData)
         idleUntil { !teamList.state.isLoading && !driverList.state.isLoading }
         assertNull(teamList.state.error)
         assertTrue(teamList.state.teams!!.teams.isNotEmpty())
@@ -114,7 +94,7 @@ class TeamsDriversViewModelsTest {
     fun driverDetailOpensWithItsData() {
         val id = service.let { kotlinx.coroutines.runBlocking { it.getDriverList(0, 200, null).drivers!!.first().id!! } }
         val viewModel = DriverDetailsViewModel(
-            GetDriversUseCase(drivers), videos, articles, urls, IsLoggedInUseCase(auth), accessChecker, AuthUseCase(auth, accessChecker),
+            component.teamsDriversUseCaseAProvider.get(), videos, articles, urls, component.ssoNUseCaseProvider.get(), accessChecker, AuthUseCase(auth, accessChecker),
             preferences, userData, SavedStateHandle(mapOf("driver_id" to id, "has_fav_driver" to "false")), dispatchers,
             component.createAnalyticsTracker(),
         )
@@ -137,7 +117,7 @@ class TeamsDriversViewModelsTest {
     fun teamDetailOpensWithItsData() {
         val id = kotlinx.coroutines.runBlocking { service.getTeamList(null, 0, 200).teams!!.first().teamId!! }
         val viewModel = TeamDetailsViewModel(
-            GetTeamStandingsUseCase(teams), videos, articles, urls, ResetPasswordUseCase(auth), IsLoggedInUseCase(auth), accessChecker,
+            component.teamsDriversUseCaseKProvider.get(), videos, articles, urls, component.ssoJUseCaseProvider.get(), component.ssoNUseCaseProvider.get(), accessChecker,
             AuthUseCase(auth, accessChecker), preferences, userData, dispatchers, SavedStateHandle(mapOf("team_id" to id)),
             component.createAnalyticsTracker(),
         )
@@ -164,8 +144,8 @@ class TeamsDriversViewModelsTest {
     @Test
     fun editFollowingSaveAsksTheListsForTheirSelection() {
         val viewModel = EditFollowingViewModel(
-            accessChecker, AuthUseCase(auth, accessChecker), SignInUseCase(auth), SignUpUseCase(auth), IsLoggedInUseCase(auth),
-            preferences, HasFavouritesUseCase(auth), component.createAnalyticsTracker(),
+            accessChecker, AuthUseCase(auth, accessChecker), component.ssoGUseCaseProvider.get(), component.ssoHUseCaseProvider.get(), component.ssoNUseCaseProvider.get(),
+            preferences, component.ssoLUseCaseProvider.get(), component.createAnalyticsTracker(),
         )
         val effects = mutableListOf<EditFollowingEvent>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }

@@ -1,49 +1,13 @@
 package com.calvodex.formulae.video_hub
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.calvodex.formulae.brightcove_data.mapper.FairPlayMapper
-import com.calvodex.formulae.brightcove_data.mapper.VideoMapper
-import com.calvodex.formulae.brightcove_data.mapper.WideVineMapper
-import com.calvodex.formulae.brightcove_data.repository.BrightcoveRepositoryImpl
-import com.calvodex.formulae.brightcove_data.service.BrightcoveService
-import com.calvodex.formulae.brightcove_domain.entity.BrightcoveCredential
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
-import com.calvodex.formulae.cms_data.mapper.ArticleMapper
-import com.calvodex.formulae.cms_data.mapper.BioMapper
-import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
-import com.calvodex.formulae.cms_data.mapper.ContentTypeMapper
-import com.calvodex.formulae.cms_data.mapper.HtmlTextMapper
-import com.calvodex.formulae.cms_data.mapper.JsonObjectConverter
-import com.calvodex.formulae.cms_data.mapper.PageInfoMapper
-import com.calvodex.formulae.cms_data.mapper.PhotoMapper
-import com.calvodex.formulae.cms_data.mapper.PhotoSizeMapper
-import com.calvodex.formulae.cms_data.mapper.PlaylistContentMapper
-import com.calvodex.formulae.cms_data.mapper.PromoContentMapper
-import com.calvodex.formulae.cms_data.mapper.PromoLinkMapper
-import com.calvodex.formulae.cms_data.mapper.ReferenceMapper
-import com.calvodex.formulae.cms_data.mapper.RelatedMapper
-import com.calvodex.formulae.cms_data.mapper.TagMapper
-import com.calvodex.formulae.cms_data.mapper.VideoContentMapper
-import com.calvodex.formulae.cms_data.repository.PlaylistRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.VideoRepository
-import com.calvodex.formulae.cms_data.service.CmsService
-import com.calvodex.formulae.cms_domain.usecase.PlaylistUseCase
-import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
-import com.calvodex.formulae.common_data.DispatcherProviderImpl
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_data.repository.EnvironmentRepository
-import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
-import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
 import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
-import com.calvodex.formulae.common_data.provider.DataProviderImpl
-import com.calvodex.formulae.common_domain.usecase.EnvironmentUseCase
-import com.calvodex.formulae.common_domain.usecase.SafeCallUseCase
 import com.calvodex.formulae.nam.base.NamWidgetController
 import com.calvodex.formulae.nam.base.WidgetHolder
 import com.calvodex.formulae.nam.base.WidgetLoadState
@@ -55,13 +19,9 @@ import com.calvodex.formulae.video_hub.screen.VideoHubAction
 import com.calvodex.formulae.video_hub.screen.VideoHubViewModel
 import com.calvodex.formulae.video_hub.screen.VideosAction
 import com.calvodex.formulae.video_hub.screen.VideosEvent
-import com.pl.library.cms.nam.data.di.NamConfiguration
-import com.pl.library.cms.nam.data.di.NamModule
 import javax.inject.Provider
 import com.calvodex.formulae.video_hub.screen.VideosEffect
 import com.calvodex.formulae.video_hub.screen.VideosViewModel
-import com.calvodex.formulae.video_player_data.repository.VideoPlayerRepositoryImpl
-import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -86,28 +46,8 @@ import org.robolectric.shadows.ShadowLooper
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class VideosViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = SharedPreferencesSettings(context.getSharedPreferences("video", Context.MODE_PRIVATE))
-    private val urls = ServiceUrls(EnvironmentRepository(settings), TemporaryProdUrlRepository(settings))
-    private val http = HttpClientProvider()
-    private val cms = CmsService(urls, http)
-    private val typeM = ContentTypeMapper()
-    private val tagM = TagMapper()
-    private val relM = RelatedMapper()
-    private val refM = ReferenceMapper()
-    private val sizeM = PhotoSizeMapper()
-    private val dateM = DateTimeMapper()
-    private val videoM = VideoContentMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
-    private val playlistM = PlaylistContentMapper(
-        typeM, tagM, relM, refM, sizeM,
-        ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM),
-        BioMapper(typeM, tagM, relM, sizeM, refM, HtmlTextMapper(), JsonObjectConverter, dateM), videoM,
-        PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM),
-        PromoContentMapper(typeM, tagM, relM, sizeM, refM, PromoLinkMapper(), JsonObjectConverter, dateM),
-        JsonObjectConverter, dateM
-    )
-    private val playlistRepo = PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(PageInfoMapper(), playlistM))
-    private val videoRepo = VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))
+    private val component = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
+    private val playlists = component.cmsUseCaseDProvider.get()
     private val compose = createComposeRule()
 
     @get:Rule
@@ -129,8 +69,8 @@ class VideosViewModelTest {
     @Test
     fun playlistVideosAreListedAndAClickOpensThePlayer() {
         val viewModel = VideosViewModel(
-            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
-            DispatcherProviderImpl(),
+            GetVideoWidgetListUseCase(playlists, component.cmsUseCaseFProvider.get()),
+            component.commonDataDProvider.get(),
         )
         viewModel.setAction(VideoHubAction.Init(ContentSource.Playlist(9003)))
         viewModel.await { !it.isLoading }
@@ -150,8 +90,8 @@ class VideosViewModelTest {
     @Test
     fun theAllVideosScreenListsThePlaylistAndATapAsksForThatVideo() {
         val viewModel = VideosViewModel(
-            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
-            DispatcherProviderImpl(),
+            GetVideoWidgetListUseCase(playlists, component.cmsUseCaseFProvider.get()),
+            component.commonDataDProvider.get(),
         )
         viewModel.setAction(VideoHubAction.Init(ContentSource.Playlist(9003)))
         viewModel.await { !it.isLoading }
@@ -165,8 +105,8 @@ class VideosViewModelTest {
     @Test
     fun unknownPlaylistShowsAnErrorWithNoVideos() {
         val viewModel = VideosViewModel(
-            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
-            DispatcherProviderImpl(),
+            GetVideoWidgetListUseCase(playlists, component.cmsUseCaseFProvider.get()),
+            component.commonDataDProvider.get(),
         )
         viewModel.setAction(VideoHubAction.Init(ContentSource.Playlist(123456789)))
         viewModel.await { !it.isLoading }
@@ -176,13 +116,7 @@ class VideosViewModelTest {
 
     @Test
     fun playerDataForAPlaylistVideoCarriesTheStreamThePlaybackApiNames() = runBlocking {
-        val repository = VideoPlayerRepositoryImpl(
-            null, videoRepo, playlistRepo,
-            BrightcoveRepositoryImpl(
-                BrightcoveService(BrightcoveCredential("YOUR_BRIGHTCOVE_POLICY_KEY", 0L), urls, http),
-                VideoMapper(FairPlayMapper(), WideVineMapper())
-            )
-        )
+        val repository = component.videoPlayerRepositoryProvider.get()
         val result = repository.getAllVideoPlayerDataWithStreamUrl(2003, 9003, null, false) as Result.Success
         assertEquals(2003L, result.data.mainVideo.video.id)
         assertEquals(
@@ -195,16 +129,15 @@ class VideosViewModelTest {
 
     @Test
     fun videoHubShowsTheCmsWidgetsOfItsPageAndABoxsetClickOpensIt() {
-        val nam = NamModule().let { it.provideRepository(NamConfiguration("https://graphql.racing.platform.example/graphql", cacheEnabled = false), context, it.moshi()) }
-        val videos = GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo))
+        val videos = GetVideoWidgetListUseCase(playlists, component.cmsUseCaseFProvider.get())
         val widgets = mapOf<String, Provider<NamWidgetController<*, *>>>(
             "video_carousel_with_hero" to Provider { WidgetHolder<Any>(VideoCarrouselWithHeroWidget(videos)) },
             "video_carousel" to Provider { WidgetHolder<Any>(PlaylistWidget(videos)) },
-            "boxset_rail" to Provider { WidgetHolder<Any>(VideoBoxsetRailWidget(GetVideoBoxsetWidgetListUseCase(PlaylistUseCase(playlistRepo)))) },
+            "boxset_rail" to Provider { WidgetHolder<Any>(VideoBoxsetRailWidget(GetVideoBoxsetWidgetListUseCase(playlists))) },
         )
         val viewModel = VideoHubViewModel(
-            DispatcherProviderImpl(),
-            GetNamUseCase(nam, EnvironmentUseCase(EnvironmentRepository(settings)), SafeCallUseCase(DataProviderImpl())),
+            component.commonDataDProvider.get(),
+            GetNamUseCase(component.namRepositoryProvider.get(), component.commonUseCaseAProvider.get(), component.commonUseCaseDProvider.get()),
             widgets,
         )
         idleUntil {

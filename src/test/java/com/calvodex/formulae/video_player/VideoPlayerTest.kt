@@ -1,43 +1,14 @@
 package com.calvodex.formulae.video_player
 
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
-import com.calvodex.formulae.cms_data.mapper.ArticleMapper
-import com.calvodex.formulae.cms_data.mapper.BioMapper
-import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
-import com.calvodex.formulae.cms_data.mapper.ContentTypeMapper
-import com.calvodex.formulae.cms_data.mapper.HtmlTextMapper
-import com.calvodex.formulae.cms_data.mapper.JsonObjectConverter
-import com.calvodex.formulae.cms_data.mapper.PageInfoMapper
-import com.calvodex.formulae.cms_data.mapper.PhotoMapper
-import com.calvodex.formulae.cms_data.mapper.PhotoSizeMapper
-import com.calvodex.formulae.cms_data.mapper.PlaylistContentMapper
-import com.calvodex.formulae.cms_data.mapper.PromoContentMapper
-import com.calvodex.formulae.cms_data.mapper.PromoLinkMapper
-import com.calvodex.formulae.cms_data.mapper.ReferenceMapper
-import com.calvodex.formulae.cms_data.mapper.RelatedMapper
-import com.calvodex.formulae.cms_data.mapper.TagMapper
-import com.calvodex.formulae.cms_data.mapper.VideoContentMapper
-import com.calvodex.formulae.cms_data.repository.PlaylistRepositoryImpl
-import com.calvodex.formulae.cms_data.repository.VideoRepository
-import com.calvodex.formulae.cms_data.service.CmsService
-import com.calvodex.formulae.common_data.DispatcherProviderImpl
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_data.repository.CountryRepositoryImpl
-import com.calvodex.formulae.common_data.repository.EnvironmentRepository
-import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
-import com.calvodex.formulae.common_domain.usecase.CountryListUseCase
-import com.calvodex.formulae.sso_data.SsoModule
-import com.calvodex.formulae.sso_domain.usecase.GetUserDataUseCase
-import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.sso_domain.usecase.UpdateFavouriteMetadataUseCase
 import com.calvodex.formulae.sso_domain.usecase.UserDataSyncUseCase
 import com.calvodex.formulae.video_player.components.VideoPlayerAction
@@ -46,18 +17,14 @@ import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
 import com.calvodex.formulae.video_player.screens.BoxsetDetailsViewModel
 import com.calvodex.formulae.video_player.screens.VideoPlayerEvent
 import com.calvodex.formulae.video_player.screens.VideoPlayerEvent2
-import com.calvodex.formulae.cms_domain.usecase.PlaylistUseCase
-import com.calvodex.formulae.cms_domain.usecase.VideoUseCase
 import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
 import com.calvodex.formulae.video_player.screens.VideoPlayerUiEvent
 import com.calvodex.formulae.video_player.screens.VideoPlayerViewModel
-import com.calvodex.formulae.video_player_data.di.VideoPlayerDataModule
 import com.calvodex.formulae.video_player_domain.entity.EpisodeEntry
 import com.calvodex.formulae.video_player_domain.entity.EpisodeListEntry
 import com.calvodex.formulae.video_player_domain.repository.VideoPlayerRepository
 import com.calvodex.formulae.video_player_domain.usecase.LoadVideoUseCase
 import com.google.android.exoplayer2.Player
-import com.russhwolf.settings.SharedPreferencesSettings
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,11 +52,9 @@ class VideoPlayerTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
-    private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val settings = SharedPreferencesSettings(app.getSharedPreferences("video", Context.MODE_PRIVATE))
-    private val environment = EnvironmentRepository(settings)
-    private val urls = ServiceUrls(environment, TemporaryProdUrlRepository(settings))
-    private val auth = SsoModule.provideAuthRepository(app, environment)
+    private val app = ApplicationProvider.getApplicationContext<FormEApplication>()
+    private val component = app.generatedComponent() as AppComponent
+    private val auth = component.ssoRepositoryProvider.get()
 
     private fun idleUntil(condition: () -> Boolean) {
         repeat(300) {
@@ -99,33 +64,19 @@ class VideoPlayerTest {
         }
     }
 
-    private val cms = CmsService(urls, HttpClientProvider())
-    private val typeM = ContentTypeMapper(); private val tagM = TagMapper(); private val relM = RelatedMapper()
-    private val refM = ReferenceMapper(); private val sizeM = PhotoSizeMapper(); private val dateM = DateTimeMapper()
-    private val videoM = VideoContentMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM)
-    private val playlistM = PlaylistContentMapper(typeM, tagM, relM, refM, sizeM,
-        ArticleMapper(typeM, sizeM, JsonObjectConverter, refM, relM, tagM, urls, dateM),
-        BioMapper(typeM, tagM, relM, sizeM, refM, HtmlTextMapper(), JsonObjectConverter, dateM), videoM,
-        PhotoMapper(typeM, tagM, relM, sizeM, refM, JsonObjectConverter, dateM),
-        PromoContentMapper(typeM, tagM, relM, sizeM, refM, PromoLinkMapper(), JsonObjectConverter, dateM), JsonObjectConverter, dateM)
-    private val videoRepo = VideoRepository(cms, videoM, ContentResponseMapper(PageInfoMapper(), videoM))
-    private val playlistRepo = PlaylistRepositoryImpl(cms, playlistM, ContentResponseMapper(PageInfoMapper(), playlistM))
-    private val userData = GetUserDataUseCase(auth, CountryListUseCase(CountryRepositoryImpl()))
-
-    private fun repository(): VideoPlayerRepository =
-        VideoPlayerDataModule.provideVideoPlayerRepository(videoRepo, playlistRepo, urls, HttpClientProvider())
+    private val userData = component.ssoFUseCaseProvider.get()
 
     @Test
     fun aVideoOpensAndThePlayerIsHandedItsStream() {
-        val screen = VideoPlayerViewModel(LoadVideoUseCase(repository()), IsLoggedInUseCase(auth), DispatcherProviderImpl())
+        val screen = VideoPlayerViewModel(LoadVideoUseCase(component.videoPlayerRepositoryProvider.get()), component.ssoNUseCaseProvider.get(), component.commonDataDProvider.get())
         screen.setAction(VideoPlayerEvent2.Init(2003, 9003, null))
         idleUntil { !screen.state.isLoading }
         val episode = screen.state.currentDisplayingVideo!!
         assertEquals(2003L, episode.video.id)
 
         val holder = VideoPlayerControlViewModel(
-            app, ProcessLifecycleOwner.get(), IsLoggedInUseCase(auth),
-            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), userData, DispatcherProviderImpl(),
+            app, ProcessLifecycleOwner.get(), component.ssoNUseCaseProvider.get(),
+            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), userData, component.commonDataDProvider.get(),
         )
         val video = VideoPlayerVideoEntity(mediaId = episode.video.id, videoUrlType = episode.videoUrlType)
         runBlocking { holder.handleAction(VideoPlayerAction.InitPlayer(autoSkip = true, videosData = listOf(video))) }
@@ -155,7 +106,7 @@ class VideoPlayerTest {
                 return Result.Failure(ErrorType.Unknown)
             }
         }
-        val screen = VideoPlayerViewModel(LoadVideoUseCase(failing), IsLoggedInUseCase(auth), DispatcherProviderImpl())
+        val screen = VideoPlayerViewModel(LoadVideoUseCase(failing), component.ssoNUseCaseProvider.get(), component.commonDataDProvider.get())
         val effects = mutableListOf<VideoPlayerUiEvent>()
         screen.viewModelScope.launch { screen.effects.collect { effects += it } }
         screen.setAction(VideoPlayerEvent2.Init(1, null, null))
@@ -171,9 +122,9 @@ class VideoPlayerTest {
     @Test
     fun theBoxsetScreenShowsTheEpisodesAndItsFirstEpisodeButtonPlaysTheFirst() {
         val boxset = BoxsetDetailsViewModel(
-            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
-            LoadVideoUseCase(repository()), IsLoggedInUseCase(auth), userData,
-            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), DispatcherProviderImpl(),
+            GetVideoWidgetListUseCase(component.cmsUseCaseDProvider.get(), component.cmsUseCaseFProvider.get()),
+            LoadVideoUseCase(component.videoPlayerRepositoryProvider.get()), component.ssoNUseCaseProvider.get(), userData,
+            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), component.commonDataDProvider.get(),
         )
         boxset.setAction(VideoPlayerEvent.Init(9003))
         idleUntil { !boxset.state.isLoading }
@@ -194,9 +145,9 @@ class VideoPlayerTest {
     @Test
     fun aBoxsetOpensWithItsEpisodesAndTheirStreams() {
         val boxset = BoxsetDetailsViewModel(
-            GetVideoWidgetListUseCase(PlaylistUseCase(playlistRepo), VideoUseCase(videoRepo)),
-            LoadVideoUseCase(repository()), IsLoggedInUseCase(auth), userData,
-            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), DispatcherProviderImpl(),
+            GetVideoWidgetListUseCase(component.cmsUseCaseDProvider.get(), component.cmsUseCaseFProvider.get()),
+            LoadVideoUseCase(component.videoPlayerRepositoryProvider.get()), component.ssoNUseCaseProvider.get(), userData,
+            UserDataSyncUseCase(userData, UpdateFavouriteMetadataUseCase(auth)), component.commonDataDProvider.get(),
         )
         boxset.setAction(VideoPlayerEvent.Init(9003))
         idleUntil { !boxset.state.isLoading }

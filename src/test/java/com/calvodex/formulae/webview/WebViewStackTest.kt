@@ -1,6 +1,5 @@
 package com.calvodex.formulae.webview
 
-import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -10,31 +9,14 @@ import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.analytics.utils.Analytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.cms_data.mapper.ArticleMapper
-import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
-import com.calvodex.formulae.cms_data.mapper.ContentTypeMapper
-import com.calvodex.formulae.cms_data.mapper.JsonObjectConverter
-import com.calvodex.formulae.cms_data.mapper.PageInfoMapper
-import com.calvodex.formulae.cms_data.mapper.PhotoSizeMapper
-import com.calvodex.formulae.cms_data.mapper.ReferenceMapper
-import com.calvodex.formulae.cms_data.mapper.RelatedMapper
-import com.calvodex.formulae.cms_data.mapper.TagMapper
-import com.calvodex.formulae.cms_data.repository.ArticleRepositoryImpl
-import com.calvodex.formulae.cms_data.service.CmsService
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_data.mapper.DateTimeMapper
-import com.calvodex.formulae.common_data.repository.EnvironmentRepository
-import com.calvodex.formulae.common_data.repository.TemporaryProdUrlRepository
 import com.calvodex.formulae.webview.components.WebViewController
 import com.calvodex.formulae.webview.components.WebViewControllerViewModel
 import com.calvodex.formulae.webview.entity.WebViewCallbacks
 import com.calvodex.formulae.webview.screens.detail.DetailAction
 import com.calvodex.formulae.webview.screens.detail.DetailScreenState
 import com.calvodex.formulae.webview.screens.detail.DetailViewModel
-import com.russhwolf.settings.SharedPreferencesSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebViewStackTest {
     private val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-    private val settings = SharedPreferencesSettings(app.getSharedPreferences("webview", Context.MODE_PRIVATE))
-    private val urls = ServiceUrls(EnvironmentRepository(settings), TemporaryProdUrlRepository(settings))
+    private val component = app.generatedComponent() as AppComponent
+    private val urls = component.createCommonDataSource()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
@@ -58,7 +40,6 @@ class WebViewStackTest {
     }
 
     @Test fun controllerLoadsTheUrlInItsWebViewAndReportsTheTitle() {
-        val component = app.generatedComponent() as AppComponent
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val viewModel = WebViewControllerViewModel(activity)
         val url = "${urls.webBaseUrl()}/en/tickets"
@@ -86,9 +67,7 @@ class WebViewStackTest {
     }
 
     @Test fun modalDetailSharesTheArticleUrlOfItsItem() {
-        val cms = CmsService(urls, HttpClientProvider())
-        val articleM = ArticleMapper(ContentTypeMapper(), PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper())
-        val viewModel = DetailViewModel(urls, ArticleUseCase(ArticleRepositoryImpl(cms, articleM, ContentResponseMapper(PageInfoMapper(), articleM))))
+        val viewModel = DetailViewModel(urls, ArticleUseCase(component.cmsRepositoryAProvider.get()))
         viewModel.setAction(DetailAction.Init("Preview", "https://example/x", 1009L))
         idleUntil { viewModel.state.url.isNotEmpty() }
         val state: DetailScreenState = viewModel.state

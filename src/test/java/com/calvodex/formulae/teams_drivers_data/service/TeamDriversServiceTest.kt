@@ -1,14 +1,12 @@
 package com.calvodex.formulae.teams_drivers_data.service
 
-import com.calvodex.formulae.common_data.HttpClientProvider
-import com.calvodex.formulae.common_data.ServiceUrls
-import com.calvodex.formulae.common_domain.entity.Environment
-import com.calvodex.formulae.common_domain.repository.EnvironmentStore
-import com.calvodex.formulae.common_domain.repository.TokenStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -16,19 +14,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TeamDriversServiceTest {
 
-    private val service: DriversApiService = TeamDriversService(
-        ServiceUrls(
-            object : EnvironmentStore {
-                override fun get() = Environment.Prod
-                override fun setEnvironment(environment: Environment) {}
-            },
-            object : TokenStore {
-                override fun get() = "web.racing.platform.example"
-                override fun setToken(token: String) {}
-            },
-        ),
-        HttpClientProvider(),
-    )
+    private val component = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
+    private val service: DriversApiService = TeamDriversService(component.createCommonDataSource(), component.httpClientProvider.get())
 
     @Test
     fun listsAndDetailsOfDriversAndTeams() = runBlocking {
