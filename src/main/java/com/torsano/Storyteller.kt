@@ -150,6 +150,10 @@ class Storyteller {
             eventTrackingState.set(true)
         }
 
+        /** The settings as the data source scope [scopeId] sees them (the settings repository's). */
+        internal fun getSettings(scopeId: String) =
+            (GlobalComponentProvider.getGlobalComponent() as AppComponent).itemStoreProvider.get().fetch(scopeId).getSettings()
+
         internal fun globalUiThemeOrDefault(ctx: Context): UiTheme {
             // When no global theme is set, a new theme named "default" is built on every call;
             // nothing is cached.
@@ -391,7 +395,7 @@ class Storyteller {
         ) {
             when (clipSideEffect) {
                 is ClipViewState.ClipLoadState.ClipSucceeded ->
-                    ClipPagerActivity.start(
+                    ClipPagerActivity.open(
                         activity,
                         clipSideEffect.collection,
                         clipSideEffect.clip.id,

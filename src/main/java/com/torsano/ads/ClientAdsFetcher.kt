@@ -3,6 +3,7 @@ package com.torsano.ads
 import com.torsano.ads.actions.ShareMethod
 import com.torsano.ads.model.Ad
 import com.torsano.ads.model.TrackingPixel2
+import com.torsano.ads.model.TrackingPixelEventType
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.logging.Logger
 import com.torsano.remote.ads.TrackingPixel
@@ -28,28 +29,27 @@ internal class ClientAdsFetcher(
             delegateProvider.get()?.let { delegate ->
                 delegate.getAdsForList(
                     info,
-                    onFetch = { fetchedAds ->
+                    onLoaded = { fetchedAds ->
                         val ads = fetchedAds.mapNotNull { ad ->
                             ad.value?.let { fetchedAd ->
                                 Ad(
                                     id = fetchedAd.id,
-                                    indexInList = ad.key,
-                                    advertiserName = fetchedAd.advertiserName ?: "",
+                                    relatedId = ad.key,
+                                    title = fetchedAd.advertiserName ?: "",
                                     // Missing or unknown page types fall back to URL
-                                    type = fetchedAd.type?.let { pageType ->
-                                        StickerType.values().firstOrNull { it.serializedValue == pageType.label }
-                                    } ?: StickerType.URL,
-                                    actionButtonUrlOrStoreId = fetchedAd.clientAction?.urlOrStoreId
+                                    // Ordinal 0 is an image page, 1 a video page
+                                    type = fetchedAd.type.ordinal,
+                                    swipeUpUrl = fetchedAd.clientAction?.urlOrStoreId
                                         ?: "",
-                                    ctaText = fetchedAd.clientAction?.text,
+                                    swipeUpText = fetchedAd.clientAction?.text,
                                     duration = fetchedAd.duration,
-                                    mediaUrl = fetchedAd.url,
-                                    mediaId = "",
+                                    url = fetchedAd.url,
+                                    profilePictureUrl = "",
                                     trackingPixels = fetchedAd.trackingPixels.map {
                                         // Wrapping in TrackingPixel supplies the id and the
                                         // serialized event type used to match
                                         // TrackingPixelEventType.
-                                        val pixel = TrackingPixel(it.eventType, it.url)
+                                        val pixel = TrackingPixel(eventType = it.eventType, url = it.url)
                                         val eventTypeValue = pixel.eventType.serializedValue
                                         TrackingPixel2(
                                             pixel.id,
@@ -60,16 +60,18 @@ internal class ClientAdsFetcher(
                                             pixel.url
                                         )
                                     },
-                                    clickAction = fetchedAd.clientAction?.type ?: ShareMethod.WEB,
-                                    sharePlaycardUrl = fetchedAd.clientAction?.urlOrStoreId ?: "",
-                                    posterUrl = fetchedAd.playcardUrl ?: "",
-                                    playcardUrl = fetchedAd.clientAction?.text != null
+                                    actionType = fetchedAd.clientAction?.type ?: ShareMethod.WEB,
+                                    playStoreBundleId = fetchedAd.clientAction?.urlOrStoreId ?: "",
+                                    playcardUrl = fetchedAd.playcardUrl ?: "",
+                                    showSwipeUpUi = fetchedAd.clientAction?.text != null,
+                                    adIndex = null,
+                                    categories = listOf()
                                 )
                             }
                         }
                         cont.resume(ads)
                     },
-                    onFail = {
+                    onError = {
                         loggingService.error(
                             "Error fetching client ads",
                             TAG,

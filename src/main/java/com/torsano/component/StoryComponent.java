@@ -43,7 +43,37 @@ import com.torsano.stories.StateProvider;
 import com.torsano.stories.StoryRepo;
 import com.torsano.stories.ViewModelProvider;
 
+import com.torsano.ads.ClientAdsFetcher;
+import com.torsano.analytics.AdAnalyticsTracker2;
+import com.torsano.analytics.ClipAnalytics;
+import com.torsano.analytics.ClipTracker;
+import com.torsano.cache.ClipsInMemoryDataSourceImpl;
+import com.torsano.clipads.ClipAdsPolicy;
+import com.torsano.clipads.GetClientAdsUseCase;
+import com.torsano.clipads.Placeholder;
+import com.torsano.clips.remote.ClipsRemoteDataSourceImpl;
+import com.torsano.clips2.ClipsRepositoryImpl;
+import com.torsano.clips3.ClipFeedDependencies;
+import com.torsano.clips3.ClipsRepositoryHolder;
+import com.torsano.clips3.GetClipByIdUseCase;
+import com.torsano.clips3.GetClipFeedUseCase;
+import com.torsano.clips3.GetSelectedClipUseCase;
+import com.torsano.clips3.MergeClipsWithAdsUseCase;
+import com.torsano.clips3.OpenClipByIdUseCase;
+import com.torsano.clips3.RefreshClipFeedUseCase;
+import com.torsano.clips3.SelectClipUseCase;
+import com.torsano.clips3.SetCollectionUseCase;
+import com.torsano.data.settings.Settings;
+import com.torsano.di.pages.GetSharingTextUseCase;
+import com.torsano.s.ClipSharingManager;
+import com.torsano.store.EntryStore;
+import com.torsano.ui.list.InteractionEventHandler;
+import com.torsano.ui.list.clips.ClipDataSourceManager;
+import com.torsano.ui.list.delegate.ClipDelegateController;
+import com.torsano.ui.list.delegate.ClipEventHandler;
+
 import dagger.internal.DoubleCheck;
+import kotlinx.coroutines.Dispatchers;
 
 import javax.inject.Provider;
 
@@ -90,6 +120,11 @@ public final class StoryComponent {
     public final Provider<ListViewParams> listViewParamsProvider;
     public final Provider<StoryPageListener> storyPageListenerProvider;
     public final Provider<PageEventListener> clipEventListenerProvider;
+    public final Provider<EntryStore> clipsRepositoryProvider;
+    public final Provider<ClipTracker> clipTrackerProvider;
+    public final Provider<ClipAnalytics> clipAnalyticsProvider;
+    public final Provider<ClipDelegateController> clipDelegateControllerProvider;
+    public final Provider<ClipDataSourceManager.ControllerFactory> controllerFactoryProvider;
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -121,6 +156,41 @@ public final class StoryComponent {
         this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
         // The clip events (UserActivityTracker2).
         this.clipEventListenerProvider = DoubleCheck.provider(new StoryPresenterFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
+
+        // The clip graph, used when this scope is a clip collection's (ClipDataSourceManager): the
+        // clips repository (remote feed + in-memory store), its use cases, the clip tracker and
+        // analytics, the list delegate and the controller factory.
+        this.clipsRepositoryProvider = DoubleCheck.provider((Provider<EntryStore>) () -> new ClipsRepositoryImpl(
+                new ClipsRemoteDataSourceImpl(appComponent.clipsApiServiceProvider.get(), appComponent.userAttributesProvider.get()),
+                new ClipsInMemoryDataSourceImpl(new MergeClipsWithAdsUseCase(), appComponent.appScopeProvider.get()),
+                appComponent.settingsProvider.get(), this.contentEventSinkProvider.get(),
+                appComponent.ioDispatcherProvider.get(), Dispatchers.getDefault()));
+        // The clip ads are asked from the app's delegate when the settings say CLIENT.
+        Provider<ClipAdsPolicy> clipAdsPolicyProvider = () -> new ClipAdsPolicy(appComponent.settingsStateProvider.get(), new Placeholder(),
+                new GetClientAdsUseCase(new ClientAdsFetcher(appComponent.storytellerDelegateProvider.get(), appComponent.settingsProvider.get()), this.clipsRepositoryProvider.get()));
+        Provider<SelectClipUseCase> selectClipUseCaseProvider = () -> new SelectClipUseCase(this.clipsRepositoryProvider.get(),
+                new ClipFeedDependencies(this.clipsRepositoryProvider.get(), clipAdsPolicyProvider.get(), appComponent.ioDispatcherProvider.get()));
+        Provider<RefreshClipFeedUseCase> refreshClipFeedUseCaseProvider = () -> new RefreshClipFeedUseCase(this.clipsRepositoryProvider.get());
+        this.clipTrackerProvider = DoubleCheck.provider((Provider<ClipTracker>) () -> new ClipTracker(this.clipEventListenerProvider.get(),
+                new AdAnalyticsTracker2(appComponent.sessionControllerProvider.get(), this.storyEventsProvider.get(), appComponent.activityTrackerProvider.get(), appComponent.activityUploaderProvider.get()),
+                appComponent.playerProvider.get()));
+        this.clipAnalyticsProvider = DoubleCheck.provider((Provider<ClipAnalytics>) () -> new ClipAnalytics(this.clipTrackerProvider.get(), this.clipEventListenerProvider.get(),
+                this.clipsRepositoryProvider.get().getEntries(), this.clipsRepositoryProvider.get().getSelected()));
+        // Story events of the clip list go to the app's delegate, as for the story lists.
+        this.clipDelegateControllerProvider = DoubleCheck.provider((Provider<ClipDelegateController>) () -> new ClipDelegateController(
+                this.contentEventSinkProvider.get(), this.storyEventsProvider.get(), this.dismissEventsProvider.get(),
+                new com.torsano.ui.list.delegate.PagerEventHandler(), new ClipEventHandler(),
+                event -> new InteractionEventHandler(null).invoke(event), appComponent.appScopeProvider.get()));
+        this.controllerFactoryProvider = DoubleCheck.provider((Provider<ClipDataSourceManager.ControllerFactory>) () -> {
+            EntryStore clipsRepository = this.clipsRepositoryProvider.get();
+            return new ClipDataSourceManager.ControllerFactory(appComponent.mediaSourceProvider.get(), this.clipTrackerProvider.get(),
+                    refreshClipFeedUseCaseProvider.get(), selectClipUseCaseProvider.get(),
+                    new OpenClipByIdUseCase(clipsRepository, selectClipUseCaseProvider.get(), refreshClipFeedUseCaseProvider.get()),
+                    this.clipDelegateControllerProvider.get(), appComponent.appScopeProvider.get(),
+                    new SetCollectionUseCase(clipsRepository), new GetSelectedClipUseCase(clipsRepository),
+                    new GetClipFeedUseCase(clipsRepository), new GetClipByIdUseCase(clipsRepository),
+                    this.listViewParamsProvider.get());
+        });
     }
 
     /** The data source of this scope; StorytellerScopeManager sets its id when the scope is made. */
@@ -170,5 +240,35 @@ public final class StoryComponent {
 
     public final PageEventListener clipEventListener() {
         return clipEventListenerProvider.get();
+    }
+
+    /** The settings (as last fetched or stored). */
+    public final Settings getSettings() {
+        return appComponent.settingsRepositoryProvider.get().getSettings();
+    }
+
+    public final EntryStore clipsRepository() {
+        return clipsRepositoryProvider.get();
+    }
+
+    public final ClipsRepositoryHolder clipsRepositoryHolder() {
+        return new ClipsRepositoryHolder(clipsRepositoryProvider.get());
+    }
+
+    /** A new clip sharing manager (the caller sets its collection id). */
+    public final ClipSharingManager clipSharingManager() {
+        return new ClipSharingManager(appComponent.context, appComponent.settingsProvider.get(), new GetSharingTextUseCase(appComponent.settingsStateProvider.get()));
+    }
+
+    public final ClipAnalytics clipAnalytics() {
+        return clipAnalyticsProvider.get();
+    }
+
+    public final ClipDelegateController clipDelegateController() {
+        return clipDelegateControllerProvider.get();
+    }
+
+    public final ClipDataSourceManager.ControllerFactory controllerFactory() {
+        return controllerFactoryProvider.get();
     }
 }

@@ -244,6 +244,11 @@ public final class AppComponent implements StoryComponent {
         this.ioDispatcherProvider = DoubleCheck.provider(IoDispatcherFactory.Holder.instance);
         this.settingsAuthorizedApiServiceProvider = DoubleCheck.provider(new DataSourceFactory(this.retrofitProvider, 4));
         this.storytellerDelegateProvider = DoubleCheck.provider(DelegateProviderFactory.Holder.instance);
+        // The settings state (SettingsRepositoryImpl, kind 2 of ApiModuleFactory): the remote settings
+        // pushed into an in-memory flow; read by the clip ads policy and the clip share text.
+        Provider settingsRemoteProvider = () -> new com.torsano.s0.SettingsRemoteDataSourceImpl(this.settingsAuthorizedApiServiceProvider.get());
+        Provider settingsInMemoryProvider = DoubleCheck.provider((Provider) com.torsano.auth.SettingsInMemoryDataSource::new);
+        this.settingsStateProvider = DoubleCheck.provider((Provider) new ApiModuleFactory(settingsRemoteProvider, settingsInMemoryProvider, this.settingsProvider, this.appScopeProvider, this.ioDispatcherProvider, 2));
     }
 
     /**
@@ -310,6 +315,7 @@ public final class AppComponent implements StoryComponent {
     public Provider<SettingsDtoRepo> settingsDtoRepoProvider;
     public Provider<SettingsStore> settingsStoreProvider;
     public Provider<SettingsRepository> settingsRepositoryProvider;
+    public Provider<com.torsano.state.StateFlowProvider> settingsStateProvider;
     public Provider<StoryListListener> inMemoryCacheServiceProvider;
     public Provider<ActivityUploader> activityUploaderProvider;
 
@@ -323,6 +329,8 @@ public final class AppComponent implements StoryComponent {
      * Typed as Logger despite its name. getSettings returns the same type.
      */
     public Provider<Logger> settingsProvider;
+    /** Broadcast receivers the SDK registered, by key (the pager unregisters its own on destroy). */
+    public final Provider<com.torsano.events.ReceiverRegistry> receiverRegistryProvider = DoubleCheck.provider((Provider<com.torsano.events.ReceiverRegistry>) com.torsano.events.ReceiverRegistry::new);
     public SubcomponentProvider subcomponentProvider;
 
     /**

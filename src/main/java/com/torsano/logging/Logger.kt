@@ -21,6 +21,10 @@ abstract class Logger {
         if (enabled) Log.e(tag, msg, error)
     }
 
+    fun debug(msg: String, tag: String) {
+        if (enabled) Log.d(tag, msg)
+    }
+
     fun verbose(msg: String, tag: String) {
         if (enabled) Log.v(tag, msg)
     }

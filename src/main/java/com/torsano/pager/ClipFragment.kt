@@ -3,6 +3,10 @@ package com.torsano.pager
 import com.torsano.pager.internal.GestureController
 import com.torsano.pager.internal.GestureEvent
 import com.torsano.pager.internal.SwipeDirection
+import com.torsano.pager.internal.disableFocusHighlight
+import com.torsano.store.likeClip
+import com.torsano.store.shareClip
+import com.torsano.store.unlikeClip
 import com.torsano.pager.internal.ClipPlaybackViewModel
 import com.torsano.pager.internal.ClipShareViewModel
 import android.annotation.SuppressLint
@@ -121,7 +125,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   private val clip: Clip by lazy {
     val clipsController = controller
     val id = clipId
-    clipsController.getClipsUseCase.repository.clips().value.firstOrNull { it.id == id } ?: Clip.EMPTY
+    scope.clipsRepository().entries.value.firstOrNull { it.id == id } ?: Clip.EMPTY
   }
 
   private val scope by lazy {
@@ -210,7 +214,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
       storytellerClipFragmentActionBtn.setTextColor(currentTheme().buttons.textColor)
       storytellerClipFragmentActionBtn.setBackgroundColor(currentTheme().buttons.backgroundColor)
       storytellerClipFragmentActionSecondaryBtn.setTextColor(currentTheme().colors.white.primary)
-      storytellerClipFragmentActionSecondaryBtn.setBackgroundColor(currentTheme().colors.secondary)
+      storytellerClipFragmentActionSecondaryBtn.setBackgroundColor(currentTheme().colors.black.primary)
       storytellerClipFragmentShareBtn.setImageDrawable(currentTheme().player.icons.share)
       storytellerClipFragmentRefreshBtn.setImageDrawable(currentTheme().player.icons.refresh)
       storytellerClipVideo.storytellerContentProgressBar.setProgressTint(currentTheme().colors.primary)
@@ -222,7 +226,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
     val analytics = model.clipAnalytics
     val modelClip = model.clip
     if (modelClip.isAd) {
-      analytics.imageThumbView[modelClip.feedItemId ?: ""] = root
+      analytics.imageThumbView[modelClip.adId ?: ""] = root
     }
     return binding.root
   }
@@ -232,7 +236,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
     val model = clipViewModel
     val analytics = model.clipAnalytics
     // Drops the entry registered in onCreateView so the map does not keep a destroyed view.
-    analytics.imageThumbView.remove(model.clip.feedItemId)
+    analytics.imageThumbView.remove(model.clip.adId)
     _binding = null
     super.onDestroyView()
   }
@@ -306,7 +310,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
           if (shareViewModel.clip != Clip.EMPTY) {
             // Only LINK launches the share coroutine, but shareClip is recorded for every share
             // method.
-            if (shareViewModel.clip.shareMethod == ShareMethod.LINK) {
+            if (shareViewModel.clip.shareMethod == ShareMethod.LINK.ordinal) {
               val sharedClip = shareViewModel.clip
               // The clip is captured first. The launch runs in the view model's scope, so it is
               // not cancelled when the view is destroyed.
@@ -315,7 +319,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
               }
             }
             val shareUseCase = shareViewModel.shareClipUseCase
-            shareUseCase.repository.shareClip(shareViewModel.clip.id)
+            shareUseCase.clipsRepository.shareClip(shareViewModel.clip.id)
           }
           lastClick = now
         }
@@ -333,13 +337,13 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
           // repository first and tracks afterwards.
           if (!likeViewModel.isLiked.value) {
             val likeUseCase = likeViewModel.likeClipUseCase
-            likeUseCase.repository.likeClip(likeViewModel.clip.id)
+            likeUseCase.clipsRepository.likeClip(likeViewModel.clip.id)
             val analytics = likeViewModel.clipAnalytics
             val currentClip = analytics.currentClip.value
             analytics.tracker.trackLike(currentClip, analytics.clipProperties(currentClip), analytics.openedReason)
           } else {
             val unlikeUseCase = likeViewModel.unlikeClipUseCase
-            unlikeUseCase.repository.unlikeClip(likeViewModel.clip.id)
+            unlikeUseCase.clipsRepository.unlikeClip(likeViewModel.clip.id)
             val analytics = likeViewModel.clipAnalytics
             val currentClip = analytics.currentClip.value
             analytics.tracker.trackUnlike(currentClip, analytics.clipProperties(currentClip), analytics.openedReason)
@@ -398,7 +402,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
           model.showSpinner.value = true
           val player = model.storytellerPlayer
           val isMuted = model.isMuted.value
-          model.storytellerPlayer.exoPlayer.value
+          model.storytellerPlayer.getPlayer()
           player.setMuted(isMuted)
 
           lastClick = now
@@ -469,7 +473,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
         storytellerClipVideo.storytellerVideoPagePlaycardImage,
         storytellerClipVideo.storytellerVideoPagePlayerView
       ).forEach { videoView ->
-        androidx.compose.ui.focus.l.b(videoView)
+        disableFocusHighlight(videoView)
       }
     }
     binding.storytellerClipVideo.storytellerVideoPagePlayerView.isVisible = true
@@ -479,7 +483,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
     clipViewModel.videoUrl.asSharedFlow().onEach { videoUrl ->
       val player = storytellerPlayer
       val playerView = binding.storytellerClipVideo.storytellerVideoPagePlayerView
-      player.setListener { clipViewModel.onPlaybackStateChanged(it) }
+      replaceJob("playbackStateFlow", player.playbackState.onEach { clipViewModel.onPlaybackStateChanged(it as Player.PlaybackState) }.launchIn(viewLifecycleOwner.lifecycleScope))
       player.playInView(videoUrl, playerView) {}
       debugTools.bindPlayer(playerView, player.getPlayer())
     }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -499,7 +503,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
     // the title otherwise.
     bindHeader(null, feedTitleImageUrl, feedTitle)
 
-    controller.updates.onEach {
+    controller.listUiState.onEach {
       binding.storytellerClipVideo.storytellerVideoPagePlaycardImage.tag = null
     }.launchIn(viewLifecycleOwner.lifecycleScope)
 

@@ -12,10 +12,10 @@ class ActionFlowMapper(private val upstream: Flow<Page>) : Flow<Boolean> {
     }
     private class ActionAvailabilityCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<Page> {
         override suspend fun emit(value: Page) {
-            // Emits one Boolean per page, and blank counts as missing. PLAY_STORE needs swipe-up
+            // Emits one Boolean per page, and blank counts as missing. STORE needs swipe-up
             // text and a store id. Every other type needs a swipe-up URL and text.
             collector.emit(when (value.actionType) {
-                ActionTypeDto.PLAY_STORE -> value.swipeUpText.isNullOrBlank().not() &&
+                ActionTypeDto.STORE -> value.swipeUpText.isNullOrBlank().not() &&
                     value.playStoreId.isNullOrBlank().not()
                 else -> value.swipeUpUrl.isNullOrBlank().not() && value.swipeUpText.isNullOrBlank().not()
             })

@@ -21,7 +21,7 @@ import com.torsano.core.setProgressTint
 import com.torsano.core.setupEdgeToEdge
 import com.torsano.databinding.ActivityPagerBinding
 import com.torsano.datasource.StorytellerDataSource
-import com.torsano.di.StorytellerComponentImpl
+import com.torsano.di2.AppComponent
 import com.torsano.di.storytellerComponent
 import com.torsano.domain.entities.StoryPlaybackMode
 import com.torsano.events.DefaultReceiverKey
@@ -99,7 +99,7 @@ import kotlinx.coroutines.launch
     viewPager.apply {
       // Keeps one page bound on each side of the current page.
       offscreenPageLimit = 1
-      androidx.compose.ui.graphics.k.b(this)
+      setPagerTouchListener(this)
       adapter = createAdapter()
     }
   }
@@ -129,7 +129,7 @@ import kotlinx.coroutines.launch
 
     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-    androidx.compose.ui.focus.l.b(closeButton)
+    disableFocusHighlight(closeButton)
     audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
 
@@ -153,7 +153,7 @@ import kotlinx.coroutines.launch
   final override fun onDestroy() {
     supportStartPostponedEnterTransition()
     viewPager.setOnTouchListener(null)
-    (storytellerComponent() as StorytellerComponentImpl).receiverRegistryProvider.get()
+    (storytellerComponent() as AppComponent).receiverRegistryProvider.get()
       .unregisterReceiver(this, DefaultReceiverKey)
     super.onDestroy()
 

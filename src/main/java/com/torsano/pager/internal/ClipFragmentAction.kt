@@ -10,9 +10,9 @@ import com.torsano.ui.pager.StoryViewModel
  */
 class ClipFragmentAction(private val binder: Any, private val next: Int) : () -> Any? {
     override operator fun invoke(): Any? = when (next) {
-        0 -> (binder as StoryViewModel).storyProvider.provide()
+        0 -> (binder as StoryViewModel).scope.pageEventTracker()
         else -> {
-            (binder as VideoFragment).videoPlayer.play()
+            (binder as VideoFragment).storytellerPlayer.getPlayer()?.play()
             (binder as VideoFragment).binding.storytellerVideoPagePlaycardImage.isVisible = false
             // The playcard image is hidden only after play is called.
             Unit

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.torsano.clips.Clip
 import com.torsano.core.BaseViewModel
+import com.torsano.clips3.ClipsRepositoryHolder
+import com.torsano.di2.AppComponent
+import com.torsano.di2.GlobalComponentProvider
+import com.torsano.store.observeClip
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,36 +21,25 @@ internal class ClipPlaybackViewModel(
     /**
      * First resolved during construction, by the isLiked initializer below.
      */
-    private val clipsRepositoryLazy by lazy { ClipsRepositoryHolder.defaultClipsRepository }
+    private val clipsRepositoryLazy by lazy { component.clipsRepository() }
 
     interface Factory {
         fun create(clip: Clip, collection: String): ClipPlaybackViewModel
     }
 
-    val lazyClipResource = lazy {
-        ServiceLocator.get<ClipListViewModel>()
+    /** The scope of the clip's collection (its clips repository and clip analytics). */
+    private val component by lazy {
+        (GlobalComponentProvider.getGlobalComponent() as AppComponent).clipDataSourceManagerProvider.get().fetch(collection)
     }
 
-    val lazyPlayer: Lazy<Player> = lazy {
-        ServiceLocator.get<ClipPlayer>()
-    }
-    val lazyClipController = lazy {
-        ServiceLocator.get<ClipController>()
-    }
+    val clipAnalytics get() = component.clipAnalytics()
 
-    val lazyTimer: Lazy<Timer> = lazy {
-        ServiceLocator.get<Timer>()
-    }
-    val lazyProgress: Lazy<Progress> = lazy {
-        ServiceLocator.get<Progress>()
-    }
+    val likeClipUseCase by lazy { ClipsRepositoryHolder(clipsRepositoryLazy) }
+
+    val unlikeClipUseCase by lazy { ClipsRepositoryHolder(clipsRepositoryLazy) }
 
     private val canPlayMutable: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val showLikeButton = canPlayMutable.asStateFlow()
-
-    val lazyDownloader: Lazy<ClipDownloadManager> = lazy {
-        ServiceLocator.get<ClipDownloadManager>()
-    }
 
     /**
      * Starts collecting in viewModelScope at construction and holds false until the repository

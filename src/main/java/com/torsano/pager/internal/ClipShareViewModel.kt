@@ -7,6 +7,7 @@ import com.torsano.clips.ClipFeed
 import com.torsano.clips.ClipShare
 import com.torsano.core.BaseViewModel
 import com.torsano.core.formatCompact
+import com.torsano.store.clipShare
 import com.torsano.ui.list.clips.ClipDataSourceManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,7 +37,7 @@ internal class ClipShareViewModel(
    * Stays lazy, but the state initializers below read it, so the feed is fetched during
    * construction.
    */
-  private val clipsService = lazy { storyService.clipsComponent().feedStore.clipFeed() }
+  private val clipsService = lazy { storyService.clipsRepository().settings }
 
   private val clipsHolder = lazy { storyService.clipsRepositoryHolder() }
 
@@ -58,17 +59,16 @@ internal class ClipShareViewModel(
    */
   internal val collectionStore = lazy {
     storyService.clipSharingManager().apply {
-      collectionId = collection
+      this.collection = this@ClipShareViewModel.collection
     }
   }
 
-  val eventHub by lazy {
-    storyService.eventHub()
-  }
+  val clipAnalytics get() = storyService.clipAnalytics()
 
-  val mediaStore by lazy {
-    storyService.mediaStore()
-  }
+  val shareClipUseCase get() = clipsHolder.value
+
+  /** Shares the clip's link (with its position in the collection). */
+  suspend fun share(clip: Clip) = ShareLinkCoroutine(this, clip).run()
 
   private val _isReloadingState = MutableStateFlow(false)
   val showShareButton = _isReloadingState.asStateFlow()

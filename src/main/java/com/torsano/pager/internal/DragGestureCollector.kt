@@ -5,7 +5,7 @@ import com.torsano.domain.entities.ClosedReason
 import com.torsano.ui.pager.StoryPagerActivity
 import kotlin.math.abs
 
-class DragGestureCollector(private val activity : StoryPagerActivity) : suspend (ScrollEvent) -> Unit {
+internal class DragGestureCollector(private val activity : StoryPagerActivity) : suspend (ScrollEvent) -> Unit {
     override suspend fun invoke(gestureEvent : ScrollEvent) {
         when (gestureEvent) {
             is ScrollEvent.ScrollDelta -> {

@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits one didLike value per ClipLike, repeats included.
  */
-private fun Flow<ClipLike>.mapDidLike() = map { it.didLike }
+internal fun Flow<ClipLike>.clipState() = map { it.didLike }

@@ -22,3 +22,6 @@ internal class MappedIntFlow(private val source: Flow<ClipLike>) : Flow<Int> {
         }
     }
 }
+
+/** The like counts of a clip's like state. */
+internal fun Flow<ClipLike>.mappedInt(): Flow<Int> = MappedIntFlow(this)

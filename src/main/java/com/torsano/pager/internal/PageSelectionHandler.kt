@@ -5,7 +5,7 @@ import com.torsano.ui.pager.ClipPagerActivity
 /**
  * Moves the clip pager to the given page without smooth scrolling.
  */
-class PageSelectionHandler(
+internal class PageSelectionHandler(
     private val activity: ClipPagerActivity,
 ) : (Int) -> Unit {
     override fun invoke(page: Int) {

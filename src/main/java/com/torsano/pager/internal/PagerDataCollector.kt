@@ -18,6 +18,6 @@ internal class PagerDataCollector(private val activity: StoryPagerActivity) {
             viewModel.storiesState.value.indexOfFirst { it == viewModel.currentStory() }
         }
         activity.viewPager.setCurrentItem(index, false)
-        activity.viewPager.registerOnPageChangeCallback(activity.pageChangeListener.value)
+        activity.viewPager.registerOnPageChangeCallback(activity.pageChangeListener)
     }
 }

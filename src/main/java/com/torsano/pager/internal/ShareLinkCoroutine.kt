@@ -11,7 +11,7 @@ internal class ShareLinkCoroutine(
         // The index is 1-based, so the first clip gives 1 and a clip not in the list gives 0.
         viewModel.collectionStore.value.shareLink(
             clip = story,
-            clipIndexInList = viewModel.clipsState.value.indexOf(story) + 1
+            clipIndex = viewModel.clipsState.value.indexOf(story) + 1
         )
     }
 }

@@ -329,7 +329,7 @@ internal class StoryFragment :
                 setTextColor(buildTheme().buttons.textColor)
                 applyTypefaceKeepingStyle(buildTheme().font)
                 setBackgroundColor(buildTheme().buttons.backgroundColor)
-                androidx.compose.ui.focus.l.b(this)
+                disableFocusHighlight(this)
             }
             applyTextColor(primaryTextColor, viewsToSet)
             applyTextColor(secondaryTextColor, listOf(subtitleView))
@@ -354,7 +354,7 @@ internal class StoryFragment :
             arrowImage.setImageDrawable(buildTheme().player.icons.share)
 
             pagePagerAdapter.apply {
-                androidx.compose.ui.focus.l.b(pager)
+                disableFocusHighlight(pager)
                 pager.adapter = this
                 accept(storyViewModel.currentStory.story.pages)
             }

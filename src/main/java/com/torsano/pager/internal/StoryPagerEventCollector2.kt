@@ -38,9 +38,9 @@ internal class StoryPagerEventCollector2(
                 }
                 val model = activity.viewModel
                 activity.viewPager
-                // Next and Previous trigger a refresh after any pager move.
-                if (request is StoryChangeRequest.Next || request is StoryChangeRequest.Previous) {
-                    model.refresh(true, null)
+                // A request past the last or before the first story closes the pager (animated).
+                if (request is StoryChangeRequest.AfterLast || request is StoryChangeRequest.BeforeFirst) {
+                    model.close(true, null)
                 }
             }
             .launchIn(scope)
