@@ -17,7 +17,7 @@ import com.calvodex.formulae.R;
  */
 public final class StorytellerFragmentClipBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
-    public final StorytellerClipVideoBinding storytellerClipVideo;
+    public final StorytellerFragmentVideoBinding storytellerClipVideo;
     public final View storytellerClipFragmentGradient;
     public final FrameLayout storytellerClipFragmentContentView;
     public final AppCompatImageView storytellerClipFragmentCloseBtn;
@@ -34,7 +34,7 @@ public final class StorytellerFragmentClipBinding implements androidx.viewbindin
     public final AppCompatImageView storytellerClipFragmentPlayBtn;
     public final AppCompatImageView storytellerClipFragmentRefreshBtn;
 
-    public StorytellerFragmentClipBinding(FrameLayout rootView, StorytellerClipVideoBinding storytellerClipVideo,
+    public StorytellerFragmentClipBinding(FrameLayout rootView, StorytellerFragmentVideoBinding storytellerClipVideo,
             View storytellerClipFragmentGradient, FrameLayout storytellerClipFragmentContentView,
             AppCompatImageView storytellerClipFragmentCloseBtn, AppCompatImageView storytellerClipFragmentHeaderImage,
             AppCompatTextView storytellerClipFragmentHeaderTitle, AppCompatTextView storytellerClipFragmentHeaderSubtitle,
@@ -85,7 +85,7 @@ public final class StorytellerFragmentClipBinding implements androidx.viewbindin
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
             }
         }
-        return new StorytellerFragmentClipBinding((FrameLayout) root, StorytellerClipVideoBinding.bind(views[0]), views[1],
+        return new StorytellerFragmentClipBinding((FrameLayout) root, StorytellerFragmentVideoBinding.bind(views[0]), views[1],
                 (FrameLayout) views[2], (AppCompatImageView) views[3], (AppCompatImageView) views[4],
                 (AppCompatTextView) views[5], (AppCompatTextView) views[6], (AppCompatButton) views[7], views[8],
                 (AppCompatButton) views[9], (AppCompatImageView) views[10], (AppCompatTextView) views[11],
