@@ -1,6 +1,6 @@
 package com.torsano.clipads;
 
-import com.torsano.ui.pager.pages.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new Placeholder on each get. InstanceHolder holds one shared factory, created on first

@@ -2,7 +2,7 @@ package com.torsano.clipads;
 
 import com.torsano.state.StateFlowProvider;
 
-import com.torsano.ui.pager.pages.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.torsano.factory2;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ListViewBuilder; nothing is cached or shared.

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calvodex.formulae.R
-import com.pl.library.fdp.core.widgets.popup.templates.MultiClickListener
 import com.torsano.core.applyTypefaceKeepingStyle
 import com.torsano.core.dpToPxFloat
 import com.torsano.databinding.EngagementBinding
@@ -398,13 +397,8 @@ internal class PollFragment : Fragment() {
                             // Only cards that have a matching answer get a click listener.
                             handle.cardViews.forEachIndexed { index, imageViewContainer ->
                                 answerViews.getOrNull(index)?.let { answer ->
-                                    imageViewContainer.setOnClickListener(
-                                        MultiClickListener(
-                                            this,
-                                            1,
-                                            answer
-                                        )
-                                    )
+                                    // Records the vote on the poll page and lets the page mark the answers.
+                                    imageViewContainer.setOnClickListener { vote(answer) }
                                 }
                             }
                         }

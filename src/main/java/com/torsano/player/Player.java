@@ -108,6 +108,7 @@ public abstract class Player {
         IDLE, 
         Started, 
         Paused, 
+        BUFFERING,
         Ended;
     }
 }

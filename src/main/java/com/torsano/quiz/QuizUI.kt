@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.calvodex.formulae.R
-import com.pl.library.fdp.core.widgets.popup.templates.PopupClickListener2
 import com.torsano.core.applyTextCase
 import com.torsano.core.applyTypefaceKeepingStyle
 import com.torsano.core.dpToPxFloat
@@ -89,11 +88,11 @@ internal class QuizUI(
                     quizViewModel.quizData.countCorrectAnswers(),
                     quizViewModel.questionCount
                 )
-                setTextColor(resolveTheme().colors.quiz.textColor)
+                setTextColor(resolveTheme().colors.white.primary)
             }
             summaryBinding.bottomView.let { it as AppCompatTextView }.apply {
                 setOnClickListener(
-                    PopupClickListener2(this@QuizUI, 2)
+                    View.OnClickListener { onCloseClicked?.invoke() }
                 )
                 // The share button is hidden whenever the theme disables sharing.
                 visibility =
@@ -108,8 +107,8 @@ internal class QuizUI(
                 footerQuestionCountOf.applyTypefaceKeepingStyle(resolveTheme().font)
                 footerQuestionCount.applyTypefaceKeepingStyle(resolveTheme().font)
 
-                footerQuestionCountOf.setTextColor(resolveTheme().colors.quiz.textColor)
-                footerQuestionCount.setTextColor(resolveTheme().colors.quiz.counterColor)
+                footerQuestionCountOf.setTextColor(resolveTheme().colors.white.primary)
+                footerQuestionCount.setTextColor(resolveTheme().colors.white.secondary)
 
                 listOf(
                     option1.answer,
@@ -222,7 +221,7 @@ internal class QuizUI(
                         // beside it.
                         if (answer == selectedAnswer && !answer.isCorrect) {
                             selection.incorrectTag.isVisible = true
-                            selection.answer.setTextColor(resolveTheme().colors.quiz.textColor)
+                            selection.answer.setTextColor(resolveTheme().colors.white.primary)
                             if (animate) {
                                 scope.launch {
                                     selection.textBackground.animateBackground(incorrectColor)
@@ -234,7 +233,7 @@ internal class QuizUI(
 
                         if (answer.isCorrect) {
                             selection.correctTag.isVisible = true
-                            selection.answer.setTextColor(resolveTheme().colors.quiz.textColor)
+                            selection.answer.setTextColor(resolveTheme().colors.white.primary)
                             if (animate) {
                                 scope.launch {
                                     selection.textBackground.animateBackground(correctColor)

@@ -26,7 +26,7 @@ internal class ShareClipBroadcastReceiver : BroadcastReceiver() {
 
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
         appComponent.preferences.loadItem(sourceLazy.value, dataSourceId) { scope ->
-            val feedState = scope.clipsFeed().repository.feedState()
+            val feedState = scope.clipsFeed().clipsRepository.settings
             val clipEventListener = scope.clipEventListener()
 
             val shareTargetComponent = intent.extras?.get(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName

@@ -1,10 +1,10 @@
 package com.torsano.ui.list.clips;
 
 import com.torsano.analytics.ClipTracker;
-import com.torsano.clips3.ClipsLogger;
-import com.torsano.clips3.ClipsNetworkMonitor;
-import com.torsano.clips3.ClipsPreferences;
-import com.torsano.clips3.ClipsStoryRepository;
+import com.torsano.clips3.GetClipByIdUseCase;
+import com.torsano.clips3.SetCollectionUseCase;
+import com.torsano.clips3.GetClipFeedUseCase;
+import com.torsano.clips3.GetSelectedClipUseCase;
 import com.torsano.clips3.OpenClipByIdUseCase;
 import com.torsano.clips3.RefreshClipFeedUseCase;
 import com.torsano.clips3.SelectClipUseCase;
@@ -12,7 +12,7 @@ import com.torsano.factory2.ListViewParams;
 import com.torsano.playback.MediaSourceProvider;
 import com.torsano.ui.list.delegate.ClipDelegateController;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -29,14 +29,14 @@ public final class ClipsViewModelFactory implements Factory<ClipDataSourceManage
    public final Provider<ClipDelegateController> delegateProvider;
    public final Provider<MediaSourceProvider> apiService;
    public final Provider<RefreshClipFeedUseCase> configProvider;
-   public final Provider<ClipsPreferences> preferences;
-   public final Provider<ClipsStoryRepository> storyRepository;
+   public final Provider<GetClipFeedUseCase> preferences;
+   public final Provider<GetSelectedClipUseCase> storyRepository;
    public final Provider<ClipTracker> sessionStore;
-   public final Provider<ClipsLogger> logger;
+   public final Provider<GetClipByIdUseCase> logger;
    public final Provider<ListViewParams> resourceProvider;
    public final Provider<OpenClipByIdUseCase> playbackController;
    public final Provider<SelectClipUseCase> analyticsTracker;
-   public final Provider<ClipsNetworkMonitor> networkMonitor;
+   public final Provider<SetCollectionUseCase> networkMonitor;
 
    @Override
    public final ClipDataSourceManager.ControllerFactory get() {
@@ -49,10 +49,10 @@ public final class ClipsViewModelFactory implements Factory<ClipDataSourceManage
       OpenClipByIdUseCase openClipById = this.playbackController.get();
       ClipDelegateController delegateController = this.delegateProvider.get();
       CoroutineScope scope = this.dispatcher.get();
-      ClipsNetworkMonitor clipsNetworkMonitor = this.networkMonitor.get();
-      ClipsStoryRepository clipsStoryRepository = this.storyRepository.get();
-      ClipsPreferences clipsPreferences = this.preferences.get();
-      ClipsLogger clipsLogger = this.logger.get();
+      SetCollectionUseCase clipsNetworkMonitor = this.networkMonitor.get();
+      GetSelectedClipUseCase clipsStoryRepository = this.storyRepository.get();
+      GetClipFeedUseCase clipsPreferences = this.preferences.get();
+      GetClipByIdUseCase clipsLogger = this.logger.get();
       ListViewParams listViewParams = this.resourceProvider.get();
       // Arguments are positional, but each has a distinct type, so a swapped pair fails to compile
       // rather than wiring the wrong dependency.
@@ -62,7 +62,7 @@ public final class ClipsViewModelFactory implements Factory<ClipDataSourceManage
    /**
     * Providers are taken in ControllerFactory's argument order, not in field declaration order.
     */
-   public ClipsViewModelFactory(Provider<MediaSourceProvider> apiService, Provider<ClipTracker> sessionStore, Provider<RefreshClipFeedUseCase> configProvider, Provider<SelectClipUseCase> analyticsTracker, Provider<OpenClipByIdUseCase> playbackController, Provider<ClipDelegateController> delegateProvider, Provider<CoroutineScope> dispatcher, Provider<ClipsNetworkMonitor> networkMonitor, Provider<ClipsStoryRepository> storyRepository, Provider<ClipsPreferences> preferences, Provider<ClipsLogger> logger, Provider<ListViewParams> resourceProvider) {
+   public ClipsViewModelFactory(Provider<MediaSourceProvider> apiService, Provider<ClipTracker> sessionStore, Provider<RefreshClipFeedUseCase> configProvider, Provider<SelectClipUseCase> analyticsTracker, Provider<OpenClipByIdUseCase> playbackController, Provider<ClipDelegateController> delegateProvider, Provider<CoroutineScope> dispatcher, Provider<SetCollectionUseCase> networkMonitor, Provider<GetSelectedClipUseCase> storyRepository, Provider<GetClipFeedUseCase> preferences, Provider<GetClipByIdUseCase> logger, Provider<ListViewParams> resourceProvider) {
       super();
       this.apiService = apiService;
       this.sessionStore = sessionStore;

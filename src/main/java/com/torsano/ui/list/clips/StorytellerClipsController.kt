@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.stateIn
 internal class StorytellerClipsController(
     internal val videoPreloadService: MediaSourceProvider,
     private val clipDelegateController: ClipDelegateController,
-    private val clipPagerAnalyticsTracker: ClipTracker,
+    internal val clipPagerAnalyticsTracker: ClipTracker,
     internal val refreshClipFeedUseCase: RefreshClipFeedUseCase,
     internal val selectClipUseCase: SelectClipUseCase,
     val openClipByIdUseCase: OpenClipByIdUseCase,

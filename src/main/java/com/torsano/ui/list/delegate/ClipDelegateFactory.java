@@ -1,6 +1,6 @@
 package com.torsano.ui.list.delegate;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() yields a new ClipEventHandler; only the factory itself is shared.

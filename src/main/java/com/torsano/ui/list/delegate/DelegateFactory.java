@@ -4,7 +4,7 @@ import com.torsano.core.ContentEventSink;
 import com.torsano.core.DismissEvents;
 import com.torsano.core.StoryEvents;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

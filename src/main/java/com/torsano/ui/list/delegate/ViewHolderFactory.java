@@ -1,6 +1,6 @@
 package com.torsano.ui.list.delegate;
 
-import com.torsano.ui.pager.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PagerEventHandler; instances are never cached.
