@@ -90,7 +90,6 @@ public final class StoryComponent {
     public final Provider<ListViewParams> listViewParamsProvider;
     public final Provider<StoryPageListener> storyPageListenerProvider;
     public final Provider<PageEventListener> clipEventListenerProvider;
-    public final com.torsano.ui.list.clips.ClipScopeGraph clipGraph;
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -122,8 +121,6 @@ public final class StoryComponent {
         this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
         // The clip events (UserActivityTracker2).
         this.clipEventListenerProvider = DoubleCheck.provider(new StoryPresenterFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
-        // The clip store, use cases, tracker and list controller of this scope (a clip collection).
-        this.clipGraph = new com.torsano.ui.list.clips.ClipScopeGraph(this);
     }
 
     /** The data source of this scope; StorytellerScopeManager sets its id when the scope is made. */
@@ -173,18 +170,5 @@ public final class StoryComponent {
 
     public final PageEventListener clipEventListener() {
         return clipEventListenerProvider.get();
-    }
-
-    public final com.torsano.ui.list.clips.ClipDataSourceManager.ControllerFactory controllerFactory() {
-        return clipGraph.controllerFactoryProvider.get();
-    }
-
-    public final com.torsano.ui.list.delegate.ClipDelegateController clipDelegateController() {
-        return clipGraph.clipDelegateControllerProvider.get();
-    }
-
-    /** The clip feed of this scope's collection (clipsRepository.settings holds its clips). */
-    public final com.torsano.clips3.GetClipFeedUseCase clipsFeed() {
-        return clipGraph.getClipFeedUseCaseProvider.get();
     }
 }

@@ -38,7 +38,7 @@ internal class VideoFragment : Fragment() {
     internal lateinit var binding: StorytellerFragmentVideoBinding
     private lateinit var modelFactory: VideoViewModel.Factory
     private lateinit var debugTools: PlayerViewBinder
-    private lateinit var storytellerPlayer: Player
+    internal lateinit var storytellerPlayer: Player
 
     // Dependencies are taken from the global component on construction
     init {

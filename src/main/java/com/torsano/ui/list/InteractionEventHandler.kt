@@ -3,7 +3,6 @@ package com.torsano.ui.list
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.torsano.Storyteller
 import com.torsano.core.StoryEvents.StoryEvent
-import com.torsano.ui.list.delegate.ClipStateListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -11,11 +10,7 @@ import kotlinx.coroutines.launch
  * Passes story events to the global Storyteller delegate. If no delegate is set, the event is
  * dropped.
  */
-class InteractionEventHandler(val scope: LifecycleCoroutineScope?) : (StoryEvent) -> Unit,
-    ClipStateListener {
-
-    /** The clip list's events (ClipDelegateController) take the same path as the story list's. */
-    override fun onStateChanged(event: StoryEvent) = invoke(event)
+class InteractionEventHandler(val scope: LifecycleCoroutineScope?) : (StoryEvent) -> Unit {
 
     override fun invoke(event: StoryEvent) {
         when (event) {

@@ -41,6 +41,9 @@ internal class ClipViewModel(
 
     val storytellerPlayer: Player get() = player
 
+    /** The clip events of the collection's scope (likes, shares, action taps). */
+    val clipAnalytics get() = component.clipAnalytics()
+
     @Suppress("UNCHECKED_CAST")
     val isMuted: StateFlow<Boolean> get() = player.isMuted as StateFlow<Boolean>
 
@@ -87,6 +90,7 @@ internal class ClipViewModel(
     fun onPlaybackStateChanged(state: Player.PlaybackState) {
         when (state) {
             Player.PlaybackState.IDLE -> showSpinner.value = true
+            Player.PlaybackState.BUFFERING -> showSpinner.value = true
             Player.PlaybackState.Started -> {
                 showSpinner.value = false
                 showRefresh.value = false

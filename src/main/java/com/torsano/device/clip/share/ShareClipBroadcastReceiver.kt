@@ -26,7 +26,7 @@ internal class ShareClipBroadcastReceiver : BroadcastReceiver() {
 
         val appComponent = GlobalComponentProvider.getGlobalComponent() as AppComponent
         appComponent.preferences.loadItem(sourceLazy.value, dataSourceId) { scope ->
-            val feedState = scope.clipsFeed().clipsRepository.settings
+            val feedState = scope.clipsRepository().entries
             val clipEventListener = scope.clipEventListener()
 
             val shareTargetComponent = intent.extras?.get(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
@@ -43,7 +43,7 @@ internal class ShareClipBroadcastReceiver : BroadcastReceiver() {
                 if (shareTrackingClipId != null) {
                     // Reported only while the clip is still in the current feed state; otherwise
                     // the event is dropped.
-                    feedState.value.clips.firstOrNull { clip -> clip.id == shareTrackingClipId }?.let {
+                    feedState.value.firstOrNull { clip -> clip.id == shareTrackingClipId }?.let {
                         clipEventListener.onEventReported(
                             it,
                             shareTrackingClipId,

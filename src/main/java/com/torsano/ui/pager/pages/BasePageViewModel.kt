@@ -9,14 +9,17 @@ import com.torsano.analytics.StoryEventTracker
 import com.torsano.analytics.StoryPageListener
 import com.torsano.datasource.StoryData
 import com.torsano.datasource.StorytellerDataSource
+import com.torsano.domain.entities.OpenedReason
 import com.torsano.component.StoryComponent
 import com.torsano.domain.entities.pages.Page
 import com.torsano.pagecontrols.ControlDelayJob
 import com.torsano.pagecontrols.resolveDuration
 import com.torsano.player.Player
+import com.torsano.progress.TimedProgress
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -154,6 +157,50 @@ internal abstract class BasePageViewModel(
         isFullyInvisibleInPager
             .onEach { progress = 0f }
             .launchIn(viewModelScope)
+    }
+
+    /**
+     * Runs a page without media of its own (a poll page) on a timer of page.duration seconds while
+     * [isRunning] is true, as ImageViewModel does: the progress goes to the pager and the ad
+     * quartiles, and at the end the pager moves on. Leaving the page stops the timer and starts it
+     * from zero next time, except while a share is in progress. The page is reported to the viewer
+     * analytics each time it becomes fully visible.
+     */
+    internal fun runPageTimer(isRunning: Flow<Boolean>) {
+        val timer = TimedProgress(viewModelScope).apply {
+            duration = page.duration * 1000L
+            elapsed = 0L
+            // this.progress is the timer's (the base's own progress keeps the ad quartiles).
+            onFinished = {
+                onProgressChanged(this.progress)
+                storyViewModel.eventsFlow.tryEmit(this.progress)
+                if (this.progress >= 1f) {
+                    setPaused(true)
+                    pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
+                }
+            }
+        }
+        isFullyVisible.onEach { visible ->
+            if (visible) {
+                viewerAnalytics.onPageUpdated(
+                    page,
+                    story,
+                    dataSource.categories,
+                    mapOf(
+                        "duration" to (page.duration * 1000L),
+                        "url" to page.uri.toString(),
+                        "timerFlow" to analyticsTimerFlow
+                    )
+                )
+            }
+        }.launchIn(viewModelScope)
+        isRunning.onEach { running -> timer.setPaused(!running) }.launchIn(viewModelScope)
+        isFullyInvisibleInPager.onEach { invisible ->
+            if (invisible) {
+                timer.setPaused(true)
+                if (!storyViewModel.shareInProgress.value) timer.elapsed = 0L
+            }
+        }.launchIn(viewModelScope)
     }
 
     // Reports each ad quartile once as the progress passes it.

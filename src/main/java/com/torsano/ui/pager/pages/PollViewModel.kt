@@ -9,7 +9,6 @@ import com.squareup.picasso.Picasso
 import com.torsano.component.StoryComponent
 import com.torsano.datasource.PollData
 import com.torsano.datasource.StorytellerDataSource
-import com.torsano.domain.entities.OpenedReason
 import com.torsano.imageloading.BitmapLoader.loadBitmap
 import com.torsano.imageloading.IdentityFunction
 import com.torsano.pagecontrols.LoadAnswersImagesCoroutine
@@ -17,15 +16,12 @@ import com.torsano.playback.MediaSourceProvider
 import com.torsano.player.Player
 import com.torsano.poll.Poll
 import com.torsano.poll.PollAnswer
-import com.torsano.progress.TimedProgress
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -91,19 +87,6 @@ internal class PollViewModel(
         combine(isLoaded, isFullyVisible) { loaded, visible -> loaded && visible }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val timer = TimedProgress(viewModelScope).apply {
-        duration = page.duration * 1000L
-        elapsed = 0L
-        onFinished = {
-            onProgressChanged(progress)
-            storyViewModel.eventsFlow.tryEmit(progress)
-            if (progress >= 1f) {
-                setPaused(true)
-                pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
-            }
-        }
-    }
-
     init {
         viewModelScope.launch {
             if (poll.backgroundUri != Uri.EMPTY) {
@@ -112,35 +95,13 @@ internal class PollViewModel(
         }
         viewModelScope.launch { LoadAnswersImagesCoroutine(this@PollViewModel)(this) }
 
-        combine(
-            fullyLoadedAndVisible,
-            storyViewModel.resumedState,
-            storyViewModel.shareInProgress
-        ) { visible, paused, sharing -> visible && !paused && !sharing }
-            .onEach { running -> timer.setPaused(!running) }
-            .launchIn(viewModelScope)
-
-        isFullyVisible.onEach { visible ->
-            if (visible) {
-                viewerAnalytics.onPageUpdated(
-                    page,
-                    story,
-                    dataSource.categories,
-                    mapOf(
-                        "duration" to (page.duration * 1000L),
-                        "url" to page.uri.toString(),
-                        "timerFlow" to analyticsTimerFlow
-                    )
-                )
-            }
-        }.launchIn(viewModelScope)
-
-        isFullyInvisibleInPager.onEach { invisible ->
-            if (invisible) {
-                timer.setPaused(true)
-                if (!storyViewModel.shareInProgress.value) timer.elapsed = 0L
-            }
-        }.launchIn(viewModelScope)
+        runPageTimer(
+            combine(
+                fullyLoadedAndVisible,
+                storyViewModel.resumedState,
+                storyViewModel.shareInProgress
+            ) { visible, paused, sharing -> visible && !paused && !sharing }
+        )
     }
 
     private fun computePercentages(selectedId: String?): List<Int> {
