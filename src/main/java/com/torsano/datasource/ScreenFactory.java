@@ -3,7 +3,7 @@ package com.torsano.datasource;
 import com.torsano.core.ContentEventSink;
 import com.torsano.core.DismissEvents;
 import com.torsano.core.StoryEvents;
-import com.torsano.listview.ListViewBuilderPlaceholder;
+import com.torsano.factory2.ListViewBuilder;
 import com.torsano.logging.Logger;
 import com.torsano.playback.MediaSourceProvider;
 import com.torsano.playback.StoryPlaybackCallbacks;
@@ -29,11 +29,11 @@ public final class ScreenFactory implements dagger.internal.Factory {
     public final Provider<SettingsRepository> settingsRepositoryProvider;
     public final Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider;
     public final Provider<MediaSourceProvider> mediaSourceProviderProvider;
-    public final Provider<ListViewBuilderPlaceholder> listViewBuilderProvider;
+    public final Provider<ListViewBuilder> listViewBuilderProvider;
     public final Provider<StoriesDataModel> storiesDataModelProvider;
     public final Provider<StoryNavigator> storyNavigatorProvider;
 
-    public ScreenFactory(Provider<ContentEventSink> contentEventSinkProvider, Provider<StoryEvents> storyEventsProvider, Provider<DismissEvents> dismissEventsProvider, Provider<StoryRepository> storyRepositoryProvider, Provider<Logger> loggerProvider, Provider<StoryRepo> storyRepoProvider, Provider<AdDtoRepo> adDtoRepoProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider, Provider<MediaSourceProvider> mediaSourceProviderProvider, Provider<ListViewBuilderPlaceholder> listViewBuilderProvider, Provider<StoriesDataModel> storiesDataModelProvider, Provider<StoryNavigator> storyNavigatorProvider) {
+    public ScreenFactory(Provider<ContentEventSink> contentEventSinkProvider, Provider<StoryEvents> storyEventsProvider, Provider<DismissEvents> dismissEventsProvider, Provider<StoryRepository> storyRepositoryProvider, Provider<Logger> loggerProvider, Provider<StoryRepo> storyRepoProvider, Provider<AdDtoRepo> adDtoRepoProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<StoryPlaybackCallbacks> storyPlaybackCallbacksProvider, Provider<MediaSourceProvider> mediaSourceProviderProvider, Provider<ListViewBuilder> listViewBuilderProvider, Provider<StoriesDataModel> storiesDataModelProvider, Provider<StoryNavigator> storyNavigatorProvider) {
         this.contentEventSinkProvider = contentEventSinkProvider;
         this.storyEventsProvider = storyEventsProvider;
         this.dismissEventsProvider = dismissEventsProvider;
@@ -65,7 +65,7 @@ public final class ScreenFactory implements dagger.internal.Factory {
         SettingsRepository settingsRepository = (SettingsRepository) this.settingsRepositoryProvider.get();
         StoryPlaybackCallbacks storyPlaybackCallbacks = (StoryPlaybackCallbacks) this.storyPlaybackCallbacksProvider.get();
         MediaSourceProvider mediaSourceProvider = (MediaSourceProvider) this.mediaSourceProviderProvider.get();
-        ListViewBuilderPlaceholder listViewBuilderPlaceholder = (ListViewBuilderPlaceholder) this.listViewBuilderProvider.get();
+        ListViewBuilder listViewBuilderPlaceholder = (ListViewBuilder) this.listViewBuilderProvider.get();
         StoriesDataModel storiesDataModel = (StoriesDataModel) this.storiesDataModelProvider.get();
         StoryNavigator storyNavigator = (StoryNavigator) this.storyNavigatorProvider.get();
         // Argument order mirrors the StorytellerDataSource constructor. StoryRepository and

@@ -37,7 +37,7 @@ public final class StoryCategoryGrouper implements StoryListListener {
         Iterator it_story = list.iterator();
         while (it_story.hasNext()) {
             StoryDto storyDto = (StoryDto) it_story.next();
-            Iterator it_cat = storyDto.storyCategories.iterator();
+            Iterator it_cat = storyDto.getCategories().iterator();
             while (it_cat.hasNext()) {
                 StoryCategory storyCategory = (StoryCategory) it_cat.next();
                 // Inactive categories and those without an external id are skipped; a story in
@@ -47,7 +47,7 @@ public final class StoryCategoryGrouper implements StoryListListener {
                     if (storySetHolder == null) {
                         storySet = null;
                     } else {
-                        storySet = kotlin.collections.z.o0(storySetHolder.stories);
+                        storySet = kotlin.collections.CollectionsKt.toMutableSet(storySetHolder.stories);
                     }
                     if (storySet == null) {
                         // LinkedHashSet keeps stories in list order, and an equal StoryDto added

@@ -213,7 +213,7 @@ internal class QuizViewModel(
     }
 
     interface Factory {
-        fun create(
+        fun createQuizViewModel(
             dataSource: StorytellerDataSource,
             storyViewModel: StoryViewModel,
             storyId: String,
