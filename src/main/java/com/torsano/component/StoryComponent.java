@@ -150,7 +150,7 @@ public final class StoryComponent {
         this.storyNavigatorProvider = DoubleCheck.provider(new com.torsano.datasource.ProviderFactory(this.storiesDataModelProvider, 0));
         this.dataSourceProvider = DoubleCheck.provider(new ScreenFactory(this.contentEventSinkProvider, this.storyEventsProvider, this.dismissEventsProvider, appComponent.storyRepositoryProvider, appComponent.settingsProvider, this.storyRepoProvider, this.adDtoRepoProvider, appComponent.settingsRepositoryProvider, appComponent.storyPlaybackCallbacksProvider, appComponent.mediaSourceProvider, this.listViewBuilderProvider, this.storiesDataModelProvider, this.storyNavigatorProvider));
         this.storyViewTrackerProvider = DoubleCheck.provider(new ApiModuleFactory(this.storyNavigatorProvider, this.pageEventTrackerProvider, this.storyEventTrackerProvider, this.dataSourceProvider, appComponent.playerProvider, 0));
-        this.returnViewSyncProvider = DoubleCheck.provider(ListItemStateFactory.Holder.INSTANCE);
+        this.returnViewSyncProvider = DoubleCheck.provider(ListItemStateFactory.Holder.instance);
         this.listViewParamsProvider = DoubleCheck.provider(new MultiProvider(appComponent.contextProvider, 1));
         // The page player events (UserActivityTracker3), one per scope like the other trackers.
         this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));

@@ -146,12 +146,12 @@ public final class AppComponent implements StoryComponent {
         this.subcomponentProvider = new SubcomponentProvider(this);
         this.scopeProvider = DoubleCheck.provider(ScopeFactory.Holder.instance);
         // Needs settingsProvider, subcomponentProvider and scopeProvider, all assigned just above.
-        this.itemStoreProvider = DoubleCheck.provider(new AdsServiceProvider(scopeFactory, this.settingsProvider, this.subcomponentProvider, this.scopeProvider));
+        this.itemStoreProvider = DoubleCheck.provider((Provider) new AdsServiceProvider(scopeFactory, this.settingsProvider, this.subcomponentProvider, this.scopeProvider));
         this.sharedStateHolderProvider = DoubleCheck.provider(SharedStateHolderFactory.InstanceHolder.INSTANCE);
         this.contextProvider = InstanceFactory.create(context);
         // Shared by both cache data source factories below, so both read from the same
         // cacheProvider.
-        this.cacheProvider = DoubleCheck.provider(new DataSourceFactory(this.contextProvider, 3));
+        this.cacheProvider = DoubleCheck.provider((Provider) new DataSourceFactory(this.contextProvider, 3));
         this.httpDataSourceFactoryProvider = DoubleCheck.provider(new UserAgentProvider(this.contextProvider));
         this.priorityTaskManagerProvider = DoubleCheck.provider(PriorityTaskManagerFactory.Holder.instance);
         // httpDataSourceFactoryProvider feeds this binding and the next one. Only this one also
@@ -182,11 +182,11 @@ public final class AppComponent implements StoryComponent {
         this.imageLruCacheProvider = DoubleCheck.provider(LruCacheFactory.Holder.instance);
         // Stored so that okHttp3DownloaderProvider and okHttpClientProvider both start from this
         // same builder factory.
-        this.okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(DoubleCheck.provider(new CacheFactory(this.contextProvider, 3)));
+        this.okHttpClientBuilderFactory = new OkHttpClientBuilderFactory(DoubleCheck.provider((Provider) new CacheFactory(this.contextProvider, 3)));
         this.okHttp3DownloaderProvider = DoubleCheck.provider(new OkHttp3DownloaderFactory(this.okHttpClientBuilderFactory));
         // Three image pipelines exist: this one, picassoProvider and secondImageLoaderProvider.
         // Each has its own cache provider, but all share okHttp3DownloaderProvider.
-        this.imageLoaderProvider = DoubleCheck.provider(new AppProviderFactory(this.contextProvider, this.imageLruCacheProvider, this.okHttp3DownloaderProvider, 2));
+        this.imageLoaderProvider = DoubleCheck.provider((Provider) new AppProviderFactory(this.contextProvider, this.imageLruCacheProvider, this.okHttp3DownloaderProvider, 2));
         this.activityTrackerProvider = DoubleCheck.provider(new ProviderFactory(DoubleCheck.provider(ActivityBufferFactory.InstanceHolder.INSTANCE), 0));
         this.storyPagerViewModelCreatorProvider = InstanceFactory.create(new StoryPagerViewModelCreator(new TokenCache(this.activityTrackerProvider, this.sharedStateHolderProvider, this.appScopeProvider)));
         // This is a separate MultiFactory with sessionControllerProvider and trailing 4, not the
@@ -204,7 +204,7 @@ public final class AppComponent implements StoryComponent {
         // Reuses the StoryServiceFactory class with contextProvider, settingsProvider and trailing
         // 0, as a new instance.
         this.downloadServiceProvider = DoubleCheck.provider(new StoryServiceFactory(this.contextProvider, this.settingsProvider, 0));
-        this.storyPlaybackCallbacksProvider = DoubleCheck.provider(new PagePrefetchServiceFactory(this.picassoProvider, this.appScopeProvider, this.storyRepositoryProvider, 0));
+        this.storyPlaybackCallbacksProvider = DoubleCheck.provider((Provider) new PagePrefetchServiceFactory(this.picassoProvider, this.appScopeProvider, this.storyRepositoryProvider, 0));
         this.storyViewModelCreatorProvider = InstanceFactory.create(new StoryViewModelCreator(new ModuleDependencies(this.picassoProvider, this.multiFactory, this.downloadServiceProvider, this.settingsProvider, this.storyPlaybackCallbacksProvider)));
         this.imageViewModelCreatorProvider = InstanceFactory.create(new ImageViewModelCreator(new com.torsano.ui.pager.pages.ImageViewModelDependencies(this.picassoProvider, this.playerProvider)));
         this.videoViewModelCreatorProvider = InstanceFactory.create(new VideoViewModelCreator(new com.torsano.ui.pager.pages.VideoViewModelDependencies(this.picassoProvider, this.mediaSourceProvider, this.playerProvider, this.settingsProvider)));
@@ -213,8 +213,8 @@ public final class AppComponent implements StoryComponent {
         // ProviderFactory also builds activityTrackerProvider and clipDataSourceManagerProvider,
         // each with other inputs and another trailing integer.
         this.secondLruCacheProvider = DoubleCheck.provider(new ProviderFactory(this.contextProvider, 3));
-        this.secondImageLoaderProvider = DoubleCheck.provider(new PagePrefetchServiceFactory(this.contextProvider, this.secondLruCacheProvider, this.okHttp3DownloaderProvider, 1));
-        this.globalDataSourceProvider = DoubleCheck.provider(ObjectFactory.Holder.instance);
+        this.secondImageLoaderProvider = DoubleCheck.provider((Provider) new PagePrefetchServiceFactory(this.contextProvider, this.secondLruCacheProvider, this.okHttp3DownloaderProvider, 1));
+        this.globalDataSourceProvider = DoubleCheck.provider(ObjectFactory.Holder.INSTANCE);
         this.storyEventListenerProvider = DoubleCheck.provider(ModelProvider.Holder.instance);
         // Depends on sessionControllerProvider and settingsProvider, and must precede
         // okHttpClientProvider.
@@ -222,14 +222,14 @@ public final class AppComponent implements StoryComponent {
         this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientProvider(this.okHttpClientBuilderFactory, this.requestHeaderInterceptorProvider));
         // Every API service below is created from this binding: authorizedApiServiceProvider,
         // clipsApiServiceProvider and settingsAuthorizedApiServiceProvider.
-        this.retrofitProvider = DoubleCheck.provider(new AnalyticsServiceFactory(this.sessionControllerProvider, this.okHttpClientProvider, this.jsonProvider, this.appScopeProvider, 1));
+        this.retrofitProvider = DoubleCheck.provider((Provider) new AnalyticsServiceFactory(this.sessionControllerProvider, this.okHttpClientProvider, this.jsonProvider, this.appScopeProvider, 1));
         // Feeds userActivityDtoRepoProvider, authorizedApiHolderProvider, settingsDtoRepoProvider
         // and activityUploaderProvider, so it must stay above them.
-        this.authorizedApiServiceProvider = DoubleCheck.provider(new RepoProvider(this.retrofitProvider, 2));
-        this.userActivityDtoRepoProvider = DoubleCheck.provider(new DataSourceFactory(this.authorizedApiServiceProvider, 1));
+        this.authorizedApiServiceProvider = DoubleCheck.provider((Provider) new RepoProvider(this.retrofitProvider, 2));
+        this.userActivityDtoRepoProvider = DoubleCheck.provider((Provider) new DataSourceFactory(this.authorizedApiServiceProvider, 1));
         this.authorizedApiHolderProvider = DoubleCheck.provider(new StoryModuleFactory(this.authorizedApiServiceProvider, 0));
         this.attributesPrefsProvider = DoubleCheck.provider(new StoryModuleFactory(this.contextProvider, 1));
-        this.settingsDtoRepoProvider = DoubleCheck.provider(new com.torsano.settings.ServiceFactory(this.authorizedApiServiceProvider, 0));
+        this.settingsDtoRepoProvider = DoubleCheck.provider((Provider) new com.torsano.settings.ServiceFactory(this.authorizedApiServiceProvider, 0));
         // Same storyServiceFactory instance again. settingsRepositoryProvider combines it with
         // settingsDtoRepoProvider.
         this.settingsStoreProvider = DoubleCheck.provider(this.storyServiceFactory);
@@ -238,11 +238,11 @@ public final class AppComponent implements StoryComponent {
         // Reads activityTrackerProvider, authorizedApiServiceProvider and okHttpClientProvider,
         // which are all assigned above.
         this.activityUploaderProvider = DoubleCheck.provider(new ApiModuleFactory(this.activityTrackerProvider, this.authorizedApiServiceProvider, this.okHttpClientProvider, this.settingsProvider, this.contextProvider, 1));
-        this.clipsApiServiceProvider = DoubleCheck.provider(new com.torsano.settings.ServiceFactory(this.retrofitProvider, 4));
+        this.clipsApiServiceProvider = DoubleCheck.provider((Provider) new com.torsano.settings.ServiceFactory(this.retrofitProvider, 4));
         this.userAttributesProvider = DoubleCheck.provider((Provider) new SharedPrefsProvider(scopeFactory, this.attributesPrefsProvider));
         this.dispatcherProvider = DoubleCheck.provider(MainDispatcherFactory.Holder.instance);
         this.ioDispatcherProvider = DoubleCheck.provider(IoDispatcherFactory.Holder.instance);
-        this.settingsAuthorizedApiServiceProvider = DoubleCheck.provider(new DataSourceFactory(this.retrofitProvider, 4));
+        this.settingsAuthorizedApiServiceProvider = DoubleCheck.provider((Provider) new DataSourceFactory(this.retrofitProvider, 4));
         this.storytellerDelegateProvider = DoubleCheck.provider(DelegateProviderFactory.Holder.instance);
         // The settings state (SettingsRepositoryImpl, kind 2 of ApiModuleFactory): the remote settings
         // pushed into an in-memory flow; read by the clip ads policy and the clip share text.

@@ -14,7 +14,7 @@ public final class ComponentFactory implements Factory {
 
     public final Provider<SavePageAndStoryStatusUseCase> itemProvider;
 
-    public ComponentFactory(IncreaseInteractionPageCountUseCaseFactory dataProvider, Provider sourceProvider, MultiFactory itemProvider) {
+    public ComponentFactory(Provider dataProvider, Provider sourceProvider, MultiFactory itemProvider) {
         this.dataProvider = dataProvider;
         this.sourceProvider = sourceProvider;
         this.itemProvider = itemProvider;

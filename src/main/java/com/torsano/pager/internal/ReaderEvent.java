@@ -13,7 +13,6 @@ public abstract class ReaderEvent {
         public final int direction;
 
         public PageSwipe(int direction) {
-            androidx.media3.exoplayer.mediacodec.s.d("direction", direction);
             this.direction = direction;
         }
 
@@ -32,13 +31,13 @@ public abstract class ReaderEvent {
 
         @Override
         public final int hashCode() {
-            return androidx.compose.animation.core.g.c(this.direction);
+            return Integer.hashCode(this.direction);
         }
 
         @Override
         @NotNull
         public final String toString() {
-            return "PageSwipe(direction=" + androidx.compose.animation.c.e(this.direction) + ')';
+            return "PageSwipe(direction=" + this.direction + ')';
         }
     }
 
@@ -77,7 +76,7 @@ public abstract class ReaderEvent {
         @Override
         @NotNull
         public final String toString() {
-            return android.support.v4.media.a.f(androidx.core.a.e("PageTapped(nearLeftEdge="), this.nearLeftEdge, ')');
+            return "PageTapped(nearLeftEdge=" + this.nearLeftEdge + ')';
         }
     }
 
