@@ -2,8 +2,5 @@ package com.torsano.ui.list.delegate
 
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * A list delegate bound to a coroutine scope (kind 3 of factories.MultiFactory). Nothing in this
- * version reads more of it than its scope.
- */
-internal class ScopedListDelegate(val coroutineScope: CoroutineScope)
+/** A list delegate bound to the coroutine scope it runs its work in (kind 3 of factories.MultiFactory). */
+internal class ScopedListDelegate(val scope: CoroutineScope)
