@@ -59,8 +59,6 @@ class FollowingWidgetProvider(
 
         val entity: NamWidgetEntity
             get() = coreData
-        val state: WidgetLoadState<FollowingEntity>
-            get() = data
 
 
         override fun withState(state: WidgetLoadState<FollowingEntity>): NamWidget<FollowingEntity> {

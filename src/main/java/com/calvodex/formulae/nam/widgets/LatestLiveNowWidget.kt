@@ -73,8 +73,6 @@ class LatestLiveNowProvider(
 
         val entity: NamWidgetEntity
             get() = coreData
-        val state: WidgetLoadState<LiveRaceNowEntity>
-            get() = data
 
 
         override fun withState(state: WidgetLoadState<LiveRaceNowEntity>): NamWidget<LiveRaceNowEntity> {

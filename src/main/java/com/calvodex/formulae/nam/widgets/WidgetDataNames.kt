@@ -4,3 +4,4 @@ package com.calvodex.formulae.nam.widgets
 typealias VideoCarrouselWithHeroData = VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
 typealias PlaylistData = PlaylistWidget.PlaylistData
 typealias VideoBoxsetRailData = VideoBoxsetRailWidget.BoxSetRailData
+typealias FavouriteTeamStatsNewsWidgetState = FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState
