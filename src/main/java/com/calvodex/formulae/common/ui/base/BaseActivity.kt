@@ -186,11 +186,22 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initData()
+    open fun initData() = setupTranslations()
 
-    abstract fun initViews()
+    open fun initViews() = setupViews()
+
+    /** The screens' names for the two steps above: their views, then their translated texts. */
+    open fun setupViews() {}
+
+    open fun setupTranslations() {}
 
     open fun getScreenName(): String? {
         return null
     }
+
+    private var swipeBack: me.imid.swipebacklayout.lib.SwipeBackLayout? = null
+
+    /** The layout that closes the screen on a swipe from an edge (made on first use). */
+    fun swipeBackLayout(): me.imid.swipebacklayout.lib.SwipeBackLayout =
+        swipeBack ?: me.imid.swipebacklayout.lib.SwipeBackLayout(this).also { swipeBack = it }
 }
