@@ -11,6 +11,7 @@ import com.calvodex.formulae.common.base.components.misc.MessageWithAction as Em
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TabsEvent as Slot1Events
 import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity as StatRow
 import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow as StatRowComposable
 import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as TeamStatRowComposable

@@ -3,8 +3,5 @@ package com.calvodex.formulae.teams_drivers.screens.teams.tabs
 import com.calvodex.formulae.sports_domain.entity.TeamColor
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity
 
-/** The team stats tab's events under the name its screen uses. */
-typealias Slot1Events = TabsEvent
-
 /** A team's colours (its TeamColor). */
 internal val DetailedTeamEntity.colors: TeamColor get() = teamColorHex
