@@ -27,3 +27,6 @@ class FragmentTabAdapter(manager: FragmentManager) :
 
 /** The schedule list adapter under the name some screens import. */
 typealias ScheduleAdapter = schedule.ScheduleAdapter
+
+/** The results adapter that reports taps on a driver, under the name the race screens import. */
+typealias DriverClickAdapter = results.DriverClickAdapter

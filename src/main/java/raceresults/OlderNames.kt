@@ -1,0 +1,5 @@
+package raceresults
+
+// The names this package's callers import, joined to the older screens' classes.
+typealias RaceResultItem = results.RaceResultItem
+typealias ResultsAdapter = results.ResultsAdapter
