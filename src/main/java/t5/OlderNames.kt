@@ -38,3 +38,10 @@ object BottomNavUtils {
         navigation.menu.findItem(itemId)?.isChecked = true
     }
 }
+
+/** The map pins of the facility kinds: track points get the track pin, everything else the facility pin. */
+object SubTypeIcons {
+    fun forSubType(subType: com.calvodex.domain.models.SubType): Int =
+        if (subType.name.startsWith("TRACK")) com.calvodex.formulae.R.drawable.ic_subtype_track
+        else com.calvodex.formulae.R.drawable.ic_subtype_facility
+}

@@ -17,7 +17,7 @@ import com.calvodex.domain.models.Rule
  * The older screens' analytics: screen views and events. Analytics is not rebuilt here, so the
  * events go to the log.
  */
-class Analytics(private val context: Context) {
+class Analytics(private val context: Context?) {
 
     enum class Screen(val key: String) {
         SPLASH("splash"),
@@ -130,7 +130,7 @@ class Analytics(private val context: Context) {
     }
 
     fun logEvent(name: String, params: Bundle? = null) {
-        Logger.debug("analytics ${context.packageName}: $name $params")
+        Logger.debug("analytics ${context?.packageName}: $name $params")
     }
 
     fun trackEvent(category: Keys, action: Keys) = trackEvent(category.key, action.key)

@@ -2538,4 +2538,6 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
   override fun setHomeTitle(title: String) = showToolbarTitle(title)
 
   fun setToolbarTitle(title: String?) = showToolbarTitle(title.orEmpty())
+
+  override fun openSettings() = showSettings(false)
 }

@@ -28,6 +28,9 @@ enum class HomeMenuItem(val key: String, val itemTitleKey: String, val url: Stri
     ACCELERATED("accelerated", "accelerated", "https://accelerated.racing-series.example"),
     PARTNERS("partners", "partners");
 
+    /** The key of the navigation item (from the server) this entry stands for. */
+    val navigationKey: String get() = key
+
     companion object {
         fun fromKey(key: String?): HomeMenuItem? = values().firstOrNull { it.key.equals(key, ignoreCase = true) }
     }

@@ -43,4 +43,13 @@ abstract class BaseFragment2 : Fragment() {
         super.onResume()
         (getScreenName() ?: analyticsScreenName)?.let { Analytics(requireContext()).trackFragmentScreen(it) }
     }
+
+    fun setFabState(visible: Boolean, state: com.calvodex.formulae.features.home.FabState) {
+        (activity as? OlderScreenHost)?.setFabState(visible, state)
+    }
+
+    /** Logs the screen view now. */
+    fun logScreenView() {
+        (getScreenName() ?: analyticsScreenName)?.let { Analytics(requireContext()).trackFragmentScreen(it) }
+    }
 }

@@ -21,4 +21,7 @@ interface OlderScreenHost {
     fun setFabState(visible: Boolean, state: FabState)
 
     fun setHomeTitle(title: String)
+
+    /** Opens the settings screen. */
+    fun openSettings()
 }

@@ -26,6 +26,14 @@ object NavigationHelper {
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /** Opens the settings screen of the shell hosting [activity] (nothing in another activity). */
+    fun openSettings(activity: android.app.Activity) {
+        (activity as? com.calvodex.formulae.common.ui.base.OlderScreenHost)?.openSettings()
+    }
+
+    /** The schedules' time-zone note leads to the settings. */
+    fun navigate(activity: android.app.Activity) = openSettings(activity)
 }
 
 object ListExtensions {

@@ -75,4 +75,7 @@ class RacesAdapter(private val onRaceClick: (race: Race) -> Unit) :
             }
         }
     }
+
+    /** Shows [races] (the past and upcoming lists' name for setItems). */
+    fun updateRaces(races: List<Race>) = setItems(races)
 }

@@ -38,8 +38,8 @@ import timers.RaceRefreshTimer
 import javax.inject.Inject
 
 class FragmentWithTabs : BaseFragment() {
-    private val tabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
-    private val tabLayoutMyDay get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutMyDay)
+    private val tabLayout get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.tabLayout)
+    private val tabLayoutMyDay get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.tabLayoutMyDay)
     private val viewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
 
 
