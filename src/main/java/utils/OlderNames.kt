@@ -60,3 +60,13 @@ fun Context.showToast(text: String) = toast(text)
 
 /** The older screens' dependencies from any context (`userSettings().language()`). */
 fun Context.dependencies() = com.calvodex.formulae.common.ui.utils.AndroidUtils.appComponent(this)
+
+/** The start-position mark of a result: up when places were gained, down when lost, equal otherwise. */
+fun colorFor(result: com.calvodex.domain.models.SessionResult): Int {
+    val start = result.startingPosition ?: return com.calvodex.formulae.R.drawable.position_equal_indicator
+    return when {
+        result.position < start -> com.calvodex.formulae.R.drawable.position_up_indicator
+        result.position > start -> com.calvodex.formulae.R.drawable.position_down_indicator
+        else -> com.calvodex.formulae.R.drawable.position_equal_indicator
+    }
+}

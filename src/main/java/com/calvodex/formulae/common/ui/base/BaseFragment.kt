@@ -132,4 +132,12 @@ abstract class BaseFragment : Fragment() {
 
     /** Starts the screen's analytics: logs its view. */
     fun startAnalytics() = logScreenView()
+
+    /** Shows or clears the screen's loading state. */
+    fun showLoading(show: Boolean) = setLoading(show)
+
+    /** The screen's content changed (e.g. another filter): logs the view of what it shows now. */
+    fun updateScreenContent() = logScreenView()
+
+    fun updateState() = logScreenView()
 }

@@ -79,7 +79,7 @@ abstract class BaseScheduleViewModel constructor(
 
     }
 
-    fun isLocalTimeForced(): Boolean = timezoneLogicUseCase.isLocalTimeForced()
+    fun isLocalTimeForced(): Boolean = timezoneLogicUseCase.isLocalTimeForced
 
     protected fun buildScheduleItems(
         eventsList: List<Event>?,

@@ -17,7 +17,7 @@ import utils.drawable
 import utils.firstImage
 import utils.inflate
 
-class RacesAdapter(private val onRaceClick: (race: Race) -> Unit) :
+class RacesAdapter(private val onItemClick: (race: Race) -> Unit) :
     BaseListAdapter<Race, BaseViewHolder<Race>>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder<Race>, position: Int) {
@@ -70,7 +70,7 @@ class RacesAdapter(private val onRaceClick: (race: Race) -> Unit) :
                 // The listener is set again on every bind, so a recycled row reports the race it
                 // now shows rather than the one it first showed.
                 findViewById<ConstraintLayout>(R.id.itemRaceContainer).setOnClickListener {
-                    onRaceClick(component)
+                    onItemClick(component)
                 }
             }
         }

@@ -330,7 +330,7 @@ class ResultsFragment : BaseFragment() {
                 it.lastName,
             )
 
-            itemResultTime.text = it.getTimeForUI()
+            itemResultTime.text = it.timeForUI
 
             // A missing value shows "-" instead of an empty cell. The same applies to points
             // below.
