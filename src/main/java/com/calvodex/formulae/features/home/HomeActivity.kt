@@ -2540,4 +2540,15 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
   fun setToolbarTitle(title: String?) = showToolbarTitle(title.orEmpty())
 
   override fun openSettings() = showSettings(false)
+
+  /** The race tabs' active race: its round prefixes the MY_DAY title and the menu shows it. */
+  fun showActiveRace(race: Pair<String, Int>) {
+
+    activeRaceName =
+      "R${race.second}"
+
+    findViewById<HomeMenuSlider>(
+      R.id.homeMenuSlider
+    ).setRaceInfo(race)
+  }
 }

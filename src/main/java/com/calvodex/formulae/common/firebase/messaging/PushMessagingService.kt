@@ -82,7 +82,7 @@ class PushMessagingService : FirebaseMessagingService() {
             .build()
         // Unique work with REPLACE means a newer token cancels a registration for an older one
         // that is still pending.
-        WorkManager.getInstance(FormulaEApplication.getInstance().applicationContext)
+        WorkManager.getInstance(applicationContext)
             .enqueueUniqueWork("PUSH_REGISTRATION_WORK", ExistingWorkPolicy.REPLACE, request)
     }
 

@@ -354,4 +354,9 @@ class FragmentWithTabs : BaseFragment() {
             it.isVisible
         }?.sortedWith(compareBy { it.sortOrder })
     }
+
+    /** Sets the fragment's arguments (the race details screen's name for it). */
+    fun D1(args: android.os.Bundle) {
+        arguments = args
+    }
 }
