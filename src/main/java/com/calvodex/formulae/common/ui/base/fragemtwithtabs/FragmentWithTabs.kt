@@ -38,8 +38,8 @@ import timers.RaceRefreshTimer
 import javax.inject.Inject
 
 class FragmentWithTabs : BaseFragment() {
-    private val tabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
-    private val tabLayoutMyDay get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutMyDay)
+    private val tabLayout get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.tabLayout)
+    private val tabLayoutMyDay get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.tabLayoutMyDay)
     private val viewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
 
 
@@ -353,5 +353,10 @@ class FragmentWithTabs : BaseFragment() {
         return navigationItems?.find { it.key == currentNavItem.navigationKey }?.subNavigationItems?.filter {
             it.isVisible
         }?.sortedWith(compareBy { it.sortOrder })
+    }
+
+    /** Sets the fragment's arguments (the race details screen's name for it). */
+    fun D1(args: android.os.Bundle) {
+        arguments = args
     }
 }
