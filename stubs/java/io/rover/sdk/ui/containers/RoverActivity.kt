@@ -20,6 +20,16 @@ open class RoverActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The app's name for the deep-link intent: an experience opened by its link. */
+        @JvmStatic
+        fun c(packageContext: Context, uri: Uri, campaignId: String?): Intent =
+            Intent(packageContext, RoverActivity::class.java).setData(uri).putExtra(CAMPAIGN_ID, campaignId)
+
+        /** The app's name for [makeIntent] with an experience id. */
+        @JvmStatic
+        fun d(packageContext: Context, experienceId: String, campaignId: String?): Intent =
+            makeIntent(packageContext, experienceId, campaignId)
+
         private const val EXPERIENCE_ID = "EXPERIENCE_ID"
         private const val CAMPAIGN_ID = "CAMPAIGN_ID"
 

@@ -533,7 +533,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
         findViewById<HomeMenuSlider>(
           R.id.homeMenuSlider
-        ).setNavigationItems(it, data)
+        ).populate(it, data)
       }
 
       // find stops at the first item with a non-empty experienceID. If that id is only whitespace,
@@ -572,7 +572,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     val args =
       BundleBuilder.build {
-        put(DriverDetailsFragment::driver, driver)
+        put(DriverDetailsFragment::driverItem, driver)
       }
 
     val fragment =
@@ -718,7 +718,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     val args =
       BundleBuilder.build {
-        put(FragmentWithTabs::race, race)
+        put(FragmentWithTabs::raceItem, race)
         // The scroll flag is passed on as isPastRace.
         put(FragmentWithTabs::isPastRace, scroll)
         put(FragmentWithTabs::navigationItems, viewModel.navigationItems().value)
@@ -854,7 +854,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     val args =
       BundleBuilder.build {
-        put(TeamDetailsFragment::team, team)
+        put(TeamDetailsFragment::teamItem, team)
       }
 
     val fragment =
@@ -954,7 +954,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     val args =
       BundleBuilder.build {
-        put(PlaylistFragment::playlistId, videoId)
+        put(PlaylistFragment::id, videoId)
       }
 
     val fragment =
@@ -1400,7 +1400,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
       val args =
         BundleBuilder.build {
           put(FragmentWithTabs::menuItemName, currentMenuItem.name)
-          put(FragmentWithTabs::race, viewModel.selectedRace().value)
+          put(FragmentWithTabs::raceItem, viewModel.selectedRace().value)
         }
 
       val fragment =
@@ -1517,7 +1517,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
     )
 
     builder.put(
-      FragmentWithTabs::initialPage,
+      FragmentWithTabs::initialViewPagerPosition,
       0
     )
 
@@ -2169,7 +2169,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
     }
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
 
     skipNextResume = true
@@ -2376,7 +2376,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
   }
 
   private fun showConsentDialog(
-    translations: Map<String, String>
+    translations: Map<String, String>?
   ) {
 
     // Runs on every translations emission. It shows at most once per activity instance, through

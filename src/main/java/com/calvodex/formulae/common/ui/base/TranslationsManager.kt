@@ -16,4 +16,7 @@ class TranslationsManager(private val fetchTranslationsUseCase: FetchTranslation
     )
 
     fun getTranslation(key: String, defaultValue: String): String = translations?.get(key) ?: defaultValue
+
+    /** The text for [key] (the key itself until fetched or when missing). */
+    fun getTranslation(key: String): String = getTranslation(key, key)
 }

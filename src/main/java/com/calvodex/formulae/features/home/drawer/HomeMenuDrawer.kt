@@ -47,4 +47,9 @@ class HomeMenuDrawer @JvmOverloads constructor(
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         slider.setDrawerSlide(slideOffset)
     }
+
+    /** Binds the drawer to the menu slider it holds (the shell names the slider homeMenuSlider). */
+    fun setupDrawer() {
+        slider = findViewById(R.id.homeMenuSlider)
+    }
 }

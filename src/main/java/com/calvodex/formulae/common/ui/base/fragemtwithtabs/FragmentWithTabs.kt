@@ -58,6 +58,8 @@ class FragmentWithTabs : BaseFragment() {
     val details: Boolean? by ArgumentProperty<Boolean>(null, Boolean::class)
     val raceItem: Race? by ArgumentProperty<Race>(null, Race::class)
     val fromPush: Boolean? by ArgumentProperty<Boolean>(null, Boolean::class)
+    /** Whether the race opened from the shell is a past one (passed by the shell, not read here). */
+    val isPastRace: Boolean? by ArgumentProperty<Boolean>(null, Boolean::class)
 
     // Stays RACE until the first tabs are built, so an onResume before that starts the refresh
     // timer even for other sections.
@@ -359,4 +361,7 @@ class FragmentWithTabs : BaseFragment() {
     fun D1(args: android.os.Bundle) {
         arguments = args
     }
+
+    /** Builds the tabs again with the translations at hand (the shell asks after a refresh). */
+    fun refreshTabs() = setupTabsWithTranslations(translationsViewModel.translations.value)
 }
