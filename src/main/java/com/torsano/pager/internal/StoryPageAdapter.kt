@@ -55,28 +55,28 @@ internal class StoryPageAdapter(
             PageType.IMAGE -> ImageFragment().apply {
                 arguments = bundleOf(
                     "ARG_DATA_SOURCE_ID" to dataSourceId,
-                    "ARG_STORY_ID" to storyId,
+                    "ARG_STORY_ID" to this@StoryPageAdapter.storyId,
                     "ARG_PAGE_ID" to page.id,
                 )
             }
             PageType.VIDEO -> VideoFragment().apply {
                 arguments = bundleOf(
                     "ARG_DATA_SOURCE_ID" to dataSourceId,
-                    "ARG_STORY_ID" to storyId,
+                    "ARG_STORY_ID" to this@StoryPageAdapter.storyId,
                     "ARG_PAGE_ID" to page.id,
                 )
             }
             PageType.POLL -> PollFragment().apply {
                 arguments = bundleOf(
                     "ARG_DATA_SOURCE_ID" to dataSourceId,
-                    "ARG_STORY_ID" to storyId,
+                    "ARG_STORY_ID" to this@StoryPageAdapter.storyId,
                     "ARG_PAGE_ID" to page.id,
                 )
             }
             PageType.QUIZ -> QuizFragment().apply {
                 arguments = bundleOf(
                     "ARG_DATA_SOURCE_ID" to dataSourceId,
-                    "ARG_STORY_ID" to storyId,
+                    "ARG_STORY_ID" to this@StoryPageAdapter.storyId,
                     "ARG_PAGE_ID" to page.id,
                     "ARG_PLAYBACK_MODE" to playbackMode,
                 )
