@@ -54,6 +54,8 @@ abstract class BaseFragment : Fragment() {
         isLoading = loading
     }
 
+    fun setLoadingState(loading: Boolean) = setLoading(loading)
+
     /** The host asks the screen to fetch its data again (e.g. pull to refresh in the shell). */
     fun setOnForceRefreshListener(listener: () -> Unit) {
         onForceRefresh = listener
@@ -130,4 +132,12 @@ abstract class BaseFragment : Fragment() {
 
     /** Starts the screen's analytics: logs its view. */
     fun startAnalytics() = logScreenView()
+
+    /** Shows or clears the screen's loading state. */
+    fun showLoading(show: Boolean) = setLoading(show)
+
+    /** The screen's content changed (e.g. another filter): logs the view of what it shows now. */
+    fun updateScreenContent() = logScreenView()
+
+    fun updateState() = logScreenView()
 }
