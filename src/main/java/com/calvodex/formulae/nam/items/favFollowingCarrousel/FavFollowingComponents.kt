@@ -2,9 +2,10 @@ package com.calvodex.formulae.nam.items.favFollowingCarrousel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.WidgetData.FollowingWidgetData
+import com.calvodex.formulae.nam.widgets.FollowingWidgetProvider.FollowingWidgetData
 import com.calvodex.formulae.nam_domain.entity.FollowingEntity
 import com.calvodex.formulae.teams_drivers_common.components.favouritesSection
 
@@ -36,10 +37,10 @@ private fun YourTeamAndDriverSection(
     // unchanged.
     favouritesSection(
         stringResource(R.string.your_team_and_driver_text),
-        elevation = 16.0f,
-        favList = data.favFollowingList,
-        isFollowing = true,
-        onItemClick = { id, checked -> onItemClick(id, checked) },
-        onMoreClick = { onMoreClick() }
+        horizontalPadding = 16.dp,
+        favFollowingList = data.favFollowingList,
+        showFollowMore = true,
+        detail = { id, checked -> onItemClick(id, checked) },
+        followMore = { onMoreClick() }
     )
 }
