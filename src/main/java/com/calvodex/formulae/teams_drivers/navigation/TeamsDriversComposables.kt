@@ -23,6 +23,7 @@ object TeamsDriversComposables {
         TeamDetailsScreen()
     }
 
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     val driversContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         DriverDetailsScreen()
     }

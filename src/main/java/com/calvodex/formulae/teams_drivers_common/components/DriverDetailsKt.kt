@@ -39,12 +39,12 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.StyledText
+import com.calvodex.formulae.common.base.components.StringText as StyledText
 import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
-import com.calvodex.formulae.common.extensions.conditional
-import com.calvodex.formulae.common.extensions.placeholderEffect
-import com.calvodex.formulae.common.extensions.scaled
-import com.calvodex.formulae.common.extensions.toComposeColor
+import com.calvodex.formulae.teams_drivers_common.components.conditional
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder as placeholderEffect
+import com.calvodex.formulae.common.extensions.densityScaledSize as scaled
+import com.calvodex.formulae.teams_drivers_common.components.hexToColor as toComposeColor
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
@@ -327,7 +327,7 @@ private fun TeamCard(
             ) {
                 val logoRequest = ImageRequest.Builder(LocalContext.current)
                     .data(teamBadgeUrl)
-                    .decoderFactory(coil.decode.p.a(0))
+                    .decoderFactory(coil.decode.SvgDecoder.Factory())
                     .placeholder(R.drawable.placeholder_team_badge)
                     .error(R.drawable.placeholder_team_badge)
                     .build()

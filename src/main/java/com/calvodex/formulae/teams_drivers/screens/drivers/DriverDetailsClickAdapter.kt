@@ -1,6 +1,9 @@
 package com.calvodex.formulae.teams_drivers.screens.drivers
 
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
+import com.calvodex.formulae.teams_drivers_common.components.colorValue
+import com.calvodex.formulae.teams_drivers_common.components.teamId
+import com.calvodex.formulae.teams_drivers_common.components.teamName
 
 class DriverDetailsClickAdapter(
     private val onEvent: (DriverDetailsEvent) -> Unit,

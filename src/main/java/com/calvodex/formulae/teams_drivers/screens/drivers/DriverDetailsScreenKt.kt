@@ -33,7 +33,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.misc.SocialFollowItem
+import com.calvodex.formulae.common.base.components.misc.ErrorView as SocialFollowItem
 import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
 import com.calvodex.formulae.common.base.components.pagerstate.rememberPagerState
 import com.calvodex.formulae.common.base.components.tabbar.TabBarLazyRow
@@ -42,7 +42,7 @@ import com.calvodex.formulae.common.base.components.tabbar.TabBarResizableHorizo
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
-import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.items.ActionMenu
@@ -56,10 +56,14 @@ import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 import com.calvodex.formulae.teams_drivers_common.components.DriverDetailsHeader
 import com.calvodex.formulae.teams_drivers_common.components.PlaceholderDriverDetails
-import com.calvodex.formulae.teams_drivers_common.components.PlaceholderTeamSeasons
+import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as PlaceholderTeamSeasons
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
+import com.calvodex.formulae.cms_domain.entity.ArticleEntity
+import com.calvodex.formulae.cms_domain.entity.VideoEntity
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
+import com.calvodex.formulae.teams_drivers_common.components.hexToColor
 
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -85,8 +89,8 @@ fun DriverDetailsScreen(
     }
 ) {
     val screenState = viewModel.stateFlow.collectAsState()
-    // The pager always starts on page 0, using the tab list from the state at first composition.
-    val pagerState = rememberPagerState(screenState.value.tabs, 0)
+    // The pager always starts on page 0.
+    val pagerState = rememberPagerState(0)
     val intentNavigator = LocalIntentNavigator.current
     val localContext = LocalContext.current
     val externalNavigator = localContext.toNavigator()
@@ -107,16 +111,16 @@ fun DriverDetailsScreen(
     }
     // Each one-off effect from the view model is handled here once. Suspending UI calls below run
     // in their own coroutines.
-    HandleEffects(viewModel.effect) { action ->
+    HandleEffects(viewModel.effects) { action ->
         when (action) {
             DriversAction.BackClick -> {
-                viewModel.backClicked()
+                mainNavController.popBackStack()
             }
 
-            is DriversAction.TabClick -> {
+            is DriversAction.TabClicked -> {
                 // scrollToPage suspends, so it needs a coroutine.
                 launch {
-                    pagerState.scrollToPage(action.tabIndex)
+                    pagerState.animateScrollToPage(action.index)
                 }
             }
 
@@ -126,7 +130,7 @@ fun DriverDetailsScreen(
                         DetailModalData(
                             title = "",
                             url = action.urlToOpen,
-                            allWebLinks = true
+                            showShareOption = true
                         )
                     )
                 )
@@ -135,13 +139,13 @@ fun DriverDetailsScreen(
             is DriversAction.ShareDriver -> {
                 externalNavigator.shareText(
                     title = "",
-                    text = action.urlToShare
+                    url = action.urlToShare
                 )
             }
 
             is DriversAction.TeamClick -> {
-                navigator.reset(
-                    TeamsDriversDestination.TeamDetailRoute(
+                navigator.navigate(
+                    TeamsDriversDestination.TeamDetail(
                         teamId = action.teamId
                     ),
                     false
@@ -149,8 +153,8 @@ fun DriverDetailsScreen(
             }
 
             is DriversAction.TeammateClick -> {
-                navigator.reset(
-                    TeamsDriversDestination.DriverDetailRoute(
+                navigator.navigate(
+                    TeamsDriversDestination.DriverDetail(
                         driverId = action.driverId
                     ),
                     false
@@ -163,10 +167,10 @@ fun DriverDetailsScreen(
                 intentNavigator.launchModal(
                     destination = SsoWelcomeModalDestination(
                         SsoWelcomeModalDestination.WelcomeModalData(
-                            firstLoad = true,
+                            dismissible = true,
                         ),
                     ),
-                    resultLauncher = launcher
+                    launcher = launcher
                 )
             }
             is DriversAction.FollowClick -> {
@@ -199,6 +203,8 @@ fun DriverDetailsScreen(
                     bottomSheetState.hide()
                 }
             }
+
+            null -> Unit
         }
     }
     // The key includes isLoading, so the collection restarts when loading flips. snapshotFlow
@@ -324,7 +330,7 @@ fun DriverDetailsSheetContent(
             it.fullName
         )
     }.orEmpty()
-    val contentHandlerAdapter: (DriverDetailsEvent) -> Unit =
+    val contentHandlerAdapter: (ViewModelEvent) -> Unit =
         remember(contentHandler) { DriverEventAdapter(contentHandler) }
     ActionMenu(menuTitle, menuList, contentHandlerAdapter)
 }
@@ -336,11 +342,11 @@ fun DriverDetailsActionButton(
     contentHandler: (DriverDetailsEvent) -> Unit
 ) {
     // The adapter is remembered per handler, so SocialFollowItem receives a stable click lambda.
-    val contentHandlerAdapter: () -> Unit = remember(contentHandler) { UrlOpenEventAdapter(contentHandler) }
+    val contentHandlerAdapter: () -> Unit = remember(contentHandler) { DriverDismissEventAdapter(contentHandler) }
     SocialFollowItem(
         entity,
         modifier,
-        onClick = contentHandlerAdapter
+        onRetry = contentHandlerAdapter
     )
 }
 
@@ -351,7 +357,7 @@ fun DriverDetailsLoadingSkeleton(modifier: Modifier, screenHeight: Float) {
     ) {
         Divider(color = AppColors.Surface)
         PlaceholderDriverDetails()
-        TabBarLazyRow(height = TabHeightValues(screenHeight), backgroundColor = AppColors.White)
+        TabBarLazyRow(tabHeights = TabHeightValues(screenHeight), backgroundColor = AppColors.White)
         // The divider is shifted up 1dp so it overlaps the bottom edge of the tab row above it.
         Divider(modifier = Modifier.offset(y = (-1).dp), color = AppColors.Surface)
         Column(
@@ -370,10 +376,10 @@ fun DriverDetailsContent(
     modifier: Modifier,
     entity: DetailedDriverEntity,
     selectedTabIndex: Int,
-    tabs: List<Any>,
+    tabs: List<DriverDetailsTab>,
     screenHeight: Float,
-    articles: ContentSource,
-    videos: ContentSource,
+    articles: ContentSource<ArticleEntity>,
+    videos: ContentSource<VideoEntity>,
     contentHandler: (DriverDetailsEvent) -> Unit,
     pagerState: ResizablePagerState
 ) {
@@ -383,9 +389,9 @@ fun DriverDetailsContent(
         Divider(color = AppColors.Surface)
         // These two adapters capture the entity. They are rebuilt on each composition, so they
         // never hold a stale driver.
-        val teamClickEvent: (String) -> Unit = DriverDetailsClickAdapter(contentHandler, entity)
-        val socialClickEvent: (Int) -> Unit = DriverTeamClickAdapter(contentHandler, entity)
-        val shareContent: () -> Unit = remember(contentHandler) { DriverDetailsPlaceholderAdapter(contentHandler) }
+        val teamClickEvent: () -> Unit = DriverDetailsClickAdapter(contentHandler, entity)
+        val socialClickEvent: () -> Unit = DriverTeamClickAdapter(contentHandler, entity)
+        val shareContent: (String) -> Unit = remember(contentHandler) { UrlOpenEventAdapter(contentHandler) }
         DriverDetailsHeader(
             driver = entity,
             openEntityPage = teamClickEvent,
@@ -393,23 +399,23 @@ fun DriverDetailsContent(
             shareDriver = shareContent
         )
         TabBarPagerStateRow(
-            height = TabHeightValues(screenHeight),
-            tabItems = tabs,
-            selectedIndex = selectedTabIndex,
-            state = pagerState,
+            tabHeights = TabHeightValues(screenHeight),
+            data = tabs,
+            selectedTab = selectedTabIndex,
+            pagerState = pagerState,
             backgroundColor = AppColors.White,
-            indicatorColor = entity.team.colors.primary.hexToColor(),
-            activeTextColor = AppColors.DarkBlue,
-            inTextColor = AppColors.DarkBlue,
-            tabTitleClick = remember(contentHandler) { DriverTabClickAdapter(contentHandler) }
+            indicatorColor = entity.team.teamColorHex.primary.hexToColor(),
+            unselectedContentColor = AppColors.DarkBlue,
+            selectedContentColor = AppColors.DarkBlue,
+            onTabClick = remember(contentHandler) { DriverTabClickAdapter(contentHandler) }
         )
         Divider(modifier = Modifier.offset(y = (-1).dp), color = AppColors.Surface)
         // The pager shares its state with the tab row above, so tab selection and swiping stay in
         // step.
         TabBarResizableHorizontalPager(
             modifier = Modifier.fillMaxSize(),
-            state = pagerState,
-            tabItems = tabs,
+            pagerState = pagerState,
+            data = tabs,
             content = {
                 DriverDetailsTabContent(
                     tabs = tabs,

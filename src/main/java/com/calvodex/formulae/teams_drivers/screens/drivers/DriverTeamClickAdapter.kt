@@ -1,6 +1,7 @@
 package com.calvodex.formulae.teams_drivers.screens.drivers
 
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
+import com.calvodex.formulae.teams_drivers_common.components.colorValue
 
 class DriverTeamClickAdapter(
     private val onEvent: (DriverDetailsEvent) -> Unit,

@@ -58,13 +58,17 @@ import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TeamStatsTabScreen
 import com.calvodex.formulae.teams_drivers_common.components.TeamHeader
 import com.calvodex.formulae.teams_drivers_common.components.TeamHeaderPlaceholder
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity
+import com.calvodex.formulae.cms_domain.entity.ArticleEntity
+import com.calvodex.formulae.cms_domain.entity.VideoEntity
+import com.calvodex.formulae.teams_drivers_common.components.hex
+import com.calvodex.formulae.teams_drivers_common.components.teamColor
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TeamDetailsScreen(model: TeamDetailsViewModel = hiltViewModel()) {
     // The State object is kept alongside the delegated value so the page collector can read the
     // latest state when each page arrives, not the value captured when the effect started.
-    val stateHolder = model.state.collectAsState()
+    val stateHolder = model.stateFlow.collectAsState()
     val state by stateHolder
     val pagerState = rememberPagerState(state.selectedTab)
     val context = LocalContext.current
@@ -92,7 +96,7 @@ fun TeamDetailsScreen(model: TeamDetailsViewModel = hiltViewModel()) {
     // holds up the next.
     HandleEffects(model.oneTimeEvent) {
         when (it) {
-            TeamsEvent2.RetryClick -> navController.q()
+            TeamsEvent2.RetryClick -> navController.popBackStack()
             is TeamsEvent2.Share -> navigator.shareText("", it.shareUrl)
             is TeamsEvent2.FollowClick -> {
                 // showSnackbar suspends until the snackbar is dismissed. Launching it lets later
@@ -129,6 +133,8 @@ fun TeamDetailsScreen(model: TeamDetailsViewModel = hiltViewModel()) {
             is TeamsEvent2.TabClicked -> {
                 launch { pagerState.animateScrollToPage(it.index) }
             }
+
+            null -> Unit
         }
     }
 
@@ -184,7 +190,7 @@ fun FollowButton(
     ErrorView(
         error,
         modifier,
-        onRetryClick = remember(onEvent) { { onEvent(TeamsEvent.OnRetryClick) } },
+        onRetry = remember(onEvent) { { onEvent(TeamsEvent.OnRetryClick) } },
     )
 }
 
@@ -233,7 +239,7 @@ fun TeamDetailsScaffold(
     // The tab list is mapped again only when a new tabList instance arrives, not on every
     // recomposition.
     val tabs = remember(state.tabList) {
-        derivedStateOf { state.tabList.map { it.tab } }
+        derivedStateOf { state.tabList }
     }
     Scaffold(
         scaffoldState = scaffoldState,
@@ -284,7 +290,7 @@ fun BottomSheetContent(state: TeamsListState, onEvent: (TeamsEvent) -> Unit) {
             ModalBottomSheetItem(
                 title = stringResource(id = R.string.favourite_team_text),
                 icon = R.drawable.ic_favourite_star,
-                event = TeamsEvent.OnFavouriteClick
+                event = TeamsEvent.OnPageLoaded
             )
         )
     }
@@ -294,7 +300,7 @@ fun BottomSheetContent(state: TeamsListState, onEvent: (TeamsEvent) -> Unit) {
             ModalBottomSheetItem(
                 title = stringResource(id = R.string.bottom_sheet_remove_favorite),
                 icon = R.drawable.ic_favourite_star_empty,
-                event = TeamsEvent.FollowClick
+                event = TeamsEvent.OnScrollEnd
             )
         )
     } else {
@@ -354,10 +360,10 @@ fun TeamDetailsContent(
     modifier: Modifier,
     detail: DetailedTeamEntity,
     pageIndex: Int,
-    tabList: List<TabIndex>,
+    tabList: List<TeamDetailsTab>,
     height: Float,
-    newsSource: ContentSource,
-    articlesSource: ContentSource,
+    newsSource: ContentSource<VideoEntity>,
+    articlesSource: ContentSource<ArticleEntity>,
     onEvent: (TeamsEvent) -> Unit,
     pagerState: ResizablePagerState,
 ) {
@@ -377,7 +383,7 @@ fun TeamDetailsContent(
             currentPageIndex = pageIndex,
             pagerState = pagerState,
             tabSelectedBG = AppColors.White,
-            tabTextColor = hexToColor(detail.teamColor.hex()),
+            tabTextColor = hexToColor(detail.teamColor.hex),
             indicatorColor = AppColors.DarkBlue,
             labelTextColor = AppColors.DarkBlue,
             onTabClicked = remember(onEvent) { TabIndexAction(onEvent) }
@@ -400,12 +406,12 @@ fun TeamDetailsContent(
 }
 
 /**
- * This turns a clicked tab index into OnTabSelected. It is remembered per onEvent in
+ * This turns a clicked tab index into OnTabClicked. It is remembered per onEvent in
  * TabIndexAction's caller.
  */
 class TabIndexAction(private val onEventAction: (TeamsEvent) -> Unit) :
     ((Int) -> Unit) {
     override fun invoke(tabIndex: Int) {
-        onEventAction(TeamsEvent.OnTabSelected(tabIndex))
+        onEventAction(TeamsEvent.OnTabClicked(tabIndex))
     }
 }

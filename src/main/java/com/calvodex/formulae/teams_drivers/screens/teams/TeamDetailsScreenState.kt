@@ -11,7 +11,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity
  * No field has a default, so every caller must pass all twelve values. It implements
  * ViewModelAction so it can serve as screen state.
  */
-internal data class TeamDetailsScreenState(
+data class TeamDetailsScreenState(
     val isLoading: Boolean,
     val error: ErrorType?,
     val tabList: List<TeamDetailsTab>,

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flowOn
  * Loads one team's details, videos, articles and follow/favourite flags into a single screen
  * state. It also handles the follow, favourite, share and tab actions for that team.
  */
-internal class TeamDetailsViewModel(
+class TeamDetailsViewModel(
     private val getTeamDetailsUseCase: GetTeamStandingsUseCase,
     private val videoUseCase: VideoUseCase,
     private val articleUseCase: ArticleUseCase,

@@ -20,6 +20,7 @@ import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.teams_drivers_common.components.StatRow
 import com.calvodex.formulae.teams_drivers_common.components.TeamDriverComponents2
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
+import com.calvodex.formulae.teams_drivers_common.components.teamColor
 
 /**
  * Shows only the bio section, built from the entity itself rather than the rows the view model
