@@ -76,7 +76,14 @@ class ActivityComponentBuilder(
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         SplashActivityInjector,
         WebViewActivityInjector,
-        com.calvodex.formulae.video_player.VideoPlayerInjector {
+        com.calvodex.formulae.video_player.VideoPlayerInjector,
+        com.calvodex.formulae.main.ModalActivityInjector {
+
+        // The modal host's fields.
+        override fun injectModalActivity(modalActivity: com.calvodex.formulae.main.ModalActivity) {
+            modalActivity.analyticsProvider = appComponent.createAnalyticsTracker()
+            modalActivity.urlProvider = appComponent.createCommonDataSource()
+        }
 
         override fun inject(webViewFallBackActivity: WebViewFallBackActivity) {
             webViewFallBackActivity.urlProvider = appComponent.createCommonDataSource()

@@ -530,7 +530,13 @@ class AppComponent(context: Context) :
     class ServiceCImpl(val appComponent: AppComponent) :
         ServiceComponent,
         GeneratedComponent,
-        MessagingServiceInjector {
+        MessagingServiceInjector,
+        com.calvodex.formulae.drivers_radio.service.DriverRadioServiceEntryPoint {
+
+        // The radio session service shares the one selection use case with the radio screens.
+        override fun inject(radioService: com.calvodex.formulae.drivers_radio.service.DriverRadioService) {
+            radioService.actualDriverRadioUseCase = appComponent.driversRadioUseCaseAProvider.get()
+        }
 
         override fun inject(service: FormulaEMessagingService) {
             service.dispatcherProvider = appComponent.commonDataDProvider.get()

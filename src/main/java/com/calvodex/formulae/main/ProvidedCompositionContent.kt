@@ -46,7 +46,7 @@ class ProvidedCompositionContent(
                 activity.analyticsProvider,
                 activity.urlProvider
             ),
-            content = NavDestinationContent(destination, activity)
+            content = { NavDestinationContent(destination, activity)() }
         )
     }
 }

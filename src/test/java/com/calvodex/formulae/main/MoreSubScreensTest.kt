@@ -10,6 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.FormEApplication
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.unit.dp
+import com.calvodex.formulae.common.base.compositions.LocalPaddingProvider
+import com.calvodex.formulae.main.screens.more.MoreAction
+import com.calvodex.formulae.main.screens.more.MoreContent
+import com.calvodex.formulae.main.screens.more.MoreScreenState
 import com.calvodex.formulae.main.screens.more.myaccount.MyAccountContent
 import com.calvodex.formulae.main.screens.more.myaccount.MyAccountState
 import com.calvodex.formulae.main.screens.more.myaccount.MyAccountState2
@@ -28,7 +35,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The More tab's Partners, My account and Delete account screens, each with its first user step. */
+/** The More tab's hub, Partners, My account and Delete account screens, each with its first user step. */
 @RunWith(RobolectricTestRunner::class)
 class MoreSubScreensTest {
     private val compose = createComposeRule()
@@ -37,6 +44,18 @@ class MoreSubScreensTest {
     val rules: RuleChain = RuleChain.outerRule(ComposeHostRule()).around(compose)
 
     private val app get() = ApplicationProvider.getApplicationContext<FormEApplication>()
+
+    @Test
+    fun moreHubSettingsRowOpensTheSettings() {
+        val actions = mutableListOf<MoreAction>()
+        compose.setContent {
+            CompositionLocalProvider(LocalPaddingProvider provides PaddingValues(0.dp)) {
+                MoreContent(app, { actions += it }, emptyList(), MoreScreenState(isLoggedIn = false))
+            }
+        }
+        compose.onNodeWithText("Settings").performClick()
+        assertEquals(listOf<MoreAction>(MoreAction.SettingsClicked), actions)
+    }
 
     @Test
     fun aPartnerTileOpensThatPartnersPage() {
