@@ -38,8 +38,8 @@ import timers.RaceRefreshTimer
 import javax.inject.Inject
 
 class FragmentWithTabs : BaseFragment() {
-    private val tabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
-    private val tabLayoutMyDay get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutMyDay)
+    private val tabLayout get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.tabLayout)
+    private val tabLayoutMyDay get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.tabLayoutMyDay)
     private val viewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
 
 
@@ -58,6 +58,8 @@ class FragmentWithTabs : BaseFragment() {
     val details: Boolean? by ArgumentProperty<Boolean>(null, Boolean::class)
     val raceItem: Race? by ArgumentProperty<Race>(null, Race::class)
     val fromPush: Boolean? by ArgumentProperty<Boolean>(null, Boolean::class)
+    /** Whether the race opened from the shell is a past one (passed by the shell, not read here). */
+    val isPastRace: Boolean? by ArgumentProperty<Boolean>(null, Boolean::class)
 
     // Stays RACE until the first tabs are built, so an onResume before that starts the refresh
     // timer even for other sections.
@@ -354,4 +356,12 @@ class FragmentWithTabs : BaseFragment() {
             it.isVisible
         }?.sortedWith(compareBy { it.sortOrder })
     }
+
+    /** Sets the fragment's arguments (the race details screen's name for it). */
+    fun D1(args: android.os.Bundle) {
+        arguments = args
+    }
+
+    /** Builds the tabs again with the translations at hand (the shell asks after a refresh). */
+    fun refreshTabs() = setupTabsWithTranslations(translationsViewModel.translations.value)
 }
