@@ -497,6 +497,10 @@ class AppComponent(context: Context) :
     }
 
     // Video player: playlists and the video platform's playback API.
+    // The stories SDK's state (its widget on the home feed asks whether the SDK is started).
+    val storytellerRepositoryProvider: Provider<com.calvodex.formulae.storyteller_domain.repository.StorytellerRepository> =
+        Provider { com.calvodex.formulae.storyteller_data.repository.StorytellerRepositoryImpl() }
+
     val videoPlayerRepositoryProvider: Provider<VideoPlayerRepository> = singleton {
         VideoPlayerDataModule.provideVideoPlayerRepository(
             videoRepositoryProvider.get(), playlistRepositoryProvider.get(), serviceUrlsProvider.get(), httpClientProvider.get(),

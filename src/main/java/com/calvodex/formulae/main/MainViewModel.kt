@@ -38,7 +38,7 @@ internal class MainViewModel(
     private val localUserUseCase: LocalUserUseCases,
     private val getLiveHubGlobalBarUseCase: GetLiveHubGlobalBarUseCase,
     private val remoteConfigUseCase: ChampionshipIdUseCase,
-    lifecycleOwner: ProcessLifecycleOwner,
+    lifecycleOwner: LifecycleOwner,
     private val autoPuller: AutoPullingHandlerImpl,
     private val fdpNotificationsConsentManager: FdpNotificationsConsentManager,
     private val isUserAuthorizedUseCase: IsLoggedInUseCase,
