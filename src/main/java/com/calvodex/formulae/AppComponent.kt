@@ -497,6 +497,10 @@ class AppComponent(context: Context) :
     }
 
     // Video player: playlists and the video platform's playback API.
+    // The stories SDK's state (its widget on the home feed asks whether the SDK is started).
+    val storytellerRepositoryProvider: Provider<com.calvodex.formulae.storyteller_domain.repository.StorytellerRepository> =
+        Provider { com.calvodex.formulae.storyteller_data.repository.StorytellerRepositoryImpl() }
+
     val videoPlayerRepositoryProvider: Provider<VideoPlayerRepository> = singleton {
         VideoPlayerDataModule.provideVideoPlayerRepository(
             videoRepositoryProvider.get(), playlistRepositoryProvider.get(), serviceUrlsProvider.get(), httpClientProvider.get(),
@@ -530,7 +534,13 @@ class AppComponent(context: Context) :
     class ServiceCImpl(val appComponent: AppComponent) :
         ServiceComponent,
         GeneratedComponent,
-        MessagingServiceInjector {
+        MessagingServiceInjector,
+        com.calvodex.formulae.drivers_radio.service.DriverRadioServiceEntryPoint {
+
+        // The radio session service shares the one selection use case with the radio screens.
+        override fun inject(radioService: com.calvodex.formulae.drivers_radio.service.DriverRadioService) {
+            radioService.actualDriverRadioUseCase = appComponent.driversRadioUseCaseAProvider.get()
+        }
 
         override fun inject(service: FormulaEMessagingService) {
             service.dispatcherProvider = appComponent.commonDataDProvider.get()
