@@ -6,18 +6,14 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.torsano.datasource.StorytellerDataSource
 import com.torsano.component.StoryComponent
-import com.torsano.domain.entities.OpenedReason
 import com.torsano.imageloading.BitmapLoader
 import com.torsano.imageloading.IdentityFunction
 import com.squareup.picasso.Picasso
 import com.torsano.player.Player
-import com.torsano.progress.TimedProgress
 import com.torsano.ui.pager.StoryViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal class ImageViewModel(
@@ -46,23 +42,6 @@ internal class ImageViewModel(
         return isImageLoaded
     }
 
-    private val timer = TimedProgress(viewModelScope).apply {
-        // page.duration is scaled by 1000, so 5 becomes 5000L.
-        duration = page.duration * 1000L
-        elapsed = 0L
-
-        onFinished = {
-
-            onProgressChanged(progress)
-
-            storyViewModel.eventsFlow.tryEmit(progress)
-            if(progress >= 1F){
-                setPaused(true)
-                pageDataStore.goToNext(OpenedReason.STORY_AUTO_PLAYBACK)
-            }
-        }
-    }
-
     companion object
 
     /**
@@ -88,33 +67,7 @@ internal class ImageViewModel(
             }
         }
 
-        isFullyVisible.onEach { isFullyVisible ->
-            if (isFullyVisible) {
-                viewerAnalytics.onPageUpdated(
-                    page,
-                    story,
-                    dataSource.categories,
-                    mapOf(
-                        "duration" to (page.duration * 1000L),
-                        "url" to page.uri.toString(),
-                        "timerFlow" to analyticsTimerFlow
-                        )
-                )
-            }
-        }.launchIn(viewModelScope)
-
-        timerIsRunning.onEach { isRunning ->
-            timer.setPaused(!isRunning)
-        }.launchIn(viewModelScope)
-
-        isFullyInvisibleInPager.onEach { isInvisible ->
-            if (isInvisible) {
-                timer.setPaused(true)
-                // Leaving the page restarts its timer from zero, except while a share is in
-                // progress, when elapsed time is kept.
-                if (!storyViewModel.shareInProgress.value) timer.elapsed = 0L
-            }
-        }.launchIn(viewModelScope)
+        runPageTimer(timerIsRunning)
     }
 
     interface ImageViewModelFactory {
