@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
@@ -38,7 +39,7 @@ fun showLastRaceStandings(
     ConstraintLayout(constraints, Modifier.fillMaxWidth().padding(16.dp)) {
         LatestResultsLink(
             modifier = Modifier.layoutId(titleId),
-            onClick = onLatestClick
+            onTitleClick = onLatestClick, composer = currentComposer, changed = 0
         )
         // With no standings the row is left out, so the list reference has nothing to place and
         // only the link is shown.

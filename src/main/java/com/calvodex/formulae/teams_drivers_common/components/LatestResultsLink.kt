@@ -1,5 +1,19 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
+import androidx.compose.runtime.o
+import androidx.compose.runtime.G
+import androidx.compose.runtime.r
+import androidx.compose.runtime.w
+import androidx.compose.runtime.e
+import androidx.compose.runtime.S
+import androidx.compose.runtime.c0
+import androidx.compose.runtime.J0
+import androidx.compose.runtime.I
+import androidx.compose.runtime.V
+import androidx.compose.runtime.a
+import androidx.compose.material.I
+import androidx.compose.material.h
+import androidx.compose.ui.text.font.k
 import androidx.compose.material.w7
 import androidx.compose.material.x7
 import androidx.compose.runtime.j

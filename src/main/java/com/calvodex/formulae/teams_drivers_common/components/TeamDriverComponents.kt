@@ -1,5 +1,8 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
+import androidx.compose.material.h
+import androidx.compose.ui.text.font.h
+import androidx.compose.ui.text.font.k
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
+import com.calvodex.formulae.common_resources.theme.Default
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -255,7 +256,7 @@ fun TeamDriverStandings(
             )
     )
     LastRaceStandings(
-        lastRaceResults = data.driverDashboard.lastRaceResults,
+        data.driverDashboard.lastRaceStandings,
         onLatestResultsClick
     )
 }

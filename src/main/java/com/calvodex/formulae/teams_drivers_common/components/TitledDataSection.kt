@@ -23,7 +23,7 @@ import com.calvodex.formulae.common_resources.theme.LabelColor
 fun showTitledData(
     title:String,
     data: String,
-    color: Color,
+    titleColor: Color,
 ){
     Column {
         TitleText(
@@ -42,7 +42,7 @@ fun showTitledData(
         TitleText(
             data,
             modifier = Modifier.padding(vertical = 8.dp),
-            color = color,
+            color = titleColor,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.subtitle2.copy(

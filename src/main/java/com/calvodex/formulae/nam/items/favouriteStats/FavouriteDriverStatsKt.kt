@@ -19,9 +19,9 @@ public fun FavouriteDriverStats(
     onItemClick: (String, String, String, Boolean) -> Unit = { _, _, _, _ -> }
 ) {
     when (val state = data.state) {
-        is WidgetLoadState.Success -> DriverStats(state.data, onTeamClick, onDriverClick, onLatestResultsClick, onItemClick)
+        is WidgetLoadState.Data -> DriverStats(state.value, onTeamClick, onDriverClick, onLatestResultsClick, onItemClick)
         // Nothing is shown when loading failed
-        is WidgetLoadState.Error -> {}
+        is WidgetLoadState.Empty -> {}
         // Loading is matched by equality rather than with is, so it is a single instance; any
         // unmatched state draws nothing.
         WidgetLoadState.Loading -> FavouriteDriverStatsLoading()
