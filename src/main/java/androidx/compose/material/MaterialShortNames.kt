@@ -15,3 +15,11 @@ object TypographyKey
 fun Composer.I(key: TypographyKey): Typography = read { MaterialTheme.typography }
 
 val Typography.h: TextStyle get() = subtitle2
+
+typealias j3 = ModalBottomSheetState
+
+/** `j3.i()`: hide the sheet. */
+suspend fun ModalBottomSheetState.i() = hide()
+
+/** `j3.j()`: show the sheet. */
+suspend fun ModalBottomSheetState.j() = show()

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
+import com.calvodex.formulae.teams_drivers_common.components.entity.driverStats
 import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteDriverStatsNewsEntity
 
 /**

@@ -1,5 +1,7 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
+import androidx.compose.runtime.r
+import androidx.compose.runtime.w
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda

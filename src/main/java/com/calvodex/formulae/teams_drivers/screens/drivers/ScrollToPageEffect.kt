@@ -6,5 +6,5 @@ import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerSta
  * Effect must be a TabClick; a zero offset lands exactly on that tab's page.
  */
 internal suspend fun ScrollToPageEffect(pagerState: ResizablePagerState, effect: DriversAction) {
-    pagerState.animateScrollToPage(page = (effect as DriversAction.TabClick).index, pageOffset = 0f)
+    pagerState.animateScrollToPage(page = (effect as DriversAction.TabClicked).index, pageOffsetFraction = 0f)
 }

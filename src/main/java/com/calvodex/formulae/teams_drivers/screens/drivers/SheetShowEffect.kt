@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers.screens.drivers
 
+import androidx.compose.material.j
 import androidx.compose.material.j3
 
 /**

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers.screens.editFollowing
 
+import com.google.accompanist.pager.e
 import com.google.accompanist.pager.PagerState
 
 internal suspend fun EditFollowingSaveEffect(
@@ -7,6 +8,6 @@ internal suspend fun EditFollowingSaveEffect(
     event: EditFollowingEvent,
 ) {
     // The event must be ScrollToTab. Any other event throws ClassCastException.
-    val index = (event as EditFollowingEvent.ScrollToTab).index
+    val index = (event as EditFollowingEvent.OnTabClicked).index
     pagerState.e(index, 0f)
 }

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers.screens.editFollowing
 
+import com.calvodex.formulae.teams_drivers_common.components.entity.selectedItemsProvider
 import com.calvodex.formulae.teams_drivers.screens.TeamsDriversTab
 import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
 
