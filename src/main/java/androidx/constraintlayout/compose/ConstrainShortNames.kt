@@ -3,6 +3,9 @@ package androidx.constraintlayout.compose
 // Short (R8) names of constraintlayout-compose that the lowered constraint blocks of the teams
 // part use, joined to the library's own API.
 
+typealias g = ConstrainScope
+typealias i = ConstrainedLayoutReference
+
 val ConstrainScope.c: ConstrainedLayoutReference get() = parent
 val ConstrainScope.d: HorizontalAnchorable get() = top
 val ConstrainScope.f: HorizontalAnchorable get() = bottom

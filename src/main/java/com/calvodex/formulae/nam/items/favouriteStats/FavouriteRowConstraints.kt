@@ -1,5 +1,11 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
+import androidx.constraintlayout.compose.c
+import androidx.constraintlayout.compose.d
+import androidx.constraintlayout.compose.f
+import androidx.constraintlayout.compose.e_3
+import androidx.constraintlayout.compose.b
+import androidx.constraintlayout.compose.e
 import androidx.constraintlayout.compose.g
 import androidx.constraintlayout.compose.i
 import androidx.constraintlayout.compose.i0
