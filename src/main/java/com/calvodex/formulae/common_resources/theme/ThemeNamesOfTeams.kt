@@ -22,3 +22,7 @@ val FontFamilies.Default: FontFamily get() = FontFamilies.FeSansMini
 object AppFonts {
     val Primary: FontFamily get() = FontFamilies.FeSansMini
 }
+
+/** The app theme under the name the teams list preview uses. */
+@androidx.compose.runtime.Composable
+fun FormulaETheme(content: @androidx.compose.runtime.Composable () -> Unit) = AppTheme(content = content)

@@ -15,6 +15,7 @@ internal class DriversScreenContent(
     private val pagerState: ResizablePagerState,
     private val changedFlags: Int
 ) : @Composable () -> Unit {
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
     @Composable
     override fun invoke() {
         DriverDetailsScaffold(

@@ -1,0 +1,21 @@
+package com.calvodex.formulae.teams_drivers.screens.teams
+
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
+import com.calvodex.formulae.common.utils.composableCall
+
+// The lowered calls (explicit composer and change flags) that the team detail screen's restart
+// lambdas make, run through the composables of the screen.
+
+fun BottomSheetContent(state: TeamsListState, onEvent: (TeamsEvent) -> Unit, composer: Composer, changed: Int) =
+    composableCall { BottomSheetContent(state, onEvent) }(composer, changed)
+
+fun TeamDetailsScaffold(
+    state: TeamsListState, scaffoldState: ScaffoldState, onEvent: (TeamsEvent) -> Unit, pagerState: ResizablePagerState,
+    composer: Composer, changed: Int,
+) = composableCall { TeamDetailsScaffold(state, scaffoldState, onEvent, pagerState) }(composer, changed)
+
+/** The teams list's loading rows (the preview's placeholder). */
+@androidx.compose.runtime.Composable
+fun TeamsListPlaceholder(modifier: androidx.compose.ui.Modifier, count: Int) = LoadingList()
