@@ -111,3 +111,18 @@ fun TeamLastRaceView(standing: TeamLastRaceStandingEntity) {
 
 val TopStart = ConstrainTopStart
 val BottomStartEnd = ConstrainBottomStartEnd
+
+val DriverTeamEntity.colours: TeamColor get() = teamColorHex
+
+/** The hex code of the colour a team is shown in. */
+fun TeamColor.teamColor(): String = hexValue()
+
+/** [TextComponents.StringText] with the style under the name `style`. */
+@Composable
+fun com.calvodex.formulae.common.base.components.TextComponents.StringText(
+    text: String,
+    modifier: Modifier,
+    color: Color,
+    textAlign: TextAlign?,
+    style: androidx.compose.ui.text.TextStyle,
+) = StringText(text = text, modifier = modifier, color = color, textAlign = textAlign, textStyle = style)

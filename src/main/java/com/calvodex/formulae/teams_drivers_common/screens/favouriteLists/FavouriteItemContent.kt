@@ -9,7 +9,7 @@ import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
 internal class FavouriteItemContent(
     private val state: FavouriteListScreenState<FavouriteEntity>,
     private val onEvent: (FavouriteListAction) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
