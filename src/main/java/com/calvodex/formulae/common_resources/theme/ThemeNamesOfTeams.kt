@@ -26,3 +26,6 @@ object AppFonts {
 /** The app theme under the name the teams list preview uses. */
 @androidx.compose.runtime.Composable
 fun FormulaETheme(content: @androidx.compose.runtime.Composable () -> Unit) = AppTheme(content = content)
+
+/** Dividers between the rows of the following lists. */
+val AppColors.dividerColor: Color get() = AppColors.SurfaceVariant

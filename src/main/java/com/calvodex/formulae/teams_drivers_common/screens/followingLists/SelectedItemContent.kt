@@ -3,6 +3,8 @@ package com.calvodex.formulae.teams_drivers_common.screens.followingLists
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composer
+import com.calvodex.formulae.common.utils.composableCall
+import com.calvodex.formulae.common_resources.theme.dividerColor
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamDriverSelectionEntity
@@ -39,9 +41,7 @@ class SelectedItemContent(
                 composer = composer,
                 changed = 0x08,
             )
-            Divider(
-                color = AppColors.dividerColor,
-            )
+            composableCall { Divider(color = AppColors.dividerColor) }(composer, 0)
         }
     }
 }
