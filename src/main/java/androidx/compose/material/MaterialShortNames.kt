@@ -23,3 +23,5 @@ suspend fun ModalBottomSheetState.i() = hide()
 
 /** `j3.j()`: show the sheet. */
 suspend fun ModalBottomSheetState.j() = show()
+
+typealias g5 = SnackbarData

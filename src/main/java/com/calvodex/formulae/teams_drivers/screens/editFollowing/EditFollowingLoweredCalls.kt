@@ -1,6 +1,7 @@
 package com.calvodex.formulae.teams_drivers.screens.editFollowing
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.read
 import androidx.compose.ui.Modifier
 import com.calvodex.formulae.common.utils.composableCall
 import com.calvodex.formulae.teams_drivers.screens.TeamsDriversTab
@@ -21,3 +22,11 @@ internal fun EditFollowingContent(
 ) = composableCall {
     EditFollowingContent(modifier, state, onAction, pagerState, driversScreenCallbacks, teamsScreenCallbacks)
 }(composer!!, changed)
+
+/** The lowered call of stringResource(id). */
+internal fun stringResource(id: Int, composer: Composer?): String =
+    composer!!.read { androidx.compose.ui.res.stringResource(id) }
+
+/** The lowered call of [AppSnackbar] with its message. */
+internal fun AppSnackbar(message: String, composer: Composer?) =
+    composableCall { com.calvodex.formulae.common.base.components.snackbar.AppSnackbar(message) }(composer!!, 0)
