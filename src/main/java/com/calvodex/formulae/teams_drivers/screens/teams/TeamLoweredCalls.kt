@@ -19,3 +19,24 @@ fun TeamDetailsScaffold(
 /** The teams list's loading rows (the preview's placeholder). */
 @androidx.compose.runtime.Composable
 fun TeamsListPlaceholder(modifier: androidx.compose.ui.Modifier, count: Int) = LoadingList()
+
+/**
+ * The lowered call of the team detail toolbar (older parameter names): back, share and the follow
+ * toggle, as [TeamInfoHeader] shows them.
+ */
+fun navigationToolbarWithToggles(
+    title: com.calvodex.formulae.common.utils.UiText, modifier: androidx.compose.ui.Modifier?, elevation: Float, navigationIcon: Int,
+    actionIcon: Int, backgroundColor: Long, contentColor: Long, isFollowEnable: Boolean, isSuccessful: Boolean, isFollowing: Boolean,
+    isFavourite: Boolean, onBackClick: () -> Unit, onShareClick: () -> Unit, onFollowingClick: (Boolean) -> Unit,
+    composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) = composableCall {
+    com.calvodex.formulae.common.base.toolbar.navigationToolbarWithToggles(
+        title,
+        favouriteEnabled = isFollowEnable,
+        showNavigation = true,
+        isFavourite = isFollowing || isFavourite,
+        onNavigationClick = onBackClick,
+        onActionClick = onShareClick,
+        onFavouriteChange = onFollowingClick,
+    )
+}(composer, changed)
