@@ -40,3 +40,14 @@ fun navigationToolbarWithToggles(
         onFavouriteChange = onFollowingClick,
     )
 }(composer, changed)
+
+/** The lowered call of [TeamDetailsContent] (older parameter names). */
+fun TeamDetailsContent(
+    modifier: androidx.compose.ui.Modifier, team: com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity, selectedTab: Int,
+    tabs: List<TeamDetailsTab>, contentPadding: Float,
+    newsResource: com.calvodex.formulae.common_domain.entity.ContentSource<com.calvodex.formulae.cms_domain.entity.VideoEntity>,
+    articlesResource: com.calvodex.formulae.common_domain.entity.ContentSource<com.calvodex.formulae.cms_domain.entity.ArticleEntity>,
+    onEvent: (TeamsEvent) -> Unit, pagerState: ResizablePagerState, composer: Composer, changed: Int,
+) = composableCall {
+    TeamDetailsContent(modifier, team, selectedTab, tabs, contentPadding, newsResource, articlesResource, onEvent, pagerState)
+}(composer, changed)
