@@ -30,3 +30,24 @@ object g0 { val a_4: Any? = null }
 @Suppress("UNCHECKED_CAST")
 fun <T> Composer.read(content: @Composable () -> T): T =
     (content as (Composer, Int) -> T).invoke(this, 0)
+
+// The node calls of an inlined layout (Box, Column, Row) in lowered code.
+
+typealias d = Applier<*>
+
+fun Composer.t(): Applier<*> = applier
+fun Composer.q() = startReusableNode()
+fun Composer.l(): Boolean = inserting
+fun <T> Composer.u(factory: () -> T) = createNode(factory)
+fun Composer.y() = useNode()
+fun Composer.s() = disableReusing()
+
+/** `o3.a(composer, value, setter)`: sets a value of the node being emitted. */
+object o3 {
+    fun a(composer: Composer, value: Any?, setter: (Any?, Any?) -> Unit) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply<Any?, Any?>(value) { setter(this, it) }
+        }
+    }
+}

@@ -6,3 +6,15 @@ typealias h = Modifier
 
 /** `h.a.a`: the empty modifier. */
 val Modifier.Companion.a: Modifier.Companion get() = this
+
+/** `J(other)`: this modifier then the other. */
+fun Modifier.J(other: Modifier): Modifier = then(other)
+
+typealias a = Alignment
+
+/** `a.a_2.*`: the alignments (`a` TopStart, `e` Center, `j` Top, `m` Start). */
+val Alignment.Companion.a_2: Alignment.Companion get() = this
+val Alignment.Companion.a: Alignment get() = TopStart
+val Alignment.Companion.e: Alignment get() = Center
+val Alignment.Companion.j: Alignment.Vertical get() = Top
+val Alignment.Companion.m: Alignment.Horizontal get() = Start

@@ -126,3 +126,7 @@ fun com.calvodex.formulae.common.base.components.TextComponents.StringText(
     textAlign: TextAlign?,
     style: androidx.compose.ui.text.TextStyle,
 ) = StringText(text = text, modifier = modifier, color = color, textAlign = textAlign, textStyle = style)
+
+/** A driver's last-race position in its standings card. */
+@Composable
+fun LabelText(driverStanding: CharSequence) = LabelText(driverStanding.toString()).invoke(currentComposer, 0)

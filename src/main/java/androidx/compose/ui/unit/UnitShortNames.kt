@@ -1,0 +1,4 @@
+package androidx.compose.ui.unit
+
+typealias c = Density
+typealias k = LayoutDirection
