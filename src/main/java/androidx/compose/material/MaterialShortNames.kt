@@ -25,3 +25,11 @@ suspend fun ModalBottomSheetState.i() = hide()
 suspend fun ModalBottomSheetState.j() = show()
 
 typealias g5 = SnackbarData
+
+/** `c2.a(painter, contentDescription, modifier, tint, composer, changed, defaults)`: the lowered call of Icon. */
+object c2 {
+    fun a(
+        painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier,
+        tint: androidx.compose.ui.graphics.Color, composer: Composer?, changed: Int, defaults: Int,
+    ) = com.calvodex.formulae.common.utils.composableCall { Icon(painter, contentDescription, modifier, tint) }(composer!!, changed)
+}

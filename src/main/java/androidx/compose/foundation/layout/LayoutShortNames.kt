@@ -14,3 +14,5 @@ object u1 {
     fun l(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
     fun j(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
 }
+
+typealias p1 = RowScope

@@ -1,5 +1,8 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
+import androidx.compose.runtime.r
+import androidx.compose.runtime.w
+import androidx.compose.ui.a
 import androidx.compose.foundation.layout.p1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.runtime.j
