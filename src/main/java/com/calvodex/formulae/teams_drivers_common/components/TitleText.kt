@@ -1,5 +1,26 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
+import androidx.compose.runtime.o
+import androidx.compose.runtime.G
+import androidx.compose.runtime.r
+import androidx.compose.runtime.w
+import androidx.compose.runtime.e
+import androidx.compose.runtime.I
+import androidx.compose.runtime.t
+import androidx.compose.runtime.q
+import androidx.compose.runtime.l
+import androidx.compose.runtime.u
+import androidx.compose.runtime.y
+import androidx.compose.runtime.s
+import androidx.compose.runtime.V
+import androidx.compose.runtime.a
+import androidx.compose.ui.a
+import androidx.compose.ui.a_2
+import androidx.compose.ui.m
+import androidx.compose.material.I
+import androidx.compose.material.h
+import androidx.compose.material.a
+import androidx.compose.ui.text.font.k
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.material.e6

@@ -79,14 +79,14 @@ fun AutoResizeText(
  * [defaults] set means parameter n was left out.
  */
 fun StringText(
-    text: String, modifier: Modifier, color: Color, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
+    text: String, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
     fontFamily: FontFamily?, letterSpacing: Long, textDecoration: Any?, textAlign: TextAlign?, lineHeight: Long,
     overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: Any?, style: TextStyle?, unused: Boolean,
     composer: Composer, changed: Int, changed1: Int, defaults: Int,
 ) = composableCall {
     StringText(
         text,
-        if (defaults and 2 != 0) Modifier else modifier,
+        if (defaults and 2 != 0 || modifier == null) Modifier else modifier,
         if (defaults and 4 != 0) Color.Unspecified else color,
         if (defaults and 8 != 0) TextUnit.Unspecified else textUnitOf(fontSize),
         if (defaults and 32 != 0) null else fontWeight,

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.teams_drivers_common.screens.followingLists
 
+import androidx.compose.runtime.read
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
@@ -32,7 +33,7 @@ class StickyHeaderItem(
             }
         TitleText(
             modifier = null,
-            text = stringResource(id = headerResource),
+            text = composer.read { stringResource(id = headerResource) },
             composer = composer,
             changed = 0,
             i = 0x01,
