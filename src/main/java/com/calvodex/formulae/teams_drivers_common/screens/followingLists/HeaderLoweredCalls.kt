@@ -14,3 +14,13 @@ fun TitleText(text: String) =
 
 fun TitleText(modifier: Modifier?, text: String, composer: Composer, changed: Int, i: Int) =
     com.calvodex.formulae.teams_drivers_common.components.TitleText(modifier, text, composer, changed, i)
+
+/** A list item whose content is a composable lambda instance (as the list's lambda holder keeps them). */
+fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: androidx.compose.runtime.internal.ComposableLambda) =
+    @Suppress("UNCHECKED_CAST")
+    item(key, contentType, content as @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+
+/** List items whose content is a composable lambda instance. */
+fun androidx.compose.foundation.lazy.LazyListScope.items(count: Int, itemContent: androidx.compose.runtime.internal.ComposableLambda) =
+    @Suppress("UNCHECKED_CAST")
+    items(count, itemContent = itemContent as @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
