@@ -63,3 +63,14 @@ object u0 {
             Divider(modifier ?: androidx.compose.ui.Modifier, color = color)
         }(composer, changed)
 }
+
+/** `y.a(modifier, shape, backgroundColor, border, elevation, content, composer, changed, defaults)`: the lowered call of Card. */
+object y {
+    fun a(
+        modifier: androidx.compose.ui.Modifier, shape: Any?, backgroundColor: Long, border: Any?, elevation: Float, content: Any,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = com.calvodex.formulae.common.utils.composableCall {
+        @Suppress("UNCHECKED_CAST")
+        Card(modifier, content = content as @androidx.compose.runtime.Composable () -> Unit)
+    }(composer, changed)
+}

@@ -1,5 +1,7 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
+import androidx.compose.runtime.r
+import androidx.compose.runtime.w
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -1,5 +1,18 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
+import androidx.compose.runtime.r
+import androidx.compose.runtime.w
+import androidx.compose.runtime.e
+import androidx.compose.runtime.I
+import androidx.compose.runtime.t
+import androidx.compose.runtime.q
+import androidx.compose.runtime.l
+import androidx.compose.runtime.u
+import androidx.compose.runtime.y
+import androidx.compose.runtime.s
+import androidx.compose.ui.a_2
+import androidx.compose.ui.m
+import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.r

@@ -17,10 +17,15 @@ fun TitleText(modifier: Modifier?, text: String, composer: Composer, changed: In
 
 /** A list item whose content is a composable lambda instance (as the list's lambda holder keeps them). */
 fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: androidx.compose.runtime.internal.ComposableLambda) =
-    @Suppress("UNCHECKED_CAST")
-    item(key, contentType, content as @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+    item(key, contentType, lambdaOf(content))
 
 /** List items whose content is a composable lambda instance. */
 fun androidx.compose.foundation.lazy.LazyListScope.items(count: Int, itemContent: androidx.compose.runtime.internal.ComposableLambda) =
-    @Suppress("UNCHECKED_CAST")
-    items(count, itemContent = itemContent as @Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
+    items(count, itemContent = lambdaOf(itemContent))
+
+/**
+ * The composable lambda instance as the function type it stands for. (A checked cast to a function
+ * type tests one arity only, while the instance implements them all.)
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> lambdaOf(lambda: androidx.compose.runtime.internal.ComposableLambda): T = lambda as T
