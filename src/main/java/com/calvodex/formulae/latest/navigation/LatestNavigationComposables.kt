@@ -1,6 +1,6 @@
 package com.calvodex.formulae.latest.navigation
 
-import androidx.compose.animation.j0
+import androidx.compose.animation.AnimatedContentScope as j0
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 

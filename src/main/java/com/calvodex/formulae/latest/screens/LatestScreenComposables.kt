@@ -2,7 +2,7 @@ package com.calvodex.formulae.latest.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
-import androidx.compose.material.j
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -15,7 +15,7 @@ object LatestScreenComposables {
      */
     val stickyHeaderComposable: @Composable LazyItemScope.() -> Unit = {
         Divider(
-            modifier = Modifier.shadow(elevation = j.a),
+            modifier = Modifier.shadow(elevation = AppBarDefaults.TopAppBarElevation),
             color = AppColors.DarkBlue,
         )
     }

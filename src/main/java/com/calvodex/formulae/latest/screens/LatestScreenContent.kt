@@ -5,37 +5,21 @@ import androidx.compose.material.Divider
 import com.calvodex.formulae.common.fdp.FdpWidget
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.latest.screens.LatestEvent.ArticleClick
-import com.calvodex.formulae.latest.screens.LatestEvent.BoxSetItemClick
-import com.calvodex.formulae.latest.screens.LatestEvent.ClickDriverStats
-import com.calvodex.formulae.latest.screens.LatestEvent.ClickTeamStats
-import com.calvodex.formulae.latest.screens.LatestEvent.DismissChip
-import com.calvodex.formulae.latest.screens.LatestEvent.DismissDriverFromWidget
-import com.calvodex.formulae.latest.screens.LatestEvent.DismissTeamFromWidget
+import com.calvodex.formulae.latest.screens.LatestEvent.VideoBoxsetClick
+import com.calvodex.formulae.latest.screens.LatestEvent.LoginClick
 import com.calvodex.formulae.latest.screens.LatestEvent.FollowDetailClick
-import com.calvodex.formulae.latest.screens.LatestEvent.LatestTopicClick
 import com.calvodex.formulae.latest.screens.LatestEvent.LiveRaceClick
-import com.calvodex.formulae.latest.screens.LatestEvent.PredictorPromoClick
-import com.calvodex.formulae.latest.screens.LatestEvent.PromoBannerClick
-import com.calvodex.formulae.latest.screens.LatestEvent.RaceLineUpClick
-import com.calvodex.formulae.latest.screens.LatestEvent.RaceStandingClick
-import com.calvodex.formulae.latest.screens.LatestEvent.RecommendedVideoItemClick
-import com.calvodex.formulae.latest.screens.LatestEvent.ShowResult
-import com.calvodex.formulae.latest.screens.LatestEvent.ToLoadUrl
-import com.calvodex.formulae.latest.screens.LatestEvent.VideoTitleClick
-import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllNewsClick
-import com.calvodex.formulae.latest.screens.LatestEvent.ViewDriversList
-import com.calvodex.formulae.latest.screens.LatestEvent.ViewStats
-import com.calvodex.formulae.latest.screens.LatestEvent.ViewTeamsList
+import com.calvodex.formulae.latest.screens.LatestEvent.SettingsClick
+import com.calvodex.formulae.latest.screens.LatestEvent.RaceDetailClick
+import com.calvodex.formulae.latest.screens.LatestEvent.RaceResultClick
+import com.calvodex.formulae.latest.screens.LatestEvent.VideoClick
+import com.calvodex.formulae.latest.screens.LatestEvent.BackClick
+import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllVideosClick
+import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllArticlesClick
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.items.RaceHubContent
 import com.calvodex.formulae.nam.items.boxset.BoxSetItems
 import com.calvodex.formulae.nam.items.favFollowingCarrousel.FavFollowingContent
-import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
-import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
-import com.calvodex.formulae.nam.items.latestNews.LatestNews
-import com.calvodex.formulae.nam.items.latestTopic.LatestTopicContent
 import com.calvodex.formulae.nam.items.predictorpromo.PredictorPromo
-import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
 import com.calvodex.formulae.nam.items.storyteller.StorytellerCell
 import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
 import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
@@ -84,7 +68,7 @@ internal class LatestScreenContent(
             // This is a plain item, not a sticky header, and it has no key. When present, it
             // shifts every widget item down by one position.
             lazyListScope.item {
-                LatestScreenComposables.stickyHeaderComposable()
+                LatestScreenComposables.stickyHeaderComposable(this)
             }
         }
 
@@ -96,43 +80,18 @@ internal class LatestScreenContent(
             key = { index -> availableWidgetData[index].id + index }) { index ->
             when (val widgetInfo = availableWidgetData[index]) {
 
-                is LatestNewsWidget.LatestNewsData -> {
-                    LatestNews(newsData = widgetInfo,
-                        onClick = { id, title, position, type ->
-                            onAction(ArticleClick(id, title, position, type))
-                        },
-                        onViewAllClick = { href, title -> onAction(ViewAllNewsClick(href, title)) })
-                }
-
-                is LatestLiveNowProvider.LatestLiveNowData -> {
-                    RaceHubContent(
-                        raceData = widgetInfo,
-                        onClick = { event: Int -> onAction(LiveRaceClick(event = event)) },
-                        onShowResult = { onAction(ShowResult) },
-                        onRaceLineup = { entityId ->
-                            onAction(RaceLineUpClick(entityId))
-                        },
-                        onRaceStanding = { entityId ->
-                            onAction(RaceStandingClick(entityId))
-                        }
-                    )
-                    // The divider sits inside the same list item as the race hub, so it is never
-                    // keyed or removed separately.
-                    Divider(color = AppColors.Surface)
-                }
-
                 is FollowingWidgetProvider.FollowingWidgetData -> {
                     FavFollowingContent(
-                        carouselData = widgetInfo,
-                        onClick = { id: String, isDriverFollowing: Boolean ->
+                        data = widgetInfo,
+                        onItemClick = { id: String, isDriverFollowing: Boolean ->
                             onAction(
                                 FollowDetailClick(
-                                    entityId = id, isDriver = isDriverFollowing
+                                    followId = id, isDriver = isDriverFollowing
                                 )
                             )
                         },
-                        onStateAction = {
-                            onAction(DismissChip)
+                        onMoreClick = {
+                            onAction(LoginClick)
                         })
                 }
 
@@ -145,7 +104,7 @@ internal class LatestScreenContent(
                             // Both conditions are needed: isInlineBanner() is only checked on a
                             // Success result.
                             if (data is FdpWidgetResult.Success && data.isInlineBanner()) {
-                                FdpWidget(data = data)
+                                FdpWidget(fdpWidgetData = data)
                             }
                         }
 
@@ -154,48 +113,33 @@ internal class LatestScreenContent(
                 }
 
                 is PredictorNowOpenSmallWidget.PredictorData -> {
-                    PredictorPromo(data = widgetInfo, event = {
-                        onAction(PredictorPromoClick)
+                    PredictorPromo(data = widgetInfo, onPromoClick = {
+                        onAction(SettingsClick)
                     })
-                }
-
-                is PredictorNowOpenLargeWidget.PromoBannerData -> {
-                    PromoBanner(promoBannerData = widgetInfo,
-                        openExternalUrl = {
-                            onAction(PromoBannerClick)
-                        })
-                }
-
-                is LatestTopicWidget.LatestTopicData -> {
-                    LatestTopicContent(topicData = widgetInfo,
-                        onClickItem = { link, title, position, type ->
-                            onAction(LatestTopicClick(link, title, position, type))
-                        },
-                        openUrl = { str, title -> onAction(ToLoadUrl(str, title)) })
                 }
 
                 is PlaylistWidget.PlaylistData -> {
                     VideoCarrousel(
                         data = widgetInfo,
                         onClick = { str, title, position ->
-                            onAction(RecommendedVideoItemClick(str, title, position))
+                            onAction(VideoClick(str, title))
                         },
-                        openExternalUrl = { url, title ->
+                        onViewAllClick = { url, title ->
                             onAction(
-                                VideoTitleClick(url, title)
+                                ViewAllVideosClick(url, title)
                             )
                         })
                 }
 
                 is VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData -> {
                     VideoCarouselHeroSection(widgetInfo) { str, title, position ->
-                        onAction(RecommendedVideoItemClick(str, title, position))
+                        onAction(VideoClick(str, title))
                     }
                 }
 
                 is VideoBoxsetRailWidget.BoxSetRailData -> {
                     BoxSetItems(widgetInfo,
-                        onItemClicked = { href, title -> onAction(BoxSetItemClick(href, title)) })
+                        onClick = { href, title -> onAction(VideoBoxsetClick(href)) })
                 }
 
                 is StorytellerWidget.StorytellerData -> {
@@ -204,55 +148,11 @@ internal class LatestScreenContent(
                     // recomposition.
                     StorytellerCell(
                         data = widgetInfo,
-                        index = index.toString(),
-                        reloadId = state.reloadId
+                        tag = index.toString(),
+                        index = state.reloadId
                     )
                 }
 
-                is FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData -> {
-                    // For signed-out users this item stays in the list, keyed, but empty.
-                    if (state.isUserAuthorized) {
-                        FavouriteDriverStats(data = widgetInfo,
-                            onClick = { str ->
-                                onAction(ClickDriverStats(id = str))
-                            },
-                            onDismiss = { teamHref ->
-                                onAction(DismissTeamFromWidget(teamHref))
-                            },
-                            onViewAllClick = {
-                                onAction(ViewDriversList)
-                            }, openExternalUrl = { url, title, position, type ->
-                                onAction(
-                                    ViewStats(url, title, position, type)
-                                )
-                            }
-                        )
-                    }
-                }
-
-                is FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData -> {
-                    // Same gating as the driver widget above. An unauthorized user gets an empty
-                    // item rather than no item.
-                    if (state.isUserAuthorized) {
-                        com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats(favTeamStats = widgetInfo,
-                            onClick = { href ->
-                                onAction(ClickTeamStats(id = href))
-                            },
-                            onDismiss = { driverHref ->
-                                onAction(
-                                    DismissDriverFromWidget(driverHref)
-                                )
-                            },
-                            onViewDriverStandings = {
-                                onAction(ViewTeamsList)
-                            },
-                            openExternalUrl = { url, title, position, type ->
-                                onAction(
-                                    ViewStats(url, title, position, type)
-                                )
-                            })
-                    }
-                }
             }
         }
     }

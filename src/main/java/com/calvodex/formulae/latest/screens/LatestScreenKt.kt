@@ -21,13 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.analytics.AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
 import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.analytics.utils.localAnalytics
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.article.navigation.ArticleRoute
-import com.calvodex.formulae.article_common.component.navigation.ArticleCommonRoute
+import com.calvodex.formulae.article_common.component.navigation.ArticleNavigationTarget as ArticleCommonRoute
 import com.calvodex.formulae.common.base.components.SwipeRefresh
-import com.calvodex.formulae.common.base.components.misc.MiscComponents
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
 import com.calvodex.formulae.common.base.compositions.NavigatorLocals
 import com.calvodex.formulae.common.base.compositions.ToolbarControllerLocal
@@ -39,7 +39,7 @@ import com.calvodex.formulae.common.fdp.FdpPinnedPromoWrapper
 import com.calvodex.formulae.common.fdp.showPopup
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
-import com.calvodex.formulae.common.utils.rememberHiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as rememberHiltViewModel
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.latest.navigation.LatestRoute
@@ -49,10 +49,10 @@ import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
 import com.calvodex.formulae.races.navigation.RacesRoute
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.standings.navigation.StandingsDestination
-import com.calvodex.formulae.teams_drivers.navigation.PreferencesDestination
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversRoute as PreferencesDestination
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 import com.calvodex.formulae.video_hub.navigation.AllVideosModalDestination
-import com.calvodex.formulae.video_player.navigation.BoxsetDetailsDestination
+import com.calvodex.formulae.video_player.navigation.BoxsetDetailsModalDestination as BoxsetDetailsDestination
 import com.calvodex.formulae.video_player.navigation.VideoPlayerModalDestination
 import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
@@ -67,7 +67,7 @@ import com.pl.library.fdp.core.widgets.isPopup
  */
 @Composable
 fun ErrorState(errorType: ErrorType, onAction: (LatestEvent) -> Unit) {
-    MiscComponents.ErrorView(
+    ErrorView(
         errorType = errorType,
         onRetry = { onAction(LatestEvent.RetryClick) },
     )
@@ -112,7 +112,7 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
 
     val featureNavigator = NavigatorLocals.featureNavigator
     val intentNavigator = NavigatorLocals.intentNavigator
-    val analytics = localAnalytics
+    val analytics = LocalAnalytics.current
 
     val toolbarController = ToolbarControllerLocal.toolbarController
     // This cast throws if the parent activity is not a ComponentActivity. The activity is later
@@ -160,17 +160,17 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
                 featureNavigator.navigate(PreferencesDestination.EditPreferenceRoute, false)
             }
             LatestScreenEvent.Retry -> {
-                featureNavigator.navigate(LatestRoute.PredictorsRoute, false)
+                featureNavigator.navigate(LatestRoute.PredictorsRoute.instance, false)
             }
             is LatestScreenEvent.RaceResultOpened -> {
                 intentNavigator.startModal(
                     WebViewDestination.MainDestination(
-                        detailModalData =
+                        data =
                             DetailModalData(
-                                articleTitle = events.title,
-                                articleUrl = events.url,
-                                articleCategory = false,
-                                raceDoc = true,
+                                title = events.title,
+                                url = events.url,
+                                showShareOption = false,
+                                showTitle = true,
                             ),
                     ),
                 )
@@ -181,11 +181,11 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             }
 
             is LatestScreenEvent.DriverDetailOpened -> {
-                featureNavigator.navigate(TeamsDriversDestination.DriverDetailRoute(events.driverId), false)
+                featureNavigator.navigate(TeamsDriversDestination.DriverDetail(events.driverId), false)
             }
 
             is LatestScreenEvent.TeamDetailOpened -> {
-                featureNavigator.navigate(TeamsDriversDestination.TeamDetailRoute(events.teamId), false)
+                featureNavigator.navigate(TeamsDriversDestination.TeamDetail(events.teamId), false)
             }
             is LatestScreenEvent.FavDashboardLatestClicked -> {
                 // This navigates by the destination's route string through navController directly,
@@ -201,10 +201,10 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             is LatestScreenEvent.VideoClicked -> {
                 intentNavigator.startModal(
                     VideoPlayerModalDestination(
-                        VideoPlayerModalDestination.VideoPlayerDestinationData(
+                        VideoPlayerModalDestination.Data(
                             videoId = events.videoId,
-                            pId = events.playlistId,
-                            boxset = null,
+                            playlistId = events.playlistId,
+                            references = null,
                         ),
                     ),
                 )
@@ -212,8 +212,8 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             is LatestScreenEvent.ViewAllVideosClicked -> {
                 intentNavigator.startModal(
                     AllVideosModalDestination(
-                        AllVideosModalDestination.VideoData(
-                            videoTitle = events.title,
+                        AllVideosModalDestination.Data(
+                            title = events.title,
                             playlistId = events.playlistId,
                         ),
                     ),
@@ -223,8 +223,8 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             is LatestScreenEvent.BoxsetClicked -> {
                 intentNavigator.startModal(
                     BoxsetDetailsDestination(
-                        playlistData =
-                            BoxsetDetailsDestination.PlaylistData(
+                        data =
+                            BoxsetDetailsDestination.Data(
                                 playlistId = events.playlistId,
                             ),
                     ),
@@ -233,11 +233,11 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             is LatestScreenEvent.WaysToWatchClicked -> {
                 intentNavigator.startModal(
                     WebViewDestination.WaysToWatchDestination(
-                        modalData =
+                        data =
                             DetailModalData(
-                                articleTitle = events.title,
-                                articleUrl = events.url,
-                                articleCategory = false,
+                                title = events.title,
+                                url = events.url,
+                                showShareOption = false,
                             ),
                     ),
                 )
@@ -246,7 +246,7 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
                 intentNavigator.startModal(
                     LiveHubModalDestination(
                         LiveHubModalDestination.LiveHubModalData(
-                            tabIndex = events.tabIndex,
+                            value = events.tabIndex,
                         ),
                     ),
                 )
@@ -264,9 +264,9 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             }
             is LatestScreenEvent.ViewAllArticlesClicked -> {
                 featureNavigator.navigate(
-                    ArticleCommonRoute.ArticleDetail(
-                        videoTitle = events.title,
-                        playlistId = events.playlistId.toString(),
+                    ArticleCommonRoute.AllArticles(
+                        allArticleTitle = events.title,
+                        allArticlePlaylistId = events.playlistId.toString(),
                     ),
                     false,
                 )
@@ -278,12 +278,13 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
                 intentNavigator.launchModal(
                     SsoWelcomeModalDestination(
                         SsoWelcomeModalDestination.WelcomeModalData(
-                            fantasyRoute = true,
+                            dismissible = true,
                         ),
                     ),
                     ssoWelcomeResultLauncher,
                 )
             }
+            null -> Unit
         }
     }
 
@@ -295,13 +296,13 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
 
     // While the screen is shown, each resume sends ShareClick and each pause sends DismissClick.
     HandleLifeCycle(
-        viewModel = viewModelImpl,
-        onResumed = { viewModelImpl.setAction(LatestEvent.ShareClick) },
-        onPaused = { viewModelImpl.setAction(LatestEvent.DismissClick) },
+        key = viewModelImpl,
+        onResumeAction = { viewModelImpl.setAction(LatestEvent.ShareClick) },
+        onPauseAction = { viewModelImpl.setAction(LatestEvent.DismissClick) },
     )
 
     handleScreenTracking {
-        analytics.trackScreen(AnalyticsScreen.Latest)
+        analytics.trackScreen(AnalyticsScreen.EventCode6)
     }
 
     LatestBody(
@@ -369,7 +370,7 @@ fun ValidContent(
     // Pull-to-refresh sends RetryClick, the same event the error view's retry button sends. The
     // spinner follows state.isLoading.
     SwipeRefresh(
-        isRefreshing = state.isLoading,
+        isLoading = state.isLoading,
         onRefresh = { onAction(LatestEvent.RetryClick) },
     ) {
         // The 8.dp bottom content padding keeps the last item off the bottom edge. listState is
