@@ -17,6 +17,8 @@ import com.calvodex.formulae.latest.screens.LatestEvent.BackClick
 import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllVideosClick
 import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllArticlesClick
 import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.nam.items.RaceHubContent
+import com.calvodex.formulae.nam.items.latestNews.LatestNews
 import com.calvodex.formulae.nam.items.boxset.BoxSetItems
 import com.calvodex.formulae.nam.items.favFollowingCarrousel.FavFollowingContent
 import com.calvodex.formulae.nam.items.predictorpromo.PredictorPromo
@@ -79,6 +81,31 @@ internal class LatestScreenContent(
         lazyListScope.items(count = availableWidgetData.size,
             key = { index -> availableWidgetData[index].id + index }) { index ->
             when (val widgetInfo = availableWidgetData[index]) {
+
+                is LatestNewsWidget.LatestNewsData -> {
+                    LatestNews(latestNewsData = widgetInfo,
+                        onShareCallBack = { id, title, position, type ->
+                            onAction(ArticleClick(id, title, position, type))
+                        },
+                        onJumpToCallBack = { href, title -> onAction(ViewAllArticlesClick(href, title)) })
+                }
+
+                is LatestLiveNowProvider.LatestLiveNowData -> {
+                    RaceHubContent(
+                        data = widgetInfo,
+                        liveRaceNavigation = { event: Int -> onAction(LiveRaceClick(indexTab = event)) },
+                        waysToWatchNavigation = { onAction(BackClick) },
+                        raceDetailNavigation = { entityId ->
+                            onAction(RaceDetailClick(entityId))
+                        },
+                        raceResultNavigation = { entityId ->
+                            onAction(RaceResultClick(entityId))
+                        }
+                    )
+                    // The divider sits inside the same list item as the race hub, so it is never
+                    // keyed or removed separately.
+                    Divider(color = AppColors.Surface)
+                }
 
                 is FollowingWidgetProvider.FollowingWidgetData -> {
                     FavFollowingContent(

@@ -10,10 +10,8 @@ import com.calvodex.formulae.latest.screens.LatestEvent.ToLoadUrl
 import com.calvodex.formulae.latest.screens.LatestEvent.ViewDriversList
 import com.calvodex.formulae.latest.screens.LatestEvent.ViewStats
 import com.calvodex.formulae.latest.screens.LatestEvent.ViewTeamsList
-import com.calvodex.formulae.nam.items.RaceHubContent
 import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
 import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
-import com.calvodex.formulae.nam.items.latestNews.LatestNews
 import com.calvodex.formulae.nam.items.latestTopic.LatestTopicContent
 import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
 
@@ -23,31 +21,6 @@ import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
  */
 internal fun latestScreenPendingItems(widgetInfo: Any, state: LatestScreenState, onAction: (LatestEvent) -> Unit) {
     when (widgetInfo) {
-                is LatestNewsWidget.LatestNewsData -> {
-                    LatestNews(latestNewsData = widgetInfo,
-                        onShareCallBack = { id, title, position, type ->
-                            onAction(ArticleClick(id, title, position, type))
-                        },
-                        onJumpToCallBack = { href, title -> onAction(ViewAllArticlesClick(href, title)) })
-                }
-
-                is LatestLiveNowProvider.LatestLiveNowData -> {
-                    RaceHubContent(
-                        data = widgetInfo,
-                        liveRaceNavigation = { event: Int -> onAction(LiveRaceClick(indexTab = event)) },
-                        waysToWatchNavigation = { onAction(BackClick) },
-                        raceDetailNavigation = { entityId ->
-                            onAction(RaceDetailClick(entityId))
-                        },
-                        raceResultNavigation = { entityId ->
-                            onAction(RaceResultClick(entityId))
-                        }
-                    )
-                    // The divider sits inside the same list item as the race hub, so it is never
-                    // keyed or removed separately.
-                    Divider(color = AppColors.Surface)
-                }
-
                 is PredictorNowOpenLargeWidget.PromoBannerData -> {
                     PromoBanner(promoBannerData = widgetInfo,
                         openExternalUrl = {

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -23,10 +24,10 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
-import com.calvodex.formulae.common.base.components.AutoSizeText
+import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
+import com.calvodex.formulae.common.base.components.StringText as AutoSizeText
 import com.calvodex.formulae.common.extensions.densityScaledSize
-import com.calvodex.formulae.common.items.showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
 import com.calvodex.formulae.common.utils.resourceText
 import com.calvodex.formulae.common_domain.extensions.toEpochMillis
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -40,7 +41,7 @@ import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.widgets.LatestLiveNowProvider
 import com.calvodex.formulae.nam_domain.entity.LiveRaceNowEntity
 import com.calvodex.formulae.nam_domain.entity.RaceState
-import com.calvodex.formulae.sports_domain.entity.RaceStatus
+import com.calvodex.formulae.sports_domain.entity.RaceState as RaceStatus
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
 import com.calvodex.formulae.weather_api_domain.entity.WeatherEntity
 
@@ -62,11 +63,11 @@ fun RaceSessionCard(
         when (raceState) {
             is RaceState.LiveRace -> {
                 // Only a break between sessions counts down to the next one
-                val betweenSessions = raceState.data as? RaceStatus.Live.BetweenSessions
+                val betweenSessions = raceState.data as? RaceStatus.SessionState.BetweenSession
                 // When the race is live but not between sessions, both values are null, so a
                 // running session shows no countdown.
                 Pair(
-                    betweenSessions?.nextSession?.schedule?.startTime?.toEpochMillis(),
+                    betweenSessions?.upcomingSessionDateTime?.toEpochMillis(),
                     if (betweenSessions == null) {
                         null
                     } else {
@@ -78,7 +79,7 @@ fun RaceSessionCard(
                 // A pre-race state always has a target, the race date. The caption takes the round
                 // string as its format argument.
                 Pair(
-                    raceState.data.date.toEpochMillis(),
+                    raceState.data.raceStart.toEpochMillis(),
                     stringResource(
                         R.string.live_description_next_session_starts,
                         stringResource(R.string.live_hub_valencia_round),
@@ -89,7 +90,7 @@ fun RaceSessionCard(
                 // This return leaves the composable before RaceHeaderCard is called, so a hidden
                 // finished race draws no header at all. RaceDetailsContent adds nothing below it
                 // for PostRace, which leaves its column empty.
-                if (raceState.data is RaceStatus.Finished.Hidden) {
+                if (raceState.data is RaceStatus.ClosedState.Unavailable) {
                     return
                 }
                 // Any other finished state still shows the header, without a countdown.
@@ -99,16 +100,16 @@ fun RaceSessionCard(
     val race = data.generalRaceData
     // Testing events show a fixed label in place of a round number.
     val roundLabel =
-        if (race.eventType.isTesting) {
+        if (race.championship.isTest) {
             stringResource(R.string.testing)
         } else {
-            stringResource(R.string.round_number, race.round.toString())
+            stringResource(R.string.round_number, race.sequence.toString())
         }
     // The last field is the id of the first session. first() throws on an empty list, so
     // generalRaceData.sessions must hold at least one session.
     val model =
         RaceModel(
-            race.round, race.id, race.city, race.sessions.first().id,
+            race.id, race.sequence, race.city, race.sessions.first().id,
         )
     // PreRace is the only state whose countdown uses the day-and-time style. isPostRace is true
     // only for a Completed finish, never for other PostRace states.
@@ -126,7 +127,7 @@ fun RaceSessionCard(
         showTickets = true,
         onMoreInfoClick = null,
         sponsorUrl = race.sponsorUrl,
-        isPostRace = (raceState as? RaceState.PostRace)?.data is RaceStatus.Finished.Completed,
+        isPostRace = (raceState as? RaceState.PostRace)?.data is RaceStatus.ClosedState.Finished,
         raceModel = model,
         onLiveRaceClick = liveRaceNavigation,
         onRaceResultClick = raceResultNavigation,
@@ -160,7 +161,7 @@ fun LiveRaceNowSection(
             text = stringResource(R.string.live_race_now_timezone_info),
             color = AppColors.White.copy(alpha = 0.5f),
             fontSize = 10.sp.densityScaledSize(),
-            fontWeight = androidx.compose.ui.text.font.z.h_3,
+            fontWeight = FontWeight.Normal,
             fontFamily = FontFamilies.Primary,
             textAlign = TextAlign.Center,
             lineHeight = 12.sp,
@@ -257,7 +258,7 @@ fun RaceDetailsContent(
             }
             is RaceState.PreRace -> {
                 // Pre-race states other than Imminent show only the header.
-                if (raceState.data is RaceStatus.Upcoming.Imminent) {
+                if (raceState.data is RaceStatus.UpcomingRaceState.IncomingRace) {
                     LiveRaceNowSection(
                         data = data,
                         preRaceState = raceState,
@@ -285,7 +286,7 @@ fun LiveStatusCard(
     val status = liveState.data
     // Any status other than SessionLive, including a break between sessions, gets the race-centre
     // label and the normal button colours.
-    val isLive = status is RaceStatus.Live.SessionLive
+    val isLive = status is RaceStatus.SessionState.OnSession
     Column(
         modifier =
             Modifier
@@ -300,7 +301,7 @@ fun LiveStatusCard(
             text = stringResource(R.string.live_race_now_timezone_info),
             color = AppColors.White.copy(alpha = 0.5f),
             fontSize = 10.sp.densityScaledSize(),
-            fontWeight = androidx.compose.ui.text.font.z.h_3,
+            fontWeight = FontWeight.Normal,
             fontFamily = FontFamilies.Primary,
             textAlign = TextAlign.Center,
             lineHeight = 12.sp,
@@ -344,7 +345,7 @@ fun SessionRow(session: SessionEntity) {
             text = session.name.uppercase(),
             color = if (session.isLive) AppColors.Red else AppColors.White,
             fontSize = 14.sp.densityScaledSize(),
-            fontWeight = androidx.compose.ui.text.font.z.i,
+            fontWeight = FontWeight.Medium,
             fontFamily = FontFamilies.Primary,
             textAlign = TextAlign.Center,
             lineHeight = 17.sp,
@@ -353,20 +354,20 @@ fun SessionRow(session: SessionEntity) {
             // Local time comes first, dimmed to half alpha, then track time at full white.
             Row {
                 AutoSizeText(
-                    text = session.schedule.formatted.localTime,
+                    text = session.localDateTimeBundle.formattedDateTime.startTimeFormatted,
                     color = AppColors.White.copy(alpha = 0.5f),
                     fontSize = 14.sp.densityScaledSize(),
-                    fontWeight = androidx.compose.ui.text.font.z.h_3,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = FontFamilies.Primary,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 AutoSizeText(
-                    text = session.schedule.formatted.trackTime,
+                    text = session.trackDateTimeBundle.formattedDateTime.startTimeFormatted,
                     color = AppColors.White,
                     fontSize = 14.sp.densityScaledSize(),
-                    fontWeight = androidx.compose.ui.text.font.z.h_3,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = FontFamilies.Primary,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp,
@@ -394,7 +395,7 @@ fun WeatherConditions(weather: WeatherEntity) {
             text = stringResource(R.string.live_race_now_live_conditions).uppercase(),
             color = AppColors.White,
             fontSize = 14.sp.densityScaledSize(),
-            fontWeight = androidx.compose.ui.text.font.z.k,
+            fontWeight = FontWeight.Bold,
             fontFamily = FontFamilies.Primary,
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
@@ -418,7 +419,7 @@ fun WeatherConditions(weather: WeatherEntity) {
                 text = weather.mainConditions.description.uppercase(),
                 color = AppColors.White,
                 fontSize = 12.sp.densityScaledSize(),
-                fontWeight = androidx.compose.ui.text.font.z.k,
+                fontWeight = FontWeight.Bold,
                 fontFamily = FontFamilies.Primary,
                 textAlign = TextAlign.Center,
                 lineHeight = 14.sp,
@@ -429,17 +430,17 @@ fun WeatherConditions(weather: WeatherEntity) {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             WeatherValueRow(
-                valueFormatted = weather.stats.temperature,
+                valueFormatted = weather.stats.temperatureFormatted,
                 labelRes = R.string.live_race_now_temperature,
             )
             WeatherValueRow(
-                valueFormatted = weather.stats.humidity,
+                valueFormatted = weather.stats.humidityFormatted,
                 labelRes = R.string.live_race_now_humidity,
             )
             // Precipitation is optional. Without it, the row holds only temperature and humidity.
             weather.precipitation?.let { pre ->
                 WeatherValueRow(
-                    valueFormatted = pre.period.value,
+                    valueFormatted = pre.period.formattedVolume,
                     labelRes = R.string.live_race_now_precipitation,
                 )
             }
@@ -463,7 +464,7 @@ fun WeatherValueRow(
             text = valueFormatted,
             color = AppColors.White,
             fontSize = 14.sp.densityScaledSize(),
-            fontWeight = androidx.compose.ui.text.font.z.k,
+            fontWeight = FontWeight.Bold,
             fontFamily = FontFamilies.Primary,
             lineHeight = 17.sp,
         )
@@ -471,7 +472,7 @@ fun WeatherValueRow(
             text = stringResource(labelRes),
             color = AppColors.White,
             fontSize = 10.sp.densityScaledSize(),
-            fontWeight = androidx.compose.ui.text.font.z.h_3,
+            fontWeight = FontWeight.Normal,
             fontFamily = FontFamilies.Primary,
             lineHeight = 14.sp,
         )

@@ -20,7 +20,7 @@ import com.calvodex.formulae.nam.widgets.LatestNewsWidget
  * Defaults are no-op objects, so omitting them makes share and header taps do nothing.
  */
 @Composable
-fun LatestNews(
+internal fun LatestNews(
     latestNewsData: LatestNewsWidget.LatestNewsData,
     onShareCallBack: (String, String, String, Boolean) -> Unit = LatestNewsNoOpClickHandler,
     onJumpToCallBack: (String, Long) -> Unit = LatestNewsNoOpLongHandler,
@@ -59,7 +59,7 @@ internal fun ArticleListContent(
                     title = title.ofText(),
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp).padding(top = 16.dp),
                     false,
-                    highlighted = true,
+                    showArrow = true,
                     onClick = {
                         onJumpToCallBack(title, articles.value.id)
                     },)
@@ -68,20 +68,20 @@ internal fun ArticleListContent(
                 // tags and is reused by both the card and its share callback.
                 topArticle?.let { article ->
                         val isRegisteredArticle =
-                            article.tags2.any { it.label == "content:registered" }
+                            article.tags.any { it.label == "content:registered" }
                         ArticleCard(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             imageUrl = article.imageUrl.orEmpty(),
-                            title = article.title,
-                            isVideoArticle = article.isVideoArticle,
-                            isRegisteredArticle = isRegisteredArticle,
-                            shortDescription = article.shortDescription.orEmpty(),
-                            date = article.getRelativeDate().formatMonthLabel(),
-                            onShareCallback = {
+                            articleTitle = article.title,
+                            isVideo = article.isVideoArticle,
+                            isGated = isRegisteredArticle,
+                            type = article.label.orEmpty(),
+                            date = article.relativeDate.formatMonthLabel(),
+                            onClick = {
                                 onShareCallBack(
                                     article.title,
                                     article.articleShareUrl,
-                                    article.getCategory(),
+                                    article.category,
                                     isRegisteredArticle
                                 )
                             },
@@ -93,7 +93,7 @@ internal fun ArticleListContent(
                 topupArticles.forEach { article ->
                     ArticleItem(
                         article = article,
-                        onShareCallBack = onShareCallBack,
+                        onShareClicked = onShareCallBack,
                     )
                 }
             }
