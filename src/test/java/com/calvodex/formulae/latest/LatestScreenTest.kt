@@ -1,0 +1,92 @@
+package com.calvodex.formulae.latest
+
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.analytics.utils.Analytics
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.compositions.LocalPaddingProvider
+import com.calvodex.formulae.common.base.compositions.LocalParentActivity
+import com.calvodex.formulae.common.base.compositions.LocalToolbarController
+import com.calvodex.formulae.common.base.navigation.AppNavigator
+import com.calvodex.formulae.common.base.navigation.ModalNavigator
+import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
+import com.calvodex.formulae.common.base.navigation.formEComposable
+import com.calvodex.formulae.latest.navigation.LatestNavigationComposables
+import com.calvodex.formulae.latest.navigation.LatestRoute
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A host on the app's activity component, as the main activity is: hiltViewModel() builds through ViewModelFactoryImpl. */
+class LatestHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = ActivityComponentManager(this).generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+}
+
+/** The Latest tab's destination (graph "latest", start "latest_main") shows the widgets of the stand-in's CMS screen. */
+@RunWith(RobolectricTestRunner::class)
+class LatestScreenTest {
+    private val compose = createAndroidComposeRule<LatestHostActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<FormEApplication>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, LatestHostActivity::class.java))
+            // The Android host creates the manifest's content providers (the stories SDK's among them) at process start.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { p ->
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
+            }
+        }
+    }).around(compose)
+
+    @Test
+    fun theLatestDestinationShowsTheCmsWidgets() {
+        val activity = compose.activity
+        val c = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
+        compose.setContent {
+            val navController = rememberNavController()
+            CompositionLocalProvider(
+                LocalAnalytics provides Analytics(c.createAnalyticsTracker()),
+                LocalFeatureNavigator provides AppNavigator(navController),
+                LocalIntentNavigator provides ModalNavigator(activity),
+                LocalParentActivity provides activity,
+                LocalToolbarController provides NavigationCallbackHolder(),
+                LocalPaddingProvider provides PaddingValues(),
+            ) {
+                NavHost(navController, startDestination = LatestRoute.LatestMainRoute.instance.name) {
+                    formEComposable(LatestRoute.LatestMainRoute.instance, LatestNavigationComposables.latestScreenComposable)
+                }
+            }
+        }
+        // The stand-in's "news_list_with_hero" widget: its playlist's first article as the large card.
+        compose.waitUntil(20_000) {
+            compose.onAllNodesWithText("Riverside preview: what to watch").fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+}
