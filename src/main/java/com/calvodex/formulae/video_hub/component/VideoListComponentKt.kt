@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
-import com.calvodex.formulae.common.base.components.misc.errorMessage
-import com.calvodex.formulae.common.base.compositions.LocalNavigator
+import com.calvodex.formulae.common.base.components.misc.ErrorView as errorMessage
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
@@ -28,6 +28,7 @@ import com.calvodex.formulae.video_common.components.VideoListItem
 import com.calvodex.formulae.video_common.components.VideoSectionHeader
 import com.calvodex.formulae.video_hub.screen.VideoHubAction
 import com.calvodex.formulae.video_hub.screen.VideoHubAction2
+import com.calvodex.formulae.video_hub.screen.VideosEffect
 import com.calvodex.formulae.video_hub.screen.VideosState
 import com.calvodex.formulae.video_hub.screen.VideosViewModel
 import com.calvodex.formulae.video_player.navigation.VideoPlayerModalDestination
@@ -123,13 +124,13 @@ fun VideoListComponent(
     // Keyed on Unit, so Init is sent once per entry into composition and is not resent if videos
     // changes later.
     LaunchedEffect(Unit) {
-        viewModel.setAction(VideoHubAction.Init(source = videos))
+        viewModel.setAction(VideoHubAction.Init(videos = videos))
     }
 
-    HandleEffects(effects = viewModel.effects) {
+    HandleEffects(effectFlow = viewModel.effects) {
         when (it) {
-            VideoHubAction2.VideoHubEmptyAction -> {}
-            is VideoHubAction2.VideoClickAction -> {
+            VideosEffect.Close, null -> {}
+            is VideosEffect.OpenVideo -> {
 
                 // Only playlist sources pass a playlist id to the player; every other source
                 // passes null.
@@ -140,10 +141,10 @@ fun VideoListComponent(
 
                 navigator.startModal(
                     destination = VideoPlayerModalDestination(
-                        data = VideoPlayerModalDestination.VideoPlayerDestinationData(
+                        data = VideoPlayerModalDestination.Data(
                             videoId = it.videoId,
                             playlistId = playlistId,
-                            tagId = null
+                            references = null
                         )
                     )
                 )

@@ -1,7 +1,9 @@
 package com.calvodex.formulae.video_player.components
 
-import androidx.compose.foundation.layout.LimitInsets
-import androidx.compose.foundation.layout.WindowInsetsHolder
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
@@ -13,15 +15,16 @@ internal object SystemBarsPaddingModifier : (Modifier, Composer, Int) -> Modifie
         // order; the outer group opened here closes just before returning.
         composer.startReplaceableGroup(-2090919745)
         composer.startReplaceableGroup(-1990981160)
-        val insets = WindowInsetsHolder.current(composer).l_2
+        val insets = composableValue(composer) { WindowInsets.systemBars }
         composer.endReplaceableGroup()
-        val padded = it.padding(LimitInsets(insets, androidx.appcompat.i.g).asPaddingValues(composer))
+        // The first side mask is an R8 field in the lowered code; read as Horizontal (guess), the second as Bottom (32).
+        val padded = it.padding(insets.only(WindowInsetsSides.Horizontal).asPaddingValues(composer))
         composer.startReplaceableGroup(-1990981160)
-        val nextInsets = WindowInsetsHolder.current(composer).l_2
+        val nextInsets = composableValue(composer) { WindowInsets.systemBars }
         composer.endReplaceableGroup()
         // Padding is applied a second time from a separately limited view of the same insets, so
         // both amounts add up.
-        val result = padded.padding(LimitInsets(nextInsets, 32).asPaddingValues(composer))
+        val result = padded.padding(nextInsets.only(WindowInsetsSides.Bottom).asPaddingValues(composer))
         composer.endReplaceableGroup()
         return result
     }

@@ -30,7 +30,7 @@ object ModifierContent : Function3<Modifier, Composer, Int, Modifier> {
         // that start and end stay balanced.
         composer.startReplaceableGroup(1677462534)
         // The background goes on a fresh Modifier before k2.a wraps it, so m has no effect.
-        val modifier = androidx.compose.foundation.layout.k2.a(
+        val modifier = navigationBarsPadding(
             Modifier.background(color = AppColors.DarkBlue)
         )
         composer.endReplaceableGroup()

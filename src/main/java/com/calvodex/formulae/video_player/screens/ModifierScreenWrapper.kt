@@ -13,6 +13,6 @@ private class ModifierScreenWrapper(
 ) {
     @Composable
     operator fun invoke() {
-        FullScreenVideoPlayerScreen(modifier, state, onAction)
+        CloseFullScreenButton(modifier, state, onAction)
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.calvodex.formulae.common.utils.composableCall
 
 /**
  * Supplies the toolbar's navigation-icon slot; taps on it are routed to the callback given here.
@@ -21,11 +22,11 @@ class NavigationToolbarContent2(
         p3: Int
     ) {
         val iconSize = 24.dp
-        IconButton(
+        composableCall { IconButton(
             onClick = remember(onNavigationClick) { NavigationIconClickHandler(onNavigationClick) },
             modifier = Modifier.size(iconSize).padding(end = 0.dp)
         ) {
             ShareIcon()
-        }
+        } }(p2!!, 0)
     }
 }

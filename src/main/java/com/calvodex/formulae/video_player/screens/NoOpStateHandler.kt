@@ -1,6 +1,5 @@
 package com.calvodex.formulae.video_player.screens
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

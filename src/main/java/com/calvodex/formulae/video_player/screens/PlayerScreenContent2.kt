@@ -1,11 +1,12 @@
 package com.calvodex.formulae.video_player.screens
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-class PlayerScreenContent2(private val scope: androidx.compose.foundation.layout.t, private val videoId: Long, private val listState: BoxsetDetailsState, private val playerEntity: VideoPlayerCallbacks, private val onEvent: (event: VideoPlayerEvent) -> Unit, private val changedFlags: Int) : Lambda<Unit>(
+class PlayerScreenContent2(private val scope: ColumnScope, private val videoId: Long, private val listState: BoxsetDetailsState, private val playerEntity: VideoPlayerCallbacks, private val onEvent: (event: VideoPlayerEvent) -> Unit, private val changedFlags: Int) : Lambda<Unit>(
     2
 ), Function2<Composer, Int, Unit> {
 

@@ -29,7 +29,7 @@ class PreviewPlayerErrorLambda : Lambda<Unit>(2),
             p0.skipToGroupEnd()
         } else {
             videoPlayerScaffold(
-                VideoPlayerScreenState(ErrorType.Unknown),
+                VideoPlayerScreenState(error = ErrorType.Unknown),
                 VideoPlayerCallbacks(),
                 ErrorEventHandler.instance,
                 p0,

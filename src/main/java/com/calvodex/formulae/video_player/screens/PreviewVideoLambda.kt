@@ -5,7 +5,7 @@ import com.calvodex.formulae.brightcove_domain.entity.VideoUrlType
 import com.calvodex.formulae.cms_domain.entity.TagEntity
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common_domain.extensions.now
-import com.calvodex.formulae.common_domain.extensions.offsetBy
+import com.calvodex.formulae.common_domain.extensions.minusDuration
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -35,8 +35,8 @@ class PreviewVideoLambda : Lambda<Unit>(2),
         } else {
             // Computed from now() on each composition, so the sample date moves with the current
             // time instead of staying fixed.
-            val dateCreated = offsetBy(now(), kotlinx.datetime.f.a(0, 25, 111))
-            val tags = listOf(TagEntity("Highlight", -1L))
+            val dateCreated = now().minusDuration(kotlinx.datetime.DateTimePeriod(minutes = 25))
+            val tags = listOf(TagEntity(-1L, "Highlight"))
             val video = VideoEntity(
                 0L,
                 "Example title of video",
@@ -58,7 +58,7 @@ class PreviewVideoLambda : Lambda<Unit>(2),
                 "",
                 null,
             )
-            VideoUrlType.Url("")
+            VideoUrlType.NoDrmType("")
             videoDetails(
                 video,
                 p0,

@@ -1,10 +1,11 @@
 package com.calvodex.formulae.video_player.screens
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.calvodex.formulae.common_domain.ErrorType
 
 class ScreenContentComposable(
-    val padding: androidx.compose.foundation.layout.t,
+    val padding: ColumnScope,
     val item: ErrorType?,
     val onEvent: (VideoPlayerEvent2) -> Unit,
     val `$changed`: Int

@@ -1,6 +1,8 @@
 package com.calvodex.formulae.video_player.screens
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 class SeasonChipsLazyRowLambda(
@@ -13,6 +15,6 @@ class SeasonChipsLazyRowLambda(
         // unique. The lambda key must stay stable across compositions.
         p1.items(seasons.size, SeasonLabelLambda(seasons),
             itemContent = composableLambdaInstance(-1217229613, true,
-                SeasonChipsRowItemLambda(state, seasons, onSeasonSelected)))
+                SeasonChipsRowItemLambda(state, seasons, onSeasonSelected)) as @Composable LazyItemScope.(Int) -> Unit)
     }
 }

@@ -2,7 +2,7 @@ package com.calvodex.formulae.video_player.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontWeight
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.chip.Chip
 import com.calvodex.formulae.common.base.components.chip.CustomChipColors
@@ -27,7 +27,7 @@ class SeasonChipsRowItemLambda(
             Chip(
                 isEnabled = state.currentSeason == seasons[p2],
                 label = ofResource(R.string.boxset_season_chip, seasons[p2]),
-                textWeight = z.i,
+                textWeight = FontWeight.Medium,
                 colors = CustomChipColors(
                     AppColors.Blue,
                     AppColors.Translucent,

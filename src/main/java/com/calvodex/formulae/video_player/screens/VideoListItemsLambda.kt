@@ -38,7 +38,7 @@ class VideoListItemsLambda(
             VideoListItem(
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
-                videoItemEntity = entry.videoEntity,
+                videoItemEntity = entry.video,
                 onSeekBarClick = onItemClick as Function2<Any?, Any?, Unit>,
                 composer = p3,
                 changed = 70, changed1 = 0)
