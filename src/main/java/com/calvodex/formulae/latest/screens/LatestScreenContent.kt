@@ -5,17 +5,8 @@ import androidx.compose.material.Divider
 import com.calvodex.formulae.common.fdp.FdpWidget
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.latest.screens.LatestEvent.ArticleClick
-import com.calvodex.formulae.latest.screens.LatestEvent.VideoBoxsetClick
-import com.calvodex.formulae.latest.screens.LatestEvent.LoginClick
 import com.calvodex.formulae.latest.screens.LatestEvent.FollowDetailClick
 import com.calvodex.formulae.latest.screens.LatestEvent.LiveRaceClick
-import com.calvodex.formulae.latest.screens.LatestEvent.SettingsClick
-import com.calvodex.formulae.latest.screens.LatestEvent.RaceDetailClick
-import com.calvodex.formulae.latest.screens.LatestEvent.RaceResultClick
-import com.calvodex.formulae.latest.screens.LatestEvent.VideoClick
-import com.calvodex.formulae.latest.screens.LatestEvent.BackClick
-import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllVideosClick
-import com.calvodex.formulae.latest.screens.LatestEvent.ViewAllArticlesClick
 import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.items.RaceHubContent
 import com.calvodex.formulae.nam.items.latestNews.LatestNews
@@ -84,23 +75,17 @@ internal class LatestScreenContent(
 
                 is LatestNewsWidget.LatestNewsData -> {
                     LatestNews(latestNewsData = widgetInfo,
-                        onShareCallBack = { id, title, position, type ->
-                            onAction(ArticleClick(id, title, position, type))
-                        },
-                        onJumpToCallBack = { href, title -> onAction(ViewAllArticlesClick(href, title)) })
+                        onShareCallBack = ArticleClickHandler(onAction),
+                        onJumpToCallBack = ViewAllArticlesHandler(onAction))
                 }
 
                 is LatestLiveNowProvider.LatestLiveNowData -> {
                     RaceHubContent(
                         data = widgetInfo,
                         liveRaceNavigation = { event: Int -> onAction(LiveRaceClick(indexTab = event)) },
-                        waysToWatchNavigation = { onAction(BackClick) },
-                        raceDetailNavigation = { entityId ->
-                            onAction(RaceDetailClick(entityId))
-                        },
-                        raceResultNavigation = { entityId ->
-                            onAction(RaceResultClick(entityId))
-                        }
+                        waysToWatchNavigation = ScreenDismissEmitter(onAction),
+                        raceDetailNavigation = HubEntityEventEmitterAlt(onAction),
+                        raceResultNavigation = HubEntityEventEmitter(onAction),
                     )
                     // The divider sits inside the same list item as the race hub, so it is never
                     // keyed or removed separately.
@@ -117,9 +102,7 @@ internal class LatestScreenContent(
                                 )
                             )
                         },
-                        onMoreClick = {
-                            onAction(LoginClick)
-                        })
+                        onMoreClick = RefreshIntentLambda(onAction))
                 }
 
                 is FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState -> {
@@ -140,33 +123,23 @@ internal class LatestScreenContent(
                 }
 
                 is PredictorNowOpenSmallWidget.PredictorData -> {
-                    PredictorPromo(data = widgetInfo, onPromoClick = {
-                        onAction(SettingsClick)
-                    })
+                    PredictorPromo(data = widgetInfo, onPromoClick = DismissEventEmitter(onAction))
                 }
 
                 is PlaylistWidget.PlaylistData -> {
                     VideoCarrousel(
                         data = widgetInfo,
-                        onClick = { str, title, position ->
-                            onAction(VideoClick(str, title))
-                        },
-                        onViewAllClick = { url, title ->
-                            onAction(
-                                ViewAllVideosClick(url, title)
-                            )
-                        })
+                        onClick = LongFlagEventEmitter(onAction),
+                        onViewAllClick = TitleLongEventEmitter(onAction))
                 }
 
                 is VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData -> {
-                    VideoCarouselHeroSection(widgetInfo) { str, title, position ->
-                        onAction(VideoClick(str, title))
-                    }
+                    VideoCarouselHeroSection(widgetInfo, LongFlagEventEmitterAlt(onAction))
                 }
 
                 is VideoBoxsetRailWidget.BoxSetRailData -> {
                     BoxSetItems(widgetInfo,
-                        onClick = { href, title -> onAction(VideoBoxsetClick(href)) })
+                        onClick = LongEventEmitter(onAction))
                 }
 
                 is StorytellerWidget.StorytellerData -> {
