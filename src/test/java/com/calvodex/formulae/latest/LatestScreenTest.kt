@@ -8,12 +8,15 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.utils.Analytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
@@ -27,9 +30,14 @@ import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
 import com.calvodex.formulae.common.base.navigation.formEComposable
 import com.calvodex.formulae.latest.navigation.LatestNavigationComposables
 import com.calvodex.formulae.latest.navigation.LatestRoute
+import com.calvodex.formulae.latest.screens.LatestBody
+import com.calvodex.formulae.latest.screens.LatestEvent
+import com.calvodex.formulae.latest.screens.LatestScreenState
+import com.calvodex.formulae.common_domain.ErrorType
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -88,5 +96,18 @@ class LatestScreenTest {
         compose.waitUntil(20_000) {
             compose.onAllNodesWithText("Riverside preview: what to watch").fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorInPlaceOfTheListAndItsRetryReloads() {
+        val sent = mutableListOf<LatestEvent>()
+        compose.setContent {
+            CompositionLocalProvider(LocalPaddingProvider provides PaddingValues()) {
+                LatestBody(state = LatestScreenState(isLoading = false, error = ErrorType.Offline), onAction = { sent += it })
+            }
+        }
+        compose.onNodeWithText(compose.activity.getString(R.string.error_offline_message)).assertExists()
+        compose.onNodeWithText(compose.activity.getString(R.string.error_try_again), ignoreCase = true).performClick()
+        assertEquals(listOf<LatestEvent>(LatestEvent.RetryClick), sent)
     }
 }
