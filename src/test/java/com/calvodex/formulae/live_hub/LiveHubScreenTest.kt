@@ -6,6 +6,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.live_hub.entity.CallbackHolder
@@ -13,9 +16,20 @@ import com.calvodex.formulae.live_hub.screens.LiveHubAction
 import com.calvodex.formulae.live_hub.screens.LiveHubContent
 import com.calvodex.formulae.live_hub.screens.LiveHubScreenState
 import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
+import com.calvodex.formulae.live_hub_domain.entity.LiveHubRaceEntity
+import com.calvodex.formulae.sports_domain.entity.ChampionshipEntity
+import com.calvodex.formulae.sports_domain.entity.FormattedDateTimeEntity
+import com.calvodex.formulae.sports_domain.entity.RaceEntity
+import com.calvodex.formulae.sports_domain.entity.RaceState
+import com.calvodex.formulae.sports_domain.entity.SessionEntity
+import com.calvodex.formulae.sports_domain.entity.SessionTimeBundleEntity
+import com.calvodex.formulae.sports_domain.entity.SessionUTCOffset
+import com.calvodex.formulae.sports_domain.entity.UtcOffset
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +37,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The live hub modal's screen (LiveHubNavGraph's main route): its radio bar and tab row. */
+/** The live hub modal's screen (LiveHubNavGraph's main route): its radio bar, tab row and schedule page. */
 @RunWith(RobolectricTestRunner::class)
 class LiveHubScreenTest {
     private val compose = createComposeRule()
@@ -45,5 +59,38 @@ class LiveHubScreenTest {
         compose.onNodeWithText("Listen to driver radio", ignoreCase = true).performClick()
         // The view model answers Dismiss with the effect that opens the driver radio modal.
         assertEquals(listOf<LiveHubAction>(LiveHubAction.Dismiss), actions)
+    }
+
+    @OptIn(ExperimentalPagerApi::class)
+    @Test
+    fun schedulePageShowsTheSessionsInYourTimeUntilTrackTimeIsChosen() {
+        fun times(start: String) = SessionTimeBundleEntity(
+            LocalDate(2024, 7, 30), LocalDateTime(2024, 7, 30, 6, 0), LocalDateTime(2024, 7, 30, 7, 0),
+            FormattedDateTimeEntity("30 Jul", start, "", "")
+        )
+        val offset = SessionUTCOffset("", UtcOffset(1, 0), "UTC+1")
+        val session = SessionEntity("s1", "Practice 1", times("06:00"), times("16:00"), offset, offset, false, emptyList(), false, false)
+        val race = RaceEntity(
+            "r1", "Race", 1, "", "", null, "", LocalDate(2024, 7, 30), false, false,
+            ChampionshipEntity("c1", "", 0, 0, "2024", false), listOf(session), ""
+        )
+        val state = LiveHubScreenState(
+            listOf(LiveHubTab.ScheduleTab), LiveHubRaceEntity(race, RaceState.ClosedState.Finished), null, false, null, 0, false, ""
+        )
+        // The page's time choice lives in its own view model; a plain store lets the compose host make it.
+        val store = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        compose.setContent {
+            CompositionLocalProvider(
+                LocalParentActivity provides LocalContext.current as ComponentActivity,
+                LocalViewModelStoreOwner provides store,
+            ) {
+                LiveHubContent(state, {}, CallbackHolder(), VideoPlayerCallbacks(), PagerState(0))
+            }
+        }
+        compose.onNodeWithText("Practice 1").assertExists()
+        compose.onNodeWithText("30 Jul  06:00").assertExists()
+        compose.onNodeWithText("Track time", ignoreCase = true).performClick()
+        compose.onNodeWithText("30 Jul  16:00").assertExists()
+        compose.onNodeWithText("30 Jul  06:00").assertDoesNotExist()
     }
 }

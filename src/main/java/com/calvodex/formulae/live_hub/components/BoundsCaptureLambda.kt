@@ -3,8 +3,8 @@ package com.calvodex.formulae.live_hub.components
 import android.graphics.Rect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.toAndroidRect
-import androidx.compose.ui.layout.o
-import androidx.compose.ui.layout.p
+import androidx.compose.ui.layout.LayoutCoordinates as o
+import androidx.compose.ui.layout.boundsInWindow
 
 /**
  * Each call overwrites bounds with a fresh android Rect, so readers of that state see the latest
@@ -14,6 +14,6 @@ class BoundsCaptureLambda(
     val bounds: MutableState<Rect>,
 ) : (o) -> Unit {
     override fun invoke(it: o) {
-        bounds.value = p.c(it).toAndroidRect()
+        bounds.value = it.boundsInWindow().toAndroidRect()
     }
 }

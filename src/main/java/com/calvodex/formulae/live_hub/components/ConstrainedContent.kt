@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calvodex.formulae.live_hub.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.constraintlayout.compose.l0
+import androidx.constraintlayout.compose.Measurer as l0
+import com.calvodex.formulae.common.utils.composableCall
 
 internal class ConstrainedContent(
     private val scope: l0,
@@ -12,7 +15,7 @@ internal class ConstrainedContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Emits only on change or when skipping is off, with the scope call before the content.
         if (changed and 11 xor 2 != 0 || !composer.skipping) {
-            scope.d(composer, 8)
+            composableCall { scope.createDesignElements() }(composer, 8)
             content(composer, 6)
         } else {
             composer.skipToGroupEnd()

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calvodex.formulae.live_hub.components
 
-import androidx.constraintlayout.compose.l0
-import androidx.constraintlayout.compose.n0
+import androidx.constraintlayout.compose.Measurer as l0
+import androidx.constraintlayout.compose.designInfoProvider
 
 internal class ConstraintSemantics(private val scope: l0) :
     (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: androidx.compose.ui.semantics.SemanticsPropertyReceiver) {
-        // Passes the receiver and the captured scope to n0.a on each call.
-        n0.a(semantics, scope)
+        // Sets the captured measurer as the receiver's design-info provider on each call.
+        semantics.designInfoProvider = scope
     }
 
 }

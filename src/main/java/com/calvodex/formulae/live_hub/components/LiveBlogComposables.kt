@@ -16,12 +16,12 @@ internal object LiveBlogComposables {
      */
     private val liveHubBodyContent: @Composable () -> Unit = {
         LiveHubBody(
-            isLoading = null,
-            liveHubEntity = null,
+            liveHubRaceEntity = null,
+            videoPlayerVideoEntity = null,
             videoPlayerCallbacks = VideoPlayerCallbacks(),
             errorType = null,
             webViewCallbacks = WebViewCallbacks(),
-            deviceId = ""
+            tabTitle = ""
         ) {}
     }
 
@@ -30,12 +30,12 @@ internal object LiveBlogComposables {
      */
     private val liveHubBodyUnknownErrorContent: @Composable () -> Unit = {
         LiveHubBody(
-            isLoading = null,
-            liveHubEntity = null,
+            liveHubRaceEntity = null,
+            videoPlayerVideoEntity = null,
             videoPlayerCallbacks = VideoPlayerCallbacks(),
             errorType = ErrorType.Unknown,
             webViewCallbacks = WebViewCallbacks(),
-            deviceId = ""
+            tabTitle = ""
         ) {}
     }
 }

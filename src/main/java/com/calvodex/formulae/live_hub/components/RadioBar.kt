@@ -119,7 +119,7 @@ fun RadioTopBar(
  * an empty name it shows only the primary button.
  */
 @Composable
-private fun RadioControls(
+internal fun RadioControls(
     modifier: Modifier,
     text: String,
     isPlaying: Boolean,
@@ -161,7 +161,7 @@ private fun RadioControls(
  * to match the button.
  */
 @Composable
-private fun ChevronButton(
+internal fun ChevronButton(
     layoutId: String,
     color: Color,
     onClick: () -> Unit

@@ -18,7 +18,7 @@ internal object PredictorListSingletons {
     // Header item shown as a loading placeholder
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
         ClickableText(
-            model = ScreenConfig.empty(),
+            text = ScreenConfig.createDefault(),
             isLoading = true,
             onClick = {},
         )
@@ -32,42 +32,42 @@ internal object PredictorListSingletons {
     }
 
     /**
-     * Preview with one promo per PredictionStatus (Ready, NotFound, Failed, Loading), logged out.
+     * Preview with one promo per PredictionStatus (Ready, Empty, Failed, Pending), logged out.
      */
     val entityListPreviewLambda: @Composable () -> Unit = {
         PredictorPromosList(
             state = PredictorPromosScreenState(
                 promos = listOf(
                     PredictorPromoEntity("", PredictionStatus.Ready, "", "", ""),
-                    PredictorPromoEntity("", PredictionStatus.NotFound, "", "", ""),
+                    PredictorPromoEntity("", PredictionStatus.Empty, "", "", ""),
                     PredictorPromoEntity("", PredictionStatus.Failed, "", "", ""),
-                    PredictorPromoEntity("", PredictionStatus.Loading, "", "", ""),
+                    PredictorPromoEntity("", PredictionStatus.Pending, "", "", ""),
                 ),
                 isLoggedIn = false
             ),
-            showRules = true,
-            accept = {},
+            isLoggedIn = true,
+            onAction = {},
         )
     }
 
     val unknownStatePreviewLambda: @Composable () -> Unit = {
         ErrorContent(
             errorType = ErrorType.Unknown,
-            accept = {},
+            onAction = {},
         )
     }
 
     /**
-     * Previews the list with promos = null while logged in.
+     * Previews the list with no promos while logged in.
      */
     val errorStatePreviewLambda: @Composable () -> Unit = {
         PredictorPromosList(
             state = PredictorPromosScreenState(
-                promos = null,
+                promos = emptyList(),
                 isLoggedIn = true
             ),
-            showRules = true,
-            accept = {},
+            isLoggedIn = true,
+            onAction = {},
         )
     }
 }

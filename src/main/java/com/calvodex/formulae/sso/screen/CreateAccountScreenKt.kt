@@ -262,7 +262,7 @@ fun DropdownText(
 }
 
 @Composable
-private fun OptInCheckbox(
+internal fun OptInCheckbox(
     message: String,
     labels: List<String>,
     links: List<String>,
@@ -289,7 +289,7 @@ private fun OptInCheckbox(
 
 
 @Composable
-private fun NameTextField(
+internal fun NameTextField(
     label: String,
     inputState: ErrorState,
     value: String,
@@ -343,7 +343,7 @@ private fun NameTextField(
 }
 
 @Composable
-private fun ShowDatePicker(state: CreateAccountScreenState, action: (ScreenEvent) -> Unit) {
+internal fun ShowDatePicker(state: CreateAccountScreenState, action: (ScreenEvent) -> Unit) {
     val context = LocalContext.current
     val calendar = Calendar.getInstance()
     // The picker opens requiredMinAge years before today on the same day and month. Calendar.MONTH is
@@ -384,7 +384,7 @@ private fun ShowDatePicker(state: CreateAccountScreenState, action: (ScreenEvent
 }
 
 @Composable
-private fun DateOfBirthFields(
+internal fun DateOfBirthFields(
     modifier: Modifier,
     screenState: CreateAccountScreenState,
     onClick: () -> Unit

@@ -3,7 +3,7 @@ package com.calvodex.formulae.sso.screen
 import androidx.compose.runtime.Composable
 
 /**
- * Compose wrapper for ShowDatePicker. onEvent is passed through to it unchanged.
+ * Compose wrapper for ShowDatePicker. onEvent gets the date of birth of each UpdateDateOfBirth it sends.
  */
 internal class SsoEventContentLambda internal constructor(
     val state: CreateAccountScreenState,
@@ -13,7 +13,7 @@ internal class SsoEventContentLambda internal constructor(
     override fun invoke() {
         return ShowDatePicker(
             state = state,
-            onEvent = onEvent
+            action = { if (it is ScreenEvent.UpdateDateOfBirth) onEvent(it.dateOfBirth) }
         )
     }
 }

@@ -15,9 +15,9 @@ internal class SsoScreenContentLambda internal constructor(
     @Composable
     override fun invoke() {
         return DateOfBirthFields(
-            state = state,
+            screenState = state,
             modifier = modifier,
-            onBackClick = onBackClick
+            onClick = onBackClick
         )
     }
 }

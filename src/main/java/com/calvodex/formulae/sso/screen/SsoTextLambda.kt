@@ -11,9 +11,9 @@ internal class SsoTextLambda internal constructor(
     ): @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Only a Required error shows the message. Any other error, or null, still emits a Text
+        // Only an Error state shows the message. Any other error, or null, still emits a Text
         // but with empty content.
-        if (errorState is ErrorState.Required) {
+        if (errorState is ErrorState.Error) {
             return Text(
             text = message,
             color = AppColors.Grey

@@ -13,9 +13,8 @@ import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.sports_domain.entity.FormattedDateTimeEntity
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
 import com.calvodex.formulae.sports_domain.entity.SessionTimeBundleEntity
-import com.calvodex.formulae.sports_domain.entity.SessionUtcOffsetEntity
+import com.calvodex.formulae.sports_domain.entity.SessionUTCOffset as SessionUtcOffsetEntity
 import com.calvodex.formulae.sports_domain.entity.UtcOffset
-import kotlinx.datetime.k
 
 /**
  * Composable lambdas of the schedule screen: the list item with its divider, and
@@ -59,13 +58,13 @@ object ScheduleComposables {
                             "",
                             "Practice 1",
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "6:00 - 7:00")
                             ),
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "16:00 - 17:00")
@@ -81,13 +80,13 @@ object ScheduleComposables {
                             "",
                             "Practice 1",
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "7:00 - 9:00")
                             ),
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "17:00 - 19:00")
@@ -103,7 +102,7 @@ object ScheduleComposables {
                     null,
                     false,
                     ScheduleScreenState(true),
-                    eventHandler = NoOpEventHandlerOne
+                    onEvent = NoOpEventHandlerOne
                 )
             }
         )
@@ -119,13 +118,13 @@ object ScheduleComposables {
                             "",
                             "Practice 1",
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "6:00 - 7:00")
                             ),
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "16:00 - 17:00")
@@ -141,13 +140,13 @@ object ScheduleComposables {
                             "",
                             "Practice 1",
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "7:00 - 9:00")
                             ),
                             SessionTimeBundleEntity(
-                                k(),
+                                now().date,
                                 now(),
                                 now(),
                                 FormattedDateTimeEntity("30 Jul", "", "", "17:00 - 19:00")
@@ -163,7 +162,7 @@ object ScheduleComposables {
                     null,
                     false,
                     ScheduleScreenState(false),
-                    eventHandler = NoOpEventHandlerTwo
+                    onEvent = NoOpEventHandlerTwo
                 )
             }
         )
@@ -177,7 +176,7 @@ object ScheduleComposables {
                     null,
                     false,
                     ScheduleScreenState(false),
-                    eventHandler = NoOpEventHandlerThree
+                    onEvent = NoOpEventHandlerThree
                 )
             }
         )
@@ -192,7 +191,7 @@ object ScheduleComposables {
                     ErrorType.Unknown,
                     false,
                     ScheduleScreenState(false),
-                    eventHandler = NoOpEventHandlerFour
+                    onEvent = NoOpEventHandlerFour
                 )
             }
         )
@@ -206,7 +205,7 @@ object ScheduleComposables {
                     null,
                     true,
                     ScheduleScreenState(false),
-                    eventHandler = NoOpEventHandlerFive
+                    onEvent = NoOpEventHandlerFive
                 )
             }
         )
