@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.article.navigation.ArticleDetailDestination
+import com.calvodex.formulae.article.navigation.ArticleRoute
 import com.calvodex.formulae.article_common.component.screens.AllArticlesViewModel
 import com.calvodex.formulae.article_common.component.screens.ArticlesAction
 import com.calvodex.formulae.article_common.component.screens.ArticlesEvent
@@ -22,7 +22,8 @@ import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.common.base.components.misc.EmptyStateView
 import com.calvodex.formulae.common.base.components.misc.ErrorStateView
-import com.calvodex.formulae.common.base.compositions.NavigatorLocals
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
+import com.calvodex.formulae.common.base.compositions.LocalAppNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 
@@ -31,14 +32,14 @@ fun ArticleListComponent(
     articles: ContentSource<ArticleEntity>,
     viewModel: AllArticlesViewModel
 ) {
-    val state = viewModel.observeState().collectAsState()
-    val modalNavigator = NavigatorLocals.LocalModalNavigator.current
-    val featureNavigator = NavigatorLocals.LocalAppNavigator.current
+    val state = viewModel.stateFlow.collectAsState()
+    val modalNavigator = LocalIntentNavigator.current
+    val featureNavigator = LocalAppNavigator.current
 
     // This is keyed on Unit, so the init event fires once each time this enters composition. A
     // later change to articles does not send it again.
     LaunchedEffect(Unit) {
-        viewModel.setAction(ArticlesEvent.ArticlesInit(articles))
+        viewModel.setAction(ArticlesEvent.Init(articles))
     }
     // Only an explicit true "sign_in_success" extra triggers a refresh. A cancelled result, or one
     // with no data, is ignored.
@@ -55,11 +56,10 @@ fun ArticleListComponent(
 
             is ArticlesAction.OnArticleClicked -> {
                 featureNavigator.navigate(
-                    ArticleDetailDestination.ArticleDetailRoute(
-                        headline = action.title,
-                        url = action.url,
-                        category = action.articleCategory,
-                        1
+                    ArticleRoute.ArticleDetailRoute(
+                        articleTitle = action.title,
+                        articleUrl = action.url,
+                        articleCategory = action.articleCategory,
                     ),
                     false
                 )
@@ -71,7 +71,7 @@ fun ArticleListComponent(
                 modalNavigator.launchModal(
                     SsoWelcomeModalDestination(SsoWelcomeModalDestination.WelcomeModalData(true)),
                     // launch modal for result:
-                    resultLauncher = launcher
+                    launcher = launcher
                 )
             }
 
@@ -159,7 +159,7 @@ fun ArticleList(
                                 title = title,
                                 url = articleShareUrl,
                                 articleCategory = categoryTag,
-                                gated = gated
+                                isGatedContent = gated
                             )
                         )
                     }

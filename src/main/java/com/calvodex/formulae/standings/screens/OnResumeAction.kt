@@ -1,10 +1,10 @@
 package com.calvodex.formulae.standings.screens
 
-class OnResumeAction(
+internal class OnResumeAction(
     private val viewModel: StandingsResultsViewModel,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Every resume passes forceRefresh = true, whatever the current state.
-        viewModel.refresh(forceRefresh = true)
+        viewModel.refresh(force = true)
     }
 }

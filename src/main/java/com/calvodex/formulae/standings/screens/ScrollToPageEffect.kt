@@ -7,5 +7,5 @@ import com.google.accompanist.pager.PagerState
 suspend fun ScrollToPageEffect(pagerState: PagerState, tabState: StandingsTabEvent) {
     // Unchecked cast: any event other than TabClicked throws here.
     val index = (tabState as StandingsTabEvent.TabClicked).index
-    pagerState.e(index, 0f)
+    pagerState.scrollToPage(index, 0f)
 }

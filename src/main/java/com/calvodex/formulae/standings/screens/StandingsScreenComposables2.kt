@@ -1,9 +1,6 @@
 package com.calvodex.formulae.standings.screens
 
-import androidx.compose.foundation.layout.f1
-import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.u0
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
@@ -21,7 +18,7 @@ object StandingsScreenComposables2 {
     val topSpacerItem = composableLambdaInstance(-1345696895, false) {
             _: LazyItemScope, composer: Composer, changed: Int ->
         if ((changed and 0x51) == 16 && composer.skipping) composer.skipToGroupEnd()
-        else u0.a(u1.h(Modifier, 16.0F), AppColors.SpacerBackground, 0.0F, 0.0F, composer, 6, 12)
+        else Divider(heightOf(Modifier, 16.0F), AppColors.Outline, 0.0F, 0.0F, composer, 6, 12)
     }
 
     /**
@@ -30,7 +27,7 @@ object StandingsScreenComposables2 {
     val secondSpacerItem = composableLambdaInstance(-2060631242, false) {
             _: LazyItemScope, composer: Composer, changed: Int ->
         if ((changed and 0x51) == 16 && composer.skipping) composer.skipToGroupEnd()
-        else u0.a(u1.h(Modifier, 16.0F), AppColors.SpacerBackground, 0.0F, 0.0F, composer, 6, 12)
+        else Divider(heightOf(Modifier, 16.0F), AppColors.Outline, 0.0F, 0.0F, composer, 6, 12)
     }
 
     /**
@@ -42,8 +39,8 @@ object StandingsScreenComposables2 {
         if ((changed and 641) == 128 && composer.skipping) composer.skipToGroupEnd()
         else {
             RacePlaceholder(composer, 0)
-            u0.a(
-                f1.h(Modifier, 12.0F, 0.0F, 2),
+            Divider(
+                horizontalPaddingOf(Modifier, 12.0F, 0.0F, 2),
                 AppColors.SurfaceVariant,
                 0.0F,
                 0.0F,

@@ -106,3 +106,9 @@ private fun TabbedLazyList(
         content = StandingsDriverListContent(standings, onRetry, onEvent, showSeasonSwitchOverMessage),
     )
 }
+
+/** The drivers list as its compiler-built restart lambda (StandingsListLambda) calls it: changed flags and Composer first. */
+internal fun TabbedLazyList(
+    changed: Int, composer: androidx.compose.runtime.Composer, standings: List<StandingsDriver>, onRetry: () -> Unit,
+    onEvent: (StandingsScreenEvent) -> Unit, showSeasonSwitchOverMessage: Boolean,
+) = com.calvodex.formulae.common.utils.composableCall { TabbedLazyList(standings, onRetry, onEvent, showSeasonSwitchOverMessage) }(composer, changed and 1)

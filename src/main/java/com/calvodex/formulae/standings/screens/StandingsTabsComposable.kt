@@ -1,5 +1,7 @@
 package com.calvodex.formulae.standings.screens
 
+import com.calvodex.formulae.standings.screens.StandingsTabEvent2 as StandingsTabEvent
+
 import androidx.compose.runtime.Composable
 
 // Tab slot content: renders a single tab with the shared event callback

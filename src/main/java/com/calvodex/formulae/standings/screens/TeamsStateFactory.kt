@@ -6,7 +6,7 @@ package com.calvodex.formulae.standings.screens
 class TeamsStateFactory(private val state: StandingsTeamsEvent) : () -> StandingsNavigationEvent.OpenTeamDetails {
     override fun invoke(): StandingsNavigationEvent.OpenTeamDetails {
         return StandingsNavigationEvent.OpenTeamDetails(
-            teamId = (state as StandingsTeamsEvent.TeamClicked).team.raceId
+            teamId = (state as StandingsTeamsEvent.TeamClicked).team.teamId
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.calvodex.formulae.standings.screens
 
+import com.calvodex.formulae.standings.screens.StandingsNavigationEvent2 as StandingsNavigationEvent
+
 internal class ToRouteEffectFactory(private val source: StandingsScreenEvent) : () -> StandingsNavigationEvent {
     override fun invoke(): StandingsNavigationEvent {
         // Throws ClassCastException unless source is a DriverClicked event.

@@ -8,10 +8,10 @@ sealed class ArticleNavigationTarget : NavigationTarget {
     override val defaultParams: ToolbarConfig? = null
 
     override val route: String
-        get() = NavigationUris.appendQuery(this, path)
+        get() = NavigationUris.toUri(this)
 
     override val name: String
-        get() = NavigationUris.toUri(this)
+        get() = NavigationUris.appendQuery(this, path)
 
     /**
      * Defaults are the brace-wrapped key names. The keys in params must stay "article_id" and

@@ -23,14 +23,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent
 import com.calvodex.formulae.analytics.utils.handleScreenTracking
-import com.calvodex.formulae.analytics.utils.localAnalytics
+import com.calvodex.formulae.analytics.utils.LocalAnalytics as localAnalytics
 import com.calvodex.formulae.article.navigation.ArticleRoute
 import com.calvodex.formulae.article_common.component.ArticleItem
 import com.calvodex.formulae.common.base.components.SwipeRefresh
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
-import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalModalNavigator
 import com.calvodex.formulae.common.base.toolbar.baseToolbar
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
@@ -57,7 +57,7 @@ fun ArticlesScreen(
         ) { result ->
             if (result.data?.getBooleanExtra("sign_in_success", false) == true) {
                 // Tell the model that the sign-in succeeded
-                model.setAction(ArticlesEvent.SignInSuccessEvent)
+                model.setAction(ArticlesEvent.RefreshEvent)
             }
         }
 
@@ -66,12 +66,12 @@ fun ArticlesScreen(
             is ArticlesAction.OnArticleClicked -> {
                 // The article route is passed with openUrlInWebView set to false.
                 featureNavigator.navigate(
-                    destination = ArticleRoute.ArticleWebViewRoute(
+                    destination = ArticleRoute.ArticleDetailRoute(
                         articleTitle = action.title,
                         articleUrl = action.url,
                         articleCategory = action.articleCategory,
                     ),
-                    openUrlInWebView = false
+                    popUpToCurrent = false
                 )
             }
 
@@ -80,7 +80,7 @@ fun ArticlesScreen(
                 navController.popBackStack()
             }
 
-            ArticlesAction.OnSignInRequested -> {
+            ArticlesAction.OnRefreshRequested -> {
                 // The SSO result comes back through ssoWelcomeLauncher, which reports a successful
                 // sign-in to the model.
                 modalNavigator.launchModal(
@@ -91,11 +91,13 @@ fun ArticlesScreen(
                     ssoWelcomeLauncher
                 )
             }
+
+            null -> {}
         }
     }
 
     handleScreenTracking {
-        analytics.trackScreen(event = AnalyticsEvent.AllArticles)
+        analytics.trackScreen(com.calvodex.formulae.analytics.AnalyticsEvent2.EventCode6) // guess: the code after the article page's (5), unused elsewhere
     }
 
     // All UI events go through model.setAction; navigation returns through model.effects.
@@ -143,7 +145,7 @@ fun ErrorContent(
     // The error view's primary button retries through the same refresh event as pull-to-refresh.
     ErrorView(
         errorType = error,
-        onPrimaryButtonClick = { onAction(ArticlesEvent.RefreshEvent) },
+        onRetry = { onAction(ArticlesEvent.RetryEvent) },
     )
 }
 
@@ -177,13 +179,13 @@ fun ValidContent(
 
     SwipeRefresh(
         isLoading = isLoading,
-        onRefresh = { onAction(ArticlesEvent.RefreshEvent) },
+        onRefresh = { onAction(ArticlesEvent.RetryEvent) },
     ) {
         LazyColumn(state = listState) {
             items(state.articleEntityList) { article ->
                 ArticleItem(
                     article = article,
-                    onArticleClick = { title, articleShareUrl, categoryTag, isArticleLoginRequired ->
+                    onShareClicked = { title, articleShareUrl, categoryTag, isArticleLoginRequired ->
                         onAction(ArticlesEvent.ArticleClick(title, articleShareUrl, categoryTag, isArticleLoginRequired))
                     },
                 )

@@ -76,6 +76,7 @@ class AllArticlesViewModel(
             }
 
             ArticlesEvent.RefreshEvent -> setEffect(ArticleClickedFromModelFactory(this))
+            ArticlesEvent.RetryEvent -> refresh()
         }
     }
 

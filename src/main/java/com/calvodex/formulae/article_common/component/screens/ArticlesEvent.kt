@@ -28,4 +28,7 @@ sealed class ArticlesEvent : ViewModelEvent {
     object RefreshEvent : ArticlesEvent()
 
     object BackEvent : ArticlesEvent()
+
+    /** Pull-to-refresh and the error view's retry: loads the list again. */
+    object RetryEvent : ArticlesEvent()
 }

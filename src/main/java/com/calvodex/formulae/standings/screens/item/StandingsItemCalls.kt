@@ -16,3 +16,7 @@ internal fun TextUnit.densityScaledSize(): TextUnit = densityScaledSize(this)
 
 /** A size that follows the user's font scale: sp sizes already do. */
 internal fun TextUnit.scaled(): TextUnit = this
+
+/** The race row's placeholder as the compiler-built list items call it. */
+internal fun RacePlaceholder(composer: androidx.compose.runtime.Composer, changed: Int) =
+    com.calvodex.formulae.common.utils.composableCall { RacePlaceholder() }(composer, changed and 1)
