@@ -93,7 +93,7 @@ fun TabsContent(
                     selectedContentColor = AppColors.Blue,
                     unselectedBorderColor = AppColors.DarkBlue,
                     selectedBorderColor = AppColors.DarkBlue,
-                    onTabSelected = { onAction(StandingsTabEvent.TabSelected(it)) }
+                    onTabSelected = { onAction(StandingsTabEvent.TabClicked(it)) }
                 )
                 Divider(color = AppColors.Outline)
             }
