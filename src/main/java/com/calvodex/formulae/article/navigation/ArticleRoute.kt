@@ -44,9 +44,6 @@ sealed class ArticleRoute : NavigationTarget {
         override val defaultParams: ToolbarConfig
             get() = navOptions
 
-        override val route: String
-            get() = deepLink
-
         /**
          * With the default arguments every value is its own placeholder, so a bare ArticleDetail
          * describes the route pattern rather than a real article.
