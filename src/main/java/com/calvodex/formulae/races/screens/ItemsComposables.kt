@@ -76,9 +76,9 @@ public object ItemsComposables {
             // lets a skipping composer skip.
             if ((changed and 11) != 2 || !composer.skipping) {
                 RacesScreen.RaceListContent(
-                    racesState =
+                    state =
                         RacesScreenState(
-                            tabs = emptyList(),
+                            tabList = emptyList(),
                             racesList = emptyList(),
                         ),
                     onRaceClick = IgnoreEntityClickLambda.instance,

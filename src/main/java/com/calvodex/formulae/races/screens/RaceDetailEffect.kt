@@ -7,7 +7,7 @@ import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
  * Effects are typed as ViewModelState, not as events. DismissEffect is the only case without a
  * payload. Every other case carries the data its click needs.
  */
-internal sealed class RaceDetailEffect: ViewModelState {
+sealed class RaceDetailEffect: ViewModelState {
     data class OnTabClicked(val index: Int) : RaceDetailEffect()
     data class RegisterForNextYearEventClicked(val url: String) : RaceDetailEffect()
     data class ScheduleActionClicked(val title: String, val url: String, val category: String) : RaceDetailEffect()

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.article.navigation.ArticleRoute
-import com.calvodex.formulae.common.base.components.misc.EmptyCallback
+import com.calvodex.formulae.common.base.components.misc.ErrorView as EmptyCallback
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
 import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow
 import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout
@@ -38,11 +38,12 @@ import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
-import com.calvodex.formulae.common.items.showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.live_hub.navigation.LiveHubModalDestination
+import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
 import com.calvodex.formulae.live_hub.screens.schedule.StatefulScheduleTabs
 import com.calvodex.formulae.races.navigation.RacesRoute
 import com.calvodex.formulae.races.screens.item.RaceCard
@@ -53,7 +54,7 @@ import com.calvodex.formulae.sports_domain.entity.RaceEntity
 import com.calvodex.formulae.sports_domain.entity.RaceState
 import com.calvodex.formulae.sports_domain.entity.SessionEntity
 import com.calvodex.formulae.sports_domain.entity.SessionTimeBundleEntity
-import com.calvodex.formulae.sports_domain.entity.SessionUtcOffsetEntity
+import com.calvodex.formulae.sports_domain.entity.SessionUTCOffset as SessionUtcOffsetEntity
 import com.calvodex.formulae.sports_domain.entity.UtcOffset
 import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
@@ -92,11 +93,11 @@ fun RaceDetailScreen(model: RaceDetailViewModel = hiltViewModel()) {
     }
     // The effect lambda runs with a coroutine scope as receiver, which lets OnTabClicked launch
     // the suspending page animation without blocking the other effects.
-    com.calvodex.formulae.common.utils.HandleEffects { effect ->
+    com.calvodex.formulae.common.utils.HandleEffects(model.effects) { effect ->
         when (effect) {
             is RaceDetailEffect.OnTabClicked -> launch { pagerState.animateScrollToPage(effect.tabIndex) }
 
-            is RaceDetailEffect.DismissEffect -> model.quit()
+            is RaceDetailEffect.DismissEffect -> navController.popBackStack()
 
             is RaceDetailEffect.WaysToWatchClicked -> modalNavigator.navigate(
                 WebViewDestination.WaysToWatchDestination(DetailModalData(effect.title, effect.url, false))
@@ -111,7 +112,7 @@ fun RaceDetailScreen(model: RaceDetailViewModel = hiltViewModel()) {
             )
 
             is RaceDetailEffect.ScheduleActionClicked -> featureNavigator.navigate(
-                ArticleRoute.ArticleDetailRoute(effect.title, effect.url, effect.category, 1),
+                ArticleRoute.ArticleDetailRoute(articleTitle = effect.title, articleUrl = effect.url, articleCategory = effect.category),
                 false
             )
 
@@ -123,6 +124,8 @@ fun RaceDetailScreen(model: RaceDetailViewModel = hiltViewModel()) {
                 RacesRoute.ScheduleResultsDestination(effect.title, effect.url),
                 false
             )
+
+            null -> Unit
         }
     }
     // Keyed on pagerState, so collection restarts only if a new pager state is created.
@@ -186,7 +189,7 @@ fun SessionList(
         // Each branch compares against indexOf, which gives -1 for a missing tab; the first
         // matching branch wins, and a tab index not in the list adds no rows.
         when (state.currentTabIndex) {
-            state.tabs.indexOf(RacesTab.Schedule) -> {
+            state.tabs.indexOf(RacesTab.Schedule.INSTANCE) -> {
                 val sessions: List<SessionEntity>? =
                     state.raceDetail?.race?.sessions
                 // A null and an empty session list are treated the same way.
@@ -209,9 +212,9 @@ fun SessionList(
             }
 
             // The TrackInfo and Media tabs add no rows below the tab bar.
-            state.tabs.indexOf(RacesTab.TrackInfo) -> Unit
+            state.tabs.indexOf(RacesTab.TrackInfo.INSTANCE) -> Unit
 
-            state.tabs.indexOf(RacesTab.Media) -> Unit
+            state.tabs.indexOf(RacesTab.Media.INSTANCE) -> Unit
         }
     }
 }
@@ -319,8 +322,8 @@ fun ScheduleContent(
     StatefulScheduleTabs(
         races,
         showHeader,
-        { onAction(RacesAction.WaysToWatchClicked) },
-        { onAction(RacesAction.RaceCenterClicked) }
+        { onAction(RacesAction.RefreshRequested) },
+        { onAction(RacesAction.RaceCenterClick(LiveHubTab.TimingsTab)) }
     )
 }
 
@@ -329,20 +332,20 @@ fun previewRaceState(type: Int): RaceState = when (type) {
     // Cases 1 and 2 take the third session (index 2), which needs at least three preview sessions.
     1 -> {
         val sessions = previewSessions(false)
-        RaceState.Weekend.Live(sessions[2], sessions)
+        RaceState.SessionState.OnSession(sessions[2], sessions)
     }
 
     2 -> {
         val sessions = previewSessions(false)
-        RaceState.Weekend.BetweenSessions(LocalDateTime.parse("2022-11-06T15:00:00"), sessions[2], sessions)
+        RaceState.SessionState.BetweenSession(LocalDateTime.parse("2022-11-06T15:00:00"), sessions[2], sessions)
     }
 
     // Types 3 and 5 pass the same trailing argument of 1 and differ in date and state subtype.
-    3 -> RaceState.Upcoming.Later(LocalDateTime.parse("2023-01-01T15:00:00"), 1)
+    3 -> RaceState.UpcomingRaceState.NextRace(LocalDateTime.parse("2023-01-01T15:00:00"), 1)
 
-    4 -> RaceState.Ended.Results
+    4 -> RaceState.ClosedState.Finished
 
-    5 -> RaceState.Upcoming.Soon(LocalDateTime.parse("2022-11-06T15:00:00"), 1)
+    5 -> RaceState.UpcomingRaceState.IncomingRace(LocalDateTime.parse("2022-11-06T15:00:00"), 1)
 
     else -> throw NullPointerException()
 }

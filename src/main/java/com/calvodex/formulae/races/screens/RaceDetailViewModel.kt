@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
  * Drives the race detail screen. It loads one race from the "race_id" saved-state argument on each
  * refresh and maps user actions to state changes or side effects.
  */
-internal class RaceDetailViewModel(
+class RaceDetailViewModel(
     val repository: ServiceUrls,
     val resourceProvider: StringFormatter,
     private val analytics: AnalyticsTracker,

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.races.screens
 
 import com.calvodex.formulae.sports_domain.entity.RaceDetailEntity
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer as j
 
 /**
  * Restart callback for RaceBackgroundItem. It passes the flags captured at creation, not invoke's

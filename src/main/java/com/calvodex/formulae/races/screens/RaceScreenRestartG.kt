@@ -1,6 +1,6 @@
 package com.calvodex.formulae.races.screens
 
-import androidx.compose.runtime.j
+import androidx.compose.runtime.Composer as j
 
 /**
  * Restart callback for LoadingIndicator. Only the captured flags are used.

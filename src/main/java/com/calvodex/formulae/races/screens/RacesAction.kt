@@ -9,7 +9,7 @@ import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
  * Only ScreenLoaded, ScreenDisposed, ScreenShown and TabSelected lack the ScopedViewModelEvent
  * marker. TabClicked and TabSelected both carry a tab index, but only TabClicked is scoped.
  */
-internal sealed class RacesAction: ViewModelEvent {
+sealed class RacesAction: ViewModelEvent {
     object ScreenLoaded: RacesAction()
     object RefreshRequested: RacesAction(),  ScopedViewModelEvent
     object RetryRequested: RacesAction(),  ScopedViewModelEvent
@@ -17,7 +17,7 @@ internal sealed class RacesAction: ViewModelEvent {
     object BackPressed: RacesAction(),  ScopedViewModelEvent
     data class TabClicked(val index: Int) : RacesAction(), ScopedViewModelEvent
     data class RaceCenterClick(val liveHubTab: LiveHubTab) : RacesAction(), ScopedViewModelEvent
-    data class OnScheduleActionClick(val scheduleAction: ScheduleItemEntity, val raceId: String) : RacesAction(), ScopedViewModelEvent
+    internal data class OnScheduleActionClick(val scheduleAction: ScheduleItemEntity, val raceId: String) : RacesAction(), ScopedViewModelEvent
     object DismissRequested: RacesAction(),  ScopedViewModelEvent
 
     object  ScreenShown : RacesAction()

@@ -11,7 +11,7 @@ internal class RacesHeaderItem(
     private val onItemClick: (action: RacesAction) -> Unit,
     private val state: RaceDetailScreenState,
     private val pagerState: PagerState,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Session-state races get the session header plus a race row; other races get only the
@@ -25,7 +25,7 @@ internal class RacesHeaderItem(
         RaceTabBar(
             state = state,
             pagerState = pagerState,
-            onItemClick = onItemClick
+            onAction = onItemClick
         )
     }
 }

@@ -14,7 +14,7 @@ internal class RacesItemsContent(
     private val state: RaceDetailScreenState,
     private val races: List<SessionEntity>,
     private val onItemClick: (RacesAction) -> Unit
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * Renders one session as its schedule sheet followed by a divider, so index must be valid for

@@ -11,13 +11,13 @@ internal class RacesListItem(
     private val state: RaceDetailScreenState,
     private val races: List<SessionEntity>,
     private val onItemClick: (RacesAction) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ScheduleContent(
-            schedule = races,
-            isUtc = state.isLocalTime,
-            onItemClick = onItemClick
+            races = races,
+            showHeader = true,
+            onAction = onItemClick
         )
     }
 

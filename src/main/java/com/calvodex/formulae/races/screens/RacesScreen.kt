@@ -1,12 +1,23 @@
 package com.calvodex.formulae.races.screens
 
-import androidx.compose.foundation.layout.f1
-import androidx.compose.foundation.layout.u1
-import androidx.compose.foundation.lazy.e
-import androidx.compose.foundation.lazy.j0
-import androidx.compose.runtime.j
-import androidx.compose.ui.h
+import com.calvodex.formulae.races.screens.LoweredPadding as f1
+import com.calvodex.formulae.races.screens.LoweredSize as u1
+import com.calvodex.formulae.races.screens.LoweredLazyColumn as e
+import com.calvodex.formulae.races.screens.LoweredLazyItems as j0
+import androidx.compose.runtime.Composer as j
+import androidx.compose.ui.Modifier.Companion as h
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
+
+/** The races list of a tab, compiler-lowered. */
+internal object RacesScreen {
+
+/** The list as composables call it. */
+@Composable
+@JvmName("composeRaceList")
+internal fun RaceList(state: RacesScreenState, onClick: (RaceEntity) -> Unit) = RaceList(state, onClick, currentComposer, 0)
 
 internal fun RaceList(
     state: RacesScreenState,
@@ -58,7 +69,7 @@ internal fun RaceListContent(
                     list.size,
                     null,
                     IndexedItemMapper(list, key),
-                    androidx.compose.runtime.internal.b.c(-632812321, RaceItemsLazyContent(changed, list, onRaceClick), true)
+                    composableLambdaInstance(-632812321, true, RaceItemsLazyContent(changed, list, onRaceClick))
                 )
             }
 
@@ -73,4 +84,5 @@ internal fun RaceListContent(
     block.a({ composer, _ ->
         RaceListContent(state, onRaceClick, composer, changed or 0x1)
     })
+}
 }

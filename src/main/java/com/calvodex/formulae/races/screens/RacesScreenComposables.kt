@@ -138,7 +138,7 @@ object RacesScreenComposables {
                 SessionList(
                     state =
                         RaceDetailScreenState(
-                            tabList = listOf(RacesTab.Schedule, RacesTab.Media),
+                            tabList = listOf(RacesTab.Schedule.INSTANCE, RacesTab.Media.INSTANCE),
                             currentTabIndex = 0,
                             isLocalTime = true,
                             data = RaceDetailEntity(
@@ -147,7 +147,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.rememberPagerState(0),
+                        com.google.accompanist.pager.PagerState(0),
                     userAction = IgnoreEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -176,7 +176,7 @@ object RacesScreenComposables {
                 SessionList(
                     state =
                         RaceDetailScreenState(
-                            tabList = listOf(RacesTab.Schedule, RacesTab.Media),
+                            tabList = listOf(RacesTab.Schedule.INSTANCE, RacesTab.Media.INSTANCE),
                             currentTabIndex = 0,
                             isLocalTime = true,
                             data = RaceDetailEntity(
@@ -185,7 +185,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.rememberPagerState(0),
+                        com.google.accompanist.pager.PagerState(0),
                     userAction = IgnoreTabEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -214,7 +214,7 @@ object RacesScreenComposables {
                 SessionList(
                     state =
                         RaceDetailScreenState(
-                            tabList = listOf(RacesTab.Schedule, RacesTab.Media),
+                            tabList = listOf(RacesTab.Schedule.INSTANCE, RacesTab.Media.INSTANCE),
                             currentTabIndex = 0,
                             isLocalTime = true,
                             data = RaceDetailEntity(
@@ -223,7 +223,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.rememberPagerState(0),
+                        com.google.accompanist.pager.PagerState(0),
                     userAction = IgnoreRaceEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -252,7 +252,7 @@ object RacesScreenComposables {
                 SessionList(
                     state =
                         RaceDetailScreenState(
-                            tabList = listOf(RacesTab.Schedule, RacesTab.Media),
+                            tabList = listOf(RacesTab.Schedule.INSTANCE, RacesTab.Media.INSTANCE),
                             currentTabIndex = 0,
                             isLocalTime = true,
                             data = RaceDetailEntity(
@@ -261,7 +261,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.rememberPagerState(0),
+                        com.google.accompanist.pager.PagerState(0),
                     userAction = IgnoreSessionEventLambda.instance,
                     composer = composer,
                     changed = 392,
@@ -290,7 +290,7 @@ object RacesScreenComposables {
                 SessionList(
                     state =
                         RaceDetailScreenState(
-                            tabList = listOf(RacesTab.Schedule, RacesTab.Media),
+                            tabList = listOf(RacesTab.Schedule.INSTANCE, RacesTab.Media.INSTANCE),
                             currentTabIndex = 0,
                             isLocalTime = true,
                             data = RaceDetailEntity(
@@ -299,7 +299,7 @@ object RacesScreenComposables {
                             ),
                         ),
                     lazyListState =
-                        com.google.accompanist.pager.rememberPagerState(0),
+                        com.google.accompanist.pager.PagerState(0),
                     userAction = IgnoreScheduleEventLambda.instance,
                     composer = composer,
                     changed = 392,

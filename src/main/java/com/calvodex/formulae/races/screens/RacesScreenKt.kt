@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.utils.localAnalytics
-import com.calvodex.formulae.common.base.components.misc.ErrorScreen
+import com.calvodex.formulae.analytics.utils.LocalAnalytics as localAnalytics
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow
 import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
@@ -48,7 +48,7 @@ fun RacesError(
     ErrorScreen(
         error = error,
         onRetryClick = remember(onEvent) {
-            { onEvent(RacesEvent.Retry) }
+            { onEvent(RacesEvent.ViewAppeared) }
         }
     )
 }
@@ -86,12 +86,12 @@ fun RacesScreen(
             // Back opens the calendar web view instead of leaving the screen; other events are
             // ignored.
             NavigationEvent.BackEvent -> {
-                analytics.trackScreen(AnalyticsEvent.RaceCalendarScreen)
+                analytics.trackScreen(AnalyticsEvent2.EventCode27)
                 modalNavigator.startModal(
                     WebViewDestination.MainDestination(
                         data = DetailModalData(
                             "",
-                            detailUrl = state.calendarUrl,
+                            url = state.calendarUrl,
                             false
                         )
                     ),
@@ -103,7 +103,7 @@ fun RacesScreen(
     }
 
     HandleEffects(
-        effects = model.effects
+        effectFlow = model.effects
     ) { effect ->
         when (effect) {
             is RacesEffect.OnTabClicked -> {
@@ -200,10 +200,10 @@ fun RacesScaffold(
             modifier = Modifier.padding(paddingValues).fillMaxSize(),
             colored = false,
             tabsList = tabsList.value,
-            tabContent = { TabBarComposable(
+            tabContent = TabBarComposable(
                 state = state,
                 onEvent = onEvent
-            ) },
+            ),
             pagerState = pagerState
         )
     }

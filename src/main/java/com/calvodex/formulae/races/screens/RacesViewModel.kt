@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
  * This ViewModel uses the [RepoHolderUseCase] to fetch races data and
  * provides event handling (e.g., navigation, tab switching) to the UI.
  */
-internal class RacesViewModel(
+class RacesViewModel(
     private val getRacesWithSessionsUseCase: RepoHolderUseCase,
     private val remoteConfigUseCase: ChampionshipIdUseCase,
     private val analytics: AnalyticsTracker,
@@ -111,6 +111,9 @@ internal class RacesViewModel(
             else filterUpcomingRaces(model.races)
         }
     }
+
+    /** The races of the tab at [tabIndex] among the tabs shown. */
+    internal fun filterRacesForTab(tabIndex: Int): List<RaceEntity> = filterRacesForTab(this, tabIndex, getState().tabList)
 
     // Returns the full list of possible tabs.
     private fun getTabs(): List<RacesSection> = listOf(

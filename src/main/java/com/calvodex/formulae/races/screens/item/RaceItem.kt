@@ -23,15 +23,15 @@ import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.SubcomposeImage
 import com.calvodex.formulae.common.extensions.composeIf
-import com.calvodex.formulae.common.items.showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_domain.entity.MonthSelection
 import com.calvodex.formulae.common_domain.extensions.toMonthEntity
 import com.calvodex.formulae.common_domain.utils.formatInt
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
-import com.calvodex.formulae.common_resources.theme.Cyan
-import com.calvodex.formulae.common_resources.theme.Primary
-import com.calvodex.formulae.common_resources.theme.White
+import com.calvodex.formulae.common_resources.theme.AppColors.Cyan
+import com.calvodex.formulae.common_resources.theme.AppColors.Primary
+import com.calvodex.formulae.common_resources.theme.AppColors.White
 import com.calvodex.formulae.R
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
 import kotlinx.datetime.Clock
@@ -122,7 +122,7 @@ internal fun RaceItem(
                         is MonthSelection.November -> R.string.time_complete_month_november
                         is MonthSelection.October -> R.string.time_complete_month_october
                         is MonthSelection.September -> R.string.time_complete_month_september
-                        is MonthSelection.TimeElapsed ->
+                        is MonthSelection.Unknown ->
                             return@run elapsedFormat.resolve().format(monthSelection.amount)
                     }
                     // A single-digit day is zero-padded, so day 5 gives "05 <month> <year>".

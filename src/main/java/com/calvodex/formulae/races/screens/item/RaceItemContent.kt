@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.calvodex.formulae.common.extensions.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.ResourceButtonWithIcon
@@ -36,7 +36,7 @@ import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.live_hub_common.components.rememberCountDown
 import com.calvodex.formulae.live_hub_common.entitity.Countdown
 import com.calvodex.formulae.live_hub_common.entitity.CountDownStyle
-import com.calvodex.formulae.live_hub_common.entitity.RaceCenterTab
+import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab as RaceCenterTab
 import com.calvodex.formulae.races.screens.RacesAction
 import com.calvodex.formulae.sports_domain.entity.RaceDetailEntity
 import com.calvodex.formulae.sports_domain.entity.RaceState
@@ -97,10 +97,10 @@ private fun SessionTiming(state: RaceState) {
             (stringResource(id = R.string.live_hub_valencia_round))
         )
 
-        is RaceState.Live.BetweenSession -> state.upcomingSession?.localDateTimeBundle?.startTime?.toEpochMillis() to
+        is RaceState.SessionState.BetweenSession -> state.upcomingSession?.localDateTimeBundle?.startTime?.toEpochMillis() to
                 stringResource(id = R.string.live_description_next_session_starts)
         is RaceState.ClosedState -> return
-        is RaceState.Live.OnSession -> return
+        is RaceState.SessionState.OnSession -> return
     }
     // Upcoming races count down with days and time, because the start can be days away. Between
     // sessions only the time is shown. A missing start time becomes 0L, the epoch.
@@ -222,7 +222,7 @@ internal fun RaceCard(entity: RaceDetailEntity, modifier: Modifier, action: (Rac
 
         // Only the UpcomingRace subtype gets this button. Other upcoming states and live and
         // closed races do not.
-        if(entity.state is RaceState.UpcomingRaceState.UpcomingRace)
+        if(entity.state is RaceState.UpcomingRaceState.IncomingRace)
             RaceCenterButton(action)
     }
 }
@@ -246,7 +246,7 @@ private fun RaceActions(item: RaceDetailEntity, onAction: (RacesAction) -> Unit)
         Spacer(modifier = Modifier.width(10.dp))
         // Testing events show a fixed label instead of a round number, so round is not read for
         // them.
-        val roundNumber = if (raceDetailModel.event.isTesting) {
+        val roundNumber = if (raceDetailModel.championship.isTest) {
             stringResource(R.string.testing)
         } else stringResource(R.string.round_number, raceDetailModel.round.toString())
         StringText(
@@ -267,12 +267,12 @@ private fun RaceActions(item: RaceDetailEntity, onAction: (RacesAction) -> Unit)
         // state, update both so each label keeps its action.
         val raceCenterText =
             when(item.state) {
-                is RaceState.Live -> R.string.race_center.ofResource()
+                is RaceState.SessionState -> R.string.race_center.ofResource()
                 is RaceState.UpcomingRaceState -> R.string.ticket_info.ofResource()
                 is RaceState.ClosedState -> R.string.register_next_year_event.ofResource()
             }
         // The border is cyan only while live. It pairs with the Primary content colour below.
-        val backgroundButtonColor = if (item.state is RaceState.Live) {
+        val backgroundButtonColor = if (item.state is RaceState.SessionState) {
             AppColors.Cyan
         } else {
             //Any other state than a live race is not emphasized
@@ -282,11 +282,11 @@ private fun RaceActions(item: RaceDetailEntity, onAction: (RacesAction) -> Unit)
             modifier = Modifier.height(32.dp),
             onClick = {
                 when(item.state) {
-                    is RaceState.Live -> onAction(RacesAction.RaceCenterClick(RaceCenterTab.TimingsTab))
+                    is RaceState.SessionState -> onAction(RacesAction.RaceCenterClick(RaceCenterTab.TimingsTab))
                     is RaceState.UpcomingRaceState -> onAction(RacesAction.RetryRequested)
                     is RaceState.ClosedState -> onAction(RacesAction.BackPressed)
                 } },
-            contentColor = if (item.state is RaceState.Live) AppColors.Primary else AppColors.White,
+            contentColor = if (item.state is RaceState.SessionState) AppColors.Primary else AppColors.White,
             borderColor = backgroundButtonColor
         )
 
@@ -296,14 +296,14 @@ private fun RaceActions(item: RaceDetailEntity, onAction: (RacesAction) -> Unit)
             val wayToWatch = R.string.ways_to_watch.ofResource()
             // Same emphasis rule as the first button: grey while live, translucent white
             // otherwise.
-            val buttonColor = if (item.state is RaceState.Live) {
+            val buttonColor = if (item.state is RaceState.SessionState) {
                 AppColors.Grey
             } else {
                 AppColors.White.copy(alpha = 0.4f)
             }
             ResourceButtonWithIcon(text = wayToWatch,
                 modifier = Modifier.height(32.dp),
-                onClick = { onAction(RacesAction.WaysToWatchClick) },
+                onClick = { onAction(RacesAction.RefreshRequested) },
                 contentColor = AppColors.White,
                 borderColor = buttonColor
             )
