@@ -143,15 +143,18 @@ internal fun TabBarAccompanistRow(
     onTabClick = onTabClicked,
 )
 
-/** The races list pager: one page of [tabContent] per section. */
+/**
+ * The races list pager: one page of [tabContent] per section. The class's composable invoke is
+ * called on the class itself (the compiler gives such a class no lowered FunctionN bridge).
+ */
 @Composable
 internal fun TabBarHorizontalLayout(
     modifier: Modifier,
     colored: Boolean,
     tabsList: List<RacesSection>,
-    tabContent: @Composable (RacesSection, Boolean) -> Unit,
+    tabContent: TabBarComposable,
     pagerState: PagerState,
-) = CoreTabBarHorizontalLayout(modifier, colored, tabsList, tabContent, pagerState)
+) = CoreTabBarHorizontalLayout(modifier, colored, tabsList, { section, selected -> tabContent.invoke(section, selected) }, pagerState)
 
 /** The race detail pager: one (empty) page per tab title. */
 @Composable
