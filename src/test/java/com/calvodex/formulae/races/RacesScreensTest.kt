@@ -125,4 +125,18 @@ class RacesScreensTest {
             waitForText("Free Practice 1")
         }
     }
+
+    @Test
+    fun anUnknownRaceShowsTheErrorWithItsRetry() {
+        launchModalHost().use { scenario ->
+            showRacesGraph(scenario)
+            compose.waitForIdle()
+            scenario.onActivity { AppNavigator(navController).navigate(RacesRoute.RaceDetailDestination("no-such-race"), false) }
+            waitForText("Something went wrong")
+            // Retry loads the race again: the error gives way to the loading screen, then comes back.
+            compose.onNodeWithText("Try again", ignoreCase = true).performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Something went wrong", substring = true).fetchSemanticsNodes().isEmpty() }
+            waitForText("Something went wrong")
+        }
+    }
 }

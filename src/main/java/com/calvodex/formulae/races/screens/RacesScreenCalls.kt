@@ -231,7 +231,7 @@ private fun <T> ComposableLambda.asContent(): T = this as T
 
 internal fun RaceItemSkeleton(composer: Composer, changed: Int) = composableCall { RaceItemSkeleton() }(composer, changed and 1)
 
-/** Material Divider; bits 1, 3 and 4 of changed1 keep the default modifier, thickness and start indent. */
+/** Material Divider; the bits 1, 4 and 8 of changed1 keep the default modifier, thickness and start indent. */
 internal fun Divider(
     modifier: Modifier? = null, color: Color, thickness: Float = 0f, startIndent: Float = 0f,
     composer: Composer, changed: Int, changed1: Int,

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,6 +14,9 @@ import com.calvodex.formulae.sports_domain.entity.SessionEntity
  * The schedule pieces the race detail screen calls, written from its calls on this package's
  * session sheet and local/track time buttons.
  */
+
+/** The schedule's choice of local or track time, shared by the header and the session rows (separate list items). */
+private val localTimeChoice = mutableStateOf(true)
 
 /**
  * With [showHeader], the local/track time buttons of [sessions]; otherwise one sheet per session.
@@ -27,7 +29,7 @@ fun StatefulScheduleTabs(
     onWaysToWatch: () -> Unit,
     onRaceCenter: () -> Unit,
 ) {
-    var isLocalTime by rememberSaveable { mutableStateOf(true) }
+    var isLocalTime by localTimeChoice
     if (showHeader) {
         ScheduleTimeButtons(sessions, isLocalTime, localTimeClick = { isLocalTime = true }, trackTimeClick = { isLocalTime = false })
     } else {
