@@ -77,7 +77,15 @@ class ActivityComponentBuilder(
         SplashActivityInjector,
         WebViewActivityInjector,
         com.calvodex.formulae.video_player.VideoPlayerInjector,
+        com.calvodex.formulae.main.MainActivityInjector,
         com.calvodex.formulae.main.ModalActivityInjector {
+
+        // The main shell's fields (its feature navigator is made with the nav controller, in MainScreen).
+        override fun injectMainActivity(mainActivity: com.calvodex.formulae.main.MainActivity) {
+            mainActivity.commonData = appComponent.createCommonDataSource()
+            mainActivity.deeplinkHandler = com.calvodex.formulae.deeplink_domain.utils.DeepLinkParser(mainActivity.commonData)
+            mainActivity.analyticsProvider = appComponent.createAnalyticsTracker()
+        }
 
         // The modal host's fields.
         override fun injectModalActivity(modalActivity: com.calvodex.formulae.main.ModalActivity) {

@@ -401,6 +401,8 @@ class MainActivity :
             },
     ) {
         val state by viewModel.stateFlow.collectAsState()
+        // Once per composition: the tracker takes the stored analytics setting.
+        LaunchedEffect(Unit, block = MainScreenSetAnalyticsEffect(viewModel, this@MainActivity))
         val bottomSheetHeightDp =
             remember {
                 mutableStateOf(
@@ -415,7 +417,7 @@ class MainActivity :
                 VideoHubRoute.VideoHubMainRoute,
                 RacesRoute.RacesMainDestination,
                 StandingsDestination.StandingsMainDestination,
-                StandingsDestination.StandingTab(),
+                StandingsDestination.StandingTabDestination(),
                 MoreNavigationItem.MoreMainItem.instance,
             )
 

@@ -10,9 +10,9 @@ class MainEffectHandler(private val activity: MainActivity) :
      */
     override fun invoke(scope: CoroutineScope, event: SsoIdentityAction) {
         when (event) {
-            is SsoIdentityAction.SetSsoIdentity -> {
+            is SsoIdentityAction.SetSSOIdentity -> {
                 activity.analyticsProvider.registerSsoIdentity(
-                    event.userSsoTokenId, event.ssoProviderName
+                    event.userSSOTokenId, event.ssoProviderName
                 )
             }
 

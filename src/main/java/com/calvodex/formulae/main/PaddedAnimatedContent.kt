@@ -41,7 +41,7 @@ class PaddedAnimatedContent(
                 modifier = Modifier,
                 enter = fadeIn() + slideInVertically(initialOffsetY = { it }),
                 exit = fadeOut() + slideOutVertically(targetOffsetY = { it }),
-                content = AnimatedTitleContent(state, onEvent, flags)
+                content = { AnimatedTitleContent(state, onEvent, flags)(this) }
             )
         }
     }

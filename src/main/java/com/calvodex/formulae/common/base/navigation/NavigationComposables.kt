@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Exposes the shared helmet icon object as a plain composable lambda.
  */
 object NavigationComposables {
-    val helmetIconContent: @Composable () -> Unit = HelmetIconContent
+    val helmetIconContent: @Composable () -> Unit = { HelmetIconContent() }
 }
