@@ -6,10 +6,13 @@ import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -75,6 +78,29 @@ class LatestScreenTest {
 
     @Test
     fun theLatestDestinationShowsTheCmsWidgets() {
+        showLatest()
+        // The stand-in's "news_list_with_hero" widget: its playlist's first article as the large card.
+        compose.waitUntil(20_000) {
+            compose.onAllNodesWithText("Riverside preview: what to watch").fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun theLargePredictorPromoAndTheTopicCarouselDrawFromTheCmsScreen() {
+        showLatest()
+        val feed = { compose.onAllNodes(hasScrollToIndexAction())[0] }
+        // "predictor_open_large": the widget's own Title and Button Title.
+        compose.waitUntil(20_000) { runCatching { feed().performScrollToNode(hasText("Race predictor")) }.isSuccess }
+        compose.onNodeWithText("Play now", ignoreCase = true).assertExists()
+        // "news_carousel_with_hero": the header and the first card of playlist 9007.
+        compose.waitUntil(20_000) {
+            runCatching { feed().performScrollToNode(hasText("More news")) }
+            compose.onAllNodes(hasText("Members' corner: the season so far", substring = true))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    private fun showLatest() {
         val activity = compose.activity
         val c = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
         compose.setContent {
@@ -91,10 +117,6 @@ class LatestScreenTest {
                     formEComposable(LatestRoute.LatestMainRoute.instance, LatestNavigationComposables.latestScreenComposable)
                 }
             }
-        }
-        // The stand-in's "news_list_with_hero" widget: its playlist's first article as the large card.
-        compose.waitUntil(20_000) {
-            compose.onAllNodesWithText("Riverside preview: what to watch").fetchSemanticsNodes().isNotEmpty()
         }
     }
 

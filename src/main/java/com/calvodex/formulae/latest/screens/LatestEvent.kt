@@ -33,4 +33,6 @@ sealed class LatestEvent : ViewModelEvent {
     object BackClick: LatestEvent(), ScopedViewModelEvent
     data class FavDashboardLatestClick(val standingTab: String): LatestEvent(), ScopedViewModelEvent
     object DismissClick: LatestEvent()
+    /** Tap on the large predictor promo's button: opens the predictor promos page. */
+    object PromoBannerClick: LatestEvent()
 }

@@ -8,6 +8,9 @@ import com.calvodex.formulae.latest.screens.LatestEvent.ArticleClick
 import com.calvodex.formulae.latest.screens.LatestEvent.FollowDetailClick
 import com.calvodex.formulae.latest.screens.LatestEvent.LiveRaceClick
 import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.latest.screens.LatestEvent.PromoBannerClick
+import com.calvodex.formulae.nam.items.latestTopic.LatestTopicContent
+import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
 import com.calvodex.formulae.nam.items.RaceHubContent
 import com.calvodex.formulae.nam.items.latestNews.LatestNews
 import com.calvodex.formulae.nam.items.boxset.BoxSetItems
@@ -120,6 +123,19 @@ internal class LatestScreenContent(
 
                         else -> Unit
                     }
+                }
+
+                is PredictorNowOpenLargeWidget.PromoBannerData -> {
+                    PromoBanner(promoBannerData = widgetInfo,
+                        openExternalUrl = {
+                            onAction(PromoBannerClick)
+                        })
+                }
+
+                is LatestTopicWidget.LatestTopicData -> {
+                    LatestTopicContent(topicData = widgetInfo,
+                        onClickItem = LinkEventEmitter(onAction),
+                        openUrl = TitleLongEventEmitterAlt(onAction))
                 }
 
                 is PredictorNowOpenSmallWidget.PredictorData -> {

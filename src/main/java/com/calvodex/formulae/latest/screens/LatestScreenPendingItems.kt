@@ -1,10 +1,7 @@
 package com.calvodex.formulae.latest.screens
 
-import com.calvodex.formulae.latest.screens.LatestEvent.PromoBannerClick
 import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
 import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
-import com.calvodex.formulae.nam.items.latestTopic.LatestTopicContent
-import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
 
 /**
  * Widget branches of [LatestScreenContent] whose items are not built yet (listed out of the build with
@@ -13,19 +10,6 @@ import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
  */
 internal fun latestScreenPendingItems(widgetInfo: Any, state: LatestScreenState, onAction: (LatestEvent) -> Unit) {
     when (widgetInfo) {
-                is PredictorNowOpenLargeWidget.PromoBannerData -> {
-                    PromoBanner(promoBannerData = widgetInfo,
-                        openExternalUrl = {
-                            onAction(PromoBannerClick)
-                        })
-                }
-
-                is LatestTopicWidget.LatestTopicData -> {
-                    LatestTopicContent(topicData = widgetInfo,
-                        onClickItem = LinkEventEmitter(onAction),
-                        openUrl = TitleLongEventEmitterAlt(onAction))
-                }
-
                 is FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData -> {
                     // For signed-out users this item stays in the list, keyed, but empty.
                     if (state.isUserAuthorized) {

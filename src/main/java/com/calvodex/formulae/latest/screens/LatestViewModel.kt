@@ -189,6 +189,10 @@ class LatestViewModel(
                         setEffect(BoxsetStateMapper(event))
                     }
 
+                    LatestEvent.PromoBannerClick -> {
+                        setEffect(RetryStateProvider)
+                    }
+
                     else -> {}
                 }
                 Unit

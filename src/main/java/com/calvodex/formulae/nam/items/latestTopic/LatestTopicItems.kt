@@ -5,11 +5,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.s0
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Dp
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
-import com.calvodex.formulae.common.extensions.ModifierExtensionsKt
-import com.calvodex.formulae.common.extensions.TimeFormatKt
+import com.calvodex.formulae.common.extensions.composeIf
+import com.calvodex.formulae.common.extensions.formatMonthLabel
+import com.calvodex.formulae.common.utils.composableCall
+import androidx.compose.ui.unit.IntSize
 import com.calvodex.formulae.news.components.ArticleCardItem
 
 /**
@@ -51,8 +53,7 @@ class LatestTopicItems(
             item.tags.any { it.label == "content:registered" }
         // The width modifier is added only once a non-zero container width is known. At 0 dp the
         // card keeps its own width.
-        val widthModifier = ModifierExtensionsKt.composeIf(
-            Modifier,
+        val widthModifier = Modifier.composeIf(
             containerWidth.value != Dp(0.0f),
             WidthAnimatingModifier(containerWidth)
         )
@@ -67,20 +68,20 @@ class LatestTopicItems(
         }
         `$composer`.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
-        val modifier = s0.a(widthModifier, tracker as (Any?) -> Unit)
+        val modifier = widthModifier.onSizeChanged(tracker as (IntSize) -> Unit)
         // Missing imageUrl and label fall back to empty strings. Two line separators are appended
         // to the title.
-        ArticleCardItem(
+        composableCall { ArticleCardItem(
             modifier,
             item.imageUrl ?: "",
             "${item.title}${System.lineSeparator()}${System.lineSeparator()}",
             item.isVideoArticle,
             isRegisteredContent,
-            item.getLabel() ?: "",
-            TimeFormatKt.formatMonthLabel(item.getRelativeDate(), `$composer`),
+            item.label ?: "",
+            item.relativeDate.formatMonthLabel(),
             ContentClickAction(onItemClick, item, isRegisteredContent),
+        ) }(
             `$composer`,
-            0,
             0
         )
     }
