@@ -1,22 +1,27 @@
 package com.calvodex.formulae.nam.items.predictorpromo
 
-import androidx.compose.animation.n0
-import androidx.compose.foundation.i
-import androidx.compose.foundation.layout.f1
-import androidx.compose.foundation.layout.r
-import androidx.compose.foundation.layout.u1
-import androidx.compose.foundation.layout.y1
-import androidx.compose.material.x7
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.c3
-import androidx.compose.runtime.o3
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.p0
-import androidx.compose.ui.layout.t
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -24,20 +29,24 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import coil.compose.p
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.calvodex.formulae.common.utils.composableCall
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.buttons.ButtonsKt
+import com.calvodex.formulae.nam.items.predictorpromo.PromoBannerCalls as ButtonsKt
 import com.calvodex.formulae.common.base.components.TextComponents
-import com.calvodex.formulae.common.extensions.TextStyleExtensionsKt
-import com.calvodex.formulae.common.utils.UiTextKt
-import com.calvodex.formulae.common_resources.extensions.TypographyExtensionsKt
+import com.calvodex.formulae.nam.items.predictorpromo.PromoBannerCalls as TextStyleExtensionsKt
+import com.calvodex.formulae.nam.items.predictorpromo.PromoBannerCalls as UiTextKt
+import com.calvodex.formulae.nam.items.predictorpromo.PromoBannerCalls as TypographyExtensionsKt
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.PredictorNowOpenLargeWidget.PredictorNowOpenLargeData
+import com.calvodex.formulae.nam.widgets.PredictorNowOpenLargeWidget.PromoBannerData as PredictorNowOpenLargeData
 
 @OptIn(InternalComposeApi::class)
 @Suppress("UNCHECKED_CAST")
-object PromoBannerComponents {
+internal object PromoBannerComponents {
     fun PromoBanner(
         data: PredictorNowOpenLargeData,
         onPromoClick: () -> Unit,
@@ -71,58 +80,38 @@ object PromoBannerComponents {
             val densityLocal = LocalDensity
             // Density is kept as state so the positioning callback always converts with the
             // current density.
-            val densityState = c3.g(composer.consume(densityLocal), composer)
+            val densityState = composableValue { rememberUpdatedState(composer.consume(densityLocal)) }(composer, 0)
             composer.startReplaceableGroup(-492369756)
             var heightState = composer.rememberedValue()
             val empty = Composer.Empty
             // Height starts at 0 dp and survives recomposition. The image is laid out at zero
             // height until the card reports its size.
             if (heightState === empty) {
-                heightState = c3.e(Dp(0.0f))
+                heightState = mutableStateOf(Dp(0.0f))
                 composer.updateRememberedValue(heightState)
             }
             composer.endReplaceableGroup()
             val promoHeight = heightState as MutableState<Dp>
-            val boxModifier = i.c(u1.g(Modifier), AppColors.background)
+            val boxModifier = Modifier.fillMaxWidth().background(AppColors.background)
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = androidx.compose.foundation.layout.j.c(androidx.compose.ui.a.a_2.a, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(densityLocal)
             val layoutDirection = composer.consume(LocalLayoutDirection)
             val viewConfiguration = composer.consume(LocalViewConfiguration)
-            val factory = androidx.compose.ui.node.g.a.b_4
-            val skippableUpdate = t.b(boxModifier)
             if (composer.applier !is Applier<*>) {
-                androidx.compose.runtime.h.a()
+                error("Invalid applier")
             }
-            composer.startReusableNode()
-            // A node is created only on first insertion. Later passes reuse the existing node.
-            if (composer.inserting) {
-                composer.createNode(factory)
-            } else {
-                composer.useNode()
-            }
-            composer.disableReusing()
-            o3.a(composer, measurePolicy, androidx.compose.ui.node.g.a.e_3)
-            o3.a(composer, density, androidx.compose.ui.node.g.a.d_3)
-            o3.a(composer, layoutDirection, androidx.compose.ui.node.g.a.f)
-            androidx.compose.animation.d.f(
-                0,
-                skippableUpdate,
-                androidx.compose.animation.c.c(composer, viewConfiguration, androidx.compose.ui.node.g.a.g_3, composer),
-                composer,
-                2058660585,
-                -2137368960
-            )
+            // The box (public Box in place of the layout-node calls) holds the image and the card.
+            composableCall { Box(boxModifier) {
             // Decoration image sized to the measured height of the promo card
-            val imageModifier = i.a(u1.h(Modifier, promoHeight.value.value), AppColors.imageBackground)
-            val requestBuilder = coil.request.g.a(composer.consume(LocalContext))
-            requestBuilder.b(true)
-            requestBuilder.c_4 = R.drawable.ic_main_predictor_promo_decoration
+            val imageModifier = Modifier.height(promoHeight.value).background(AppColors.TertiaryGradient)
+            val requestBuilder = ImageRequest.Builder(composer.consume(LocalContext))
+            requestBuilder.crossfade(true)
+            requestBuilder.data(R.drawable.ic_main_predictor_promo_decoration)
             // The request loads the local decoration drawable using the current context.
-            val request = requestBuilder.a()
-            val contentScale = androidx.compose.ui.layout.f.a.d
-            p.a(request, null, imageModifier, null, null, null, contentScale, 0.0f, null, 0, composer, 1572920, 952)
+            val request = requestBuilder.build()
+            val contentScale = ContentScale.FillWidth
+            composableCall { AsyncImage(request, null, imageModifier, contentScale = contentScale) }(composer, 0)
             val params = data.params
             val title = params.title
             val buttonText = params.buttonText
@@ -136,9 +125,9 @@ object PromoBannerComponents {
                 // Converts a pixel value from the coordinates to Dp with the current density, e.g.
                 // 480 px at density 3.0 gives 160 dp. The write recomposes the image at that
                 // height.
-                onPositioned = { coordinates: androidx.compose.ui.layout.o ->
+                onPositioned = { coordinates: LayoutCoordinates ->
                     val currentDensity = (densityState as State<Density>).value
-                    promoHeight.value = currentDensity.toDp(androidx.compose.ui.unit.j.b(coordinates.a()))
+                    promoHeight.value = with(currentDensity) { coordinates.size.height.toDp() }
                 }
                 composer.updateRememberedValue(onPositioned)
             }
@@ -149,14 +138,15 @@ object PromoBannerComponents {
                 0xe000 and (`$changed` shl 9),
                 0,
                 composer,
-                p0.a(Modifier, onPositioned as (androidx.compose.ui.layout.o) -> Unit),
+                Modifier.onGloballyPositioned(onPositioned as (LayoutCoordinates) -> Unit),
                 title,
                 buttonText,
                 subtitle,
                 onPromoClick
             )
             // Closes the node and groups opened for the box. It must mirror the starts above.
-            androidx.compose.animation.e.f(composer, false, false, true, false)
+            } }(composer, 0)
+            composer.endReplaceableGroup()
             composer.endReplaceableGroup()
         }
         composer.endRestartGroup()?.updateScope { nextComposer, _ ->
@@ -225,45 +215,25 @@ object PromoBannerComponents {
             if (modifierDefault != 0) {
                 currentModifier = Modifier
             }
-            val columnModifier = u1.g(n0.b(f1.f(currentModifier, 24.0f)))
-            val horizontalAlignment = androidx.compose.ui.a.a_2.n
+            val columnModifier = currentModifier.padding(24.dp).animateContentSize().fillMaxWidth()
+            val horizontalAlignment = Alignment.CenterHorizontally
             composer.startReplaceableGroup(-483455358)
-            val measurePolicy = r.a(androidx.compose.foundation.layout.d.c, horizontalAlignment, composer)
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(LocalDensity)
             val layoutDirection = composer.consume(LocalLayoutDirection)
             val viewConfiguration = composer.consume(LocalViewConfiguration)
-            val factory = androidx.compose.ui.node.g.a.b_4
-            val skippableUpdate = t.b(columnModifier)
             if (composer.applier !is Applier<*>) {
-                androidx.compose.runtime.h.a()
+                error("Invalid applier")
             }
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factory)
-            } else {
-                composer.useNode()
-            }
-            composer.disableReusing()
-            o3.a(composer, measurePolicy, androidx.compose.ui.node.g.a.e_3)
-            o3.a(composer, density, androidx.compose.ui.node.g.a.d_3)
-            o3.a(composer, layoutDirection, androidx.compose.ui.node.g.a.f)
-            androidx.compose.animation.d.f(
-                0,
-                skippableUpdate,
-                androidx.compose.animation.c.c(composer, viewConfiguration, androidx.compose.ui.node.g.a.g_3, composer),
-                composer,
-                2058660585,
-                -1163856341
-            )
+            composableCall { Column(columnModifier, Arrangement.Top, horizontalAlignment) {
             // Column order is subtitle, 12 spacer, title, 18 spacer, then button. Both texts are
             // centred, use the primary text color and have the same line settings.
-            val subtitleModifier = u1.g(Modifier)
+            val subtitleModifier = Modifier.fillMaxWidth()
             val textColor = AppColors.textPrimary
-            val subtitleSize = androidx.appcompat.b.r(14)
-            val typographyLocal = x7.a_4
+            val subtitleSize = 14.sp
+            val typography = composableValue { MaterialTheme.typography }(composer, 0)
             val subtitleStyle = TextStyleExtensionsKt.resolveTextStyle(
-                TypographyExtensionsKt.toSubtitleStyle(composer.consume(typographyLocal).h),
+                TypographyExtensionsKt.toSubtitleStyle(typography.subtitle2),
                 composer
             )
             // Subtitle's bits sit in 0x380. Shifting right by 6 moves them into AppText's first
@@ -291,11 +261,11 @@ object PromoBannerComponents {
                 3120,
                 87536
             )
-            y1.a(u1.h(Modifier, 12.0f), composer, 6)
-            val titleModifier = u1.g(Modifier)
-            val titleSize = androidx.appcompat.b.r(18)
+            composableCall { Spacer(Modifier.height(12.dp)) }(composer, 6)
+            val titleModifier = Modifier.fillMaxWidth()
+            val titleSize = 18.sp
             val titleStyle = TextStyleExtensionsKt.resolveTextStyle(
-                TypographyExtensionsKt.toTitleStyle(composer.consume(typographyLocal).h),
+                TypographyExtensionsKt.toTitleStyle(typography.subtitle2),
                 composer
             )
             // Title's bits already sit in slot 0xe and pass through unchanged.
@@ -322,8 +292,8 @@ object PromoBannerComponents {
                 3120,
                 87536
             )
-            y1.a(u1.h(Modifier, 18.0f), composer, 6)
-            val buttonSize = androidx.appcompat.b.r(12)
+            composableCall { Spacer(Modifier.height(18.dp)) }(composer, 6)
+            val buttonSize = 12.sp
             val buttonLabel = UiTextKt.toUiText(buttonText)
             // AppButton gets the same handler instance until onPromoClick changes.
             composer.startReplaceableGroup(1157296644)
@@ -355,7 +325,8 @@ object PromoBannerComponents {
                 0x0,
                 0x3FFA
             )
-            androidx.compose.animation.e.f(composer, false, false, true, false)
+            } }(composer, 0)
+            composer.endReplaceableGroup()
             composer.endReplaceableGroup()
         }
         // Recomposing this scope alone replays the captured arguments, including the modifier as

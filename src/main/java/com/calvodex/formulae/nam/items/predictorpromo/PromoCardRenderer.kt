@@ -16,7 +16,7 @@ class PromoCardRenderer(
     val subtitleText: String,
     val onClick: () -> Unit
 ) : Function2<Composer, Int, Unit> {
-    override operator fun invoke(`$composer`: Composer, `$force`: Int) {
+    override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
         PromoBannerComponents.PromoCardContent(
             modifier or 0x1,
             title,
