@@ -34,4 +34,7 @@ abstract class BaseContentFragment : com.calvodex.formulae.common.ui.base.BaseFr
         receiver = null
         super.onDestroyView()
     }
+
+    /** Shows or hides the shell's title bar for this screen. */
+    fun setTitle(visible: Boolean) = updateToolbar(visible)
 }

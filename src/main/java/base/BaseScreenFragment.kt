@@ -4,5 +4,5 @@ package base
 abstract class BaseScreenFragment : com.calvodex.formulae.common.ui.base.BaseFragment() {
 
     /** Asks the screen to show its data again (the shell's refresh). */
-    open fun refreshScreen() = forceRefresh()
+    open fun refreshScreen() = requestRefresh()
 }

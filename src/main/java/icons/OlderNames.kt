@@ -11,3 +11,9 @@ fun iconRes(participation: RaceParticipationType): Int =
         RaceParticipationType.NOT_CLASSIFIED, RaceParticipationType.NOT_STARTED -> R.drawable.ic_participation_not_classified
         else -> 0
     }
+
+/** The icon of an event's card: its facility kind's pin, none for a plain event. */
+object EventIcons {
+    fun icon(event: com.calvodex.domain.models.Event): Int? =
+        if (event.isFacility()) t5.SubTypeIcons.forSubType(event.subType) else null
+}

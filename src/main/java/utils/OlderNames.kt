@@ -39,7 +39,8 @@ fun String.translate(translations: Map<String, String>?): String = translated(tr
 fun getTranslation(key: String, translations: Map<String, String>?): String = com.calvodex.formulae.common.ui.utils.translate(key, translations)
 fun <T : Any> observe(liveData: LiveData<out T?>, owner: LifecycleOwner, onChanged: (T) -> Unit) = com.calvodex.formulae.common.ui.utils.observe(liveData, owner, onChanged)
 fun <T> LiveData<T>.observeData(owner: LifecycleOwner, onChanged: (T) -> Unit) = observeNonNull(owner, onChanged)
-fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, onChanged: (T) -> Unit) = observeNonNull(owner, onChanged)
+fun <T : Any> LiveData<out T?>.observeChanges(owner: LifecycleOwner, onChanged: (T) -> Unit) =
+    observe(owner) { value -> value?.let(onChanged) }
 fun ViewPager.addOnPageSelectedListener(onSelected: (Int) -> Unit) = pageSelected(onSelected)
 fun TabLayout.addTabSelectedListener(onSelected: (TabLayout.Tab) -> Unit) = tabSelected(onSelected)
 fun TabLayout.setTabs(vararg titles: String) = tabs(*titles)

@@ -28,6 +28,10 @@ class RxPaperBook private constructor(private val book: MutableMap<String, Any>)
         @JvmStatic
         fun init(context: Context) = Unit
 
+        /** The default book. */
+        @JvmStatic
+        fun with(): RxPaperBook = with("io.paperdb")
+
         @JvmStatic
         fun with(name: String): RxPaperBook = RxPaperBook(books.getOrPut(name) { ConcurrentHashMap() })
     }

@@ -10,4 +10,6 @@ class Video(val properties: Map<String, Any?>) {
     /** Duration in milliseconds. */
     val duration: Int get() = (properties["duration"] as? Number)?.toInt() ?: 0
     val posterImage: URI? get() = (properties["poster"] as String?)?.let { URI.create(it) }
+    /** The video's thumbnail still. */
+    val stillImageUri: URI? get() = (properties["thumbnail"] as String?)?.let { URI.create(it) }
 }

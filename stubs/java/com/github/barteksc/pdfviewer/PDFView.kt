@@ -21,6 +21,9 @@ class PDFView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
 
         fun onLoad(listener: OnLoadCompleteListener): Configurator = apply { onLoad = listener }
 
+        /** [onLoad] under the name the map screen's copy calls. */
+        fun g(listener: OnLoadCompleteListener): Configurator = onLoad(listener)
+
         fun load() {
             val text = stream.use { String(it.readBytes(), Charsets.ISO_8859_1) }
             pageCount = Regex("/Type\\s*/Page(?!s)").findAll(text).count()

@@ -148,6 +148,8 @@ class Analytics(private val context: Context?) {
     fun trackFilterChange(filter: String, shown: Boolean) =
         logEvent("map_filter", Bundle().apply { putString("filter", filter); putBoolean("shown", shown) })
 
+    fun trackFavorite(event: Event, favourite: Boolean) = trackFavorite(event.title, favourite)
+
     fun trackFavorite(eventName: String, favourite: Boolean) =
         logEvent("favorite", Bundle().apply { putString("event", eventName); putBoolean("favourite", favourite) })
 
@@ -169,6 +171,12 @@ class Analytics(private val context: Context?) {
     fun trackLocation(location: android.location.Location, first: Boolean) = logEvent("location", Bundle().apply {
         putDouble("latitude", location.latitude)
         putDouble("longitude", location.longitude)
+        putBoolean("first", first)
+    })
+
+    /** [location] as "latitude_longitude". */
+    fun trackLocation(location: String, first: Boolean) = logEvent("location", Bundle().apply {
+        putString("location", location)
         putBoolean("first", first)
     })
 

@@ -58,8 +58,15 @@ class EventDetailsActivity : BaseActivity() {
     private val selectedIndicator get() = findViewById<android.widget.CheckBox>(R.id.selectedIndicator)
     private val titleTextView get() = findViewById<android.widget.TextView>(R.id.titleTextView)
     private val viewOnMapButton get() = findViewById<android.widget.TextView>(R.id.viewOnMapButton)
+    private val eventTime get() = findViewById<android.widget.TextView>(R.id.eventTime)
+
+    override fun getLayoutId(): Int = R.layout.activity_event_details
 
     companion object {
+        /** The details of [event] opened from its alarm ([isMyDay]: from my day's schedule). */
+        @Suppress("UNUSED_PARAMETER")
+        fun newIntent(context: Context, event: Event, isMyDay: Boolean): Intent = createIntent(context, event)
+
         /**
          * The Event is read back with getSerializableExtra in onCreate, so it has to travel as a
          * Serializable extra.

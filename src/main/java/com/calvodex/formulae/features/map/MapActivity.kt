@@ -724,7 +724,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                 EventsListActivity.createIntent(
                     this,
                     zone = z,
-                    dateTabs = true
+                    cameFromMap = true
                 ), REQUEST_EVENT
             )
             moveCamera(z.latitude, z.longitude)

@@ -974,7 +974,7 @@ class RaceQualificationFragment : BaseFragment() {
         }
     }
 
-    private fun observeTranslations() {
+    override fun observeTranslations() {
         translationsViewModel.getTranslations().observe(this) {
             getBinding().qualificationsError.setTranslations(it)
         }

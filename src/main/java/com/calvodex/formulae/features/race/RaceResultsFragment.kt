@@ -153,7 +153,7 @@ class RaceResultsFragment : BaseFragment() {
         }
     }
 
-    private fun observeTranslations() {
+    override fun observeTranslations() {
         translationsViewModel.translations.observe(this) {
             driverPositions = it
             // The double-bang throws if a null translations map is emitted.

@@ -16,6 +16,10 @@ class WebViewActivity : AppCompatActivity() {
 
     val url: String? by ExtraProperty()
 
+    /** The toolbar text the callers hand in (extra "title"). */
+    @get:JvmName("titleExtra")
+    val title: String? by ExtraProperty()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)

@@ -47,6 +47,9 @@ abstract class BaseFragment : Fragment() {
 
     private var onForceRefresh: (() -> Unit)? = null
 
+    /** The screen's own refresh action (its pull-to-refresh layouts call it). */
+    var onRefresh: (() -> Unit)? = null
+
     /** What the host's refresh timer calls on this screen (null when it refreshes nothing). */
     val forceUpdateCallback: (() -> Unit)? get() = onForceRefresh
 
@@ -61,7 +64,7 @@ abstract class BaseFragment : Fragment() {
         onForceRefresh = listener
     }
 
-    fun forceRefresh() {
+    fun requestRefresh() {
         onForceRefresh?.invoke()
     }
 
@@ -76,7 +79,11 @@ abstract class BaseFragment : Fragment() {
         setupTranslations()
         initObservers()
         observeViewModel()
+        onViewCreated()
     }
+
+    /** Called last, once the views are set up (the screens that wire everything in one place). */
+    open fun onViewCreated() {}
 
     override fun onResume() {
         super.onResume()
@@ -92,6 +99,11 @@ abstract class BaseFragment : Fragment() {
     open fun observeTranslations() {}
 
     open fun setupViewModels() {}
+
+    open fun setupObservers() {}
+
+    /** Sets up the screen's header in the shell; nothing by default. */
+    open fun setupHeader() {}
 
     open fun loadTranslations() {}
 
@@ -122,7 +134,7 @@ abstract class BaseFragment : Fragment() {
 
     fun setHomeTitle(title: String) { host?.setHomeTitle(title) }
 
-    /** The shell's pull-to-refresh reaches the screen through [forceRefresh]. */
+    /** The shell's pull-to-refresh reaches the screen through [requestRefresh]. */
     fun setRefreshCallback(callback: () -> Unit) = setOnForceRefreshListener(callback)
 
     /** Logs the screen view now (the screens that do not wait for resume). */

@@ -15,6 +15,14 @@ abstract class BaseFragment2 : Fragment() {
 
     abstract val layoutId: Int
 
+    /** What the host's refresh calls on this screen (null when it refreshes nothing). */
+    var onRefreshListener: (() -> Unit)? = null
+        private set
+
+    fun setOnRefreshListener(listener: () -> Unit) {
+        onRefreshListener = listener
+    }
+
     open fun setupViews() {}
 
     open fun observeTranslations() {}

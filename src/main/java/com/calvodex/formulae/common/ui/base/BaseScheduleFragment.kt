@@ -26,6 +26,12 @@ import utils.AndroidUtils
 abstract class BaseScheduleFragment : BaseFragment2() {
 
     lateinit var eventFilters: Map<String, String>
+
+    /** The filter titles (translations) the schedule screens show. */
+    @JvmName("applyEventFilters")
+    fun setEventFilters(filters: Map<String, String>) {
+        eventFilters = filters
+    }
     protected lateinit var linearLayoutManager: LinearLayoutManager
     protected lateinit var eventsAdapter: ScheduleAdapter
 

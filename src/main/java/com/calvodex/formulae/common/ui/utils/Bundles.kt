@@ -28,6 +28,8 @@ class IntentExtrasBuilder {
     }
 
     /** For extras named by a framework property (e.g. an activity's `title`). */
+    fun <T> putExtra(property: KProperty1<*, T>, value: T): IntentExtrasBuilder = put(property, value)
+
     fun <T> put(name: String, value: T): IntentExtrasBuilder {
         when (value) {
             null -> bundle.putString(name, null)
@@ -53,6 +55,10 @@ fun bundleOf(block: IntentExtrasBuilder.() -> Unit): Bundle? = BundleBuilder.bui
 
 /** Reads an activity's intent extra stored under the property's name. */
 class ExtraProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<android.app.Activity, T> {
+    /** [type] names the extra's class, as the callers give it. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(defaultValue: T?, type: KClass<*>) : this(defaultValue)
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun getValue(thisRef: android.app.Activity, property: KProperty<*>): T =
         (thisRef.intent?.extras?.get(property.name) ?: defaultValue) as T

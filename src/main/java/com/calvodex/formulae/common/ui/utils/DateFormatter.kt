@@ -26,6 +26,12 @@ object DateFormatter {
      * An event's day and hours in the time the time-zone logic gives (times are UTC shifted by its
      * offset), e.g. "17 May 2025, 15:00 - 16:30".
      */
+    /** Without a zone the times are shown as given. */
+    @JvmName("formatRangeInZone")
+    fun formatRange(start: LocalDateTime, end: LocalDateTime, timezoneLogic: TimezoneLogic?): String =
+        timezoneLogic?.let { formatRange(start, end, it) }
+            ?: "${start.format(DAY)}, ${start.format(TIME)} - ${end.format(TIME)}"
+
     fun formatRange(start: LocalDateTime, end: LocalDateTime, timezoneLogic: TimezoneLogic): String {
         val from = start.plusSeconds(timezoneLogic.offset.toLong())
         val to = end.plusSeconds(timezoneLogic.offset.toLong())

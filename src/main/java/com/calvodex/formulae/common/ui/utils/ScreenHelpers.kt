@@ -16,6 +16,10 @@ object LiveDataExtensions {
     /** Observes [liveData] for [owner]'s lifetime, skipping null values. */
     fun <T : Any> observe(liveData: LiveData<out T?>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
         liveData.observe(owner) { value -> value?.let(onChanged) }
+
+    /** Observes a one-off event ([SingleLiveEvent]) for [owner]'s lifetime. */
+    fun <T : Any> observeEvent(liveData: LiveData<out T?>, owner: LifecycleOwner, onEvent: (T) -> Unit) =
+        observe(liveData, owner, onEvent)
 }
 
 /** Older screens: observes every value (null too) for [owner]'s lifetime. */

@@ -371,4 +371,11 @@ class ErrorView @JvmOverloads constructor(
   /** What the try-again button does (the older screens set it through a function). */
   @JvmName("applyOnTryAgain")
   fun setOnTryAgain(action: (() -> Unit)?) { onTryAgain = action }
+
+  /** The generic error state (the unexpected-error message with its try-again button). */
+  fun showError() = showUnexpectedError()
+
+  /** Translations that may not have arrived yet (nothing changes until they have). */
+  @JvmName("setTranslationsIfLoaded")
+  fun setTranslations(translations: Map<String, String>?) { translations?.let { setTranslations(it) } }
 }

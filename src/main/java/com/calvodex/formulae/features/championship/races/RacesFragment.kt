@@ -94,6 +94,8 @@ class RacesFragment : BaseFragment() {
                 requireView().findViewById<LoadingIndicator>(R.id.racesLoadingIndicator).stopSpinning()
                 requireView().findViewById<ErrorView>(R.id.racesErrorView).showRacesNoContent()
             }
+
+            null -> {}
         }
     }
 

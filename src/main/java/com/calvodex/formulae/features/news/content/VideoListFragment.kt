@@ -143,7 +143,7 @@ class VideoListFragment : Fragment() {
         configBuilder.addQueryParameter("limit", "1000")
         configBuilder.addQueryParameter("offset", "0")
         configBuilder.addQueryParameter("state", "ACTIVE")
-        catalog.findPlaylistByReferenceID(playlistReferenceId, configBuilder.build(), object : PlaylistListener {
+        catalog.findPlaylistByReferenceID(playlistReferenceId, configBuilder.build(), object : PlaylistListener() {
             override fun onPlaylist(playlist: Playlist?) {
                 // A null playlist leaves the current list, tags and state view untouched.
                 if (playlist == null) return
@@ -203,7 +203,7 @@ class VideoListFragment : Fragment() {
                 binding.titleView.visibility = View.VISIBLE
                 binding.playlistCard.root.visibility = View.VISIBLE
                 binding.playlistCard.emptyView.visibility = View.VISIBLE
-                catalog.findPlaylistByID(id, object : PlaylistListener {
+                catalog.findPlaylistByID(id, object : PlaylistListener() {
                     override fun onPlaylist(playlist: Playlist?) {
                         playlist ?: return
                         title = playlist.properties["name"].toString()
@@ -269,7 +269,7 @@ class VideoListFragment : Fragment() {
         // Offset is page × 20 + 1000, e.g. page 1 gives 1020 and page 2 gives 1040.
         configBuilder.addQueryParameter("offset", "${(page * 20) + 1000}")
         configBuilder.addQueryParameter("state", "ACTIVE")
-        catalog.findPlaylistByReferenceID(playlistReferenceId, configBuilder.build(), object : PlaylistListener {
+        catalog.findPlaylistByReferenceID(playlistReferenceId, configBuilder.build(), object : PlaylistListener() {
             override fun onPlaylist(playlist: Playlist?) {
                 if (playlist == null) return
 

@@ -54,7 +54,7 @@ class ResultsFragment : BaseFragment() {
     private val pointsHeader get() = requireView().findViewById<android.widget.TextView>(R.id.pointsHeader)
     private val positionHeader get() = requireView().findViewById<android.widget.TextView>(R.id.positionHeader)
     private val resultsErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.resultsErrorView)
-    private val resultsFilterTabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.resultsFilterTabLayout)
+    private val resultsFilterTabLayout get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.FormulaETabLayout>(R.id.resultsFilterTabLayout)
     private val resultsRecycler get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.resultsRecycler)
     private val resultsSwipeRefresh get() = requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.resultsSwipeRefresh)
     private val startHeader get() = requireView().findViewById<android.widget.TextView>(R.id.startHeader)
@@ -412,8 +412,8 @@ class ResultsFragment : BaseFragment() {
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_results
+    override fun getLayoutId(): Int =
+        R.layout.fragment_results
 
     override fun setupTranslations() {
         translationsViewModel.loadTranslations()

@@ -254,7 +254,7 @@ class TrackGuideFragment : BaseFragment2() {
      * A null state is ignored. bind switches between content, loader and error view, and the
      * lambda supplies the no-content error.
      */
-    private fun handleFetchingState(state: DataState<*>?) = state?.let {
+    private fun handleFetchingState(state: DataState?) = state?.let {
         it.bind(
             requireView().findViewById<ScrollView>(R.id.trackGuideContent),
             requireView().findViewById<LoadingIndicator>(R.id.trackGuideLoader),
