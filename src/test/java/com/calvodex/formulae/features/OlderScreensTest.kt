@@ -171,4 +171,21 @@ class OlderScreensTest {
         assertEquals("Ann", results.first().driver!!.firstName)
         assertEquals("https://www.racing-series.example/en/results?race=r1", fragment.viewModel.resultsUrl)
     }
+
+    @Test
+    fun olderSplashOpensTheHomeShellWithItsBottomBarAndDrawer() {
+        AppPreferences(context).putBoolean(true, "KEY_ON_BOARDING_SHOWN")
+        val splash = Robolectric.buildActivity(com.calvodex.formulae.features.splash.SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assertEquals(com.calvodex.formulae.features.home.HomeActivity::class.java.name, next!!.component!!.className)
+
+        val home = Robolectric.buildActivity(com.calvodex.formulae.features.home.HomeActivity::class.java, next).setup().get()
+        val bottomBar = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeBottom)
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
+
+        assertTrue(bottomBar.menu.size() > 0)
+        assertTrue(home.findViewById<View>(R.id.homeDrawer) is androidx.drawerlayout.widget.DrawerLayout)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
+    }
 }

@@ -539,7 +539,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                     ?.values
                     ?.filter { items -> !items.first().alwaysVisible })
 
-                filterAdapter.setEventLists(trackItems, facilities)
+                filterAdapter.setEventLists(facilities, trackItems)
             } ?: run { viewModel.onMapNotReady() }
         }
     }
