@@ -188,4 +188,16 @@ class OlderScreensTest {
         assertTrue(home.findViewById<View>(R.id.homeDrawer) is androidx.drawerlayout.widget.DrawerLayout)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
     }
+
+    @Test
+    fun mapScreenShowsTheRacesPlanWhenTheRaceHasOne() {
+        AppPreferences(context).putString("r5", "KEY_ACTIVE_RACE_ID")
+        val map = Robolectric.buildActivity(com.calvodex.formulae.features.map.MapActivity::class.java).setup().get()
+        val plan = map.findViewById<com.github.barteksc.pdfviewer.PDFView>(R.id.pdfView)
+        waitUntil { plan.pageCount > 0 }
+
+        assertEquals(View.VISIBLE, plan.visibility)
+        assertEquals(1, plan.pageCount)
+        assertEquals(View.GONE, map.findViewById<View>(R.id.bottomSheet).visibility)
+    }
 }

@@ -57,7 +57,7 @@ fun bundleOf(block: IntentExtrasBuilder.() -> Unit): Bundle? = BundleBuilder.bui
 class ExtraProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<android.app.Activity, T> {
     /** [type] names the extra's class, as the callers give it. */
     @Suppress("UNUSED_PARAMETER")
-    constructor(defaultValue: T?, type: KClass<*>) : this(defaultValue)
+    constructor(defaultValue: T?, type: KClass<T & Any>) : this(defaultValue)
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun getValue(thisRef: android.app.Activity, property: KProperty<*>): T =
