@@ -539,7 +539,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                     ?.values
                     ?.filter { items -> !items.first().alwaysVisible })
 
-                filterAdapter.setEventLists(trackItems, facilities)
+                filterAdapter.setEventLists(facilities, trackItems)
             } ?: run { viewModel.onMapNotReady() }
         }
     }
@@ -724,7 +724,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                 EventsListActivity.createIntent(
                     this,
                     zone = z,
-                    dateTabs = true
+                    cameFromMap = true
                 ), REQUEST_EVENT
             )
             moveCamera(z.latitude, z.longitude)
