@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
@@ -26,6 +27,7 @@ import com.calvodex.formulae.common.base.navigation.AppNavigator
 import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.nam_domain.usecase.GetVideoWidgetListUseCase
 import com.calvodex.formulae.remote_config_domain.usecase.MinimumVersionUseCase
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
@@ -41,6 +43,7 @@ import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TeamStatsTabViewMo
 import com.calvodex.formulae.teams_drivers_data.service.TeamDriversService
 import com.calvodex.formulae.teams_drivers_domain.usecase.GetDriverUseCase
 import com.calvodex.formulae.teams_drivers_domain.usecase.GetTeamResultsUseCase
+import com.calvodex.formulae.video_hub.screen.VideosViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -91,8 +94,8 @@ class DetailScreensTest {
         )
     }
 
-    @Test
-    fun teamDetailOpensWithItsHeaderAndStatsTab() {
+    /** Opens the first team's detail screen (stats tab view model plus [tabs]) and waits for its header. */
+    private fun openTeam(vararg tabs: ViewModel) {
         val team = runBlocking { service.getTeamList(null, 0, 200).teams!!.first() }
         val model = TeamDetailsViewModel(
             component.teamsDriversUseCaseKProvider.get(), videos, articles, urls, component.ssoJUseCaseProvider.get(), component.ssoNUseCaseProvider.get(),
@@ -102,11 +105,22 @@ class DetailScreensTest {
         val stats = TeamStatsTabViewModel(
             GetTeamResultsUseCase(component.teamsDriversRepositoryCProvider.get()), season(), dispatchers, SavedStateHandle(mapOf("team_id" to team.teamId)),
         )
-        show(Destination(stats)) { TeamDetailsScreen(model) }
-
+        show(Destination(stats, *tabs)) { TeamDetailsScreen(model) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText(team.teamName!!.uppercase()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun teamDetailOpensWithItsHeaderAndStatsTab() {
+        openTeam()
         compose.onNodeWithText("Statistics", ignoreCase = true).assertExists()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Races entered").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun teamVideoTabListsTheTeamsVideosFromTheServer() {
+        openTeam(VideosViewModel(GetVideoWidgetListUseCase(component.cmsUseCaseDProvider.get(), videos), dispatchers))
+        compose.onNodeWithText("Video", ignoreCase = true).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Onboard with Ann Lee").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)

@@ -13,6 +13,8 @@ import com.calvodex.formulae.nam.items.latestTopic.LatestTopicContent
 import com.calvodex.formulae.nam.items.predictorpromo.PromoBanner
 import com.calvodex.formulae.nam.items.RaceHubContent
 import com.calvodex.formulae.nam.items.latestNews.LatestNews
+import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
+import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
 import com.calvodex.formulae.nam.items.boxset.BoxSetItems
 import com.calvodex.formulae.nam.items.favFollowingCarrousel.FavFollowingContent
 import com.calvodex.formulae.nam.items.predictorpromo.PredictorPromo
@@ -167,6 +169,31 @@ internal class LatestScreenContent(
                         tag = index.toString(),
                         index = state.reloadId
                     )
+                }
+
+                is FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData -> {
+                    // For signed-out users this item stays in the list, keyed, but empty.
+                    if (state.isUserAuthorized) {
+                        FavouriteTeamStats(data = widgetInfo,
+                            onTeamClick = IdSelectedEventEmitter(onAction),
+                            onDriverClick = IdFlaggedSelectedEventEmitter(onAction),
+                            onLatestResultsClick = DriversSectionEmitter(onAction),
+                            onItemClick = LinkEventEmitterAlt(onAction),
+                        )
+                    }
+                }
+
+                is FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData -> {
+                    // Same gating as the driver widget above. An unauthorized user gets an empty
+                    // item rather than no item.
+                    if (state.isUserAuthorized) {
+                        FavouriteDriverStats(data = widgetInfo,
+                            onTeamClick = IdDeselectedEventEmitter(onAction),
+                            onDriverClick = IdFlaggedSelectedEventAlt(onAction),
+                            onLatestResultsClick = TeamsSectionEmitter(onAction),
+                            onItemClick = LinkEventEmitterAltTwo(onAction),
+                        )
+                    }
                 }
 
             }

@@ -78,10 +78,5 @@ fun DriverDetailsTabContent(
     stats: DetailedDriverEntity,
     page: Int,
 ) {
-    when (tabs[page]) {
-        DriverDetailsTab.StatisticsTab -> DriverStatsScreen(viewModel = hiltViewModel())
-        DriverDetailsTab.BiographyTab -> DriverStatsContent(stats)
-        // The video and article list components belong to the video and content parts.
-        DriverDetailsTab.VideoTab, DriverDetailsTab.LatestTab -> Unit
-    }
+    remember(tabs, stats, videos, articles) { DriverTabsContent(tabs, stats, videos, articles) }(page)
 }

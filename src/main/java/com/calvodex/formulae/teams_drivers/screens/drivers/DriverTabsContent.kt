@@ -18,7 +18,7 @@ import com.calvodex.formulae.video_hub.screen.VideosViewModel
 
 // Content of a single pager page, chosen by the tab at the given index.
 internal class DriverTabsContent(val tabs: List<DriverDetailsTab>,
-                                 val team: DetailedDriverEntity?,
+                                 val team: DetailedDriverEntity,
                                  val videos: ContentSourceEntity<VideoEntity>,
                                  val articles: ContentSourceEntity<ArticleEntity>) :
     @Composable (Int) -> Unit {
@@ -28,8 +28,7 @@ internal class DriverTabsContent(val tabs: List<DriverDetailsTab>,
         // renders nothing.
         when (tabs[index]) {
 
-            // The biography tab needs no view model, only the driver entity, which may be null
-            // here.
+            // The biography tab needs no view model, only the driver entity.
             DriverDetailsTab.BiographyTab -> DriverStatsContent(team)
 
             DriverDetailsTab.VideoTab -> {

@@ -67,10 +67,5 @@ fun TeamTabContent(
     news: ContentSource<VideoEntity>,
     articles: ContentSource<ArticleEntity>,
 ) {
-    when (tab) {
-        TeamDetailsTab.StatisticsTab -> TeamStatsTabScreen()
-        TeamDetailsTab.AboutTab -> TeamAboutTab(detail)
-        // The video and article list components belong to the video and content parts.
-        TeamDetailsTab.VideoTab, TeamDetailsTab.LatestTab -> Unit
-    }
+    remember(tab, detail, news, articles) { TeamsPagerContent(listOf(tab), detail, news, articles) }(0)
 }

@@ -28,7 +28,7 @@ class TeamsPagerContent(
         val selectedTab = tabs[index]
         when (selectedTab) {
             TeamDetailsTab.AboutTab -> TeamAboutTab(
-                team = team
+                content = team
             )
 
             TeamDetailsTab.StatisticsTab -> {
@@ -54,7 +54,7 @@ class TeamsPagerContent(
                 }
                 val factory = rememberHiltViewModel(viewModelStoreOwner)
                 VideoListComponent(
-                    contentSource = newsResource,
+                    videos = newsResource,
                     viewModel = viewModel<VideosViewModel>(viewModelStoreOwner, null, factory)
                 )
             }
@@ -67,7 +67,7 @@ class TeamsPagerContent(
                 }
                 val factory = rememberHiltViewModel(viewModelStoreOwner)
                 ArticleListComponent(
-                    contentSource = articlesResource,
+                    articles = articlesResource,
                     viewModel = viewModel<AllArticlesViewModel>(viewModelStoreOwner, null, factory)
                 )
             }
