@@ -37,6 +37,15 @@ import com.calvodex.formulae.latest.screens.LatestBody
 import com.calvodex.formulae.latest.screens.LatestEvent
 import com.calvodex.formulae.latest.screens.LatestScreenState
 import com.calvodex.formulae.common_domain.ErrorType
+import com.calvodex.formulae.common_domain.Result
+import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData
+import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
+import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
+import com.calvodex.formulae.sports_data.service.SportsDataService
+import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeamStatsNewsEntity
+import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
+import kotlinx.coroutines.runBlocking
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -131,5 +140,28 @@ class LatestScreenTest {
         compose.onNodeWithText(compose.activity.getString(R.string.error_offline_message)).assertExists()
         compose.onNodeWithText(compose.activity.getString(R.string.error_try_again), ignoreCase = true).performClick()
         assertEquals(listOf<LatestEvent>(LatestEvent.RetryClick), sent)
+    }
+
+    @Test
+    fun aSignedInUsersFavouriteTeamRowDrawsInTheFeedAndOpensTheTeam() {
+        val c = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
+        val urls = c.createCommonDataSource()
+        val teams = c.teamsDriversRepositoryCProvider.get()
+        val championship = runBlocking {
+            (ChampionshipRepositoryImpl(SportsDataService(urls, c.httpClientProvider.get()), ChampionshipMapper())
+                .getLatestCurrentChampionship(false) as Result.Success).data.id
+        }
+        val team = runBlocking { (teams.getTeams() as Result.Success).data.teams.first() }
+        val dashboard = runBlocking { (teams.getTeamDashboard(team.id, championship) as Result.Success).data }
+        val widget = NamWidgetEntity("Your team", "favourite_team_stats", mapOf("Title" to "Your team"))
+        val row = FavouriteDriverStatsNewsData(widget, WidgetLoadState.Data(FavoriteTeamStatsNewsEntity(team, emptyList(), dashboard)))
+        val sent = mutableListOf<LatestEvent>()
+        compose.setContent {
+            CompositionLocalProvider(LocalPaddingProvider provides PaddingValues()) {
+                LatestBody(state = LatestScreenState(isLoading = false, widgetDataList = listOf(row), isUserAuthorized = true), onAction = { sent += it })
+            }
+        }
+        compose.onNodeWithText(dashboard.teamName.uppercase()).performClick()
+        assertEquals(listOf<LatestEvent>(LatestEvent.FollowDetailClick(followId = team.id, isDriver = false)), sent)
     }
 }
