@@ -96,7 +96,7 @@ class OnBoardingActivity : BaseActivity() {
 		return R.layout.activity_onboarding
 	}
 
-	override fun initViews() {
+	override fun initData() {
 		this.translationsViewModel.loadTranslations()
 		this.translationsViewModel.translations()
 			.g(this) { t -> this.onTranslationsLoaded(t) }

@@ -242,7 +242,9 @@ class OlderAppComponent(private val application: Application) {
         ), io, main
     )
     private fun homeViewModel() = d7.HomeViewModel(getNavigationItemsUseCase(), getActiveRacesUseCase())
-    private fun racesViewModel() = n6.RacesViewModel(getActiveRacesUseCase())
+    /** One races view model for the shell's race tabs and lists, as the screens read it already fetched. */
+    private val sharedRacesViewModel by lazy { n6.RacesViewModel(getActiveRacesUseCase()) }
+    private fun racesViewModel() = sharedRacesViewModel
     private fun getNewsUseCase() = com.calvodex.domain.usecases.GetNewsUseCase(
         com.calvodex.data.repositories.NewsRepositoryImpl(retrofit.create(com.calvodex.data.remote.services.NewsService::class.java), cacheStore),
         io, main
@@ -265,6 +267,7 @@ class OlderAppComponent(private val application: Application) {
 
     fun inject(activity: com.calvodex.formulae.features.home.HomeActivity) {
         activity.viewModel = homeViewModel()
+        racesViewModel()
         activity.translationsViewModel = tvm()
         activity.prefs = preferences
     }

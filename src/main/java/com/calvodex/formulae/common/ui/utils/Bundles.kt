@@ -68,10 +68,13 @@ class ExtraProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<a
  * Reads a fragment argument stored under the property's name; [defaultValue] when the fragment has no
  * such argument ([type] names the argument's class, as the callers give it).
  */
-class ArgumentProperty<T>(
-    private val defaultValue: T? = null,
-    @Suppress("unused") private val type: KClass<*>? = null
-) : ReadOnlyProperty<Fragment, T> {
+class ArgumentProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<Fragment, T> {
+    /** The class fixes T (so a null default doesn't make it Nothing). */
+    constructor(defaultValue: T?, type: KClass<T & Any>) : this(defaultValue)
+
+    /** A generic argument's raw class (such as List::class) with T given by the caller. */
+    constructor(defaultValue: T?, type: KClass<*>, vararg unused: Unit) : this(defaultValue)
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
         (thisRef.arguments?.get(property.name) ?: defaultValue) as T

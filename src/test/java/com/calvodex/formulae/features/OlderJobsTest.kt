@@ -1,0 +1,223 @@
+package com.calvodex.formulae.features
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.data.cache.CacheStore
+import com.calvodex.data.remote.services.ApiServices
+import com.calvodex.data.remote.services.EventsService
+import com.calvodex.data.remote.services.RacesService
+import com.calvodex.data.repositories.EventsRepositoryImpl
+import com.calvodex.data.repositories.RaceRepositoryImpl
+import com.calvodex.domain.models.Race
+import com.calvodex.domain.preferences.AppPreferences
+import com.calvodex.domain.usecases.StoredActiveRaceUseCase
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common.firebase.messaging.PushMessagingService
+import com.calvodex.formulae.common.firebase.notifications.AlarmBroadcastReceiver
+import com.calvodex.formulae.features.championship.standings.StandingsFragment
+import com.calvodex.formulae.features.championship.teams.teamdetails.TeamDetailsFragment
+import com.calvodex.formulae.features.championship.whatsformulae.partners.PartnersFragment
+import com.calvodex.formulae.features.eventdetails.EventDetailsActivity
+import com.calvodex.formulae.features.eventdetails.eventlist.EventsListActivity
+import com.calvodex.formulae.features.evillage.facilities.FacilitiesFragment
+import com.calvodex.formulae.features.evillage.zones.ZonesFragment
+import com.calvodex.formulae.features.more.settings.SettingsFragment
+import com.calvodex.formulae.features.myday.schedule.MyDayScheduleFragment
+import com.calvodex.formulae.features.myday.schedule.ScheduleType
+import com.calvodex.formulae.features.news.NewsFragment
+import com.calvodex.formulae.features.news.NewsViewModel
+import com.calvodex.formulae.features.news.content.NewsContentFragment
+import com.calvodex.formulae.features.onboarding.OnBoardingActivity
+import com.calvodex.formulae.features.race.RaceFragment
+import com.calvodex.formulae.features.race.RaceQualificationFragment
+import com.calvodex.formulae.features.race.results.ResultsFragment
+import com.calvodex.formulae.features.race.trackguide.TrackGuideFragment
+import com.calvodex.formulae.features.race.welcome.RaceWelcomeFragment
+import com.calvodex.formulae.features.splash.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The older version's remaining jobs, each reached the way the program reaches it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OlderJobsTest {
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private val retrofit get() = ApiServices.retrofit(OkHttpClient(), GsonConverterFactory.create(ApiServices.gson()), RxJava2CallAdapterFactory.create())
+    private val race: Race get() = RaceRepositoryImpl(retrofit.create(RacesService::class.java), CacheStore(), StoredActiveRaceUseCase(AppPreferences(context))).getRaceDetails("r1").blockingFirst()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun host(fragment: Fragment, args: Bundle? = null): AppCompatActivity {
+        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
+        if (args != null) fragment.arguments = args
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragmentContainer })
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commitNow()
+        return activity
+    }
+
+    /** Waits for the list [id] in [fragment]'s view to get rows and lays it out; its row count. */
+    private fun rows(root: () -> android.view.View?, id: Int): RecyclerView? {
+        waitUntil { (root()?.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) > 0 }
+        return root()?.findViewById<RecyclerView>(id)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
+    }
+
+    private fun count(root: () -> android.view.View?, id: Int) = rows(root, id)?.adapter?.itemCount ?: 0
+
+    @Test
+    fun alarmNotificationOpensTheEventsDetails() {
+        AppPreferences(context).putString("r5", "KEY_ACTIVE_RACE_ID")
+        val event = EventsRepositoryImpl(retrofit.create(EventsService::class.java), CacheStore()).getEvents("r5", null, null, null).blockingFirst().first()
+        val alarm = Intent("formulae.ACTION_ALARM").putExtra("arg_bundle", Bundle().apply {
+            putSerializable("arg_event", event); putString("arg_subtitle_1", "In 10 minutes"); putString("arg_subtitle_2", "at {location}")
+        })
+        AlarmBroadcastReceiver().onReceive(context, alarm)
+
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(101)
+        assertEquals(event.title, shadowOf(notification).contentTitle)
+        assertEquals("In 10 minutes \nat ${event.zone?.displayName}", shadowOf(notification).contentText)
+        val details = Robolectric.buildActivity(EventDetailsActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        waitUntil { details.findViewById<TextView>(R.id.titleTextView).text.isNotEmpty() }
+        assertEquals(event.title, details.findViewById<TextView>(R.id.titleTextView).text.toString())
+    }
+
+    @Test
+    fun pushMessageNotificationOpensTheOlderSplashWithItsCategory() {
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.notification.title", "Race day"); putString("gcm.notification.body", "Lights out"); putString("category", "RACERESULTS")
+        }))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(PushMessagingService.NOTIFICATION_ID)
+        assertEquals("Race day", shadowOf(notification).contentTitle)
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals("RACERESULTS", opened.getStringExtra("category"))
+    }
+
+    @Test
+    fun firstLaunchShowsTheOnboardingSteps() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        assertEquals(OnBoardingActivity::class.java.name, next!!.component!!.className)
+        val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, next).setup().get()
+        val pager = onBoarding.findViewById<com.calvodex.formulae.features.onboarding.ParallaxViewPager>(R.id.onBoardingViewPager)
+        assertTrue(pager.adapter!!.count > 0)
+    }
+
+    @Test
+    fun aZoneWithoutItsOwnEventOpensItsEventsList() {
+        val zones = ZonesFragment()
+        val activity = host(zones)
+        rows({ zones.view }, R.id.zonesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = Robolectric.buildActivity(EventsListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(count({ list.window.decorView }, R.id.eventsListRecycler) > 0)
+    }
+
+    @Test
+    fun facilitiesListTheRacesFacilities() {
+        val facilities = FacilitiesFragment()
+        host(facilities)
+        assertTrue(count({ facilities.view }, R.id.facilitiesRecycler) > 0)
+    }
+
+    @Test
+    fun myDayScheduleListsTheRacesEvents() {
+        val schedule = MyDayScheduleFragment.newInstance(ScheduleType.values()[0], "r5", 0)
+        host(schedule)
+        assertTrue(count({ schedule.view }, R.id.SCHEDULE_RECYCLER) > 0)
+    }
+
+    @Test
+    fun standingsListTheDrivers() {
+        val standings = StandingsFragment()
+        host(standings)
+        assertTrue(count({ standings.view }, R.id.standingsRecycler) > 0)
+    }
+
+    @Test
+    fun partnersShowTheirRows() {
+        val partners = PartnersFragment()
+        host(partners)
+        waitUntil { (partners.view?.findViewById<android.widget.LinearLayout>(R.id.partnersList)?.childCount ?: 0) > 0 }
+        assertTrue(partners.requireView().findViewById<android.widget.LinearLayout>(R.id.partnersList).childCount > 0)
+    }
+
+    @Test
+    fun newsTabsAndTheirContentList() {
+        val news = NewsFragment()
+        host(news)
+        waitUntil { (news.view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.newsViewPager)?.adapter?.count ?: 0) > 0 }
+        assertTrue(news.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.newsViewPager).adapter!!.count > 0)
+        val content = NewsContentFragment.newInstance(NewsViewModel.NewsTab.values()[0])
+        host(content)
+        assertTrue(count({ content.view }, R.id.newsAndMediaRecycler) > 0)
+    }
+
+    @Test
+    fun settingsShowTheActiveRace() {
+        val settings = SettingsFragment()
+        host(settings)
+        val title = { settings.view?.findViewById<android.view.View>(R.id.activeRacePicker)?.findViewById<TextView>(R.id.selectedTitle)?.text?.toString().orEmpty() }
+        waitUntil { title().isNotEmpty() }
+        assertTrue(title().startsWith("R"))
+    }
+
+    @Test
+    fun homeShellsRaceTabListsTheSeasonsRaces() {
+        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
+        val home = Robolectric.buildActivity(com.calvodex.formulae.features.home.HomeActivity::class.java).setup().get()
+        Thread.sleep(3000)
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeBottom).selectedItemId = R.id.bottom_races
+        val races = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RaceFragment }
+        waitUntil { (races()?.view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.raceViewPager)?.adapter?.count ?: 0) > 0 }
+        assertTrue(count({ races()!!.childFragmentManager.fragments.firstOrNull()?.view }, R.id.racesRecycler) > 0)
+    }
+
+    @Test
+    fun raceWelcomeTrackGuideQualificationAndResultsOpenForTheRace() {
+        val race = race
+        fun args() = Bundle().apply { putSerializable("raceItem", race); putSerializable("raceArgument", race) }
+        val welcome = RaceWelcomeFragment(); host(welcome, args())
+        val guide = TrackGuideFragment(); host(guide, args())
+        val qualification = RaceQualificationFragment(); host(qualification, args())
+        val results = ResultsFragment(); host(results, args())
+        // the results screen shows the race session's finishers in its race results page
+        assertTrue(count({ results.childFragmentManager.findFragmentById(R.id.frameResultsNew)?.view }, R.id.raceResultsList) > 0)
+    }
+
+    @Test
+    fun teamDetailsShowTheTeamsName() {
+        AppPreferences(context).putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID")
+        val team = com.calvodex.data.repositories.TeamsRepositoryImpl(retrofit.create(com.calvodex.data.remote.services.TeamsService::class.java), CacheStore())
+            .getTeams("c10").blockingFirst().first()
+        val details = TeamDetailsFragment()
+        host(details, Bundle().apply { putSerializable("teamItem", team) })
+        assertEquals(team.teamName, details.requireView().findViewById<TextView>(R.id.teamName).text.toString())
+    }
+}
