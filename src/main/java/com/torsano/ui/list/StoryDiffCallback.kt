@@ -12,11 +12,11 @@ internal class StoryDiffCallback(val oldList: List<Story>, val newList: List<Sto
     }
 
     override fun getOldListSize(): Int {
-        return oldList.size
+        return newList.size
     }
 
     override fun getNewListSize(): Int {
-        return newList.size
+        return oldList.size
     }
 
     override fun areContentsTheSame(oldStoryPosition: Int, newStoryPosition: Int): Boolean {
