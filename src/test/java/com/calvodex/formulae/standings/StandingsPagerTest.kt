@@ -33,7 +33,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Standings tab's pager: it opens on the drivers' standings, and its Teams tab shows the teams'. */
+/** The Standings tab's pager: it opens on the drivers' standings, and its Teams tab shows the teams', its Results tab the races. */
 @RunWith(RobolectricTestRunner::class)
 class StandingsPagerTest {
     private val compose = createComposeRule()
@@ -81,6 +81,12 @@ class StandingsPagerTest {
         compose.waitUntil(10_000) {
             teams.state.teams.isNotEmpty() &&
                 compose.onAllNodesWithText(teams.state.teams.first().teamName, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        Thread.sleep(350)
+        compose.onAllNodesWithText("Results", ignoreCase = true)[0].performClick()
+        compose.waitUntil(10_000) {
+            results.state.data.isNotEmpty() &&
+                compose.onAllNodesWithText(results.state.data.first().cityName, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
         }
         drivers.stopPulling()
         teams.cancelPulling()

@@ -78,11 +78,11 @@ internal class StandingsResultsViewModel(
             is Result.Success -> {
                 pullingEnabled.value = false
                 // Each successful full fetch starts polling every 15000 ms (15 s), calling
-                // refresh(true) on each tick.
+                // an auto refresh (no spinner) on each tick.
                 pull(
-                    delay = 15000L,
+                    initialDelay = 15000L,
                     scope = viewModelScope,
-                    block = { refresh(true) }
+                    block = { refresh(false, true) }
                 )
 
                 getState().copy(
