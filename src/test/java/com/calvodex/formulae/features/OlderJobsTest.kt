@@ -192,10 +192,10 @@ class OlderJobsTest {
     fun homeShellsRaceTabListsTheSeasonsRaces() {
         AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
         val home = Robolectric.buildActivity(com.calvodex.formulae.features.home.HomeActivity::class.java).setup().get()
-        Thread.sleep(3000)
-        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeBottom).selectedItemId = R.id.bottom_races
+        val nav = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeBottom)
         val races = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RaceFragment }
-        waitUntil { (races()?.view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.raceViewPager)?.adapter?.count ?: 0) > 0 }
+        // the tab is chosen again while a later start step has put another page in place
+        waitUntil { if (races() == null) nav.selectedItemId = R.id.bottom_races; (races()?.view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.raceViewPager)?.adapter?.count ?: 0) > 0 }
         assertTrue(count({ races()!!.childFragmentManager.fragments.firstOrNull()?.view }, R.id.racesRecycler) > 0)
     }
 
