@@ -29,6 +29,11 @@ class HomeViewModel(
 
     fun navigationItems(): LiveData<List<NavigationItem>> = navigationItems
 
+    /** The loaded navigation items, as the race screen's arguments ([com.calvodex.formulae.features.home.RaceArgs]) read them. */
+    val navigationState get() = NavigationState(navigationItems.value)
+
+    class NavigationState(val navigationItems: List<NavigationItem>?)
+
     fun isMapShown(): LiveData<MapShowState> = isMapShown
 
     fun isRadioShown(): LiveData<Boolean> = isRadioShown

@@ -38,11 +38,29 @@ import com.calvodex.formulae.features.news.NewsViewModel
 import com.calvodex.formulae.features.news.content.NewsContentFragment
 import com.calvodex.formulae.features.onboarding.OnBoardingActivity
 import com.calvodex.formulae.features.race.RaceFragment
+import com.calvodex.formulae.features.race.past.PastRacesFragment
 import com.calvodex.formulae.features.race.RaceQualificationFragment
 import com.calvodex.formulae.features.race.results.ResultsFragment
 import com.calvodex.formulae.features.race.trackguide.TrackGuideFragment
 import com.calvodex.formulae.features.race.welcome.RaceWelcomeFragment
 import com.calvodex.formulae.features.splash.SplashActivity
+import com.calvodex.formulae.features.championship.races.RacesFragment
+import com.calvodex.formulae.features.championship.races.racedetails.RaceDetailsActivity
+import com.calvodex.formulae.features.championship.whatsformulae.WhatIsFormulaEFragment
+import com.calvodex.formulae.features.home.HomeActivity
+import com.calvodex.formulae.features.home.HomeMenuItem
+import com.calvodex.formulae.features.myday.favourites.MyDayFavouritesFragment
+import com.calvodex.formulae.features.news.content.PlaylistFragment
+import com.calvodex.formulae.features.news.content.VideoPlayerFullscreenActivity
+import com.calvodex.formulae.features.webview.WebContentFragment
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.webkit.WebView
+import androidx.viewpager.widget.ViewPager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -190,8 +208,8 @@ class OlderJobsTest {
 
     @Test
     fun homeShellsRaceTabListsTheSeasonsRaces() {
-        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
-        val home = Robolectric.buildActivity(com.calvodex.formulae.features.home.HomeActivity::class.java).setup().get()
+        // the race tab's title needs the translations, so the tab is chosen once the shell has them
+        val home = startedHome().get()
         val nav = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeBottom)
         val races = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RaceFragment }
         // the tab is chosen again while a later start step has put another page in place
@@ -219,5 +237,112 @@ class OlderJobsTest {
         val details = TeamDetailsFragment()
         host(details, Bundle().apply { putSerializable("teamItem", team) })
         assertEquals(team.teamName, details.requireView().findViewById<TextView>(R.id.teamName).text.toString())
+    }
+
+    /** Starts the home shell and waits until its start steps (navigation items, translations, first page) are done. */
+    private fun startedHome(): org.robolectric.android.controller.ActivityController<HomeActivity> {
+        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        waitUntil { home.viewModel.navigationItems().value != null && home.translationsViewModel.translations().value != null &&
+            home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
+        return controller
+    }
+
+    @Test
+    fun eventsMarkedInTheScheduleShowInMyDayFavourites() {
+        val schedule = MyDayScheduleFragment.newInstance(ScheduleType.values()[0], "r5", 0)
+        host(schedule)
+        val list = rows({ schedule.view }, R.id.SCHEDULE_RECYCLER)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.scheduleEventFavourite) != null }
+        val title = row.findViewById<TextView>(R.id.scheduleEventTitle).text.toString()
+        row.findViewById<View>(R.id.scheduleEventFavourite).performClick()
+
+        val favourites = MyDayFavouritesFragment()
+        host(favourites, Bundle().apply { putString("raceId", "r5") })
+        val shown = rows({ favourites.view }, R.id.myDayScheduleRecycler)!!
+        assertTrue((0 until shown.childCount).any { shown.getChildAt(it).findViewById<TextView>(R.id.scheduleEventTitle)?.text?.toString() == title })
+    }
+
+    @Test
+    fun offSeasonWelcomeFromTheMenuShowsTheServersText() {
+        val home = startedHome().get()
+        val text = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.findViewById<TextView>(R.id.aboutText)?.text?.toString() }
+        // chosen again while a later start step has put another page in place
+        waitUntil { if (text() == null) home.onMenuItemSelected(HomeMenuItem.OFF_SEASON_WELCOME, false); !text().isNullOrEmpty() }
+        assertEquals("<p>The season is over.</p>", text())
+    }
+
+    @Test
+    fun whatIsRulesTabOpensARuleInTheHomeShell() {
+        val shell = startedHome()
+        val whatIs = WhatIsFormulaEFragment()
+        val activity = host(whatIs)
+        whatIs.requireView().findViewById<View>(R.id.rulesTitle).performClick()
+        val rules = { whatIs.childFragmentManager.findFragmentByTag("what_is_formula_child_fragment")?.view }
+        rows(rules, R.id.rulesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // the shell is single-task: the rule's link reaches the running shell as a new intent
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, context.packageManager.getActivityInfo(ComponentName(context, HomeActivity::class.java), 0).launchMode)
+        shell.newIntent(link)
+        val page = { shell.get().supportFragmentManager.fragments.filterIsInstance<WebContentFragment>().firstOrNull()?.view }
+        waitUntil { page() != null }
+        val shown = shadowOf(page()!!.findViewById<WebView>(R.id.webContent)).lastLoadDataWithBaseURL
+        assertEquals("<h2>Points</h2><br/><p>25-18-15-12-10-8-6-4-2-1, 3 for pole, 1 for fastest lap in the top ten.</p>", shown.data)
+    }
+
+    @Test
+    fun aRaceInTheSeasonsListOpensItsDetailsWithTheTrackGuide() {
+        val races = RacesFragment()
+        val activity = host(races)
+        rows({ races.view }, R.id.racesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemRaceContainer).performClick()
+        val details = Robolectric.buildActivity(RaceDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val race = details.intent.getSerializableExtra("ARG_RACE") as Race
+        assertEquals("R${race.sequence} ${race.city}", details.findViewById<TextView>(R.id.raceTitle).text.toString())
+
+        val tabs = { details.supportFragmentManager.findFragmentById(R.id.raceDetailsFragmentContainer) }
+        waitUntil { (tabs()?.view?.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count ?: 0) > 0 }
+        assertTrue(tabs()!!.childFragmentManager.fragments.any { it is TrackGuideFragment })
+    }
+
+    @Test
+    fun aPlaylistLinkListsItsVideosAndOpensThePlayer() {
+        val shell = startedHome()
+        // as the video list's playlist card sends it
+        shell.newIntent(Intent(context, HomeActivity::class.java).setAction("OPEN_VIDEO").putExtra("TITLE", "Highlights").putExtra("PLAY_ID", "5900000000001"))
+        val playlist = { shell.get().supportFragmentManager.fragments.filterIsInstance<PlaylistFragment>().firstOrNull()?.view }
+        rows(playlist, R.id.recycler_videos)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val player = shadowOf(shell.get()).nextStartedActivity
+        assertEquals(VideoPlayerFullscreenActivity::class.java.name, player.component!!.className)
+        assertEquals("6300000000005", player.getStringExtra("VIDEO_ID"))
+    }
+
+    @Test
+    fun aNewPushTokenQueuesItsRegistration() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().build())
+        Robolectric.buildService(PushMessagingService::class.java).create().get().onNewToken("token-1")
+
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("PUSH_REGISTRATION_WORK").get().single()
+        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, work.state)
+        val input = java.util.concurrent.CompletableFuture.supplyAsync {
+            (WorkManager.getInstance(context) as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.input
+        }.get()
+        assertEquals(listOf("token-1", "General"), listOf(input.getString("push_id"), input.getString("topic")))
+    }
+
+    @Test
+    fun aPastRaceOpensInTheShellWithItsRaceTabs() {
+        val shell = startedHome()
+        val past = PastRacesFragment()
+        val activity = host(past)
+        rows({ past.view }, R.id.racesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemRaceContainer).performClick()
+        shell.newIntent(shadowOf(activity).nextStartedActivity)
+
+        val tabs = { shell.get().supportFragmentManager.fragments.filterIsInstance<com.calvodex.formulae.common.ui.base.fragemtwithtabs.FragmentWithTabs>().firstOrNull() }
+        waitUntil { (tabs()?.view?.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count ?: 0) > 0 }
+        assertTrue(tabs()!!.childFragmentManager.fragments.any { it is RaceWelcomeFragment })
     }
 }

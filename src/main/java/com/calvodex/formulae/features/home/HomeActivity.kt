@@ -721,6 +721,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
         put(FragmentWithTabs::raceItem, race)
         // The scroll flag is passed on as isPastRace.
         put(FragmentWithTabs::isPastRace, scroll)
+        RaceArgs(!scroll, race, this@HomeActivity)(this)
         put(FragmentWithTabs::navigationItems, viewModel.navigationItems().value)
       }
 
@@ -763,7 +764,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     val args =
       BundleBuilder.build {
-        put(WebContentFragment::url, url)
+        put(WebContentFragment::html, url)
       }
 
     val fragment =

@@ -270,6 +270,7 @@ class OlderAppComponent(private val application: Application) {
         racesViewModel()
         activity.translationsViewModel = tvm()
         activity.prefs = preferences
+        activity.translationsManager = translationsManager
     }
 
     fun inject(fragment: com.calvodex.formulae.common.ui.base.fragemtwithtabs.FragmentWithTabs) {

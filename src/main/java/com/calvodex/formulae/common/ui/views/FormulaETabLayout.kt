@@ -30,7 +30,7 @@ class FormulaETabLayout : TabLayout {
       try {
         // The field is private to TabLayout, so it is set by reflection. Any failure is logged and
         // the default minimum width stays.
-        val scrollableTab = TabLayout::class.java.getDeclaredField("mScrollableTabMinWidth")
+        val scrollableTab = TabLayout::class.java.getDeclaredField("scrollableTabMinWidth")
         scrollableTab.isAccessible = true
         scrollableTab.set(this, minWidth)
       } catch (t: Throwable) {
@@ -54,7 +54,7 @@ class FormulaETabLayout : TabLayout {
 
           val minWidth = width / 3 - (resources.getDimension(R.dimen.spacing_2x)).toInt()
           try {
-            val scrollableTab = TabLayout::class.java.getDeclaredField("mScrollableTabMinWidth")
+            val scrollableTab = TabLayout::class.java.getDeclaredField("scrollableTabMinWidth")
             scrollableTab.isAccessible = true
             scrollableTab.set(this@FormulaETabLayout, minWidth)
           } catch (t: Throwable) {
