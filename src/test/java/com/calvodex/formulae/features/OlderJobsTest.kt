@@ -345,4 +345,15 @@ class OlderJobsTest {
         waitUntil { (tabs()?.view?.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count ?: 0) > 0 }
         assertTrue(tabs()!!.childFragmentManager.fragments.any { it is RaceWelcomeFragment })
     }
+
+    @Test
+    fun videoListShowsTheCataloguesVideosAndOpensThePlayer() {
+        val videos = com.calvodex.formulae.features.news.content.VideoListFragment()
+        val activity = host(videos)
+        rows({ videos.view }, R.id.recyclerView)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerFullscreenActivity::class.java.name, player.component!!.className)
+        assertEquals("6300000000002", player.getStringExtra("VIDEO_ID"))
+    }
 }
