@@ -10,6 +10,10 @@ import com.calvodex.formulae.common.utils.composableCall
 
 object DriversListItems {
 
+    /** A compiler-built lambda implements every lowered arity; a plain JVM cast keeps it (a function-type cast checks arity 2). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> content(lambda: Any): T = lambda as T
+
     val itemsLambda = composableLambdaInstance(150589128, false){items: LazyItemScope, index: Int, composer: Composer, i: Int ->
         if ((i and 0x281) != 128 || !composer.skipping) {
             composableCall { DriverItemPlaceholder() }(composer, 0)

@@ -85,7 +85,7 @@ fun ErrorState(
 fun SkeletonList() {
     LazyColumn {
         // The count is fixed at 15 whatever the number of drivers that arrive.
-        items(count = 15, itemContent = DriversListItems.itemsLambda as @Composable LazyItemScope.(Int) -> Unit)
+        items(count = 15, itemContent = DriversListItems.content(DriversListItems.itemsLambda))
     }
 }
 

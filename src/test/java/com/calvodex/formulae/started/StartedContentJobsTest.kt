@@ -1,0 +1,205 @@
+package com.calvodex.formulae.started
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performScrollToNode
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.R
+import com.calvodex.formulae.article.navigation.ArticleRoute
+import com.calvodex.formulae.common_domain.entity.TypedParcelable
+import com.calvodex.formulae.drivers_radio.service.DriverRadioService
+import com.calvodex.formulae.main.MainActivity
+import com.calvodex.formulae.main.ModalActivity
+import com.calvodex.formulae.standings.navigation.StandingsDestination
+import com.calvodex.formulae.webview.navigation.WebViewDestination
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The content jobs of the started app (returning user, server stand-in up): each is reached from the bottom bar. */
+@RunWith(RobolectricTestRunner::class)
+class StartedContentJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<FormEApplication>()
+
+    private fun idle(until: () -> Boolean) {
+        repeat(200) { if (!until()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.waitForIdle() } }
+    }
+
+    /** Starts the launcher as a returning user and runs [block] on the main screen the splash opens. */
+    private fun started(block: (ActivityScenario<MainActivity>) -> Unit) {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
+        }
+        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
+        lateinit var splash: Activity
+        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
+            it.onActivity { a -> splash = a }
+            idle { shadowOf(splash).peekNextStartedActivity() != null }
+        }
+        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use { sc ->
+            try { block(sc) } catch (t: Throwable) {
+                java.io.File("target/explore").mkdirs()
+                java.io.File("target/explore", "fail-" + System.nanoTime() + ".txt").writeText(t.toString() + "\n" + route(sc) + "\n" + runCatching { compose.onRoot(useUnmergedTree = true).printToString(100) }.getOrElse { it.toString() })
+                throw t
+            }
+        }
+    }
+
+    private fun tab(title: Int) = settle().let { compose.onNodeWithContentDescription(
+        app.getString(R.string.cd_bottom_navigation_label, app.getString(title))).performClick() }
+
+    /** Lets animations end; a view model drops scoped actions within 300 ms of the last. */
+    private fun settle() = repeat(5) { Thread.sleep(100); compose.waitForIdle() }
+
+    private fun click(text: String) = settle().also { compose.onAllNodes(hasText(text, substring = true, ignoreCase = true))[0].performClick() }
+
+    private fun waitText(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Scrolls the screen's list until [text] shows. */
+    private fun scrollTo(text: String) = compose.waitUntil(20_000) {
+        runCatching { compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToNode(hasText(text, substring = true, ignoreCase = true)) }.isSuccess
+    }
+
+    private fun route(scenario: ActivityScenario<MainActivity>): String? {
+        var route: String? = null
+        scenario.onActivity { route = it.navController.currentDestination?.route }
+        return route
+    }
+
+    private fun View.webViews(): List<WebView> = when (this) {
+        is WebView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webViews() }
+        else -> emptyList()
+    }
+
+    private fun loadedUrl(activity: Activity): String? =
+        activity.window.decorView.webViews().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+
+    @Test
+    fun theLatestTabShowsTheCmsWidgetsAndAnArticleOpens() = started { scenario ->
+        // The stand-in's "news_list_with_hero" widget lists its playlist's articles.
+        waitText("Riverside preview: what to watch")
+        click("Riverside preview: what to watch")
+        idle { route(scenario) == ArticleRoute.ArticleDetailRoute().name }
+        // The article page opens on the card's link.
+        scenario.onActivity { a ->
+            val arguments = a.navController.currentBackStackEntry!!.arguments!!
+            assertEquals("Riverside preview: what to watch", arguments.getString("article_title"))
+            assertTrue(arguments.getString("article_url")!!.contains("/en/news/1009/"))
+        }
+        var url: String? = null
+        idle { scenario.onActivity { a -> url = loadedUrl(a) }; url != null }
+        assertTrue("$url", url.orEmpty().contains("/en/news/1009/"))
+    }
+
+    @Test
+    fun theFeedsArrowOpensTheAllNewsList() = started { scenario ->
+        waitText("LATEST NEWS")
+        compose.onNodeWithText("LATEST NEWS").onSiblings().filter(hasClickAction())[0].performClick()
+        idle { route(scenario)?.contains("all_news") == true }
+        assertTrue("${route(scenario)}", route(scenario)!!.contains("all_news"))
+        scrollTo("Moreau dominates in the Dunes") // the playlist's fifth article
+    }
+
+    @Test
+    fun theRacesTabListsRacesAndAPastRaceShowsItsScheduleAndOpensAWebPageAsAModal() = started { scenario ->
+        tab(R.string.races_tab_title)
+        waitText("RIVERSIDE") // the next race
+        click("PAST")
+        waitText("HARBOUR CITY")
+        click("HARBOUR CITY")
+        waitText("Harbour City E-Prix")
+
+        // "Register for next year" opens the newsletter web page in the modal host.
+        repeat(3) { settle() }
+        click("REGISTER FOR NEXT YEAR")
+        var modal: Intent? = null
+        repeat(40) { if (modal == null) { settle(); scenario.onActivity { a -> modal = shadowOf(a).nextStartedActivity } } }
+        assertEquals(ModalActivity::class.java.name, modal!!.component?.className)
+        @Suppress("DEPRECATION")
+        val page = modal!!.getParcelableExtra<TypedParcelable>(TypedParcelable::class.java.name) as WebViewDestination.MainDestination
+        // The modal connects to the driver-radio session service while it is visible.
+        val radio = ComponentName(app, DriverRadioService::class.java)
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(radio)
+        val service = Robolectric.buildService(DriverRadioService::class.java, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(radio, service.get().onBind(bind))
+        ActivityScenario.launch<ModalActivity>(modal).use { host ->
+            assertTrue(page.data.url.endsWith("/en/newsletter"))
+            var url: String? = null
+            idle { host.onActivity { a -> url = loadedUrl(a) }; url != null }
+            assertEquals(page.data.url, url)
+        }
+        service.destroy()
+        compose.onNodeWithText("SCHEDULE").assertExists()
+        scrollTo("Free Practice 1")
+    }
+
+    @Test
+    fun theStandingsTabShowsDriversTeamsAndResultsAndAResultOpens() = started { scenario ->
+        tab(R.string.standings_tab_title)
+        waitText("LEE")
+        click("TEAMS")
+        waitText("AURORA RACING")
+        click("RESULTS")
+        waitText("HARBOUR CITY")
+        click("HARBOUR CITY")
+        // The race's results page, titled with its round and city.
+        waitText("R1: HARBOUR CITY")
+        assertEquals(StandingsDestination.ResultsDetailDestination().name, route(scenario))
+        var url: String? = null
+        idle { scenario.onActivity { a -> url = loadedUrl(a) }; url != null }
+        assertTrue("$url", url.orEmpty().contains("results"))
+    }
+
+    @Test
+    fun theTeamsAndDriversListsShowAndATeamAndADriverOpenWithTheirStats() = started { scenario ->
+        tab(R.string.more_tab_title)
+        waitText("Your team and driver")
+        click("Your team and driver")
+        waitText("Lee")
+        click("Lee")
+        waitText("Races entered")
+        compose.onNodeWithText("Statistics", ignoreCase = true).assertExists()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        click("Teams")
+        waitText("Aurora Racing")
+        click("Aurora Racing")
+        waitText("Races entered")
+        compose.onNodeWithText("Statistics", ignoreCase = true).assertExists()
+    }
+}
