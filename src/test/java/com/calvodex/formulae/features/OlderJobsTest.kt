@@ -356,4 +356,17 @@ class OlderJobsTest {
         assertEquals(VideoPlayerFullscreenActivity::class.java.name, player.component!!.className)
         assertEquals("6300000000002", player.getStringExtra("VIDEO_ID"))
     }
+
+    @Test
+    fun aDrawerEntryOpensItsPageInTheShell() {
+        val home = startedHome().get()
+        val menu = home.findViewById<android.widget.LinearLayout>(R.id.subContainer)
+        val entry = { (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.menuItemTitle)?.text?.toString() == "Standings" } }
+        // the drawer is filled by navigation items that arrive after the translations; the shell's refresh fetches them again
+        if (entry() == null) home.viewModel.refresh()
+        waitUntil { entry() != null }
+        entry()!!.performClick()
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is StandingsFragment }
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is StandingsFragment)
+    }
 }
