@@ -18,8 +18,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ActivityScenario
@@ -34,7 +32,17 @@ import com.calvodex.formulae.main.MainActivity
 import com.calvodex.formulae.main.ModalActivity
 import com.calvodex.formulae.standings.navigation.StandingsDestination
 import com.calvodex.formulae.webview.navigation.WebViewDestination
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import com.auth0.android.provider.WebAuthProvider
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -69,13 +77,7 @@ class StartedContentJobsTest {
             it.onActivity { a -> splash = a }
             idle { shadowOf(splash).peekNextStartedActivity() != null }
         }
-        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use { sc ->
-            try { block(sc) } catch (t: Throwable) {
-                java.io.File("target/explore").mkdirs()
-                java.io.File("target/explore", "fail-" + System.nanoTime() + ".txt").writeText(t.toString() + "\n" + route(sc) + "\n" + runCatching { compose.onRoot(useUnmergedTree = true).printToString(100) }.getOrElse { it.toString() })
-                throw t
-            }
-        }
+        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use(block)
     }
 
     private fun tab(title: Int) = settle().let { compose.onNodeWithContentDescription(
@@ -201,5 +203,49 @@ class StartedContentJobsTest {
         click("Aurora Racing")
         waitText("Races entered")
         compose.onNodeWithText("Statistics", ignoreCase = true).assertExists()
+    }
+
+    /** Signs a new user of the stand-in tenant in before the start; the browser step of the login page is played here. */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun signIn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(activity.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser.example"; name = "Browser" } }
+        )
+        val signedIn = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) {
+            (app.generatedComponent() as AppComponent).ssoQUseCaseProvider.get()(activity, false)
+        }
+        repeat(400) {
+            if (!signedIn.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                @Suppress("DEPRECATION")
+                shadowOf(activity).nextStartedActivity?.getParcelableExtra<Uri>("com.auth0.android.EXTRA_AUTHORIZE_URI")?.let { page ->
+                    val connection = URL(page.toString()).openConnection() as HttpURLConnection
+                    connection.instanceFollowRedirects = false
+                    WebAuthProvider.resume(Intent().setData(Uri.parse(connection.getHeaderField("Location"))))
+                }
+                Thread.sleep(25)
+            }
+        }
+        assertTrue(signedIn.getCompleted())
+    }
+
+    @Test
+    fun aSignedInUsersFollowingEditIsSaved() {
+        signIn()
+        started { scenario ->
+            // The link to the edit-following screen, as the program follows links.
+            settle()
+            scenario.onActivity { it.userNavigatedToApp("fe://following") }
+            waitText("Aurora Racing")
+            settle()
+            // The row's follow button, then Save.
+            compose.onNodeWithText("AURORA RACING", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            click("Save")
+            val auth = (app.generatedComponent() as AppComponent).ssoRepositoryProvider.get()
+            idle { auth.getUserData()?.followTeamIds?.contains("t1") == true }
+            assertTrue("${auth.getUserData()}", auth.getUserData()?.followTeamIds?.contains("t1") == true)
+        }
     }
 }
