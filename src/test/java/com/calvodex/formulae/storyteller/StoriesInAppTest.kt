@@ -70,11 +70,11 @@ class StoriesInAppTest {
             // MainViewModel's initialize fetches the settings and the user's activity from the stand-in.
             idle { Storyteller.isInitialized }
             assertTrue(Storyteller.isInitialized)
-            // The feed's "storyteller_list" widget is below the fold.
+            // The feed's "storyteller_list" widget is below the fold; short slow drags (no fling) don't scroll past it.
             var row: StorytellerListView? = null
-            repeat(8) {
+            repeat(40) {
                 scenario.onActivity { a -> row = a.window.decorView.rows().firstOrNull() }
-                if (row == null) { compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeUp() }; compose.waitForIdle() }
+                if (row == null) { compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeUp(centerY + 150, centerY - 150, 600) }; compose.waitForIdle() }
             }
             val tiles = { (row?.adapter as? StoryListAdapter)?.stories.orEmpty().filterNot { it.isPlaceholder }.map { it.id } }
             idle { tiles().isNotEmpty() }

@@ -1,5 +1,7 @@
 package com.torsano.ui.list.clips
 
+import kotlinx.coroutines.flow.first
+
 /**
  * Opens a clip via the controller and reports failure as an action.
  */
@@ -8,6 +10,9 @@ internal class OpenClipJob(
     private val clipId: String?
 ) {
     suspend operator fun invoke() {
+        // The actions flow keeps nothing for late subscribers: wait until the controller's combine and the
+        // opener's collector (both launched on other threads) listen, or the loading action is lost.
+        controller.mutableActions.subscriptionCount.first { it >= 2 }
         // Emitted before opening, so the controller already holds this action when the selected
         // clip changes.
         controller.mutableActions.emit(ClipViewState.ClipLoadState.ClipLoading(clipId))

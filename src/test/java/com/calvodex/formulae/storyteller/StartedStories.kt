@@ -1,0 +1,121 @@
+package com.calvodex.formulae.storyteller
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.calvodex.formulae.AppComponent
+import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.main.MainActivity
+import com.torsano.Storyteller
+import com.torsano.pager.internal.StoryFragment
+import com.torsano.ui.list.StoryListAdapter
+import com.torsano.ui.list.StorytellerListView
+import com.torsano.ui.pager.StoryPagerActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** Shared steps of the started-app stories tests: start the app as a returning user, reach the feed's stories row,
+ *  tap a tile and read what the server stand-in was asked. Each test class runs in its own JVM
+ *  (the SDK keeps its state in statics). */
+abstract class StartedStories {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Lets the app run (looper, background threads, Compose frames with their layout of embedded views) until [until]. */
+    fun idle(until: () -> Boolean) {
+        repeat(150) { if (!until()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.waitForIdle() } }
+    }
+
+    /** Marks the stand-in's request log (shared, capped) so a test reads only what came after its start. */
+    fun mark(): String = "/test-mark/" + java.util.UUID.randomUUID().also {
+        (URL("https://api.service.example/test-mark/$it").openConnection() as java.net.HttpURLConnection).run { responseCode; disconnect() }
+    }
+
+    /** Whether the stand-in was asked, after [mark], a request whose "METHOD path body" holds all [parts]. */
+    fun seen(mark: String, vararg parts: String): Boolean {
+        idle {
+            val a = JSONArray(URL("https://api.service.example/__stub/requests").readText())
+            val log = (0 until a.length()).map { a.getJSONObject(it) }
+                .map { it.optString("method") + " " + it.optString("path") + " " + it.optString("body") }
+            log.drop(log.indexOfFirst { it.contains(mark) } + 1).any { r -> parts.all { r.contains(it) } }
+        }
+        val a = JSONArray(URL("https://api.service.example/__stub/requests").readText())
+        val log = (0 until a.length()).map { a.getJSONObject(it) }.map { it.optString("method") + " " + it.optString("path") + " " + it.optString("body") }
+        return log.drop(log.indexOfFirst { it.contains(mark) } + 1).any { r -> parts.all { r.contains(it) } }
+    }
+
+    /** The launcher as a returning user: the splash's next activity (the main screen). */
+    fun startMain(): Intent {
+        val app = ApplicationProvider.getApplicationContext<FormEApplication>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
+        }
+        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
+        lateinit var splash: Activity
+        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
+            it.onActivity { a -> splash = a }
+            idle { shadowOf(splash).peekNextStartedActivity() != null }
+        }
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    private fun View.rows(): List<StorytellerListView> = when (this) {
+        is StorytellerListView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
+        else -> emptyList()
+    }
+
+    /** Starts the app, scrolls the feed to the stories row and waits for its tiles. */
+    fun withRow(block: (MainActivity, StorytellerListView) -> Unit) {
+        ActivityScenario.launch<MainActivity>(startMain()).use { scenario ->
+            idle { Storyteller.isInitialized }
+            var row: StorytellerListView? = null
+            // The feed's "storyteller_list" widget is below the fold.
+            repeat(40) {
+                scenario.onActivity { a -> row = a.window.decorView.rows().firstOrNull() }
+                // Short slow drags (no fling), so the row is not scrolled past between two looks.
+                if (row == null) { compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeUp(centerY + 150, centerY - 150, 600) }; compose.waitForIdle() }
+            }
+            idle { (row?.adapter as? StoryListAdapter)?.stories.orEmpty().any { !it.isPlaceholder } && row!!.findViewHolderForAdapterPosition(1) != null }
+            scenario.onActivity { a -> block(a, row!!) }
+        }
+    }
+
+    /** Taps the tile at [position] and starts the player the tap asks for. */
+    internal fun openTile(main: MainActivity, row: StorytellerListView, position: Int): StoryPagerActivity {
+        // A tile takes one tap a second (its clock starts near 0 here, at boot).
+        idle { SystemClock.elapsedRealtime() > 1500 }
+        row.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(StoryPagerActivity::class.java.name, intent?.component?.className)
+        return Robolectric.buildActivity(StoryPagerActivity::class.java, intent).setup().get()
+    }
+
+    fun FragmentActivity.fragments(): List<Fragment> {
+        fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+        return supportFragmentManager.fragments.flatMap { it.all() }
+    }
+
+    internal fun StoryPagerActivity.story(id: String) = fragments().filterIsInstance<StoryFragment>().first { it.storyViewModel.currentStory.story.id == id }
+}
