@@ -3,7 +3,9 @@ package com.calvodex.formulae.video_player
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.NavHostController
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
+import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.Analytics
@@ -21,6 +23,7 @@ internal class ProvidersContent(
         LocalParentActivity provides activity,
         LocalMainNavController provides navController,
         LocalAnalytics provides Analytics(activity.analyticsProvider),
+        LocalIntentNavigator provides ModalNavigator(activity),
     ) {
       NavigationContent(activity).Content()
     }

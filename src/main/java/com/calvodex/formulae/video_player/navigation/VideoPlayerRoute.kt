@@ -6,10 +6,10 @@ import com.calvodex.formulae.common.base.navigation.ToolbarConfig
 sealed class VideoPlayerRoute : NavigationTarget {
 
     final override val route: String
-        get() = NavigationTarget.NavigationUris.appendQuery(this, path)
+        get() = NavigationTarget.NavigationUris.toUri(this)
 
     final override val name: String
-        get() = NavigationTarget.NavigationUris.toUri(this)
+        get() = path
 
     final override val defaultParams: ToolbarConfig?
         get() = null
