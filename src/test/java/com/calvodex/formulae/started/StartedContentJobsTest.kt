@@ -31,6 +31,7 @@ import com.calvodex.formulae.drivers_radio.service.DriverRadioService
 import com.calvodex.formulae.main.MainActivity
 import com.calvodex.formulae.main.ModalActivity
 import com.calvodex.formulae.standings.navigation.StandingsDestination
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversRoute
 import com.calvodex.formulae.webview.navigation.WebViewDestination
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -246,6 +247,15 @@ class StartedContentJobsTest {
             val auth = (app.generatedComponent() as AppComponent).ssoRepositoryProvider.get()
             idle { auth.getUserData()?.followTeamIds?.contains("t1") == true }
             assertTrue("${auth.getUserData()}", auth.getUserData()?.followTeamIds?.contains("t1") == true)
+            // Saved with no favourite yet, the favourite picker of the teams tab opens; the starred team is saved.
+            idle { route(scenario) == TeamsDriversRoute.EditFavourite().name }
+            scenario.onActivity { assertEquals("false", it.navController.currentBackStackEntry!!.arguments!!.getString("is_driver_section")) }
+            waitText("Aurora Racing")
+            settle()
+            compose.onNodeWithText("Aurora Racing", substring = true, ignoreCase = true, useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            click("Save")
+            idle { auth.getUserData()?.favTeamId?.contains("t1") == true }
+            assertTrue("${auth.getUserData()}", auth.getUserData()?.favTeamId?.contains("t1") == true)
         }
     }
 }

@@ -222,20 +222,18 @@ object MainNavGraphBuilder {
         /** for the TeamsDrivers module following/favourite edit screen. */
         destination(
             NavGraphBuilder(provider, "editPreferenceTeamsDrivers_main", "editPreferenceTeamsDrivers_root").apply {
-                // Two entry links, a literal URI and the one built from EditFavouriteRoute(false);
-                // either one lands on "editPreferenceTeamsDrivers_main".
+                // The literal entry link lands on "editPreferenceTeamsDrivers_main"; the picker's
+                // own link (EditFavourite) is left to the picker below.
                 deepLink("fe://following")
-                deepLink(DeepLinks.toUri(TeamsDriversRoute.EditFavourite("false")))
 
                 formEComposable(
                     TeamsDriversRoute.EditPreferenceRoute,
                     TeamsDriversNavigationComposables.editFollowingContent
                 )
 
-                // Registered with the false instance, the same value the deep link above uses, so
-                // both refer to one route.
+                // Registered with the placeholder, so the picker takes is_driver_section from the link.
                 formEComposable(
-                    TeamsDriversRoute.EditFavourite("false"),
+                    TeamsDriversRoute.EditFavourite(),
                     TeamsDriversNavigationComposables.editFavouriteContent
                 )
             }
