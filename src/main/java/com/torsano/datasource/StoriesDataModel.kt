@@ -326,7 +326,7 @@ class StoriesDataModel(
             .map { story -> StoryAndReadState(story, isStoryRead(story)) }
             .ifEmpty { StoryAndReadState.DEFAULT_LIST }
 
-        pagerStories.value = newItems
+        pagerStories.value = listOf(Story.SPACER) + newItems + Story.SPACER
         // Rebuilt last because addStoriesData resolves initial pages from readPageIds and the quiz
         // state set above.
         storiesDataByStoryId = emptyMap()

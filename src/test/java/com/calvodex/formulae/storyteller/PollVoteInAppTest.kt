@@ -1,0 +1,52 @@
+package com.calvodex.formulae.storyteller
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import com.torsano.pagecontrols.PollFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** In the started app: taps on the right of a story's pages step through them to its poll page (the player stays
+ *  open), where tapping an answer records the vote and uploads it to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PollVoteInAppTest : StartedStories() {
+    private fun View.tap() {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.7f, height * 0.5f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, width * 0.7f, height * 0.5f, 0))
+    }
+
+    private fun View.cards(): List<CardView> = (if (this is CardView && hasOnClickListeners()) listOf(this) else emptyList()) +
+        (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).cards() } else emptyList())
+
+    @Test
+    fun tapsReachThePollAndAnAnswerIsVoted() {
+        val mark = mark()
+        withRow { main, row ->
+            val player = openTile(main, row, 0)
+            val story = player.story("st1")
+            val page = story.storyViewModel.currentStory.activePage
+            for (next in listOf("st1-p2", "st1-p3")) {
+                // A tap takes one each 100 ms.
+                Thread.sleep(150)
+                story.requireView().tap()
+                idle { page.value.id == next }
+                assertFalse(player.isFinishing)
+                assertEquals(next, page.value.id)
+            }
+            lateinit var poll: PollFragment
+            idle { player.fragments().filterIsInstance<PollFragment>().firstOrNull()?.also { poll = it }?.view?.cards().orEmpty().isNotEmpty() }
+            poll.requireView().cards().first().performClick()
+            idle { poll.pollViewModel.selectedOptionId.value != null }
+            assertEquals("poll-1-a1", poll.pollViewModel.selectedOptionId.value)
+            assertTrue(seen(mark, "POST", "recordActivity", "poll-1-a1"))
+        }
+    }
+}
