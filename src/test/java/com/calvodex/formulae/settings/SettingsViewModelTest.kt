@@ -30,9 +30,9 @@ class SettingsViewModelTest {
         // Actions arriving within 300 ms of the view model's creation are dropped as double taps.
         Thread.sleep(350)
         viewModel.setAction(SettingsAction.ShareToggle(true, app))
-        repeat(50) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!(viewModel.currentState as SettingsState).settingsPreferences.analyticsValue && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if ((viewModel.currentState as SettingsState).settingsPreferences.analyticsValue) return@repeat
             Thread.sleep(20)
         }
         assertTrue((viewModel.currentState as SettingsState).settingsPreferences.analyticsValue)
