@@ -1,13 +1,16 @@
 #!/usr/bin/env bash
 # Starts the local server stand-in (StubServer.java, JDK only) on 127.0.0.1:443 in the background.
-# Makes the key pair and certificate (if absent, or if hosts changed) for every host in ./hosts, exports
+# Makes the key pair and certificate (if absent, or if hosts changed) for every host in ./hosts.run, exports
 # trust.p12 (password changeit) for the test JVM, writes server.pid, and waits until port 443 accepts.
 # Env: STUB_BIND (default 127.0.0.1), STUB_PORT (default 443), STUB_TODAY (yyyy-MM-dd, season date anchor).
 set -euo pipefail
 cd "$(dirname "$0")"
 BIND=${STUB_BIND:-127.0.0.1}
 PORT=${STUB_PORT:-443}
-hosts=$(sed 's/#.*//' hosts | awk '{for (i = 2; i <= NF; i++) print tolower($i)}' | sort -u)
+# hosts.run: ./hosts plus the account API hosts that the app's code spells out (read from that code, not repeated here).
+{ cat hosts; grep -o 'https://account[^/"]*' ../../src/main/java/com/calvodex/formulae/sso_data/service/SsoAccountApiService.kt \
+  | sort -u | sed 's|https://\(.*\)|127.0.0.1 \1 # account|'; } > hosts.run
+hosts=$(sed 's/#.*//' hosts.run | awk '{for (i = 2; i <= NF; i++) print tolower($i)}' | sort -u)
 san=$(printf 'dns:%s,' $hosts)ip:127.0.0.1
 sum=$(printf '%s' "$san" | cksum | cut -d' ' -f1)
 if [ ! -f server.p12 ] || [ ! -f trust.p12 ] || [ "$(cat .san-sum 2>/dev/null)" != "$sum" ]; then

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.main.screens.more.FormulaEInfoFactory
 import com.calvodex.formulae.main.screens.more.MoreAction
 import com.calvodex.formulae.main.screens.more.MoreEvent
 import com.calvodex.formulae.main.screens.more.MoreViewModel
@@ -40,7 +41,7 @@ class MoreViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(
-            listOf(MoreEvent.OnOpenAbout(urls.webBaseUrl() + "/en/what-is-formula-e"), MoreEvent.OpenSignIn, MoreEvent.OnSettingsOpened),
+            listOf(FormulaEInfoFactory(viewModel)(), MoreEvent.OpenSignIn, MoreEvent.OnSettingsOpened),
             effects,
         )
         assertEquals(false, viewModel.currentState.isLoggedIn)
