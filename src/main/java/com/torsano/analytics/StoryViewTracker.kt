@@ -11,8 +11,11 @@ import com.torsano.domain.entities.pages.Page
 import com.torsano.domain.entities.stories.Story
 import com.torsano.pagecontrols.resolveDuration
 import com.torsano.player.Player
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Sends each story event to page analytics, or to ad analytics when the story is an ad. Several
@@ -71,6 +74,42 @@ internal class StoryViewTracker(
 
     /** The story and page open now (StoryPagerActivity reads it on finish). */
     val openState: MutableStateFlow<PageOpenState>? get() = pageFlow
+
+    /**
+     * Starts tracking a pager opened on the active story and page: the navigator's story and page
+     * change requests move [pageFlow] (StartTrackingCollector, StartTrackingContinuation), and each
+     * state it takes is reported as an opened page, and as an opened story when its story differs
+     * from the one before. Ads report their pages to ad analytics.
+     */
+    fun startTracking(scope: CoroutineScope) {
+        val story = currentStory
+        val flow = MutableStateFlow(PageOpenState(story, storiesState.storiesDataByStoryId[story.id]?.activePage?.value ?: Page.EMPTY, openedReason))
+        pageFlow = flow
+        storyChangeJob = storiesNavigator.storyChangeRequests.onEach(StartTrackingCollector(this)::invoke).launchIn(scope)
+        val pages = StartTrackingContinuation(this)
+        storiesNavigator.pageChangeRequests.onEach { pages.event = it; pages.publishPageOpen() }.launchIn(scope)
+        var lastStory: Story? = null
+        storyCollector = flow.onEach { state ->
+            if (state.isEmptyState) return@onEach
+            val opened = state.story
+            val page = state.page
+            val categories = dataSource.categories.toList()
+            if (opened.isAd) {
+                adAnalytics.trackStoryOpened(opened, opened.title, opened.adId, page.type, state.reason, viewsByAdId[opened.adId],
+                    page.resolveDuration(storytellerPlayer.durationSeconds), page.hasAction, page.swipeUpText, page.swipeUpUrl, categories, page.trackingPixels)
+                return@onEach
+            }
+            val storyIndex = storiesState.getPosition(opened)
+            val pageIndex = storiesState.getPageIndex(page)
+            if (opened != lastStory) {
+                viewStartTime = System.currentTimeMillis()
+                val read = storiesState.storyListState.value.any { it.story == opened && it.isRead }
+                analytics.trackStoryOpened(opened, storyIndex, read, page, pageIndex, state.reason, playbackMode, categories)
+            }
+            lastStory = opened
+            analytics.trackPageDismissed(opened, storyIndex, page, pageIndex, state.reason, categories, playbackMode)
+        }.launchIn(scope)
+    }
 
     /** Tracks the close of an open state once; the state remembers it was closed. */
     fun trackClosed(state: PageOpenState, reason: ClosedReason) {

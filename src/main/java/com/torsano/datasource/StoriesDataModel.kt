@@ -85,7 +85,8 @@ class StoriesDataModel(
     /**
      * 1-based position: indexOf 2 gives 3, and a story missing from the pager gives 0.
      */
-    fun getPosition(story: Story): Int = pagerStories.value.indexOf(story) + 1
+    // The pager's spacer stories at both ends are not counted.
+    fun getPosition(story: Story): Int = pagerStories.value.filterNot { it.isSpacer }.indexOf(story) + 1
 
     fun findPageById(id: String): Page? = stories.value.flatMap { it.pages }.firstOrNull { it.id == id }
 

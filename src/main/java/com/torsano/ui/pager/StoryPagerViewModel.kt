@@ -112,6 +112,8 @@ internal class StoryPagerViewModel(
             .filterIsInstance<OverlayState>()
             .onEach(StoryPagerScreenEventsCollector(this))
             .launchIn(viewModelScope)
+        // The pager opens on the data source's active story and page: their opens are tracked from here on.
+        storyViewTracker.value.startTracking(viewModelScope)
     }
 
     internal fun isLastPage(position: Int): Boolean = position == storyList.value.lastIndex
