@@ -31,10 +31,10 @@ internal class ShareLauncher(
 
     private var chooserIntent = Intent.createChooser(intent, title)
 
-    // From Android 12 (API 31) on the pending intent is also marked immutable
+    // From Android 12 (API 31) on the mutability must be named: mutable, so the chooser can fill in the picked target
     private val pendingFlags =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }

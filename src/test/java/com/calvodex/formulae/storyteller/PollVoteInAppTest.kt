@@ -1,7 +1,5 @@
 package com.calvodex.formulae.storyteller
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
@@ -17,12 +15,6 @@ import org.robolectric.RobolectricTestRunner
  *  open), where tapping an answer records the vote and uploads it to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PollVoteInAppTest : StartedStories() {
-    private fun View.tap() {
-        val t = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.7f, height * 0.5f, 0))
-        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, width * 0.7f, height * 0.5f, 0))
-    }
-
     private fun View.cards(): List<CardView> = (if (this is CardView && hasOnClickListeners()) listOf(this) else emptyList()) +
         (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).cards() } else emptyList())
 

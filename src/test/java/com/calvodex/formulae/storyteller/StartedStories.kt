@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasScrollAction
@@ -30,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.URL
 import java.time.Duration
 
@@ -101,6 +103,9 @@ abstract class StartedStories {
         }
     }
 
+    /** The lifecycle of the player [openTile] started last. */
+    internal lateinit var playerController: ActivityController<StoryPagerActivity>
+
     /** Taps the tile at [position] and starts the player the tap asks for. */
     internal fun openTile(main: MainActivity, row: StorytellerListView, position: Int): StoryPagerActivity {
         // A tile takes one tap a second (its clock starts near 0 here, at boot).
@@ -109,8 +114,19 @@ abstract class StartedStories {
         idle { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(StoryPagerActivity::class.java.name, intent?.component?.className)
-        return Robolectric.buildActivity(StoryPagerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(StoryPagerActivity::class.java, intent).setup().also { playerController = it }.get()
     }
+
+    /** A tap on the right of a story's page (the next page). */
+    fun View.tap() {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.7f, height * 0.5f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, width * 0.7f, height * 0.5f, 0))
+    }
+
+    /** Taps the tile of story [id] and starts the player the tap asks for. */
+    internal fun openStory(main: MainActivity, row: StorytellerListView, id: String) =
+        openTile(main, row, (row.adapter as StoryListAdapter).stories.indexOfFirst { it.id == id })
 
     fun FragmentActivity.fragments(): List<Fragment> {
         fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
