@@ -310,7 +310,9 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
           if (shareViewModel.clip != Clip.EMPTY) {
             // Only LINK launches the share coroutine, but shareClip is recorded for every share
             // method.
-            if (shareViewModel.clip.shareMethod == ShareMethod.LINK.ordinal) {
+            // The clip keeps its method as a stored enum: ordinal + 1 (0 stands for none), so its
+            // default 1 is LINK, as Settings.DEFAULT's 1 is SettingsDto's default LINK.
+            if (shareViewModel.clip.shareMethod == ShareMethod.LINK.ordinal + 1) {
               val sharedClip = shareViewModel.clip
               // The clip is captured first. The launch runs in the view model's scope, so it is
               // not cancelled when the view is destroyed.
