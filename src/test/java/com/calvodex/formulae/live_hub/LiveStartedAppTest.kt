@@ -110,9 +110,16 @@ class LiveStartedAppTest {
             compose.onAllNodes(driver).onFirst().performClick()
             awaitTrue { player.playWhenReady && player.playbackState != Player.STATE_IDLE }
             assertEquals("https://static-files.racing.platform.example/radio/d1.wav", player.currentMediaItem?.localConfiguration?.uri.toString())
-            // Tapping the playing driver again stops the radio.
-            compose.onAllNodes(driver).onFirst().performClick()
-            awaitTrue { player.playbackState == Player.STATE_IDLE }
+            // Tapping the playing driver again stops the radio; a tap before the screen shows the driver as selected
+            // plays it again, so the tap is repeated every 5 s until the radio stops.
+            var nextTap = 0L
+            awaitTrue {
+                if (System.currentTimeMillis() > nextTap) {
+                    compose.onAllNodes(driver).onFirst().performClick()
+                    nextTap = System.currentTimeMillis() + 5_000
+                }
+                player.playbackState == Player.STATE_IDLE
+            }
         }
     }
 }
