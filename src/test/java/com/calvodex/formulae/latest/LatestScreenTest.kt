@@ -1,5 +1,6 @@
 package com.calvodex.formulae.latest
 
+import com.calvodex.formulae.StartedApp
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -77,11 +78,7 @@ class LatestScreenTest {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<FormEApplication>()
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, LatestHostActivity::class.java))
-            // The Android host creates the manifest's content providers (the stories SDK's among them) at process start.
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { p ->
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-            }
+            StartedApp.startProcess()
         }
     }).around(compose)
 

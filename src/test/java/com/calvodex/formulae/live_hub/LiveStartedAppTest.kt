@@ -1,5 +1,6 @@
 package com.calvodex.formulae.live_hub
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -47,13 +48,6 @@ class LiveStartedAppTest {
     private val app get() = ApplicationProvider.getApplicationContext<FormEApplication>()
     private var radio: ServiceController<DriverRadioService>? = null
 
-    private fun startProcess() {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
-    }
-
     @After
     fun stopRadio() { radio?.destroy() }
 
@@ -68,14 +62,8 @@ class LiveStartedAppTest {
 
     @Test
     fun theHomeFeedsRaceCardOpensTheLiveHub() {
-        startProcess()
-        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
-        lateinit var splash: Activity
-        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
-            s.onActivity { splash = it }
-            awaitTrue { shadowOf(splash).peekNextStartedActivity() != null }
-        }
-        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use { scenario ->
+        StartedApp.startProcess()
+        ActivityScenario.launch<MainActivity>(StartedApp.splashAsReturningUser(::awaitTrue)).use { scenario ->
             // The stand-in's race weekend is on: the live race card offers the race centre (or the running session).
             val button = hasClickAction() and (hasText("Race centre", ignoreCase = true) or hasText("Live now", ignoreCase = true))
             awaitTrue { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
@@ -93,11 +81,8 @@ class LiveStartedAppTest {
 
     @Test
     fun theDriverRadioPlaysAndStopsADriverInTheSessionService() {
-        startProcess()
-        val component = ComponentName(app, DriverRadioService::class.java)
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)
-        radio = Robolectric.buildService(DriverRadioService::class.java, bind).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(component, radio!!.get().onBind(bind))
+        StartedApp.startProcess()
+        radio = StartedApp.bindDriverRadio()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("fe://driver_radio")).setClass(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val modal = shadowOf(main).nextStartedActivity

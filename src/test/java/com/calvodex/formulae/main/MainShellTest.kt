@@ -1,5 +1,6 @@
 package com.calvodex.formulae.main
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -30,11 +31,7 @@ class MainShellTest {
     @Test
     fun theLauncherOpensTheMainScreenAndEachTabOpensItsGraph() {
         val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-        // The Android host creates the manifest's content providers (the stories SDK starts in one) at process start.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
+        StartedApp.startProcess()
         lateinit var splash: Activity
         ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
             it.onActivity { a -> splash = a }

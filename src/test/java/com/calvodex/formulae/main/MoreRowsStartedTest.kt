@@ -1,5 +1,6 @@
 package com.calvodex.formulae.main
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
@@ -37,19 +38,9 @@ class MoreRowsStartedTest {
     @Test
     fun eachMoreRowOpensItsScreen() {
         val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
-        runBlocking {
-            (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding()
-        }
-        lateinit var splash: Activity
-        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
-            it.onActivity { a -> splash = a }
-            repeat(200) { if (shadowOf(splash).peekNextStartedActivity() == null) { Thread.sleep(50); compose.waitForIdle() } }
-        }
-        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use { scenario ->
+        StartedApp.startProcess()
+        val main = StartedApp.splashAsReturningUser { until -> repeat(200) { if (!until()) { Thread.sleep(50); compose.waitForIdle() } } }
+        ActivityScenario.launch<MainActivity>(main).use { scenario ->
             compose.onNodeWithContentDescription(app.getString(R.string.cd_bottom_navigation_label, app.getString(R.string.more_tab_title)))
                 .performClick()
             repeat(10) { Thread.sleep(100); compose.waitForIdle() }

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.main
 
+import com.calvodex.formulae.StartedApp
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Context
@@ -30,10 +31,7 @@ class StartedAppLinksTest {
 
     /** Starts the main screen with [intent] and returns the modal destination it opens. */
     private fun opened(intent: Intent): TypedParcelable? {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
+        StartedApp.startProcess()
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val modal = shadowOf(main).nextStartedActivity
         assertEquals(ModalActivity::class.java.name, modal.component?.className)

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.sso
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -112,17 +113,11 @@ class AccountStartedAppTest {
 
     /** The host's browser, the content providers and the driver-radio session service, then the launcher activity. */
     private fun launch(): ActivityScenario<Activity> {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
+        StartedApp.startProcess()
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser.example"; name = "Browser" } })
-        val radio = ComponentName(app, DriverRadioService::class.java)
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(radio)
-        radioService = Robolectric.buildService(DriverRadioService::class.java, bind).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(radio, radioService!!.get().onBind(bind))
+        radioService = StartedApp.bindDriverRadio()
         return ActivityScenario.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.started
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -68,17 +69,8 @@ class StartedContentJobsTest {
 
     /** Starts the launcher as a returning user and runs [block] on the main screen the splash opens. */
     private fun started(block: (ActivityScenario<MainActivity>) -> Unit) {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
-        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
-        lateinit var splash: Activity
-        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
-            it.onActivity { a -> splash = a }
-            idle { shadowOf(splash).peekNextStartedActivity() != null }
-        }
-        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use(block)
+        StartedApp.startProcess()
+        ActivityScenario.launch<MainActivity>(StartedApp.splashAsReturningUser(::idle)).use(block)
     }
 
     private fun tab(title: Int) = settle().let { compose.onNodeWithContentDescription(

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.started
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -45,17 +46,8 @@ class StartedRaceWeatherTest {
 
     @Test
     fun theFeedsLiveRaceWidgetShowsTheRaceCitysWeather() {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
-        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
-        lateinit var splash: Activity
-        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use { s ->
-            s.onActivity { splash = it }
-            awaitTrue { shadowOf(splash).peekNextStartedActivity() != null }
-        }
-        ActivityScenario.launch<MainActivity>(shadowOf(splash).nextStartedActivity).use {
+        StartedApp.startProcess()
+        ActivityScenario.launch<MainActivity>(StartedApp.splashAsReturningUser(::awaitTrue)).use {
             awaitTrue { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
             // The stand-in's current weather for "Riverside,BR": light rain, 24 °C, humidity 64 %, 0.8 mm rain in 1 h.
             awaitTrue { runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("LIGHT RAIN")) }.isSuccess }

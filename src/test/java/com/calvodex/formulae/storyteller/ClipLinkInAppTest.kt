@@ -18,13 +18,8 @@ import org.robolectric.Shadows.shadowOf
 class ClipLinkInAppTest : StartedStories() {
     @Test
     fun aClipLinkOpensTheClipPlayerOnThatClip() {
-        val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-        startMain()
         val clip = "5d3c6a1e-0b7f-4c2a-9e41-7a2b9c0d1e01"
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("formulae://open/clip/$clip?collectionId=highlights")).setClass(app, MainActivity::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        idle { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = clipLinkStarts(clip)
         assertEquals(ClipPagerActivity::class.java.name, intent?.component?.className)
         val player = Robolectric.buildActivity(ClipPagerActivity::class.java, intent).setup().get()
         idle { player.viewModel.currentClip.value.id == clip }

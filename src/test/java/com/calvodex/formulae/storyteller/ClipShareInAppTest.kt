@@ -26,12 +26,8 @@ class ClipShareInAppTest : StartedStories() {
     @Test
     fun sharingAClipReachesTheShareReceiverAndIsUploaded() {
         val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-        startMain()
         val clip = "5d3c6a1e-0b7f-4c2a-9e41-7a2b9c0d1e01"
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("formulae://open/clip/$clip?collectionId=highlights")).setClass(app, MainActivity::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        idle { shadowOf(main).peekNextStartedActivity() != null }
-        val player = Robolectric.buildActivity(ClipPagerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val player = Robolectric.buildActivity(ClipPagerActivity::class.java, clipLinkStarts(clip)).setup().get()
         val mark = mark()
         var fragment: ClipFragment? = null
         idle { fragment = player.fragments().filterIsInstance<ClipFragment>().firstOrNull { it.clipShareViewModel.clip.id == clip && it.view != null }; fragment != null }

@@ -1,9 +1,11 @@
 package com.calvodex.formulae.storyteller
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -67,18 +69,18 @@ abstract class StartedStories {
 
     /** The launcher as a returning user: the splash's next activity (the main screen). */
     fun startMain(): Intent {
+        StartedApp.startProcess()
+        return StartedApp.splashAsReturningUser(::idle)
+    }
+
+    /** Starts the app, hands the stand-in's clip link for [clip] to the main screen and returns the intent it starts. */
+    fun clipLinkStarts(clip: String): Intent {
+        startMain()
         val app = ApplicationProvider.getApplicationContext<FormEApplication>()
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
-        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
-        lateinit var splash: Activity
-        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
-            it.onActivity { a -> splash = a }
-            idle { shadowOf(splash).peekNextStartedActivity() != null }
-        }
-        return shadowOf(splash).nextStartedActivity
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("formulae://open/clip/$clip?collectionId=highlights")).setClass(app, MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        idle { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
     }
 
     private fun View.rows(): List<StorytellerListView> = when (this) {

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.video_player
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -68,22 +69,12 @@ class VideoStartedAppTest {
 
     /** Starts the launcher as a returning user and returns the main screen's intent that the splash starts. */
     private fun mainIntent(): Intent {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
-        runBlocking { (app.generatedComponent() as AppComponent).localUserUseCaseProvider.get().onboardingStatus.getRepository().completeOnboarding() }
+        StartedApp.startProcess()
         // The modal binds the driver-radio session service while it is visible, as the Android host connects it.
-        val radio = ComponentName(app, DriverRadioService::class.java)
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(radio)
-        radioService = Robolectric.buildService(DriverRadioService::class.java, bind).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(radio, radioService!!.get().onBind(bind))
-        lateinit var splash: Activity
-        ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).use {
-            it.onActivity { a -> splash = a }
-            repeat(200) { if (shadowOf(splash).peekNextStartedActivity() == null) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        radioService = StartedApp.bindDriverRadio()
+        return StartedApp.splashAsReturningUser { until ->
+            repeat(200) { if (!until()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         }
-        return shadowOf(splash).nextStartedActivity
     }
 
     /** Opens the main screen's Video tab, runs [block] on it and returns the activity the main screen then starts. */

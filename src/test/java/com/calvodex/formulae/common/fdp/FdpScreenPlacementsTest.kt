@@ -1,5 +1,6 @@
 package com.calvodex.formulae.common.fdp
 
+import com.calvodex.formulae.StartedApp
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -53,10 +54,7 @@ class FdpScreenPlacementsTest {
     val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, LatestHostActivity::class.java))
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { p ->
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-            }
+            StartedApp.startProcess()
             runBlocking { component.settingsRepositoryProvider.get().setAnalyticsOn(true) }
         }
     }).around(compose)

@@ -1,5 +1,6 @@
 package com.calvodex.formulae.common.fdp
 
+import com.calvodex.formulae.StartedApp
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -48,10 +49,7 @@ abstract class FdpStartedApp {
 
     /** Starts the process and the launcher as a returning user, then [block] on the main screen it opens. */
     protected fun startedApp(analyticsOn: Boolean, block: (ActivityScenario<MainActivity>) -> Unit) {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach { p ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(p.name) as Class<ContentProvider>).create(p)
-        }
+        StartedApp.startProcess()
         // Android names the app's process after its package (Robolectric leaves it unset; WorkManager runs work only in that process).
         app.applicationInfo.processName = app.packageName
         // The device's connection is up and validated (what WorkManager's network constraint waits for).
