@@ -7,9 +7,9 @@ set -euo pipefail
 cd "$(dirname "$0")"
 BIND=${STUB_BIND:-127.0.0.1}
 PORT=${STUB_PORT:-443}
-# hosts.run: ./hosts plus the account API hosts that the app's code spells out (read from that code, not repeated here).
+# hosts.run: ./hosts (mapped to $BIND) plus the account API hosts that the app's code spells out (read from that code, not repeated here).
 { cat hosts; grep -o 'https://account[^/"]*' ../../src/main/java/com/calvodex/formulae/sso_data/service/SsoAccountApiService.kt \
-  | sort -u | sed 's|https://\(.*\)|127.0.0.1 \1 # account|'; } > hosts.run
+  | sort -u | sed 's|https://\(.*\)|127.0.0.1 \1 # account|'; } | sed "s/^127\.0\.0\.1 /$BIND /" > hosts.run
 hosts=$(sed 's/#.*//' hosts.run | awk '{for (i = 2; i <= NF; i++) print tolower($i)}' | sort -u)
 san=$(printf 'dns:%s,' $hosts)ip:127.0.0.1
 sum=$(printf '%s' "$san" | cksum | cut -d' ' -f1)
