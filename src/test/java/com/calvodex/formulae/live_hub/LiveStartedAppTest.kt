@@ -68,6 +68,8 @@ class LiveStartedAppTest {
             val button = hasClickAction() and (hasText("Race centre", ignoreCase = true) or hasText("Live now", ignoreCase = true))
             awaitTrue { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
             awaitTrue { runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(button) }.isSuccess }
+            // Between sessions the card's caption reads as words (its string is defined once, with no placeholder).
+            assertTrue(compose.onAllNodes(hasText("Next session starts in", ignoreCase = true)).fetchSemanticsNodes().isNotEmpty())
             compose.onAllNodes(button).onFirst().performClick()
             lateinit var main: MainActivity
             scenario.onActivity { main = it }
