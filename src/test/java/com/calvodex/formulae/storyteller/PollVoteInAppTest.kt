@@ -4,19 +4,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import com.torsano.pagecontrols.PollFragment
+import com.torsano.pagecontrols.VideoFragment
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.URL
 
-/** In the started app: taps on the right of a story's pages step through them to its poll page (the player stays
- *  open), where tapping an answer records the vote and uploads it to the stand-in. */
+/** In the started app: taps on the right of a story's pages step through them, its video page too, to its poll page
+ *  (the player stays open), where tapping an answer records the vote and uploads it to the stand-in, which counts it. */
 @RunWith(RobolectricTestRunner::class)
 class PollVoteInAppTest : StartedStories() {
     private fun View.cards(): List<CardView> = (if (this is CardView && hasOnClickListeners()) listOf(this) else emptyList()) +
         (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).cards() } else emptyList())
+
+    private fun votes(answer: String): Int {
+        val polls = JSONArray(URL("https://api.service.example/api/app/polls").readText())
+        return (0 until polls.length()).flatMap { p -> polls.getJSONObject(p).getJSONArray("answers").let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
+            .first { it.getString("id") == answer }.getInt("voteCount")
+    }
 
     @Test
     fun tapsReachThePollAndAnAnswerIsVoted() {
@@ -28,6 +37,8 @@ class PollVoteInAppTest : StartedStories() {
             for (next in listOf("st1-p2", "st1-p3")) {
                 // A tap takes one each 100 ms.
                 Thread.sleep(150)
+                // On the video page, the tap comes once its player view plays the video.
+                if (next == "st1-p3") idle { player.fragments().filterIsInstance<VideoFragment>().any { it.pageId == "st1-p2" && it.isResumed && it.binding.storytellerVideoPagePlayerView.player != null } }
                 story.requireView().tap()
                 idle { page.value.id == next }
                 assertFalse(player.isFinishing)
@@ -35,10 +46,13 @@ class PollVoteInAppTest : StartedStories() {
             }
             lateinit var poll: PollFragment
             idle { player.fragments().filterIsInstance<PollFragment>().firstOrNull()?.also { poll = it }?.view?.cards().orEmpty().isNotEmpty() }
+            val before = votes("poll-1-a1")
             poll.requireView().cards().first().performClick()
             idle { poll.pollViewModel.selectedOptionId.value != null }
             assertEquals("poll-1-a1", poll.pollViewModel.selectedOptionId.value)
             assertTrue(seen(mark, "POST", "recordActivity", "poll-1-a1"))
+            // The stand-in counts the uploaded vote.
+            assertEquals(before + 1, votes("poll-1-a1"))
         }
     }
 }
