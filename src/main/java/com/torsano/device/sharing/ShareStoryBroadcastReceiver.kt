@@ -43,13 +43,13 @@ internal class ShareStoryBroadcastReceiver : BroadcastReceiver() {
             CoroutineScope(Dispatchers.IO).launch {
                 if (shareTrackingPageId != null) {
                     val dataModel = scope.dataModel()
-                    // Both the page and its story must resolve. Positions are 1-based: the first
-                    // story gives 1, and a story missing from pagerStories gives 1 + (-1) = 0.
+                    // Both the page and its story must resolve. Positions are 1-based without the
+                    // pager's spacer stories: the first story gives 1, a story missing from the pager 0.
                     dataModel.findPageById(shareTrackingPageId)?.let { page ->
                         dataModel.findStoryById(page.storyId)?.let { story ->
                             pageEventTracker.trackPageTapped(
                                 story,
-                                1 + dataModel.pagerStories.value.indexOf(story),
+                                dataModel.getPosition(story),
                                 page,
                                 1 + story.pages.indexOf(page),
                                 shareTargetComponentString,

@@ -29,6 +29,7 @@ import com.torsano.ui.list.StorytellerListView
 import com.torsano.ui.pager.StoryPagerActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.robolectric.Robolectric
@@ -65,6 +66,14 @@ abstract class StartedStories {
         val a = JSONArray(URL("https://api.service.example/__stub/requests").readText())
         val log = (0 until a.length()).map { a.getJSONObject(it) }.map { it.optString("method") + " " + it.optString("path") + " " + it.optString("body") }
         return log.drop(log.indexOfFirst { it.contains(mark) } + 1).any { r -> parts.all { r.contains(it) } }
+    }
+
+    /** The activities uploaded to the stand-in after [mark], one object each. */
+    fun uploaded(mark: String): List<JSONObject> {
+        val a = JSONArray(URL("https://api.service.example/__stub/requests").readText())
+        val log = (0 until a.length()).map { a.getJSONObject(it) }
+        return log.drop(log.indexOfFirst { it.optString("path").contains(mark) } + 1).filter { it.optString("path").endsWith("recordActivity/bulk") }
+            .flatMap { r -> JSONArray(r.optString("body")).let { b -> (0 until b.length()).map { b.getJSONObject(it) } } }
     }
 
     /** The launcher as a returning user: the splash's next activity (the main screen). */

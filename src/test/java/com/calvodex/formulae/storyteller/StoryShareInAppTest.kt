@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** In the started app: a story page's share button opens the share chooser; the target picked there reaches the SDK's
- *  share receiver (declared in the manifest), which uploads the share to the stand-in, and the player, back in
- *  front, ends its share. */
+ *  share receiver (declared in the manifest), which uploads the share to the stand-in (both share events with the
+ *  story's place in the row), and the player, back in front, ends its share. */
 @RunWith(RobolectricTestRunner::class)
 class StoryShareInAppTest : StartedStories() {
     @Test
@@ -40,6 +40,9 @@ class StoryShareInAppTest : StartedStories() {
             chooser.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!
                 .sendIntent(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, target), null, null)
             assertTrue(seen(mark, "POST", "recordActivity", "shareSuccess", "st1-p1", "com.example.mail/.Compose"))
+            // Both share events count the first story as 1 (the pager's spacer stories left out).
+            val shares = uploaded(mark).filter { it.optString("storyId") == "st1" && it.optString("activityItemType").startsWith("share") }
+            assertEquals(mapOf("shareButtonTapped" to 1, "shareSuccess" to 1), shares.associate { it.getString("activityItemType") to it.getInt("storyIndex") })
             // Back from the target, the player resumes and its share ends.
             playerController.pause().stop().restart().start().resume()
             idle { !story.storyViewModel.shareInProgress.value }
