@@ -298,10 +298,10 @@ class FilterAdapter(
         zones?.let {
             addZoneItems(it, facilityToFilter != null)
         }
-        facilityEvents?.let {
+        trackEvents?.let {
             createTrackCallback(facilityToFilter != null)(it)
         }
-        trackEvents?.let {
+        facilityEvents?.let {
             createFacilitiesCallback(facilityToFilter != null)(it)
         }
         // Zone and track sections are collapsed so the list opens on facilities.
