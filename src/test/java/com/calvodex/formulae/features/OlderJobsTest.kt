@@ -49,6 +49,9 @@ import com.calvodex.formulae.features.championship.races.racedetails.RaceDetails
 import com.calvodex.formulae.features.championship.whatsformulae.WhatIsFormulaEFragment
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.home.HomeMenuItem
+import com.calvodex.formulae.features.map.MapActivity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.calvodex.formulae.features.myday.favourites.MyDayFavouritesFragment
 import com.calvodex.formulae.features.news.content.PlaylistFragment
 import com.calvodex.formulae.features.news.content.VideoPlayerFullscreenActivity
@@ -64,6 +67,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -368,5 +372,31 @@ class OlderJobsTest {
         entry()!!.performClick()
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is StandingsFragment }
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is StandingsFragment)
+    }
+
+    @Test
+    fun mapButtonOpensTheMapWithThePlacesAndTheirFilters() {
+        val home = startedHome().get()
+        home.findViewById<View>(R.id.homeMapFab).performClick()
+        val map = Robolectric.buildActivity(MapActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        var stand: GoogleMap? = null
+        (map.supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment).getMapAsync { stand = it }
+        val place = { title: String -> stand!!.markers.firstOrNull { it.title == title } }
+        val list = rows({ map.window.decorView }, R.id.mapFiltersRecycler)!!
+        waitUntil { place("Food court") != null && stand!!.polylines.isNotEmpty() }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }
+        val titles = shown.map { (it.findViewById<TextView>(R.id.mapFilterSectionTitle) ?: it.findViewById(R.id.mapFilterTitle)).text.toString().lowercase() }
+        // the facility's row sits under the facilities header, the zones under theirs
+        assertEquals(listOf("zones", "e-village", "grandstand", "track", "facilities", "food court"), titles)
+        assertTrue(stand!!.polygons.isNotEmpty())
+
+        // the food court's filter (off by default) shows it; the zones' section switch hides the zones
+        assertFalse(place("Food court")!!.isVisible)
+        shown[titles.indexOf("food court")].findViewById<View>(R.id.mapFilterSwitch).performClick()
+        assertTrue(place("Food court")!!.isVisible)
+        assertTrue(place("Grandstand")!!.isVisible)
+        shown[0].findViewById<View>(R.id.mapFilterSectionSwitch).performClick()
+        assertFalse(place("Grandstand")!!.isVisible)
     }
 }

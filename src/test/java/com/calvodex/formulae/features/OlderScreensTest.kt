@@ -191,7 +191,7 @@ class OlderScreensTest {
 
     @Test
     fun mapScreenShowsTheRacesPlanWhenTheRaceHasOne() {
-        AppPreferences(context).putString("r5", "KEY_ACTIVE_RACE_ID")
+        AppPreferences(context).putString("r4", "KEY_ACTIVE_RACE_ID")
         val map = Robolectric.buildActivity(com.calvodex.formulae.features.map.MapActivity::class.java).setup().get()
         val plan = map.findViewById<com.github.barteksc.pdfviewer.PDFView>(R.id.pdfView)
         waitUntil { plan.pageCount > 0 }

@@ -107,10 +107,10 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     private var lastLatLng: LatLng? = null
 
     /**
-     * Assigned only when translations arrive. Every TranslationUtils.translate call below reads
-     * it, so dialogs must not be built before then.
+     * Assigned when translations arrive. Every TranslationUtils.translate call below reads it; a
+     * text read before then (the map can ask for the location permission first) is its key.
      */
-    lateinit var translations: Map<String, String>
+    var translations: Map<String, String> = emptyMap()
 
     private var polylineWidth: Int = 0
 
@@ -130,6 +130,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     override fun initViews() {
         translationsViewModel.loadTranslations()
         translationsViewModel.translations.observe(this) { t -> onTranslationsLoaded(t) }
+        super.initViews()
     }
 
     override fun setupViews() {
@@ -633,7 +634,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         val it = googleMap
         if (it != null) {
             // clear() wipes everything drawn on the map, including what the zone and event
-            // observers rendered earlier.
+            // observers rendered earlier, so those are drawn again after the features.
             features?.let { f ->
                 it.clear()
                 // This replaces the my-location listener set in onMapReady. From here on the
@@ -658,6 +659,8 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                         else -> {}
                     }
                 }
+                onZoneItemsChanged(viewModel.zonesState.value)
+                onFilterItemsChanged(viewModel.eventsState.value)
             }
         } else {
             // Nothing is drawn without a map. The view model is told instead.
