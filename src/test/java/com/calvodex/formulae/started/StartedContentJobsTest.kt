@@ -178,7 +178,8 @@ class StartedContentJobsTest {
         assertEquals(StandingsDestination.ResultsDetailDestination().name, route(scenario))
         var url: String? = null
         idle { scenario.onActivity { a -> url = loadedUrl(a) }; url != null }
-        assertTrue("$url", url.orEmpty().contains("results"))
+        // Its season is remote config's championshipId, which the stand-in's config names (c10).
+        assertTrue("$url", url.orEmpty().contains("/results?season=c10&race="))
     }
 
     @Test
