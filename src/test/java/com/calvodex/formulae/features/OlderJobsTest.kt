@@ -105,6 +105,8 @@ class OlderJobsTest {
         return root()?.findViewById<RecyclerView>(id)?.also { it.measure(0, 0); it.layout(0, 0, 1080, 1920) }
     }
 
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
     private fun count(root: () -> android.view.View?, id: Int) = rows(root, id)?.adapter?.itemCount ?: 0
 
     @Test
@@ -175,7 +177,14 @@ class OlderJobsTest {
     fun standingsListTheDrivers() {
         val standings = StandingsFragment()
         host(standings)
-        assertTrue(count({ standings.view }, R.id.standingsRecycler) > 0)
+        waitUntil { (standings.view?.findViewById<RecyclerView>(R.id.standingsRecycler)?.adapter?.itemCount ?: 0) > 0 }
+        // the whole page laid out on a phone's screen: the filter above leaves the list its room
+        standings.requireView().apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        val list = standings.requireView().findViewById<RecyclerView>(R.id.standingsRecycler)
+        val leader = com.calvodex.data.repositories.TeamsRepositoryImpl(retrofit.create(com.calvodex.data.remote.services.TeamsService::class.java), CacheStore())
+            .getTeams("c10").blockingFirst().flatMap { it.drivers }.first { it.position == 1 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.standingsPosition).text.toString() == "1" }
+        assertEquals(listOf(leader.driverName, leader.points.toString()), listOf(row.findViewById<TextView>(R.id.standingsName).text.toString(), row.findViewById<TextView>(R.id.standingsPoints).text.toString()))
     }
 
     @Test
@@ -296,7 +305,15 @@ class OlderJobsTest {
     fun aRaceInTheSeasonsListOpensItsDetailsWithTheTrackGuide() {
         val races = RacesFragment()
         val activity = host(races)
-        rows({ races.view }, R.id.racesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemRaceContainer).performClick()
+        val list = rows({ races.view }, R.id.racesRecycler)!!.apply { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+        // each race is a row of its own that takes a tap anywhere on it, and a finger's tap on a row opens its race
+        assertTrue(list.childCount > 1 && (0 until list.childCount).map { list.getChildAt(it) }
+            .all { it.height in 1 until list.height && it.findViewById<View>(R.id.itemRaceContainer).height == it.height })
+        val first = list.getChildAt(0)
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, first.width / 2f, first.top + first.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
         val details = Robolectric.buildActivity(RaceDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val race = details.intent.getSerializableExtra("ARG_RACE") as Race
         assertEquals("R${race.sequence} ${race.city}", details.findViewById<TextView>(R.id.raceTitle).text.toString())

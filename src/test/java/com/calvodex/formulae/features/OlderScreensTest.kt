@@ -116,7 +116,7 @@ class OlderScreensTest {
         val about = AboutFragment()
         host(about)
         waitUntil { about.viewModel.about.value != null }
-        assertEquals("<p>An invented electric racing series.</p>", about.requireView().findViewById<TextView>(R.id.aboutText).text.toString())
+        assertEquals("An invented electric racing series.", about.requireView().findViewById<TextView>(R.id.aboutText).text.toString())
         assertEquals(View.VISIBLE, about.requireView().findViewById<View>(R.id.aboutContent).visibility)
 
         AppPreferences(context).putString("r5", "KEY_ACTIVE_RACE_ID")
