@@ -122,8 +122,12 @@ class OlderJobsTest {
         assertEquals(event.title, shadowOf(notification).contentTitle)
         assertEquals("In 10 minutes \nat ${event.zone?.displayName}", shadowOf(notification).contentText)
         val details = Robolectric.buildActivity(EventDetailsActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
-        waitUntil { details.findViewById<TextView>(R.id.titleTextView).text.isNotEmpty() }
-        assertEquals(event.title, details.findViewById<TextView>(R.id.titleTextView).text.toString())
+        val title = details.findViewById<TextView>(R.id.titleTextView)
+        waitUntil { title.text.isNotEmpty() && details.findViewById<TextView>(R.id.viewOnMapButton).text.isNotEmpty() }
+        assertEquals(event.title, title.text.toString())
+        // on screen with its time, and the labels read as words
+        assertTrue(title.getGlobalVisibleRect(android.graphics.Rect()) && details.findViewById<View>(R.id.eventTime).getGlobalVisibleRect(android.graphics.Rect()))
+        assertEquals("View on map", details.findViewById<TextView>(R.id.viewOnMapButton).text.toString())
     }
 
     @Test
