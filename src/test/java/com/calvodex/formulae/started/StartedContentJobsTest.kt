@@ -38,6 +38,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import com.auth0.android.provider.WebAuthProvider
+import com.calvodex.formulae.sso_data.repository.AuthRepositoryImpl
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -198,7 +200,8 @@ class StartedContentJobsTest {
         compose.onNodeWithText("Statistics", ignoreCase = true).assertExists()
     }
 
-    /** Signs a new user of the stand-in tenant in before the start; the browser step of the login page is played here. */
+    /** Signs the stand-in tenant's user in before the start (the browser step of the login page is played here), following
+     *  drivers d5, d8 and team t3, favourites d5 and t3. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     private fun signIn() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -207,7 +210,10 @@ class StartedContentJobsTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser.example"; name = "Browser" } }
         )
         val signedIn = GlobalScope.async(Dispatchers.Main, CoroutineStart.UNDISPATCHED) {
-            (app.generatedComponent() as AppComponent).ssoQUseCaseProvider.get()(activity, false)
+            (app.generatedComponent() as AppComponent).ssoQUseCaseProvider.get()(activity, false) && auth.run {
+                updateFollowingData(listOf("d5", "d8"), listOf("MOR", "LIN"), listOf("t3"), listOf("CED"))
+                    && updateUserProfile("d5", "MOR") && setFavouriteTeam("t3", "CED")
+            }
         }
         repeat(400) {
             if (!signedIn.isCompleted) {
@@ -224,6 +230,17 @@ class StartedContentJobsTest {
         assertTrue(signedIn.getCompleted())
     }
 
+    private val auth get() = (app.generatedComponent() as AppComponent).ssoRepositoryProvider.get() as AuthRepositoryImpl
+
+    /** The ids under [key] in the stand-in's record of the signed-in user's metadata. */
+    private fun standIn(key: String): Set<String> {
+        val credentials = auth.authResult!!
+        val c = URL("https://signin.racing.platform.example/api/v2/users/" + Uri.encode(credentials.user.getId())).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer ${credentials.accessToken}")
+        val ids = JSONObject(c.inputStream.reader().readText()).getJSONObject("user_metadata").optJSONArray(key)
+        return (0 until (ids?.length() ?: 0)).map { ids!!.getString(it) }.toSet()
+    }
+
     @Test
     fun aSignedInUsersFollowingEditIsSaved() {
         signIn()
@@ -236,10 +253,29 @@ class StartedContentJobsTest {
             // The row's follow button, then Save.
             compose.onNodeWithText("AURORA RACING", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
             click("Save")
-            val auth = (app.generatedComponent() as AppComponent).ssoRepositoryProvider.get()
             idle { auth.getUserData()?.followTeamIds?.contains("t1") == true }
             assertTrue("${auth.getUserData()}", auth.getUserData()?.followTeamIds?.contains("t1") == true)
-            // Saved with no favourite yet, the favourite picker of the teams tab opens; the starred team is saved.
+            // The Drivers page was never shown: its followed and favourite drivers are kept.
+            assertEquals(setOf("t1", "t3"), standIn("following_team_id"))
+            assertEquals(setOf("d5", "d8"), standIn("following_driver_id"))
+            assertEquals(setOf("d5"), standIn("favourite_driver_id"))
+            // A driver followed from the Drivers tab is saved with the teams just saved.
+            click(app.getString(R.string.drivers_tab))
+            waitText("LEE")
+            settle()
+            compose.onNodeWithText("LEE", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            click("Save")
+            idle { auth.getUserData()?.followDriverIds?.contains("d1") == true }
+            assertEquals(setOf("d1", "d5", "d8"), standIn("following_driver_id"))
+            assertEquals(setOf("d5"), standIn("favourite_driver_id"))
+            assertEquals(setOf("t1", "t3"), standIn("following_team_id"))
+            assertEquals(setOf("t3"), standIn("favourite_team_id"))
+            // Unfollowing the favourite team clears it: the favourite picker of the teams tab opens; the starred team is saved.
+            click(app.getString(R.string.teams_tab))
+            waitText("CEDAR MOTORSPORT")
+            settle()
+            compose.onNodeWithText("CEDAR MOTORSPORT", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            click("Save")
             idle { route(scenario) == TeamsDriversRoute.EditFavourite().name }
             scenario.onActivity { assertEquals("false", it.navController.currentBackStackEntry!!.arguments!!.getString("is_driver_section")) }
             waitText("Aurora Racing")

@@ -58,7 +58,9 @@ import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 import com.calvodex.formulae.teams_drivers.screens.TeamsDriversTab
 import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallbacks
+import com.calvodex.formulae.teams_drivers_domain.entity.SelectionDataEntity
 import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingDriversViewModel
+import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingListEvent
 import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingListScreen
 import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingTeamsViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -110,6 +112,16 @@ internal fun EditFollowingScreen(
     // Either list reporting a change can enable or disable the single save button.
     teamsCallbacks.onFavouriteChanged = { enabled ->
         viewModel.setAction(EditFollowingAction.SetSaveEnabled(enabled))
+    }
+    // The pager composes only the page shown, so each list's provider and refresh are wired here
+    // too, from the view model its page uses: a page never shown still gives its selections.
+    val listsOwner = checkNotNull(LocalViewModelStoreOwner.current)
+    listOf(
+        driversCallbacks to viewModel<FollowingDriversViewModel>(viewModelStoreOwner = listsOwner, factory = createHiltViewModelFactory(listsOwner)),
+        teamsCallbacks to viewModel<FollowingTeamsViewModel>(viewModelStoreOwner = listsOwner, factory = createHiltViewModelFactory(listsOwner)),
+    ).forEach { (callbacks, list) ->
+        callbacks.driversProvider = { list.state.data.filter { it.selected }.map { SelectionDataEntity(it.data.id, it.data.tla, it.data.isFavourite) } }
+        callbacks.onRefresh = { list.setAction(FollowingListEvent.DismissEvent) }
     }
 
     // Runs on every resume, not just the first one, passing the same shouldReload flag each time.

@@ -8,10 +8,9 @@ import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamDriverSelectionEntity
 import com.calvodex.formulae.teams_drivers_domain.usecase.PreSelectedTeamDriverPreferencesUseCase
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 abstract class FollowingListViewModel<T : FavouriteEntity>(
@@ -98,22 +97,15 @@ abstract class FollowingListViewModel<T : FavouriteEntity>(
     }
 
     fun startObserving() {
-        // combine emits only after every source has emitted once. The last four sources emit a
-        // single value, so a later refresh request re-runs this block with the values already
-        // fetched.
-        combine(
-            refreshRequests
-                .onEach {
-                    // Each refresh request shows loading and clears any earlier error before the
-                    // new state arrives.
-                    reduceState { state.copy(isLoading = true, error = null) }
-                },
-            flow { emit(getFollowingDriverTeamList()) },
-            flow { emit(getSearchQuery()) },
-            flow { emit(getPreselectedIds()) },
-            flow { emit(getDriverTeamList()) }
-        ) { _, favouriteIds, query, selectedIds, result ->
-            when (result) {
+        // Each refresh request shows loading and clears any earlier error, then reads the four
+        // sources again, so a reload after a save shows what was saved.
+        refreshRequests.onEach {
+            reduceState { state.copy(isLoading = true, error = null) }
+        }.map {
+            val favouriteIds = getFollowingDriverTeamList()
+            val query = getSearchQuery()
+            val selectedIds = getPreselectedIds()
+            when (val result = getDriverTeamList()) {
                 is Result.Failure -> state.copy(
                     isLoading = false,
                     error = result.error
