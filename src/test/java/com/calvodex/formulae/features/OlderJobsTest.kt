@@ -350,11 +350,20 @@ class OlderJobsTest {
     fun videoListShowsTheCataloguesVideosAndOpensThePlayer() {
         val videos = com.calvodex.formulae.features.news.content.VideoListFragment()
         val activity = host(videos)
-        rows({ videos.view }, R.id.recyclerView)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = rows({ videos.view }, R.id.recyclerView)!!
+        assertTrue(list.isShown) // the view hidden when the playlist arrives is not the list's
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerFullscreenActivity::class.java.name, player.component!!.className)
         assertEquals("6300000000002", player.getStringExtra("VIDEO_ID"))
+        // the player gets the stream the stand-in serves for the video ready to play (its thread runs on the looper clock)
+        @Suppress("DEPRECATION")
+        val fragment = Robolectric.buildActivity(VideoPlayerFullscreenActivity::class.java, player).setup().get().fragmentManager
+            .findFragmentById(R.id.playerFrame) as com.calvodex.formulae.features.news.content.VideoPlayerFragment
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); fragment.player?.playbackState == com.google.android.exoplayer2.Player.STATE_READY }
+        assertEquals("https://static-files.racing.platform.example/video/6300000000002/video.mp4", fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(com.google.android.exoplayer2.Player.STATE_READY, fragment.player!!.playbackState)
     }
 
     @Test
