@@ -9,14 +9,20 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.radio.RADIO_ACTION_NEW_FEED
 import com.calvodex.formulae.common.radio.RadioPlayer
+import com.calvodex.formulae.common.radio.RadioService
+import com.calvodex.formulae.features.home.HomeActivity
+import com.calvodex.formulae.features.home.HomeMenuItem
 import com.calvodex.formulae.features.radio.intro.RadioIntroFragment
-import com.calvodex.formulae.features.radio.list.RadioListFragment
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 
 @RunWith(RobolectricTestRunner::class)
 class RadioActivityTest {
@@ -57,19 +63,39 @@ class RadioActivityTest {
     }
 
     @Test
-    fun aDriverTappedInTheListBecomesTheRadioFeed() {
-        val activity = openRadio("c10")
-        val drivers = activity.viewModel.radios.value!!
-        val list = RadioListFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.radioFragmentContainer, list).commitNow()
-        list.submitDrivers(drivers)
-        idle()
+    fun theShellsRadioListsTheDriversAndATappedDriversFeedIsFetchedAndPlayed() {
+        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // the looper clock runs on: the radio page looks for its intro 100 ms after it resumes, the players step on it
+        fun waitUntil(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!condition() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        }
+        waitUntil { home.translationsViewModel.translations().value != null && home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
+        val radio = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RadioFragment }
+        val intro = { home.supportFragmentManager.findFragmentByTag("radio_intro")?.view }
+        // the bottom bar's radio, as the shell opens it when its navigation offers radio (chosen again while a start step puts its page in place)
+        waitUntil { if (radio() == null) home.onMenuItemSelected(HomeMenuItem.RADIO, false); radio()?.viewModel?.fetchState?.value == DataState.FETCHED && intro() != null }
+        // the stand-in's active race (r5) is tomorrow: the fetch's answer on its race day
+        radio()!!.viewModel.radioActive.value = true
+        intro()!!.findViewById<View>(R.id.radioIntroAction).performClick()
 
-        val recycler = list.requireView().findViewById<RecyclerView>(R.id.radioList)
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        val drivers = radio()!!.viewModel.radios.value!!
+        val list = { home.supportFragmentManager.findFragmentByTag("radio_list")?.view?.findViewById<RecyclerView>(R.id.radioList) }
+        waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val recycler = list()!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals(drivers.size, recycler.adapter!!.itemCount)
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
         assertEquals(drivers[0], RadioPlayer.getInstance()!!.currentDriver)
-        assertEquals(RADIO_ACTION_NEW_FEED, shadowOf(activity).nextStartedService.action)
+        val feed = generateSequence { shadowOf(home).nextStartedService }.first { it.action == RADIO_ACTION_NEW_FEED }
+
+        // the service plays the feed as HLS: the stand-in's playlist and its segment are fetched and their audio reaches the output
+        val written = AtomicInteger()
+        val output = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written.addAndGet(data.size) }
+        ShadowAudioTrack.addAudioDataListener(output)
+        Robolectric.buildService(RadioService::class.java, feed).create().startCommand(0, 1)
+        waitUntil { written.get() > 0 }
+        ShadowAudioTrack.removeAudioDataListener(output)
+        assertTrue(written.get() > 0)
     }
 }

@@ -28,6 +28,7 @@ class RadioListFragment : BaseFragment() {
     lateinit var translationViewModel : TranslationsViewModel
 
     private lateinit var radioListAdapter: RadioListAdapter
+    private var drivers: List<Driver> = emptyList()
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_radio_list
@@ -62,7 +63,7 @@ class RadioListFragment : BaseFragment() {
         val listView = requireView().findViewById<RecyclerView>(R.id.radioList)
         with(listView) {
             layoutManager = LinearLayoutManager(context)
-            adapter = radioListAdapter
+            adapter = radioListAdapter.apply { submitList(drivers) }
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
     }
@@ -76,10 +77,11 @@ class RadioListFragment : BaseFragment() {
     }
 
     /**
-     * setupViews must run first, or the lateinit adapter throws
-     * UninitializedPropertyAccessException.
+     * May come before setupViews (the host commits this fragment and hands the drivers over at
+     * once): the drivers are kept, and setupViews gives them to the adapter it creates.
      */
     fun submitDrivers(driversList: List<Driver>) {
-        radioListAdapter.submitList(driversList)
+        drivers = driversList
+        if (::radioListAdapter.isInitialized) radioListAdapter.submitList(driversList)
     }
 }
