@@ -329,6 +329,9 @@ class OlderJobsTest {
         val tabs = { details.supportFragmentManager.findFragmentById(R.id.raceDetailsFragmentContainer) }
         waitUntil { (tabs()?.view?.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count ?: 0) > 0 }
         assertTrue(tabs()!!.childFragmentManager.fragments.any { it is TrackGuideFragment })
+        // the toolbar's back arrow leaves the race
+        details.findViewById<View>(R.id.toolbarStartImage).performClick()
+        assertTrue(details.isFinishing)
     }
 
     @Test

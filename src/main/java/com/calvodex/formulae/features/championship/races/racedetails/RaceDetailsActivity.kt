@@ -27,6 +27,7 @@ class RaceDetailsActivity : BaseActivity() {
     lateinit var viewModelFactory: TranslationsViewModel
 
     override fun initViews() {
+        super.initViews()
     }
 
     /**
