@@ -83,6 +83,9 @@ class StartedContentJobsTest {
 
     private fun click(text: String) = settle().also { compose.onAllNodes(hasText(text, substring = true, ignoreCase = true))[0].performClick() }
 
+    /** The follow button beside a list row's [name]. */
+    private fun tapFollow(name: String) = compose.onNodeWithText(name, useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+
     private fun waitText(text: String) = compose.waitUntil(20_000) {
         compose.onAllNodes(hasText(text, substring = true, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -252,7 +255,7 @@ class StartedContentJobsTest {
             waitText("Aurora Racing")
             settle()
             // The row's follow button, then Save.
-            compose.onNodeWithText("AURORA RACING", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            tapFollow("AURORA RACING")
             click("Save")
             idle { auth.getUserData()?.followTeamIds?.contains("t1") == true }
             assertTrue("${auth.getUserData()}", auth.getUserData()?.followTeamIds?.contains("t1") == true)
@@ -264,7 +267,7 @@ class StartedContentJobsTest {
             click(app.getString(R.string.drivers_tab))
             waitText("LEE")
             settle()
-            compose.onNodeWithText("LEE", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            tapFollow("LEE")
             click("Save")
             idle { auth.getUserData()?.followDriverIds?.contains("d1") == true }
             assertEquals(setOf("d1", "d5", "d8"), standIn("following_driver_id"))
@@ -275,7 +278,7 @@ class StartedContentJobsTest {
             click(app.getString(R.string.teams_tab))
             waitText("CEDAR MOTORSPORT")
             settle()
-            compose.onNodeWithText("CEDAR MOTORSPORT", useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
+            tapFollow("CEDAR MOTORSPORT")
             click("Save")
             idle { route(scenario) == TeamsDriversRoute.EditFavourite().name }
             scenario.onActivity { assertEquals("false", it.navController.currentBackStackEntry!!.arguments!!.getString("is_driver_section")) }
