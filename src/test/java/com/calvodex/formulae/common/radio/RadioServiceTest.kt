@@ -28,7 +28,8 @@ class RadioServiceTest {
                 actions += intent.getStringExtra("arg_action")
             }
         }, IntentFilter("radio_receiver_filter"))
-        val service = Robolectric.buildService(RadioService::class.java).create().get()
+        val controller = Robolectric.buildService(RadioService::class.java).create()
+        val service = controller.get()
 
         service.onStartCommand(RadioService.playIntent(context), 0, 1)
         assertTrue(RadioPlayer.getInstance()!!.isPlaying)
@@ -37,5 +38,7 @@ class RadioServiceTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<String?>(RADIO_ACTION_PLAY, RADIO_ACTION_PAUSE), actions)
+        // the pause's auto-dismiss timer would otherwise release the radio 5 s on, in whichever test then runs
+        controller.destroy()
     }
 }

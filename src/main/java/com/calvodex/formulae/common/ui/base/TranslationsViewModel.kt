@@ -13,14 +13,15 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class TranslationsViewModel(private val fetchTranslationsUseCase: FetchTranslationsUseCase) : ViewModel() {
 
-    private val fetched = MutableLiveData<Map<String, String>?>()
+    /** Starts with the translations that a screen fetched last, so a new screen has them while its own fetch runs. */
+    private val fetched = MutableLiveData<Map<String, String>?>().apply { lastFetched?.let { value = it } }
     private val disposables = CompositeDisposable()
 
     val translations: LiveData<Map<String, String>?> get() = fetched
 
     fun load() {
         disposables.add(fetchTranslationsUseCase.fetch(
-            { fetched.value = it },
+            { lastFetched = it; fetched.value = it },
             { Logger.error("Translations not fetched: ${it.message}") }
         ))
     }
@@ -45,10 +46,15 @@ class TranslationsViewModel(private val fetchTranslationsUseCase: FetchTranslati
 
     /** Takes translations fetched elsewhere (e.g. after a language change). */
     fun updateTranslations(translations: Map<String, String>?) {
+        lastFetched = translations
         fetched.value = translations
     }
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    companion object {
+        private var lastFetched: Map<String, String>? = null
     }
 }
