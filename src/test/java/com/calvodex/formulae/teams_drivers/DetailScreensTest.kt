@@ -119,6 +119,7 @@ class DetailScreensTest {
     @Test
     fun teamVideoTabListsTheTeamsVideosFromTheServer() {
         openTeam(VideosViewModel(GetVideoWidgetListUseCase(component.cmsUseCaseDProvider.get(), videos), dispatchers))
+        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
         compose.onNodeWithText("Video", ignoreCase = true).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Onboard with Ann Lee").fetchSemanticsNodes().isNotEmpty() }
     }
