@@ -71,7 +71,8 @@ internal class PollUi(
 
     private fun renderResults() {
         val options = pollViewModel.options
-        val percentages = pollViewModel.percentages.value
+        // Computed for the selection shown: the percentages flow is not yet recomputed when hasSelection turns true.
+        val percentages = pollViewModel.computePercentages(pollViewModel.selectedOptionId.value)
 
         // zip stops at the shorter list, so item rows beyond the option count are left as they
         // are.

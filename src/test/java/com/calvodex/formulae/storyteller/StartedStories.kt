@@ -128,11 +128,12 @@ abstract class StartedStories {
         return Robolectric.buildActivity(StoryPagerActivity::class.java, intent).setup().also { playerController = it }.get()
     }
 
-    /** A tap on the right of a story's page (the next page). */
-    fun View.tap() {
+    /** A tap on the right of a story's page (the next page), or on its left edge (the page before). */
+    fun View.tap(left: Boolean = false) {
         val t = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.7f, height * 0.5f, 0))
-        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, width * 0.7f, height * 0.5f, 0))
+        val x = width * (if (left) 0.1f else 0.7f)
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, height * 0.5f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, height * 0.5f, 0))
     }
 
     /** Taps the tile of story [id] and starts the player the tap asks for. */

@@ -104,7 +104,7 @@ internal class PollViewModel(
         )
     }
 
-    private fun computePercentages(selectedId: String?): List<Int> {
+    internal fun computePercentages(selectedId: String?): List<Int> {
         val counts = options.map { it.voteCount + if (votedHere && it.id == selectedId) 1 else 0 }
         val total = counts.sum()
         return counts.map { if (total == 0) 0 else (it * 100f / total).roundToInt() }
