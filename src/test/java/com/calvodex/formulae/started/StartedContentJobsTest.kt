@@ -33,6 +33,8 @@ import com.calvodex.formulae.main.MainActivity
 import com.calvodex.formulae.main.ModalActivity
 import com.calvodex.formulae.standings.navigation.StandingsDestination
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversRoute
+import com.calvodex.formulae.teams_drivers_common.screens.followingLists.FollowingTeamsViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.calvodex.formulae.webview.navigation.WebViewDestination
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -288,6 +290,31 @@ class StartedContentJobsTest {
             click("Save")
             idle { auth.getUserData()?.favTeamId?.contains("t1") == true }
             assertTrue("${auth.getUserData()}", auth.getUserData()?.favTeamId?.contains("t1") == true)
+            // The picker tells of the save; Back (a save, then the pop) returns to edit following, showing the new favourite.
+            waitText(app.getString(R.string.edit_snackbar_success_text))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // The pop follows the snackbar's end: its 4 s run on the test's clock, which moves by itself only for frames.
+            compose.mainClock.advanceTimeBy(4_000)
+            idle { route(scenario) == TeamsDriversRoute.EditPreferenceRoute.name }
+            assertEquals(TeamsDriversRoute.EditPreferenceRoute.name, route(scenario))
+            idle { favouriteTeams(scenario) == listOf("t1") }
+            assertEquals(listOf("t1"), favouriteTeams(scenario))
+            // A save on edit following tells of it.
+            waitText("CEDAR MOTORSPORT")
+            settle()
+            tapFollow("CEDAR MOTORSPORT")
+            click("Save")
+            waitText(app.getString(R.string.edit_snackbar_success_text))
+            idle { auth.getUserData()?.followTeamIds?.contains("t3") == true }
+            assertEquals(setOf("t1", "t3"), standIn("following_team_id"))
         }
+    }
+
+    /** The teams that the shown edit-following screen's teams list stars as favourite. */
+    private fun favouriteTeams(scenario: ActivityScenario<MainActivity>): List<String> {
+        var ids = emptyList<String>()
+        scenario.onActivity { a -> ids = ViewModelProvider(a.navController.currentBackStackEntry!!)[FollowingTeamsViewModel::class.java]
+            .state.data.filter { it.data.isFavourite }.map { it.data.id } }
+        return ids
     }
 }

@@ -81,9 +81,9 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
     HandleEffects(model.effects) { event ->
         when (event) {
             is EditFavouriteEffect.OnGoBack -> {
-                // Written before popBackStack, while currentBackStackEntry is still this screen's
-                // entry.
-                mainNavController.currentBackStackEntry?.savedStateHandle?.set(
+                // Written before popBackStack into the previous entry's saved state, where the
+                // edit-following screen reads it.
+                mainNavController.previousBackStackEntry?.savedStateHandle?.set(
                     "should_reload",
                     event.shouldReload,
                 )
@@ -110,7 +110,7 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
 
             // Here `this` is the effect handler's coroutine scope, so the snackbar is shown from
             // it.
-            EditFavouriteEffect.Dismiss -> ShowSnackbarEffect(this, scaffoldState)
+            EditFavouriteEffect.Dismiss -> ShowSnackbarEffect(this, scaffoldState) { model.setAction(EditFavouriteAction.Submit) }
             null -> Unit
         }
     }

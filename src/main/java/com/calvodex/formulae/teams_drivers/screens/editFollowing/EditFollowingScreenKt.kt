@@ -13,12 +13,12 @@ import androidx.compose.material.Divider
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
-import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -252,7 +252,7 @@ internal fun EditFollowingScaffold(
             SnackbarHost(
                 hostState = hostState,
                 modifier = Modifier.padding(bottom = 64.dp),
-                snackbar = { data -> Snackbar(snackbarData = data) },
+                snackbar = { data -> EditFollowingSnackbarHost(state)(data, currentComposer, 0) },
             )
         },
         content = { paddingValues ->
