@@ -226,12 +226,26 @@ class OlderJobsTest {
     @Test
     fun homeShellsRaceTabListsTheSeasonsRaces() {
         // the race tab's title needs the translations, so the tab is chosen once the shell has them
-        val home = startedHome().get()
+        val shell = startedHome()
+        val home = shell.get()
         val nav = home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.homeBottom)
         val races = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RaceFragment }
         // the tab is chosen again while a later start step has put another page in place
         waitUntil { if (races() == null) nav.selectedItemId = R.id.bottom_races; (races()?.view?.findViewById<androidx.viewpager.widget.ViewPager>(R.id.raceViewPager)?.adapter?.count ?: 0) > 0 }
-        assertTrue(count({ races()!!.childFragmentManager.fragments.firstOrNull()?.view }, R.id.racesRecycler) > 0)
+        val list = races()!!.childFragmentManager.fragments.first()
+        assertTrue(count({ list.view }, R.id.racesRecycler) > 0)
+
+        // a race opens on top of the list (the shell is single-task): its screen hides the list and takes the taps on it
+        rows({ list.view }, R.id.racesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemRaceContainer).performClick()
+        shell.newIntent(shadowOf(home).nextStartedActivity)
+        val race = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? com.calvodex.formulae.common.ui.base.fragemtwithtabs.FragmentWithTabs }
+        waitUntil { (race()?.view?.findViewById<ViewPager>(R.id.viewPager)?.adapter?.count ?: 0) > 0 }
+        assertEquals(android.graphics.PixelFormat.OPAQUE, race()!!.requireView().background?.opacity)
+        assertTrue(race()!!.requireView().isClickable)
+        // Back (the shell's own handling, as the key reaches it) returns to the list
+        @Suppress("DEPRECATION") home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(race() == null && races()?.isVisible == true)
     }
 
     @Test
@@ -287,7 +301,7 @@ class OlderJobsTest {
         val text = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view?.findViewById<TextView>(R.id.aboutText)?.text?.toString() }
         // chosen again while a later start step has put another page in place
         waitUntil { if (text() == null) home.onMenuItemSelected(HomeMenuItem.OFF_SEASON_WELCOME, false); !text().isNullOrEmpty() }
-        assertEquals("<p>The season is over.</p>", text())
+        assertEquals("The season is over.", text())
     }
 
     @Test
