@@ -221,6 +221,13 @@ class OlderJobsTest {
         val title = { settings.view?.findViewById<android.view.View>(R.id.activeRacePicker)?.findViewById<TextView>(R.id.selectedTitle)?.text?.toString().orEmpty() }
         waitUntil { title().isNotEmpty() }
         assertTrue(title().startsWith("R"))
+        // each picker row shows its title and its value side by side, neither over the other
+        for (picker in listOf(R.id.activeRacePicker, R.id.languagePicker)) {
+            val row = settings.requireView().findViewById<View>(picker)
+            val (name, value) = listOf(R.id.settingsSelectionTitle, R.id.selectedTitle).map { row.findViewById<TextView>(it) }
+            waitUntil { name.text.isNotEmpty() && value.text.isNotEmpty() && value.isShown && value.width > 0 }
+            assertTrue(name.width > 0 && name.right <= value.left && name.top < value.bottom && value.top < name.bottom)
+        }
     }
 
     @Test
