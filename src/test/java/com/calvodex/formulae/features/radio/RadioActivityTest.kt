@@ -1,6 +1,8 @@
 package com.calvodex.formulae.features.radio
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -97,5 +99,18 @@ class RadioActivityTest {
         waitUntil { written.get() > 0 }
         ShadowAudioTrack.removeAudioDataListener(output)
         assertTrue(written.get() > 0)
+
+        // while it plays the bar is a bar, and the list's rows (each a photo and a name) leave a second driver to tap
+        val bar = home.findViewById<View>(R.id.radioView)
+        waitUntil { bar.isShown && bar.height > 0 }
+        assertEquals(home.resources.getDimensionPixelSize(R.dimen.radio_player_height), bar.height)
+        val row = list()!!.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(listOf(R.id.radioDriverImage, R.id.radioDriverName).all { row.findViewById<View>(it).height > 0 } && row.bottom <= list()!!.height)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0)
+        home.window.decorView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        home.window.decorView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        idle()
+        assertEquals(drivers[1], RadioPlayer.getInstance()!!.currentDriver)
     }
 }
