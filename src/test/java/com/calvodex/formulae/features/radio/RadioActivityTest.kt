@@ -100,10 +100,11 @@ class RadioActivityTest {
         ShadowAudioTrack.removeAudioDataListener(output)
         assertTrue(written.get() > 0)
 
-        // while it plays the bar is a bar, and the list's rows (each a photo and a name) leave a second driver to tap
+        // while it plays the bar is a bar under the list, and the list's rows (each a photo and a name) leave a second driver to tap
         val bar = home.findViewById<View>(R.id.radioView)
         waitUntil { bar.isShown && bar.height > 0 }
         assertEquals(home.resources.getDimensionPixelSize(R.dimen.radio_player_height), bar.height)
+        assertTrue(bar.y >= home.findViewById<View>(R.id.fragmentContainer).bottom)
         val row = list()!!.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(listOf(R.id.radioDriverImage, R.id.radioDriverName).all { row.findViewById<View>(it).height > 0 } && row.bottom <= list()!!.height)
         val at = IntArray(2).also { row.getLocationInWindow(it) }
