@@ -125,10 +125,10 @@ class RadioView @JvmOverloads constructor(
         // For any other parent type nothing moves and isInPlace stays false.
         when (parent) {
             is LinearLayout -> {
-                // Back to its own laid-out place: the parent's first child is the view right above
-                // the bar only in BaseActivity's column, not in the home column (toolbar first).
+                val mainView = parent.getChildAt(0)
+
                 animate()
-                    .y(top.toFloat())
+                    .y(mainView.height.toFloat())
                     .setDuration(duration)
                     .setListener(null)
                     .start()
