@@ -39,6 +39,9 @@ object StartedApp {
         return shadowOf(splash).nextStartedActivity
     }
 
+    /** Waits before a tap that BaseViewModel's double-tap guard would drop: it uses real time, not the looper's. */
+    fun waitOutDoubleTapGuard() = Thread.sleep(350) // scoped actions within 300 ms of creation (or of the last one) are dropped as double taps
+
     /** The driver-radio session service, created and bound as the Android host connects it for a screen that binds
      *  it; the caller destroys it (its media session's id is registered for the whole JVM). */
     fun bindDriverRadio(): ServiceController<DriverRadioService> {

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.article_common.component.screens.AllArticlesViewModel
 import com.calvodex.formulae.article_common.component.screens.ArticlesAction
 import com.calvodex.formulae.article_common.component.screens.ArticlesEvent
@@ -44,7 +45,7 @@ class AllArticlesViewModelTest {
         assertEquals("Latest news", viewModel.state.title)
         assertTrue(viewModel.state.toString(), viewModel.state.articleEntityList.isNotEmpty())
 
-        Thread.sleep(350) // scoped events within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(ArticlesEvent.ArticleClick("Gated", "https://example/gated", "news", isGatedContent = true))
         shadowOf(Looper.getMainLooper()).idle()
         viewModel.setAction(ArticlesEvent.RefreshEvent)

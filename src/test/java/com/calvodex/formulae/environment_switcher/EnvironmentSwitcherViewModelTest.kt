@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.common_domain.entity.Environment
 import com.calvodex.formulae.common_domain.usecase.ContextHolder
 import com.calvodex.formulae.environment_switcher.screen.EnvironmentSwitcherAction
@@ -29,8 +30,7 @@ class EnvironmentSwitcherViewModelTest {
         assertEquals(Environment.values().toList(), loaded.menuItems)
         assertEquals(c.environmentRepositoryProvider.get().get(), loaded.selectedItem)
 
-        // Scoped actions within 300 ms of the view model's creation are dropped as double taps.
-        Thread.sleep(350)
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(EnvironmentSwitcherAction.UpdateSelectedEnvironment(Environment.Dev.ordinal))
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()

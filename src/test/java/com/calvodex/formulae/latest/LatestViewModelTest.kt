@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
 import com.calvodex.formulae.latest.screens.LatestEvent
 import com.calvodex.formulae.latest.screens.LatestScreenEvent
@@ -50,7 +51,7 @@ class LatestViewModelTest {
         assertTrue(viewModel.state.widgetDataList.single().data is WidgetLoadState.Data<*>)
         assertEquals(null, viewModel.state.error)
 
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(LatestEvent.ArticleClick("Preview", "https://web.example/en/news/1?a=1", "news", false))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(LatestScreenEvent.ArticleClicked("Preview", "https://web.example/en/news/1?a=1&webview=true", "news")), effects)

@@ -94,7 +94,7 @@ class LiveStartedAppTest {
             val player = radio!!.get().mediaSession.player
             val driver = hasClickAction() and hasText("LEE")
             awaitTrue { compose.onAllNodes(driver).fetchSemanticsNodes().isNotEmpty() }
-            Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+            StartedApp.waitOutDoubleTapGuard()
             compose.onAllNodes(driver).onFirst().performClick()
             awaitTrue { player.playWhenReady && player.playbackState != Player.STATE_IDLE }
             assertEquals("https://static-files.racing.platform.example/radio/d1.wav", player.currentMediaItem?.localConfiguration?.uri.toString())

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.drivers_radio.screens.DriverRadioAction
@@ -78,7 +79,7 @@ class LiveViewModelsTest {
         val driver = viewModel.state.allDriversItems.filterNotNull().first()
         val effects = mutableListOf<DriverRadioAction>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(DriverRadioEvent.OnDriverClicked(driver))
         idleUntil { effects.isNotEmpty() }
         val bundle = (effects.single() as DriverRadioAction.PlayOrStopDriverRadio).bundle
@@ -100,7 +101,7 @@ class LiveViewModelsTest {
         // A logged-out promo click closes the predictor to ask for sign-in instead of opening the link.
         val effects = mutableListOf<PredictorScreenEffect>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         val promo = viewModel.state.promos.first()
         viewModel.setAction(PredictorScreenEvent.PromoClick(promo.url, promo.title))
         idleUntil { effects.isNotEmpty() }

@@ -56,7 +56,7 @@ class MoreRowsStartedTest {
                 R.string.more_btn_about to WebViewFallBackActivity::class.java,
             )
             for ((title, opens) in rows) {
-                Thread.sleep(350) // the screen takes one tap per 300 ms
+                StartedApp.waitOutDoubleTapGuard()
                 compose.onNodeWithText(app.getString(title)).performScrollTo().performClick()
                 Thread.sleep(400)
                 compose.waitForIdle()

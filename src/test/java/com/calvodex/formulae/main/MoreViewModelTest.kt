@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.main.screens.more.FormulaEInfoFactory
 import com.calvodex.formulae.main.screens.more.MoreAction
 import com.calvodex.formulae.main.screens.more.MoreEvent
@@ -35,8 +36,7 @@ class MoreViewModelTest {
         val effects = mutableListOf<MoreEvent>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
         for (action in listOf(MoreAction.AboutClicked, MoreAction.LeaderboardClicked, MoreAction.SettingsClicked)) {
-            // Taps within 300 ms of the previous one are dropped as double taps.
-            Thread.sleep(350)
+            StartedApp.waitOutDoubleTapGuard()
             viewModel.setAction(action)
             shadowOf(Looper.getMainLooper()).idle()
         }

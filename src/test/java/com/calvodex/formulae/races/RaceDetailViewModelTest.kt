@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.live_hub.entity.ScheduleItemEntity
 import com.calvodex.formulae.races.screens.RaceDetailEffect
 import com.calvodex.formulae.races.screens.RaceDetailViewModel
@@ -42,7 +43,7 @@ class RaceDetailViewModelTest {
         assertFalse(viewModel.state.isLoading)
         assertEquals("Harbour City", viewModel.state.data?.race?.city)
 
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         val action = ScheduleItemEntity("Race", "https://example/x", "race", SessionStatus.Pending.instance, "RACE")
         viewModel.setAction(RacesAction.OnScheduleActionClick(action, "r1"))
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.push_notifications_domain.usecase.NotificationUseCase
 import com.calvodex.formulae.settings.screen.SettingsAction
 import com.calvodex.formulae.settings.screen.SettingsState
@@ -27,8 +28,7 @@ class SettingsViewModelTest {
             component.fdpNotificationsConsentManagerProvider.get(),
             component.createAnalyticsTracker(),
         )
-        // Actions arriving within 300 ms of the view model's creation are dropped as double taps.
-        Thread.sleep(350)
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(SettingsAction.ShareToggle(true, app))
         val deadline = System.currentTimeMillis() + 20_000
         while (!(viewModel.currentState as SettingsState).settingsPreferences.analyticsValue && System.currentTimeMillis() < deadline) {

@@ -91,7 +91,7 @@ class AccountStartedAppTest {
         val shows = hasText(text, ignoreCase = true) or hasContentDescription(text, ignoreCase = true)
         val item = hasClickAction() and (shows or hasAnyDescendant(shows))
         idle { compose.onAllNodes(item).fetchSemanticsNodes().isNotEmpty() }
-        Thread.sleep(350)
+        StartedApp.waitOutDoubleTapGuard()
         compose.onAllNodes(item)[0].apply { if (scroll) performScrollTo() }.performClick()
         settle()
     }
@@ -99,7 +99,7 @@ class AccountStartedAppTest {
     /** Taps the star beside the row showing [text] (the favourite pickers' rows: the star is the row's button). */
     private fun tapStar(text: String) {
         waitFor(text)
-        Thread.sleep(350)
+        StartedApp.waitOutDoubleTapGuard()
         compose.onNodeWithText(text, ignoreCase = true, useUnmergedTree = true).onSiblings().filter(hasClickAction())[0].performClick()
         settle()
     }
@@ -174,7 +174,7 @@ class AccountStartedAppTest {
             idle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Ann")
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("Lee")
-            Thread.sleep(350)
+            StartedApp.waitOutDoubleTapGuard()
             compose.onNodeWithText(app.getString(R.string.day_placeholder)).performClick()
             settle()
             (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 2, 5) }

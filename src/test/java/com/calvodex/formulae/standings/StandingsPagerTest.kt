@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.navigation.AppNavigator
@@ -76,13 +77,13 @@ class StandingsPagerTest {
                 compose.onAllNodesWithText(drivers.state.drivers.first().driverTLA).fetchSemanticsNodes().isNotEmpty()
         }
 
-        Thread.sleep(350) // tab clicks within 300 ms of the view model's creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         compose.onAllNodesWithText("Teams", ignoreCase = true)[0].performClick()
         compose.waitUntil(10_000) {
             teams.state.teams.isNotEmpty() &&
                 compose.onAllNodesWithText(teams.state.teams.first().teamName, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
         }
-        Thread.sleep(350)
+        StartedApp.waitOutDoubleTapGuard()
         compose.onAllNodesWithText("Results", ignoreCase = true)[0].performClick()
         compose.waitUntil(10_000) {
             results.state.data.isNotEmpty() &&

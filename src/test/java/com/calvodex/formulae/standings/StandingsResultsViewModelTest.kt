@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.common.utils.autopulling.AutoPullingHandlerImpl
 import com.calvodex.formulae.remote_config_domain.usecase.ChampionshipIdUseCase
 import com.calvodex.formulae.standings.screens.StandingsEvent
@@ -42,7 +43,7 @@ class StandingsResultsViewModelTest {
         assertTrue(viewModel.state.data.isNotEmpty())
         viewModel.stopAutoPull()
 
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         val race = viewModel.state.data.first()
         viewModel.setAction(StandingsEvent.RaceClicked(race))
         shadowOf(Looper.getMainLooper()).idle()

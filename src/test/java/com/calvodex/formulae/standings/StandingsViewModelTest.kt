@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.standings.screens.StandingsTab
 import com.calvodex.formulae.standings.screens.StandingsTabEvent
 import com.calvodex.formulae.standings.screens.StandingsTabEvent2
@@ -38,8 +39,7 @@ class StandingsViewModelTest {
         idle()
         assertEquals(1, viewModel.state.currentTabIndex)
 
-        // Clicks within 300 ms of the view model's creation are dropped as double taps.
-        Thread.sleep(350)
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(StandingsTabEvent2.TabClicked(0))
         idle()
         assertEquals(0, viewModel.state.currentTabIndex)

@@ -37,7 +37,7 @@ class ForceUpdateStartedAppTest {
             it.onActivity { a -> splash = a }
             val update = hasText(app.getString(R.string.force_update_button), ignoreCase = true)
             compose.waitUntil(20_000) { compose.onAllNodes(update).fetchSemanticsNodes().isNotEmpty() }
-            Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+            StartedApp.waitOutDoubleTapGuard()
             compose.onNode(update).performClick()
             compose.waitUntil(20_000) { shadowOf(splash).peekNextStartedActivity() != null }
             val store = shadowOf(splash).nextStartedActivity

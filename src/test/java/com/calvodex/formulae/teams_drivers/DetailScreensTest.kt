@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
@@ -119,7 +120,7 @@ class DetailScreensTest {
     @Test
     fun teamVideoTabListsTheTeamsVideosFromTheServer() {
         openTeam(VideosViewModel(GetVideoWidgetListUseCase(component.cmsUseCaseDProvider.get(), videos), dispatchers))
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         compose.onNodeWithText("Video", ignoreCase = true).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Onboard with Ann Lee").fetchSemanticsNodes().isNotEmpty() }
     }

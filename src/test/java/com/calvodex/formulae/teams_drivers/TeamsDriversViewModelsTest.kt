@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.StartedApp
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
@@ -84,7 +85,7 @@ class TeamsDriversViewModelsTest {
 
         val effects = mutableListOf<DriversEffect>()
         driverList.viewModelScope.launch { driverList.effects.collect { effects += it } }
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         driverList.setAction(DriversListAction.DriverClicked(driver))
         idleUntil { effects.isNotEmpty() }
         assertEquals(DriversEffect.OpenDriverDetails(driver.id, driver.teamEntity.teamColorHex.backgroundColor, false), effects.single())
@@ -134,7 +135,7 @@ class TeamsDriversViewModelsTest {
         // A logged-out follow keeps the team for after sign-in and opens the sign-in modal.
         val effects = mutableListOf<TeamsEvent2>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(TeamsEvent.OnFollowClick(true))
         idleUntil { effects.size == 2 }
         assertEquals(listOf(TeamsEvent2.ScrollReset, TeamsEvent2.ScreenOpen), effects)
@@ -149,7 +150,7 @@ class TeamsDriversViewModelsTest {
         )
         val effects = mutableListOf<EditFollowingEvent>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }
-        Thread.sleep(350) // scoped actions within 300 ms of creation are dropped as double taps
+        StartedApp.waitOutDoubleTapGuard()
         viewModel.setAction(EditFollowingAction.DismissClick) // the save button
         idleUntil { effects.isNotEmpty() }
         // The screen answers OnDismiss with the lists' selections (UpdateFavFollowings), which ends with the snackbar.

@@ -81,7 +81,7 @@ class VideoStartedAppTest {
     private fun fromTheVideoTab(block: () -> Unit): Intent = ActivityScenario.launch<MainActivity>(mainIntent()).use { scenario ->
         compose.onNodeWithContentDescription(app.getString(R.string.cd_bottom_navigation_label, app.getString(R.string.video_hub_tab_title))).performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Live: Riverside E-Prix race", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        Thread.sleep(400) // the hub's view model drops a tap that comes within 300 ms of its creation (its double-tap guard)
+        StartedApp.waitOutDoubleTapGuard()
         block()
         var started: Intent? = null
         compose.waitUntil(5_000) { scenario.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
