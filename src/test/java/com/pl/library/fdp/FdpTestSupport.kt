@@ -31,7 +31,9 @@ import java.net.URL
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -51,6 +53,13 @@ internal object FdpTestSupport {
      * sets WorkManager up for it (Robolectric does not run the manifest's startup provider).
      */
     fun reset(context: Context) {
+        // As a JVM's first test, the sandbox's own start of this application is still under way (it makes its session
+        // service on the main looper, which the test runs): let it finish, or it stores a session beside the next start's.
+        // (An earlier test's start that never got to the main looper is left: its looper's queue went with that test.)
+        if (staticField(CoreModule, "appContext") === context.applicationContext && staticField(EventsDataModule, "sessionService") == null) {
+            val starting = (staticField(SharedServicesModule, "fdpScope") as CoroutineScope).coroutineContext.job.children.toList()
+            awaitTrue { starting.none { it.isActive } }
+        }
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
@@ -68,6 +77,9 @@ internal object FdpTestSupport {
             }
         }
     }
+
+    private fun staticField(module: Any, name: String): Any? =
+        module.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(null)
 
     private fun EventsDataModule.provideDatabaseIfBuilt(): androidx.room.RoomDatabase? =
         javaClass.getDeclaredField("database").apply { isAccessible = true }.get(null) as? androidx.room.RoomDatabase

@@ -27,8 +27,7 @@ class FdpStartTest {
         assertEquals(FdpModule.WIDGETS_URL, config.widgetsURL)
         assertEquals(0, config.consentManager)
         val sessions = EventsDataModule.provideDatabase(app).sessionDao()
-        // (as the JVM's first test, the sandbox's own start of the application may still be storing its session)
-        FdpTestSupport.awaitTrue { runBlocking { sessions.getAll().isNotEmpty() } }
+        FdpTestSupport.awaitTrue { runBlocking { sessions.getAll().size == 1 } }
         // One platform, hence one tracker, for the whole process.
         val platform = FdpModule.provideFanDataPlatform(app)
         assertSame(platform.eventTracker, FdpModule.provideEventTracker(app))
