@@ -71,7 +71,7 @@ internal class PollUi(
 
     private fun renderResults() {
         val options = pollViewModel.options
-        // Computed for the selection shown: the percentages flow is not yet recomputed when hasSelection turns true.
+        // Computed for the selection shown, so the vote that turned hasSelection true is counted.
         val percentages = pollViewModel.computePercentages(pollViewModel.selectedOptionId.value)
 
         // zip stops at the shorter list, so item rows beyond the option count are left as they

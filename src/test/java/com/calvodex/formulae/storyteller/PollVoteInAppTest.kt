@@ -1,7 +1,6 @@
 package com.calvodex.formulae.storyteller
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.torsano.pagecontrols.PollFragment
@@ -23,11 +22,9 @@ import kotlin.math.roundToInt
  *  the results count the vote, and taps away from the answers go back a page and on to the next story. */
 @RunWith(RobolectricTestRunner::class)
 class PollVoteInAppTest : StartedStories() {
-    private fun View.cards(): List<CardView> = (if (this is CardView && hasOnClickListeners()) listOf(this) else emptyList()) +
-        (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).cards() } else emptyList())
+    private fun View.cards(): List<CardView> = views().filterIsInstance<CardView>().filter { it.hasOnClickListeners() }
 
-    private fun View.texts(): List<String> = (if (this is TextView && isShown) listOf(text.toString()) else emptyList()) +
-        (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else emptyList())
+    private fun View.texts(): List<String> = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     /** Waits for the video page's player view to play the video (it takes a tap only then). */
     private fun videoPlays(player: StoryPagerActivity) =

@@ -92,11 +92,10 @@ abstract class StartedStories {
         return shadowOf(main).nextStartedActivity
     }
 
-    private fun View.rows(): List<StorytellerListView> = when (this) {
-        is StorytellerListView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
-        else -> emptyList()
-    }
+    /** This view and all the views in it. */
+    fun View.views(): List<View> = listOf(this) + (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).views() } else emptyList())
+
+    private fun View.rows(): List<StorytellerListView> = views().filterIsInstance<StorytellerListView>()
 
     /** Starts the app, scrolls the feed to the stories row and waits for its tiles. */
     fun withRow(block: (MainActivity, StorytellerListView) -> Unit) {

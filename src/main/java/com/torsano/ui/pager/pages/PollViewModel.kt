@@ -65,11 +65,6 @@ internal class PollViewModel(
         .map { it != null }
         .stateIn(viewModelScope, SharingStarted.Eagerly, selectedOptionId.value != null)
 
-    /** Share of the votes per option, in whole percent. */
-    val percentages: StateFlow<List<Int>> = selectedOptionId
-        .map { computePercentages(it) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, computePercentages(selectedOptionId.value))
-
     val backgroundBitmap = MutableStateFlow<Bitmap?>(null)
 
     /** The background video of the poll, when it has one. */
@@ -104,6 +99,7 @@ internal class PollViewModel(
         )
     }
 
+    /** Share of the votes per option, in whole percent, counting a vote cast here for [selectedId]. */
     internal fun computePercentages(selectedId: String?): List<Int> {
         val counts = options.map { it.voteCount + if (votedHere && it.id == selectedId) 1 else 0 }
         val total = counts.sum()
