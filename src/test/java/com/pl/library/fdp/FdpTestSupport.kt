@@ -82,7 +82,7 @@ internal object FdpTestSupport {
         module.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(null)
 
     private fun EventsDataModule.provideDatabaseIfBuilt(): androidx.room.RoomDatabase? =
-        javaClass.getDeclaredField("database").apply { isAccessible = true }.get(null) as? androidx.room.RoomDatabase
+        staticField(this, "database") as? androidx.room.RoomDatabase
 
     /**
      * Polls [condition], running the main looper in between (the library hops to Main for its session
