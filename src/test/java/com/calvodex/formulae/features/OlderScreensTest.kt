@@ -185,6 +185,13 @@ class OlderScreensTest {
         waitUntil { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
 
         assertTrue(bottomBar.menu.size() > 0)
+        // each tab shows on the bar with its label, the chosen one apart from the rest: the bar's colour and its tabs' colours differ
+        assertEquals(com.google.android.material.navigation.NavigationBarView.LABEL_VISIBILITY_LABELED, bottomBar.labelVisibilityMode)
+        val barColour = (bottomBar.background as com.google.android.material.shape.MaterialShapeDrawable).fillColor!!.defaultColor
+        for (tabColours in listOf(bottomBar.itemIconTintList!!, bottomBar.itemTextColor!!)) {
+            val chosen = tabColours.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
+            assertEquals(3, setOf(barColour, chosen, tabColours.defaultColor).size)
+        }
         assertTrue(home.findViewById<View>(R.id.homeDrawer) is androidx.drawerlayout.widget.DrawerLayout)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
     }

@@ -32,6 +32,8 @@ class QuizAnswerInAppTest : StartedStories() {
                 }.getOrDefault(false)
             }
             assertEquals("Ann Lee", quiz.quizUI.questionBinding.option1.answer.text.toString())
+            // the first question (sortOrder 0) counts as one of the quiz's two
+            assertEquals("1 of 2", quiz.quizUI.questionBinding.footerQuestionCountOf.text.toString())
             quiz.quizUI.questionBinding.option1.answer.performClick()
             idle { quiz.quizViewModel.answerIdFlow?.value != null }
             assertEquals("quiz-1-q1-a1", quiz.quizViewModel.answerIdFlow?.value)
