@@ -36,7 +36,7 @@ data class EventRemote(
     /**
      * Missing id and title become empty strings, type falls back to EVENT, subtype to NONE,
      * subtypeName to "N/A" and both flags to false. locationFilterType indexes
-     * LocationFilter.values(), so a negative or too-large value throws instead of defaulting.
+     * LocationFilter.values(), and a negative or too-large value falls back to NONE.
      */
     override fun toDomain(): Event {
         // itemSizeType gets the raw dates, before orDefault, so a missing date reaches the
@@ -47,7 +47,7 @@ data class EventRemote(
             subTitle = subTitle,
             description = description,
             locationType = locationType?.toDomain() ?: LocationType.EVENT,
-            locationFilter = locationFilterType?.let { LocationFilter.values()[it] } ?: LocationFilter.NONE,
+            locationFilter = locationFilterType?.let { LocationFilter.values().getOrNull(it) } ?: LocationFilter.NONE,
             subType = subType?.toDomain() ?: SubType.NONE,
             dateStart = dateStart.orDefault(),
             dateEnd = dateEnd.orDefault(),
