@@ -47,6 +47,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
         apiResponse: Observable<Response<REMOTE>>,
         cacheKey: String
     ) {
+        val disposable = CompositeDisposable().also { emitter.setDisposable(it) }
         // When the cache Single succeeds, the cached value reaches the subscriber before the
         // network call is made. When it fails, for example because nothing is stored yet, the
         // network-only path below runs instead.
@@ -71,8 +72,8 @@ open class BaseRepository(private val cacheStore: CacheStore) {
             }, { exception ->
                 if (!ErrorHandler.isHandled(exception)) {
                     emitter.onError(exception)
-                    completeAndDisposeDomain(emitter)
                 }
+                completeAndDisposeDomain(emitter)
             }).addTo(disposable)
         }, {
             apiResponse.subscribe({ response ->
@@ -112,6 +113,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
         apiResponse: Observable<Response<List<REMOTE>>>,
         cacheKey: String
     ) {
+        val disposable = CompositeDisposable().also { emitter.setDisposable(it) }
         cache.subscribe({ cachedResult ->
             emitter.onNext(cachedResult)
 
@@ -132,8 +134,8 @@ open class BaseRepository(private val cacheStore: CacheStore) {
             }, { exception ->
                 if (!ErrorHandler.isHandled(exception)) {
                     emitter.onError(exception)
-                    completeAndDisposeDomain(emitter)
                 }
+                completeAndDisposeDomain(emitter)
             }).addTo(disposable)
         }, {
             apiResponse.subscribe(
@@ -154,7 +156,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
                     emitter.onError(exception)
                     completeAndDisposeDomain(emitter)
                 }
-            )
+            ).addTo(disposable)
         }).addTo(disposable)
     }
 
@@ -173,6 +175,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
         apiResponse: Observable<Response<REMOTE>>,
         cacheKey: String
     ) {
+        val disposable = CompositeDisposable().also { emitter.setDisposable(it) }
         apiResponse.subscribe({ response ->
             try {
                 checkIfHasContent(response)
@@ -207,6 +210,7 @@ open class BaseRepository(private val cacheStore: CacheStore) {
         apiResponse: Observable<Response<List<REMOTE>>>,
         cacheKey: String
     ) {
+        val disposable = CompositeDisposable().also { emitter.setDisposable(it) }
         apiResponse.subscribe({ response ->
             try {
                 checkIfHasContent(response)
@@ -328,9 +332,8 @@ open class BaseRepository(private val cacheStore: CacheStore) {
      */
     private fun <T> completeAndDisposeDomain(emitter: FlowableEmitter<T>) {
         emitter.onComplete()
-        // Clearing drops every subscription held in this repository's shared composite, not only
-        // those of the current request, so other in-flight requests on the same instance are
-        // cancelled too.
+        // Each request keeps its subscriptions in its own composite, released by the emitter on
+        // termination, so clearing the shared composite leaves other requests running.
         disposable.clear()
     }
 
