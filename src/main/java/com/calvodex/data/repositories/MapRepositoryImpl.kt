@@ -24,15 +24,16 @@ class MapRepositoryImpl(
      */
     override fun downloadPDFMapFile(url: String): Single<InputStream> {
         return Single.create { emitter ->
-            mapService.downloadPDFMapFile(url).subscribeOn(Schedulers.io())
+            val disposable = mapService.downloadPDFMapFile(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     val inputStream = it.body()?.byteStream()
                     if (inputStream != null) {
-                        emitter.onSuccess(inputStream)
+                        if (emitter.isDisposed) inputStream.close() else emitter.onSuccess(inputStream)
                     } else {
-                        emitter.onError(NoContentException())
+                        emitter.tryOnError(NoContentException())
                     }
                 }, { emitter.tryOnError(it) })
+            emitter.setDisposable(disposable)
         }
     }
 
