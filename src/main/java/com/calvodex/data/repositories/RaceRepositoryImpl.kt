@@ -20,8 +20,8 @@ class RaceRepositoryImpl(
 ) : BaseRepository(cacheStore), RaceRepository {
     /**
      * Emits only the first race of the active list, falling back to the championship's full race
-     * list when no race is active. If the full list is empty too, first() throws and the stream
-     * ends with an error.
+     * list when no race is active. If the full list is empty too, the stored active race is
+     * cleared, first() throws and the stream ends with an error.
      */
     override fun getCurrentRace(championshipId: String): Flowable<Race> {
 
@@ -47,6 +47,7 @@ class RaceRepositoryImpl(
                     activeRaces
                 )
             }
+            .doOnNext { if (it.isEmpty()) storedActiveRaceUseCase.clearActiveRace() }
             .map { it.first() }
             .doOnNext {
                 if (it != null) {
