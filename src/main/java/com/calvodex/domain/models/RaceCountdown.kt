@@ -16,8 +16,8 @@ data class RaceCountdown(val countdownMessage: String,
     fun getCountdownState(): CountdownState {
         val currentUTCTime = LocalDateTime.now(ZoneId.of("UTC"))
         return when {
-            currentUTCTime.isBefore(countdownTime) -> CountdownState.COUNTDOWN
-            currentUTCTime.isBefore(hideTime) -> CountdownState.RACE_LIVE
+            countdownTime != null && currentUTCTime.isBefore(countdownTime) -> CountdownState.COUNTDOWN
+            hideTime != null && currentUTCTime.isBefore(hideTime) -> CountdownState.RACE_LIVE
             else -> CountdownState.END
         }
     }
