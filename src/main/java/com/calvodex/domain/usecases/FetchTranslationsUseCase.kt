@@ -90,8 +90,12 @@ class FetchTranslationsUseCase(
                 .onErrorResumeNext { error ->
                     if (error is NoContentException) {
                         selectedLanguage = "en"
-                        selectedLanguage = "English"
-                        return@onErrorResumeNext translationsRepository.getTranslations("English")
+                        selectedLanguageDisplayName = "English"
+                        selectedLanguageUrlPrefix = "en"
+                        storedLanguageUseCase.storeLanguage(selectedLanguage)
+                        storedLanguageUseCase.storeLanguageDisplayName(selectedLanguageDisplayName)
+                        storedLanguageUseCase.storeLanguageUrlPrefix(selectedLanguageUrlPrefix)
+                        return@onErrorResumeNext translationsRepository.getTranslations(selectedLanguage)
                             .subscribeOn(subscribeOnScheduler)
                             .observeOn(observeOnScheduler)
                     }
