@@ -43,8 +43,8 @@ class GetRadioUseCase(
           val raceDate = race.raceDate?.atZone(ZoneId.of("UTC"))
           val currentDate = ZonedDateTime.now().withZoneSameInstant(ZoneId.of("UTC"))
 
-          // True when the race falls on the current day of the year (UTC)
-          val isFriday = raceDate?.dayOfYear == currentDate.dayOfYear
+          // True when the race falls on the current date (UTC)
+          val isFriday = raceDate?.toLocalDate() == currentDate.toLocalDate()
 
           // The Boolean is the same-day result computed above, returned alongside the active
           // drivers.
