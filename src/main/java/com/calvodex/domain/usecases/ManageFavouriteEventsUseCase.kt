@@ -22,7 +22,7 @@ class ManageFavouriteEventsUseCase(
     return favouriteEventsRepository.getFavouriteEventsForRace(raceId)
       .subscribeOn(subscribeOnScheduler)
       .observeOn(observeOnScheduler)
-      .subscribe(onEventsFetched)
+      .subscribe(onEventsFetched, Consumer<Throwable> { })
   }
 
   /**
@@ -35,7 +35,7 @@ class ManageFavouriteEventsUseCase(
     return favouriteEventsRepository.isEventFavorite(eventId)
       .subscribeOn(subscribeOnScheduler)
       .observeOn(observeOnScheduler)
-      .subscribe(onEventsFetched)
+      .subscribe(onEventsFetched, Consumer<Throwable> { })
   }
 
   /**
@@ -49,7 +49,7 @@ class ManageFavouriteEventsUseCase(
     favouriteEventsRepository.insertFavouriteEvent(favouriteEvent, raceId)
       .subscribeOn(subscribeOnScheduler)
       .observeOn(observeOnScheduler)
-      .subscribe()
+      .subscribe({ }, { })
   }
 
   fun delete(
@@ -58,6 +58,6 @@ class ManageFavouriteEventsUseCase(
     favouriteEventsRepository.deleteFavouriteEvent(favouriteEvent)
       .subscribeOn(subscribeOnScheduler)
       .observeOn(observeOnScheduler)
-      .subscribe()
+      .subscribe({ }, { })
   }
 }
