@@ -61,7 +61,7 @@ class StoredActiveRaceUseCase(private val sharedPrefsStore: AppPreferences) {
                 )
                 // Sequence 3 with code "ABC" gives "R3 ABC". A null code leaves a trailing space,
                 // as in "R3 ".
-                sharedPrefsStore.putString("R${sequence} ${raceCode?:""}",
+                sharedPrefsStore.putString("R${sequence ?: 0} ${raceCode?:""}",
                     "KEY_ACTIVE_RACE_SEQUENCE_AND_CITY_CODE"
                 )
                 sharedPrefsStore.putInt(cityTimezone?.offset ?: 0,
