@@ -146,13 +146,13 @@ fun ArticleList(
     ) {
         // While loading, skeleton rows replace the whole list.
         if (!state.isLoading) {
-            // The last article gets no divider. It is matched by equality against last(), not by
+            // The first article gets no divider. It is matched by equality against first(), not by
             // index.
             state.articleEntityList.forEach { article ->
                 ArticleItem(
                     article = article,
                     spacing = 12f,
-                    hasDivider = article != state.articleEntityList.last(),
+                    hasDivider = article != state.articleEntityList.first(),
                     onShareClicked = { title, articleShareUrl, categoryTag, gated ->
                         onEvent(
                             ArticlesEvent.ArticleClick(
