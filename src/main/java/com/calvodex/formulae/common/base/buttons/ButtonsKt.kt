@@ -53,7 +53,7 @@ fun AppButton(
         Image(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = modifier.size(iconSize),
+            modifier = Modifier.size(iconSize),
             colorFilter = colorFilter
         )
     }
