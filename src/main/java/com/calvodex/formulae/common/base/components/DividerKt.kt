@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun Divider(
-    modifier: Modifier = Modifier.height(32.dp),
+    modifier: Modifier = Modifier,
     height: Float = 32f,
     color: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f),
     thickness: Float = 1f,
