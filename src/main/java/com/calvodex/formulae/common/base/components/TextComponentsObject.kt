@@ -35,6 +35,7 @@ object TextComponents {
         data: String? = null,
     ) = com.calvodex.formulae.common.base.components.StringText(
         data ?: text, modifier, color, if (size != TextUnit.Unspecified) size else fontSize, fontWeight, fontFamily,
-        textAlign, lineHeight, overflow, maxLines, textStyle.copy(letterSpacing = letterSpacing)
+        textAlign, lineHeight, overflow, maxLines,
+        if (letterSpacing != TextUnit.Unspecified) textStyle.copy(letterSpacing = letterSpacing) else textStyle
     )
 }
