@@ -91,7 +91,7 @@ fun LoadingScreenContent(
             Column {
 
                 Text(
-                    modifier = modifier.align(Alignment.CenterHorizontally),
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
                     text = stringResource(R.string.loading_screen_title),
                     fontFamily = FontFamilies.FeSansMaxi,
                     fontSize = 18.sp,
