@@ -49,9 +49,9 @@ interface NavigationTarget {
 
             // Convert the map to a list of encoded key=value pairs
             for ((key, rawValue) in allParams) {
-                // Every value is turned into text with toString, so no parameter value may be
-                // null.
-                val value = rawValue!!.toString()
+                // Every value is turned into text with toString; a parameter whose value is
+                // null is skipped.
+                val value = rawValue?.toString() ?: continue
                 // When encoding returns null, the pair is still written, as "key=".
                 val encodedValue = Uri.encode(value) ?: ""
                 // For example, key q with value "a b" gives the pair "q=a%20b".
