@@ -70,7 +70,7 @@ fun SubcomposeImage(
         val data = if (resizeToScreen) {
             val width = imageSize.width
             // Sizes from limitedSize are always pixel dimensions.
-            imageUrl + "?width=" + (if (width is Dimension.Pixels) width.px else 1080)
+            imageUrl + (if ('?' in imageUrl) "&" else "?") + "width=" + (if (width is Dimension.Pixels) width.px else 1080)
         } else {
             imageUrl
         }
