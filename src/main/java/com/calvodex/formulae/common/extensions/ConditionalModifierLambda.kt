@@ -23,7 +23,7 @@ internal class ConditionalModifierLambda(
             disabledModifier
         }
         // Only bits 1–3 of changed pass through the 0xe mask, so 0x1F becomes 0xE.
-        val injected = modifier.then(factory(modifier, composer, changed and 0xe))
+        val injected = factory(modifier, composer, changed and 0xe)
         // The branch group closes first and the outer group second, mirroring the order of the
         // starts.
         composer.endReplaceableGroup()
