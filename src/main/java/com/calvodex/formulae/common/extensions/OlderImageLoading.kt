@@ -21,7 +21,7 @@ fun ImageView.loadImage(url: String?, tintToWhite: Boolean) {
 /** Loads [url] while [indicator] spins; [errorAction] runs when the image cannot be loaded. */
 fun ImageView.loadImage(url: String?, indicator: LoadingIndicator?, errorAction: () -> Unit) {
     indicator?.startSpinning()
-    Glide.with(this).load(url).listener(listener(onDone = { indicator?.stopSpinning() }, onError = errorAction)).into(this)
+    Glide.with(this).load(url).listener(listener(onDone = { indicator?.stopSpinning() }, onError = { indicator?.stopSpinning(); errorAction() })).into(this)
 }
 
 /** Loads [url] (ahead of other requests with [priority]) while [loading] spins. */
@@ -29,7 +29,7 @@ fun ImageView.loadImage(url: String?, priority: Boolean, loading: LoadingIndicat
     loading?.startSpinning()
     var request = Glide.with(this).load(url)
     if (priority) request = request.priority(com.bumptech.glide.Priority.HIGH)
-    request.listener(listener(onDone = { loading?.stopSpinning() })).into(this)
+    request.listener(listener(onDone = { loading?.stopSpinning() }, onError = { loading?.stopSpinning() })).into(this)
 }
 
 /** Loads [url] over a [placeholderColor]; [complete] runs once the image is shown ([waitTransition]: after its fade). */
@@ -49,7 +49,6 @@ fun ImageView.loadImage(url: String?, placeholder: Drawable?, applyGradient: Boo
 
 private fun listener(onDone: () -> Unit, onError: () -> Unit = {}) = object : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        onDone()
         onError()
         return false
     }
