@@ -3,7 +3,7 @@ package com.calvodex.formulae.common.fdp
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.doOnDetach
+
 import com.pl.library.fdp.core.widgets.inlinebanner.FdpWidgetView
 
 object FdpWidgetViewFactory : (Context) -> FdpWidgetView {
@@ -19,8 +19,14 @@ object FdpWidgetViewFactory : (Context) -> FdpWidgetView {
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
 
-        // Unbinds at once when not attached, otherwise as soon as the view is detached
-        fdpWidgetView.doOnDetach { fdpWidgetView.unbind() }
+        // Unbinds each time the view is detached from its window
+        fdpWidgetView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = Unit
+
+            override fun onViewDetachedFromWindow(v: View) {
+                fdpWidgetView.unbind()
+            }
+        })
 
         return fdpWidgetView
     }
