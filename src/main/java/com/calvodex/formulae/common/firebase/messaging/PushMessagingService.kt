@@ -143,7 +143,11 @@ class PushMessagingService : FirebaseMessagingService() {
                 .submit()
             // get() blocks until the bitmap is loaded. That is acceptable because
             // onMessageReceived is called off the main thread.
-            builder.setLargeIcon(futureTarget.get())
+            try {
+                builder.setLargeIcon(futureTarget.get())
+            } catch (e: Exception) {
+                Logger.debug("Notification image not loaded: %s", it)
+            }
             Glide.with(this).clear(futureTarget)
         }
 
