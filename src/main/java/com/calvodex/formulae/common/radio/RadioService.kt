@@ -174,6 +174,8 @@ class RadioService : Service() {
                 player.playWhenReady = true
                 broadcastAction(RADIO_ACTION_PLAY)
                 showForegroundNotification()
+                // Cancels any auto-dismiss timer started by an earlier pause.
+                disposables.clear()
             }
             else -> {
                 Logger.warning("Unknown start command for RadioService")
@@ -287,7 +289,7 @@ class RadioService : Service() {
                 .setContentIntent(createContentIntent())
                 .setDeleteIntent(createDismissIntent())
                 .setAutoCancel(true)
-                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setDefaults(0)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setVibrate(arrayOf(0L).toLongArray())
 
@@ -307,8 +309,8 @@ class RadioService : Service() {
     }
 
     /**
-     * The service stops itself 5 seconds after a pause unless PLAY clears the timer first. The
-     * timer runs on io, and the stop runs on the main thread.
+     * The service stops itself 5 seconds after a pause unless PLAY or a new feed clears the timer
+     * first. The timer runs on io, and the stop runs on the main thread.
      */
     private fun scheduleAutoDismiss() {
         Observable
