@@ -128,7 +128,11 @@ abstract class BaseScheduleViewModel constructor(
                         list.add(
                             ScheduleEntry.dateHeader(
                                 date = it.second.first().dateStart,
-                                timezoneLogic = timezoneLogic,
+                                timezoneLogic = if (zoneOffset == null) timezoneLogic else TimezoneLogic(
+                                    locale = zoneOffset,
+                                    isSeasonPass = false,
+                                    isLocalTime = true
+                                ),
                                 addSpacing = true
                             )
                         )
