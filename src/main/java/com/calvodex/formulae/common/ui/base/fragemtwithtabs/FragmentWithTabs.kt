@@ -316,6 +316,7 @@ class FragmentWithTabs : BaseFragment() {
                         tabLayout.tabMode = TabLayout.MODE_FIXED
                     }
                 }
+                stopRaceRefreshTimer()
             }
             else -> {
                 activity?.showMessage("This menu item is not yet implemented.")
