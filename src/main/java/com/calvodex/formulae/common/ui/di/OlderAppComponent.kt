@@ -387,7 +387,8 @@ class OlderAppComponent(private val application: Application) {
     fun inject(fragment: com.calvodex.formulae.features.news.content.NewsContentFragment) {
         fragment.translationsViewModel = tvm()
         fragment.contentViewModel = n7.ContentViewModel(getNewsUseCase())
-        fragment.parenNewsViewModel = com.calvodex.formulae.features.news.NewsViewModel(getNavigationItemsUseCase())
+        fragment.parenNewsViewModel = (fragment.parentFragment as? com.calvodex.formulae.features.news.NewsFragment)?.newsViewModel
+            ?: com.calvodex.formulae.features.news.NewsViewModel(getNavigationItemsUseCase())
     }
 
     fun inject(fragment: com.calvodex.formulae.features.news.content.VideoListFragment) {
