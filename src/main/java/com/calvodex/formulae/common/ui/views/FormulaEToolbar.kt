@@ -24,8 +24,8 @@ class FormulaEToolbar @JvmOverloads constructor(
     // The background is a drawable built from a color resource.
     background = ContextCompat.getDrawable(context, R.color.colorPrimary)
     findViewById<ImageView>(R.id.toolbarStartImage).setOnClickListener { onStartImageClickListener?.invoke() }
-    // The endImage setter replaces this listener, so onEndImageClickListener stops running once
-    // endImage is assigned.
+    // The endImage setter replaces this listener with one that still runs onEndImageClickListener
+    // when it is set.
     findViewById<ImageView>(R.id.toolbarEndImage).setOnClickListener { onEndImageClickListener?.invoke() }
   }
 
@@ -49,10 +49,15 @@ class FormulaEToolbar @JvmOverloads constructor(
       findViewById<ImageView>(R.id.toolbarEndImage).run {
         setImageDrawable(AndroidUtils.getDrawable(context, value))
       }
-      // Replaces the end image click listener: the end image opens the race calendar
+      // Replaces the end image click listener: without onEndImageClickListener the end image opens the race calendar
       findViewById<ImageView>(R.id.toolbarEndImage).setOnClickListener {
-        // Throws NullPointerException if RACE_CALENDAR has no url.
-        UrlOpener.open(context, HomeMenuItem.RACE_CALENDAR.url!!)
+        val listener = onEndImageClickListener
+        if (listener != null) {
+          listener()
+        } else {
+          // Throws NullPointerException if RACE_CALENDAR has no url.
+          UrlOpener.open(context, HomeMenuItem.RACE_CALENDAR.url!!)
+        }
       }
     }
 
