@@ -62,14 +62,14 @@ class RadioView @JvmOverloads constructor(
 
     private fun initClickListeners() {
         findViewById<ImageView>(R.id.radioPlayerActionIv).setOnClickListener {
-            if (isPlaying) {
+            isPlaying = !isPlaying
+            if (!isPlaying) {
                 onStopClickListener?.invoke()
                 showPlayState()
             } else {
                 onPlayClickListener?.invoke()
                 showStopState()
             }
-            isPlaying = !isPlaying
         }
     }
 
