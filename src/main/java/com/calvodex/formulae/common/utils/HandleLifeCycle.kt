@@ -45,8 +45,9 @@ fun HandleLifeCycle(
                     ON_PAUSE -> onPauseAction()
                     ON_STOP -> onStopAction()
                     ON_DESTROY -> onDestroyAction()
-                    ON_ANY -> onAnyAction(lifecycleOwner.lifecycle.currentState)
+                    ON_ANY -> Unit
                 }
+                onAnyAction(lifecycleOwner.lifecycle.currentState)
             }
         }
         // Adding an observer replays events up to the current state, so create, start and resume
