@@ -8,10 +8,13 @@ import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <T> safeCall(call: suspend () -> T):Result<T> {
     return try {
         Result.Success(call())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Every failure is logged before it is mapped.
         Logger.e(e){ "" }
