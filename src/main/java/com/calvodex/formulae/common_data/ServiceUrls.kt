@@ -47,7 +47,7 @@ class ServiceUrls(
   fun leaderboardUrl(token: String?) = when (environmentRepo.get()) {
     Environment.Dev, Environment.Test -> "https://monterosa.series.example/dev/index.html?h=cdn.monterosa.cloud&p=YOUR_MONTEROSA_DEV_PROJECT_ID#/leaderboards"
     Environment.Prod -> "https://monterosa.series.example/production/index.html?h=cdn.monterosa.cloud&p=YOUR_MONTEROSA_PROD_PROJECT_ID#/leaderboards"
-  } + "?token=$token"
+  } + (token?.let { "?token=$it" } ?: "")
 
   /**
    * Each URL ends with a slash, so callers append paths without a leading one.
