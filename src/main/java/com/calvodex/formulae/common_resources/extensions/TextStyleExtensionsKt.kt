@@ -49,7 +49,7 @@ public inline fun TextStyle.withRegularWeight(): TextStyle {
  * @return A new TextStyle with the same properties but light font weight
  */
 public inline fun TextStyle.withLightWeight(): TextStyle {
-    return this.copy(fontWeight = FontWeight.W600)
+    return this.copy(fontWeight = FontWeight.W300)
 }
 
 /**
