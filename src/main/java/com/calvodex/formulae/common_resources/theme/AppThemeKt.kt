@@ -14,7 +14,7 @@ internal val primaryTextStyle: Colors = Colors(
     AppColors.DarkBlue,
     AppColors.DarkBlue,
     AppColors.Red,
-    AppColors.White,
+    AppColors.Black,
     AppColors.White,
     AppColors.White,
     AppColors.White,
