@@ -54,7 +54,7 @@ fun DriverListItem(
                     .size(64.dp)
                     .clip(CircleShape)
                     .background(teamBackgroundColor)
-                    .border(if (isSelected) 2.dp else 0.dp, Color.White, CircleShape),
+                    .then(if (isSelected) Modifier.border(2.dp, Color.White, CircleShape) else Modifier),
             )
             if (isSelected) {
                 showSpeakingAnimation(modifier = Modifier.size(32.dp))
