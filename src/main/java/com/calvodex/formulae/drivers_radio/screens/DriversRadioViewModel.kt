@@ -48,7 +48,7 @@ class DriversRadioViewModel(
                     user?.followTeamIds,
                 )
             )) {
-                is Result.Failure -> currentState.copy(error = driversRadioResult.error)
+                is Result.Failure -> currentState.copy(error = driversRadioResult.error, isLoading = false)
                 is Result.Success -> {
                     // partition keeps this order, so both sections come out sorted by driverTla;
                     // the stable sortedByDescending then lists favourites first, still in
