@@ -245,20 +245,24 @@ class StandingsFragment : BaseFragment() {
         viewAllSeasonsLabel.setOnClickListener { view -> handleViewAllClicked(view) }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeDataState()
+        observeStandings()
+        observeStandingsExternal()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateToolbar(false)
     }
 
     /**
-     * Observers are registered and the screen content refreshed on every resume, with this
-     * fragment as the lifecycle owner.
+     * The screen content is refreshed on every resume; observers are registered once in
+     * onCreate, with this fragment as the lifecycle owner.
      */
     override fun onResume() {
         super.onResume()
-        observeDataState()
-        observeStandings()
-        observeStandingsExternal()
         updateScreenContent()
     }
 
