@@ -106,9 +106,9 @@ class StandingsViewModel(
     }
 
     private fun handleDriversError(error: Throwable) {
-        // An error is surfaced only while nothing has been published yet. Once either list is
-        // showing, a failure of the other is silent.
-        if (standings.value == null) {
+        // An error is surfaced while nothing has been published yet or while drivers are selected.
+        // Otherwise a failure of the unselected list is silent.
+        if (standings.value == null || selectedFilter == SelectedFilter.DRIVERS) {
             dataState.setError(error)
         }
     }
@@ -146,7 +146,7 @@ class StandingsViewModel(
     }
 
     private fun handleTeamsError(error: Throwable) {
-        if (standings.value == null) {
+        if (standings.value == null || selectedFilter == SelectedFilter.TEAMS) {
             dataState.setError(error)
         }
     }
