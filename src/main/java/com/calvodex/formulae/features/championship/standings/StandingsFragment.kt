@@ -222,7 +222,7 @@ class StandingsFragment : BaseFragment() {
         with(translationsViewModel) {
             fetchTranslations()
 
-            observe(translations, this@StandingsFragment) { result ->
+            observe(translations, viewLifecycleOwner) { result ->
                 handleTranslationsObserved(result)
             }
         }

@@ -49,7 +49,7 @@ class TeamsFragment : BaseFragment() {
 
     override fun setupTranslations() {
         translationsViewModel.load()
-        translationsViewModel.translations().observeWith(this) {
+        translationsViewModel.translations().observeWith(viewLifecycleOwner) {
             it?.let { teamsErrorView.setTranslations(it) }
         }
     }
@@ -83,7 +83,7 @@ class TeamsFragment : BaseFragment() {
     }
 
     private fun observeFetchingState() {
-        viewModel.fetchingState().observeWith(this) {
+        viewModel.fetchingState().observeWith(viewLifecycleOwner) {
             // The lambda handles the empty case by showing the teams-and-drivers no-content
             // message.
             bind(it, teamsRecycler, teamsLoader, teamsErrorView, {
@@ -93,7 +93,7 @@ class TeamsFragment : BaseFragment() {
     }
 
     private fun observeRaces() {
-        viewModel.races().observeWith(this) {
+        viewModel.races().observeWith(viewLifecycleOwner) {
             teamsAdapter.setItems(it)
         }
     }
@@ -116,6 +116,7 @@ class TeamsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        teamsRecycler.adapter = null
         super.onDestroyView()
     }
 }

@@ -81,7 +81,7 @@ class WhatIsFormulaEFragment : BaseFragment() {
 
     override fun setupTranslations() {
         translationsViewModel.fetchTranslations()
-        translationsViewModel.getTranslations().observe(this, this::onTranslationsUpdated)
+        translationsViewModel.getTranslations().observe(viewLifecycleOwner, this::onTranslationsUpdated)
     }
 
     private fun onTranslationsUpdated(translations: Map<String, String>?) {

@@ -59,7 +59,7 @@ class EVillageAboutFragment : BaseFragment2() {
     override fun observeTranslations() {
         translationsViewModel.fetchTranslations()
 
-        translationsViewModel.translations.observe(this) {
+        translationsViewModel.translations.observe(viewLifecycleOwner) {
             if (it != null) {
                 eVillageErrorView.setTranslations(it)
             }

@@ -141,7 +141,7 @@ class SettingsFragment : BaseScreenFragment() {
         translationsViewModel.load()
         // Null emissions are skipped. The map is stored before any label reads it, so later
         // translate calls see it.
-        translationsViewModel.translations.observe(this) { translations: Map<String, String>? ->
+        translationsViewModel.translations.observe(viewLifecycleOwner) { translations: Map<String, String>? ->
             if (translations == null) return@observe
             this.translations = translations
             requireView().findViewById<TextView>(R.id.languageSettingsLabel).text = translate("language_settings", translations)

@@ -154,7 +154,7 @@ class ResultsFragment : BaseFragment() {
     }
 
     private fun observeFetchingState() {
-        viewModel.fetchState.observe(this) { state ->
+        viewModel.fetchState.observe(viewLifecycleOwner) { state ->
             state?.let {
                 when (it) {
                     DataState.FETCHING_IN_PROGRESS -> {
@@ -207,7 +207,7 @@ class ResultsFragment : BaseFragment() {
     }
 
     private fun observeRaceTypeName() {
-        viewModel.raceTypeName.observeChanges(this) { (selectedRaceName, allowedToSelect) ->
+        viewModel.raceTypeName.observeChanges(viewLifecycleOwner) { (selectedRaceName, allowedToSelect) ->
             RaceSessionType.values().firstOrNull { it.sessionName == selectedRaceName }?.let {
                 if (allowedToSelect) {
                     resultsFilterTabLayout.getTabAt(it.ordinal)?.select()
@@ -217,7 +217,7 @@ class ResultsFragment : BaseFragment() {
     }
 
     private fun observeResults() {
-        viewModel.results.observeChanges(this) { contentItems ->
+        viewModel.results.observeChanges(viewLifecycleOwner) { contentItems ->
             resultsErrorView.hide()
             itemResultSticky.isVisible = true
 
@@ -250,7 +250,7 @@ class ResultsFragment : BaseFragment() {
     }
 
     private fun observeSessionType() {
-        viewModel.sessionTypeLive.observe(this) { type ->
+        viewModel.sessionTypeLive.observe(viewLifecycleOwner) { type ->
             type?.let {
                 // RACE and QUALIFICATION render in a child fragment inside frameResultsNew. Every
                 // other session uses this fragment's own recycler, so only one swipe layout is
@@ -417,7 +417,7 @@ class ResultsFragment : BaseFragment() {
 
     override fun setupTranslations() {
         translationsViewModel.loadTranslations()
-        translationsViewModel.translations.observeChanges(this) {
+        translationsViewModel.translations.observeChanges(viewLifecycleOwner) {
             translations = it
 
             resultsErrorView.setTranslations(it)

@@ -60,7 +60,7 @@ class CalendarResultsFragment : BaseFragment() {
 
     override fun setupTranslations() {
         translationsViewModel.fetchTranslations()
-        observe(translationsViewModel.translations, this) {
+        observe(translationsViewModel.translations, viewLifecycleOwner) {
             translations = it
             with(requireView()) {
                 findViewById<ErrorView>(R.id.calendarResultsErrorView)
@@ -133,7 +133,7 @@ class CalendarResultsFragment : BaseFragment() {
     }
 
     private fun observeCalendarResults() {
-        observe(viewModel.calendarResults, this@CalendarResultsFragment) {
+        observe(viewModel.calendarResults, viewLifecycleOwner) {
             // An empty list only shows the error view and leaves the adapter's current items
             // unchanged.
             if (it.isNotEmpty()) {
@@ -158,7 +158,7 @@ class CalendarResultsFragment : BaseFragment() {
     }
 
     private fun observeFetchingState() {
-        observe(viewModel.fetchingState, this) {
+        observe(viewModel.fetchingState, viewLifecycleOwner) {
             DataStateBinder.bind(
                 it,
                 requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler),

@@ -86,7 +86,7 @@ class TeamDetailsFragment : BaseFragment() {
     }
 
     private fun observeTeam() {
-        observe(viewModel.team(), this) { item ->
+        observe(viewModel.team(), viewLifecycleOwner) { item ->
             requireView().findViewById<TextView>(R.id.teamName).text = item.teamName
 
             // Mirror the car image for right-to-left layouts
@@ -234,7 +234,7 @@ class TeamDetailsFragment : BaseFragment() {
     }
 
     private fun observeSeasonNumber() {
-        observe(viewModel.seasonNumber(), this) { season ->
+        observe(viewModel.seasonNumber(), viewLifecycleOwner) { season ->
             requireView().findViewById<TextView>(R.id.seasonLabel).text = String.format(seasonFormat, season)
         }
     }

@@ -59,7 +59,7 @@ class AboutFragment : BaseFragment() {
 
     override fun setupTranslations() {
         translationsViewModel.fetch()
-        LiveDataExtensions.observe(translationsViewModel.translations, this) {
+        LiveDataExtensions.observe(translationsViewModel.translations, viewLifecycleOwner) {
             errorView.setTranslations(it)
             followText.setText(TranslationUtils.translate("follow_formula_e", it))
             whatIsText = TranslationUtils.translate("what_is_formula_e", it)
@@ -74,7 +74,7 @@ class AboutFragment : BaseFragment() {
     }
 
     private fun observeFetchingState() {
-        LiveDataExtensions.observe(viewModel.fetchingState, this) {
+        LiveDataExtensions.observe(viewModel.fetchingState, viewLifecycleOwner) {
             when (it) {
                 // The content is visible only in FETCHED; every other state hides it.
                 DataState.FETCHED -> {
@@ -105,7 +105,7 @@ class AboutFragment : BaseFragment() {
     }
 
     private fun observeAbout() {
-        LiveDataExtensions.observe(viewModel.about, this) { about ->
+        LiveDataExtensions.observe(viewModel.about, viewLifecycleOwner) { about ->
             // Line break tags are stripped from the content
             aboutText.text = about.content
                 .replace("<br>", "")
