@@ -39,8 +39,8 @@ class DriverDetailsFragment : BaseFragment() {
 
   /**
    * These texts start empty and are overwritten only when translations arrive. The driver and
-   * season observers read them once per emission, so text built before translations load is not
-   * rebuilt afterwards.
+   * season observers read them once per emission, and the translations observer rebuilds the
+   * dependent texts when translations load.
    */
   private var fanboost = ""
   /**
@@ -79,7 +79,7 @@ class DriverDetailsFragment : BaseFragment() {
 
   override fun initObservers() {
     translationsViewModel.load()
-    translationsViewModel.translations.observe(this, { t ->
+    translationsViewModel.translations.observe(viewLifecycleOwner, { t ->
       t?.let {
         requireView().findViewById<TextView>(R.id.driverRacesLabel).text =
           TranslationUtils.translate("races", t)
@@ -116,12 +116,24 @@ class DriverDetailsFragment : BaseFragment() {
         // The fallback keeps the season number visible, e.g. "Season %s" with 7 gives "Season 7".
         seasonFormat = t["season_format"] as String? ?: "Season %s"
         fanboostUrl = TranslationUtils.translate("fanboostURL", t)
+        viewModel.seasonNumber.value?.let { season ->
+          requireView().findViewById<TextView>(R.id.driverSeason).text =
+            String.format(seasonFormat, season)
+        }
+        viewModel.driver.value?.let { driver ->
+          requireView().findViewById<TextView>(R.id.driverRacedKm).text =
+            DateFormatter.format(driver.racedKm, suffix = kilometers)
+          requireView().findViewById<TextView>(R.id.followDriverLabel).text =
+            String.format(followFormat, driver.firstName)
+          requireView().findViewById<TextView>(R.id.driverPowerBoostDescription).text =
+            String.format(voteForText, driver.lastName)
+        }
       }
     })
   }
 
   private fun observeDriver() {
-    viewModel.driver.observeValue(this) {
+    viewModel.driver.observeValue(viewLifecycleOwner) {
       it?.let {
         requireView().findViewById<TextView>(R.id.driverFirstName).text = it.firstName
         requireView().findViewById<TextView>(R.id.driverLastName).text = it.lastName
@@ -210,7 +222,9 @@ class DriverDetailsFragment : BaseFragment() {
               val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(social.url ?: "")
               }
-              startActivity(intent)
+              if (!social.url.isNullOrEmpty()) {
+                startActivity(intent)
+              }
             }
         }
 
@@ -237,10 +251,10 @@ class DriverDetailsFragment : BaseFragment() {
   }
 
   private fun observeSeasonNumber() {
-    viewModel.seasonNumber.observeValue(this) {
+    viewModel.seasonNumber.observeValue(viewLifecycleOwner) {
       it?.let {
-        // Formats with seasonFormat as it stands at this emission, so it is not reformatted if
-        // translations arrive later.
+        // Formats with seasonFormat as it stands at this emission; the translations observer
+        // reformats it when translations arrive later.
         requireView().findViewById<TextView>(R.id.driverSeason).text = String.format(seasonFormat, it)
       }
     }
