@@ -113,6 +113,12 @@ class RacesFragment : BaseFragment() {
     }
 
     override fun getAnalyticsScreenName() = Analytics.Screen.CHAMPIONSHIP_RACES.key
+
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.racesRecycler).adapter = null
+        super.onDestroyView()
+    }
+
     override fun observeTranslations() {
         translationsViewModel.loadTranslations()
         translationsViewModel.getTranslations().observe(this) {

@@ -277,6 +277,11 @@ class StandingsFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_standings
 
+    override fun onDestroyView() {
+        standingsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     override fun getScreenName(): String =
         when (viewModel.selectedFilter) {
             StandingsViewModel.SelectedFilter.TEAMS -> Analytics.Screen.CHAMPIONSHIP_STANDINGS_TEAMS.key

@@ -140,6 +140,7 @@ class NewsContentFragment : BaseContentFragment() {
     }
 
     override fun onDestroyView() {
+        newsAndMediaRecycler.adapter = null
         super.onDestroyView()
     }
 

@@ -460,6 +460,11 @@ class ResultsFragment : BaseFragment() {
 
     override fun getScreenName(): String = Analytics.Screen.RACE_RESULTS.key
 
+    override fun onDestroyView() {
+        resultsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         private val defaultSessionType = RaceSessionType.RACE
     }

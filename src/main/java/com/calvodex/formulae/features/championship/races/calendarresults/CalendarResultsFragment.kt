@@ -79,6 +79,11 @@ class CalendarResultsFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_calendar_results
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.calendarResultsRecycler).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Injection happens here so that viewModel and translationsViewModel exist before
      * onViewCreated uses them.

@@ -101,6 +101,7 @@ class RulesFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        rulesRecycler.adapter = null
         super.onDestroyView()
     }
 
