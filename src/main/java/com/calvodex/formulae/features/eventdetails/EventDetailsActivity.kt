@@ -110,7 +110,7 @@ class EventDetailsActivity : BaseActivity() {
     }
 
     fun setClickListeners() {
-        backButton.setOnClickListener { toggleSelectedIndicator(it) }
+        backButton.setOnClickListener { onBackPressed() }
 
         viewOnMapButton.setOnClickListener { onViewOnMapClicked(it) }
     }
@@ -156,6 +156,7 @@ class EventDetailsActivity : BaseActivity() {
         // An empty formatted range hides the time row rather than leaving it blank.
         if (eventTime.isNotEmpty()) {
             this.eventTime.text = eventTime
+            this.eventTime.visibility = View.VISIBLE
         } else {
             this.eventTime.visibility = View.GONE
         }
