@@ -43,6 +43,8 @@ class EVillageAboutFragment : BaseFragment2() {
 
     override fun onResume() {
         super.onResume()
+        viewModel.fetchingState.removeObservers(this)
+        viewModel.content.removeObservers(this)
         observeFetchingState()
         observeWelcomeContent()
     }
