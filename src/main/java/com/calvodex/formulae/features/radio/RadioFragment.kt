@@ -62,6 +62,7 @@ class RadioFragment : BaseFragment() {
     private fun observeRadioIntro() {
         // Null values are ignored. True shows the intro and waits for confirmation, while false
         // goes straight to the radio-enabled check.
+        viewModel.radioIntroRequired.removeObservers(this)
         viewModel.radioIntroRequired.observe(this, { showIntro ->
             showIntro?.apply {
                 if (showIntro) {
@@ -105,6 +106,7 @@ class RadioFragment : BaseFragment() {
      * list.
      */
     private fun observeRadioEnabled() {
+        viewModel.radioActive.removeObservers(this)
         viewModel.radioActive.observe(this, { enabled ->
             enabled?.apply {
                 if (!enabled) {
@@ -149,6 +151,7 @@ class RadioFragment : BaseFragment() {
     }
 
     private fun observeRadioList() {
+        viewModel.radios.removeObservers(this)
         viewModel.radios.observe(this, { radios ->
             radios?.apply {
                 val activity = requireActivity() as BaseActivity

@@ -89,6 +89,7 @@ class FacilitiesFragment : BaseScheduleFragment() {
     }
 
     private fun observeFetchingState() {
+        viewModel.fetchingState.removeObservers(this)
         viewModel.fetchingState.observe(this) {
             it ?: return@observe
 
@@ -105,6 +106,7 @@ class FacilitiesFragment : BaseScheduleFragment() {
     }
 
     private fun observeFacilities() {
+        viewModel.facilities.removeObservers(this)
         viewModel.facilities.observe(this) {
             // A null list is ignored and the adapter keeps its current events.
             it ?: return@observe
