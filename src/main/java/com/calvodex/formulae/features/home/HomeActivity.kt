@@ -2156,7 +2156,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     if (
       drawer.isDrawerOpen(
-        Gravity.END
+        Gravity.START
       )
     ) {
 

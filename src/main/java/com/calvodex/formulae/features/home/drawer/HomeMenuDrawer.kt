@@ -37,7 +37,7 @@ class HomeMenuDrawer @JvmOverloads constructor(
 
     override fun onDrawerStateChanged(newState: Int) {
         if (newState == 2) {
-            if (!isDrawerOpen(Gravity.END)) slider.onMenuSettling()
+            if (!isDrawerOpen(Gravity.START)) slider.onMenuSettling()
         }
     }
 
