@@ -99,6 +99,7 @@ class FilterAdapter(
                 item.selected = it
                 listener?.notifyFilterChanged(item.filterType, it, item.subType, null)
             }
+            pinIcon.setImageDrawable(null)
             item.icon?.let { icon ->
                 pinIcon.setImageResource(icon)
             }
