@@ -350,9 +350,9 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This handles only RESULT_OK replies to REQUEST_EVENT that carry an ARG_EVENT extra.
+        // This handles only RESULT_OK replies to REQUEST_EVENT that carry an ARG_EVENT or ARG_ZONE extra.
         if (requestCode == REQUEST_EVENT && resultCode == Activity.RESULT_OK
-            && data != null && data.hasExtra("ARG_EVENT")
+            && data != null
         ) {
             if (data.hasExtra("ARG_EVENT")) {
                 viewModel.onEventResult(data.getSerializableExtra("ARG_EVENT") as Event)
@@ -845,7 +845,10 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                 snippet("")
                 position(clickLocation)
                 icon(BitmapDescriptors.fromResource(R.drawable.map_transparent_marker))
-            }.also { googleMap?.animateCamera(CameraUpdates.newLatLng(clickLocation), 350, null) }
+            }.also {
+                googleMap?.addMarker(it)?.showInfoWindow()
+                googleMap?.animateCamera(CameraUpdates.newLatLng(clickLocation), 350, null)
+            }
         }
     }
 
