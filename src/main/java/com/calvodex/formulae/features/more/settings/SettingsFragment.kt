@@ -107,7 +107,7 @@ class SettingsFragment : BaseScreenFragment() {
 
         override fun onSwitchOn() {
             context?.let {
-                FirebaseAnalytics.getInstance(it).setAnalyticsCollectionEnabled(false)
+                FirebaseAnalytics.getInstance(it).setAnalyticsCollectionEnabled(true)
                 prefs.putBoolean(true, "allow_analytics")
             }
         }
