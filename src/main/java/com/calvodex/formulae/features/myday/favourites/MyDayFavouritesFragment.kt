@@ -80,7 +80,7 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
     override fun observeViewModel() {
         translationsViewModel.fetchTranslations()
         translationsViewModel.translations.observe(
-            this
+            viewLifecycleOwner
         ) { translations -> showTimeZoneMessage(this, translations) }
     }
 
@@ -140,7 +140,7 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
      * non-empty list restores them.
      */
     private fun observeFavourites() {
-        LiveDataExtensions.observe(viewModel.favourites, this) { favourites ->
+        LiveDataExtensions.observe(viewModel.favourites, viewLifecycleOwner) { favourites ->
             if (favourites.isEmpty()) {
                 requireView().findViewById<TextView>(R.id.myDayScheduleConvertToLocalTimeLabel).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.myDayScheduleRecycler).visibility = View.GONE
