@@ -63,9 +63,9 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
 
     private fun observeEvents() {
         when (scheduleType) {
-            ScheduleType.ALL -> viewModel.allEvents.observeData(this, this::handleUIItems)
-            ScheduleType.TRACK -> viewModel.trackEvents.observeData(this, this::handleUIItems)
-            ScheduleType.EVILLAGE -> viewModel.villageEvents.observeData(this, this::handleUIItems)
+            ScheduleType.ALL -> viewModel.allEvents.observeData(viewLifecycleOwner, this::handleUIItems)
+            ScheduleType.TRACK -> viewModel.trackEvents.observeData(viewLifecycleOwner, this::handleUIItems)
+            ScheduleType.EVILLAGE -> viewModel.villageEvents.observeData(viewLifecycleOwner, this::handleUIItems)
         }
     }
 
@@ -87,7 +87,7 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
         }
     })
 
-    private fun observeFavouriteChange() = viewModel.favouriteChange.observeData(this) {
+    private fun observeFavouriteChange() = viewModel.favouriteChange.observeData(viewLifecycleOwner) {
         eventsAdapter.setFavourite(it.first.id)
     }
 
