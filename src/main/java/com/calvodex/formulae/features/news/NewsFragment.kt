@@ -88,9 +88,10 @@ class NewsFragment : BaseScreenFragment() {
         adapter.addFragment(VideoListFragment(), NewsViewModel.NewsTab.MEDIA.tabName)
 
         val viewPager = requireView().findViewById<ViewPager>(R.id.newsViewPager)
+        val firstSetup = viewPager.adapter == null
         viewPager.adapter = adapter
 
-        viewPager.addOnPageSelectedListener { position ->
+        if (firstSetup) viewPager.addOnPageSelectedListener { position ->
             val newsFilterView = requireView().findViewById<FormulaListFilterView>(R.id.newsFilterView)
             // Positions follow the addFragment order above, keeping the filter in sync with
             // swipes.
@@ -139,21 +140,21 @@ class NewsFragment : BaseScreenFragment() {
 
     private fun observeNews() {
         newsContentModel.setTab(NewsViewModel.NewsTab.NEWS)
-        newsContentModel.newsPage.observeWith(this) { newsPage ->
+        newsContentModel.newsPage.observeWith(viewLifecycleOwner) { newsPage ->
             val news = newsPage.first
             // Shown first, then hidden again below unless the first article carries a rover with a
             // non-blank title.
             requireView().findViewById<ConstraintLayout>(R.id.roverContainer).visibility = View.VISIBLE
-            // Assumes at least one article, since first() throws on an empty list; only the first
-            // article's rover details are used.
-            val roverDetails = news.articles.first().newsRoverDetails
+            // Only the first article's rover details are used; an empty list has none.
+            val roverDetails = news.articles.firstOrNull()?.newsRoverDetails
             if (roverDetails != null && !roverDetails.title.isNullOrBlank()) {
                 roverToShow = roverDetails
             } else {
+                roverToShow = null
                 requireView().findViewById<ConstraintLayout>(R.id.roverContainer).visibility = View.GONE
             }
-            // roverToShow is never cleared here, so a rover from an earlier page keeps its title
-            // and click target even when the container was just hidden.
+            // roverToShow is cleared above when this page has no rover, so only the current
+            // page's rover is bound.
             roverToShow?.let { rover ->
                 requireView().findViewById<TextView>(R.id.roverTitle).text = rover.title
                 requireView().findViewById<ConstraintLayout>(R.id.roverContainer).setOnClickListener {
@@ -220,9 +221,10 @@ class NewsFragment : BaseScreenFragment() {
     }
 
     override fun setupTranslations() {
-        translationsViewModel.translations.observeWith(this) { translations ->
+        translationsViewModel.translations.observeWith(viewLifecycleOwner) { translations ->
             newsLabel = translate("news", translations)
             mediaLabel = translate("media", translations)
+            view?.findViewById<FormulaListFilterView>(R.id.newsFilterView)?.setTitles(newsLabel, mediaLabel)
         }
     }
 
