@@ -74,7 +74,7 @@ class NewsContentFragment : BaseContentFragment() {
     }
 
     private fun observeFetchingStateNews() {
-        observe(contentViewModel.fetchingState(), this)
+        observe(contentViewModel.fetchingState(), viewLifecycleOwner)
         { state ->
             updateViewState(state)
         }
@@ -83,7 +83,7 @@ class NewsContentFragment : BaseContentFragment() {
     private fun observeNews() {
         // A state of 0 replaces the whole list. Any other value appends the received page after
         // the items already shown.
-        observe(contentViewModel.news(), this) { (news, state) ->
+        observe(contentViewModel.news(), viewLifecycleOwner) { (news, state) ->
             if (state != 0) newsAdapter.addItems(news.articles.toMutableList())
             else {
                 newsAdapter.setItems(news.articles)
@@ -116,7 +116,7 @@ class NewsContentFragment : BaseContentFragment() {
     }
 
     override fun setupTranslations() {
-        observe(translationsViewModel.translations(), this) { translationWords ->
+        observe(translationsViewModel.translations(), viewLifecycleOwner) { translationWords ->
             newsTitle = getEnglishOrPlaceholder("news", translationWords)
             mediaTitle = getEnglishOrPlaceholder("media", translationWords)
             shareTitle = getEnglishOrPlaceholder("share", translationWords)
