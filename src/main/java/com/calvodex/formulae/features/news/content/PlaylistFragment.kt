@@ -43,7 +43,7 @@ class PlaylistFragment : BaseFragment() {
             playListEdge.findPlaylistByID(it, object : PlaylistListener() {
                 override fun onPlaylist(playlist: Playlist?) {
                     // A null playlist leaves the spinner running and no list shown.
-                    if (playlist != null) {
+                    if (playlist != null && view != null) {
                         requireView().findViewById<LoadingIndicator>(R.id.playlist_reload_spn).stopSpinning()
                         val playlistArray = ArrayList<VideoItem>()
                         playlist.videos.forEach {
