@@ -75,6 +75,7 @@ class VideoListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +118,7 @@ class VideoListFragment : Fragment() {
                     if (binding.scrollView.canScrollVertically(1)) {
                         // The list sits inside scrollView, so the outer view is pushed down too
                         // until it can scroll no further.
-                        binding.scrollView.smoothScrollBy(0, binding.scrollView.scrollY + dy, 1)
+                        binding.scrollView.smoothScrollBy(0, dy, 1)
                     }
                 }
                 super.onScrolled(recyclerView, dx, dy)
@@ -146,7 +147,7 @@ class VideoListFragment : Fragment() {
         catalog.findPlaylistByReferenceID(playlistReferenceId, configBuilder.build(), object : PlaylistListener() {
             override fun onPlaylist(playlist: Playlist?) {
                 // A null playlist leaves the current list, tags and state view untouched.
-                if (playlist == null) return
+                if (playlist == null || _binding == null) return
                 videoItems.clear()
                 binding.stateView.hide()
                 binding.contentView.visibility = View.GONE
@@ -206,6 +207,7 @@ class VideoListFragment : Fragment() {
                 catalog.findPlaylistByID(id, object : PlaylistListener() {
                     override fun onPlaylist(playlist: Playlist?) {
                         playlist ?: return
+                        if (_binding == null) return
                         title = playlist.properties["name"].toString()
                         // title and playId are set together because both click listeners send them
                         // in the same intent.
@@ -216,7 +218,7 @@ class VideoListFragment : Fragment() {
                             binding.playlistCard.emptyView.visibility = View.GONE
                             binding.openPlayerButton.visibility = View.VISIBLE
                             binding.playlistCard.durationView.text =
-                                "${video.duration / 60000}:${(video.duration % 60000) / 1000}"
+                                "${video.duration / 60000}:${((video.duration % 60000) / 1000).toString().padStart(2, '0')}"
                             binding.playlistCard.nameView.text = video.name
                             binding.playlistCard.ivPlaylist.loadImage(video.posterImage.toString(), centerCrop = true)
                         }
@@ -240,6 +242,7 @@ class VideoListFragment : Fragment() {
         // start.
         binding.recyclerView.removeOnScrollListener(pageListener)
         viewModel.tagsLiveData().removeObservers(this)
+        viewModel.loadingLiveData().removeObservers(this)
         viewModel.release()
     }
 
@@ -266,8 +269,8 @@ class VideoListFragment : Fragment() {
         loading = false
         val configBuilder = HttpRequestConfig.Builder()
         configBuilder.addQueryParameter("limit", "20")
-        // Offset is page × 20 + 1000, e.g. page 1 gives 1020 and page 2 gives 1040.
-        configBuilder.addQueryParameter("offset", "${(page * 20) + 1000}")
+        // Offset is (page − 1) × 20 + 1000, e.g. page 1 gives 1000 and page 2 gives 1020.
+        configBuilder.addQueryParameter("offset", "${((page - 1) * 20) + 1000}")
         configBuilder.addQueryParameter("state", "ACTIVE")
         catalog.findPlaylistByReferenceID(playlistReferenceId, configBuilder.build(), object : PlaylistListener() {
             override fun onPlaylist(playlist: Playlist?) {
