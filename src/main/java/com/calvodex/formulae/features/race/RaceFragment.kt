@@ -43,6 +43,7 @@ class RaceFragment : BaseFragment() {
         observe(translationsViewModel.getTranslations(), this) {
             upcomingTitle = getTranslation("upcoming", it)
             pastTitle = getTranslation("past", it)
+            view?.findViewById<FormulaListFilterView>(R.id.raceFilterView)?.setTitles(upcomingTitle, pastTitle)
         }
     }
 
@@ -103,8 +104,7 @@ class RaceFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViewPager()
         val filterLayout = requireView().findViewById<FormulaListFilterView>(R.id.raceFilterView)
-        // Titles are read once here, so the default English titles stay unless translations were
-        // delivered before this point.
+        // Titles set here are the current ones; translations delivered later refresh them.
         filterLayout.setTitles(upcomingTitle, pastTitle)
 
         // With no upcoming races the only page is Past, so the filter starts on its end side to
