@@ -50,9 +50,9 @@ class RaceQualificationFragment : BaseFragment() {
      */
     private var previousExpanded = false
     /**
-     * One flag serves every stage expand button (grid, quarters, semis, final). It is never reset
-     * when the race status changes, so a newly wired button starts from whatever state the last
-     * one left, and its first tap can collapse instead of expand.
+     * One flag serves every stage expand button (grid, quarters, semis, final). Only the final's
+     * handler resets it when the race status changes, so other newly wired buttons start from
+     * whatever state the last one left, and their first tap can collapse instead of expand.
      */
     private var topExpanded = false
 
@@ -75,7 +75,7 @@ class RaceQualificationFragment : BaseFragment() {
     }
 
     private fun observeRaceStatus() {
-        viewModel.getRaceStatus().observe(this) {
+        viewModel.getRaceStatus().observe(viewLifecycleOwner) {
             when (it) {
 
                 RaceStatus.STATE_GRID -> {
@@ -181,6 +181,9 @@ class RaceQualificationFragment : BaseFragment() {
                     // show FINAL block
                     getBinding().finalContainer.visibility = View.VISIBLE
                     getBinding().finalView.expandButton.visibility = View.VISIBLE
+                    topExpanded = false
+                    getBinding().finalView.tvExpand.text = getString(R.string.race_qualifications_previous)
+                    getBinding().finalView.ivExpand.setImageResource(R.drawable.ic_plus)
                     getBinding().finalView.expandButton.setOnClickListener { toggleFinalSection() }
                 }
             }
@@ -523,24 +526,24 @@ class RaceQualificationFragment : BaseFragment() {
         // Listeners are rebound on every emission and capture that emission's pair, so a tap opens
         // a driver from the latest results.
         getBinding().semi1View.firstDriverContainer.setOnClickListener {
-            openSemi1FirstDriver(resultsModel!!)
+            resultsModel?.let { openSemi1FirstDriver(it) }
         }
 
         getBinding().semi1View.secondDriverContainer.setOnClickListener {
-            openSemi1SecondDriver(resultsModel!!)
+            resultsModel?.let { openSemi1SecondDriver(it) }
         }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
 
-        // Only the exact string "0.000" shows " - ". The check compares strings, so "0.00" or "0"
+        // A missing value or the exact string "0.000" shows " - ". The check compares strings, so "0.00" or "0"
         // is shown as is.
         getBinding().semi1View.tvFirstDriverTime.text =
-            if (time1 != "0.000") time1.toString() else " - "
+            if (time1 != null && time1 != "0.000") time1.toString() else " - "
 
         // For example, a delay of "1.234" renders "+1.234", and "0.000" renders " - ".
         getBinding().semi1View.tvSecondDriverDelay.text =
-            if (delay2 != "0.000") "+${delay2}" else " - "
+            if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
 
@@ -580,21 +583,21 @@ class RaceQualificationFragment : BaseFragment() {
         getBinding().semi2View.tvSecondDriverLastName.text = driver2?.lastName
 
         getBinding().semi2View.firstDriverContainer.setOnClickListener {
-            openSemi2FirstDriver(resultsModel!!)
+            resultsModel?.let { openSemi2FirstDriver(it) }
         }
 
         getBinding().semi2View.secondDriverContainer.setOnClickListener {
-            openSemi2SecondDriver(resultsModel!!)
+            resultsModel?.let { openSemi2SecondDriver(it) }
         }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
 
         getBinding().semi2View.tvFirstDriverTime.text =
-            if (time1 != "0.000") time1.toString() else " - "
+            if (time1 != null && time1 != "0.000") time1.toString() else " - "
 
         getBinding().semi2View.tvSecondDriverDelay.text =
-            if (delay2 != "0.000") "+${delay2}" else " - "
+            if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
 
@@ -634,7 +637,7 @@ class RaceQualificationFragment : BaseFragment() {
     }
 
     private fun bindQuarter1Results(r: Pair<RaceResultItem, RaceResultItem>?) {
-        // Same rules as the semi cards: the card is always shown, and "0.000" is the only value
+        // Same rules as the semi cards: the card is always shown, and a missing value or "0.000" is
         // replaced by " - ".
         getBinding().quarter1View.root.visibility = View.VISIBLE
         val driver1 = r?.first?.result
@@ -645,13 +648,13 @@ class RaceQualificationFragment : BaseFragment() {
         getBinding().quarter1View.tvFirstDriverLastName.text = driver1?.lastName
         getBinding().quarter1View.tvSecondDriverLastName.text = driver2?.lastName
 
-        getBinding().quarter1View.firstDriverContainer.setOnClickListener { openQuarter1FirstDriver(r!!) }
-        getBinding().quarter1View.secondDriverContainer.setOnClickListener { openQuarter1SecondDriver(r!!) }
+        getBinding().quarter1View.firstDriverContainer.setOnClickListener { r?.let { openQuarter1FirstDriver(it) } }
+        getBinding().quarter1View.secondDriverContainer.setOnClickListener { r?.let { openQuarter1SecondDriver(it) } }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
-        getBinding().quarter1View.tvFirstDriverTime.text = if (time1 != "0.000") time1.toString() else " - "
-        getBinding().quarter1View.tvSecondDriverDelay.text = if (delay2 != "0.000") "+${delay2}" else " - "
+        getBinding().quarter1View.tvFirstDriverTime.text = if (time1 != null && time1 != "0.000") time1.toString() else " - "
+        getBinding().quarter1View.tvSecondDriverDelay.text = if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
     private fun openQuarter1FirstDriver(r: Pair<RaceResultItem, RaceResultItem>) =
@@ -670,13 +673,13 @@ class RaceQualificationFragment : BaseFragment() {
         getBinding().quarter2View.tvFirstDriverLastName.text = driver1?.lastName
         getBinding().quarter2View.tvSecondDriverLastName.text = driver2?.lastName
 
-        getBinding().quarter2View.firstDriverContainer.setOnClickListener { openQuarter2FirstDriver(r!!) }
-        getBinding().quarter2View.secondDriverContainer.setOnClickListener { openQuarter2SecondDriver(r!!) }
+        getBinding().quarter2View.firstDriverContainer.setOnClickListener { r?.let { openQuarter2FirstDriver(it) } }
+        getBinding().quarter2View.secondDriverContainer.setOnClickListener { r?.let { openQuarter2SecondDriver(it) } }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
-        getBinding().quarter2View.tvFirstDriverTime.text = if (time1 != "0.000") time1.toString() else " - "
-        getBinding().quarter2View.tvSecondDriverDelay.text = if (delay2 != "0.000") "+${delay2}" else " - "
+        getBinding().quarter2View.tvFirstDriverTime.text = if (time1 != null && time1 != "0.000") time1.toString() else " - "
+        getBinding().quarter2View.tvSecondDriverDelay.text = if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
     private fun openQuarter2FirstDriver(r: Pair<RaceResultItem, RaceResultItem>) =
@@ -694,13 +697,13 @@ class RaceQualificationFragment : BaseFragment() {
         getBinding().quarter3View.tvFirstDriverLastName.text = driver1?.lastName
         getBinding().quarter3View.tvSecondDriverLastName.text = driver2?.lastName
 
-        getBinding().quarter3View.firstDriverContainer.setOnClickListener { openQuarter3FirstDriver(r!!) }
-        getBinding().quarter3View.secondDriverContainer.setOnClickListener { openQuarter3SecondDriver(r!!) }
+        getBinding().quarter3View.firstDriverContainer.setOnClickListener { r?.let { openQuarter3FirstDriver(it) } }
+        getBinding().quarter3View.secondDriverContainer.setOnClickListener { r?.let { openQuarter3SecondDriver(it) } }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
-        getBinding().quarter3View.tvFirstDriverTime.text = if (time1 != "0.000") time1.toString() else " - "
-        getBinding().quarter3View.tvSecondDriverDelay.text = if (delay2 != "0.000") "+${delay2}" else " - "
+        getBinding().quarter3View.tvFirstDriverTime.text = if (time1 != null && time1 != "0.000") time1.toString() else " - "
+        getBinding().quarter3View.tvSecondDriverDelay.text = if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
     private fun openQuarter3FirstDriver(r: Pair<RaceResultItem, RaceResultItem>) =
@@ -719,13 +722,13 @@ class RaceQualificationFragment : BaseFragment() {
         getBinding().quarter4View.tvFirstDriverLastName.text = driver1?.lastName
         getBinding().quarter4View.tvSecondDriverLastName.text = driver2?.lastName
 
-        getBinding().quarter4View.firstDriverContainer.setOnClickListener { openQuarter4FirstDriver(r!!) }
-        getBinding().quarter4View.secondDriverContainer.setOnClickListener { openQuarter4SecondDriver(r!!) }
+        getBinding().quarter4View.firstDriverContainer.setOnClickListener { r?.let { openQuarter4FirstDriver(it) } }
+        getBinding().quarter4View.secondDriverContainer.setOnClickListener { r?.let { openQuarter4SecondDriver(it) } }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
-        getBinding().quarter4View.tvFirstDriverTime.text = if (time1 != "0.000") time1.toString() else " - "
-        getBinding().quarter4View.tvSecondDriverDelay.text = if (delay2 != "0.000") "+${delay2}" else " - "
+        getBinding().quarter4View.tvFirstDriverTime.text = if (time1 != null && time1 != "0.000") time1.toString() else " - "
+        getBinding().quarter4View.tvSecondDriverDelay.text = if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
     private fun openQuarter4FirstDriver(r: Pair<RaceResultItem, RaceResultItem>) =
@@ -800,13 +803,13 @@ class RaceQualificationFragment : BaseFragment() {
         getBinding().finalView.tvFirstDriverLastName.text = driver1?.lastName
         getBinding().finalView.tvSecondDriverLastName.text = driver2?.lastName
 
-        getBinding().finalView.firstDriverContainer.setOnClickListener { openFinalFirstDriver(resultsModel!!) }
-        getBinding().finalView.secondDriverContainer.setOnClickListener { openFinalSecondDriver(resultsModel!!) }
+        getBinding().finalView.firstDriverContainer.setOnClickListener { resultsModel?.let { openFinalFirstDriver(it) } }
+        getBinding().finalView.secondDriverContainer.setOnClickListener { resultsModel?.let { openFinalSecondDriver(it) } }
 
         val time1 = driver1?.time
         val delay2 = driver2?.delay
-        getBinding().finalView.tvFirstDriverTime.text = if (time1 != "0.000") time1.toString() else " - "
-        getBinding().finalView.tvSecondDriverDelay.text = if (delay2 != "0.000") "+${delay2}" else " - "
+        getBinding().finalView.tvFirstDriverTime.text = if (time1 != null && time1 != "0.000") time1.toString() else " - "
+        getBinding().finalView.tvSecondDriverDelay.text = if (delay2 != null && delay2 != "0.000") "+${delay2}" else " - "
     }
 
     private fun openFinalFirstDriver(resultsModel: Pair<RaceResultItem, RaceResultItem>) =
@@ -827,81 +830,84 @@ class RaceQualificationFragment : BaseFragment() {
 
     private fun subscribeForData() {
         // Final section
-        viewModel.getQualiFinalWinnerPhoto().observe(this) { bindQualiFinalPhoto(it) }
-        viewModel.getQualiFinalResults().observe(this) { submitQualiFinalList(it) }
+        viewModel.getQualiFinalWinnerPhoto().observe(viewLifecycleOwner) { bindQualiFinalPhoto(it) }
+        viewModel.getQualiFinalResults().observe(viewLifecycleOwner) { submitQualiFinalList(it) }
 
-        viewModel.getFinalPhoto().observe(this) { bindFinalPhoto(it) }
-        viewModel.getFinalTitle().observe(this) { bindFinalName(it) }
-        viewModel.getFinalResults().observe(this) { bindFinalResults(it) }
+        viewModel.getFinalPhoto().observe(viewLifecycleOwner) { bindFinalPhoto(it) }
+        viewModel.getFinalTitle().observe(viewLifecycleOwner) { bindFinalName(it) }
+        viewModel.getFinalResults().observe(viewLifecycleOwner) { bindFinalResults(it) }
 
         // Semi 1
-        viewModel.getSemi1Photo().observe(this) { bindSemi1Photo(it) }
-        viewModel.getSemi1Title().observeLiveDataNonNull(this) {
+        viewModel.getSemi1Photo().observe(viewLifecycleOwner) { bindSemi1Photo(it) }
+        viewModel.getSemi1Title().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().semi1View.tvSessionName.text = it
         }
-        viewModel.getSemi1Results().observe(this) { bindSemi1Results(it) }
+        viewModel.getSemi1Results().observe(viewLifecycleOwner) { bindSemi1Results(it) }
 
         // Semi 2
-        viewModel.getSemi2Photo().observe(this) { bindSemi2Photo(it) }
-        viewModel.getSemi2Title().observeLiveDataNonNull(this) {
+        viewModel.getSemi2Photo().observe(viewLifecycleOwner) { bindSemi2Photo(it) }
+        viewModel.getSemi2Title().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().semi2View.tvSessionName.text = it
 
         }
-        viewModel.getSemi2Results().observe(this) { bindSemi2Results(it) }
+        viewModel.getSemi2Results().observe(viewLifecycleOwner) { bindSemi2Results(it) }
 
         // Quarter 1
-        viewModel.getQuarter1Photo().observe(this) { bindQuarter1Photo(it) }
-        viewModel.getQuarter1Title().observeLiveDataNonNull(this) {
+        viewModel.getQuarter1Photo().observe(viewLifecycleOwner) { bindQuarter1Photo(it) }
+        viewModel.getQuarter1Title().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().quarter1View.tvSessionName.text = it
 
         }
-        viewModel.getQuarter1Results().observe(this) { bindQuarter1Results(it) }
+        viewModel.getQuarter1Results().observe(viewLifecycleOwner) { bindQuarter1Results(it) }
 
         // Quarter 2
-        viewModel.getQuarter2Photo().observe(this) { bindQuarter2Photo(it) }
-        viewModel.getQuarter2Title().observeLiveDataNonNull(this) {
+        viewModel.getQuarter2Photo().observe(viewLifecycleOwner) { bindQuarter2Photo(it) }
+        viewModel.getQuarter2Title().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().quarter2View.tvSessionName.text = it
 
         }
-        viewModel.getQuarter2Results().observe(this) { bindQuarter2Results(it) }
+        viewModel.getQuarter2Results().observe(viewLifecycleOwner) { bindQuarter2Results(it) }
 
         // Quarter 3
-        viewModel.getQuarter3Photo().observe(this) { bindQuarter3Photo(it) }
-        viewModel.getQuarter3Title().observeLiveDataNonNull(this) {
+        viewModel.getQuarter3Photo().observe(viewLifecycleOwner) { bindQuarter3Photo(it) }
+        viewModel.getQuarter3Title().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().quarter3View.tvSessionName.text = it
 
         }
-        viewModel.getQuarter3Results().observe(this) { bindQuarter3Results(it) }
+        viewModel.getQuarter3Results().observe(viewLifecycleOwner) { bindQuarter3Results(it) }
 
         // Quarter 4
-        viewModel.getQuarter4Photo().observe(this) { bindQuarter4Photo(it) }
-        viewModel.getQuarter4Title().observeLiveDataNonNull(this) {
+        viewModel.getQuarter4Photo().observe(viewLifecycleOwner) { bindQuarter4Photo(it) }
+        viewModel.getQuarter4Title().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().quarter4View.tvSessionName.text = it
 
         }
-        viewModel.getQuarter4Results().observe(this) { bindQuarter4Results(it) }
+        viewModel.getQuarter4Results().observe(viewLifecycleOwner) { bindQuarter4Results(it) }
 
-        // Any Group A emission shows groupsContainer whatever the race status is, so it can reopen
-        // a section that a status handler or a stage toggle has just hidden.
-        viewModel.getGroupAResults().observeLiveDataNonNull(this) { list ->
+        // A Group A emission shows groupsContainer only in the group stage. Otherwise its
+        // visibility is left to the status handlers and stage toggles.
+        viewModel.getGroupAResults().observeLiveDataNonNull(viewLifecycleOwner) { list ->
             // Show Group A
-            getBinding().groupsContainer.visibility = View.VISIBLE
+            if (viewModel.getRaceStatus().value == RaceStatus.STATE_GROUP) {
+                getBinding().groupsContainer.visibility = View.VISIBLE
+            }
             getBinding().groupAContainer.visibility = View.VISIBLE
 
             groupAAdapter.setItems(list) }
 
-        // Same as Group A: an emission shows groupsContainer regardless of the current status or
-        // toggle state.
-        viewModel.getGroupBResults().observeLiveDataNonNull(this) {
+        // Same as Group A: an emission shows groupsContainer only in the group stage.
+        viewModel.getGroupBResults().observeLiveDataNonNull(viewLifecycleOwner) {
             // Show Group B
-            getBinding().groupsContainer.visibility = View.VISIBLE
+            if (viewModel.getRaceStatus().value == RaceStatus.STATE_GROUP) {
+                getBinding().groupsContainer.visibility = View.VISIBLE
+            }
             getBinding().groupBContainer.visibility = View.VISIBLE
 
             groupBAdapter.setItems(it) }
 
         // Same URL and colour rule as the section photo binders: blank entries keep the previous
         // image or colour.
-        viewModel.getRaceWinnerPhoto().observeLiveDataNonNull(this) {
+        viewModel.getRaceWinnerPhoto().observeLiveDataNonNull(viewLifecycleOwner) {
             it?.first?.takeIf { url -> url.isNotBlank() }?.let { url ->
                 getBinding().ivRaceWinner.loadImage(url)
             }
@@ -910,7 +916,7 @@ class RaceQualificationFragment : BaseFragment() {
             }
         }
 
-        viewModel.getRaceWinner2Photo().observeLiveDataNonNull(this) {
+        viewModel.getRaceWinner2Photo().observeLiveDataNonNull(viewLifecycleOwner) {
             it?.first?.takeIf { url -> url.isNotBlank() }?.let { url ->
                 getBinding().ivRaceWinner2.loadImage(url)
             }
@@ -921,7 +927,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Handled the same way as CONNECTION_ERROR: stub shown, loading hidden, generic error
         // shown.
-        viewModel.getSessionError().observeLiveDataNonNull(this) {
+        viewModel.getSessionError().observeLiveDataNonNull(viewLifecycleOwner) {
             getBinding().hideStub.isVisible = true
             getBinding().loadingView.hide()
             getBinding().qualificationsError.showUnexpectedError()
@@ -929,7 +935,7 @@ class RaceQualificationFragment : BaseFragment() {
     }
 
     private fun observeDataState() {
-        viewModel.getDataState().observe(this) { dataState ->
+        viewModel.getDataState().observe(viewLifecycleOwner) { dataState ->
             when (dataState) {
                 // Clears any earlier error but leaves hideStub as it was.
                 DataState.FETCHING_IN_PROGRESS -> {
@@ -975,7 +981,7 @@ class RaceQualificationFragment : BaseFragment() {
     }
 
     override fun observeTranslations() {
-        translationsViewModel.getTranslations().observe(this) {
+        translationsViewModel.getTranslations().observe(viewLifecycleOwner) {
             getBinding().qualificationsError.setTranslations(it)
         }
     }
@@ -1038,6 +1044,11 @@ class RaceQualificationFragment : BaseFragment() {
         // true would attach it twice.
         binding = FragmentRaceQualificationNewBinding.inflate(inflater, container, false)
         return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun initViews() {
