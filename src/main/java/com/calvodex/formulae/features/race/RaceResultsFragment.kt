@@ -119,7 +119,7 @@ class RaceResultsFragment : BaseFragment() {
     }
 
     private fun observeFetchingState() {
-        viewModel.fetchingState.observe(this) {
+        viewModel.fetchingState.observe(viewLifecycleOwner) {
             when (it) {
                 DataState.FETCHING_IN_PROGRESS -> {
                     requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).startSpinning()
@@ -154,7 +154,7 @@ class RaceResultsFragment : BaseFragment() {
     }
 
     override fun observeTranslations() {
-        translationsViewModel.translations.observe(this) {
+        translationsViewModel.translations.observe(viewLifecycleOwner) {
             driverPositions = it
             // The double-bang throws if a null translations map is emitted.
             requireView().findViewById<ErrorView>(R.id.errorView).setTranslations(it!!)
@@ -188,7 +188,7 @@ class RaceResultsFragment : BaseFragment() {
     private fun subscribeForData() {
         // Arriving results override any earlier error by hiding the error view and the empty
         // message.
-        viewModel.raceResults().observeWith(this) {
+        viewModel.raceResults().observeWith(viewLifecycleOwner) {
             requireView().findViewById<CardView>(R.id.raceResultsContainer).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.raceResultsList).visibility = View.VISIBLE
             resultsAdapter.setItems(it)
@@ -197,19 +197,19 @@ class RaceResultsFragment : BaseFragment() {
             requireView().findViewById<ErrorView>(R.id.errorView).hide()
         }
 
-        viewModel.gridResults().observeWith(this) {
+        viewModel.gridResults().observeWith(viewLifecycleOwner) {
             gridAdapter.setItems(it)
         }
 
-        viewModel.winnerLogo().observeWith(this) {
+        viewModel.winnerLogo().observeWith(viewLifecycleOwner) {
             requireView().findViewById<ImageView>(R.id.racePodiumIv).loadImage(it)
         }
 
-        viewModel.gridWinnerLogo().observeWith(this) {
+        viewModel.gridWinnerLogo().observeWith(viewLifecycleOwner) {
             requireView().findViewById<ImageView>(R.id.gridPodiumIv).loadImage(it)
         }
 
-        viewModel.raceBackgroundColor().observeWith(this) {
+        viewModel.raceBackgroundColor().observeWith(viewLifecycleOwner) {
             // Blank values are skipped. Any other value must be a format Color.parseColor accepts,
             // or it throws.
             if(!it.isBlank()){
@@ -217,13 +217,13 @@ class RaceResultsFragment : BaseFragment() {
             }
         }
 
-        viewModel.gridBackgroundColor().observeWith(this) {
+        viewModel.gridBackgroundColor().observeWith(viewLifecycleOwner) {
             if(!it.isBlank()){
                 requireView().findViewById<View>(R.id.styleContainerFl).setBackgroundColor(Color.parseColor(it))
             }
         }
 
-        viewModel.showContent().observe(this) {
+        viewModel.showContent().observe(viewLifecycleOwner) {
             if(it) {
                 requireView().findViewById<ConstraintLayout>(R.id.styleCl).visibility = View.VISIBLE
             } else{
@@ -232,7 +232,7 @@ class RaceResultsFragment : BaseFragment() {
         }
 
         // Only true changes views; false leaves them as they are.
-        viewModel.showNoContent().observeWith(this) {
+        viewModel.showNoContent().observeWith(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<ConstraintLayout>(R.id.styleCl).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.raceResultsList).visibility = View.GONE
@@ -243,7 +243,7 @@ class RaceResultsFragment : BaseFragment() {
         }
 
         // An empty session shows both the empty message and the error view, and stops the spinner.
-        viewModel.emptySession().observeWith(this) {
+        viewModel.emptySession().observeWith(viewLifecycleOwner) {
             a_2.c("SHOWEMPTY")
             requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.VISIBLE
             requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
