@@ -1048,6 +1048,9 @@ class RaceQualificationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        getBinding().rvGroupA.adapter = null
+        getBinding().rvGroupB.adapter = null
+        getBinding().rvQualiFinal.adapter = null
         binding = null
     }
 

@@ -277,6 +277,8 @@ class RaceResultsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.raceResultsList)?.adapter = null
+        view?.findViewById<RecyclerView>(R.id.gridResultsList)?.adapter = null
         super.onDestroyView()
     }
 }

@@ -75,6 +75,8 @@ class VideoListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
+        binding.tagsRecyclerView.adapter = null
         _binding = null
     }
 

@@ -66,6 +66,7 @@ class UpcomingRacesFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.racesRecycler)?.adapter = null
         super.onDestroyView()
     }
 
