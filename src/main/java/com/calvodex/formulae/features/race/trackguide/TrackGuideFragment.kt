@@ -63,6 +63,7 @@ class TrackGuideFragment : BaseFragment2() {
     private var buyTicketsLabel = ""
     private var kilometersLabel = ""
     private var trackDescriptionLabel = ""
+    private var watchButtonShown = false
 
     /**
      * The view parameter matches the click callback's shape and is not used.
@@ -85,6 +86,7 @@ class TrackGuideFragment : BaseFragment2() {
 
     private fun updateBuyTicketsButton(race: Race){
         // A null countdown falls through to else and hides the button.
+        watchButtonShown = false
         when (race.countdown?.countdownState) {
             CountdownState.COUNTDOWN -> {
                 requireView().findViewById<TextView>(R.id.trackGuideBuyTicketsButton).isVisible = !race.ticketUrl.isBlank()
@@ -105,10 +107,11 @@ class TrackGuideFragment : BaseFragment2() {
     }
 
     private fun showWatchButton(){
+        watchButtonShown = true
         requireView().findViewById<TextView>(R.id.trackGuideBuyTicketsButton).isVisible = true
         requireView().findViewById<TextView>(R.id.trackGuideBuyTicketsButton).text = translationsViewModel.translate("watch")
-        // The title passed by openBuyTicketsPage becomes "watch". setupTranslations resets the
-        // label and button text to "buy_tickets" whenever translations emit.
+        // The title passed by openBuyTicketsPage becomes "watch". setupTranslations keeps the
+        // "watch" label and button text while the watch button is shown.
         this.buyTicketsLabel = translationsViewModel.translate("watch")
         // Replaces the listener from setupViews, so this button no longer calls
         // viewModel.openUrl() without arguments.
@@ -128,7 +131,7 @@ class TrackGuideFragment : BaseFragment2() {
         labelView: TextView
     ) {
         // Null and empty lists both hide the container, label and record views. The non-empty
-        // branch never sets them visible again.
+        // branch sets them visible again.
         when {
             drivers == null -> {
                 container.isVisible = false
@@ -136,6 +139,9 @@ class TrackGuideFragment : BaseFragment2() {
                 recordView.isVisible = false
             }
             drivers.isNotEmpty() -> {
+                container.isVisible = true
+                labelView.isVisible = true
+                recordView.isVisible = true
                 drivers.forEach {
                     addDriverRow(container, it)
                 }
@@ -163,6 +169,7 @@ class TrackGuideFragment : BaseFragment2() {
         trackDescriptionLabel = getTranslation("what_does_the_track_look_like", it)
         buyTicketsLabel = getTranslation("buy_tickets", it)
         kilometersLabel = getTranslation("kilometers", it)
+        if (watchButtonShown) showWatchButton()
         // The fanboost click reads the map captured at this emission. A later emission replaces
         // the listener.
         requireView().findViewById<TextView>(R.id.trackGuideFanboostButton).apply {
