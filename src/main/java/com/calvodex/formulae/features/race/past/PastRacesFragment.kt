@@ -134,6 +134,7 @@ class PastRacesFragment : BaseFragment() {
                 requireView().findViewById<View>(R.id.racesRecycler).visibility = View.VISIBLE
                 requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
                 requireView().findViewById<ErrorView>(R.id.errorView).hide()
+                applyRaces(viewModel.races.value)
             }
             DataState.FETCHING_ERROR -> {
                 requireView().findViewById<View>(R.id.racesRecycler).visibility = View.GONE
@@ -167,9 +168,13 @@ class PastRacesFragment : BaseFragment() {
             // Past races are the ones that already have results
             val pastRaces = it.filter { race -> race.hasRaceResults == true }.toList()
             when {
-                // With no past races, the no-content message is shown and the adapter is not given
-                // the empty list.
-                pastRaces.isEmpty() -> requireView().findViewById<ErrorView>(R.id.errorView).showPastRacesNoContent()
+                // With no past races, the adapter is cleared, the list is hidden and the no-content
+                // message is shown.
+                pastRaces.isEmpty() -> {
+                    racesAdapter.updateRaces(pastRaces)
+                    requireView().findViewById<View>(R.id.racesRecycler).visibility = View.GONE
+                    requireView().findViewById<ErrorView>(R.id.errorView).showPastRacesNoContent()
+                }
                 else -> racesAdapter.updateRaces(pastRaces)
             }
         }

@@ -134,6 +134,7 @@ class UpcomingRacesFragment : BaseFragment() {
                 requireView().findViewById<View>(R.id.racesRecycler).visibility = View.VISIBLE
                 requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
                 requireView().findViewById<ErrorView>(R.id.errorView).hide()
+                applyRaces(viewModel.races.value)
             }
             DataState.FETCHING_ERROR -> {
                 requireView().findViewById<View>(R.id.racesRecycler).visibility = View.GONE
@@ -168,9 +169,13 @@ class UpcomingRacesFragment : BaseFragment() {
             // Upcoming races are the ones without results yet
             val upcomingRaces = it.filter { race -> race.hasRaceResults == false }
             when {
-                // With no upcoming races, the no-content message is shown and the adapter is not
-                // given the empty list.
-                upcomingRaces.isEmpty() -> requireView().findViewById<ErrorView>(R.id.errorView).showUpcomingRacesNoContent()
+                // With no upcoming races, the adapter is cleared, the list is hidden and the
+                // no-content message is shown.
+                upcomingRaces.isEmpty() -> {
+                    racesAdapter.updateRaces(upcomingRaces)
+                    requireView().findViewById<View>(R.id.racesRecycler).visibility = View.GONE
+                    requireView().findViewById<ErrorView>(R.id.errorView).showUpcomingRacesNoContent()
+                }
                 else -> racesAdapter.updateRaces(upcomingRaces)
             }
         }
