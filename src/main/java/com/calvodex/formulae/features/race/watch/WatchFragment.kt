@@ -80,7 +80,7 @@ class WatchFragment : BaseFragment() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     super.onProgressChanged(view, newProgress)
                     if (newProgress == 100) {
-                        if (this@WatchFragment.context != null) {
+                        if (this@WatchFragment.context != null && this@WatchFragment.view != null) {
                             requireView().findViewById<LoadingIndicator>(R.id.watch_loading).stopSpinning()
                             // hide the cookie banner and report tab touches to the app
                             requireView().findViewById<WebView>(R.id.watch_content).evaluateJavascript("document.getElementsByClassName(\"cookie-policy\")[0].style.visibility = \"hidden\"", null)
