@@ -118,8 +118,8 @@ class RaceWelcomeFragment : BaseFragment() {
                 if (isVisible) View.VISIBLE else View.GONE
         requireView().findViewById<ImageView>(R.id.raceWelcomeBackgroundImage).visibility =
                 if (isVisible) View.VISIBLE else View.GONE
-        requireView().findViewById<TextView>(R.id.raceWelcomeBuyTickets).visibility =
-                if (isVisible) View.GONE else View.VISIBLE
+        // With content shown, the race's countdown state decides the buy tickets button.
+        if (!isVisible) requireView().findViewById<TextView>(R.id.raceWelcomeBuyTickets).visibility = View.GONE
     }
 
     private fun setUpCountdownAndBuyTickets(race: Race) {
