@@ -171,9 +171,10 @@ class RadioActivity : BaseActivity() {
                     findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).startSpinning()
                 }
                 DataState.FETCHED -> {
+                    findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).stopSpinning()
                     findViewById<ErrorView>(R.id.radioErrorView).visibility = View.GONE
                 }
-                // Only this error branch hides the loading indicator.
+                // This error branch also hides the loading indicator.
                 DataState.FETCHING_ERROR -> {
                     findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).stopSpinning()
                     findViewById<ErrorView>(R.id.radioErrorView).apply {
