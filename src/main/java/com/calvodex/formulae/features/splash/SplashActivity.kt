@@ -272,7 +272,7 @@ class SplashActivity : AppCompatActivity() {
         viewModel.updateState().observe(this) {
             if (it is UpdateState.UpdateAvailable) {
                 // The dialog is not cancelable, so only a button press moves on. Install opens the
-                // store and neither proceeds nor finishes.
+                // store and, for an optional update, also proceeds.
                 val dialogClickListener = DialogInterface.OnClickListener { _, which ->
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
@@ -282,6 +282,9 @@ class SplashActivity : AppCompatActivity() {
                             // throws ActivityNotFoundException.
                             intent.setPackage("com.android.vending")
                             startActivity(intent)
+                            if (!it.isMandatory()) {
+                                viewModel.proceed()
+                            }
                         }
 
                         DialogInterface.BUTTON_NEGATIVE -> {
