@@ -47,17 +47,17 @@ internal class LatestScreenContent(
 
     /**
      * Builds one optional leading item, then one item per non-empty widget. With no non-empty
-     * widget there is no last widget, and the leading item is added.
+     * widget there is no first widget, and the leading item is added.
      */
     override fun invoke(lazyListScope: LazyListScope) {
-        // Empty widgets are dropped first, so every index, key and the last-widget check below
+        // Empty widgets are dropped first, so every index, key and the first-widget check below
         // refer to this filtered list, not to state.widgetDataList.
         val availableWidgetData =
             state.widgetDataList.filter { widgetData -> widgetData.state !is WidgetLoadState.Empty }
 
-        // A leading item is added unless the live race hub or the storyteller widget is the last one
-        val availableWidgetDataLast = availableWidgetData.lastOrNull()
-        // The check looks at the last visible widget, not the first, and only these two widget
+        // A leading item is added unless the live race hub or the storyteller widget is the first one
+        val availableWidgetDataLast = availableWidgetData.firstOrNull()
+        // The check looks at the first visible widget, not the last, and only these two widget
         // types suppress the leading item.
         val isExceptionalCase =
             availableWidgetDataLast is LatestLiveNowProvider.LatestLiveNowData ||
