@@ -37,8 +37,8 @@ import com.calvodex.formulae.common_resources.theme.AppColors.White as con
 import com.calvodex.formulae.common_resources.theme.AppColors.Translucent as txt
 
 /**
- * The color parameter tints only the play icon and the playing text; the stop icon and stopped
- * text always use con.
+ * The color parameter tints the play icon, the stop icon and the playing text; the stopped text
+ * always uses con.
  */
 @Composable
 fun PlayStopButton(
@@ -104,7 +104,7 @@ fun PlayStopButton(
             Icon(
                 painter = painterResource(stopIcon),
                 contentDescription = "stop",
-                tint = con,
+                tint = color,
                 modifier = Modifier.size(14.dp)
             )
         }
