@@ -69,8 +69,8 @@ internal class LiveHubViewModel(
                         val video = loadVideoStream()
                         isLoading.value = false
                         // This copies the state as it was when the fetch finished.
-                        // ReplaceScreenState later swaps in the whole object, so a change made
-                        // between here and then, such as a tab or radio update, is dropped.
+                        // Only the loaded fields are applied to the current state later, so a
+                        // change made between here and then, such as a tab or radio update, is kept.
                         getScreenState(this).copy(
                             isLoading = false,
                             tabList = buildList {
@@ -96,7 +96,19 @@ internal class LiveHubViewModel(
                 }
             }
             .flowOn(dispatcherProvider.io())
-            .onEach { reduceState(ReplaceScreenState(it)) }
+            .onEach {
+                reduceState(
+                    ReplaceScreenState(
+                        getScreenState(this).copy(
+                            isLoading = it.isLoading,
+                            tabList = it.tabList,
+                            data = it.data,
+                            liveStream = it.liveStream,
+                            error = it.error,
+                        )
+                    )
+                )
+            }
             .launchIn(viewModelScope)
 
         // Radio updates come from their own stream and are applied whenever it emits, independent
@@ -147,13 +159,8 @@ internal class LiveHubViewModel(
 
             is LiveHubAction.TabSelected -> {
                 reduceState(SetCurrentTabState(this, action))
-                // Analytics resolves the index against the full tab list
-                listOf(
-                    LiveHubTab.BlogTab,
-                    LiveHubTab.TimingsTab,
-                    LiveHubTab.PredictorTab,
-                    LiveHubTab.ScheduleTab,
-                ).getOrNull(action.index)
+                // Analytics resolves the index against the tab list currently shown
+                getScreenState(this).tabList.getOrNull(action.index)
                     ?.let {
                         analytics.trackScreen(it.analyticsEvent)
                     }
