@@ -78,8 +78,8 @@ fun rememberCountDown(
     val visibleState = remember { mutableStateOf(false) }
     val jobState = remember { mutableStateOf<Job?>(null) }
 
-    // Computed once, so the first frame already shows a value before the ticker starts.
-    val remainingState = remember {
+    // Computed once per target, so the first frame already shows a value before the ticker starts.
+    val remainingState = remember(clockType, targetTime) {
         mutableStateOf(
             formatRemaining(clockType, targetTime)
         )
@@ -98,9 +98,9 @@ fun rememberCountDown(
         onPauseAction = setFlagFalse
     )
 
-    // Keyed on the flag. Each change cancels the previous effect's scope and runs CountDownEffect
-    // again.
-    LaunchedEffect(visibleState.value) {
+    // Keyed on the flag and the target. Each change cancels the previous effect's scope and runs
+    // CountDownEffect again.
+    LaunchedEffect(visibleState.value, clockType, targetTime) {
         CountDownEffect(
             visibleState = visibleState,
             remainingState = remainingState,
