@@ -58,6 +58,7 @@ internal fun AppBottomNavigation(
                 restoreState = true
             }
         },
+        height = height,
     )
 }
 
