@@ -188,16 +188,16 @@ fun ResetPasswordDialog(
             if (isSuccess) R.string.reset_password_dialog_success_body else R.string.reset_password_dialog_fail_body
         val bodyRes = ofText(stringResource(subtitleRes))
 
-        // Only confirming dispatches an action. Dismiss and cancel do nothing, so showDialog stays
-        // set until the view model clears it.
+        // Confirm, dismiss and cancel all dispatch the dismiss action, so the view model clears
+        // showDialog.
         ConfirmationDialog(
             title = titleRes,
             body = bodyRes,
             subtitle = "",
             confirmText = stringResource(R.string.ok),
             onConfirm = remember(onAction) { DialogDismissHandler(onAction) },
-            onDismiss = NoOpCallbackOne,
-            onCancel = NoOpCallbackTwo,
+            onDismiss = remember(onAction) { DialogDismissHandler(onAction) },
+            onCancel = remember(onAction) { DialogDismissHandler(onAction) },
             dialogColor = AppColors.Disabled,
             showCancel = true
         )
