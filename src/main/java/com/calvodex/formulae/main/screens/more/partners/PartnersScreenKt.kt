@@ -33,9 +33,9 @@ fun PartnersScreen(
     val analytics = LocalAnalytics.current
 
     // This is reassigned on every recomposition, so the toolbar always reaches this view model.
-    // Only a forward event becomes Back; other events are ignored.
+    // A forward event is ignored; any other event, such as back, becomes Back.
     callback.onNavigate = {
-        if (it == NavigationEvent.ForwardEvent) {
+        if (it != NavigationEvent.ForwardEvent) {
             viewModel.setAction(PartnersAction.Back)
         }
     }
