@@ -37,8 +37,8 @@ internal fun FavFollowingRow(
         // placeholder lines up with the first item.
         Spacer(modifier = Modifier
             .padding(start = 16.dp)
-            .width(24.dp)
-            .height(100.dp)
+            .width(100.dp)
+            .height(24.dp)
             .shimmerPlaceholder(true))
 
         LazyRow(
