@@ -142,7 +142,7 @@ internal fun PredictorPromosScreen(
     }
     PredictorPromosContent(
         state = state,
-        isLoggedIn = isLoading,
+        isLoggedIn = isLoggedIn,
         onAction = viewModel::setAction
     )
 }

@@ -43,8 +43,8 @@ private fun closeToolbar(
     ) { paddingValues ->
         Surface(modifier = Modifier.padding(paddingValues)) {
             // Rules are always shown on this screen.
-            // (The screen's first flag, isLoading, is the one that shows the rules header.)
-            PredictorPromosScreen(isLoading = true)
+            // (isLoggedIn shows the rules header; isLoading keeps the toolbar and tracking off.)
+            PredictorPromosScreen(isLoading = true, isLoggedIn = true)
         }
     }
 }
