@@ -52,6 +52,7 @@ internal class PredictorPromosViewModel(
             is PredictorScreenEvent.Retry -> onLeaderboardClick()
             PredictorScreenEvent.Refresh -> setEffect { PredictorScreenEffect.OpenPredictorRulesRegulations() }
             PredictorScreenEvent.BackPressed -> {
+                if (!::predictorNavigate.isInitialized) return
                 val token = getIdTokenUseCase.getIdToken()
                 when (predictorNavigate) {
                     PredictorScreenState.Loading -> {
@@ -62,7 +63,7 @@ internal class PredictorPromosViewModel(
 
                     PredictorScreenState.Loaded -> {
                         setScreenState { state.copy(isLoggedIn = isUserAuthorizedUseCase.isLoggedIn()) }
-                        setEffect { PredictorScreenEffect.OnPromoClick(baseUrl + "?token=$token", linkTitle) }
+                        if (token != null) setEffect { PredictorScreenEffect.OnPromoClick(baseUrl + "?token=$token", linkTitle) }
                     }
                 }
             }
