@@ -63,13 +63,9 @@ class FormulaEMessagingService : HiltMessagingService() {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     }
 
-                    // Every notification uses request code 101. With a link, a matching
-                    // PendingIntent is reused and updated. Without one, it can be sent only once.
-                    val pendingFlags = if (finalLink != null) {
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    } else {
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-                    }
+                    // Every notification uses request code 101. A matching PendingIntent is
+                    // reused and updated, so it stays usable for each notification in the tray.
+                    val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
                     val intent = PendingIntent.getActivity(
                         navigator.context,
@@ -152,11 +148,7 @@ class FormulaEMessagingService : HiltMessagingService() {
             `package` = navigator.context.packageName
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        val pendingFlags = if (finalLink != null) {
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        } else {
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-        }
+        val pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val intent = PendingIntent.getActivity(
             navigator.context,
             101,
