@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
+import android.os.Build
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.capitalize
 import androidx.core.app.NotificationCompat
@@ -121,8 +122,10 @@ class FormulaEMessagingService : HiltMessagingService() {
                         NotificationManager.IMPORTANCE_DEFAULT
                     // The channel must exist before notify on Android 8+. Re-creating an existing
                     // id does not change its importance.
-                    val channel = NotificationChannel(channelId, channelName, importance)
-                    notificationManager.createNotificationChannel(channel)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        val channel = NotificationChannel(channelId, channelName, importance)
+                        notificationManager.createNotificationChannel(channel)
+                    }
 
                     // A random id lets successive messages usually stack instead of replacing each
                     // other.
@@ -178,8 +181,10 @@ class FormulaEMessagingService : HiltMessagingService() {
         val channelName = channelId.capitalize(Locale.current)
         val importance =
             NotificationManager.IMPORTANCE_DEFAULT
-        val channel = NotificationChannel(channelId, channelName, importance)
-        notificationManager.createNotificationChannel(channel)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(channelId, channelName, importance)
+            notificationManager.createNotificationChannel(channel)
+        }
 
         notificationManager.notify(Random.nextInt() * 2, finalNotificationBuilder.build())
     }

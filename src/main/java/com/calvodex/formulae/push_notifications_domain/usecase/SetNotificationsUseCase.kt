@@ -30,12 +30,12 @@ class SetNotificationsUseCase (
     }
 
     /**
-     * The general preference is applied before any channel work; from API level TIRAMISU upward no
+     * The general preference is applied before any channel work; below API level O no
      * channel is created here.
      */
     suspend fun setNotifications(preferences: NotificationPreferences){
         setGeneralNotification(preferences.generalValue)
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The channel id is the lowercased name, so "General" becomes "general".
             val channel = NotificationChannel("General".lowercase(), "General", NotificationManager.IMPORTANCE_DEFAULT)
