@@ -63,6 +63,7 @@ class RaceDetailViewModel(
             is Result.Success -> {
                 // Track the initial tab (schedule tab)
                 if (!tabTracked) {
+                    setScreenState { getState().copy(data = detail.data) }
                     trackTabAnalytics(0)
                     // Set after the first successful load, so later loads skip this block.
                     tabTracked = true
