@@ -89,8 +89,8 @@ class RacesViewModel(
                         racesList = filterRacesForTab(this@RacesViewModel, event.index, getState().tabList),
                     )
                 }
-                // Looked up in the full tab list, so an out-of-range index tracks nothing.
-                getTabs().getOrNull(event.index)?.let { analytics.trackScreen(it.getAnalyticsScreen()) }
+                // Looked up in the tabs shown, so an out-of-range index tracks nothing.
+                getState().tabList.getOrNull(event.index)?.let { analytics.trackScreen(it.getAnalyticsScreen()) }
             }
 
             is RacesEvent.RaceClick -> setEffect { RacesEffect.OnRaceClick(event.race) }
