@@ -9,6 +9,7 @@ import com.calvodex.formulae.sso_domain.usecase.GetAccessTokenUseCase
 import com.calvodex.formulae.sso_domain.usecase.GetUserIdUseCase
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.sso_domain.usecase.UpdateRequiredUserMetadataUseCase
+import java.util.Locale
 
 /**
  * Holds the create-account form. Most events update one field, and ResetRequested submits user
@@ -128,8 +129,8 @@ internal class CreateAccountViewModel(
 
                     // Validation has made day, month and year non-null. For example, day 5, month
                     // 3 and year 1990 become "05/03/1990". The year is not padded.
-                    val day = String.format("%02d", dob.day)
-                    val month = String.format("%02d", dob.month)
+                    val day = String.format(Locale.ROOT, "%02d", dob.day)
+                    val month = String.format(Locale.ROOT, "%02d", dob.month)
                     val year = dob.year
 
                     val dateOfBirth = day + "/" + month + "/" + year
