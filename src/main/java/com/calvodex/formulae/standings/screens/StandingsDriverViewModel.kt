@@ -62,7 +62,11 @@ internal class StandingsDriverViewModel(
             is StandingsScreenEvent.DriverClicked -> {
                 setEffect { StandingsNavigationEvent2.OpenDriverDetails(event.driver.driverId) }
             }
-            StandingsScreenEvent.ResumeRequested -> autoPuller.cancelPulling()
+            StandingsScreenEvent.ResumeRequested -> pull(
+                15000L,
+                scope = viewModelScope,
+                block = OnResumeSuspendLambda(this)
+            )
             StandingsScreenEvent.ReloadRequested -> {
                 // Manual reload is ignored until a full fetch has succeeded once, because only
                 // that path clears loadingState.
