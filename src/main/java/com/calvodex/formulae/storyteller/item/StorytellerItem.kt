@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -77,12 +78,15 @@ private fun ValidContent(
     // Saveable, so a hidden row stays hidden across activity recreation; starts visible.
     val visibleState = rememberSaveable { mutableStateOf(true) }
 
-    // Created once per composition and tied to the parent activity's lifecycle, not this
-    // composable's.
+    // Created once per composition and observes the parent activity's lifecycle until this
+    // composable leaves composition.
     val composeController = remember {
         StorytellerComposeController().also { controller ->
             parentActivity.lifecycle.addObserver(controller)
         }
+    }
+    DisposableEffect(composeController) {
+        onDispose { parentActivity.lifecycle.removeObserver(composeController) }
     }
 
     // When visibleState turns false, the whole row is hidden, title and spacer included.
@@ -108,7 +112,7 @@ private fun ValidContent(
             Spacer(modifier = Modifier.height(16.dp))
 
             // Only render the StorytellerListView if the tag is not null.
-            val tagValue = remember { item.tag }
+            val tagValue = remember(item.tag) { item.tag }
             tagValue?.let { tag ->
                 val height = if (item.cellType == StorytellerListViewCellType.SQUARE) 200.dp else 120.dp
                 StorytellerStoriesRow(
