@@ -23,9 +23,12 @@ import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 import com.calvodex.formulae.teams_drivers_domain.usecase.GetDriversUseCase
 import com.calvodex.formulae.teams_drivers_domain.usecase.PreSelectedTeamDriverPreferencesUseCase
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,6 +38,7 @@ import kotlinx.coroutines.flow.onEach
  * follow/favourite flags into a single screen state, and handles the follow, favourite, share,
  * navigation and tab actions for that driver. Mirrors TeamDetailsViewModel.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class DriverDetailsViewModel(
     private val getDriverUseCase: GetDriversUseCase,
     private val videoUseCase: VideoUseCase,
@@ -66,16 +70,16 @@ class DriverDetailsViewModel(
     init {
         // values: refresh, driver details, videos, articles, user data
         val flows = arrayOf<Flow<*>>(
-            refreshRequests.onEach { setScreenState { state.copy(isLoading = true, error = null) } },
+            flowOf(Unit),
             flow { emit(getDriverUseCase.driversRepository.fetchDriverBiography(driverId)) },
             flow { emit(videoUseCase.getVideos(tags = listOf(driverTag))) },
             flow { emit(ArticleUseCase.getDefaultArticles(articleUseCase, listOf(driverTag))) },
             flow { emit(getUserDataUseCase()) },
         )
 
-        // combine waits for every source once; a later refresh re-runs the transform with the
-        // values already received. values[i] follows the array order.
-        combine(*flows) { values ->
+        // combine waits for every source once; each refresh collects every source again.
+        // values[i] follows the array order.
+        refreshRequests.onEach { setScreenState { state.copy(isLoading = true, error = null) } }.flatMapLatest { combine(*flows) { values ->
             val driverResult = values[1] as Result<DetailedDriverEntity>
             val driverVideos = values[2] as Result<PaginatedEntity<*>>
             val articles = values[3] as Result<List<*>>
@@ -108,7 +112,7 @@ class DriverDetailsViewModel(
                     )
                 }
             }
-        }.flowOn(dispatcherProvider.io())
+        } }.flowOn(dispatcherProvider.io())
             .onEach { newState -> setScreenState { newState } }
             .launchIn(viewModelScope)
     }
