@@ -84,7 +84,7 @@ private fun DriverCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .conditional(
-                    driver.teammateLastName.isNotEmpty() || driver.teammateLastName == "TBC",
+                    driver.teammateLastName.isNotEmpty() && driver.teammateLastName != "TBC",
                 ) {
                     it.clickable {
                         openTeammate()
