@@ -23,13 +23,13 @@ import com.calvodex.formulae.teams_drivers_common.extensions.teamColorFromCode
 import com.calvodex.formulae.teams_drivers_domain.entity.DriverLastRaceStandingEntity
 
 /**
- * Acts as a LazyListScope content block. Items 0 to 3 index drivers directly, so a list shorter
- * than four throws while composing, and entries past the fourth never show.
+ * Acts as a LazyListScope content block. One item is emitted per entry in drivers, and each item
+ * indexes drivers directly.
  */
 class TeamDriverRow(private val drivers: List<DriverLastRaceStandingEntity>) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyRow: LazyListScope) {
-        // The row always shows four entries.
-        lazyRow.items(4) { idx ->
+        // The row shows one entry per driver result.
+        lazyRow.items(drivers.size) { idx ->
             Column {
                 // Padding comes before background, so each 45dp box paints only its inner 41dp and
                 // leaves 2dp gaps above and below.
