@@ -54,7 +54,7 @@ public final class DetailedDriverMapper {
             // Birth dates come as plain dates (yyyy-MM-dd), which the instant parser cannot read.
             birthDateInstant = kotlinx.datetime.LocalDate.Companion.parse(response == null ? "" : String.valueOf(response.getBirthDate()), kotlinx.datetime.LocalDate.Formats.INSTANCE.getISO());
         } catch (Exception e) {
-            birthDateInstant = kotlinx.datetime.TimeZoneKt.toLocalDateTime(InstantMapper.parseInstant(response == null ? null : response.getBirthDate()), kotlinx.datetime.TimeZone.Companion.currentSystemDefault()).getDate();
+            birthDateInstant = kotlinx.datetime.TimeZoneKt.toLocalDateTime(InstantMapper.parseInstant(response == null ? null : response.getBirthDate()), kotlinx.datetime.TimeZone.Companion.getUTC()).getDate();
         }
         String birthDate = response == null ? null : response.getBirthDate();
         if(birthDate == null) {
