@@ -10,18 +10,18 @@ import com.calvodex.formulae.common_domain.extensions.successValue
 import com.calvodex.formulae.teams_drivers_data.response.DetailedTeamDto
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Fetches a team's CMS document and detailed info in parallel for a faster
  * latency.
  */
-class TeamDetailsParallelFetch(
+internal class TeamDetailsParallelFetch(
     private val repository: TeamsRepositoryImpl,
     private val teamId: String,
 ) {
     suspend fun fetch(): com.calvodex.formulae.common_domain.Result<Any?> =
-        coroutineScope {
+        supervisorScope {
             // Launch both network calls in parallel using async
 
             val cmsData = async { repository.getTeamCmsData(teamId = teamId) }
@@ -42,7 +42,7 @@ class TeamDetailsParallelFetch(
                 }
 
             if (awaitAllResults.isError) {
-                return@coroutineScope Result.Error(awaitAllResults.errorOf)
+                return@supervisorScope Result.Error(awaitAllResults.errorOf)
             }
 
             val list = awaitAllResults.successValue
@@ -58,7 +58,7 @@ class TeamDetailsParallelFetch(
             if (cmsResult is Result.Success && detailsResult is Result.Success) {
 
                 // An exception thrown by the mapper comes back as Result.Error.
-                return@coroutineScope safeCall {
+                return@supervisorScope safeCall {
                     repository.teamDetailsMapper.map(
                         cmsResult.data as BioEntity,
                         detailsResult.data as DetailedTeamDto
@@ -70,7 +70,7 @@ class TeamDetailsParallelFetch(
             val firstError = list.firstOrNull { it is Result.Error }
             // If neither element is a Result.Error, for example after a failed cast,
             // ErrorType.Unknown is returned.
-            return@coroutineScope Result.Error(
+            return@supervisorScope Result.Error(
                 firstError?.errorOf ?: ErrorType.Unknown
             )
         }
