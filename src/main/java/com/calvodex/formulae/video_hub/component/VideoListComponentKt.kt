@@ -86,10 +86,9 @@ internal fun VideoList(
         horizontalAlignment = Alignment.Start,
     ) {
         if (!state.isLoading) {
-            for (video in state.videos) {
-                // A header is drawn above every video except the last. The check uses equality, so
-                // any video equal to the last one also gets no header.
-                if (video != state.videos.last()) {
+            for ((index, video) in state.videos.withIndex()) {
+                // A header is drawn between consecutive videos but none before the first.
+                if (index > 0) {
                     VideoSectionHeader()
                 }
                 VideoListItem(
