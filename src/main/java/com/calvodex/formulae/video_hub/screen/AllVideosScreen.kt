@@ -118,7 +118,7 @@ fun AllVideosMessage(
 ) {
     errorMessage(
         errorType = error,
-        onRetry = { onAction(VideosAction.Back) },
+        onRetry = { onAction(VideosAction.Retry) },
     )
 }
 
