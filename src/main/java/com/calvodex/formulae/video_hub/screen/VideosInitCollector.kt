@@ -17,7 +17,7 @@ internal suspend fun VideosViewModel.collectVideosInit(source: ContentSource<Vid
     when (videos) {
         is Result.Success -> {
             setScreenState {
-                state.copy(isLoading = false, videos = videos.data.items)
+                state.copy(isLoading = false, error = null, videos = videos.data.items)
             }
         }
 
