@@ -11,8 +11,8 @@ internal class PixelToDpStateUpdater(val density: Density, val sizeState: Mutabl
     override fun invoke(p1: IntSize) {
         val widthPx = p1.width
 
-        // A size still at 0 dp is never overwritten, so it stays zero.
-        if (sizeState.value != Dp(0f)) {
+        // Only a size still at 0 dp is overwritten, so the first measurement is stored.
+        if (sizeState.value == Dp(0f)) {
             // At density 2.0, 300 px becomes 150 dp.
             val dp = with(density) { widthPx.toDp() }
             sizeState.value = dp
