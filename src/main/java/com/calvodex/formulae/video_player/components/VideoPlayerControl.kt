@@ -25,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -252,8 +253,8 @@ internal fun ControlBar(
         modifier.fillMaxWidth().background(Color.Black.copy(alpha = 0.4f)).padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        if (state.showNextButton) ControlIcon(R.drawable.ic_play_next, R.string.video_player_previous) {
-            onEvent(VideoPlayerAction.JumpToPrevious())
+        if (state.showNextButton) IconButton(onClick = { onEvent(VideoPlayerAction.JumpToPrevious()) }, modifier = Modifier.size(40.dp)) {
+            Icon(painterResource(R.drawable.ic_play_next), stringResource(R.string.video_player_previous), Modifier.scale(scaleX = -1f, scaleY = 1f), tint = Color.White)
         }
         ControlIcon(
             if (state.isVideoPlaying) R.drawable.ic_pause else R.drawable.ic_play,
