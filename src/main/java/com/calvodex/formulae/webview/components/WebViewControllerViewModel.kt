@@ -31,8 +31,10 @@ class WebViewControllerViewModel(
     override fun onCleared() {
         (state.webView?.parent as? ViewGroup)
             ?.removeView(state.webView)
+        state.webView?.destroy()
         setScreenState {
             state.copy(
+                webView = null,
                 navigator = null
             )
         }
