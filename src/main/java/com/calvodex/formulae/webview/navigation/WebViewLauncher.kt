@@ -58,7 +58,7 @@ class WebViewLauncher(
                 // customTabsBuilder is a single companion instance, so the scheme and animations
                 // set here stay on it for later launches.
                 val customTabsIntent = customTabsBuilder
-                    .setColorScheme(1.takeIf { darkTheme } ?: 2)
+                    .setColorScheme(CustomTabsIntent.COLOR_SCHEME_DARK.takeIf { darkTheme } ?: CustomTabsIntent.COLOR_SCHEME_LIGHT)
                     .setStartAnimations(
                         context,
                         R.anim.slide_up,
