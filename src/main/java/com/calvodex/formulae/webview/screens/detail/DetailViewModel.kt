@@ -22,7 +22,7 @@ class DetailViewModel(
     private val loading = MutableStateFlow(false)
 
     override fun createInitialState(): DetailScreenState =
-        DetailScreenState(isInitialLoading = false)
+        DetailScreenState(isInitialLoading = true)
 
     override suspend fun handleAction(action: DetailAction) {
         // This cast throws if any event other than a DetailAction reaches this view model.
