@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class NamWidgetMapper(
     private val moshi: Moshi
@@ -36,11 +37,12 @@ class NamWidgetMapper(
     }
 
     /**
-     * 'Z' is matched as a literal, so the time is read in the formatter's default time zone. The
+     * 'Z' is matched as a literal, so the formatter's time zone is set to UTC to read the time. The
      * result is epoch milliseconds as text, and unparseable input throws ParseException.
      */
     private fun mapDate(value: String): String {
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val date = formatter.parse(value)
 
         return date?.time.toString()
