@@ -52,6 +52,7 @@ internal object CoreModule : SessionObserver {
      * the next session start clears the map.
      */
     fun getMeasurement(placementId: String): MeasurementsService? {
+        synchronized(measurementsByPlacement) {
         var service = measurementsByPlacement[placementId]
         if (isInitialised && service == null) {
             val sharedServicesModule = SharedServicesModule
@@ -65,6 +66,7 @@ internal object CoreModule : SessionObserver {
             measurementsByPlacement[placementId] = service
         }
         return service
+        }
     }
 
     fun initialise(context: Context, newConfig: FdpConfig) {
