@@ -98,6 +98,8 @@ internal class InternalMeasurementsService(
                         this@InternalMeasurementsService.visibleSince = now
 
                         loggingService.logV("Measurements >>> WIDGET VISIBLE >>> timeInView = ${timeInView}ms, firstShown = ${firstShownAt}ms")
+                    } else {
+                        this@InternalMeasurementsService.visibleSince = -1
                     }
 
                     delay(500L)
