@@ -35,8 +35,8 @@ class HexMoshiAdapter {
                 }
             }
         }
-        // toHexString drops leading zeros, so null or unparsable input yields "#0".
-        return "#" + Integer.toHexString(color)
+        // Padded to eight hex digits, so null or unparsable input yields "#00000000".
+        return "#" + Integer.toHexString(color).padStart(8, '0')
     }
 
     @ToJson
