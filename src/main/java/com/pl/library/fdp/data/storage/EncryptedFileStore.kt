@@ -37,9 +37,8 @@ class EncryptedFileStore(
         null
     } else {
         val inputStream = encryptedFile.openFileInput()
-        val bytes = inputStream.readBytes()
+        val bytes = inputStream.use { it.readBytes() }
         val content = String(bytes, StandardCharsets.UTF_8)
-        inputStream.close()
         content
     }
 
@@ -52,9 +51,15 @@ class EncryptedFileStore(
 
         val bytes = data.toByteArray(StandardCharsets.UTF_8)
         val outputStream = encryptedFile.openFileOutput()
-        outputStream.write(bytes)
-        outputStream.flush()
-        outputStream.close()
+        try {
+            outputStream.use {
+                it.write(bytes)
+                it.flush()
+            }
+        } catch (e: Exception) {
+            delete()
+            throw e
+        }
 
         return true
     }
