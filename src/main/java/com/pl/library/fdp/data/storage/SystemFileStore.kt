@@ -38,9 +38,8 @@ class SystemFileStore(
         }
 
         // Uses the platform default charset, not a fixed UTF-8.
-        OutputStreamWriter(FileOutputStream(systemFile)).apply {
-            write(data)
-            close()
+        OutputStreamWriter(FileOutputStream(systemFile)).use {
+            it.write(data)
         }
 
         return true
