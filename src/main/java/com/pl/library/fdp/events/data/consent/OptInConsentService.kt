@@ -63,7 +63,7 @@ internal class OptInConsentService(
         updateStoredConsent()
     }
 
-    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
         // The listener runs for every key and cannot suspend, so the filtered work runs in the
         // scope.
         fdpScope.launch {

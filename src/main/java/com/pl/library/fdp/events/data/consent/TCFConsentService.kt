@@ -52,7 +52,7 @@ internal class TCFConsentService(
         auditConsentRecords() // Process existing consent records
     }
 
-    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
         // Handle the change on the FDP scope.
         fdpScope.launch {
             // The listener fires for every preference key, so all keys except the TC string are
