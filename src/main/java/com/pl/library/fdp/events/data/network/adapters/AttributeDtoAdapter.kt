@@ -25,7 +25,8 @@ internal class AttributeDtoAdapter : JsonAdapter<AttributeDto>() {
                     reader.peekJson().nextString()
                     AttributeDto(value = reader.nextString(), type = AttributeType.STRING)
                 } catch (e: JsonDataException) {
-                    // JSON null, arrays and objects give null here without consuming the token.
+                    // JSON null, arrays and objects are skipped and give null here.
+                    reader.skipValue()
                     null
                 }
 
