@@ -20,10 +20,9 @@ internal class DataLoadEventHandler(
                 view?.delegate?.onDataLoadStarted()
             }
             is CoroutineEvent.GetClientAds -> {
-                // If no delegate is set, no ad request is made and neither onComplete nor onError
-                // is called.
+                // If no delegate is set, no ad request is made and onError is called.
                 fun invokeGetAdsForList() {
-                    val delegate = Storyteller.storytellerDelegate ?: return
+                    val delegate = Storyteller.storytellerDelegate ?: return event.onError()
                     val stories = event.requestStories
                     val firstCategory = event.requestCategories.firstOrNull()
                     // The placement comes from the first requested category found among the stories.
