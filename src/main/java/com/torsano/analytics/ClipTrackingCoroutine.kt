@@ -15,7 +15,7 @@ internal class ClipTrackingCoroutine(
         // Incremented on every change, before any event is sent.
         tracker.loopCount++
         val isForwardSkip =
-            abs(value.previousIndex - value.newIndex) > 1 == (value.newIndex < value.previousIndex)
+            abs(value.previousIndex - value.newIndex) > 1 && value.newIndex > value.previousIndex
         val firstItem = value.previousClip
         val (viewCount, startTimeElapsed) = tracker.statsFor(firstItem.id)
         // Read once, before the new clip is handled, and shared by both ad events below.
