@@ -70,6 +70,7 @@ internal class StoryViewTracker(
      */
     internal val playbackMode = StoryPlaybackMode.LIST
     var storyCollector: Job? = null
+    private var pageChangeJob: Job? = null
     var pageFlow: MutableStateFlow<PageOpenState>? = null
 
     /** The story and page open now (StoryPagerActivity reads it on finish). */
@@ -87,7 +88,7 @@ internal class StoryViewTracker(
         pageFlow = flow
         storyChangeJob = storiesNavigator.storyChangeRequests.onEach(StartTrackingCollector(this)::invoke).launchIn(scope)
         val pages = StartTrackingContinuation(this)
-        storiesNavigator.pageChangeRequests.onEach { pages.event = it; pages.publishPageOpen() }.launchIn(scope)
+        pageChangeJob = storiesNavigator.pageChangeRequests.onEach { pages.event = it; pages.publishPageOpen() }.launchIn(scope)
         var lastStory: Story? = null
         storyCollector = flow.onEach { state ->
             if (state.isEmptyState) return@onEach
@@ -121,6 +122,9 @@ internal class StoryViewTracker(
     fun reset() {
         storyCollector?.cancel()
         storyCollector = null
+        pageChangeJob?.cancel()
+        pageChangeJob = null
+        if (::storyChangeJob.isInitialized) storyChangeJob.cancel()
         pageFlow = null
         pageIndex = 0
     }
