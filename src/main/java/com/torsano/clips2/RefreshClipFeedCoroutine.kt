@@ -2,6 +2,7 @@ package com.torsano.clips2
 
 import com.torsano.clips.ClipFeed
 import com.torsano.domain.entities.Error.ContentNotFoundError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -25,15 +26,19 @@ internal class RefreshClipFeedCoroutine(private val repository: ClipsRepositoryI
             // The current settings value is read once and used as the key, so later changes don't
             // affect this fetch.
             val apiKey = repository.clipsInMemoryDataSource.getProgressFlow().value
+            val clipFeedFetchCoroutine = ClipFeedFetchCoroutine(repository, apiKey)
             val clipFeed = scope.async {
-                val clipFeedFetchCoroutine = ClipFeedFetchCoroutine(repository, apiKey)
                 clipFeedFetchCoroutine.run()
             }.await()
+            if (clipFeedFetchCoroutine.fetchFailed) return
             repository.clipsInMemoryDataSource.setConfig(clipFeed)
             repository.storyRepoFlow.onFetchStoriesComplete(true, null, clipFeed.clips.size)
         }
 
         class ClipFeedFetchCoroutine(private val repository: ClipsRepositoryImpl, private val apiKey: String) {
+
+            var fetchFailed = false
+                private set
 
             // Falls back to an empty feed when fetching fails
             suspend fun run(): ClipFeed {
@@ -42,7 +47,10 @@ internal class RefreshClipFeedCoroutine(private val repository: ClipsRepositoryI
                 return try {
                     val clipFeed = repository.clipsRemoteDataSource.fetchClipFeed(apiKey)
                     clipFeed
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
+                    fetchFailed = true
                     // Log the exception
                     repository.loggingService.error("Error fetching clip feed", "Storyteller", e)
                     // Report that loading finished without content
