@@ -35,12 +35,12 @@ internal class SelectClipUseCase internal constructor(
                     } else {
                         val isFirst = index == 0
                         val isLast = index == feedClips.size - 1
-                        // For a 5-clip feed, index 0, 2 and 4 each yield a list holding just that
-                        // one clip.
+                        // For a 5-clip feed, index 0 yields clips 0-1, index 2 yields clips 1-3
+                        // and index 4 yields clips 3-4.
                         when {
-                            isFirst -> feedClips.take(1)
-                            isLast -> feedClips.takeLast(1)
-                            else -> listOfNotNull(feedClips.getOrNull(index))
+                            isFirst -> feedClips.take(2)
+                            isLast -> feedClips.takeLast(2)
+                            else -> feedClips.subList(index - 1, index + 2)
                         }
                     }
                     val clipsForAds = getAroundCLipsUseCase.clipsRepository.filterOutAlreadyFetchedClips(aroundClips)
