@@ -1,5 +1,6 @@
 package com.torsano.datasource
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
@@ -24,8 +25,8 @@ internal class FetchStoriesCoroutine(
             FetchReloadNotifier(dataSource).run()
         }
 
-        // Any exception, including the CancellationException thrown by ensureActive, is logged and
-        // not rethrown, so run returns normally.
+        // Any other exception is logged and not rethrown, so run returns normally; a
+        // CancellationException, such as the one thrown by ensureActive, is rethrown.
         try {
             // Story and page ids are passed only when events are subscribed; otherwise they are
             // ignored.
@@ -51,6 +52,8 @@ internal class FetchStoriesCoroutine(
                 readState,
                 startItems,
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             dataSource.loggingService.error(
                 "reload exception in data source, categories = ${dataSource.categories}",
