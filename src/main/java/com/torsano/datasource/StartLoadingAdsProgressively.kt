@@ -22,9 +22,9 @@ internal suspend fun AdInserter.loadAdsAroundCurrentPosition() {
         // determine prefetch window around the current story
         val windowStories = if (storyIndex in stories.indices) {
             when (storyIndex) {
-                0 -> stories.take(1)
-                stories.size - 1 -> stories.takeLast(1)
-                else -> listOfNotNull(stories.getOrNull(storyIndex))
+                0 -> stories.take(2)
+                stories.size - 1 -> stories.takeLast(2)
+                else -> stories.subList(storyIndex - 1, storyIndex + 2)
             }
         } else {
             emptyList()
