@@ -114,12 +114,11 @@ class StoriesDataModel(
         // Compares against the last non-summary page, so answering that question marks the quiz as
         // complete.
         val isLastPageInQuiz = quizData.pagesFromQuiz.filterNot { it.engagementData.quiz.isSummary }.last() == page
-        // Counted before this answer is stored below.
-        val totalCorrectAnswers = quizData.countCorrectAnswers()
-
         val quizQuestion = quizData.questions[questionId]
         checkNotNull(quizQuestion) { "answerQuizQuestion questionId=$questionId is not present in quizData=$quizData" }
         quizQuestion.answered.value = answerId
+        // Counted after this answer is stored above.
+        val totalCorrectAnswers = quizData.countCorrectAnswers()
         // The flow built in setStories has one extra slot with DROP_OLDEST, so this tryEmit is
         // expected to succeed.
         check(quizData.onAnswerProvided.tryEmit(Unit)) { "answerQuizQuestion Could not emit onAnswerProvided quizId=$quizId" }
@@ -274,7 +273,7 @@ class StoriesDataModel(
             quizStateByQuizId = questions.map { (quizId, questions) ->
                 val questionStates = questions.map { questionId ->
                     val answeredId = aQuizAnswers[questionId]
-                    val isRestored = aQuizAnswers.containsKey(questionId) && answeredId == null
+                    val isRestored = aQuizAnswers.containsKey(questionId) && answeredId != null
 
                     val quiz = quizzes[questionId]
                     checkNotNull(quiz) { "feedQuizData questionAnswers do not contain key=$questionId" }
