@@ -134,7 +134,9 @@ internal class StorytellerScopeManager(
                         // The delayed removal runs on the coroutine's thread, so it takes the
                         // manager lock too.
                         synchronized(this@StorytellerScopeManager) {
-                            scopes.remove(id)
+                            if (users.isEmpty()) {
+                                scopes.remove(id)
+                            }
                         }
                     }
                 }
