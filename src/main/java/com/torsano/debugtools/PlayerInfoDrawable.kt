@@ -261,9 +261,11 @@ internal class PlayerInfoDrawable(
         drawLabel(canvas, "droppedFrames ${state.droppedFrames}")
         state.playerErrors.forEach {
             canvas.drawText("Player: $it", this.textLeft, this.textY, this.highlightPaint)
+            this.textY += this.textSizePx
         }
         state.codecErrors.forEach {
             canvas.drawText("Codecs: $it", this.textLeft, this.textY, this.highlightPaint)
+            this.textY += this.textSizePx
         }
     }
 
