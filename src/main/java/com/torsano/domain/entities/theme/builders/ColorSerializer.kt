@@ -24,7 +24,7 @@ internal object ColorSerializer : KSerializer<Int?> {
         if (value != null) {
             // A negative Int prints unsigned with its alpha byte, so 0xFFFF0000 becomes
             // "#FFFF0000". Color.parseColor reads that back as ARGB.
-            val color = String.format("%06X", value)
+            val color = String.format("%08X", value)
             encoder.encodeString("#$color")
         }
     }
