@@ -99,7 +99,7 @@ internal class DownloadService(context: Context, private val loggingService: Log
         return suspendCancellableCoroutine { continuation ->
             val extendedFilename = listOfNotNull(
                 filename,
-                url.lastPathSegment?.split(".")?.getOrNull(1)
+                url.lastPathSegment?.split(".")?.drop(1)?.lastOrNull()
             ).joinToString(".")
             val file = File(cacheDir, extendedFilename)
             val request = DownloadManager.Request(url).apply {
@@ -108,13 +108,18 @@ internal class DownloadService(context: Context, private val loggingService: Log
                 setAllowedOverRoaming(false)
             }
             // This id is what the completion broadcast carries in EXTRA_DOWNLOAD_ID.
-            val downloadId = downloadManager.enqueue(request)
+            val downloadId: Long
+            // Holding the map's lock until the entry is in place makes the receiver's remove wait
+            // for it.
+            synchronized(downloadsInProgress) {
+                downloadId = downloadManager.enqueue(request)
+                downloadsInProgress[downloadId] = DownloadRequest(downloadId, continuation, file)
+            }
             val downloadRequest = DownloadRequest(downloadId, continuation, file)
             loggingService.info(
                 "Download started for $downloadRequest",
                 TAG
             )
-            downloadsInProgress[downloadId] = DownloadRequest(downloadId, continuation, file)
             // Cancelling forgets the entry so a later broadcast is ignored, and removes the
             // download from DownloadManager.
             continuation.invokeOnCancellation {
