@@ -55,7 +55,7 @@ internal class ShareTextBuilder(
                 val calculateScore = quizStateByQuizId[page.engagementData.quiz.quizId]?.countCorrectAnswers()
                 settings.quiz
                     .replace("[LINK]", storyLink)
-                    .replace("[TRIVIAQUIZSCORE]", calculateScore.toString())
+                    .replace("[TRIVIAQUIZSCORE]", calculateScore?.toString() ?: "")
                     .replace("[TRIVIAQUIZTITLE]", page.engagementData.quiz.title)
                     .replace("[TRIVIAQUIZID]", page.engagementData.quiz.quizId)
             }
