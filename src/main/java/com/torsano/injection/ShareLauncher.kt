@@ -111,7 +111,7 @@ internal class ShareLauncher(
         // startActivity from a non-activity context.
         val storyIntent = chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        // Grant read and write access on the shared URI to every app resolving the chooser intent
+        // Grant read access on the shared URI to every app resolving the chooser intent
         intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { contentUri ->
             val packageManager = context.packageManager
             packageManager.queryActivities(storyIntent)
@@ -120,7 +120,7 @@ internal class ShareLauncher(
                     context.grantUriPermission(
                         packageName,
                         contentUri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION,
                     )
                 }
         }
