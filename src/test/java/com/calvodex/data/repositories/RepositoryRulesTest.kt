@@ -156,6 +156,23 @@ class RepositoryRulesTest {
         }
         assertEquals(listOf(mapOf("lang" to "de")), fetched)
         assertEquals(listOf("de", "Deutsch", "de-de"), listOf(stored.getLanguage(), stored.getLanguageDisplayName(), stored.getLanguageUrlPrefix()))
+
+        // a locale language with no translations falls back to English, which is asked for and stored
+        val noGerman = object : TranslationsRepository by translations {
+            override fun getTranslations(language: String) =
+                if (language == "de") Single.error(NoContentException()) else translations.getTranslations(language)
+        }
+        fetched.clear()
+        prefs.remove("KEY_SELECTED_LANGUAGE")
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            FetchTranslationsUseCase(noGerman, languages, stored, Schedulers.trampoline(), Schedulers.trampoline())
+                .fetch({ fetched += it }, { throw it })
+        } finally {
+            Locale.setDefault(Locale.US)
+        }
+        assertEquals(listOf(mapOf("lang" to "en")), fetched)
+        assertEquals(listOf("en", "English", "en"), listOf(stored.getLanguage(), stored.getLanguageDisplayName(), stored.getLanguageUrlPrefix()))
     }
 
     @Test fun favouritesAreKeptPerRace() {

@@ -132,6 +132,9 @@ class OlderJobsTest {
         // on screen with its time, and the labels read as words
         assertTrue(title.getGlobalVisibleRect(android.graphics.Rect()) && details.findViewById<View>(R.id.eventTime).getGlobalVisibleRect(android.graphics.Rect()))
         assertEquals("View on map", details.findViewById<TextView>(R.id.viewOnMapButton).text.toString())
+        // its back button closes it
+        details.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(details.isFinishing)
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.calvodex.formulae.features.news.content.VideoPlayerFragment
 import com.calvodex.formulae.features.news.content.VideoPlayerFullscreenActivity
 import com.calvodex.formulae.features.race.watch.WatchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -192,7 +193,14 @@ class OlderScreensTest {
             val chosen = tabColours.getColorForState(intArrayOf(android.R.attr.state_checked), 0)
             assertEquals(3, setOf(barColour, chosen, tabColours.defaultColor).size)
         }
-        assertTrue(home.findViewById<View>(R.id.homeDrawer) is androidx.drawerlayout.widget.DrawerLayout)
+        // back with the side menu open closes the menu and leaves the shell open
+        val drawer = home.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.homeDrawer)
+        drawer.openDrawer(android.view.Gravity.START, false)
+        home.onBackPressed()
+        // the menu slides shut as frames are drawn
+        repeat(60) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); drawer.computeScroll() }
+        assertFalse(home.isFinishing)
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START))
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null)
     }
 

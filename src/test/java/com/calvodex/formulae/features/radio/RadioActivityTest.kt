@@ -113,5 +113,12 @@ class RadioActivityTest {
         home.window.decorView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
         idle()
         assertEquals(drivers[1], RadioPlayer.getInstance()!!.currentDriver)
+
+        // the bar's button stops the radio, and a second tap plays it again
+        while (shadowOf(home).nextStartedService != null) Unit
+        val action = bar.findViewById<View>(R.id.radioPlayerActionIv)
+        action.performClick(); action.performClick()
+        val asked = generateSequence { shadowOf(home).nextStartedService }.map { it.action }.toList()
+        assertEquals(listOf(RadioService.pauseIntent(home).action, RadioService.playIntent(home).action), asked)
     }
 }
