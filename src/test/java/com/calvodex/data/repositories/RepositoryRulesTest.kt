@@ -146,33 +146,31 @@ class RepositoryRulesTest {
             override fun getTranslationsFromCache(language: String) = getTranslations(language)
         }
         val stored = StoredLanguageUseCase(prefs)
-        val fetched = mutableListOf<Map<String, String>>()
-        Locale.setDefault(Locale.GERMANY)
-        try {
-            FetchTranslationsUseCase(translations, languages, stored, Schedulers.trampoline(), Schedulers.trampoline())
-                .fetch({ fetched += it }, { throw it })
-        } finally {
-            Locale.setDefault(Locale.US)
+        // a first start (no language stored) on a German device
+        fun firstFetch(repository: TranslationsRepository): List<Map<String, String>> {
+            val fetched = mutableListOf<Map<String, String>>()
+            prefs.remove("KEY_SELECTED_LANGUAGE")
+            Locale.setDefault(Locale.GERMANY)
+            try {
+                FetchTranslationsUseCase(repository, languages, stored, Schedulers.trampoline(), Schedulers.trampoline())
+                    .fetch({ fetched += it }, { throw it })
+            } finally {
+                Locale.setDefault(Locale.US)
+            }
+            return fetched
         }
-        assertEquals(listOf(mapOf("lang" to "de")), fetched)
-        assertEquals(listOf("de", "Deutsch", "de-de"), listOf(stored.getLanguage(), stored.getLanguageDisplayName(), stored.getLanguageUrlPrefix()))
+        fun storedLanguage() = listOf(stored.getLanguage(), stored.getLanguageDisplayName(), stored.getLanguageUrlPrefix())
+
+        assertEquals(listOf(mapOf("lang" to "de")), firstFetch(translations))
+        assertEquals(listOf("de", "Deutsch", "de-de"), storedLanguage())
 
         // a locale language with no translations falls back to English, which is asked for and stored
         val noGerman = object : TranslationsRepository by translations {
             override fun getTranslations(language: String) =
                 if (language == "de") Single.error(NoContentException()) else translations.getTranslations(language)
         }
-        fetched.clear()
-        prefs.remove("KEY_SELECTED_LANGUAGE")
-        Locale.setDefault(Locale.GERMANY)
-        try {
-            FetchTranslationsUseCase(noGerman, languages, stored, Schedulers.trampoline(), Schedulers.trampoline())
-                .fetch({ fetched += it }, { throw it })
-        } finally {
-            Locale.setDefault(Locale.US)
-        }
-        assertEquals(listOf(mapOf("lang" to "en")), fetched)
-        assertEquals(listOf("en", "English", "en"), listOf(stored.getLanguage(), stored.getLanguageDisplayName(), stored.getLanguageUrlPrefix()))
+        assertEquals(listOf(mapOf("lang" to "en")), firstFetch(noGerman))
+        assertEquals(listOf("en", "English", "en"), storedLanguage())
     }
 
     @Test fun favouritesAreKeptPerRace() {
