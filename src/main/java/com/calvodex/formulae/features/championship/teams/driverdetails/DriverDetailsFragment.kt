@@ -116,18 +116,8 @@ class DriverDetailsFragment : BaseFragment() {
         // The fallback keeps the season number visible, e.g. "Season %s" with 7 gives "Season 7".
         seasonFormat = t["season_format"] as String? ?: "Season %s"
         fanboostUrl = TranslationUtils.translate("fanboostURL", t)
-        viewModel.seasonNumber.value?.let { season ->
-          requireView().findViewById<TextView>(R.id.driverSeason).text =
-            String.format(seasonFormat, season)
-        }
-        viewModel.driver.value?.let { driver ->
-          requireView().findViewById<TextView>(R.id.driverRacedKm).text =
-            DateFormatter.format(driver.racedKm, suffix = kilometers)
-          requireView().findViewById<TextView>(R.id.followDriverLabel).text =
-            String.format(followFormat, driver.firstName)
-          requireView().findViewById<TextView>(R.id.driverPowerBoostDescription).text =
-            String.format(voteForText, driver.lastName)
-        }
+        viewModel.seasonNumber.value?.let(::bindSeason)
+        viewModel.driver.value?.let(::bindTranslatedTexts)
       }
     })
   }
@@ -175,20 +165,12 @@ class DriverDetailsFragment : BaseFragment() {
           it.fastestLaps.toString()
         requireView().findViewById<TextView>(R.id.driverRacedLaps).text =
           it.racedLaps.toString()
-        requireView().findViewById<TextView>(R.id.driverRacedKm).text =
-          DateFormatter.format(it.racedKm, suffix = kilometers)
+        bindTranslatedTexts(it)
 
         // The listener is replaced on every emission and captures that emission's driver.
         requireView().findViewById<TextView>(R.id.driverVoteButton).setOnClickListener { _ ->
           openFanBoost(it)
         }
-
-        // Uses followFormat as it stands at this emission, which may still be the initial value.
-        requireView().findViewById<TextView>(R.id.followDriverLabel).text =
-          String.format(followFormat, it.firstName)
-
-        requireView().findViewById<TextView>(R.id.driverPowerBoostDescription).text =
-          String.format(voteForText, it.lastName)
 
         // Hide the secondary image when the driver has no hero image
         ListExtensions.findImage(it.images, AppImageType.DRIVER_HERO)?.let {
@@ -252,12 +234,24 @@ class DriverDetailsFragment : BaseFragment() {
 
   private fun observeSeasonNumber() {
     viewModel.seasonNumber.observeValue(viewLifecycleOwner) {
-      it?.let {
-        // Formats with seasonFormat as it stands at this emission; the translations observer
-        // reformats it when translations arrive later.
-        requireView().findViewById<TextView>(R.id.driverSeason).text = String.format(seasonFormat, it)
-      }
+      // Formats with seasonFormat as it stands at this emission; the translations observer
+      // reformats it when translations arrive later.
+      it?.let(::bindSeason)
     }
+  }
+
+  private fun bindSeason(season: Int) {
+    requireView().findViewById<TextView>(R.id.driverSeason).text = String.format(seasonFormat, season)
+  }
+
+  /** The driver's texts built from translations, as they stand at this call. */
+  private fun bindTranslatedTexts(driver: Driver) {
+    requireView().findViewById<TextView>(R.id.driverRacedKm).text =
+      DateFormatter.format(driver.racedKm, suffix = kilometers)
+    requireView().findViewById<TextView>(R.id.followDriverLabel).text =
+      String.format(followFormat, driver.firstName)
+    requireView().findViewById<TextView>(R.id.driverPowerBoostDescription).text =
+      String.format(voteForText, driver.lastName)
   }
 
   private fun openFanBoost(driver: Driver) {
