@@ -68,7 +68,8 @@ class AnalyticsTracker @Inject constructor(
             // Firebase is enabled. FDP gets the view either way.
             if (firebaseService.enabled) {
                 bundle.putString("screen_name", screenName)
-                firebaseService.firebaseAnalytics.logEvent("screen_view", bundle)
+                // Firebase reads its bundle on its own thread, so it gets a copy of the one read below.
+                firebaseService.firebaseAnalytics.logEvent("screen_view", Bundle(bundle))
             }
             fdpEventTracker.trackScreenView(screen.code.toString(), bundleToAttributes(bundle))
         }
