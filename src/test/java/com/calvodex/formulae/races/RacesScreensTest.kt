@@ -35,6 +35,9 @@ import com.calvodex.formulae.drivers_radio.service.DriverRadioService
 import com.calvodex.formulae.main.ModalActivity
 import com.calvodex.formulae.races.navigation.ComposableSingletons
 import com.calvodex.formulae.races.navigation.RacesRoute
+import java.net.URL
+import java.time.Instant
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Rule
 import org.robolectric.android.controller.ServiceController
@@ -101,6 +104,12 @@ class RacesScreensTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    private fun askedForRaceSince(id: String, since: Instant) =
+        JSONArray(URL("https://api.racing.platform.example/__stub/requests").readText()).let { log ->
+            (0 until log.length()).map(log::getJSONObject)
+                .any { it.getString("path") == "/racing/v1/races/$id" && !Instant.parse(it.getString("time")).isBefore(since) }
+        }
+
     @Test
     fun racesListShowsUpcomingRacesAndThePastTabThePastOnes() {
         launchModalHost().use { scenario ->
@@ -133,9 +142,10 @@ class RacesScreensTest {
             compose.waitForIdle()
             scenario.onActivity { AppNavigator(navController).navigate(RacesRoute.RaceDetailDestination("no-such-race"), false) }
             waitForText("Something went wrong")
-            // Retry loads the race again: the error gives way to the loading screen, then comes back.
+            // Retry asks the stand-in for the race again (the loading screen between may be too short to see), and the error comes back.
+            val clicked = Instant.now()
             compose.onNodeWithText("Try again", ignoreCase = true).performClick()
-            compose.waitUntil(15_000) { compose.onAllNodesWithText("Something went wrong", substring = true).fetchSemanticsNodes().isEmpty() }
+            compose.waitUntil(15_000) { askedForRaceSince("no-such-race", clicked) }
             waitForText("Something went wrong")
         }
     }
