@@ -26,7 +26,7 @@ internal class ClientAdsFetcher(
         // only once, because resuming a continuation twice throws. A failure is logged and returns
         // an empty list instead of an exception.
         return suspendCoroutine { cont ->
-            delegateProvider.get().also { if (it == null) cont.resume(emptyList()) }?.let { delegate ->
+            delegateProvider.get()?.let { delegate ->
                 delegate.getAdsForList(
                     info,
                     onLoaded = { fetchedAds ->
@@ -80,7 +80,7 @@ internal class ClientAdsFetcher(
                         cont.resume(emptyList())
                     }
                 )
-            }
+            } ?: cont.resume(emptyList())
         }
     }
 
