@@ -85,7 +85,7 @@ internal class ActivityUploader(
                     .url(activity.trackingPixelUrl)
                     .get()
                     .build()
-                httpClient.newCall(request).execute()
+                httpClient.newCall(request).execute().close()
             } catch (e: Exception) {
                 loggingService.error(
                     "tracking pixel request failed",
