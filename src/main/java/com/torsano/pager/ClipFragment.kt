@@ -176,11 +176,9 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
   private val pendingJobs = LinkedHashMap<String, Job>()
 
   /**
-   * Lazy and built from the binding, so its first use must happen while the view exists.
+   * Built in onViewCreated from the binding, so it always wraps the current view.
    */
-  private val touchHandler by lazy {
-    GestureController(binding.storytellerClipFragmentContentView, false, logger())
-  }
+  private lateinit var touchHandler: GestureController
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -236,7 +234,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
     val model = clipViewModel
     val analytics = model.clipAnalytics
     // Drops the entry registered in onCreateView so the map does not keep a destroyed view.
-    analytics.imageThumbView.remove(model.clip.adId)
+    analytics.imageThumbView.remove(model.clip.adId ?: "")
     _binding = null
     super.onDestroyView()
   }
@@ -422,6 +420,7 @@ internal class ClipFragment : BaseFragment(R.layout.storyteller_fragment_clip), 
 
     // Raw touches on the root go to the gesture controller. A tap toggles playback, an upward
     // swipe runs the primary action, and other swipe directions are ignored.
+    touchHandler = GestureController(binding.storytellerClipFragmentContentView, false, logger())
     view.setOnTouchListener(this)
     touchHandler.gestureEvents.asSharedFlow().onEach { gesture ->
       if (gesture is GestureEvent.TapEvent) {
