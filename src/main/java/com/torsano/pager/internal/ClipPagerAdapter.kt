@@ -49,7 +49,7 @@ internal class ClipPagerAdapter(
      */
     override fun getItemId(position: Int) = items[position].clip.id.hashCode().toLong()
 
-    override fun containsItem(itemId: Long) = items.map { it.hashCode().toLong() }.contains(itemId)
+    override fun containsItem(itemId: Long) = items.map { it.clip.id.hashCode().toLong() }.contains(itemId)
 
     /**
      * feedTitle and feedTitleImageUrl must be set before the first fragment is created, or reading
