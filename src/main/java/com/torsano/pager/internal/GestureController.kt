@@ -175,8 +175,9 @@ class GestureController(
             val passedInterval = (tapTime - lastTapTime) > MINIMUM_TAP_INTERVAL_MS
 
             val tapX = e.rawX
-            val threshold: Float = getScaledClickThreshold(view.width.toFloat())
-            // rawX is a screen coordinate, compared with a threshold scaled from the view width.
+            val threshold: Float =
+                getScaledClickThreshold(context.resources.displayMetrics.widthPixels.toFloat())
+            // rawX is a screen coordinate, compared with a threshold scaled from the screen width.
             val isLeft = (tapX <= threshold)
 
             if (passedInterval) {
