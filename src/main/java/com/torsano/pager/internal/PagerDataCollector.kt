@@ -18,6 +18,7 @@ internal class PagerDataCollector(private val activity: StoryPagerActivity) {
             viewModel.storiesState.value.indexOfFirst { it == viewModel.currentStory() }
         }
         activity.viewPager.setCurrentItem(index, false)
+        activity.viewPager.unregisterOnPageChangeCallback(activity.pageChangeListener)
         activity.viewPager.registerOnPageChangeCallback(activity.pageChangeListener)
     }
 }
