@@ -127,11 +127,8 @@ internal class StoryFragment :
         }
     }
 
-    private val touchHandlerProvider: GestureController by lazy {
-        // This must first be read only after onCreateView has set binding; an earlier read throws
-        // on the null binding.
-        GestureController(binding!!.root, true, loggingService)
-    }
+    /** Built in onViewCreated, so it always wraps the current root view. */
+    private lateinit var touchHandlerProvider: GestureController
 
     /**
      * This runs at construction, so loggingService and the factory are ready before onCreate
@@ -272,7 +269,7 @@ internal class StoryFragment :
             val tracker = componentProvider
             val story = storyViewModel.currentStory.story
             if (story != Story.EMPTY) {
-                tracker.adViews.remove(story.adId)
+                tracker.adViews.remove(story.adId ?: "")
             }
         }
 
@@ -301,8 +298,7 @@ internal class StoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The first touch initialises touchHandlerProvider, which is safe here because binding is
-        // already set.
+        touchHandlerProvider = GestureController(binding!!.root, true, loggingService)
         binding!!.root.setOnTouchListener(this)
         viewLifecycleOwner.lifecycle.addObserver(storyViewModel)
         val story = storyViewModel.currentStory.story
@@ -425,7 +421,7 @@ internal class StoryFragment :
         playbackJob = touchHandlerProvider.gestureEvents
             .onEach(GestureEventCollector(this)).launchIn(lifecycleScope)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             progressFlowProvider.pageChangeRequests
                 .filter { it.page.storyId == storyId }
                 .onEach {
