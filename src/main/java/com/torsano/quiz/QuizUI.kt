@@ -2,6 +2,7 @@ package com.torsano.quiz
 
 import android.animation.AnimatorInflater
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
@@ -48,14 +49,16 @@ internal class QuizUI(
     val inflater = LayoutInflater.from(context)
 
     /**
-     * Captured once at construction. Comparing it with the live flag at render time shows whether
-     * the answer arrived while this UI existed.
+     * Captured at construction and refreshed on each render. Comparing it with the live flag at
+     * render time shows whether the answer arrived since the previous render.
      */
-    val wasLocked = quizViewModel.isTimerAllowed
+    var wasLocked = quizViewModel.isTimerAllowed
     val answerAnimator =
         AnimatorInflater.loadAnimator(context, R.animator.storyteller_quiz_answer_popup)
 
     var answerState: (() -> Unit)? = null
+
+    private val defaultAnswerTextColors = HashMap<TextView, ColorStateList>()
 
     /** The summary's share button action (the fragment sets it as answerState). */
     val onCloseClicked: (() -> Unit)? get() = answerState
@@ -172,9 +175,10 @@ internal class QuizUI(
                 )
 
                 // Only true on the render where the timer flag has flipped from false to true
-                // since construction. Later renders set the final colors directly instead of
+                // since the previous render. Later renders set the final colors directly instead of
                 // replaying the animations.
                 val animate = !wasLocked && quizViewModel.isTimerAllowed
+                wasLocked = quizViewModel.isTimerAllowed
 
                 val answerBindings = listOf(option1, option2, option3, option4)
                 val answerViews = listOf(optionContainer1, optionContainer2, optionContainer3, optionContainer4)
@@ -183,6 +187,9 @@ internal class QuizUI(
                 // render are cleared before the current state is applied.
                 answerBindings.forEach { selection ->
                     selection.textBackground.setBackgroundColor(0xFFFFFFFF.toInt())
+                    selection.answer.setTextColor(
+                        defaultAnswerTextColors.getOrPut(selection.answer) { selection.answer.textColors }
+                    )
                     selection.correctTag.isVisible = false
                     selection.incorrectTag.isVisible = false
                 }
