@@ -23,7 +23,7 @@ public fun StorytellerStoriesRow(
         factory = { context ->
             // The content block is applied to the view as a StorytellerListView
             @Suppress("UNCHECKED_CAST")
-            val init = content as StorytellerListView.() -> Unit
+            val init = content as (StorytellerListView.() -> Unit)?
             // Views are cached per tag so they survive recomposition
             val view = controller.storyViews.getOrPut(tag) {
                 // Only the first call for a tag builds the view and runs content. Later calls
@@ -31,7 +31,7 @@ public fun StorytellerStoriesRow(
                 val newView: StorytellerListView = StorytellerStoriesRowView::class.java
                     .getConstructor(Context::class.java)
                     .newInstance(context)
-                newView.init()
+                init?.invoke(newView)
                 newView
             }
             view.parent?.let {
