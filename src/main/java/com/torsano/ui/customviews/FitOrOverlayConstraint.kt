@@ -73,9 +73,9 @@ internal class FitOrOverlayConstraint : ConstraintLayout {
 		// Centers the overlay in the free vertical space, if there is any
 		fun tryKeepPadding(): Boolean {
 			val canvasHeight = currentCanvasView.outerHeight
-			// The spacing added here is read from the canvas's params.
+			// The spacing added here is read from the overlay's params.
 			val overlayHeight =
-				currentOverlayView.outerHeight + ((currentCanvasView.layoutParams as? LayoutParams)?.spacing
+				currentOverlayView.outerHeight + ((currentOverlayView.layoutParams as? LayoutParams)?.spacing
 					?: 0f).roundToInt()
 
 			// Example: height 1000, canvas 600, overlay 300 gives 100 spare, so the overlay moves
@@ -91,9 +91,9 @@ internal class FitOrOverlayConstraint : ConstraintLayout {
 		}
 
 		fun placeOverlayAtBottom() {
-			// Example: canvas bottom 800, this.bottom 900, overlay bottom 1000, overlay spacing 20
+			// Example: canvas bottom 800, height 900, overlay bottom 1000, overlay spacing 20
 			// gives offset -220, so the overlay's bottom ends at 780.
-			val overlayViewBottomPlacement = min(currentCanvasView.bottom, this.bottom)
+			val overlayViewBottomPlacement = min(currentCanvasView.bottom, height)
 			val offset =
 				overlayViewBottomPlacement - currentOverlayView.bottom -
 					// Keep the overlay's spacing below it
