@@ -104,9 +104,8 @@ internal class FitOrOverlayConstraint : ConstraintLayout {
 			currentOverlayView.top += offset
 
 			for (otherView in otherViews) {
-				// Every unmarked child must use this class's LayoutParams; the cast throws
-				// ClassCastException otherwise.
-				if ((otherView.layoutParams as LayoutParams).excluded) {
+				// A child with other params is never excluded.
+				if ((otherView.layoutParams as? LayoutParams)?.excluded == true) {
 					// excluded from this behavior
 					continue
 				}

@@ -68,10 +68,10 @@ class StorytellerAspectLayout(context: Context, attrs: AttributeSet?) : FrameLay
 		super.onLayout(changed, left, top, right, bottom)
 
 		for (child in children) {
-			val lp = child.layoutParams as LayoutParams
+			val lp = child.layoutParams as? LayoutParams
 			// Children without applyOffset are moved up by verticalOffset; children with it keep
 			// their position.
-			if (!lp.applyOffset) {
+			if (lp?.applyOffset != true) {
 				child.layout(
 					child.left,
 					child.top - verticalOffset,
