@@ -125,12 +125,14 @@ internal open class LinkActivity : ScopedActivity(R.layout.storyteller_activity_
                     .setPositiveButton(android.R.string.ok, object: DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             result?.confirm()
+                            alertDialog = null
                         }
                     })
                     .setMessage(message)
                     .setOnCancelListener(object: DialogInterface.OnCancelListener {
                         override fun onCancel(dialog: DialogInterface?) {
                             result?.cancel()
+                            alertDialog = null
                         }
                     })
                     .create()
