@@ -158,6 +158,10 @@ internal abstract class StoryListAdapter (
         return stories.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return cellType.ordinal
+    }
+
     override fun getItemId(position: Int): Long {
         // A String hashCode is an Int widened to Long, so two distinct story ids can map to the
         // same item id.
