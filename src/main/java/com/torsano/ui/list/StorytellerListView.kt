@@ -42,7 +42,7 @@ abstract class StorytellerListView @JvmOverloads constructor(context: Context, a
         // Example: width 1000, 2 columns and spacing 10 give (1000 - 10) / 2 = 495 per column, and
         // 495 × 1.7777778 = 880.
         return if (this is StorytellerStoriesGridView) {
-            ((listViewWidth - (activeTheme.lists.grid.columns - 1) * activeTheme.lists.grid.tileSpacing)/activeTheme.lists.grid.columns.toFloat() * 1.7777778f).toInt()
+            ((listViewWidth - (activeTheme.lists.grid.columns - 1) * activeTheme.lists.grid.tileSpacing * resources.displayMetrics.density)/activeTheme.lists.grid.columns.toFloat() * 1.7777778f).toInt()
         } else {
             // Non-grid lists make tiles as tall as the list itself.
             listViewHeight
