@@ -363,6 +363,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        lifecycleOwner.lifecycle.addObserver(activityObserver)
         if (layoutManager == null) {
             layoutManager = provideLayoutManager()
             updateItemDecoration()
@@ -405,6 +406,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeOnScrollListener(onScrollListener)
+        lifecycleOwner.lifecycle.removeObserver(activityObserver)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -265,6 +265,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
 
         // Collection restarts on every attach because onDetachedFromWindow cancels it.
         collectStories()
+        lifecycleOwner.lifecycle.addObserver(activityObserver)
 
         // configure adapter
         storyListAdapter.apply {
@@ -334,6 +335,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         collectStoriesJob?.cancel()
         removeOnScrollListener(onScrollListener)
+        lifecycleOwner.lifecycle.removeObserver(activityObserver)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
