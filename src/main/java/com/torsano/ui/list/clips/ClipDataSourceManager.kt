@@ -66,6 +66,7 @@ internal class ClipDataSourceManager(
             private set
 
         // The controller is built only on the first call
+        @Synchronized
         fun create(
             collection: String,
             themeHolder: ListViewParams
