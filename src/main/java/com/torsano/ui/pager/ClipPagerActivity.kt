@@ -113,7 +113,7 @@ internal class ClipPagerActivity : ScopedActivity(R.layout.storyteller_activity_
                 if (adapter.clipItems.size == 1) listOf(adapter.clipItems.first())
                 else adapter.clipItems.subList(1, adapter.clipItems.lastIndex)
             val position = candidates.indexOfFirst { it.clip.id.hashCode().toLong() == selectedItemId }
-            indexToSelect = position + 1
+            indexToSelect = position.coerceAtLeast(0) + 1
         } else {
             adapter.setClips(success.clips)
             if (success.clips.isEmpty()) return
