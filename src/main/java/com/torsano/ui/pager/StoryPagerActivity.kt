@@ -270,7 +270,7 @@ internal open class StoryPagerActivity :
         loggingService.info("${this.javaClass.simpleName}: Lifecycle onStop", "Storyteller")
         viewModel.run {
             // Runs on the view model's scope rather than lifecycleScope.
-            scope.launch { SaveStatusStoresAction(this@run) }
+            scope.launch { SaveStatusStoresAction(this@run)() }
         }
     }
 
