@@ -27,6 +27,7 @@ import com.torsano.playback.MediaCallback
 import com.torsano.playback.StoryPlaybackCallbacks
 import com.torsano.component.StoryComponent
 import com.torsano.injection.ShareHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -170,6 +171,8 @@ internal class StoryViewModel(
           try {
             val downloadedContent = downloadService.downloadFile(page.id, page.uri)
             shareHandler.value.shareMediaStream(currentStory.story, page, downloadedContent.contentUri, downloadedContent.mimeType, storyPlaybackMode)
+          } catch (exception: CancellationException) {
+            throw exception
           } catch (exception: RuntimeException) {
             loggingService.error("Failed to download content to share", "Storyteller", exception)
             shareInProgress.value = false
