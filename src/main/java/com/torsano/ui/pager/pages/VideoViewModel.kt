@@ -116,8 +116,14 @@ internal class VideoViewModel(
                     jobsByKey[JOB_LOADING_AND_SPINNER] = it
                 }
 
-                storytellerPlayer.events.onEach { AutoPlaybackTrigger(this@VideoViewModel).trigger() }.launchIn(viewModelScope)
-                FilteredBooleanFlow(isFullyVisible).onEach { PageViewReporter(this@VideoViewModel).report() }.launchIn(viewModelScope)
+                storytellerPlayer.events.onEach { AutoPlaybackTrigger(this@VideoViewModel).trigger() }.launchIn(viewModelScope).also {
+                    jobsByKey[JOB_AUTO_PLAYBACK]?.cancel()
+                    jobsByKey[JOB_AUTO_PLAYBACK] = it
+                }
+                FilteredBooleanFlow(isFullyVisible).onEach { PageViewReporter(this@VideoViewModel).report() }.launchIn(viewModelScope).also {
+                    jobsByKey[JOB_PAGE_VIEW]?.cancel()
+                    jobsByKey[JOB_PAGE_VIEW] = it
+                }
                 storytellerPlayer.playbackState.onEach { PlayerStateHandler(this@VideoViewModel).handle(it as Player.PlaybackState) }.launchIn(viewModelScope).also {
                     jobsByKey[JOB_PLAYER_STATE]?.cancel()
                     jobsByKey[JOB_PLAYER_STATE] = it
@@ -190,5 +196,7 @@ internal class VideoViewModel(
     companion object {
         private const val JOB_LOADING_AND_SPINNER = "JOB_LOADING_AND_SPINNER"
         private const val JOB_PLAYER_STATE = "JOB_PLAYER_STATE"
+        private const val JOB_AUTO_PLAYBACK = "JOB_AUTO_PLAYBACK"
+        private const val JOB_PAGE_VIEW = "JOB_PAGE_VIEW"
     }
 }
