@@ -24,6 +24,7 @@ class ContentViewModel(private val getNewsUseCase: GetNewsUseCase) : BaseViewMod
     val newsPage = MutableLiveData<Pair<News, Int>>()
     private var tab = NewsViewModel.NewsTab.NEWS
     private var page = 0
+    private var pendingPage = 0
     private var lastPage = false
 
     fun fetchingState(): LiveData<DataState> = fetchingState
@@ -34,13 +35,14 @@ class ContentViewModel(private val getNewsUseCase: GetNewsUseCase) : BaseViewMod
         load(0)
     }
 
-    fun retry() = load(page)
+    fun retry() = load(pendingPage)
 
     fun loadNextPage() {
         if (!lastPage && fetchingState.value != DataState.FETCHING_IN_PROGRESS) load(page + 1)
     }
 
     private fun load(page: Int) {
+        pendingPage = page
         fetchingState.value = DataState.FETCHING_IN_PROGRESS
         val onFetched = Consumer<News> { news ->
             this.page = page
