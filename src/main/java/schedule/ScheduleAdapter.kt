@@ -10,6 +10,7 @@ import com.calvodex.domain.models.TimezoneLogic
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.utils.inflate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -61,7 +62,7 @@ class ScheduleAdapter(
 
     /** The position of the first event that has not ended yet (null when all have). */
     fun scrollPosition(): Int? {
-        val now = LocalDateTime.now()
+        val now = LocalDateTime.now(ZoneOffset.UTC)
         return entries.indexOfFirst { it.event?.dateEnd?.isAfter(now) == true }.takeIf { it >= 0 }
     }
 
