@@ -2,7 +2,6 @@ package com.torsano.quiz
 
 import android.animation.AnimatorInflater
 import android.content.Context
-import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
@@ -57,8 +56,6 @@ internal class QuizUI(
         AnimatorInflater.loadAnimator(context, R.animator.storyteller_quiz_answer_popup)
 
     var answerState: (() -> Unit)? = null
-
-    private val defaultAnswerTextColors = HashMap<TextView, ColorStateList>()
 
     /** The summary's share button action (the fragment sets it as answerState). */
     val onCloseClicked: (() -> Unit)? get() = answerState
@@ -187,9 +184,7 @@ internal class QuizUI(
                 // render are cleared before the current state is applied.
                 answerBindings.forEach { selection ->
                     selection.textBackground.setBackgroundColor(0xFFFFFFFF.toInt())
-                    selection.answer.setTextColor(
-                        defaultAnswerTextColors.getOrPut(selection.answer) { selection.answer.textColors }
-                    )
+                    selection.answer.setTextColor(0xFF000000.toInt())
                     selection.correctTag.isVisible = false
                     selection.incorrectTag.isVisible = false
                 }
