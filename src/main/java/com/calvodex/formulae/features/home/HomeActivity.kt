@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import b8.WebContentFragment
+import com.calvodex.formulae.features.webview.WebContentFragment
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.NewsArticle
 import com.calvodex.domain.models.Race
@@ -51,12 +51,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import d7.HomeViewModel
 import dr.a_2
-import e7.HomeMenuListener
-import f7.ConsentDialogFragment
+import com.calvodex.formulae.features.home.HomeMenuListener
+import consent.ConsentDialogFragment
 import h0.q_2
 import io.rover.sdk.ui.containers.RoverActivity
 import k6.TranslationsViewModel
-import l5.AppPreferences
+import com.calvodex.domain.preferences.AppPreferences
 import q5.BundleBuilder
 import q5.IntentExtrasBuilder
 import t5.AndroidUtils

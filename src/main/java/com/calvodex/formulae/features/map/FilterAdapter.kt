@@ -13,7 +13,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.views.FormulaSwitchView
 import com.calvodex.formulae.features.map.utils.MapFilterType
 import dr.Logger
-import h7.MapFilterListener
+import mapui.MapFilterListener
 import t5.SubTypeIcons
 import t5.TranslationUtils
 

@@ -3,7 +3,7 @@ package com.calvodex.formulae.features.map
 import com.calvodex.domain.models.SubType
 import com.calvodex.domain.models.Zone
 import com.calvodex.formulae.features.map.utils.MapFilterType
-import f6.ZoneIcons
+import zones.ZoneIcons
 
 /**
  * Item for the map filter adapter. Either section bar or filter item.

@@ -14,7 +14,7 @@ import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.news.NewsViewModel
-import h6.EndlessScrollListener
+import pagination.EndlessScrollListener
 import k6.TranslationsViewModel
 import n7.ContentViewModel
 import n7.NewsAdapter

@@ -1,4 +1,0 @@
-package f6
-
-// The names this package's callers import, joined to the older screens' classes.
-typealias ZoneIcons = zones.ZoneIcons
