@@ -40,7 +40,7 @@ import viewmodels.EventDetailsViewModel
 
 import zones.ZoneIcons
 import icons.EventIcons
-import dates.DateFormatter
+import com.calvodex.formulae.common.ui.utils.DateFormatter
 import localization.TranslationsViewModel
 import alarms.AlarmDelegate
 

@@ -10,8 +10,8 @@ import com.calvodex.domain.models.Race
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.RaceNameShallowFontView
-import formatters.DateFormatter
-import holders.BaseViewHolder
+import com.calvodex.formulae.common.ui.utils.DateFormatter
+import com.calvodex.formulae.common.ui.base.BaseViewHolder
 import utils.color
 import utils.drawable
 import utils.firstImage

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import bundle.BundleBuilder
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
@@ -16,7 +16,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import standingslist.StandingsAdapter
-import standingslist.StandingsItem
+import com.calvodex.formulae.features.championship.standings.StandingsItem
 import translation.TranslationsViewModel
 import util.TranslationUtils
 import util.observe

@@ -21,7 +21,7 @@ import datastate.bindTo
 import eventslist.EventsListViewModel
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import schedule.ScheduleAdapter
-import sticky.StickyTimeDecoration
+import decorations.StickyTimeDecoration
 import translations.TranslationsViewModel
 import utils.dependencies
 import utils.getColorCompat

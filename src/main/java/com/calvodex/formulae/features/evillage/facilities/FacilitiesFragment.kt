@@ -12,7 +12,7 @@ import com.calvodex.formulae.common.ui.base.BaseScheduleFragment
 import com.calvodex.formulae.features.map.MapActivity
 import facilities.FacilitiesViewModel
 import javax.inject.Inject
-import states.DataStateBinder
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import translations.TranslationsViewModel
 
 class FacilitiesFragment : BaseScheduleFragment() {

@@ -22,13 +22,13 @@ import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
-import listeners.SwitchListener
+import com.calvodex.formulae.common.ui.utils.SwitchListener
 import localization.translate
 import logging.Logger
-import mydaymodel.MyDayScheduleViewModel
+import viewmodels.MyDayScheduleViewModel
 import preferences.AppPreferences
 import settingsmodel.SettingsViewModel
-import translationsmodel.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 /**
  * Settings screen with race and language pickers, notification and analytics switches and a legal

@@ -15,7 +15,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.base.BaseScheduleFragment
 import com.calvodex.formulae.common.ui.views.ErrorView
 import alarms.AlarmDelegate
-import binding.DataStateBinder
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import decorations.StickyTimeDecoration
 import javax.inject.Inject
 import listitems.ScheduleEntry

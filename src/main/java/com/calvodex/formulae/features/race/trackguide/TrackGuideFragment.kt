@@ -30,7 +30,7 @@ import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import extras.ArgumentProperty
 import extras.buildExtras
-import formatting.DateFormatter
+import com.calvodex.formulae.common.ui.utils.DateFormatter
 import javax.inject.Inject
 import numbers.orZero
 import raceguide.DriverRowListener

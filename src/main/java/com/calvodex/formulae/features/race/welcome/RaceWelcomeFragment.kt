@@ -21,7 +21,7 @@ import com.calvodex.formulae.features.home.HomeActivity
 import delegates.ArgumentProperty
 import helpers.bindCountdown
 import localization.TranslationsViewModel
-import state.DataStateBinder
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import utils.AndroidUtils
 import utils.LiveDataExtensions
 import utils.TranslationUtils

@@ -1,4 +1,0 @@
-package formatters
-
-// The names this package's callers import, joined to the older screens' classes.
-typealias DateFormatter = com.calvodex.formulae.common.ui.utils.DateFormatter

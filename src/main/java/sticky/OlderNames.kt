@@ -1,4 +1,0 @@
-package sticky
-
-// The names this package's callers import, joined to the older screens' classes.
-typealias StickyTimeDecoration = decorations.StickyTimeDecoration
