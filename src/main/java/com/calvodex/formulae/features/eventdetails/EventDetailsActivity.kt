@@ -41,7 +41,7 @@ import viewmodels.EventDetailsViewModel
 import zones.ZoneIcons
 import icons.EventIcons
 import com.calvodex.formulae.common.ui.utils.DateFormatter
-import localization.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import alarms.AlarmDelegate
 
 class EventDetailsActivity : BaseActivity() {

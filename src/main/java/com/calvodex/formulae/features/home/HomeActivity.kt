@@ -50,12 +50,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import d7.HomeViewModel
-import dr.a_2
+import com.calvodex.data.logging.Logger
 import com.calvodex.formulae.features.home.HomeMenuListener
 import consent.ConsentDialogFragment
 import h0.q_2
 import io.rover.sdk.ui.containers.RoverActivity
-import k6.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.domain.preferences.AppPreferences
 import q5.BundleBuilder
 import q5.IntentExtrasBuilder
@@ -321,7 +321,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
       !currentMenuItem.url.isNullOrBlank()
     ) {
 
-      a_2.c(
+      Logger.debug(
         "Selected menu is OFF_SEASON_WELCOME"
       )
 
@@ -330,7 +330,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
       HomeMenuItem.RACE_CALENDAR
     ) {
 
-      a_2.c(
+      Logger.debug(
         "Selected menu is OFF_SEASON_WELCOME"
       )
 
@@ -508,7 +508,7 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
           updateFabForState()
 
         else ->
-          a_2.c(
+          Logger.debug(
             "Unexpected state received"
           )
       }

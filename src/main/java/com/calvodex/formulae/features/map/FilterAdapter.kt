@@ -12,7 +12,7 @@ import com.calvodex.domain.usecases.FilterPersistence
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.views.FormulaSwitchView
 import com.calvodex.formulae.features.map.utils.MapFilterType
-import dr.Logger
+import com.calvodex.data.logging.Logger
 import mapui.MapFilterListener
 import t5.SubTypeIcons
 import t5.TranslationUtils

@@ -57,11 +57,11 @@ import geometry.GeometryUtils
 import helpers.DataStateBinder
 import helpers.PermissionRequester
 import helpers.PermissionUtils
-import localization.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import location.LocationCallbackBase
 import location.LocationClient
 import location.LocationClientFactory
-import logging.Logger
+import com.calvodex.data.logging.Logger
 import mapmodel.BitmapDescriptors
 import mapmodel.MapMarker
 import mapmodel.MarkerBuilder
@@ -80,7 +80,7 @@ import mapstate.ZoneItem
 import mapstate.ZonesState
 import mapui.InfoWindowAdapter
 import mapui.MapFilterListener
-import preferences.AppPreferences
+import com.calvodex.domain.preferences.AppPreferences
 import tasks.LocationSuccessListener
 import tasks.LocationTask
 import java.io.InputStream

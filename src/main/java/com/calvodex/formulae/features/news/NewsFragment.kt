@@ -22,7 +22,7 @@ import extensions.observeWith
 import extensions.translate
 import io.rover.sdk.ui.containers.RoverActivity
 import javax.inject.Inject
-import localization.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import newscontent.NewsContentModel
 
 class NewsFragment : BaseScreenFragment() {

@@ -28,8 +28,8 @@ import javax.inject.Inject
 import onboarding.OnBoardingPagerAdapter
 import onboarding.OnBoardingViewModel
 import onboarding.StepIndicatorView
-import preferences.AppPreferences
-import translations.TranslationsViewModel
+import com.calvodex.domain.preferences.AppPreferences
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 class OnBoardingActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import com.calvodex.formulae.features.race.past.PastRacesFragment
 import com.calvodex.formulae.features.race.upcoming.UpcomingRacesFragment
 import javax.inject.Inject
 import races.RacesViewModel
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.addOnPageSelectedListener
 import utils.getTranslation
 import utils.observe

@@ -21,7 +21,7 @@ import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.race.results.RaceStatus
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import arguments.ArgumentProperty
 import adapters.DriverClickAdapter
 import results.RaceResultItem

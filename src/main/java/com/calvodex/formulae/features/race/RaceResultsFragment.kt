@@ -22,12 +22,12 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.home.HomeActivity
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import arguments.ArgumentProperty
 import adapters.DriverClickAdapter
 import raceresults.RaceResultsViewModel
 import livedata.observeWith
-import dr.a_2
+import com.calvodex.data.logging.Logger
 
 /**
  * Shows the race results and the collapsible starting grid for the Race passed in the fragment
@@ -244,7 +244,7 @@ class RaceResultsFragment : BaseFragment() {
 
         // An empty session shows both the empty message and the error view, and stops the spinner.
         viewModel.emptySession().observeWith(viewLifecycleOwner) {
-            a_2.c("SHOWEMPTY")
+            Logger.debug("SHOWEMPTY")
             requireView().findViewById<View>(R.id.emptyListMessage).visibility = View.VISIBLE
             requireView().findViewById<LoadingIndicator>(R.id.loadingIndicator).stopSpinning()
             requireView().findViewById<ErrorView>(R.id.errorView).showError()

@@ -26,9 +26,9 @@ import com.google.firebase.perf.metrics.Trace
 import com.pacoworks.rxpaper2.RxPaperBook
 import i6.UpdateState
 import a8.SplashViewModel
-import dr.Logger
+import com.calvodex.data.logging.Logger
 import io.rover.sdk.ui.containers.RoverActivity
-import k6.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import t5.TranslationUtils
 import javax.inject.Inject
 

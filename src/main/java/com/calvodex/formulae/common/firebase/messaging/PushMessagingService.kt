@@ -22,7 +22,7 @@ import com.calvodex.formulae.common.workmanager.PushRegistrationWorker
 import com.calvodex.formulae.features.splash.SplashActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dr.Logger
+import com.calvodex.data.logging.Logger
 import yi.ServiceContainer
 
 class PushMessagingService : FirebaseMessagingService() {

@@ -16,7 +16,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.championship.races.racedetails.RaceDetailsActivity
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import viewmodels.RacesViewModel
 
 class RacesFragment : BaseFragment() {

@@ -17,7 +17,7 @@ import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import standingslist.StandingsAdapter
 import com.calvodex.formulae.features.championship.standings.StandingsItem
-import translation.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import util.TranslationUtils
 import util.observe
 

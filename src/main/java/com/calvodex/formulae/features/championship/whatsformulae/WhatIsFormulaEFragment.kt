@@ -13,7 +13,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment
 import com.calvodex.formulae.features.championship.whatsformulae.partners.PartnersFragment
 import com.calvodex.formulae.features.championship.whatsformulae.rules.RulesFragment
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.TextViewExtensions
 import utils.TranslationUtils
 

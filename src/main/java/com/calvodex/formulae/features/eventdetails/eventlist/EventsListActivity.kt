@@ -22,7 +22,7 @@ import eventslist.EventsListViewModel
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import schedule.ScheduleAdapter
 import decorations.StickyTimeDecoration
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.dependencies
 import utils.getColorCompat
 import utils.getDrawableCompat

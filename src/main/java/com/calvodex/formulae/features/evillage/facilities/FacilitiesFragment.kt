@@ -13,7 +13,7 @@ import com.calvodex.formulae.features.map.MapActivity
 import facilities.FacilitiesViewModel
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 class FacilitiesFragment : BaseScheduleFragment() {
     private val facilitiesErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.facilitiesErrorView)

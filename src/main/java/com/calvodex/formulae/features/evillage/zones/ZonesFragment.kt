@@ -19,7 +19,7 @@ import com.calvodex.formulae.features.eventdetails.eventlist.EventsListActivity
 import com.calvodex.formulae.features.home.FabState
 import com.calvodex.formulae.features.home.HomeActivity
 import javax.inject.Inject
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.AndroidUtils
 import utils.NavigationHelper
 import utils.TranslationUtils

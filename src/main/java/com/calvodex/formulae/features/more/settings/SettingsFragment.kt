@@ -24,9 +24,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.utils.SwitchListener
 import localization.translate
-import logging.Logger
+import com.calvodex.data.logging.Logger
 import viewmodels.MyDayScheduleViewModel
-import preferences.AppPreferences
+import com.calvodex.domain.preferences.AppPreferences
 import settingsmodel.SettingsViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 

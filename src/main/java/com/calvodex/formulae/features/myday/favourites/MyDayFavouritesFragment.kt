@@ -17,7 +17,7 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import decorations.StickyTimeDecoration
 import delegates.ArgumentProperty
 import myday.MyDayFavouritesViewModel
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.LiveDataExtensions
 import utils.NavigationHelper
 import utils.TranslationUtils

@@ -19,7 +19,7 @@ import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import decorations.StickyTimeDecoration
 import javax.inject.Inject
 import listitems.ScheduleEntry
-import translation.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.NavigationHelper
 import utils.observeData
 import utils.translate

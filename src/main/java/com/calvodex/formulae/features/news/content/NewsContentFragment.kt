@@ -15,7 +15,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.news.NewsViewModel
 import pagination.EndlessScrollListener
-import k6.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import n7.ContentViewModel
 import n7.NewsAdapter
 import t5.getEnglishOrPlaceholder

@@ -20,7 +20,7 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.features.home.HomeActivity
 import databinding.VideoListBinding
 import javax.inject.Inject
-import logging.Logger
+import com.calvodex.data.logging.Logger
 import media.TagsAdapter
 import media.VideoListAdapter
 import pagination.EndlessScrollListener

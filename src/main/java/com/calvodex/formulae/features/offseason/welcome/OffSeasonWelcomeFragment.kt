@@ -19,9 +19,9 @@ import com.calvodex.formulae.common.ui.views.SocialNetworksView
 import com.calvodex.formulae.common.ui.views.VideoPlayerView
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
-import dr.Logger
+import com.calvodex.data.logging.Logger
 import javax.inject.Inject
-import k6.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import o7.OffSeasonWelcomeViewModel
 import q5.buildExtras
 import t5.observe

@@ -18,7 +18,7 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.championship.races.RacesAdapter
 import com.calvodex.formulae.features.home.HomeActivity
-import k6.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import n6.RacesViewModel
 import javax.inject.Inject
 

@@ -24,7 +24,7 @@ import com.calvodex.formulae.features.race.RaceQualificationFragment
 import com.calvodex.formulae.features.race.RaceResultsFragment
 import icons.iconRes
 import javax.inject.Inject
-import localization.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import raceresults.RaceResultItem
 import raceresults.RaceResultsViewModel
 import raceresults.ResultsAdapter

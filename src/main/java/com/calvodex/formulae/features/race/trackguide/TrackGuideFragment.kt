@@ -37,7 +37,7 @@ import raceguide.DriverRowListener
 import raceguide.DriverRowView
 import raceguide.ImageViewerDialog
 import raceguide.TrackGuideViewModel
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import ui.SpanBuilder
 import ui.bind
 import utils.getColor

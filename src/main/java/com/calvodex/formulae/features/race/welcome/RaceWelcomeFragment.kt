@@ -20,7 +20,7 @@ import com.calvodex.formulae.features.home.FabState
 import com.calvodex.formulae.features.home.HomeActivity
 import delegates.ArgumentProperty
 import helpers.bindCountdown
-import localization.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import utils.AndroidUtils
 import utils.LiveDataExtensions

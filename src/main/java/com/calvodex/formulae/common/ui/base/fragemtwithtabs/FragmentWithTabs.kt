@@ -29,7 +29,7 @@ import com.calvodex.formulae.features.race.welcome.RaceWelcomeFragment
 import com.google.android.material.tabs.TabLayout
 import adapters.FragmentTabAdapter
 import home.HomeViewModel
-import localization.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import bundles.ArgumentProperty
 import bundles.bundle
 import utils.showMessage

@@ -13,7 +13,7 @@ import com.calvodex.formulae.common.ui.views.FormulaEToolbar
 import com.calvodex.formulae.features.home.HomeMenuItem
 import extras.IntentExtrasBuilder
 import javax.inject.Inject
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.AndroidUtils
 
 class RaceDetailsActivity : BaseActivity() {

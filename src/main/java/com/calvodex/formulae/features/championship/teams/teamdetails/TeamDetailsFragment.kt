@@ -25,7 +25,7 @@ import com.calvodex.formulae.features.webview.WebViewActivity
 
 import javax.inject.Inject
 
-import k6.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 
 import q5.ArgumentProperty

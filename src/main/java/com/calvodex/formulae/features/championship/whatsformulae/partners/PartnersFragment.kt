@@ -19,11 +19,11 @@ import com.calvodex.formulae.features.home.HomeActivity
 import extensions.dimen
 import extensions.orderByType
 import javax.inject.Inject
-import logging.Logger
+import com.calvodex.data.logging.Logger
 import partners.PartnerClickListener
 import partners.PartnerItemView
 import partners.PartnersViewModel
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 /**
  * The partners view.

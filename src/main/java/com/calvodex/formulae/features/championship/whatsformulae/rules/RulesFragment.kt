@@ -15,10 +15,10 @@ import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import javax.inject.Inject
-import logging.Logger
+import com.calvodex.data.logging.Logger
 import rules.RulesAdapter
 import rules.RulesViewModel
-import translations.TranslationsViewModel
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 /**
  * The rules view.
