@@ -12,7 +12,7 @@ import com.calvodex.domain.usecases.TimezoneLogicUseCase
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.ui.base.BaseScheduleViewModel
 import io.reactivex.functions.Consumer
-import listitems.ScheduleEntry
+import schedule.ScheduleEntry
 
 /** A zone's events by time (the ones handed in, or the active race's events in the zone), favourites flagged. */
 class EventsListViewModel(

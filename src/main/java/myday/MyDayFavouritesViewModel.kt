@@ -7,7 +7,7 @@ import com.calvodex.domain.usecases.TimezoneLogicUseCase
 import com.calvodex.formulae.common.ui.base.BaseScheduleViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import listitems.ScheduleEntry
+import schedule.ScheduleEntry
 
 /** My day's favourites: the user's favourite events of the race, by day and hour. */
 class MyDayFavouritesViewModel(

@@ -8,7 +8,7 @@ import com.calvodex.domain.usecases.TimezoneLogicUseCase
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.ui.base.BaseScheduleViewModel
 import io.reactivex.functions.Consumer
-import listitems.ScheduleEntry
+import schedule.ScheduleEntry
 
 /**
  * My day's schedule: the race's events by day and hour (all, on the track, in the village), with the

@@ -12,7 +12,7 @@ import com.calvodex.formulae.common.ui.views.FormulaListFilterView
 import com.calvodex.formulae.features.race.past.PastRacesFragment
 import com.calvodex.formulae.features.race.upcoming.UpcomingRacesFragment
 import javax.inject.Inject
-import races.RacesViewModel
+import n6.RacesViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.addOnPageSelectedListener
 import utils.getTranslation

@@ -25,7 +25,7 @@ import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import arguments.ArgumentProperty
 import adapters.DriverClickAdapter
-import raceresults.RaceResultsViewModel
+import results.RaceResultsViewModel
 import livedata.observeWith
 import com.calvodex.data.logging.Logger
 

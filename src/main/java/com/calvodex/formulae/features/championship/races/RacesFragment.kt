@@ -17,7 +17,7 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.championship.races.racedetails.RaceDetailsActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import viewmodels.RacesViewModel
+import n6.RacesViewModel
 
 class RacesFragment : BaseFragment() {
     /**

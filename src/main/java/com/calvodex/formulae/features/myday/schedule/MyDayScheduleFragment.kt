@@ -18,7 +18,7 @@ import alarms.AlarmDelegate
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import decorations.StickyTimeDecoration
 import javax.inject.Inject
-import listitems.ScheduleEntry
+import schedule.ScheduleEntry
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.NavigationHelper
 import utils.observeData

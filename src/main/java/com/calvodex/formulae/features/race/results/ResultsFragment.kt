@@ -25,9 +25,9 @@ import com.calvodex.formulae.features.race.RaceResultsFragment
 import icons.iconRes
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import raceresults.RaceResultItem
-import raceresults.RaceResultsViewModel
-import raceresults.ResultsAdapter
+import results.RaceResultItem
+import results.RaceResultsViewModel
+import results.ResultsAdapter
 import utils.addTabSelectedListener
 import utils.applyDrawable
 import utils.colorFor

@@ -28,7 +28,7 @@ import com.calvodex.formulae.features.race.watch.WatchFragment
 import com.calvodex.formulae.features.race.welcome.RaceWelcomeFragment
 import com.google.android.material.tabs.TabLayout
 import adapters.FragmentTabAdapter
-import home.HomeViewModel
+import d7.HomeViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import bundles.ArgumentProperty
 import bundles.bundle
