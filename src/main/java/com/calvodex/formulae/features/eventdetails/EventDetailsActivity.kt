@@ -25,9 +25,9 @@ import javax.inject.Inject
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 
-import bundles.BundleBuilder
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
 
-import base.BaseActivity
+import com.calvodex.formulae.common.ui.base.BaseActivity
 
 import extensions.AndroidUtils
 import extensions.mainImage

@@ -57,8 +57,8 @@ import h0.q_2
 import io.rover.sdk.ui.containers.RoverActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.domain.preferences.AppPreferences
-import q5.BundleBuilder
-import q5.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 import t5.AndroidUtils
 import t5.BottomNavUtils
 import t5.TranslationUtils

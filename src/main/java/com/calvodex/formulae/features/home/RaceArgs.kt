@@ -2,7 +2,7 @@ package com.calvodex.formulae.features.home
 
 import com.calvodex.domain.models.Race
 import com.calvodex.formulae.common.ui.base.fragemtwithtabs.FragmentWithTabs
-import bundles.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 
 /**
  * Extras for FragmentWithTabs opening a race on tab 0 with details on.

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.features.home
 
-import extras.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 
 internal class ReplaceCenterFragment4(private val activity: HomeActivity) : (IntentExtrasBuilder) -> Unit {
 

@@ -54,7 +54,7 @@ import extensions.DimensionUtils
 import extensions.LiveDataExtensions
 import extensions.TranslationUtils
 import geometry.GeometryUtils
-import helpers.DataStateBinder
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import helpers.PermissionRequester
 import helpers.PermissionUtils
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel

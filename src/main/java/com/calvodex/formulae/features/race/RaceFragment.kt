@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.ui.views.FormulaListFilterView

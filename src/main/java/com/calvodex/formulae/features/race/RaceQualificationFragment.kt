@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.models.RaceSessionType
 import com.calvodex.formulae.FormulaEApplication
@@ -22,7 +22,7 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.race.results.RaceStatus
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import arguments.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import adapters.DriverClickAdapter
 import results.RaceResultItem
 import results.RaceResultsViewModel

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.domain.models.Race
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R
@@ -23,7 +23,7 @@ import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import arguments.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import adapters.DriverClickAdapter
 import results.RaceResultsViewModel
 import livedata.observeWith

@@ -11,7 +11,7 @@ import schedule.ScheduleEntry
 import m1.h_2
 import org.threeten.bp.Duration
 import org.threeten.bp.format.DateTimeFormatter
-import livedata.DataStateLiveData
+import com.calvodex.formulae.common.ui.utils.DataStateLiveData
 
 abstract class BaseScheduleViewModel constructor(
     private val timezoneLogicUseCase: TimezoneLogicUseCase,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseListAdapter
+import com.calvodex.formulae.common.ui.base.BaseListAdapter
 import com.calvodex.domain.models.Race
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.loadImage

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFragment

@@ -3,7 +3,7 @@ package com.calvodex.formulae.features.evillage.facilities
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import bundles.buildBundle
+import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.domain.models.Event
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment2
+import com.calvodex.formulae.common.ui.base.BaseFragment2
 import zones.ZonesAdapter
 import zones.ZonesViewModel
 import com.calvodex.domain.models.Zone

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.BaseScreenFragment
-import bundles.BundleBuilder
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import com.calvodex.domain.usecases.StoredLanguageUseCase
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R

@@ -15,7 +15,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.base.BaseScheduleFragment
 import com.calvodex.formulae.common.ui.views.ErrorView
 import decorations.StickyTimeDecoration
-import delegates.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import myday.MyDayFavouritesViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.LiveDataExtensions

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b6.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.domain.models.Race
 import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R

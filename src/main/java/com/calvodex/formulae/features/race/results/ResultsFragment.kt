@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import base.BaseFragment
-import bundles.ArgumentProperty
-import bundles.bundle
+import com.calvodex.formulae.common.ui.base.BaseFragment
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.bundle
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.models.RaceSessionType
 import com.calvodex.domain.models.SessionResult

@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import base.BaseFragment2
+import com.calvodex.formulae.common.ui.base.BaseFragment2
 import com.calvodex.domain.models.CountdownState
 import com.calvodex.domain.models.Driver
 import com.calvodex.domain.models.Race
@@ -28,7 +28,7 @@ import com.calvodex.formulae.common.ui.views.VideoPlayerView
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
-import extras.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import extras.buildExtras
 import com.calvodex.formulae.common.ui.utils.DateFormatter
 import javax.inject.Inject

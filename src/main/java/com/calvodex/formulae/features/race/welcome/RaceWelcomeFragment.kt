@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.domain.models.CountdownState
 import com.calvodex.domain.models.Race
 import com.calvodex.formulae.FormulaEApplication
@@ -18,7 +18,7 @@ import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.common.ui.views.RaceNameShallowFontView
 import com.calvodex.formulae.features.home.FabState
 import com.calvodex.formulae.features.home.HomeActivity
-import delegates.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import helpers.bindCountdown
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.DataStateBinder

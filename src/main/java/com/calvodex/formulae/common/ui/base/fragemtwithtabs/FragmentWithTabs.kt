@@ -3,7 +3,7 @@ package com.calvodex.formulae.common.ui.base.fragemtwithtabs
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.domain.models.NavigationItem
 import com.calvodex.domain.models.Race
 import com.calvodex.formulae.FormulaEApplication
@@ -30,8 +30,8 @@ import com.google.android.material.tabs.TabLayout
 import adapters.FragmentTabAdapter
 import d7.HomeViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import bundles.ArgumentProperty
-import bundles.bundle
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.bundle
 import utils.showMessage
 import utils.translate
 import timers.RaceRefreshTimer

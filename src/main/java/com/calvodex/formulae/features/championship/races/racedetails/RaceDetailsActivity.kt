@@ -11,7 +11,7 @@ import com.calvodex.formulae.common.ui.base.BaseActivity
 import com.calvodex.formulae.common.ui.base.fragemtwithtabs.FragmentWithTabs
 import com.calvodex.formulae.common.ui.views.FormulaEToolbar
 import com.calvodex.formulae.features.home.HomeMenuItem
-import extras.IntentExtrasBuilder
+import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import utils.AndroidUtils

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import b6.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 
 import com.calvodex.domain.models.AppImageType
 import com.calvodex.domain.models.Driver
@@ -28,8 +28,8 @@ import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 
 
-import q5.ArgumentProperty
-import q5.buildBundle
+import com.calvodex.formulae.common.ui.utils.ArgumentProperty
+import com.calvodex.formulae.common.ui.utils.buildBundle
 
 import t5.AndroidUtils
 import t5.findByType

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.domain.models.Partner
 import com.calvodex.domain.models.PartnerType
 import com.calvodex.formulae.FormulaEApplication

@@ -1,5 +1,0 @@
-package arguments
-
-// The names this package's callers import, joined to the older screens' shared helpers.
-
-typealias ArgumentProperty<T> = com.calvodex.formulae.common.ui.utils.ArgumentProperty<T>
