@@ -26,7 +26,7 @@ import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import adapters.DriverClickAdapter
 import results.RaceResultItem
 import results.RaceResultsViewModel
-import livedata.observeLiveDataNonNull
+import com.calvodex.formulae.common.ui.utils.observeData
 import databinding.FragmentRaceQualificationNewBinding
 
 class RaceQualificationFragment : BaseFragment() {
@@ -839,14 +839,14 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Semi 1
         viewModel.getSemi1Photo().observe(viewLifecycleOwner) { bindSemi1Photo(it) }
-        viewModel.getSemi1Title().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getSemi1Title().observeData(viewLifecycleOwner) {
             getBinding().semi1View.tvSessionName.text = it
         }
         viewModel.getSemi1Results().observe(viewLifecycleOwner) { bindSemi1Results(it) }
 
         // Semi 2
         viewModel.getSemi2Photo().observe(viewLifecycleOwner) { bindSemi2Photo(it) }
-        viewModel.getSemi2Title().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getSemi2Title().observeData(viewLifecycleOwner) {
             getBinding().semi2View.tvSessionName.text = it
 
         }
@@ -854,7 +854,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Quarter 1
         viewModel.getQuarter1Photo().observe(viewLifecycleOwner) { bindQuarter1Photo(it) }
-        viewModel.getQuarter1Title().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getQuarter1Title().observeData(viewLifecycleOwner) {
             getBinding().quarter1View.tvSessionName.text = it
 
         }
@@ -862,7 +862,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Quarter 2
         viewModel.getQuarter2Photo().observe(viewLifecycleOwner) { bindQuarter2Photo(it) }
-        viewModel.getQuarter2Title().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getQuarter2Title().observeData(viewLifecycleOwner) {
             getBinding().quarter2View.tvSessionName.text = it
 
         }
@@ -870,7 +870,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Quarter 3
         viewModel.getQuarter3Photo().observe(viewLifecycleOwner) { bindQuarter3Photo(it) }
-        viewModel.getQuarter3Title().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getQuarter3Title().observeData(viewLifecycleOwner) {
             getBinding().quarter3View.tvSessionName.text = it
 
         }
@@ -878,7 +878,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Quarter 4
         viewModel.getQuarter4Photo().observe(viewLifecycleOwner) { bindQuarter4Photo(it) }
-        viewModel.getQuarter4Title().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getQuarter4Title().observeData(viewLifecycleOwner) {
             getBinding().quarter4View.tvSessionName.text = it
 
         }
@@ -886,7 +886,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // A Group A emission shows groupsContainer only in the group stage. Otherwise its
         // visibility is left to the status handlers and stage toggles.
-        viewModel.getGroupAResults().observeLiveDataNonNull(viewLifecycleOwner) { list ->
+        viewModel.getGroupAResults().observeData(viewLifecycleOwner) { list ->
             // Show Group A
             if (viewModel.getRaceStatus().value == RaceStatus.STATE_GROUP) {
                 getBinding().groupsContainer.visibility = View.VISIBLE
@@ -896,7 +896,7 @@ class RaceQualificationFragment : BaseFragment() {
             groupAAdapter.setItems(list) }
 
         // Same as Group A: an emission shows groupsContainer only in the group stage.
-        viewModel.getGroupBResults().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getGroupBResults().observeData(viewLifecycleOwner) {
             // Show Group B
             if (viewModel.getRaceStatus().value == RaceStatus.STATE_GROUP) {
                 getBinding().groupsContainer.visibility = View.VISIBLE
@@ -907,7 +907,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Same URL and colour rule as the section photo binders: blank entries keep the previous
         // image or colour.
-        viewModel.getRaceWinnerPhoto().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getRaceWinnerPhoto().observeData(viewLifecycleOwner) {
             it?.first?.takeIf { url -> url.isNotBlank() }?.let { url ->
                 getBinding().ivRaceWinner.loadImage(url)
             }
@@ -916,7 +916,7 @@ class RaceQualificationFragment : BaseFragment() {
             }
         }
 
-        viewModel.getRaceWinner2Photo().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getRaceWinner2Photo().observeData(viewLifecycleOwner) {
             it?.first?.takeIf { url -> url.isNotBlank() }?.let { url ->
                 getBinding().ivRaceWinner2.loadImage(url)
             }
@@ -927,7 +927,7 @@ class RaceQualificationFragment : BaseFragment() {
 
         // Handled the same way as CONNECTION_ERROR: stub shown, loading hidden, generic error
         // shown.
-        viewModel.getSessionError().observeLiveDataNonNull(viewLifecycleOwner) {
+        viewModel.getSessionError().observeData(viewLifecycleOwner) {
             getBinding().hideStub.isVisible = true
             getBinding().loadingView.hide()
             getBinding().qualificationsError.showUnexpectedError()

@@ -26,7 +26,7 @@ import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import adapters.DriverClickAdapter
 import results.RaceResultsViewModel
-import livedata.observeWith
+import com.calvodex.formulae.common.ui.utils.observeWith
 import com.calvodex.data.logging.Logger
 
 /**
