@@ -48,7 +48,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import delegates.ClassArgumentDelegate
+import com.calvodex.formulae.common.ui.utils.ExtraProperty
 import extensions.AndroidUtils
 import extensions.DimensionUtils
 import extensions.LiveDataExtensions
@@ -88,9 +88,9 @@ import javax.inject.Inject
 
 class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
 
-    val zoneToCenterMapTo: Zone? by ClassArgumentDelegate(null, Zone::class)
-    val facilityToCenterMapTo: Event? by ClassArgumentDelegate(null, Event::class)
-    val facilityToFilter: Event? by ClassArgumentDelegate(null, Event::class)
+    val zoneToCenterMapTo: Zone? by ExtraProperty(null, Zone::class)
+    val facilityToCenterMapTo: Event? by ExtraProperty(null, Event::class)
+    val facilityToFilter: Event? by ExtraProperty(null, Event::class)
 
     override fun getLayoutId(): Int = R.layout.activity_map
 

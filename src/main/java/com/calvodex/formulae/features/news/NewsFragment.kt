@@ -23,7 +23,7 @@ import extensions.translate
 import io.rover.sdk.ui.containers.RoverActivity
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import newscontent.NewsContentModel
+import n7.ContentViewModel
 
 class NewsFragment : BaseScreenFragment() {
     @Inject
@@ -33,7 +33,7 @@ class NewsFragment : BaseScreenFragment() {
     lateinit var translationsViewModel: TranslationsViewModel
 
     @Inject
-    lateinit var newsContentModel: NewsContentModel
+    lateinit var newsContentModel: ContentViewModel
 
     private var roverToShow: RoverDomain? = null
     private var newsLabel: String = ""

@@ -10,20 +10,19 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import fragments.BaseFragment2
 import com.calvodex.domain.models.Event
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.eventdetails.EventDetailsActivity
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.map.MapActivity
-import extras.Extras
+import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import utils.AndroidUtils
 
 /**
  * Shared list setup and navigation for schedule screens.
  */
-abstract class BaseScheduleFragment : BaseFragment2() {
+abstract class BaseScheduleFragment : BaseFragment() {
 
     lateinit var eventFilters: Map<String, String>
 
@@ -60,9 +59,9 @@ abstract class BaseScheduleFragment : BaseFragment2() {
         Analytics(context).trackEventClick(event)
         activity?.run {
             if (event.isFacility() && !event.subType.haveDetails) {
-                val args = Extras.build { put(MapActivity::facilityToCenterMapTo, event) }
+                val args = BundleBuilder.build { put(MapActivity::facilityToCenterMapTo, event) }
                 startActivity(Intent(this, MapActivity::class.java).addFlags(0).apply {
-                    // Extras.build may return null. Extras are attached only when present.
+                    // BundleBuilder.build may return null. Extras are attached only when present.
                     if (args != null) {
                         putExtras(args)
                     }

@@ -23,7 +23,7 @@ import com.calvodex.data.logging.Logger
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import o7.OffSeasonWelcomeViewModel
-import q5.buildExtras
+import com.calvodex.formulae.common.ui.utils.buildBundle
 import t5.observe
 import t5.openUrl
 import t5.translate
@@ -136,13 +136,13 @@ internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
                         context?.also { context ->
                             Analytics(context).trackVideoPlay(whatIsFormulaE)
 
-                            val extras = buildExtras {
+                            val extras = buildBundle {
                                 // "it" is the value VideoPlayerView passes to onPlayPressed,
                                 // stored under VideoPlayerActivity::url.
                                 put(VideoPlayerActivity::url, it)
                             }
                             val intent = Intent(context, VideoPlayerActivity::class.java).addFlags(0)
-                            // buildExtras can return null. In that case the activity is still
+                            // buildBundle can return null. In that case the activity is still
                             // started, just without a url extra.
                             if (extras != null) {
                                 intent.putExtras(extras)

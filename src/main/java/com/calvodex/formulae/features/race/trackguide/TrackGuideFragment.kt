@@ -29,7 +29,7 @@ import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.videoplayer.VideoPlayerActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
-import extras.buildExtras
+import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.formulae.common.ui.utils.DateFormatter
 import javax.inject.Inject
 import numbers.orZero
@@ -185,12 +185,12 @@ class TrackGuideFragment : BaseFragment2() {
 
     private fun openFanboostPage(transl: Map<String, String>) {
         context?.let {
-            val bundle = buildExtras {
+            val bundle = buildBundle {
                 putExtra(WebViewActivity::title, getTranslation("fanboost", transl))
                 putExtra(WebViewActivity::url, getTranslation("fanboostURL", transl))
             }
             val intent = Intent(it, WebViewActivity::class.java).addFlags(0)
-            // The extras are added only if buildExtras returned a bundle.
+            // The extras are added only if buildBundle returned a bundle.
             if (bundle != null) {
                 intent.putExtras(bundle)
             }
@@ -245,7 +245,7 @@ class TrackGuideFragment : BaseFragment2() {
             val analytics = Analytics(c)
             // The CTA event fires even when the title is the "watch" label.
             analytics.trackEvent(Analytics.Keys.CTA, Analytics.Keys.BUY_TICKETS)
-            val bundle = buildExtras {
+            val bundle = buildBundle {
                 putExtra(WebViewActivity::title, buyTicketsLabel)
                 putExtra(WebViewActivity::url, url)
             }
@@ -310,7 +310,7 @@ class TrackGuideFragment : BaseFragment2() {
                             val analytics = Analytics(c)
                             // The play event is logged before VideoPlayerActivity starts.
                             analytics.trackVideoPlay(trackDescriptionLabel)
-                            val bundle = buildExtras {
+                            val bundle = buildBundle {
                                 putExtra(VideoPlayerActivity::url, videoUrl)
                             }
                             val intent = Intent(c, VideoPlayerActivity::class.java).addFlags(0)
