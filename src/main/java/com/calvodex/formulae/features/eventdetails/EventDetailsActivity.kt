@@ -29,11 +29,11 @@ import com.calvodex.formulae.common.ui.utils.BundleBuilder
 
 import com.calvodex.formulae.common.ui.base.BaseActivity
 
-import extensions.AndroidUtils
-import extensions.mainImage
-import extensions.observeNonNull
-import extensions.setFormattedText
-import extensions.translate
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.mainImage
+import com.calvodex.formulae.common.ui.utils.observeData
+import com.calvodex.formulae.common.ui.utils.setFormattedText
+import com.calvodex.formulae.common.ui.utils.translate
 import extensions.zoneType
 
 import viewmodels.EventDetailsViewModel
@@ -227,7 +227,7 @@ class EventDetailsActivity : BaseActivity() {
     }
 
     private fun observeEventChanged() {
-        viewModel.eventChanged().observeNonNull(this) {
+        viewModel.eventChanged().observeData(this) {
             val intent = Intent(this, EventDetailsActivity::class.java).apply {
                 putExtra("ARG_CHANGED_EVENT", it)
                 // The result carries both the changed event and its id.

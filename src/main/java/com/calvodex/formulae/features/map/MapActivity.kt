@@ -49,10 +49,10 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvodex.formulae.common.ui.utils.ExtraProperty
-import extensions.AndroidUtils
-import extensions.DimensionUtils
-import extensions.LiveDataExtensions
-import extensions.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.DimensionUtils
+import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import geometry.GeometryUtils
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import helpers.PermissionRequester

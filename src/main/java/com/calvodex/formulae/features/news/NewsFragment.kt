@@ -17,9 +17,9 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.views.FormulaListFilterView
 import com.calvodex.formulae.features.news.content.NewsContentFragment
 import com.calvodex.formulae.features.news.content.VideoListFragment
-import extensions.addOnPageSelectedListener
-import extensions.observeWith
-import extensions.translate
+import com.calvodex.formulae.common.ui.utils.addOnPageSelectedListener
+import com.calvodex.formulae.common.ui.utils.observeWith
+import com.calvodex.formulae.common.ui.utils.translate
 import io.rover.sdk.ui.containers.RoverActivity
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel

@@ -18,8 +18,8 @@ import com.calvodex.formulae.features.webview.WebViewActivity
 import standingslist.StandingsAdapter
 import com.calvodex.formulae.features.championship.standings.StandingsItem
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import util.TranslationUtils
-import util.observe
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.observe
 
 class StandingsFragment : BaseFragment() {
     private val standingsErrorView get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.standingsErrorView)

@@ -23,7 +23,7 @@ import com.calvodex.formulae.features.webview.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.utils.SwitchListener
-import localization.translate
+import com.calvodex.formulae.common.ui.utils.translate
 import com.calvodex.data.logging.Logger
 import viewmodels.MyDayScheduleViewModel
 import com.calvodex.domain.preferences.AppPreferences

@@ -16,7 +16,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
-import extensions.dimen
+import com.calvodex.formulae.common.ui.utils.dimen
 import extensions.orderByType
 import javax.inject.Inject
 import com.calvodex.data.logging.Logger
