@@ -17,7 +17,7 @@ import com.calvodex.formulae.FormulaEApplication
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.eventdetails.EventDetailsActivity
-import datastate.bindTo
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import eventslist.EventsListViewModel
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import schedule.ScheduleAdapter
@@ -107,7 +107,7 @@ class EventsListActivity : BaseActivity2() {
     private fun observeListState() {
         viewModel.listState().observe(this) { state ->
             state?.let {
-                it.bindTo(eventsListRecycler, eventsListLoader, eventsListErrorView)
+                DataStateBinder.bind(it, eventsListRecycler, eventsListLoader, eventsListErrorView)
             }
         }
     }

@@ -32,14 +32,14 @@ import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.formulae.common.ui.utils.DateFormatter
 import javax.inject.Inject
-import numbers.orZero
+import com.calvodex.common.orZero
 import raceguide.DriverRowListener
 import raceguide.DriverRowView
 import raceguide.ImageViewerDialog
 import raceguide.TrackGuideViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import ui.SpanBuilder
-import ui.bind
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import utils.getColor
 import utils.getTintColor
 import utils.getTranslation
@@ -262,7 +262,7 @@ class TrackGuideFragment : BaseFragment2() {
      * lambda supplies the no-content error.
      */
     private fun handleFetchingState(state: DataState?) = state?.let {
-        it.bind(
+        DataStateBinder.bind(it,
             requireView().findViewById<ScrollView>(R.id.trackGuideContent),
             requireView().findViewById<LoadingIndicator>(R.id.trackGuideLoader),
             requireView().findViewById<ErrorView>(R.id.trackGuideErrorView),
@@ -330,7 +330,7 @@ class TrackGuideFragment : BaseFragment2() {
         requireView().findViewById<TextView>(R.id.trackGuideTurns).text = "%.0f".format(race.circuitTurns?.toFloat())
         // The value is divided by 1000, so a perimeter of 2500 gives 2.5, shown with the
         // kilometers label.
-        requireView().findViewById<TextView>(R.id.trackGuideTrackLength).text = DateFormatter.formatDistance(distance = orZero(race.circuitPerimeter) / 1000.0f, unit = kilometersLabel)
+        requireView().findViewById<TextView>(R.id.trackGuideTrackLength).text = DateFormatter.formatDistance(distance = race.circuitPerimeter.orZero() / 1000.0f, unit = kilometersLabel)
 
         race.pastWinners?.let {
             // The label is visible only for a non-empty list. The wrapper itself is never hidden
