@@ -59,10 +59,10 @@ import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
-import t5.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import t5.BottomNavUtils
-import t5.TranslationUtils
-import t5.observeData
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.observeData
 import w5.ExternalLinks
 
 class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {

@@ -15,7 +15,7 @@ import com.calvodex.formulae.features.map.utils.MapFilterType
 import com.calvodex.data.logging.Logger
 import mapui.MapFilterListener
 import t5.SubTypeIcons
-import t5.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
 /**
  * Adapter for the map filter list: flat rows of section headers, each followed by its filter rows.

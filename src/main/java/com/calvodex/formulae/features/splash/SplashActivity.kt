@@ -29,7 +29,7 @@ import a8.SplashViewModel
 import com.calvodex.data.logging.Logger
 import io.rover.sdk.ui.containers.RoverActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import t5.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import javax.inject.Inject
 
 class SplashActivity : AppCompatActivity() {

@@ -18,8 +18,8 @@ import pagination.EndlessScrollListener
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import n7.ContentViewModel
 import n7.NewsAdapter
-import t5.getEnglishOrPlaceholder
-import t5.observe
+import com.calvodex.formulae.common.ui.utils.getEnglishOrPlaceholder
+import com.calvodex.formulae.common.ui.utils.observe
 
 class NewsContentFragment : BaseContentFragment() {
     private val error_view get() = requireView().findViewById<com.calvodex.formulae.common.ui.views.ErrorView>(R.id.error_view)

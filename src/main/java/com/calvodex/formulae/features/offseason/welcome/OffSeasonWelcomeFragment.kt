@@ -24,9 +24,9 @@ import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import o7.OffSeasonWelcomeViewModel
 import com.calvodex.formulae.common.ui.utils.buildBundle
-import t5.observe
-import t5.openUrl
-import t5.translate
+import com.calvodex.formulae.common.ui.utils.observe
+import com.calvodex.formulae.common.ui.utils.openUrl
+import com.calvodex.formulae.common.ui.utils.translate
 
 internal class OffSeasonWelcomeFragment : BaseViewModelFragment() {
     @Inject lateinit var viewModel: OffSeasonWelcomeViewModel

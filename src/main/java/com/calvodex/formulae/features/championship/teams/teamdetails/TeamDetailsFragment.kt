@@ -31,11 +31,11 @@ import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import com.calvodex.formulae.common.ui.utils.buildBundle
 
-import t5.AndroidUtils
-import t5.findByType
-import t5.observe
-import t5.setHtmlText
-import t5.translate
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.findImageOfType
+import com.calvodex.formulae.common.ui.utils.observe
+import com.calvodex.formulae.common.ui.utils.setHtmlText
+import com.calvodex.formulae.common.ui.utils.translate
 
 import t6.TeamViewModel
 
@@ -94,9 +94,9 @@ class TeamDetailsFragment : BaseFragment() {
                 requireView().findViewById<ImageView>(R.id.teamImage).scaleX = -1f
             }
 
-            requireView().findViewById<ImageView>(R.id.teamImage).loadImage(item.images.findByType(AppImageType.TEAM_CAR)?.url)
-            requireView().findViewById<ImageView>(R.id.teamFlag).loadImage(item.images.findByType(AppImageType.TEAM_FLAG)?.url, tintToWhite = true)
-            requireView().findViewById<ImageView>(R.id.teamSecondaryImage).loadImage(item.images.findByType(AppImageType.TEAM_HERO)?.url)
+            requireView().findViewById<ImageView>(R.id.teamImage).loadImage(item.images.findImageOfType(AppImageType.TEAM_CAR)?.url)
+            requireView().findViewById<ImageView>(R.id.teamFlag).loadImage(item.images.findImageOfType(AppImageType.TEAM_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<ImageView>(R.id.teamSecondaryImage).loadImage(item.images.findImageOfType(AppImageType.TEAM_HERO)?.url)
 
             requireView().findViewById<TextView>(R.id.teamRaces).text = item.raceStarts.toString()
             requireView().findViewById<TextView>(R.id.teamWins).text = item.wins.toString()
@@ -181,8 +181,8 @@ class TeamDetailsFragment : BaseFragment() {
             // not just this panel, and the ids must be unique.
             requireView().findViewById<TextView>(R.id.firstDriverName).text = driver.firstName
             requireView().findViewById<TextView>(R.id.firstDriverLastName).text = driver.lastName
-            requireView().findViewById<ImageView>(R.id.firstDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
-            requireView().findViewById<ImageView>(R.id.firstDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<ImageView>(R.id.firstDriverImage).loadImage(driver.images.findImageOfType(AppImageType.DRIVER)?.url)
+            requireView().findViewById<ImageView>(R.id.firstDriverFlag).loadImage(driver.images.findImageOfType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
 
             setOnClickListener {
                 val intent = Intent(requireContext(), HomeActivity::class.java).apply {
@@ -201,8 +201,8 @@ class TeamDetailsFragment : BaseFragment() {
             visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.secondDriverName).text = driver.firstName
             requireView().findViewById<TextView>(R.id.secondDriverLastName).text = driver.lastName
-            requireView().findViewById<ImageView>(R.id.secondDriverImage).loadImage(driver.images.findByType(AppImageType.DRIVER)?.url)
-            requireView().findViewById<ImageView>(R.id.secondDriverFlag).loadImage(driver.images.findByType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
+            requireView().findViewById<ImageView>(R.id.secondDriverImage).loadImage(driver.images.findImageOfType(AppImageType.DRIVER)?.url)
+            requireView().findViewById<ImageView>(R.id.secondDriverFlag).loadImage(driver.images.findImageOfType(AppImageType.DRIVER_FLAG)?.url, tintToWhite = true)
 
             setOnClickListener {
                 val intent = Intent(requireContext(), HomeActivity::class.java).apply {
