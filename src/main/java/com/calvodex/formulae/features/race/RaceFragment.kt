@@ -14,9 +14,9 @@ import com.calvodex.formulae.features.race.upcoming.UpcomingRacesFragment
 import javax.inject.Inject
 import n6.RacesViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.addOnPageSelectedListener
-import utils.getTranslation
-import utils.observe
+import com.calvodex.formulae.common.ui.utils.addOnPageSelectedListener
+import com.calvodex.formulae.common.ui.utils.translate
+import com.calvodex.formulae.common.ui.utils.observe
 
 class RaceFragment : BaseFragment() {
 
@@ -41,8 +41,8 @@ class RaceFragment : BaseFragment() {
 
     override fun setupTranslations() {
         observe(translationsViewModel.getTranslations(), this) {
-            upcomingTitle = getTranslation("upcoming", it)
-            pastTitle = getTranslation("past", it)
+            upcomingTitle = translate("upcoming", it)
+            pastTitle = translate("past", it)
             view?.findViewById<FormulaListFilterView>(R.id.raceFilterView)?.setTitles(upcomingTitle, pastTitle)
         }
     }

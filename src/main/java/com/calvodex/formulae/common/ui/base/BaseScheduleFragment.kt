@@ -17,7 +17,7 @@ import com.calvodex.formulae.features.eventdetails.EventDetailsActivity
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.map.MapActivity
 import com.calvodex.formulae.common.ui.utils.BundleBuilder
-import utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
 
 /**
  * Shared list setup and navigation for schedule screens.

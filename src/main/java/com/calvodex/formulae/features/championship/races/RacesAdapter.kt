@@ -12,10 +12,10 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.RaceNameShallowFontView
 import com.calvodex.formulae.common.ui.utils.DateFormatter
 import com.calvodex.formulae.common.ui.base.BaseViewHolder
-import utils.color
-import utils.drawable
-import utils.firstImage
-import utils.inflate
+import com.calvodex.formulae.common.ui.utils.color
+import com.calvodex.formulae.common.ui.utils.drawable
+import com.calvodex.formulae.common.ui.utils.firstImage
+import com.calvodex.formulae.common.ui.utils.inflate
 
 class RacesAdapter(private val onItemClick: (race: Race) -> Unit) :
     BaseListAdapter<Race, BaseViewHolder<Race>>() {

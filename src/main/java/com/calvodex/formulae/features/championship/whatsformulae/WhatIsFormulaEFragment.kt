@@ -14,8 +14,8 @@ import com.calvodex.formulae.features.championship.whatsformulae.about.AboutFrag
 import com.calvodex.formulae.features.championship.whatsformulae.partners.PartnersFragment
 import com.calvodex.formulae.features.championship.whatsformulae.rules.RulesFragment
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.TextViewExtensions
-import utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.TextViewExtensions
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
 class WhatIsFormulaEFragment : BaseFragment() {
     private val aboutTitle get() = requireView().findViewById<android.widget.TextView>(R.id.aboutTitle)

@@ -23,14 +23,14 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout
 import schedule.ScheduleAdapter
 import decorations.StickyTimeDecoration
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.dependencies
-import utils.getColorCompat
-import utils.getDrawableCompat
-import utils.intentFor
-import utils.isRightToLeft
-import utils.observeData
-import utils.showToast
-import utils.translate
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.getColorCompat
+import com.calvodex.formulae.common.ui.utils.getDrawableCompat
+import com.calvodex.formulae.common.ui.utils.intentFor
+import com.calvodex.formulae.common.ui.utils.isRightToLeft
+import com.calvodex.formulae.common.ui.utils.observeData
+import com.calvodex.formulae.common.ui.utils.showToast
+import com.calvodex.formulae.common.ui.utils.translate
 import zones.zoneStyle
 import java.util.Locale
 
@@ -173,7 +173,7 @@ class EventsListActivity : BaseActivity2() {
      * formatting for the whole process.
      */
     override fun attachBaseContext(context: Context) {
-        val language = context.dependencies().userSettings().language()
+        val language = AndroidUtils.appComponent(context).userSettings().language()
         val locale = Locale(language)
         Locale.setDefault(locale)
         val config = context.resources.configuration

@@ -20,9 +20,9 @@ import com.calvodex.formulae.features.home.FabState
 import com.calvodex.formulae.features.home.HomeActivity
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.AndroidUtils
-import utils.NavigationHelper
-import utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.NavigationHelper
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
 class ZonesFragment : BaseFragment2() {
     private val zonesConvertLocalTimeLabel get() = requireView().findViewById<android.widget.TextView>(R.id.zonesConvertLocalTimeLabel)

@@ -18,9 +18,9 @@ import decorations.StickyTimeDecoration
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import myday.MyDayFavouritesViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.LiveDataExtensions
-import utils.NavigationHelper
-import utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.NavigationHelper
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
 class MyDayFavouritesFragment : BaseScheduleFragment() {
 

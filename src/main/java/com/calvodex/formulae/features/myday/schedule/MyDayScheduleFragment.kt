@@ -20,9 +20,9 @@ import decorations.StickyTimeDecoration
 import javax.inject.Inject
 import schedule.ScheduleEntry
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.NavigationHelper
-import utils.observeData
-import utils.translate
+import com.calvodex.formulae.common.ui.utils.NavigationHelper
+import com.calvodex.formulae.common.ui.utils.observeData
+import com.calvodex.formulae.common.ui.utils.translate
 import viewmodels.MyDayScheduleViewModel
 
 class MyDayScheduleFragment : BaseScheduleFragment() {

@@ -28,12 +28,12 @@ import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import results.RaceResultItem
 import results.RaceResultsViewModel
 import results.ResultsAdapter
-import utils.addTabSelectedListener
-import utils.applyDrawable
+import com.calvodex.formulae.common.ui.utils.addTabSelectedListener
+import com.calvodex.formulae.common.ui.utils.applyDrawable
 import utils.colorFor
 import utils.observeChanges
-import utils.setTabs
-import utils.translate
+import com.calvodex.formulae.common.ui.utils.setTabs
+import com.calvodex.formulae.common.ui.utils.translate
 
 class ResultsFragment : BaseFragment() {
     private val bestHeader get() = requireView().findViewById<android.widget.TextView>(R.id.bestHeader)

@@ -40,10 +40,10 @@ import raceguide.TrackGuideViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import ui.SpanBuilder
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
-import utils.getColor
-import utils.getTintColor
-import utils.getTranslation
-import utils.primaryImage
+import com.calvodex.formulae.common.ui.utils.getColor
+import com.calvodex.formulae.common.ui.utils.getTintColor
+import com.calvodex.formulae.common.ui.utils.translate
+import com.calvodex.formulae.common.ui.utils.primaryImage
 
 class TrackGuideFragment : BaseFragment2() {
     @Inject
@@ -159,21 +159,21 @@ class TrackGuideFragment : BaseFragment2() {
      */
     private fun setupTranslations(transl: Map<String,String>?) = transl?.let {
         requireView().findViewById<ErrorView>(R.id.trackGuideErrorView).setTranslations(it)
-        requireView().findViewById<TextView>(R.id.trackGuideBuyTicketsButton).text = getTranslation("buy_tickets", it)
-        requireView().findViewById<TextView>(R.id.trackGuideTrackInfoLabel).text = getTranslation("track_info", it)
-        requireView().findViewById<TextView>(R.id.trackGuideTurnsLabel).text = getTranslation("turns", it)
-        requireView().findViewById<TextView>(R.id.trackGuideTrackLengthLabel).text = getTranslation("track_length", it)
-        requireView().findViewById<TextView>(R.id.trackGuidePastWinnersLabel).text = getTranslation("past_winners", it)
-        requireView().findViewById<TextView>(R.id.trackGuideQualifyingRecordLabel).text = getTranslation("qualifiying_record", it)
-        requireView().findViewById<TextView>(R.id.trackGuideLapRecordLabel).text = getTranslation("lap_record", it)
-        trackDescriptionLabel = getTranslation("what_does_the_track_look_like", it)
-        buyTicketsLabel = getTranslation("buy_tickets", it)
-        kilometersLabel = getTranslation("kilometers", it)
+        requireView().findViewById<TextView>(R.id.trackGuideBuyTicketsButton).text = translate("buy_tickets", it)
+        requireView().findViewById<TextView>(R.id.trackGuideTrackInfoLabel).text = translate("track_info", it)
+        requireView().findViewById<TextView>(R.id.trackGuideTurnsLabel).text = translate("turns", it)
+        requireView().findViewById<TextView>(R.id.trackGuideTrackLengthLabel).text = translate("track_length", it)
+        requireView().findViewById<TextView>(R.id.trackGuidePastWinnersLabel).text = translate("past_winners", it)
+        requireView().findViewById<TextView>(R.id.trackGuideQualifyingRecordLabel).text = translate("qualifiying_record", it)
+        requireView().findViewById<TextView>(R.id.trackGuideLapRecordLabel).text = translate("lap_record", it)
+        trackDescriptionLabel = translate("what_does_the_track_look_like", it)
+        buyTicketsLabel = translate("buy_tickets", it)
+        kilometersLabel = translate("kilometers", it)
         if (watchButtonShown) showWatchButton()
         // The fanboost click reads the map captured at this emission. A later emission replaces
         // the listener.
         requireView().findViewById<TextView>(R.id.trackGuideFanboostButton).apply {
-            text = getTranslation("fanboost", it)
+            text = translate("fanboost", it)
             // "it" is the translations map here, the clicked view is ignored
             setOnClickListener { _ ->
                 openFanboostPage(it)
@@ -186,8 +186,8 @@ class TrackGuideFragment : BaseFragment2() {
     private fun openFanboostPage(transl: Map<String, String>) {
         context?.let {
             val bundle = buildBundle {
-                putExtra(WebViewActivity::title, getTranslation("fanboost", transl))
-                putExtra(WebViewActivity::url, getTranslation("fanboostURL", transl))
+                putExtra(WebViewActivity::title, translate("fanboost", transl))
+                putExtra(WebViewActivity::url, translate("fanboostURL", transl))
             }
             val intent = Intent(it, WebViewActivity::class.java).addFlags(0)
             // The extras are added only if buildBundle returned a bundle.

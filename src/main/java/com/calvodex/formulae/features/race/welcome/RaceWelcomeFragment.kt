@@ -22,9 +22,9 @@ import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import helpers.bindCountdown
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
-import utils.AndroidUtils
-import utils.LiveDataExtensions
-import utils.TranslationUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import viewmodels.RaceViewModel
 
 class RaceWelcomeFragment : BaseFragment() {

@@ -32,8 +32,8 @@ import d7.HomeViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import com.calvodex.formulae.common.ui.utils.bundle
-import utils.showMessage
-import utils.translate
+import com.calvodex.formulae.common.ui.utils.showMessage
+import com.calvodex.formulae.common.ui.utils.translate
 import timers.RaceRefreshTimer
 import javax.inject.Inject
 

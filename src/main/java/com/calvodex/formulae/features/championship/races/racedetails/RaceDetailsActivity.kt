@@ -14,7 +14,7 @@ import com.calvodex.formulae.features.home.HomeMenuItem
 import com.calvodex.formulae.common.ui.utils.IntentExtrasBuilder
 import javax.inject.Inject
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import utils.AndroidUtils
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
 
 class RaceDetailsActivity : BaseActivity() {
 
