@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import a5.Preferences
+import com.calvodex.domain.preferences.AppPreferences
 import com.calvodex.domain.models.Event
 import com.calvodex.formulae.R
 import com.calvodex.formulae.features.eventdetails.EventDetailsActivity
@@ -45,7 +45,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             }
 
             // Defaults to true, so alarms notify until the user switches them off.
-            if (!Preferences(context).getBoolean(
+            if (!AppPreferences(context).getBoolean(
                     "allow_my_day_notifications",
                     defaultValue = true
                 )
