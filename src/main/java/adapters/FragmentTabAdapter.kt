@@ -24,9 +24,3 @@ class FragmentTabAdapter(manager: FragmentManager) :
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 }
-
-/** The schedule list adapter under the name some screens import. */
-typealias ScheduleAdapter = schedule.ScheduleAdapter
-
-/** The results adapter that reports taps on a driver, under the name the race screens import. */
-typealias DriverClickAdapter = results.DriverClickAdapter

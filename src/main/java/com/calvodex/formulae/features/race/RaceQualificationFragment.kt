@@ -23,7 +23,7 @@ import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.race.results.RaceStatus
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
-import adapters.DriverClickAdapter
+import results.DriverClickAdapter
 import results.RaceResultItem
 import results.RaceResultsViewModel
 import com.calvodex.formulae.common.ui.utils.observeData

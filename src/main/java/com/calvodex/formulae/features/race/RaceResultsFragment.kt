@@ -24,7 +24,7 @@ import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
-import adapters.DriverClickAdapter
+import results.DriverClickAdapter
 import results.RaceResultsViewModel
 import com.calvodex.formulae.common.ui.utils.observeWith
 import com.calvodex.data.logging.Logger

@@ -1,6 +1,6 @@
 package com.calvodex.formulae.common.ui.base
 
-import adapters.ScheduleAdapter
+import schedule.ScheduleAdapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
