@@ -2,11 +2,9 @@ package maps
 
 import android.annotation.SuppressLint
 import com.google.android.gms.maps.CameraUpdate
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.UiSettings
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -55,10 +53,4 @@ interface OnMapReadyListener : OnMapReadyCallback {
     fun onMapReady(p0: MapDelegate)
 
     override fun onMapReady(googleMap: GoogleMap) = onMapReady(MapDelegate(googleMap))
-}
-
-/** Camera moves. */
-object CameraUpdates {
-    fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom)
-    fun newLatLng(latLng: LatLng): CameraUpdate = CameraUpdateFactory.newLatLng(latLng)
 }

@@ -13,8 +13,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import mapmodel.BitmapDescriptors
-import mapmodel.MapMarker
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 import maps.MapDelegate
 
 /** A drawn thing of the map ([element]: marker, area or line) with what its filters match on. */
@@ -46,8 +46,8 @@ class MapFeatureRenderer(
     private val trackItems: MutableList<MapItem>,
     private val facilityItems: MutableList<MapItem>,
     private val clickableItems: MutableList<ClickableMapItem>,
-    private val facilityMarkers: MutableList<MapMarker>,
-    private val zoneMarkers: MutableList<MapMarker>
+    private val facilityMarkers: MutableList<Marker>,
+    private val zoneMarkers: MutableList<Marker>
 ) {
 
     @Suppress("UNUSED_PARAMETER")
@@ -59,7 +59,7 @@ class MapFeatureRenderer(
         }
         val marker = map.addMarker(
             MarkerOptions().position(LatLng(event.latitude, event.longitude)).title(event.title).snippet(snippet)
-                .icon(BitmapDescriptors.fromResource(t5.SubTypeIcons.forSubType(event.subType)))
+                .icon(BitmapDescriptorFactory.fromResource(t5.SubTypeIcons.forSubType(event.subType)))
                 .visible(event.showByDefault || event.alwaysVisible)
         ) ?: return
         if (event.locationType == LocationType.TRACK) {
@@ -96,7 +96,7 @@ class MapFeatureRenderer(
         if (type.shouldDisplayFixedMarker()) {
             map.addMarker(
                 MarkerOptions().position(centre(points)).title(properties.formattedName).snippet("")
-                    .icon(BitmapDescriptors.fromResource(com.calvodex.formulae.R.drawable.map_transparent_marker))
+                    .icon(BitmapDescriptorFactory.fromResource(com.calvodex.formulae.R.drawable.map_transparent_marker))
             )?.let { trackItems.add(MapItem(it, featureType = type)) }
         }
     }
@@ -104,7 +104,7 @@ class MapFeatureRenderer(
     fun renderZone(zone: Zone, map: MapDelegate) {
         val marker = map.addMarker(
             MarkerOptions().position(LatLng(zone.latitude, zone.longitude)).title(zone.displayName).snippet(zone.id)
-                .icon(BitmapDescriptors.fromResource(zones.ZoneIcons.forType(zone.zoneType).iconRes))
+                .icon(BitmapDescriptorFactory.fromResource(zones.ZoneIcons.forType(zone.zoneType).iconRes))
         ) ?: return
         zoneItems.add(ZoneItem(marker, zone))
         zoneMarkers.add(marker)

@@ -58,17 +58,17 @@ import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import helpers.PermissionRequester
 import helpers.PermissionUtils
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import location.LocationCallbackBase
-import location.LocationClient
-import location.LocationClientFactory
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.calvodex.data.logging.Logger
-import mapmodel.BitmapDescriptors
-import mapmodel.MapMarker
-import mapmodel.MarkerBuilder
-import mapmodel.RawResources
-import mapmodel.ToggleItem
-import mapmodel.VisibilityItem
-import maps.CameraUpdates
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.CameraUpdateFactory
 import maps.MapDelegate
 import maps.OnMapReadyListener
 import mapstate.ClickableMapItem
@@ -81,8 +81,8 @@ import mapstate.ZonesState
 import mapui.InfoWindowAdapter
 import mapui.MapFilterListener
 import com.calvodex.domain.preferences.AppPreferences
-import tasks.LocationSuccessListener
-import tasks.LocationTask
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import java.io.InputStream
 import javax.inject.Inject
 
@@ -99,7 +99,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     @Inject lateinit var translationsViewModel: TranslationsViewModel
     @Inject lateinit var prefsStore: AppPreferences
 
-    private var locationClient: LocationClient? = null
+    private var locationClient: FusedLocationProviderClient? = null
     private var googleMap: MapDelegate? = null
     private var permissionDenied = false
     private var locationRequested = false
@@ -121,8 +121,8 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     private val zoneItems = ArrayList<ZoneItem>()
     private val trackItems = ArrayList<MapItem>()
     private val facilityItems = ArrayList<MapItem>()
-    private val facilityMarkers = ArrayList<MapMarker>()
-    private val zoneMarkers = ArrayList<MapMarker>()
+    private val facilityMarkers = ArrayList<Marker>()
+    private val zoneMarkers = ArrayList<Marker>()
     private val clickableItems = ArrayList<ClickableMapItem>()
 
     override fun getScreenName() = Analytics.Screen.INTERACTIVE_MAP.key
@@ -192,7 +192,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
             try {
                 // setMapStyle returns false when the style JSON cannot be parsed, and a missing
                 // raw resource throws. Both only log, and the map keeps its default style.
-                if (!setMapStyle(RawResources.loadRawResourceStyle(this@MapActivity, R.raw.formula_map_style))) {
+                if (!setMapStyle(MapStyleOptions.loadRawResourceStyle(this@MapActivity, R.raw.formula_map_style))) {
                     Logger.error("Map style parsing failed.")
                 }
             } catch (exception: Resources.NotFoundException) {
@@ -297,7 +297,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
             layoutManager = LinearLayoutManager(this@MapActivity)
         }
 
-        locationClient = LocationClientFactory.create(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
         requestLastLocation()
     }
 
@@ -391,7 +391,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         return false
     }
 
-    private fun moveCameraToLocation(it: LocationTask) {
+    private fun moveCameraToLocation(it: Task<Location>) {
         // A successful task with a null result moves nothing. On failure the camera falls back to
         // lastLatLng, the view model's initial centre, and the my-location button is turned off.
         if (it.isSuccessful) {
@@ -474,7 +474,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     @SuppressLint("MissingPermission")
     private fun requestLastLocation() {
         locationClient?.getLastLocation()?.apply {
-            addOnSuccessListener(LocationSuccessListener<Location> {
+            addOnSuccessListener(OnSuccessListener<Location> {
                 onLocationReceived(it)
             })
         }
@@ -503,7 +503,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         centre?.let { c ->
             lastLatLng = c
             googleMap?.moveCamera(
-                CameraUpdates.newLatLngZoom(c, MAP_ZOOM)
+                CameraUpdateFactory.newLatLngZoom(c, MAP_ZOOM)
             )
         }
     }
@@ -573,7 +573,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         }
     }
 
-    private fun onMarkerClicked(marker: MapMarker): Boolean {
+    private fun onMarkerClicked(marker: Marker): Boolean {
         return when {
             // The details snippet is tested first because it is also non-empty and would otherwise
             // fall through to onMarkerSelected.
@@ -789,7 +789,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         onInfoWindowClicked(it)
     }
 
-    private fun onInfoWindowClicked(it: MapMarker) {
+    private fun onInfoWindowClicked(it: Marker) {
         // The info window click keys on the marker title, whereas a marker click keys on the
         // snippet.
         viewModel.onMarkerSelected(it.title)
@@ -840,14 +840,14 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                 }
             ).last()
 
-            MarkerBuilder().apply {
+            MarkerOptions().apply {
                 title(topZIndexedFeature.title)
                 snippet("")
                 position(clickLocation)
-                icon(BitmapDescriptors.fromResource(R.drawable.map_transparent_marker))
+                icon(BitmapDescriptorFactory.fromResource(R.drawable.map_transparent_marker))
             }.also {
                 googleMap?.addMarker(it)?.showInfoWindow()
-                googleMap?.animateCamera(CameraUpdates.newLatLng(clickLocation), 350, null)
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLng(clickLocation), 350, null)
             }
         }
     }
@@ -863,21 +863,21 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
             // default animation runs.
             if (zoom != null && duration != null) {
                 it.animateCamera(
-                    CameraUpdates.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(latitude, longitude),
                         zoom
                     ), duration, null
                 )
             } else if (zoom != null) {
                 it.animateCamera(
-                    CameraUpdates.newLatLngZoom(
+                    CameraUpdateFactory.newLatLngZoom(
                         LatLng(latitude, longitude),
                         zoom
                     )
                 )
             } else {
                 it.animateCamera(
-                    CameraUpdates.newLatLng(
+                    CameraUpdateFactory.newLatLng(
                         LatLng(latitude, longitude)
                     )
                 )
@@ -961,14 +961,14 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     }
 
     /**
-     * Elements that are not MapMarker count as longitude 0.0, so they sort among markers as if
+     * Elements that are not Marker count as longitude 0.0, so they sort among markers as if
      * they sat on the prime meridian.
      */
     private class LongitudeComparator<T> : Comparator<T> {
         override fun compare(l: T, r: T): Int {
-            val leftItem = l as? MapMarker
+            val leftItem = l as? Marker
             val leftLng = leftItem?.position?.longitude ?: .0
-            val rightItem = r as? MapMarker
+            val rightItem = r as? Marker
             val rightLng = rightItem?.position?.longitude ?: .0
             return leftLng compareTo rightLng
         }
@@ -995,7 +995,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     }
 
     private class ElementVisibilityListener(
-        private val element: MapMarker,
+        private val element: Marker,
         private val show: Boolean
     ) : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {
@@ -1025,14 +1025,14 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         animationStartDelayRatio: Float? = null
     ) {
         when (element) {
-            is MapMarker -> animateElementVisibility(element, visible, animationStartDelayRatio)
-            is ToggleItem -> element.setVisible(visible)
-            is VisibilityItem -> element.setVisible(visible)
+            is Marker -> animateElementVisibility(element, visible, animationStartDelayRatio)
+            is Polygon -> element.setVisible(visible)
+            is Polyline -> element.setVisible(visible)
         }
     }
 
     private fun animateElementVisibility(
-        element: MapMarker,
+        element: Marker,
         visible: Boolean,
         animationStartDelayRatio: Float?
     ) {
@@ -1054,7 +1054,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     // LocationCallback
     private val locationCallback = LocationUpdateCallback()
 
-    private class LocationUpdateCallback : LocationCallbackBase()
+    private class LocationUpdateCallback : LocationCallback()
 
     companion object {
         // The two request codes must stay distinct, because results are dispatched on them.
