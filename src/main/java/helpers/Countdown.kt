@@ -1,8 +1,5 @@
 package helpers
 
-// The names this package's callers import, joined to the older screens' shared classes.
-typealias DataStateBinder = com.calvodex.formulae.common.ui.utils.DataStateBinder
-
 /** Runs [block] with the countdown and its time when both are known; tells whether it ran. */
 inline fun bindCountdown(
     countdown: com.calvodex.domain.models.RaceCountdown?,
