@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
-import maps.MapDelegate
+import com.google.android.gms.maps.GoogleMap
 
 /** A drawn thing of the map ([element]: marker, area or line) with what its filters match on. */
 class MapItem(val element: Any, val subType: SubType? = null, val featureType: PolyFeatureType? = null)
@@ -51,7 +51,7 @@ class MapFeatureRenderer(
 ) {
 
     @Suppress("UNUSED_PARAMETER")
-    fun renderEvent(event: Event, map: MapDelegate, inflater: LayoutInflater, context: Context) {
+    fun renderEvent(event: Event, map: GoogleMap, inflater: LayoutInflater, context: Context) {
         val snippet = when {
             !event.isFacility() -> event.id
             event.subType.haveDetails -> FACILITY_WITH_DETAILS_SNIPPET
@@ -70,7 +70,7 @@ class MapFeatureRenderer(
         }
     }
 
-    fun renderLine(feature: MapFeature, type: PolyFeatureType, map: MapDelegate, width: Int) {
+    fun renderLine(feature: MapFeature, type: PolyFeatureType, map: GoogleMap, width: Int) {
         val points = feature.points()
         val line = map.addPolyline(
             PolylineOptions().addAll(points).width(width.toFloat()).zIndex(type.zIndex)
@@ -81,7 +81,7 @@ class MapFeatureRenderer(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun renderPolygon(type: PolyFeatureType, feature: MapFeature, context: Context, inflater: LayoutInflater, map: MapDelegate) {
+    fun renderPolygon(type: PolyFeatureType, feature: MapFeature, context: Context, inflater: LayoutInflater, map: GoogleMap) {
         val points = feature.points()
         if (points.isEmpty()) return
         val properties = feature.properties
@@ -101,7 +101,7 @@ class MapFeatureRenderer(
         }
     }
 
-    fun renderZone(zone: Zone, map: MapDelegate) {
+    fun renderZone(zone: Zone, map: GoogleMap) {
         val marker = map.addMarker(
             MarkerOptions().position(LatLng(zone.latitude, zone.longitude)).title(zone.displayName).snippet(zone.id)
                 .icon(BitmapDescriptorFactory.fromResource(zones.ZoneIcons.forType(zone.zoneType).iconRes))

@@ -69,8 +69,8 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.CameraUpdateFactory
-import maps.MapDelegate
-import maps.OnMapReadyListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import mapstate.ClickableMapItem
 import mapstate.EventsState
 import mapstate.MapFeatureRenderer
@@ -86,7 +86,7 @@ import com.google.android.gms.tasks.Task
 import java.io.InputStream
 import javax.inject.Inject
 
-class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
+class MapActivity : BaseActivity(), OnMapReadyCallback, MapFilterListener {
 
     val zoneToCenterMapTo: Zone? by ExtraProperty(null, Zone::class)
     val facilityToCenterMapTo: Event? by ExtraProperty(null, Event::class)
@@ -100,7 +100,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     @Inject lateinit var prefsStore: AppPreferences
 
     private var locationClient: FusedLocationProviderClient? = null
-    private var googleMap: MapDelegate? = null
+    private var googleMap: GoogleMap? = null
     private var permissionDenied = false
     private var locationRequested = false
     private var lastLocation: Location? = null
@@ -174,7 +174,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
     }
 
     @SuppressLint("PotentialBehaviorOverride")
-    override fun onMapReady(p0: MapDelegate) {
+    override fun onMapReady(p0: GoogleMap) {
         googleMap = p0
         p0.apply {
             setBuildingsEnabled(false)
@@ -640,7 +640,7 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
                 // This replaces the my-location listener set in onMapReady. From here on the
                 // button only logs analytics and returns false.
                 googleMap?.setOnMyLocationButtonClickListener(
-                    MapDelegate.OnMyLocationButtonClickListener { onOwnLocationClicked() }
+                    GoogleMap.OnMyLocationButtonClickListener { onOwnLocationClicked() }
                 )
                 for (mapFeature in f) {
                     val polyFeatureType = mapFeature.properties.polyFeatureType
@@ -781,11 +781,11 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
             else View.GONE
     }
 
-    private val markerClickListener = MapDelegate.OnMarkerClickListener {
+    private val markerClickListener = GoogleMap.OnMarkerClickListener {
         onMarkerClicked(it)
     }
 
-    private val infoWindowClickListener = MapDelegate.OnInfoWindowClickListener {
+    private val infoWindowClickListener = GoogleMap.OnInfoWindowClickListener {
         onInfoWindowClicked(it)
     }
 
@@ -795,11 +795,11 @@ class MapActivity : BaseActivity(), OnMapReadyListener, MapFilterListener {
         viewModel.onMarkerSelected(it.title)
     }
 
-    private val myLocationClickListener = MapDelegate.OnMyLocationButtonClickListener {
+    private val myLocationClickListener = GoogleMap.OnMyLocationButtonClickListener {
         onMyLocationButtonClicked()
     }
 
-    private val mapClickListener = MapDelegate.OnMapClickListener { position ->
+    private val mapClickListener = GoogleMap.OnMapClickListener { position ->
         onMapClicked(position)
     }
 
