@@ -1,6 +1,5 @@
 package com.calvodex.formulae.features.onboarding
 
-import ab.o0_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,11 +18,15 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.base.BaseActivity
 import com.calvodex.formulae.features.home.HomeActivity
-import com.google.android.exoplayer2.k0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.y0_2
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 import consent.ConsentDialogFragment
-import fa.h0_2
 import javax.inject.Inject
 import onboarding.OnBoardingPagerAdapter
 import onboarding.OnBoardingViewModel
@@ -42,7 +45,7 @@ class OnBoardingActivity : BaseActivity() {
 	@Inject
 	lateinit var prefs: AppPreferences
 
-	private var player: y0_2? = null
+	private var player: ExoPlayer? = null
 
 	private var arrowTranslationMin = 0f
 
@@ -181,24 +184,24 @@ class OnBoardingActivity : BaseActivity() {
 	override fun onResume() {
 		super.onResume()
 
-		this.player = y0_2.b_2(this)
-			.x()
+		this.player = ExoPlayer.Builder(this)
+			.build()
 
-		val userAgent = o0_2.f0(this, "ExoPlayerIntro")
+		val userAgent = Util.getUserAgent(this, "ExoPlayerIntro")
 
-		val videoSource = h0_2.b_2(
-			com.google.android.exoplayer2.upstream.d_2(this, userAgent)
-		).c(
-			k0_2
-				.c_2()
-				.h(Uri.parse("asset:///onboarding.mp4"))
-				.a()
+		val videoSource = ProgressiveMediaSource.Factory(
+			DefaultDataSource.Factory(this, DefaultHttpDataSource.Factory().setUserAgent(userAgent))
+		).createMediaSource(
+			MediaItem
+				.Builder()
+				.setUri(Uri.parse("asset:///onboarding.mp4"))
+				.build()
 		)
 
-		this.player?.C(videoSource)
-		this.player?.a()
-		this.player?.v(true)
-		this.player?.G(1)
+		this.player?.setMediaSource(videoSource)
+		this.player?.prepare()
+		this.player?.playWhenReady = true
+		this.player?.repeatMode = Player.REPEAT_MODE_ONE
 
         findViewById<PlayerView>(R.id.onBoardingPlayerView)
 			.also { pv ->
