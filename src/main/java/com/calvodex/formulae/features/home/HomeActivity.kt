@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
+import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 
 import com.calvodex.formulae.features.webview.WebContentFragment
@@ -53,7 +54,6 @@ import d7.HomeViewModel
 import com.calvodex.data.logging.Logger
 import com.calvodex.formulae.features.home.HomeMenuListener
 import consent.ConsentDialogFragment
-import h0.q_2
 import io.rover.sdk.ui.containers.RoverActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.domain.preferences.AppPreferences
@@ -1590,12 +1590,12 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
         R.id.detailToolbar
       ).setEndText(it) {
 
-        q_2
-          .c(this)
-          .g("text/plain")
-          .e(it)
-          .f(endUrl)
-          .h()
+        ShareCompat
+          .IntentBuilder(this)
+          .setType("text/plain")
+          .setChooserTitle(it)
+          .setText(endUrl)
+          .startChooser()
       }
     }
 
