@@ -8,7 +8,7 @@ import com.calvodex.domain.models.ZoneType
 import com.calvodex.domain.usecases.ManageFavouriteEventsUseCase
 import com.calvodex.domain.usecases.TimezoneLogicUseCase
 import schedule.ScheduleEntry
-import m1.h_2
+import androidx.lifecycle.MutableLiveData
 import org.threeten.bp.Duration
 import org.threeten.bp.format.DateTimeFormatter
 import com.calvodex.formulae.common.ui.utils.DataStateLiveData
@@ -22,11 +22,11 @@ abstract class BaseScheduleViewModel constructor(
 
     var raceId: String? = null
 
-    val allItems = h_2<List<ScheduleEntry>>()
-    val racetrackItems = h_2<List<ScheduleEntry>>()
-    val evVillageItems = h_2<List<ScheduleEntry>>()
+    val allItems = MutableLiveData<List<ScheduleEntry>>()
+    val racetrackItems = MutableLiveData<List<ScheduleEntry>>()
+    val evVillageItems = MutableLiveData<List<ScheduleEntry>>()
     val errors = DataStateLiveData<Throwable>()
-    val favouriteChanges = h_2<Pair<Event, Boolean>>()
+    val favouriteChanges = MutableLiveData<Pair<Event, Boolean>>()
 
     private fun deleteFavourite(favourite: Event) {
         manageFavouriteEventsUseCase.delete(favourite)
@@ -41,7 +41,7 @@ abstract class BaseScheduleViewModel constructor(
      * hold event entries only and may be empty.
      */
     private fun splitByLocation(list: ArrayList<ScheduleEntry>) {
-        allItems.n(list)
+        allItems.value = list
 
         val racetrackList = ArrayList<ScheduleEntry>()
         list.forEach { scheduleEntry: ScheduleEntry ->
@@ -49,7 +49,7 @@ abstract class BaseScheduleViewModel constructor(
                 racetrackList.add(scheduleEntry)
             }
         }
-        racetrackItems.n(racetrackList)
+        racetrackItems.value = racetrackList
 
         val evVillageList = ArrayList<ScheduleEntry>()
         list.forEach { scheduleEntry: ScheduleEntry ->
@@ -57,7 +57,7 @@ abstract class BaseScheduleViewModel constructor(
                 evVillageList.add(scheduleEntry)
             }
         }
-        evVillageItems.n(evVillageList)
+        evVillageItems.value = evVillageList
     }
 
     fun setFavourite(
@@ -71,10 +71,10 @@ abstract class BaseScheduleViewModel constructor(
         }
         if (isFavorite) {
             addFavourite(favouriteEvent)
-            favouriteChanges.n(Pair(favouriteEvent, true))
+            favouriteChanges.value = Pair(favouriteEvent, true)
         } else {
             deleteFavourite(favouriteEvent)
-            favouriteChanges.n(Pair(favouriteEvent, false))
+            favouriteChanges.value = Pair(favouriteEvent, false)
         }
 
     }
