@@ -8,16 +8,8 @@ class ServiceContainer private constructor() {
 
     fun <T : Any> resolve(type: Class<T>): T? = type.cast(services[type])
 
-    /** Same as [resolve] under the name the app's shell uses. */
-    fun <T : Any> c(type: Class<T>): T? = resolve(type)
-
     companion object {
         /** The SDK's container; null until the SDK is initialised (it never is here). */
         val instance: ServiceContainer? = null
     }
-}
-
-/** The Rover SDK's entry point as the app's shell names it: `d_2.a()` is the shared container. */
-object d_2 {
-    fun a(): ServiceContainer? = ServiceContainer.instance
 }

@@ -133,8 +133,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
     } else {
 
-      yi.d_2.a()
-        ?.c(lj.a_2::class.java)
+      yi.ServiceContainer.instance
+        ?.resolve(lj.a_2::class.java)
         ?.b(Manifest.permission.ACCESS_FINE_LOCATION)
 
       // Background location exists from API 29 (Q). It is requested only once fine location is
@@ -151,8 +151,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
         if (permBg == 0) {
 
-          yi.d_2.a()
-            ?.c(lj.a_2::class.java)
+          yi.ServiceContainer.instance
+            ?.resolve(lj.a_2::class.java)
             ?.b(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
         } else {
@@ -2349,8 +2349,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
         if (result == 0) {
 
-          yi.d_2.a()
-            ?.c(lj.a_2::class.java)
+          yi.ServiceContainer.instance
+            ?.resolve(lj.a_2::class.java)
             ?.b(Manifest.permission.ACCESS_FINE_LOCATION)
         }
       }
@@ -2362,8 +2362,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
 
           if (result == 0) {
 
-            yi.d_2.a()
-              ?.c(lj.a_2::class.java)
+            yi.ServiceContainer.instance
+              ?.resolve(lj.a_2::class.java)
               ?.b(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
           }
         }
