@@ -102,7 +102,7 @@ class OnBoardingActivity : BaseActivity() {
 	override fun initData() {
 		this.translationsViewModel.loadTranslations()
 		this.translationsViewModel.translations()
-			.g(this) { t -> this.onTranslationsLoaded(t) }
+			.observe(this) { t -> this.onTranslationsLoaded(t) }
 	}
 
 	override fun setupViews() {
@@ -161,7 +161,7 @@ class OnBoardingActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 
 		this.onBoardingViewModel.homeNavigation()
-			.g(this) { _ -> navigateToHome() }
+			.observe(this) { _ -> navigateToHome() }
 
 		this.arrowTranslationMin = resources.getDimension(R.dimen.on_boarding_arrows_translation_min)
 		this.arrowTranslationMax = resources.getDimension(R.dimen.on_boarding_arrows_translation_max)
