@@ -31,7 +31,7 @@ import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalModalNavigator
-import com.calvodex.formulae.common.base.toolbar.baseToolbar
+import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
 import com.calvodex.formulae.common.utils.ofText
@@ -118,10 +118,10 @@ fun ArticlesScaffold(
 ) {
     Scaffold(
         topBar = {
-            baseToolbar(
-                leftText = ofText(state.title),
-                leftIcon = R.drawable.ic_arrow_back,
-                onLeftClick = { onAction(ArticlesEvent.BackEvent) },
+            FORMESimpleNavigationToolbar(
+                title = ofText(state.title),
+                navigationIcon = R.drawable.ic_arrow_back,
+                onNavigationClick = { onAction(ArticlesEvent.BackEvent) },
             )
         },
     ) {
