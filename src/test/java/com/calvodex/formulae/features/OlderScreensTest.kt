@@ -86,7 +86,7 @@ class OlderScreensTest {
         AppPreferences(context).putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID")
         val fragment = TeamsFragment()
         host(fragment)
-        waitUntil { fragment.viewModel.races().value != null }
+        waitUntil { fragment.viewModel.teams().value != null }
 
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.teamsRecycler)
         recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
@@ -132,8 +132,8 @@ class OlderScreensTest {
         AppPreferences(context).putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID")
         val teams = TeamsFragment()
         host(teams)
-        waitUntil { teams.viewModel.races().value != null }
-        val driver = teams.viewModel.races().value!!.first().drivers.first()
+        waitUntil { teams.viewModel.teams().value != null }
+        val driver = teams.viewModel.teams().value!!.first().drivers.first()
 
         val details = DriverDetailsFragment().apply { arguments = android.os.Bundle().apply { putSerializable("driverItem", driver) } }
         val activity = host(details)

@@ -93,7 +93,7 @@ class TeamsFragment : BaseFragment() {
     }
 
     private fun observeRaces() {
-        viewModel.races().observeWith(viewLifecycleOwner) {
+        viewModel.teams().observeWith(viewLifecycleOwner) {
             teamsAdapter.setItems(it)
         }
     }

@@ -23,8 +23,8 @@ class TeamsViewModel(private val getTeamsUseCase: GetTeamsUseCase) : ViewModel()
 
     fun fetchingState(): LiveData<DataState> = fetchingState
 
-    /** The teams (callers name it races). */
-    fun races(): LiveData<List<Team>> = teams
+    /** The teams. */
+    fun teams(): LiveData<List<Team>> = teams
 
     fun refresh() {
         fetchingState.value = DataState.FETCHING_IN_PROGRESS
