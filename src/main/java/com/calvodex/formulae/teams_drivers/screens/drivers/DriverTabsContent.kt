@@ -8,7 +8,7 @@ import com.calvodex.formulae.article_common.component.screens.AllArticlesViewMod
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
-import com.calvodex.formulae.common_domain.entity.ContentSourceEntity
+import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.teams_drivers.screens.drivers.tabs.DriverStatsContent
 import com.calvodex.formulae.teams_drivers.screens.drivers.tabs.DriverStatsScreen
 import com.calvodex.formulae.teams_drivers.screens.drivers.tabs.DriverStatsViewModel
@@ -19,8 +19,8 @@ import com.calvodex.formulae.video_hub.screen.VideosViewModel
 // Content of a single pager page, chosen by the tab at the given index.
 internal class DriverTabsContent(val tabs: List<DriverDetailsTab>,
                                  val team: DetailedDriverEntity,
-                                 val videos: ContentSourceEntity<VideoEntity>,
-                                 val articles: ContentSourceEntity<ArticleEntity>) :
+                                 val videos: ContentSource<VideoEntity>,
+                                 val articles: ContentSource<ArticleEntity>) :
     @Composable (Int) -> Unit {
     @Composable
     override fun invoke(index: Int) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
-import com.calvodex.formulae.common_domain.entity.ContentSourceEntity
+import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 
 // Re-runs DriverDetailsContent with the captured arguments when its scope recomposes.
@@ -14,8 +14,8 @@ internal class DriversScreenLambda(val modifier: Modifier,
                                    val tabIndex: Int,
                                    val tabs: List<DriverDetailsTab>,
                                    val offset: Float,
-                                   val videos: ContentSourceEntity<VideoEntity>,
-                                   val articles: ContentSourceEntity<ArticleEntity>,
+                                   val videos: ContentSource<VideoEntity>,
+                                   val articles: ContentSource<ArticleEntity>,
                                    val onEvent: (DriverDetailsEvent) -> Unit,
                                    val pagerState: ResizablePagerState,
                                    val changed: Int) :
