@@ -6,7 +6,7 @@ import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 
 internal class LiveHubScreenContentLambda(
-    private val screenState: LiveHubState,
+    private val screenState: LiveHubScreenState,
     private val liveHubData: CallbackHolder,
     private val playerData: VideoPlayerCallbacks,
     private val onAction: (LiveHubAction) -> Unit,

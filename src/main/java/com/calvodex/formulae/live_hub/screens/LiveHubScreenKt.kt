@@ -60,7 +60,7 @@ internal fun LiveHubScreen(
     val state by viewModel.stateFlow.collectAsState()
     // The pager starts on the view model's selected tab; the tabIndex argument is applied
     // afterwards by the one-time scroll below, so it wins on first entry.
-    val pagerState = rememberPagerState(state.selectedTabIndex)
+    val pagerState = rememberPagerState(state.currentTabIndex)
     val navigator = LocalAppNavigator.current
     val webViewLauncher = LocalWebViewNavigator.current
     val modalNavigator = LocalModalNavigator.current
@@ -79,8 +79,8 @@ internal fun LiveHubScreen(
 
     // Rerun whenever the race data changes. The status bar is dark blue only during an active
     // session and grey otherwise, including while the data is still null.
-    LaunchedEffect(state.liveHubData) {
-        val color = if (state.liveHubData?.state is RaceState.SessionState.OnSession) {
+    LaunchedEffect(state.data) {
+        val color = if (state.data?.state is RaceState.SessionState.OnSession) {
             DarkBlue
         } else {
             Grey
@@ -190,14 +190,14 @@ internal fun LiveHubScreen(
 
 @Composable
 internal fun LiveHubContent(
-    state: LiveHubState,
+    state: LiveHubScreenState,
     onAction: (LiveHubAction) -> Unit,
     callback: CallbackHolder,
     videoCallbacks: VideoPlayerCallbacks,
     pagerState: PagerState
 ) {
     val tabHeight by rememberUpdatedState(40.dp)
-    val tabs by remember(state.tabs) { derivedStateOf { state.tabs } }
+    val tabs by remember(state.tabList) { derivedStateOf { state.tabList } }
     Scaffold(
         topBar = {
             Column(
@@ -207,7 +207,7 @@ internal fun LiveHubContent(
                 // Back and close here only pause or resume. The screen itself leaves only when a
                 // LiveHubEvent.Closed effect reaches onClose.
                 RadioTopBar(
-                    raceState = state.liveHubData?.state,
+                    raceState = state.data?.state,
                     isPlaying = state.isRadioPlaying,
                     driverName = state.driverTla,
                     onClose = { onAction(LiveHubAction.Pause) },
@@ -220,7 +220,7 @@ internal fun LiveHubContent(
                 TabBarAccompanistRow(
                     TabBarConfig(tabHeight, 2),
                     tabs,
-                    state.selectedTabIndex,
+                    state.currentTabIndex,
                     pagerState,
                     onTabClick = { onAction(LiveHubAction.TabSelected(it)) }
                 )
@@ -249,7 +249,7 @@ internal fun LiveHubContent(
 @Composable
 internal fun TabContent(
     tab: LiveHubTab,
-    state: LiveHubState,
+    state: LiveHubScreenState,
     callback: CallbackHolder,
     videoCallbacks: VideoPlayerCallbacks,
     onAction: (LiveHubAction) -> Unit
@@ -257,26 +257,26 @@ internal fun TabContent(
     when (tab) {
         LiveHubTab.BlogTab -> {
             LiveHubBlogContent(
-                liveHubRaceEntity = state.liveHubData,
-                videoPlayerVideoEntity = state.videoEntity,
+                liveHubRaceEntity = state.data,
+                videoPlayerVideoEntity = state.liveStream,
                 videoPlayerInfo = videoCallbacks,
-                errorType = state.errorType,
-                tabTitle = tab.title.asString(),
+                errorType = state.error,
+                tabTitle = tab.title.content(),
                 action = onAction
             )
         }
 
         LiveHubTab.TimingsTab -> {
             LiveHubWebViewTab(
-                tabName = tab.title.asString(),
+                tabName = tab.title.content(),
                 info = callback
             )
         }
 
         LiveHubTab.ScheduleTab -> {
             ScheduleListScreen(
-                list = state.liveHubData?.data?.sessions,
-                errorType = state.errorType,
+                list = state.data?.data?.sessions,
+                errorType = state.error,
                 isLoading = state.isLoading,
                 onRetry = { onAction(LiveHubAction.Refresh) }
             )

@@ -12,7 +12,7 @@ import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
  */
 internal fun TabContent(
     tab: LiveHubTab,
-    state: LiveHubState,
+    state: LiveHubScreenState,
     liveHubData: CallbackHolder,
     playerData: VideoPlayerCallbacks,
     onAction: (LiveHubAction) -> Unit,
