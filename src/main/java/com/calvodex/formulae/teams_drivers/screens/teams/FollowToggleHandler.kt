@@ -1,7 +1,7 @@
 package com.calvodex.formulae.teams_drivers.screens.teams
 
 internal class FollowToggleHandler(
-    private val state: TeamsListState,
+    private val state: TeamDetailsScreenState,
     private val onEvent: (TeamsEvent) -> Unit
 ) : (Boolean) -> Unit {
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FollowedStateCollector(
     private val model: TeamDetailsViewModel,
-    private val state: State<TeamsListState>
+    private val state: State<TeamDetailsScreenState>
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         if (!state.value.isLoading) {

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.teams_drivers.screens.teams
 
 internal class SelectedTeamGetter(
-    private val state: TeamsListState
+    private val state: TeamDetailsScreenState
 ) : () -> List<TeamDetailsTab> {
     /**
      * Reads tabList from the captured state on each call.

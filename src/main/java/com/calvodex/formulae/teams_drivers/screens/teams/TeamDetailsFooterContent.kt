@@ -3,7 +3,7 @@ package com.calvodex.formulae.teams_drivers.screens.teams
 import androidx.compose.runtime.Composer
 
 internal class TeamDetailsFooterContent(
-    private val state: TeamsListState,
+    private val state: TeamDetailsScreenState,
     private val onEvent: (TeamsEvent) -> Unit,
     private val flags: Int
 ) : (Composer, Int) -> Unit {

@@ -9,7 +9,7 @@ import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerSta
 import com.calvodex.formulae.common_domain.ErrorType
 
 internal class TeamDetailsPagerContent(
-    private val state: TeamsListState,
+    private val state: TeamDetailsScreenState,
     private val onEvent: (TeamsEvent) -> Unit,
     private val flags: Int,
     private val pagerState: ResizablePagerState,

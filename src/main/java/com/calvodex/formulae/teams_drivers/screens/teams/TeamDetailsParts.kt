@@ -20,8 +20,6 @@ import com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity
 
 // The names TeamDetailsScreenKt uses for the team detail view model's state, effects and pieces.
 
-typealias TeamsListState = TeamDetailsScreenState
-
 val TeamDetailsScreenState.selectedTab: Int get() = currentTabIndex
 val TeamDetailsScreenState.teamDetail: DetailedTeamEntity? get() = content
 val TeamDetailsScreenState.newsSource: ContentSource<VideoEntity> get() = videos
@@ -48,7 +46,7 @@ fun ModalBottomSheetItem(title: String, icon: Int, event: ViewModelEvent) =
 
 /** The team detail toolbar: back, share, and the follow toggle (which may open the options sheet). */
 @Composable
-fun TeamInfoHeader(state: TeamsListState, onEvent: (TeamsEvent) -> Unit) =
+fun TeamInfoHeader(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> Unit) =
     navigationToolbarWithToggles(
         ofResource(R.string.drivers_team_header),
         favouriteEnabled = state.isFollowEnable,

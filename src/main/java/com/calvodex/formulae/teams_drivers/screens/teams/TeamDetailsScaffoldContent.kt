@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
 
 internal class TeamDetailsScaffoldContent(
-    private val state: TeamsListState,
+    private val state: TeamDetailsScreenState,
     private val scaffoldState: ScaffoldState,
     private val onEvent: (TeamsEvent) -> Unit,
     private val pagerState: ResizablePagerState,

@@ -157,7 +157,7 @@ fun TeamDetailsScreen(model: TeamDetailsViewModel = hiltViewModel()) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TeamDetailsBottomSheet(
-    state: TeamsListState,
+    state: TeamDetailsScreenState,
     scaffoldState: ScaffoldState,
     sheetState: ModalBottomSheetState,
     onEvent: (TeamsEvent) -> Unit,
@@ -228,7 +228,7 @@ fun TeamTabsBar(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TeamDetailsScaffold(
-    state: TeamsListState,
+    state: TeamDetailsScreenState,
     scaffoldState: ScaffoldState,
     onEvent: (TeamsEvent) -> Unit,
     pagerState: ResizablePagerState
@@ -279,7 +279,7 @@ fun TeamDetailsScaffold(
  * canBeFavourite true with followed and favourite both false gives favourite, follow, cancel.
  */
 @Composable
-fun BottomSheetContent(state: TeamsListState, onEvent: (TeamsEvent) -> Unit) {
+fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> Unit) {
 
     val actions: MutableList<ModalBottomSheetItem> = mutableListOf()
 

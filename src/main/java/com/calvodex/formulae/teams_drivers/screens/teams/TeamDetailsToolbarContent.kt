@@ -6,7 +6,7 @@ import com.calvodex.formulae.common.base.toolbar.navigationToolbarWithToggles
 import com.calvodex.formulae.common.utils.ofResource
 
 internal class TeamDetailsToolbarContent(
-    private val state: TeamsListState,
+    private val state: TeamDetailsScreenState,
     private val onEvent: (TeamsEvent) -> Unit,
     @Suppress("UNUSED_PARAMETER") flags: Int
 ) : (Composer, Int) -> Unit {

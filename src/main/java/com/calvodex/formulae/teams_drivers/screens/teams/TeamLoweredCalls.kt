@@ -8,11 +8,11 @@ import com.calvodex.formulae.common.utils.composableCall
 // The lowered calls (explicit composer and change flags) that the team detail screen's restart
 // lambdas make, run through the composables of the screen.
 
-fun BottomSheetContent(state: TeamsListState, onEvent: (TeamsEvent) -> Unit, composer: Composer, changed: Int) =
+fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> Unit, composer: Composer, changed: Int) =
     composableCall { BottomSheetContent(state, onEvent) }(composer, changed)
 
 fun TeamDetailsScaffold(
-    state: TeamsListState, scaffoldState: ScaffoldState, onEvent: (TeamsEvent) -> Unit, pagerState: ResizablePagerState,
+    state: TeamDetailsScreenState, scaffoldState: ScaffoldState, onEvent: (TeamsEvent) -> Unit, pagerState: ResizablePagerState,
     composer: Composer, changed: Int,
 ) = composableCall { TeamDetailsScaffold(state, scaffoldState, onEvent, pagerState) }(composer, changed)
 
