@@ -20,15 +20,6 @@ import com.calvodex.formulae.teams_drivers_domain.entity.DetailedTeamEntity
 
 // The names TeamDetailsScreenKt uses for the team detail view model's state, effects and pieces.
 
-val TeamDetailsScreenState.selectedTab: Int get() = currentTabIndex
-val TeamDetailsScreenState.teamDetail: DetailedTeamEntity? get() = content
-val TeamDetailsScreenState.newsSource: ContentSource<VideoEntity> get() = videos
-val TeamDetailsScreenState.articlesSource: ContentSource<ArticleEntity> get() = articles
-val TeamDetailsScreenState.isFollowed: Boolean get() = following
-val TeamDetailsScreenState.canBeFavourite: Boolean get() = userHasNoFavourite
-
-val TeamDetailsViewModel.oneTimeEvent get() = effects
-
 val TeamsEvent2.FollowClick.messageRes: Int
     get() = if (isAdded) R.string.follow_snackbar_text else R.string.unfollow_snackbar_text
 val TeamsEvent2.FavouriteClick.messageRes: Int

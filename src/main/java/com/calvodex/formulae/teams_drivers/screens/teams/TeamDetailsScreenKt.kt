@@ -70,7 +70,7 @@ fun TeamDetailsScreen(model: TeamDetailsViewModel = hiltViewModel()) {
     // latest state when each page arrives, not the value captured when the effect started.
     val stateHolder = model.stateFlow.collectAsState()
     val state by stateHolder
-    val pagerState = rememberPagerState(state.selectedTab)
+    val pagerState = rememberPagerState(state.currentTabIndex)
     val context = LocalContext.current
     val navigator = context.toNavigator()
     val navController = LocalMainNavController.current
@@ -94,7 +94,7 @@ fun TeamDetailsScreen(model: TeamDetailsViewModel = hiltViewModel()) {
 
     // The handler runs in a coroutine scope. Suspending work is launched so that one event never
     // holds up the next.
-    HandleEffects(model.oneTimeEvent) {
+    HandleEffects(model.effects) {
         when (it) {
             TeamsEvent2.RetryClick -> navController.popBackStack()
             is TeamsEvent2.Share -> navigator.shareText("", it.shareUrl)
@@ -199,7 +199,7 @@ fun TeamTabsBar(
     modifier: Modifier,
     height: Float
 ) {
-    // This is the layout shown while teamDetail is null. It follows the same order as
+    // This is the layout shown while content is null. It follows the same order as
     // TeamDetailsContent: divider, header, tab bar, then a divider shifted up.
     Column(
         modifier = modifier
@@ -251,7 +251,7 @@ fun TeamDetailsScaffold(
         },
         snackbarHost = { SnackbarHost(it) },
         content = { scaffoldInsets ->
-            val detail = state.teamDetail
+            val detail = state.content
             if (detail == null) {
                 TeamTabsBar(
                     modifier = Modifier.padding(scaffoldInsets),
@@ -261,11 +261,11 @@ fun TeamDetailsScaffold(
                 TeamDetailsContent(
                     modifier = Modifier.padding(scaffoldInsets),
                     detail = detail,
-                    pageIndex = state.selectedTab,
+                    pageIndex = state.currentTabIndex,
                     tabList = tabs.value,
                     height = headerHeight.value.value,
-                    newsSource = state.newsSource,
-                    articlesSource = state.articlesSource,
+                    newsSource = state.videos,
+                    articlesSource = state.articles,
                     onEvent = onEvent,
                     pagerState = pagerState
                 )
@@ -276,7 +276,7 @@ fun TeamDetailsScaffold(
 
 /**
  * The list is rebuilt on each composition and always has two or three items. For example,
- * canBeFavourite true with followed and favourite both false gives favourite, follow, cancel.
+ * userHasNoFavourite true with followed and favourite both false gives favourite, follow, cancel.
  */
 @Composable
 fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> Unit) {
@@ -285,7 +285,7 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
 
     // The favourite option is offered only to a team that can be favourited and is not yet
     // followed.
-    if (state.canBeFavourite && !state.isFollowed) {
+    if (state.userHasNoFavourite && !state.following) {
         actions.add(
             ModalBottomSheetItem(
                 title = stringResource(id = R.string.favourite_team_text),
@@ -309,16 +309,16 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
         actions.add(
             ModalBottomSheetItem(
                 title = stringResource(
-                    if (state.isFollowed)
+                    if (state.following)
                         R.string.unfollow
                     else
                         R.string.followed_driver_text
                 ),
-                icon = if (state.isFollowed)
+                icon = if (state.following)
                     R.drawable.ic_less
                 else
                     R.drawable.ic_add,
-                event = if (state.isFollowed)
+                event = if (state.following)
                     TeamsEvent.OnFollowClick(false)
                 else
                     TeamsEvent.OnFollowClick(true)
@@ -335,11 +335,11 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
         )
     )
 
-    // The title is empty while teamDetail is null. The unfollow title is used only when the team
+    // The title is empty while content is null. The unfollow title is used only when the team
     // is followed and not a favourite.
-    val titleText = state.teamDetail?.let { team ->
+    val titleText = state.content?.let { team ->
         stringResource(
-            if (state.isFollowed && !state.isFavourite) {
+            if (state.following && !state.isFavourite) {
                 R.string.bottom_sheet_title_unfollow
             } else {
                 R.string.bottom_sheet_title_add
