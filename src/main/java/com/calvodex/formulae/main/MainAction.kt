@@ -1,14 +1,14 @@
 package com.calvodex.formulae.main
 
 import android.content.Context
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.ScopedViewModelEvent
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 
 /**
  * Actions sent to MainViewModel. Every subtype except SetAnalytics also implements
  * ScopedViewModelEvent.
  */
-sealed class MainAction : Action {
+sealed class MainAction : ViewModelEvent {
     object LoadingAction : MainAction(), ScopedViewModelEvent
     object DismissAction : MainAction(), ScopedViewModelEvent
     object RetryAction : MainAction(), ScopedViewModelEvent

@@ -1,10 +1,10 @@
 package com.calvodex.formulae.environment_switcher.screen
 
 import android.content.Context
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.ScopedViewModelEvent
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 
-sealed class EnvironmentSwitcherAction : Action {
+sealed class EnvironmentSwitcherAction : ViewModelEvent {
     object DismissAction : EnvironmentSwitcherAction()
     /**
      * ordinal indexes Environment.values(). A value outside that range throws when the view model

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.environment_switcher.screen
 
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelAction
 import com.calvodex.formulae.common_domain.entity.Environment

@@ -1,14 +1,14 @@
 package com.calvodex.formulae.sso.screen.favourite
 
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.ScopedViewModelEvent
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.teams_drivers_domain.entity.SelectionDataEntity
 
 /**
  * Onboarding actions. Next, Back and Skip also implement ScopedViewModelEvent; SaveFavourite does
  * not.
  */
-sealed class FavouriteDriverAction : Action {
+sealed class FavouriteDriverAction : ViewModelEvent {
     object Next : FavouriteDriverAction(), ScopedViewModelEvent
     object Back : FavouriteDriverAction(), ScopedViewModelEvent
     object Skip : FavouriteDriverAction(), ScopedViewModelEvent

@@ -1,13 +1,13 @@
 package com.calvodex.formulae.teams_drivers.screens.drivers
 
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.ScopedViewModelEvent
+import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.teams_drivers_domain.entity.DriverEntity
 
 /**
  * Sealed class representing user-triggered events on the drivers list screen.
  */
-sealed class DriversListAction : Action {
+sealed class DriversListAction : ViewModelEvent {
     /**
      * User tapped a driver in the list.
      *

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.main.screens.more.myaccount.delete
 
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 

@@ -1,7 +1,6 @@
 package com.calvodex.formulae.main.screens.more.myaccount.delete
 
 import androidx.lifecycle.viewModelScope
-import com.calvodex.formulae.common.base.viewmodel.Action
 import com.calvodex.formulae.common.base.viewmodel.BaseViewModel
 import com.calvodex.formulae.common.base.viewmodel.ViewModelState
 import com.calvodex.formulae.common_data.DispatcherProvider

@@ -1,3 +1,0 @@
-package com.calvodex.formulae.common.base.viewmodel
-
-typealias Action = ViewModelEvent
