@@ -22,7 +22,7 @@ import com.calvodex.formulae.nam.base.WidgetHolder
 import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.widgets.PlaylistWidget
 import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget
-import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroData
+import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
 import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget
 import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.nam_domain.usecase.GetVideoBoxsetWidgetListUseCase

@@ -14,9 +14,9 @@ import com.calvodex.formulae.nam.items.boxset.BoxSetItems
 import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
 import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState
-import com.calvodex.formulae.nam.widgets.PlaylistData
-import com.calvodex.formulae.nam.widgets.VideoBoxsetRailData
-import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroData
+import com.calvodex.formulae.nam.widgets.PlaylistWidget.PlaylistData
+import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget.BoxSetRailData
+import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
 import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import com.pl.library.fdp.core.widgets.isInlineBanner
 
@@ -68,7 +68,7 @@ class VideoHubLazyColumnContent(
                     )
                 }
 
-                is VideoBoxsetRailData -> {
+                is BoxSetRailData -> {
                     BoxSetItems.Content(
                         item = item,
                         onItemClick = remember(onItemClick) { BoxSetItemClick(onItemClick) },

@@ -16,13 +16,13 @@ import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.items.ViewAllRow
-import com.calvodex.formulae.nam.widgets.VideoBoxsetRailData
+import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget.BoxSetRailData
 import com.calvodex.formulae.nam_domain.entity.BoxsetWidgetPlaylist
 import com.calvodex.formulae.video_common.components.VideoListItem
 
 @Composable
 fun BoxSetItems(
-    data: VideoBoxsetRailData,
+    data: BoxSetRailData,
     onClick: (Long, Boolean) -> Unit
 ) {
     // Empty, failed or any other state renders nothing, so the rail takes up no space on the page.

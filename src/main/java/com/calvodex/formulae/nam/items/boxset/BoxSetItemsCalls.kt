@@ -1,7 +1,7 @@
 package com.calvodex.formulae.nam.items.boxset
 
 import androidx.compose.runtime.Composable
-import com.calvodex.formulae.nam.widgets.VideoBoxsetRailData
+import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget.BoxSetRailData
 
 /**
  * The box-set rail ([BoxSetItems]) as the video hub calls it: `BoxSetItems.Content(item, onItemClick)`;
@@ -9,6 +9,6 @@ import com.calvodex.formulae.nam.widgets.VideoBoxsetRailData
  */
 object BoxSetItems {
     @Composable
-    fun Content(item: VideoBoxsetRailData, onItemClick: (Long, Boolean) -> Unit) =
+    fun Content(item: BoxSetRailData, onItemClick: (Long, Boolean) -> Unit) =
         BoxSetItems(data = item, onClick = onItemClick)
 }

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.nam.items.videoCarrousel
 
 import androidx.compose.runtime.Composable
-import com.calvodex.formulae.nam.widgets.PlaylistData
+import com.calvodex.formulae.nam.widgets.PlaylistWidget.PlaylistData
 
 /**
  * The video carrousel as the video hub calls it: `VideoCarrousel(item, onItemClick, onSeeAllClick)`

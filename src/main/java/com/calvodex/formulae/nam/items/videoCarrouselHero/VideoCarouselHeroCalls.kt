@@ -1,7 +1,7 @@
 package com.calvodex.formulae.nam.items.videoCarrouselHero
 
 import androidx.compose.runtime.Composable
-import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroData
+import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
 
 /**
  * The hero carrousel ([Section]) under the names its callers use: the video hub calls
