@@ -14,12 +14,9 @@ import androidx.compose.ui.unit.TextUnit
 import com.calvodex.formulae.common.base.values.ItemIconValues
 import com.calvodex.formulae.common.utils.UiText
 import com.calvodex.formulae.common.utils.composableCall
-import com.calvodex.formulae.common_resources.theme.AppColors
-import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.main.screens.more.myaccount.items.AccountDetails
 import com.calvodex.formulae.main.screens.more.myaccount.items.AccountPreferences
 import com.calvodex.formulae.sports_domain.entity.RaceEntity
-import com.calvodex.formulae.sso.model.AccountPreferencesData
 import com.calvodex.formulae.teams_drivers_domain.entity.DriverEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamEntity
 
@@ -38,19 +35,8 @@ internal object MyAccountEffect {
     val DeleteAccountFlow: MyAccountEvent = MyAccountEvent.ConfirmEvent.instance
 }
 
-/** The account data of the state (details, pickers, reset-password result). */
-internal val MyAccountState2.account: AccountPreferencesData get() = data
-
 /** Closes the reset-password dialog. */
 internal fun MyAccountViewModel.dismissDialog() = setAction(MyAccountState.CancelState.instance)
-
-internal val FontFamilies.feSansMaxi: FontFamily get() = FeSansMaxi
-internal val AppColors.IconTint: Color get() = Blue
-internal val AppColors.Background: Color get() = Surface
-
-@Composable
-internal fun HandleLifeCycle(viewModel: Any?, onResume: () -> Unit) =
-    com.calvodex.formulae.common.utils.HandleLifeCycle(key = viewModel, onResumeAction = onResume)
 
 /** A clickable row: [description] is read out for the text, [text2] names the click; [isSelected] has no look here. */
 @Composable

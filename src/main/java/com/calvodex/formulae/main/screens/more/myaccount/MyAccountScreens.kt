@@ -100,7 +100,7 @@ fun MyAccountScreen(
     }
 
     // Sent each time the lifecycle resumes, not only on first composition.
-    HandleLifeCycle(viewModel = viewModel, onResume = {
+    HandleLifeCycle(key = viewModel, onResumeAction = {
         viewModel.setAction(MyAccountState.EmptyState.instance)
     })
     handleScreenTracking { analyticsManager.trackScreen(AnalyticsEvent2.FixedEventBase.EventCode11) }
@@ -121,13 +121,13 @@ fun MyAccountContent(
         content = { padding ->
             LazyColumn(
                 modifier = Modifier
-                    .background(AppColors.Background)
+                    .background(AppColors.Surface)
                     .padding(padding),
                 contentPadding = PaddingValues(vertical = 24.dp),
                 verticalArrangement = Arrangement.spacedBy(24.dp)
             ) {
                 item {
-                    val details = uiState.account.accountDetails
+                    val details = uiState.data.accountDetails
                     // Keyed on onAction, so the same handler instance survives recomposition and
                     // is rebuilt only when the callback changes.
                     val checkHandler = remember(onAction) { SectionClickHandler(onAction) }
@@ -138,7 +138,7 @@ fun MyAccountContent(
                 item(null, null, composableLambdaInstance(1040862889, true, DeleteAccountItemBlock(0, onAction)))
             }
             ResetPasswordDialog(
-                isSuccess = uiState.account.isResetPasswordSuccess,
+                isSuccess = uiState.data.isResetPasswordSuccess,
                 showDialog = uiState.openDialog,
                 onAction = onAction
             )
@@ -158,12 +158,12 @@ fun MyAccountActionButton(
 ) {
     ClickableText(
         text = ofResource(label),
-        fontFamily = FontFamilies.feSansMaxi,
+        fontFamily = FontFamilies.FeSansMaxi,
         fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
         description = stringResource(label),
         color = AppColors.Blue,
-        icon = IconValue(painterResource(icon), 24, 12, 0f, AppColors.IconTint, 18),
+        icon = IconValue(painterResource(icon), 24, 12, 0f, AppColors.Blue, 18),
         backgroundColor = MaterialTheme.colors.surface,
         text2 = stringResource(R.string.more_btn_my_account, ofResource(label)),
         showDivider = false,
