@@ -54,6 +54,7 @@ import d7.HomeViewModel
 import com.calvodex.data.logging.Logger
 import com.calvodex.formulae.features.home.HomeMenuListener
 import consent.ConsentDialogFragment
+import io.rover.sdk.core.permissions.PermissionsNotifierInterface
 import io.rover.sdk.ui.containers.RoverActivity
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.domain.preferences.AppPreferences
@@ -134,8 +135,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
     } else {
 
       yi.ServiceContainer.instance
-        ?.resolve(lj.a_2::class.java)
-        ?.b(Manifest.permission.ACCESS_FINE_LOCATION)
+        ?.resolve(PermissionsNotifierInterface::class.java)
+        ?.permissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
 
       // Background location exists from API 29 (Q). It is requested only once fine location is
       // already held, so after a fresh grant it is asked on a later launch.
@@ -152,8 +153,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
         if (permBg == 0) {
 
           yi.ServiceContainer.instance
-            ?.resolve(lj.a_2::class.java)
-            ?.b(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            ?.resolve(PermissionsNotifierInterface::class.java)
+            ?.permissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
         } else {
 
@@ -2350,8 +2351,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
         if (result == 0) {
 
           yi.ServiceContainer.instance
-            ?.resolve(lj.a_2::class.java)
-            ?.b(Manifest.permission.ACCESS_FINE_LOCATION)
+            ?.resolve(PermissionsNotifierInterface::class.java)
+            ?.permissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
         }
       }
 
@@ -2363,8 +2364,8 @@ class HomeActivity : BaseActivity(), HomeMenuListener, OlderScreenHost {
           if (result == 0) {
 
             yi.ServiceContainer.instance
-              ?.resolve(lj.a_2::class.java)
-              ?.b(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+              ?.resolve(PermissionsNotifierInterface::class.java)
+              ?.permissionGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
           }
         }
     }
