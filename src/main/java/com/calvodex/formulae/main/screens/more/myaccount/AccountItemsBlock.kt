@@ -52,7 +52,7 @@ class AccountItemsBlock(
         val intValueMChanged = composer.changed(onAction)
         var intValueHandlerM = composer.rememberedValue()
         if (intValueMChanged || intValueHandlerM == Composer.Empty) {
-            intValueHandlerM = IntValueHandlerM(
+            intValueHandlerM = TeamSelectHandler(
                 onAction
             )
             composer.updateRememberedValue(intValueHandlerM)
@@ -63,7 +63,7 @@ class AccountItemsBlock(
         val intValueNChanged = composer.changed(onAction)
         var intValueHandlerN = composer.rememberedValue()
         if (intValueNChanged || intValueHandlerN == Composer.Empty) {
-            intValueHandlerN = IntValueHandlerN(
+            intValueHandlerN = RaceSelectHandler(
                 onAction
             )
             composer.updateRememberedValue(intValueHandlerN)

@@ -115,10 +115,6 @@ internal object MyAccountScreens {
         com.calvodex.formulae.main.screens.more.myaccount.MyAccountActionButton(label, icon, changed, composer, onClick)
 }
 
-/** The driver, team and race pickers' handlers under the compiled item's names. */
-typealias IntValueHandlerM = TeamSelectHandler
-typealias IntValueHandlerN = RaceSelectHandler
-
 /** Save changes: sends LogoutState, which stores the chosen favourites and consent. */
 class ButtonClickHandlerQ(private val onAction: (MyAccountState) -> Unit) : () -> Unit {
     override fun invoke() {
