@@ -14,6 +14,6 @@ class MyAccountScreenContent(
      * The incoming changed argument is not read; the captured flags are passed on with 0x1 set.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        MyAccountScreens.MyAccountActionButton(labelResId, iconResId, changedFlags or 0x1, composer, content)
+        MyAccountActionButton(labelResId, iconResId, changedFlags or 0x1, composer, content)
     }
 }

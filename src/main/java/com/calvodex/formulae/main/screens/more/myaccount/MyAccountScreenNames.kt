@@ -109,12 +109,6 @@ internal fun AccountPreferences(
 internal fun MyAccountActionButton(label: Int, icon: Int, changed: Int, composer: Composer, onClick: () -> Unit) =
     composableCall { MyAccountActionButton(label, icon, onClick) }(composer, changed and 1)
 
-/** The compiled facade of MyAccountScreens.kt. */
-internal object MyAccountScreens {
-    fun MyAccountActionButton(label: Int, icon: Int, changed: Int, composer: Composer, onClick: () -> Unit) =
-        com.calvodex.formulae.main.screens.more.myaccount.MyAccountActionButton(label, icon, changed, composer, onClick)
-}
-
 /** Save changes: sends LogoutState, which stores the chosen favourites and consent. */
 class ButtonClickHandlerQ(private val onAction: (MyAccountState) -> Unit) : () -> Unit {
     override fun invoke() {
