@@ -1,7 +1,7 @@
 package com.calvodex.formulae.main.screens.more.myaccount
 
 /**
- * Dispatches MyAccountAction.DeleteAccount every time it is invoked.
+ * Dispatches MyAccountState.DeleteAccountState every time it is invoked.
  */
 class DeleteAccountClickHandler(
     private val onAction: (MyAccountState) -> Unit,

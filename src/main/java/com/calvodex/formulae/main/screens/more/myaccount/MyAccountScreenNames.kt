@@ -25,9 +25,6 @@ import com.calvodex.formulae.teams_drivers_domain.entity.TeamEntity
  * and events, the app's theme and the common components.
  */
 
-/** The screen's actions are the view model's actions. */
-typealias MyAccountAction = MyAccountState
-
 /** The screen's effects by what the screen does with them, on the view model's events. */
 internal object MyAccountEffect {
     val DialogDismissed: MyAccountEvent = MyAccountEvent.DismissEvent.instance

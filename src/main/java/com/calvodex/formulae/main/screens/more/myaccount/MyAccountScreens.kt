@@ -114,7 +114,7 @@ fun MyAccountScreen(
 fun MyAccountContent(
     uiState: MyAccountState2,
     context: Context,
-    onAction: (MyAccountAction) -> Unit
+    onAction: (MyAccountState) -> Unit
 ) {
 
     Scaffold(
@@ -180,7 +180,7 @@ fun MyAccountActionButton(
 fun ResetPasswordDialog(
     isSuccess: Boolean,
     showDialog: Boolean,
-    onAction: (MyAccountAction) -> Unit
+    onAction: (MyAccountState) -> Unit
 ) {
     if (showDialog) {
         val titleRes = ofText(stringResource(R.string.reset_password))
