@@ -10,7 +10,6 @@ import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common.base.toolbar.navigationToolbarWithToggles
-import com.calvodex.formulae.common.base.viewmodel.ViewModelEvent
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_domain.entity.ContentSource
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
@@ -30,10 +29,6 @@ fun ExternalNavigator.navigateForResult(
     destination: SsoWelcomeModalDestination,
     launcher: ManagedActivityResultLauncher<Intent, *>,
 ) = ModalNavigator(context).launchModal(destination, launcher)
-
-/** An options sheet item: its title, icon and the event it sends. */
-fun ModalBottomSheetItem(title: String, icon: Int, event: ViewModelEvent) =
-    com.calvodex.formulae.common.model.ModalBottomSheetItem(title, icon, event)
 
 /** The team detail toolbar: back, share, and the follow toggle (which may open the options sheet). */
 @Composable

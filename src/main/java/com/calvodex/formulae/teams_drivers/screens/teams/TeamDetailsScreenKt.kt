@@ -288,9 +288,9 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
     if (state.userHasNoFavourite && !state.following) {
         actions.add(
             ModalBottomSheetItem(
-                title = stringResource(id = R.string.favourite_team_text),
+                text = stringResource(id = R.string.favourite_team_text),
                 icon = R.drawable.ic_favourite_star,
-                event = TeamsEvent.OnPageLoaded
+                action = TeamsEvent.OnPageLoaded
             )
         )
     }
@@ -298,9 +298,9 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
     if (state.isFavourite) {
         actions.add(
             ModalBottomSheetItem(
-                title = stringResource(id = R.string.bottom_sheet_remove_favorite),
+                text = stringResource(id = R.string.bottom_sheet_remove_favorite),
                 icon = R.drawable.ic_favourite_star_empty,
-                event = TeamsEvent.OnScrollEnd
+                action = TeamsEvent.OnScrollEnd
             )
         )
     } else {
@@ -308,7 +308,7 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
         // OnFollowClick(false) when already followed and OnFollowClick(true) otherwise.
         actions.add(
             ModalBottomSheetItem(
-                title = stringResource(
+                text = stringResource(
                     if (state.following)
                         R.string.unfollow
                     else
@@ -318,7 +318,7 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
                     R.drawable.ic_less
                 else
                     R.drawable.ic_add,
-                event = if (state.following)
+                action = if (state.following)
                     TeamsEvent.OnFollowClick(false)
                 else
                     TeamsEvent.OnFollowClick(true)
@@ -329,9 +329,9 @@ fun BottomSheetContent(state: TeamDetailsScreenState, onEvent: (TeamsEvent) -> U
     // The cancel item is always added last.
     actions.add(
         ModalBottomSheetItem(
-            title = stringResource(id = R.string.bottom_sheet_cancel),
+            text = stringResource(id = R.string.bottom_sheet_cancel),
             icon = R.drawable.ic_close,
-            event = TeamsEvent.OnErrorDismissed
+            action = TeamsEvent.OnErrorDismissed
         )
     )
 
