@@ -50,7 +50,7 @@ class DriverAvatar(
       val imageModifier = u1.l(u1.h(modifier, imageSize), imageSize)
       val request = coil.request.g.a(composer.I(androidx.compose.ui.platform.e0.b_4) as Context)
       request.c_4 = driver.driverLogo
-      request.l = coil.decode.p.a(0)
+      request.l = coil.decode.SvgDecoder.Factory()
       coil.compose.p.a(
         androidx.compose.animation.a.a(
           request,

@@ -131,7 +131,7 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
     val imageModifier = androidx.compose.ui.draw.d.a(modifier, androidx.compose.foundation.shape.g.b(cornerRadius))
     val request = coil.request.g.a(restartGroup.I(androidx.compose.ui.platform.e0.b_4) as Context)
     request.c_4 = teamLogoUrl
-    request.l = coil.decode.p.a(0)
+    request.l = coil.decode.SvgDecoder.Factory()
     coil.compose.p.a(
       androidx.compose.animation.a.a(
         request,

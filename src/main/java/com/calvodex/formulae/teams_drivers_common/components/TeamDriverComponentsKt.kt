@@ -120,7 +120,7 @@ fun TeamDriverCard(
         AsyncImage(
             model = ImageRequest.Builder(context)
                 .data(data.teamLogoUrl)
-                .decoderFactory(coil.decode.p.a(0))
+                .decoderFactory(coil.decode.SvgDecoder.Factory())
                 .placeholder(R.drawable.placeholder_team_badge)
                 .error(R.drawable.placeholder_team_badge)
                 .build(),
@@ -172,7 +172,7 @@ fun TeamDriverCard(
         AsyncImage(
             model = ImageRequest.Builder(context)
                 .data(data.driver.imageUrl)
-                .decoderFactory(coil.decode.p.a(0))
+                .decoderFactory(coil.decode.SvgDecoder.Factory())
                 .placeholder(R.drawable.placeholder_driver_side)
                 .error(R.drawable.placeholder_driver_side)
                 .build(),
