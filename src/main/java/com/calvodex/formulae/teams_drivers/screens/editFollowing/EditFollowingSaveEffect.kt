@@ -1,6 +1,5 @@
 package com.calvodex.formulae.teams_drivers.screens.editFollowing
 
-import com.google.accompanist.pager.e
 import com.google.accompanist.pager.PagerState
 
 internal suspend fun EditFollowingSaveEffect(
@@ -9,5 +8,5 @@ internal suspend fun EditFollowingSaveEffect(
 ) {
     // The event must be ScrollToTab. Any other event throws ClassCastException.
     val index = (event as EditFollowingEvent.OnTabClicked).index
-    pagerState.e(index, 0f)
+    pagerState.animateScrollToPage(index, 0f)
 }
