@@ -1,21 +1,14 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
-import androidx.constraintlayout.compose.c
-import androidx.constraintlayout.compose.d
-import androidx.constraintlayout.compose.f
-import androidx.constraintlayout.compose.g
-import androidx.constraintlayout.compose.e_3
-import androidx.constraintlayout.compose.b
-import androidx.constraintlayout.compose.e
 import androidx.constraintlayout.compose.ConstrainScope
 
 object ConstrainBottomStartEnd : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
-        // Matches ConstrainTopBottomStartEnd2 without the call on d and c.b.
+        // Matches ConstrainTopBottomStartEnd2 without the call on top and parent.top.
         constrainScope.apply {
-            androidx.appcompat.i.H(f, c.d, 0f, 6)
-            androidx.constraintlayout.compose.i0.l(e_3, c.c)
-            androidx.constraintlayout.compose.i0.l(g, c.e)
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

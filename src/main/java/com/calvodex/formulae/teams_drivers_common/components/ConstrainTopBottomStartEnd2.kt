@@ -1,12 +1,5 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
-import androidx.constraintlayout.compose.c
-import androidx.constraintlayout.compose.d
-import androidx.constraintlayout.compose.f
-import androidx.constraintlayout.compose.g
-import androidx.constraintlayout.compose.e_3
-import androidx.constraintlayout.compose.b
-import androidx.constraintlayout.compose.e
 import androidx.constraintlayout.compose.ConstrainScope
 
 object ConstrainTopBottomStartEnd2 : Function1<ConstrainScope, Unit> {
@@ -14,10 +7,10 @@ object ConstrainTopBottomStartEnd2 : Function1<ConstrainScope, Unit> {
         // Makes all four calls the other Constrain objects make separately, with the same
         // arguments.
         constrainScope.apply {
-            androidx.appcompat.i.H(d, c.b, 0f, 6)
-            androidx.appcompat.i.H(f, c.d, 0f, 6)
-            androidx.constraintlayout.compose.i0.l(e_3, c.c)
-            androidx.constraintlayout.compose.i0.l(g, c.e)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

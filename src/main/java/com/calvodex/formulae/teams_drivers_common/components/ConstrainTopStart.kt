@@ -1,20 +1,13 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
-import androidx.constraintlayout.compose.c
-import androidx.constraintlayout.compose.d
-import androidx.constraintlayout.compose.f
-import androidx.constraintlayout.compose.g
-import androidx.constraintlayout.compose.e_3
-import androidx.constraintlayout.compose.b
-import androidx.constraintlayout.compose.e
 import androidx.constraintlayout.compose.ConstrainScope
 
 object ConstrainTopStart : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
-        // Shares its first call with ConstrainTopEnd, but its second uses e_3 and c.c.
+        // Shares its first call with ConstrainTopEnd, but its second uses start and parent.start.
         constrainScope.apply {
-            androidx.appcompat.i.H(d, c.b, 0f, 6)
-            androidx.constraintlayout.compose.i0.l(e_3, c.c)
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
         }
     }
 }

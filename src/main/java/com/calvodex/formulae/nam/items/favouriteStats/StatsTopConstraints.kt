@@ -1,21 +1,14 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
-import androidx.constraintlayout.compose.c
-import androidx.constraintlayout.compose.d
-import androidx.constraintlayout.compose.f
-import androidx.constraintlayout.compose.e_3
-import androidx.constraintlayout.compose.b
-import androidx.constraintlayout.compose.e
-import androidx.constraintlayout.compose.g
-import androidx.constraintlayout.compose.i0
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Singleton with no captured state, unlike FavouriteRowConstraints, which holds a set.
  */
-object StatsTopConstraints:Function1<g, Unit> {
-    override fun invoke(p1: g) {
-        androidx.appcompat.i.H(p1.d, p1.c.b, 0.0f, 6)
-        i0.l(p1.e_3, p1.c.c)
-        i0.l(p1.g, p1.c.e)
+object StatsTopConstraints:Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
+        p1.top.linkTo(p1.parent.top)
+        p1.start.linkTo(p1.parent.start)
+        p1.end.linkTo(p1.parent.end)
     }
 }
