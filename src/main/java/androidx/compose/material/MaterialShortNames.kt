@@ -16,16 +16,6 @@ fun Composer.I(key: TypographyKey): Typography = read { MaterialTheme.typography
 
 val Typography.h: TextStyle get() = subtitle2
 
-typealias j3 = ModalBottomSheetState
-
-/** `j3.i()`: hide the sheet. */
-suspend fun ModalBottomSheetState.i() = hide()
-
-/** `j3.j()`: show the sheet. */
-suspend fun ModalBottomSheetState.j() = show()
-
-typealias g5 = SnackbarData
-
 /** `c2.a(painter, contentDescription, modifier, tint, composer, changed, defaults)`: the lowered call of Icon. */
 object c2 {
     fun a(

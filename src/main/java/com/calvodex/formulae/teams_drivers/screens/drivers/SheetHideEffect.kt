@@ -1,14 +1,13 @@
 package com.calvodex.formulae.teams_drivers.screens.drivers
 
-import androidx.compose.material.i
-import androidx.compose.material.j3
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Runs the suspending [j3.i] transition on the sheet state.
+ * Runs the suspending [ModalBottomSheetState.hide] transition on the sheet state.
  *
- * @param sheetState The [j3] controlling sheet state
+ * @param sheetState The [ModalBottomSheetState] controlling sheet state
  */
-suspend fun SheetHideEffect(sheetState: j3) {
+suspend fun SheetHideEffect(sheetState: ModalBottomSheetState) {
     // May suspend, so this can only be called from a coroutine.
-    sheetState.i()
+    sheetState.hide()
 }

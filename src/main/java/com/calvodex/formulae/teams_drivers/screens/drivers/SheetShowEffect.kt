@@ -1,14 +1,13 @@
 package com.calvodex.formulae.teams_drivers.screens.drivers
 
-import androidx.compose.material.j
-import androidx.compose.material.j3
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Runs the suspending [j3.j] transition on the sheet state.
+ * Runs the suspending [ModalBottomSheetState.show] transition on the sheet state.
  *
- * @param sheetState The [j3] controlling sheet state
+ * @param sheetState The [ModalBottomSheetState] controlling sheet state
  */
-suspend fun SheetShowEffect(sheetState: j3) {
+suspend fun SheetShowEffect(sheetState: ModalBottomSheetState) {
     // May suspend, so this can only be called from a coroutine.
-    sheetState.j()
+    sheetState.show()
 }

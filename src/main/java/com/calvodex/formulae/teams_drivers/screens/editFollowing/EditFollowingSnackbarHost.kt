@@ -1,6 +1,6 @@
 package com.calvodex.formulae.teams_drivers.screens.editFollowing
 
-import androidx.compose.material.g5
+import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.calvodex.formulae.R
@@ -8,9 +8,9 @@ import com.calvodex.formulae.common.base.components.snackbar.AppSnackbar
 
 internal class EditFollowingSnackbarHost(
     private val state: EditFollowingScreenState,
-): (g5, Composer?, Int) -> Unit {
+): (SnackbarData, Composer?, Int) -> Unit {
     override fun invoke(
-        snackbarData: g5,
+        snackbarData: SnackbarData,
         composer: Composer?,
         flags: Int,
     ) {

@@ -1,8 +1,7 @@
 package com.calvodex.formulae.teams_drivers.screens.teams
 
-import androidx.compose.material.i
-import androidx.compose.material.j3
+import androidx.compose.material.ModalBottomSheetState
 
-internal suspend fun HideSheetEffect(sheetState: j3) {
-    sheetState.i()
+internal suspend fun HideSheetEffect(sheetState: ModalBottomSheetState) {
+    sheetState.hide()
 }

@@ -1,8 +1,7 @@
 package com.calvodex.formulae.teams_drivers.screens.teams
 
-import androidx.compose.material.j
-import androidx.compose.material.j3
+import androidx.compose.material.ModalBottomSheetState
 
-internal suspend fun ShowSheetEffect(sheetState: j3) {
-    sheetState.j()
+internal suspend fun ShowSheetEffect(sheetState: ModalBottomSheetState) {
+    sheetState.show()
 }
