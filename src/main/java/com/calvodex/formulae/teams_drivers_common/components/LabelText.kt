@@ -15,12 +15,11 @@ import androidx.compose.ui.a_2
 import androidx.compose.ui.e
 import androidx.compose.ui.J
 import androidx.compose.ui.node.g
-import androidx.compose.material.I
-import androidx.compose.material.h
-import androidx.compose.ui.text.font.k
 import androidx.compose.foundation.layout.u1
-import androidx.compose.material.w7
-import androidx.compose.material.x7
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.read
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.o3
 import androidx.compose.ui.platform.z2
 
@@ -63,12 +62,12 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
         )
         val alignment = androidx.compose.ui.a.a_2.e
         val textModifier = u1.g(modifier).J(androidx.compose.foundation.layout.i(alignment, false))
-        val baseStyle = (composer.I(x7.a_4) as w7).h
-        // Starts from the style read through x7.a_4 and overrides the size (10), the weight and
+        val baseStyle = composer.read { MaterialTheme.typography.subtitle2 }
+        // Starts from the theme's subtitle2 style and overrides the size (10), the weight and
         // the font family (FeSansMini). Fields not overridden keep their base values.
-        val style = androidx.compose.ui.text.d0.a(
-          baseStyle, 0L, androidx.appcompat.b.r(10), androidx.compose.ui.text.font.z.k,
-          FontFamilies.FeSansMini, null, 0L, 262105,
+        val style = baseStyle.copy(
+          fontSize = 10.sp, fontWeight = FontWeight.ExtraLight,
+          fontFamily = FontFamilies.FeSansMini,
         )
         StringText(
           text,
@@ -80,7 +79,7 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
           null,
           0L,
           null,
-          androidx.compose.ui.text.style.h(3),
+          androidx.compose.ui.text.style.TextAlign.Center,
           0L,
           0,
           false,

@@ -11,11 +11,10 @@ import androidx.compose.runtime.J0
 import androidx.compose.runtime.I
 import androidx.compose.runtime.V
 import androidx.compose.runtime.a
-import androidx.compose.material.I
-import androidx.compose.material.h
-import androidx.compose.ui.text.font.k
-import androidx.compose.material.w7
-import androidx.compose.material.x7
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.read
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.j
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.StringText
@@ -69,23 +68,18 @@ fun LatestResultsLink(
         // Locale.ROOT keeps the label's upper-casing independent of the device locale.
         val formattedText = androidx.compose.ui.res.d.a(R.string.team_driver_standings_latest_results, restartGroup)
             .uppercase(Locale.ROOT)
-        val baseStyle = (restartGroup.I(x7.a_4) as w7).h
+        val baseStyle = restartGroup.read { MaterialTheme.typography.subtitle2 }
         val fontFamily = FontFamilies.FeSansMini
-        val fontWeight = androidx.compose.ui.text.font.z.k
+        val fontWeight = FontWeight.ExtraLight
         // Uses the same style recipe as the title, but at size 11.
-        val textStyle = androidx.compose.ui.text.d0.a(
-            baseStyle,
-            0L,
-            androidx.appcompat.b.r(11),
-            fontWeight,
-            fontFamily,
-            null,
-            0L,
-            262105
+        val textStyle = baseStyle.copy(
+            fontSize = 11.sp,
+            fontWeight = fontWeight,
+            fontFamily = fontFamily
         )
         StringText(
             formattedText, clickableModifier, AppColors.DarkBlue, 0L, null, null, null, 0L, null,
-            androidx.compose.ui.text.style.h(5), 0L, 2, false, 0, null, textStyle, false,
+            androidx.compose.ui.text.style.TextAlign.Start, 0L, 2, false, 0, null, textStyle, false,
             restartGroup, 0, 48, 95736
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.layout.y1
 import androidx.compose.runtime.o3
 import androidx.compose.ui.platform.z2
+import androidx.compose.ui.unit.sp
 
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.Button
@@ -30,14 +31,14 @@ fun UppercaseLabel(changed: Int, composer: androidx.compose.runtime.j, text: Str
     u1.l(f1.j(androidx.compose.ui.h.a.a, 0.0f, 4f,
       0.0f, 0.0f, 13), 195f),
     AppColors.Primary,
-    densityScaledSize(androidx.appcompat.b.r(12), restartGroup),
+    densityScaledSize(12.sp, restartGroup),
     null,
-    androidx.compose.ui.text.font.z.k,
+    androidx.compose.ui.text.font.FontWeight.ExtraLight,
     FontFamilies.FeSansMini,
     0L,
     null,
     null,
-    androidx.appcompat.b.r(14),
+    14.sp,
     0,
     false,
     2,

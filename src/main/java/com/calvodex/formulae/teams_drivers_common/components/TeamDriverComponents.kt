@@ -1,8 +1,5 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
-import androidx.compose.material.h
-import androidx.compose.ui.text.font.h
-import androidx.compose.ui.text.font.k
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -101,9 +98,9 @@ fun renderStandingsRow(title: String, data: String) {
                 .align(Alignment.Center),
             color = AppColors.DarkBlue,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.h.copy(
+            style = MaterialTheme.typography.subtitle2.copy(
                 fontSize = 10.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.W800,
                 fontFamily = AppFonts.Primary
             ),
         )
@@ -123,9 +120,9 @@ fun renderStandingsRow(title: String, data: String) {
                 .align(Alignment.Center),
             color = AppColors.DarkBlue,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.h.copy(
+            style = MaterialTheme.typography.subtitle2.copy(
                 fontSize = 16.sp,
-                fontWeight = FontWeight.k,
+                fontWeight = FontWeight.ExtraLight,
                 fontFamily = AppFonts.Primary
             ),
         )
@@ -227,9 +224,9 @@ fun renderDriverCard(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.h.copy(
+                    style = MaterialTheme.typography.subtitle2.copy(
                         fontSize = 13.sp,
-                        fontWeight = FontWeight.h,
+                        fontWeight = FontWeight.W800,
                         fontFamily = AppFonts.Primary
                     )
                 )
@@ -241,9 +238,9 @@ fun renderDriverCard(
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.h.copy(
+                    style = MaterialTheme.typography.subtitle2.copy(
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.k,
+                        fontWeight = FontWeight.ExtraLight,
                         fontFamily = AppFonts.Primary
                     )
                 )

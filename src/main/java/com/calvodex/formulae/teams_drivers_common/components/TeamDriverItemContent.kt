@@ -141,7 +141,7 @@ class TeamDriverItemContent(private val teamDrivers: List<TeamLastRaceStandingEn
                 val fontFamily = FontFamilies.Main
                 // Both texts start from the same theme style and override only size, weight and
                 // family: 10.sp here and 15.sp for points.
-                val shortNameStyle = composer.consume(typography).h.copy(
+                val shortNameStyle = composer.consume(typography).subtitle2.copy(
                     fontSize = 10.sp,
                     fontWeight = androidx.compose.ui.text.font.z.h_3,
                     fontFamily = fontFamily
@@ -193,9 +193,9 @@ class TeamDriverItemContent(private val teamDrivers: List<TeamLastRaceStandingEn
                 val pointsTextModifier = pointsFillModifier.then(
                     androidx.compose.foundation.layout.i(centerAlignment, false)
                 )
-                val pointsStyle = composer.consume(typography).h.copy(
+                val pointsStyle = composer.consume(typography).subtitle2.copy(
                     fontSize = 15.sp,
-                    fontWeight = androidx.compose.ui.text.font.z.k,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.ExtraLight,
                     fontFamily = fontFamily
                 )
                 TextComponents.StyledText(

@@ -17,15 +17,13 @@ import androidx.compose.runtime.a
 import androidx.compose.ui.a
 import androidx.compose.ui.a_2
 import androidx.compose.ui.m
-import androidx.compose.material.I
-import androidx.compose.material.h
-import androidx.compose.material.a
-import androidx.compose.ui.text.font.k
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.material.e6
-import androidx.compose.material.w7
-import androidx.compose.material.x7
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.read
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.j
 import androidx.compose.runtime.o3
 import androidx.compose.ui.platform.z2
@@ -133,20 +131,15 @@ fun TitleText(
                 // Locale.ROOT keeps upper-casing independent of the device locale, such as the
                 // Turkish dotted i.
                 val formattedTitle = title.uppercase(Locale.ROOT)
-                val baseStyle = (inner.I(x7.a_4) as w7).h
+                val baseStyle = inner.read { MaterialTheme.typography.subtitle2 }
                 val fontFamily = FontFamilies.FeSansMini
-                val fontWeight = androidx.compose.ui.text.font.z.k
+                val fontWeight = FontWeight.ExtraLight
                 // The theme style is reused at size 12, with the app font family and weight
                 // replacing the theme's.
-                val textStyle = androidx.compose.ui.text.d0.a(
-                    baseStyle,
-                    0L,
-                    androidx.appcompat.b.r(12),
-                    fontWeight,
-                    fontFamily,
-                    null,
-                    0L,
-                    262105
+                val textStyle = baseStyle.copy(
+                    fontSize = 12.sp,
+                    fontWeight = fontWeight,
+                    fontFamily = fontFamily
                 )
                 StringText(
                     formattedTitle, null, AppColors.DarkBlue, 0L, null, null, null, 0L, null,
@@ -162,7 +155,7 @@ fun TitleText(
         e6.a(
             u1.e(appliedModifier),
             null,
-            (restartGroup.I(androidx.compose.material.e0.a_4) as androidx.compose.material.d0).a(),
+            restartGroup.read { MaterialTheme.colors.background },
             0L,
             null,
             0.0f,

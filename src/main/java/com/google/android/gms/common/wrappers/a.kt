@@ -9,7 +9,7 @@ import androidx.compose.ui.h
 import androidx.compose.ui.platform.u1
 import androidx.compose.ui.text.font.i0
 import androidx.compose.ui.text.font.y
-import androidx.compose.ui.text.font.z
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.f
 import androidx.compose.ui.unit.g
 
@@ -59,7 +59,7 @@ object a : v1, j {
     }
 
     @JvmStatic
-    fun e(id: Int, weight: z): i0 {
+    fun e(id: Int, weight: FontWeight): i0 {
         return i0(id, weight, 0, y(), 0)
     }
 
