@@ -11,6 +11,7 @@ import androidx.compose.runtime.J0
 import androidx.compose.runtime.I
 import androidx.compose.runtime.V
 import androidx.compose.runtime.a
+import androidx.compose.foundation.clickable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.read
 import androidx.compose.ui.text.font.FontWeight
@@ -59,11 +60,8 @@ fun LatestResultsLink(
         }
         // Closes the remember group opened above, and the two calls must stay paired.
         restartGroup.S(false)
-        val clickableModifier = androidx.compose.foundation.y.d(
-            modifier,
-            false,
-            rememberedValue as Function0<Unit>,
-            7
+        val clickableModifier = modifier.clickable(
+            onClick = rememberedValue as Function0<Unit>
         )
         // Locale.ROOT keeps the label's upper-casing independent of the device locale.
         val formattedText = androidx.compose.ui.res.d.a(R.string.team_driver_standings_latest_results, restartGroup)
