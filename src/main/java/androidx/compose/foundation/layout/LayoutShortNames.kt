@@ -34,6 +34,3 @@ object f1 {
 object d {
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(Dp(space))
 }
-
-/** `Arrangement.c`: children from the top. */
-val Arrangement.c: Arrangement.Vertical get() = Arrangement.Top

@@ -12,7 +12,6 @@ import androidx.compose.runtime.y
 import androidx.compose.runtime.s
 import androidx.compose.ui.a_2
 import androidx.compose.ui.m
-import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.r
@@ -52,7 +51,7 @@ object FavouriteStatsRowItem : Lambda<Unit>(4),
             composer.e(-483455358)
             val modifier: Modifier = Modifier
             val measurePolicy: MeasurePolicy =
-                r.a(Arrangement.c, Alignment.a_2.m, composer)
+                r.a(Arrangement.Top, Alignment.a_2.m, composer)
             composer.e(-1323940314)
             val density: Density = composer.I<Density>(d1.e_3)
             val layoutDirection: LayoutDirection = composer.I<LayoutDirection>(d1.k_3)
