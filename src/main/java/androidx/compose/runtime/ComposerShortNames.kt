@@ -9,8 +9,6 @@ typealias j = Composer
 
 fun Composer.o(key: Int): Composer = startRestartGroup(key)
 fun Composer.G(value: Any?): Boolean = changed(value)
-fun Composer.r(): Boolean = skipping
-fun Composer.w() = skipToGroupEnd()
 fun Composer.e(key: Int) = startReplaceableGroup(key)
 fun Composer.S(isNode: Boolean) = endReplaceableGroup()
 fun Composer.c0(): Any? = rememberedValue()

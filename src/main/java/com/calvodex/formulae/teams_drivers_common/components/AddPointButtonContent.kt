@@ -1,7 +1,5 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.ui.a
 import androidx.compose.foundation.layout.p1
 import androidx.compose.foundation.layout.u1
@@ -23,8 +21,8 @@ object AddPointButtonContent : Function3<p1, j?, Int, Unit> {
     ) {
         // Skips only when the flags match the unchanged pattern, bit 0 is clear and the composer
         // allows skipping; otherwise the icon is emitted again.
-        if (changed and 0x51 == 16 && composer!!.r()) {
-            composer.w()
+        if (changed and 0x51 == 16 && composer!!.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val unused = androidx.compose.runtime.g0.a_4
             androidx.compose.material.c2.a(

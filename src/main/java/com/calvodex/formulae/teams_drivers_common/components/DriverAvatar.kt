@@ -20,9 +20,9 @@ class DriverAvatar(
   val team: TeamColor,
   val driver: TeamDriversStandingEntity,
 ) : (androidx.compose.runtime.j, Int) -> Unit { override fun invoke(composer: androidx.compose.runtime.j, changed: Int) {
-    // Drawing is skipped only when changed masked with 11 equals 2 and composer.r() returns true;
-    // in that case composer.w() runs instead.
-    if ((changed and 11 != 2 || !composer.r())) {
+    // Drawing is skipped only when changed masked with 11 equals 2 and composer.skipping is true;
+    // in that case composer.skipToGroupEnd() runs instead.
+    if ((changed and 11 != 2 || !composer.skipping)) {
       val modifier = androidx.compose.ui.h.a.a
       val ribbonSize = 72f
       val ribbonModifier = androidx.compose.ui.draw.d.a(
@@ -71,7 +71,7 @@ class DriverAvatar(
         920,
       )
     } else {
-      composer.w()
+      composer.skipToGroupEnd()
     }
   }
 }

@@ -1,7 +1,5 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.runtime.e
 import androidx.compose.runtime.I
 import androidx.compose.runtime.t
@@ -32,8 +30,8 @@ import com.calvodex.formulae.common_resources.theme.FontFamilies
  */
 class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
   override fun invoke(composer: androidx.compose.runtime.j, changed: Int) {
-    // Skipped only when changed masked with 11 equals 2 and composer.r() returns true.
-    if ((changed and 11 != 2 || !composer.r())) {
+    // Skipped only when changed masked with 11 equals 2 and composer.skipping is true.
+    if ((changed and 11 != 2 || !composer.skipping)) {
         val modifier = androidx.compose.ui.h.a.a
         val boxModifier = u1.g(modifier)
         composer.e(733328855)
@@ -95,7 +93,7 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
         // Runs after the text so the text is emitted inside the box opened above.
         android.support.v4.media.c.c(composer)
     } else {
-      composer.w()
+      composer.skipToGroupEnd()
     }
   }
 }

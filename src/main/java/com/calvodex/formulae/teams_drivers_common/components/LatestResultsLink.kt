@@ -2,8 +2,6 @@ package com.calvodex.formulae.teams_drivers_common.components
 
 import androidx.compose.runtime.o
 import androidx.compose.runtime.G
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.runtime.e
 import androidx.compose.runtime.S
 import androidx.compose.runtime.c0
@@ -44,8 +42,8 @@ fun LatestResultsLink(
     }
     val checkedDirty = if (changed and 0x70 == 0) dirty or (if (restartGroup.G(onTitleClick)) 32 else 16) else dirty
     // Skips only when modifier (2) and callback (16) both matched, giving 18, and bit 0 is clear.
-    if (checkedDirty and 0x5b == 18 && restartGroup.r()) {
-        restartGroup.w()
+    if (checkedDirty and 0x5b == 18 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
         val unused = androidx.compose.runtime.g0.a_4
         restartGroup.e(1157296644)

@@ -24,9 +24,9 @@ fun UppercaseLabel(changed: Int, composer: androidx.compose.runtime.j, text: Str
   val restartGroup = composer.o(-873732524)
   val changedText = changed and 14
   // If the caller left text's slot empty, G(text) fills it with 4 when it reports a change and 2
-  // when not. The body is skipped only when the result masked with 11 is 2 and r() is true. For
+  // when not. The body is skipped only when the result masked with 11 is 2 and skipping is true. For
   // example, changed 0 with an unchanged text gives 2.
-  if ((if (changedText == 0) (if (restartGroup.G(text)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.r()) restartGroup.w() else StringText(
+  if ((if (changedText == 0) (if (restartGroup.G(text)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.skipping) restartGroup.skipToGroupEnd() else StringText(
     text.uppercase(),
     u1.l(f1.j(androidx.compose.ui.h.a.a, 0.0f, 4f,
       0.0f, 0.0f, 13), 195f),
@@ -62,7 +62,7 @@ fun UppercaseLabel(changed: Int, composer: androidx.compose.runtime.j, text: Str
 fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoUrl: String) {
   val restartGroup = composer.o(536613766)
   val changedUrl = changed and 14
-  if ((if (changedUrl == 0) (if (restartGroup.G(teamLogoUrl)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.r()) restartGroup.w()
+  if ((if (changedUrl == 0) (if (restartGroup.G(teamLogoUrl)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.skipping) restartGroup.skipToGroupEnd()
   else {
     val modifier = androidx.compose.ui.h.a.a
     val badgeSize = u1.j(modifier, 48f)
@@ -213,7 +213,7 @@ fun TeamRowWithCta(
   else if (changed and 234881024 == 0) dirty = dirty or if (restartGroup.G(onCTAClick)) 67108864 else 33554432
   // This skip test covers all nine slots. The mask 191739611 is 1 + 10·(1+8+…+8^8) and the target
   // 38347922 is 2·(1+8+…+8^8). So every slot must read unchanged and bit 0 must be clear.
-  if (dirty and 191739611 == 38347922 && restartGroup.r()) restartGroup.w()
+  if (dirty and 191739611 == 38347922 && restartGroup.skipping) restartGroup.skipToGroupEnd()
   else {
     restartGroup.v0()
     // Defaults are filled in only when bit 0 of changed is clear or Z() is true. Otherwise the
@@ -239,7 +239,7 @@ fun TeamRowWithCta(
       }
       if (backgroundDefault != 0) background = null
     } else {
-      restartGroup.w()
+      restartGroup.skipToGroupEnd()
       if (defaults and 8 != 0) {
         dirty = dirty and 7168.inv()
       }

@@ -2,8 +2,6 @@ package com.calvodex.formulae.teams_drivers_common.components
 
 import androidx.compose.runtime.o
 import androidx.compose.runtime.G
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.runtime.e
 import androidx.compose.runtime.I
 import androidx.compose.runtime.t
@@ -74,8 +72,8 @@ fun TitleText(
     }
     // Skips only when both arguments matched: 2 for modifier plus 16 for title gives 18 under the
     // 0x5b mask. A set bit 0 prevents the skip.
-    if (dirty and 0x5b == 18 && restartGroup.r()) {
-        restartGroup.w()
+    if (dirty and 0x5b == 18 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
         if (modifierDefaulted != 0) {
             // Because this runs only in the non-skipped branch, a skipped pass keeps the caller's
@@ -84,8 +82,8 @@ fun TitleText(
         }
         val unused = androidx.compose.runtime.g0.a_4
         val content: (j, Int) -> Unit = { inner, innerChanged ->
-            if (innerChanged and 0xb == 2 && inner.r()) {
-                inner.w()
+            if (innerChanged and 0xb == 2 && inner.skipping) {
+                inner.skipToGroupEnd()
             } else {
                 val unusedInner = androidx.compose.runtime.g0.a_4
                 val columnModifier = u1.g(f1.j(androidx.compose.ui.h.a.a, 0.0f, 16f, 0.0f, 0.0f, 13))

@@ -17,7 +17,7 @@ object FavouriteStatItemContent : Function4<f, Int, j, Int, Unit> {
     override fun invoke(scope: f, index: Int, composer: j, changed: Int) {
         // 0x281 keeps bits 0, 7 and 9, so the test passes only when bit 7 alone of those is set:
         // changed = 128 or 130 passes, but 129 or 640 does not.
-        if ((changed and 0x281) == 128 && composer.r()) { composer.w() } else {
+        if ((changed and 0x281) == 128 && composer.skipping) { composer.skipToGroupEnd() } else {
             g0.a_4
             composer.e(-483455358)
             val modifier = androidx.compose.ui.h.a.a

@@ -1,7 +1,5 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -21,8 +19,8 @@ object FavouriteStatsDividerItem : Lambda<Unit>(4),
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // 0x281 is 641, so this needs bit 128 set and bits 1 and 512 clear. For example, 128
         // passes and 129 fails.
-        if ((changed and 0x281 == 128) && composer.r()) {
-            composer.w()
+        if ((changed and 0x281 == 128) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Single shimmering placeholder block
             y.a(f1.h(u1.l(u1.h(Modifier, 27f), 45f), 0f, 2f, 1).shimmerPlaceholder(true),

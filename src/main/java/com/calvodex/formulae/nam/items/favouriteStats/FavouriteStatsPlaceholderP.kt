@@ -1,7 +1,5 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -11,8 +9,8 @@ object FavouriteStatsPlaceholderP : Lambda<Unit>(2), Function2<Composer, Int, Un
     override fun invoke(composer: Composer, changed: Int) {
 
         // Infix and binds before ==, so changed 6 gives 2 and passes, while 3 fails.
-        if ((changed and 0xb == 2) && composer.r()) {
-            composer.w()
+        if ((changed and 0xb == 2) && composer.skipping) {
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.calvodex.formulae.nam.items.favouriteStats
 
-import androidx.compose.runtime.r
-import androidx.compose.runtime.w
 import androidx.compose.runtime.e
 import androidx.compose.runtime.I
 import androidx.compose.runtime.t
@@ -44,8 +42,8 @@ object FavouriteStatsRowItem : Lambda<Unit>(4),
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         // 0x281 is 641, so this needs bit 128 set and bits 1 and 512 clear. For example, 128
         // passes and 129 fails.
-        if ((changed and 0x281 == 128) && composer.r()) {
-            composer.w()
+        if ((changed and 0x281 == 128) && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Column layout holding two stacked shimmering placeholder blocks
             composer.e(-483455358)

@@ -26,10 +26,10 @@ import com.calvodex.formulae.common_resources.theme.AppColors
 public fun placeholderItem(elem: j?, bitMask0: Int) {
     // A null elem fails this cast and throws before anything else runs.
     val composer = (elem as j).o(-1118537146)
-    // w() is reached only when the caller passed exactly 0 and r() returns true; any other
+    // skipToGroupEnd() is reached only when the caller passed exactly 0 and skipping is true; any other
     // bitMask0 runs the body.
-    if (bitMask0 == 0 && composer.r()) {
-        composer.w()
+    if (bitMask0 == 0 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val companion = androidx.compose.ui.h.a.a
         val mod = f1.h(companion, 16f, 0.0f, 2)
@@ -75,7 +75,7 @@ public fun placeholderItem(elem: j?, bitMask0: Int) {
     }
     val scope = composer.V()
     if (scope != null) {
-        // Re-runs pass bitMask0 or 1, which is never 0, so a re-run never takes the w() branch
+        // Re-runs pass bitMask0 or 1, which is never 0, so a re-run never takes the skipToGroupEnd() branch
         // above and always runs the else branch.
         scope.a { composer3: j, _: Int ->
             placeholderItem(composer3, bitMask0 or 1)
@@ -86,8 +86,8 @@ public fun placeholderItem(elem: j?, bitMask0: Int) {
 // Placeholder for a full-width bar.
 public fun placeholderBar(composer: j?, bitMask0: Int) {
     val composer2 = (composer as j).o(795996745)
-    if (bitMask0 == 0 && composer2.r()) {
-        composer2.w()
+    if (bitMask0 == 0 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         // The single bar card has 16f padding and 30f.
         y.a(ModifierExtensionsKt.placeholder(u1.g(u1.h(f1.f(androidx.compose.ui.h.a.a, 16f), 30f)), true, 0L, null, 6),
@@ -104,8 +104,8 @@ public fun placeholderBar(composer: j?, bitMask0: Int) {
 // Placeholder for the whole team stats screen: team header, items row and the stat sections.
 public fun placeholderTeam(composer: j?, bitMask0: Int) {
     val composer2 = (composer as j).o(-1066989099)
-    if (bitMask0 == 0 && composer2.r()) {
-        composer2.w()
+    if (bitMask0 == 0 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         composer2.e(-483455358)
         val m = androidx.compose.ui.h.a.a
@@ -171,8 +171,8 @@ public fun placeholderTeam(composer: j?, bitMask0: Int) {
         val padding = 16f
         val modifier2 = f1.f(mod, padding)
         val teamContent: (j, Int) -> Unit = { composer3, bitMask1 ->
-            if ((bitMask1 and 0xb) == 2 && composer3.r()) {
-                composer3.w()
+            if ((bitMask1 and 0xb) == 2 && composer3.skipping) {
+                composer3.skipToGroupEnd()
             } else {
                 val name = androidx.compose.ui.h.a.a
                 // The team name card is tied to the title id through layout.r.b and uses 30f and
@@ -252,8 +252,8 @@ public fun placeholderTeam(composer: j?, bitMask0: Int) {
             // baseline.d runs before the team content, and the content is invoked with 6, which
             // passes its own skip test.
             val scaledContent: (j, Int) -> Unit = { composer3, bitMask3 ->
-                if ((bitMask3 and 0xb xor 2) == 0 && composer3.r()) {
-                    composer3.w()
+                if ((bitMask3 and 0xb xor 2) == 0 && composer3.skipping) {
+                    composer3.skipToGroupEnd()
                 } else {
                     baseline.d(composer3, 8)
                     (linearGradient as (Any?, Any?) -> Any?).invoke(composer3, 6)
@@ -271,8 +271,8 @@ public fun placeholderTeam(composer: j?, bitMask0: Int) {
                 n0.a(m0, baseline)
             }
             val plainContent: (j, Int) -> Unit = { p0, bitMask2 ->
-                if ((bitMask2 and 0xb xor 2) == 0 && p0.r()) {
-                    p0.w()
+                if ((bitMask2 and 0xb xor 2) == 0 && p0.skipping) {
+                    p0.skipToGroupEnd()
                 } else {
                     baseline.d(p0, 8)
                     (linearGradient as (Any?, Any?) -> Any?).invoke(p0, 6)
@@ -365,8 +365,8 @@ public fun placeholderTeam(composer: j?, bitMask0: Int) {
 // Placeholder for two stacked lines.
 public fun placeholderLine(composer: j?, bitMask0: Int) {
     val composer2 = (composer as j).o(-2001681037)
-    if (bitMask0 == 0 && composer2.r()) {
-        composer2.w()
+    if (bitMask0 == 0 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         val companion = androidx.compose.ui.h.a.a
         // The two lines use 23f and 28f, and each gets the same verticalPadding of 2f.
@@ -400,8 +400,8 @@ public fun placeholderColumn(modifier: androidx.compose.ui.h, composer: j?, bitM
     }
     // Skipping needs (dirty and 0xb) == 2. For example, dirty 2 passes, 4 gives 0, and 3 or 5 give
     // 3 or 1, so a call re-run from the lambda at the end of this function never skips.
-    if ((dirty and 0xb) == 2 && composer2.r()) {
-        composer2.w()
+    if ((dirty and 0xb) == 2 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         // The caller's modifier is applied only to the outer row. Inside placeholderStandings it
         // carries the standings id.
@@ -585,8 +585,8 @@ public fun placeholderColumn(modifier: androidx.compose.ui.h, composer: j?, bitM
 // Placeholder for a standings block: logo, name lines, position list and a row of columns.
 public fun placeholderStandings(composer: j?, bitMask0: Int) {
     val composer2 = (composer as j).o(1241021208)
-    if (bitMask0 == 0 && composer2.r()) {
-        composer2.w()
+    if (bitMask0 == 0 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         composer2.e(-483455358)
         val m = androidx.compose.ui.h.a.a
@@ -655,8 +655,8 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
         val mod2 = u1.g(u1.h(mod, 130f))
         val modifier2 = f1.f(mod2, 16f)
         val standingsContent: (j, Int) -> Unit = { composer3, bitMask1 ->
-            if ((bitMask1 and 0xb) == 2 && composer3.r()) {
-                composer3.w()
+            if ((bitMask1 and 0xb) == 2 && composer3.skipping) {
+                composer3.skipToGroupEnd()
             } else {
                 val name = androidx.compose.ui.h.a.a
                 val logoModifier = androidx.compose.ui.layout.r.b(name, logo)
@@ -780,8 +780,8 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
             // Invoked with 6 below, the standings content passes its own (bitMask1 and 0xb) == 2
             // test.
             val scaledContent: (j, Int) -> Unit = { composer3, bitMask3 ->
-                if ((bitMask3 and 0xb xor 2) == 0 && composer3.r()) {
-                    composer3.w()
+                if ((bitMask3 and 0xb xor 2) == 0 && composer3.skipping) {
+                    composer3.skipToGroupEnd()
                 } else {
                     baseline.d(composer3, 8)
                     (linearGradient as (Any?, Any?) -> Any?).invoke(composer3, 6)
@@ -799,8 +799,8 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
                 n0.a(m0, baseline)
             }
             val plainContent: (j, Int) -> Unit = { p0, bitMask2 ->
-                if ((bitMask2 and 0xb xor 2) == 0 && p0.r()) {
-                    p0.w()
+                if ((bitMask2 and 0xb xor 2) == 0 && p0.skipping) {
+                    p0.skipToGroupEnd()
                 } else {
                     baseline.d(p0, 8)
                     (linearGradient as (Any?, Any?) -> Any?).invoke(p0, 6)
@@ -824,8 +824,8 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
 // Placeholder for a titled section with a horizontal list.
 public fun placeholderSection(composer: j?, bitMask0: Int) {
     val composer2 = (composer as j).o(1846442167)
-    if (bitMask0 == 0 && composer2.r()) {
-        composer2.w()
+    if (bitMask0 == 0 && composer2.skipping) {
+        composer2.skipToGroupEnd()
     } else {
         val elems = listOf("titleId", "listId")
         val title = elems[0]
@@ -852,8 +852,8 @@ public fun placeholderSection(composer: j?, bitMask0: Int) {
         val mod = u1.g(u1.h(mod2, 130f))
         val modifier2 = f1.f(mod, 16f)
         val sectionContent: (j, Int) -> Unit = { composer3, bitMask2 ->
-            if ((bitMask2 and 0xb) == 2 && composer3.r()) {
-                composer3.w()
+            if ((bitMask2 and 0xb) == 2 && composer3.skipping) {
+                composer3.skipToGroupEnd()
             } else {
                 listOf("a", "b", "c")
                 val companion = androidx.compose.ui.h.a.a
@@ -932,8 +932,8 @@ public fun placeholderSection(composer: j?, bitMask0: Int) {
                 n0.a(m0, measurer)
             }
             val scaledContent: (j, Int) -> Unit = { composer3, bitMask3 ->
-                if ((bitMask3 and 0xb xor 2) == 0 && composer3.r()) {
-                    composer3.w()
+                if ((bitMask3 and 0xb xor 2) == 0 && composer3.skipping) {
+                    composer3.skipToGroupEnd()
                 } else {
                     measurer.d(composer3, 8)
                     (linearGradient as (Any?, Any?) -> Any?).invoke(composer3, 6)
@@ -950,8 +950,8 @@ public fun placeholderSection(composer: j?, bitMask0: Int) {
                 n0.a(m0, measurer)
             }
             val plainContent: (j, Int) -> Unit = { p0, bitMask2 ->
-                if ((bitMask2 and 0xb xor 2) == 0 && p0.r()) {
-                    p0.w()
+                if ((bitMask2 and 0xb xor 2) == 0 && p0.skipping) {
+                    p0.skipToGroupEnd()
                 } else {
                     measurer.d(p0, 8)
                     (linearGradient as (Any?, Any?) -> Any?).invoke(p0, 6)
