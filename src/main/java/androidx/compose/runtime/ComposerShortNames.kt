@@ -33,12 +33,9 @@ fun <T> Composer.read(content: @Composable () -> T): T =
 
 typealias d = Applier<*>
 
-fun Composer.t(): Applier<*> = applier
 fun Composer.q() = startReusableNode()
-fun Composer.l(): Boolean = inserting
 fun <T> Composer.u(factory: () -> T) = createNode(factory)
 fun Composer.y() = useNode()
-fun Composer.s() = disableReusing()
 
 /** `o3.a(composer, value, setter)`: sets a value of the node being emitted. */
 object o3 {

@@ -2,12 +2,9 @@ package com.calvodex.formulae.teams_drivers_common.components
 
 import androidx.compose.runtime.e
 import androidx.compose.runtime.I
-import androidx.compose.runtime.t
 import androidx.compose.runtime.q
-import androidx.compose.runtime.l
 import androidx.compose.runtime.u
 import androidx.compose.runtime.y
-import androidx.compose.runtime.s
 import androidx.compose.ui.a
 import androidx.compose.ui.a_2
 import androidx.compose.ui.e
@@ -42,14 +39,14 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
         val viewConfiguration = composer.I(androidx.compose.ui.platform.d1.o_2) as z2
         val constructor = androidx.compose.ui.node.g.a.b_4
         val boxContent = androidx.compose.ui.layout.t.b(boxModifier)
-        // If t() is not a d, h.a() runs and a NullPointerException is thrown.
-        if (composer.t() !is androidx.compose.runtime.d) {
+        // If the applier is not a d, h.a() runs and a NullPointerException is thrown.
+        if (composer.applier !is androidx.compose.runtime.d) {
           androidx.compose.runtime.h.a()
           throw NullPointerException()
         }
         composer.q()
-        if (composer.l()) composer.u(constructor) else composer.y()
-        composer.s()
+        if (composer.inserting) composer.u(constructor) else composer.y()
+        composer.disableReusing()
         o3.a(composer, boxPolicy, androidx.compose.ui.node.g.a.e_3)
         o3.a(composer, density, androidx.compose.ui.node.g.a.d_3)
         o3.a(composer, layoutDirection, androidx.compose.ui.node.g.a.f)

@@ -4,12 +4,9 @@ import androidx.compose.runtime.o
 import androidx.compose.runtime.G
 import androidx.compose.runtime.e
 import androidx.compose.runtime.I
-import androidx.compose.runtime.t
 import androidx.compose.runtime.q
-import androidx.compose.runtime.l
 import androidx.compose.runtime.u
 import androidx.compose.runtime.y
-import androidx.compose.runtime.s
 import androidx.compose.runtime.V
 import androidx.compose.runtime.a
 import androidx.compose.ui.a
@@ -102,19 +99,19 @@ fun TitleText(
                 val nodeFactory = androidx.compose.ui.node.g.a.b_4
                 val layoutContent = androidx.compose.ui.layout.t.b(columnModifier)
                 // The layout node can only be emitted into a supported applier
-                if (inner.t() !is androidx.compose.runtime.d) {
+                if (inner.applier !is androidx.compose.runtime.d) {
                     androidx.compose.runtime.h.a()
                     throw NullPointerException()
                 }
                 inner.q()
                 // A fresh node is created while inserting, and the existing node is reused
                 // otherwise.
-                if (inner.l()) {
+                if (inner.inserting) {
                     inner.u(nodeFactory)
                 } else {
                     inner.y()
                 }
-                inner.s()
+                inner.disableReusing()
                 o3.a(inner, measurePolicy, androidx.compose.ui.node.g.a.e_3)
                 o3.a(inner, density, androidx.compose.ui.node.g.a.d_3)
                 o3.a(inner, layoutDirection, androidx.compose.ui.node.g.a.f)

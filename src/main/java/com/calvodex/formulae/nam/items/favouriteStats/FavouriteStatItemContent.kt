@@ -32,17 +32,17 @@ object FavouriteStatItemContent : Function4<f, Int, j, Int, Unit> {
             val viewConfiguration = composer.I(d1.o_2) as z2
             val factory = androidx.compose.ui.node.g.a.b_4
             val skippableContent = androidx.compose.ui.layout.t.b(modifier)
-            if (composer.t() !is androidx.compose.runtime.d) {
+            if (composer.applier !is androidx.compose.runtime.d) {
                 androidx.compose.runtime.h.a()
             }
             // Emit the column's layout node and set its measure policy, density and layout direction
             composer.q()
-            if (composer.l()) {
+            if (composer.inserting) {
                 composer.u(factory)
             } else {
                 composer.y()
             }
-            composer.s()
+            composer.disableReusing()
             o3.a(composer, measurePolicy, androidx.compose.ui.node.g.a.e_3)
             o3.a(composer, density, androidx.compose.ui.node.g.a.d_3)
             o3.a(composer, layoutDirection, androidx.compose.ui.node.g.a.f)

@@ -2,12 +2,9 @@ package com.calvodex.formulae.nam.items.favouriteStats
 
 import androidx.compose.runtime.e
 import androidx.compose.runtime.I
-import androidx.compose.runtime.t
 import androidx.compose.runtime.q
-import androidx.compose.runtime.l
 import androidx.compose.runtime.u
 import androidx.compose.runtime.y
-import androidx.compose.runtime.s
 import androidx.compose.ui.a_2
 import androidx.compose.ui.m
 import androidx.compose.foundation.layout.Arrangement
@@ -58,18 +55,18 @@ object FavouriteStatsRowItem : Lambda<Unit>(4),
             val materializer = t.b(modifier)
             // Without an Applier the row never continues; h.a() runs and then a
             // NullPointerException is thrown.
-            if (composer.t() !is Applier<*>) {
+            if (composer.applier !is Applier<*>) {
                 h.a()
                 throw NullPointerException()
             }
             composer.q()
             // Exactly one of composer.u(constructor) or composer.y() runs on each pass.
-            if (composer.l()) {
+            if (composer.inserting) {
                 composer.u(constructor)
             } else {
                 composer.y()
             }
-            composer.s()
+            composer.disableReusing()
             // These take the three values read earlier, so those reads must stay above.
             o3.a(composer, measurePolicy, g.a.e_3)
             o3.a(composer, density, g.a.d_3)

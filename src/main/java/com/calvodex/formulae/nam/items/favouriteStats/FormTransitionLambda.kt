@@ -677,17 +677,17 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
                 val viewConfiguration2 = composer3.I(d1.o_2)
                 val elemGroup1 = androidx.compose.ui.node.g.a.b_4
                 val t2 = androidx.compose.ui.layout.t.b(nameModifier)
-                if (composer3.t() !is androidx.compose.runtime.d) {
+                if (composer3.applier !is androidx.compose.runtime.d) {
                     androidx.compose.runtime.h.a()
                     throw NullPointerException()
                 }
                 composer3.q()
-                if (composer3.l()) {
+                if (composer3.inserting) {
                     composer3.u(elemGroup1)
                 } else {
                     composer3.y()
                 }
-                composer3.s()
+                composer3.disableReusing()
                 o3.a(composer3, column2, androidx.compose.ui.node.g.a.e_3)
                 o3.a(composer3, colUi2, androidx.compose.ui.node.g.a.d_3)
                 o3.a(composer3, colCols2, androidx.compose.ui.node.g.a.f)
