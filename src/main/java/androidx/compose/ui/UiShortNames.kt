@@ -7,9 +7,6 @@ typealias h = Modifier
 /** `h.a.a`: the empty modifier. */
 val Modifier.Companion.a: Modifier.Companion get() = this
 
-/** `J(other)`: this modifier then the other. */
-fun Modifier.J(other: Modifier): Modifier = then(other)
-
 typealias a = Alignment
 
 /** `a.a_2.*`: the alignments (`a` TopStart, `e` Center, `j` Top, `m` Start). */

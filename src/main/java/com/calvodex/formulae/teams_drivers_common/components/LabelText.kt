@@ -8,7 +8,6 @@ import androidx.compose.runtime.y
 import androidx.compose.ui.a
 import androidx.compose.ui.a_2
 import androidx.compose.ui.e
-import androidx.compose.ui.J
 import androidx.compose.ui.node.g
 import androidx.compose.foundation.layout.u1
 import androidx.compose.material.MaterialTheme
@@ -56,7 +55,7 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
           composer, 2058660585, -2137368960,
         )
         val alignment = androidx.compose.ui.a.a_2.e
-        val textModifier = u1.g(modifier).J(androidx.compose.foundation.layout.i(alignment, false))
+        val textModifier = u1.g(modifier).then(androidx.compose.foundation.layout.i(alignment, false))
         val baseStyle = composer.read { MaterialTheme.typography.subtitle2 }
         // Starts from the theme's subtitle2 style and overrides the size (10), the weight and
         // the font family (FeSansMini). Fields not overridden keep their base values.

@@ -298,7 +298,7 @@ fun TeamRowWithCta(
     )
     // Spacer taking the remaining width pushes the button to the end of the row.
     val weight = androidx.compose.foundation.layout.x0(1.0f, true)
-    modifier.J(weight)
+    modifier.then(weight)
     y1.a(weight, restartGroup, 0)
     val icon = if (isSelected) selectedIconRes else unselectedIconRes
     // iconColor depends on isSelected alone. tint and background come from the parameters, and no
