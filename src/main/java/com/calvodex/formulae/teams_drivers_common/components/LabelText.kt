@@ -33,8 +33,8 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
         composer.e(733328855)
         val boxPolicy = androidx.compose.foundation.layout.j.c(androidx.compose.ui.a.a_2.a, false, composer)
         composer.e(-1323940314)
-        val density = composer.I(androidx.compose.ui.platform.d1.e_3) as androidx.compose.ui.unit.c
-        val layoutDirection = composer.I(androidx.compose.ui.platform.d1.k_3) as androidx.compose.ui.unit.k
+        val density = composer.I(androidx.compose.ui.platform.d1.e_3)
+        val layoutDirection = composer.I(androidx.compose.ui.platform.d1.k_3)
         val viewConfiguration = composer.I(androidx.compose.ui.platform.d1.o_2) as z2
         val constructor = androidx.compose.ui.node.g.a.b_4
         val boxContent = androidx.compose.ui.layout.t.b(boxModifier)

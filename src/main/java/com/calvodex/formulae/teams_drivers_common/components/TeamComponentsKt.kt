@@ -78,9 +78,9 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
       androidx.compose.ui.a.a_2.e, false, restartGroup, -1323940314,
     )
     val localDensity = androidx.compose.ui.platform.d1.e_3
-    val density = restartGroup.I(localDensity) as androidx.compose.ui.unit.c
+    val density = restartGroup.I(localDensity)
     val localLayoutDirection = androidx.compose.ui.platform.d1.k_3
-    val layoutDirection = restartGroup.I(localLayoutDirection) as androidx.compose.ui.unit.k
+    val layoutDirection = restartGroup.I(localLayoutDirection)
     val localViewConfiguration = androidx.compose.ui.platform.d1.o_2
     val viewConfiguration = restartGroup.I(localViewConfiguration) as z2
     val constructor = androidx.compose.ui.node.g.a.b_4
@@ -110,8 +110,8 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
     restartGroup.e(693286680)
     val rowPolicy = n1.a(androidx.compose.foundation.layout.d.a_4, androidx.compose.ui.a.a_2.j, restartGroup)
     restartGroup.e(-1323940314)
-    val rowDensity = restartGroup.I(localDensity) as androidx.compose.ui.unit.c
-    val rowLayoutDirection = restartGroup.I(localLayoutDirection) as androidx.compose.ui.unit.k
+    val rowDensity = restartGroup.I(localDensity)
+    val rowLayoutDirection = restartGroup.I(localLayoutDirection)
     val rowViewConfiguration = restartGroup.I(localViewConfiguration) as z2
     val rowContent = androidx.compose.ui.layout.t.b(modifier)
     if (restartGroup.a_4 !is androidx.compose.runtime.d) {
@@ -262,8 +262,8 @@ fun TeamRowWithCta(
     restartGroup.e(693286680)
     val rowPolicy = n1.a(androidx.compose.foundation.layout.d.a_4, verticalAlignment, restartGroup)
     restartGroup.e(-1323940314)
-    val density = restartGroup.I(androidx.compose.ui.platform.d1.e_3) as androidx.compose.ui.unit.c
-    val layoutDirection = restartGroup.I(androidx.compose.ui.platform.d1.k_3) as androidx.compose.ui.unit.k
+    val density = restartGroup.I(androidx.compose.ui.platform.d1.e_3)
+    val layoutDirection = restartGroup.I(androidx.compose.ui.platform.d1.k_3)
     val viewConfiguration = restartGroup.I(androidx.compose.ui.platform.d1.o_2) as z2
     val constructor = androidx.compose.ui.node.g.a.b_4
     val rowContent = androidx.compose.ui.layout.t.b(rowModifier)

@@ -93,8 +93,8 @@ fun TitleText(
                     inner
                 )
                 inner.e(-1323940314)
-                val density = inner.I(androidx.compose.ui.platform.d1.e_3) as androidx.compose.ui.unit.c
-                val layoutDirection = inner.I(androidx.compose.ui.platform.d1.k_3) as androidx.compose.ui.unit.k
+                val density = inner.I(androidx.compose.ui.platform.d1.e_3)
+                val layoutDirection = inner.I(androidx.compose.ui.platform.d1.k_3)
                 val viewConfiguration = inner.I(androidx.compose.ui.platform.d1.o_2) as z2
                 val nodeFactory = androidx.compose.ui.node.g.a.b_4
                 val layoutContent = androidx.compose.ui.layout.t.b(columnModifier)

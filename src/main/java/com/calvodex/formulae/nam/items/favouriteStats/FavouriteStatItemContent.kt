@@ -27,8 +27,8 @@ object FavouriteStatItemContent : Function4<f, Int, j, Int, Unit> {
                 composer
             )
             composer.e(-1323940314)
-            val density = composer.I(d1.e_3) as androidx.compose.ui.unit.c
-            val layoutDirection = composer.I(d1.k_3) as androidx.compose.ui.unit.k
+            val density = composer.I(d1.e_3)
+            val layoutDirection = composer.I(d1.k_3)
             val viewConfiguration = composer.I(d1.o_2) as z2
             val factory = androidx.compose.ui.node.g.a.b_4
             val skippableContent = androidx.compose.ui.layout.t.b(modifier)

@@ -1,4 +1,0 @@
-package androidx.compose.ui.unit
-
-typealias c = Density
-typealias k = LayoutDirection
