@@ -2,8 +2,6 @@ package androidx.compose.ui.platform
 
 // Short (R8) names of the composition locals an inlined layout reads in lowered code.
 
-typealias z2 = ViewConfiguration
-
 object d1 {
     val e_3 = LocalDensity
     val k_3 = LocalLayoutDirection

@@ -15,7 +15,6 @@ import androidx.compose.runtime.read
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.o3
-import androidx.compose.ui.platform.z2
 
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -35,7 +34,7 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
         composer.e(-1323940314)
         val density = composer.I(androidx.compose.ui.platform.d1.e_3)
         val layoutDirection = composer.I(androidx.compose.ui.platform.d1.k_3)
-        val viewConfiguration = composer.I(androidx.compose.ui.platform.d1.o_2) as z2
+        val viewConfiguration = composer.I(androidx.compose.ui.platform.d1.o_2)
         val constructor = androidx.compose.ui.node.g.a.b_4
         val boxContent = androidx.compose.ui.layout.t.b(boxModifier)
         // If the applier is not a d, h.a() runs and a NullPointerException is thrown.

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.n1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.layout.y1
 import androidx.compose.runtime.o3
-import androidx.compose.ui.platform.z2
 import androidx.compose.ui.unit.sp
 
 import com.calvodex.formulae.R
@@ -82,7 +81,7 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
     val localLayoutDirection = androidx.compose.ui.platform.d1.k_3
     val layoutDirection = restartGroup.I(localLayoutDirection)
     val localViewConfiguration = androidx.compose.ui.platform.d1.o_2
-    val viewConfiguration = restartGroup.I(localViewConfiguration) as z2
+    val viewConfiguration = restartGroup.I(localViewConfiguration)
     val constructor = androidx.compose.ui.node.g.a.b_4
     val boxContent = androidx.compose.ui.layout.t.b(boxModifier)
     // If a_4 is not a d, h.a() runs and a NullPointerException is thrown before any node is
@@ -112,7 +111,7 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
     restartGroup.e(-1323940314)
     val rowDensity = restartGroup.I(localDensity)
     val rowLayoutDirection = restartGroup.I(localLayoutDirection)
-    val rowViewConfiguration = restartGroup.I(localViewConfiguration) as z2
+    val rowViewConfiguration = restartGroup.I(localViewConfiguration)
     val rowContent = androidx.compose.ui.layout.t.b(modifier)
     if (restartGroup.a_4 !is androidx.compose.runtime.d) {
       androidx.compose.runtime.h.a()
@@ -264,7 +263,7 @@ fun TeamRowWithCta(
     restartGroup.e(-1323940314)
     val density = restartGroup.I(androidx.compose.ui.platform.d1.e_3)
     val layoutDirection = restartGroup.I(androidx.compose.ui.platform.d1.k_3)
-    val viewConfiguration = restartGroup.I(androidx.compose.ui.platform.d1.o_2) as z2
+    val viewConfiguration = restartGroup.I(androidx.compose.ui.platform.d1.o_2)
     val constructor = androidx.compose.ui.node.g.a.b_4
     val rowContent = androidx.compose.ui.layout.t.b(rowModifier)
     if (restartGroup.a_4 !is androidx.compose.runtime.d) {

@@ -21,7 +21,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.j
 import androidx.compose.runtime.o3
-import androidx.compose.ui.platform.z2
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
@@ -95,7 +94,7 @@ fun TitleText(
                 inner.e(-1323940314)
                 val density = inner.I(androidx.compose.ui.platform.d1.e_3)
                 val layoutDirection = inner.I(androidx.compose.ui.platform.d1.k_3)
-                val viewConfiguration = inner.I(androidx.compose.ui.platform.d1.o_2) as z2
+                val viewConfiguration = inner.I(androidx.compose.ui.platform.d1.o_2)
                 val nodeFactory = androidx.compose.ui.node.g.a.b_4
                 val layoutContent = androidx.compose.ui.layout.t.b(columnModifier)
                 // The layout node can only be emitted into a supported applier

@@ -8,7 +8,6 @@ import androidx.compose.runtime.g0
 import androidx.compose.runtime.j
 import androidx.compose.runtime.o3
 import androidx.compose.ui.platform.d1
-import androidx.compose.ui.platform.z2
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 
 // List item: a column of three placeholder surfaces.
@@ -29,7 +28,7 @@ object FavouriteStatItemContent : Function4<f, Int, j, Int, Unit> {
             composer.e(-1323940314)
             val density = composer.I(d1.e_3)
             val layoutDirection = composer.I(d1.k_3)
-            val viewConfiguration = composer.I(d1.o_2) as z2
+            val viewConfiguration = composer.I(d1.o_2)
             val factory = androidx.compose.ui.node.g.a.b_4
             val skippableContent = androidx.compose.ui.layout.t.b(modifier)
             if (composer.applier !is androidx.compose.runtime.d) {
