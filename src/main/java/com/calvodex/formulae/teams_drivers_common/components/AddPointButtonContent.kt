@@ -4,6 +4,7 @@ import androidx.compose.ui.a
 import androidx.compose.foundation.layout.p1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.runtime.j
+import androidx.compose.runtime.read
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common_resources.theme.AppColors
 
@@ -26,7 +27,7 @@ object AddPointButtonContent : Function3<p1, j?, Int, Unit> {
         } else {
             val unused = androidx.compose.runtime.g0.a_4
             androidx.compose.material.c2.a(
-                androidx.compose.ui.res.b.a(R.drawable.ic_add_point, composer),
+                composer!!.read { androidx.compose.ui.res.painterResource(R.drawable.ic_add_point) },
                 "",
                 u1.j(androidx.compose.ui.h.a.a, 16f),
                 AppColors.Blue,

@@ -7,6 +7,7 @@ import android.os.Build
 
 import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.t1
+import androidx.compose.runtime.read
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.sports_domain.entity.TeamColor
@@ -29,7 +30,7 @@ class DriverAvatar(
         u1.l(u1.h(modifier, ribbonSize), ribbonSize),
         androidx.compose.foundation.shape.g.b(7),
       )
-      val ribbon = androidx.compose.ui.res.b.a(R.drawable.ic_driver_radio_ribbon, composer)
+      val ribbon = composer.read { androidx.compose.ui.res.painterResource(R.drawable.ic_driver_radio_ribbon) }
       val teamColor = team.backgroundColor().hexToColor()
       // Tint the ribbon with the team colour; older platforms need a PorterDuff filter.
       val filter: ColorFilter = if (Build.VERSION.SDK_INT >= 29) {

@@ -62,7 +62,7 @@ fun LatestResultsLink(
             onClick = rememberedValue as Function0<Unit>
         )
         // Locale.ROOT keeps the label's upper-casing independent of the device locale.
-        val formattedText = androidx.compose.ui.res.d.a(R.string.team_driver_standings_latest_results, restartGroup)
+        val formattedText = restartGroup.read { androidx.compose.ui.res.stringResource(R.string.team_driver_standings_latest_results) }
             .uppercase(Locale.ROOT)
         val baseStyle = restartGroup.read { MaterialTheme.typography.subtitle2 }
         val fontFamily = FontFamilies.FeSansMini
