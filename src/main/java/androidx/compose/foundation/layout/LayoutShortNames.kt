@@ -16,8 +16,6 @@ object u1 {
     fun j(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
 }
 
-typealias p1 = RowScope
-
 /** `f1.*`: paddings (`j` each side with a defaults mask, `h` horizontal/vertical with a defaults mask, `f` all sides). */
 object f1 {
     fun j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier = modifier.padding(

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.teams_drivers_common.components
 
 import androidx.compose.ui.a
-import androidx.compose.foundation.layout.p1
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.u1
 import androidx.compose.runtime.j
 import androidx.compose.runtime.read
@@ -11,12 +11,12 @@ import com.calvodex.formulae.common_resources.theme.AppColors
 /**
  * Button content that draws the add-point icon at a fixed 16 size.
  */
-object AddPointButtonContent : Function3<p1, j?, Int, Unit> {
+object AddPointButtonContent : Function3<RowScope, j?, Int, Unit> {
     /**
      * Emits the add-point icon, or skips when nothing changed.
      */
     override fun invoke(
-        scope: p1,
+        scope: RowScope,
         composer: j?,
         changed: Int
     ) {
