@@ -29,7 +29,7 @@ object AddPointButtonContent : Function3<RowScope, j?, Int, Unit> {
             androidx.compose.material.c2.a(
                 composer!!.read { androidx.compose.ui.res.painterResource(R.drawable.ic_add_point) },
                 "",
-                u1.j(androidx.compose.ui.h.a.a, 16f),
+                u1.j(androidx.compose.ui.Modifier, 16f),
                 AppColors.Blue,
                 composer,
                 440,

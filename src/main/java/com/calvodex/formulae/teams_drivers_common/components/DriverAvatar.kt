@@ -24,7 +24,7 @@ class DriverAvatar(
     // Drawing is skipped only when changed masked with 11 equals 2 and composer.skipping is true;
     // in that case composer.skipToGroupEnd() runs instead.
     if ((changed and 11 != 2 || !composer.skipping)) {
-      val modifier = androidx.compose.ui.h.a.a
+      val modifier = androidx.compose.ui.Modifier
       val ribbonSize = 72f
       val ribbonModifier = androidx.compose.ui.draw.d.a(
         u1.l(u1.h(modifier, ribbonSize), ribbonSize),

@@ -27,7 +27,7 @@ class LabelText(val text: String) : (androidx.compose.runtime.j, Int) -> Unit {
   override fun invoke(composer: androidx.compose.runtime.j, changed: Int) {
     // Skipped only when changed masked with 11 equals 2 and composer.skipping is true.
     if ((changed and 11 != 2 || !composer.skipping)) {
-        val modifier = androidx.compose.ui.h.a.a
+        val modifier = androidx.compose.ui.Modifier
         val boxModifier = u1.g(modifier)
         composer.e(733328855)
         val boxPolicy = androidx.compose.foundation.layout.j.c(androidx.compose.ui.a.a_2.a, false, composer)

@@ -30,7 +30,7 @@ import java.util.Locale
  */
 @Suppress("UNCHECKED_CAST")
 fun LatestResultsLink(
-    modifier: androidx.compose.ui.h,
+    modifier: androidx.compose.ui.Modifier,
     onTitleClick: () -> Unit,
     composer: j?,
     changed: Int

@@ -27,7 +27,7 @@ fun UppercaseLabel(changed: Int, composer: androidx.compose.runtime.j, text: Str
   // example, changed 0 with an unchanged text gives 2.
   if ((if (changedText == 0) (if (restartGroup.G(text)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.skipping) restartGroup.skipToGroupEnd() else StringText(
     text.uppercase(),
-    u1.l(f1.j(androidx.compose.ui.h.a.a, 0.0f, 4f,
+    u1.l(f1.j(androidx.compose.ui.Modifier, 0.0f, 4f,
       0.0f, 0.0f, 13), 195f),
     AppColors.Primary,
     densityScaledSize(12.sp, restartGroup),
@@ -63,7 +63,7 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
   val changedUrl = changed and 14
   if ((if (changedUrl == 0) (if (restartGroup.G(teamLogoUrl)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.skipping) restartGroup.skipToGroupEnd()
   else {
-    val modifier = androidx.compose.ui.h.a.a
+    val modifier = androidx.compose.ui.Modifier
     val badgeSize = u1.j(modifier, 48f)
     val borderWidth = 2f
     val outline = AppColors.Outline
@@ -253,7 +253,7 @@ fun TeamRowWithCta(
       }
     }
     restartGroup.T()
-    val modifier: androidx.compose.ui.h = androidx.compose.ui.h.a.a
+    val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
     val spacing = 8f
     val rowModifier = f1.h(u1.h(u1.g(modifier), 72f),
       0.0f, spacing, 1)

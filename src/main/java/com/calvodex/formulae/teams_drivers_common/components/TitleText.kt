@@ -35,7 +35,7 @@ import java.util.Locale
  * @param title Text shown upper-cased.
  */
 fun TitleText(
-    modifier: androidx.compose.ui.h?,
+    modifier: androidx.compose.ui.Modifier?,
     title: String,
     composer: j?,
     changed: Int,
@@ -46,7 +46,7 @@ fun TitleText(
     // Bit 0 of defaults means the caller left modifier out; the empty modifier is substituted only
     // when the body runs.
     val modifierDefaulted = defaults and 1
-    var appliedModifier: androidx.compose.ui.h?
+    var appliedModifier: androidx.compose.ui.Modifier?
     if (modifierDefaulted != 0) {
         // Setting both low flag bits marks a defaulted modifier as known, so it is never compared
         // with the previous one.
@@ -74,7 +74,7 @@ fun TitleText(
         if (modifierDefaulted != 0) {
             // Because this runs only in the non-skipped branch, a skipped pass keeps the caller's
             // modifier for the restart.
-            appliedModifier = androidx.compose.ui.h.a.a
+            appliedModifier = androidx.compose.ui.Modifier
         }
         val unused = androidx.compose.runtime.g0.a_4
         val content: (j, Int) -> Unit = { inner, innerChanged ->
@@ -82,7 +82,7 @@ fun TitleText(
                 inner.skipToGroupEnd()
             } else {
                 val unusedInner = androidx.compose.runtime.g0.a_4
-                val columnModifier = u1.g(f1.j(androidx.compose.ui.h.a.a, 0.0f, 16f, 0.0f, 0.0f, 13))
+                val columnModifier = u1.g(f1.j(androidx.compose.ui.Modifier, 0.0f, 16f, 0.0f, 0.0f, 13))
                 // Children of the column are spaced 8 apart.
                 val arrangement = androidx.compose.foundation.layout.d.g(8f)
                 inner.e(-483455358)

@@ -19,7 +19,7 @@ object FavouriteStatItemContent : Function4<f, Int, j, Int, Unit> {
         if ((changed and 0x281) == 128 && composer.skipping) { composer.skipToGroupEnd() } else {
             g0.a_4
             composer.e(-483455358)
-            val modifier = androidx.compose.ui.h.a.a
+            val modifier = androidx.compose.ui.Modifier
             val measurePolicy = androidx.compose.foundation.layout.r.a(
                 androidx.compose.foundation.layout.d.c,
                 androidx.compose.ui.a.a_2.m,

@@ -31,7 +31,7 @@ public fun placeholderItem(elem: j?, bitMask0: Int) {
     if (bitMask0 == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val companion = androidx.compose.ui.h.a.a
+        val companion = androidx.compose.ui.Modifier
         val mod = f1.h(companion, 16f, 0.0f, 2)
         composer.e(-483455358)
         val column = androidx.compose.foundation.layout.r.a(androidx.compose.foundation.layout.d.c,
@@ -90,7 +90,7 @@ public fun placeholderBar(composer: j?, bitMask0: Int) {
         composer2.skipToGroupEnd()
     } else {
         // The single bar card has 16f padding and 30f.
-        y.a(ModifierExtensionsKt.placeholder(u1.g(u1.h(f1.f(androidx.compose.ui.h.a.a, 16f), 30f)), true, 0L, null, 6),
+        y.a(ModifierExtensionsKt.placeholder(u1.g(u1.h(f1.f(androidx.compose.ui.Modifier, 16f), 30f)), true, 0L, null, 6),
             null, 0L, null, 0.0f, PlaceholderCardContents.bar, composer2, 1572864, 62)
     }
     val scope = composer2.V()
@@ -108,7 +108,7 @@ public fun placeholderTeam(composer: j?, bitMask0: Int) {
         composer2.skipToGroupEnd()
     } else {
         composer2.e(-483455358)
-        val m = androidx.compose.ui.h.a.a
+        val m = androidx.compose.ui.Modifier
         val column = androidx.compose.foundation.layout.r.a(androidx.compose.foundation.layout.d.c,
             androidx.compose.ui.a.a_2.m, composer2)
         composer2.e(-1323940314)
@@ -174,7 +174,7 @@ public fun placeholderTeam(composer: j?, bitMask0: Int) {
             if ((bitMask1 and 0xb) == 2 && composer3.skipping) {
                 composer3.skipToGroupEnd()
             } else {
-                val name = androidx.compose.ui.h.a.a
+                val name = androidx.compose.ui.Modifier
                 // The team name card is tied to the title id through layout.r.b and uses 30f and
                 // 250f.
                 y.a(ModifierExtensionsKt.placeholder(androidx.compose.ui.layout.r.b(u1.l(u1.h(name, 30f), 250f), title),
@@ -368,7 +368,7 @@ public fun placeholderLine(composer: j?, bitMask0: Int) {
     if (bitMask0 == 0 && composer2.skipping) {
         composer2.skipToGroupEnd()
     } else {
-        val companion = androidx.compose.ui.h.a.a
+        val companion = androidx.compose.ui.Modifier
         // The two lines use 23f and 28f, and each gets the same verticalPadding of 2f.
         val mod = u1.g(u1.h(companion, 23f))
         val verticalPadding = 2f
@@ -389,7 +389,7 @@ public fun placeholderLine(composer: j?, bitMask0: Int) {
 }
 
 // Placeholder row of four equally weighted columns of lines.
-public fun placeholderColumn(modifier: androidx.compose.ui.h, composer: j?, bitMask0: Int) {
+public fun placeholderColumn(modifier: androidx.compose.ui.Modifier, composer: j?, bitMask0: Int) {
     val composer2 = (composer as j).o(1693211224)
     var dirty = bitMask0
     // Only when bits 0xe of bitMask0 are all clear is the modifier checked with G: it adds 4 if G
@@ -439,7 +439,7 @@ public fun placeholderColumn(modifier: androidx.compose.ui.h, composer: j?, bitM
             androidx.compose.animation.c.c(composer2, t1, setViewConfiguration, composer2), composer2, 2058660585,
             -678309503)
         val row2 = q1.a
-        val companion = androidx.compose.ui.h.a.a
+        val companion = androidx.compose.ui.Modifier
         // All four columns pass 1.0f and true, which keeps them equally weighted. Changing the
         // value for one column alters only that column.
         val mod2 = row2.a(companion, 1.0f, true)
@@ -589,7 +589,7 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
         composer2.skipToGroupEnd()
     } else {
         composer2.e(-483455358)
-        val m = androidx.compose.ui.h.a.a
+        val m = androidx.compose.ui.Modifier
         val column = androidx.compose.foundation.layout.r.a(androidx.compose.foundation.layout.d.c,
             androidx.compose.ui.a.a_2.m, composer2)
         composer2.e(-1323940314)
@@ -651,14 +651,14 @@ public fun placeholderStandings(composer: j?, bitMask0: Int) {
         }
         composer2.S(false)
         val constraints2 = androidx.constraintlayout.compose.o.a(rule as (androidx.constraintlayout.compose.v) -> Unit)
-        val mod = androidx.compose.ui.h.a.a
+        val mod = androidx.compose.ui.Modifier
         val mod2 = u1.g(u1.h(mod, 130f))
         val modifier2 = f1.f(mod2, 16f)
         val standingsContent: (j, Int) -> Unit = { composer3, bitMask1 ->
             if ((bitMask1 and 0xb) == 2 && composer3.skipping) {
                 composer3.skipToGroupEnd()
             } else {
-                val name = androidx.compose.ui.h.a.a
+                val name = androidx.compose.ui.Modifier
                 val logoModifier = androidx.compose.ui.layout.r.b(name, logo)
                 val logoSize = 40f
                 // This is the only card here given a shape, g.b(7f), and its last argument is 60
@@ -848,7 +848,7 @@ public fun placeholderSection(composer: j?, bitMask0: Int) {
         }
         composer2.S(false)
         val layout2 = androidx.constraintlayout.compose.o.a(any as (androidx.constraintlayout.compose.v) -> Unit)
-        val mod2 = androidx.compose.ui.h.a.a
+        val mod2 = androidx.compose.ui.Modifier
         val mod = u1.g(u1.h(mod2, 130f))
         val modifier2 = f1.f(mod, 16f)
         val sectionContent: (j, Int) -> Unit = { composer3, bitMask2 ->
@@ -856,7 +856,7 @@ public fun placeholderSection(composer: j?, bitMask0: Int) {
                 composer3.skipToGroupEnd()
             } else {
                 listOf("a", "b", "c")
-                val companion = androidx.compose.ui.h.a.a
+                val companion = androidx.compose.ui.Modifier
                 // The title card is tied to the title id, padded 2f, and uses 23f and 95f.
                 val row = u1.h(f1.h(androidx.compose.ui.layout.r.b(companion, title), 0.0f, 2f, 1), 23f)
                 val row2 = u1.l(row, 95f)

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Trace
 
 import androidx.appcompat.e
-import androidx.compose.ui.h
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.u1
 import androidx.compose.ui.text.font.i0
 import androidx.compose.ui.text.font.y
@@ -64,9 +64,9 @@ object a : v1, j {
     }
 
     @JvmStatic
-    fun h.f(value: Float): h {
+    fun Modifier.f(value: Float): Modifier {
         val companion = u1.a_4
-        return J(androidx.compose.foundation.layout.h(value, false))
+        return then(androidx.compose.foundation.layout.h(value, false))
     }
 
     @JvmStatic
