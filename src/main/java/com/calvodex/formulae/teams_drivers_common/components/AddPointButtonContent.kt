@@ -2,7 +2,8 @@ package com.calvodex.formulae.teams_drivers_common.components
 
 import androidx.compose.ui.a
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.j
 import androidx.compose.runtime.read
 import com.calvodex.formulae.R
@@ -29,7 +30,7 @@ object AddPointButtonContent : Function3<RowScope, j?, Int, Unit> {
             androidx.compose.material.c2.a(
                 composer!!.read { androidx.compose.ui.res.painterResource(R.drawable.ic_add_point) },
                 "",
-                u1.j(androidx.compose.ui.Modifier, 16f),
+                androidx.compose.ui.Modifier.size(16.dp),
                 AppColors.Blue,
                 composer,
                 440,

@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.n1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.layout.y1
 import androidx.compose.runtime.o3
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.calvodex.formulae.R
@@ -27,8 +30,7 @@ fun UppercaseLabel(changed: Int, composer: androidx.compose.runtime.j, text: Str
   // example, changed 0 with an unchanged text gives 2.
   if ((if (changedText == 0) (if (restartGroup.G(text)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.skipping) restartGroup.skipToGroupEnd() else StringText(
     text.uppercase(),
-    u1.l(f1.j(androidx.compose.ui.Modifier, 0.0f, 4f,
-      0.0f, 0.0f, 13), 195f),
+    u1.l(androidx.compose.ui.Modifier.padding(top = 4.dp), 195f),
     AppColors.Primary,
     densityScaledSize(12.sp, restartGroup),
     null,
@@ -64,7 +66,7 @@ fun TeamSmallBadge(changed: Int, composer: androidx.compose.runtime.j, teamLogoU
   if ((if (changedUrl == 0) (if (restartGroup.G(teamLogoUrl)) 4 else 2) or changed else changed) and 11 == 2 && restartGroup.skipping) restartGroup.skipToGroupEnd()
   else {
     val modifier = androidx.compose.ui.Modifier
-    val badgeSize = u1.j(modifier, 48f)
+    val badgeSize = modifier.size(48.dp)
     val borderWidth = 2f
     val outline = AppColors.Outline
     val cornerRadius = 10f

@@ -12,12 +12,14 @@ import androidx.compose.runtime.a
 import androidx.compose.ui.a
 import androidx.compose.ui.a_2
 import androidx.compose.ui.m
-import androidx.compose.foundation.layout.f1
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.u1
 import androidx.compose.material.e6
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.read
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.j
 import androidx.compose.runtime.o3
@@ -82,7 +84,7 @@ fun TitleText(
                 inner.skipToGroupEnd()
             } else {
                 val unusedInner = androidx.compose.runtime.g0.a_4
-                val columnModifier = u1.g(f1.j(androidx.compose.ui.Modifier, 0.0f, 16f, 0.0f, 0.0f, 13))
+                val columnModifier = u1.g(androidx.compose.ui.Modifier.padding(top = 16.dp))
                 // Children of the column are spaced 8 apart.
                 val arrangement = androidx.compose.foundation.layout.d.g(8f)
                 inner.e(-483455358)
@@ -147,7 +149,7 @@ fun TitleText(
             }
         }
         e6.a(
-            u1.e(appliedModifier),
+            (appliedModifier ?: androidx.compose.ui.Modifier).fillMaxWidth(),
             null,
             restartGroup.read { MaterialTheme.colors.background },
             0L,

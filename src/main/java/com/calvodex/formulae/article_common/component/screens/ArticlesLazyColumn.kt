@@ -2,7 +2,7 @@ package com.calvodex.formulae.article_common.component.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.u1
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
@@ -28,7 +28,7 @@ class ArticlesLazyColumn(
             // 232 is the default mask: reverseLayout, horizontalAlignment,
             // flingBehavior and userScrollEnabled keep their defaults
             LazyColumn(
-                u1.e(Modifier),
+                Modifier.fillMaxWidth(),
                 listState,
                 PaddingValues(bottom = 8.dp),
                 false,
