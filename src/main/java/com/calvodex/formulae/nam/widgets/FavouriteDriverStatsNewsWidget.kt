@@ -40,9 +40,9 @@ class FavouriteDriverStatsNewsWidget internal constructor(
         // combine waits for one value from every step, and each step emits once, so the lambda
         // runs once. The lambda's arguments follow the order of the steps.
         return combine(
-            flow<Any?> { loadDataStep1(this@FavouriteDriverStatsNewsWidget) },
-            flow<Any?> { loadDataStep2(this@FavouriteDriverStatsNewsWidget) },
-            flow<Any?> { loadDataStep3(this@FavouriteDriverStatsNewsWidget) },
+            flow<Any?> { loadDrivers(this@FavouriteDriverStatsNewsWidget) },
+            flow<Any?> { loadUser(this@FavouriteDriverStatsNewsWidget) },
+            flow<Any?> { loadChampionshipId(this@FavouriteDriverStatsNewsWidget) },
         ) { drivers, user, championshipId ->
             loadData(drivers as Result<DriverListEntity>, user as UserMetadataEntity?, championshipId as String)
         }

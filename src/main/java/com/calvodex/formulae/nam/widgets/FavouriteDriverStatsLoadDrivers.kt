@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the drivers list once. It becomes combine's drivers argument.
  */
-internal suspend fun FlowCollector<Any?>.loadDataStep1(widget: FavouriteDriverStatsNewsWidget) {
+internal suspend fun FlowCollector<Any?>.loadDrivers(widget: FavouriteDriverStatsNewsWidget) {
     emit(
         widget.driverListUseCase.driversRepository.getDrivers()
     )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the championship id once. It becomes combine's championshipId argument.
  */
-internal suspend fun FlowCollector<Any?>.loadDataStep3(widget: FavouriteDriverStatsNewsWidget) {
+internal suspend fun FlowCollector<Any?>.loadChampionshipId(widget: FavouriteDriverStatsNewsWidget) {
     emit(
         widget.remoteConfigUseCase.getChampionshipId()
     )
