@@ -26,7 +26,7 @@ import com.calvodex.formulae.main.screens.more.partners.PartnersViewModel
 import com.calvodex.formulae.nam.base.NamWidgetController
 import com.calvodex.formulae.nam.base.WidgetHolder
 import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget
-import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
 import com.calvodex.formulae.nam.widgets.FollowingWidgetProvider
 import com.calvodex.formulae.nam.widgets.LatestLiveNowProvider
@@ -745,7 +745,7 @@ internal class ViewModelFactoryImpl(
 
                 35 ->
                     WidgetHolder<Any>(
-                        FavouriteDriverStatsNewsWidget2(
+                        FavouriteTeamStatsNewsWidget(
                             viewModelFactoryImpl.createCmsUseCase(),
                             appComponent.teamsDriversUseCaseNProvider.get(),
                             viewModelFactoryImpl.createSsoUseCase(),
@@ -1170,7 +1170,7 @@ internal class ViewModelFactoryImpl(
                 put("predictor_open_small", viewModelFactoryImpl.predictorOpenSmallWidgetProvider)
                 put("following_driver_team", viewModelFactoryImpl.followingWidgetProvider)
                 // Keys are paired with providers field by field: "team_stats_news" resolves to id
-                // 35 (FavouriteDriverStatsNewsWidget2), "driver_stats_news" to id 36, and
+                // 35 (FavouriteTeamStatsNewsWidget), "driver_stats_news" to id 36, and
                 // "fdp_placeholder" to id 37 (FavouriteTeamStatsNewsWidgetProvider). Changing a
                 // provider field here changes which widget a key builds.
                 put("team_stats_news", viewModelFactoryImpl.favouriteDriverStatsNews2Provider)

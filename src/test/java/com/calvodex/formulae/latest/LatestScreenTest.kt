@@ -40,7 +40,7 @@ import com.calvodex.formulae.latest.screens.LatestScreenState
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
@@ -151,7 +151,7 @@ class LatestScreenTest {
         val team = runBlocking { (teams.getTeams() as Result.Success).data.teams.first() }
         val dashboard = runBlocking { (teams.getTeamDashboard(team.id, championship) as Result.Success).data }
         val widget = NamWidgetEntity("Your team", "favourite_team_stats", mapOf("Title" to "Your team"))
-        val row = FavouriteDriverStatsNewsData(widget, WidgetLoadState.Data(FavoriteTeamStatsNewsEntity(team, emptyList(), dashboard)))
+        val row = FavouriteTeamStatsNewsData(widget, WidgetLoadState.Data(FavoriteTeamStatsNewsEntity(team, emptyList(), dashboard)))
         val sent = mutableListOf<LatestEvent>()
         compose.setContent {
             CompositionLocalProvider(LocalPaddingProvider provides PaddingValues()) {

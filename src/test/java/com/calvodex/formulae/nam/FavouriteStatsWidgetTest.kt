@@ -12,7 +12,7 @@ import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
-import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
@@ -47,7 +47,7 @@ class FavouriteStatsWidgetTest {
         }
         val team = runBlocking { (teams.getTeams() as Result.Success).data.teams.first() }
         val dashboard = runBlocking { (teams.getTeamDashboard(team.id, championship) as Result.Success).data }
-        val data = FavouriteDriverStatsNewsData(widget, WidgetLoadState.Data(FavoriteTeamStatsNewsEntity(team, emptyList(), dashboard)))
+        val data = FavouriteTeamStatsNewsData(widget, WidgetLoadState.Data(FavoriteTeamStatsNewsEntity(team, emptyList(), dashboard)))
         val opened = mutableListOf<String>()
 
         compose.setContent { Column { FavouriteDriverStats(data, onTeamClick = { opened += it }, onDriverClick = {}, onLatestResultsClick = {}) } }

@@ -22,7 +22,7 @@ import com.calvodex.formulae.nam.items.storyteller.StorytellerCell
 import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
 import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
 import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget
-import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
 import com.calvodex.formulae.nam.widgets.FollowingWidgetProvider
 import com.calvodex.formulae.nam.widgets.LatestLiveNowProvider
@@ -183,7 +183,7 @@ internal class LatestScreenContent(
                     }
                 }
 
-                is FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData -> {
+                is FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData -> {
                     // Same gating as the driver widget above. An unauthorized user gets an empty
                     // item rather than no item.
                     if (state.isUserAuthorized) {

@@ -2,7 +2,7 @@ package com.calvodex.formulae.nam.items.favouriteStats
 
 import androidx.compose.runtime.Composable
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget2.FavouriteDriverStatsNewsData
+import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData
 import com.calvodex.formulae.teams_drivers_common.components.TeamDriverScreen
 import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeamStatsNewsEntity
 
@@ -12,7 +12,7 @@ import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeam
  */
 @Composable
 public fun FavouriteDriverStats(
-    data: FavouriteDriverStatsNewsData,
+    data: FavouriteTeamStatsNewsData,
     onTeamClick: (String) -> Unit,
     onDriverClick: (String) -> Unit,
     onLatestResultsClick: () -> Unit,

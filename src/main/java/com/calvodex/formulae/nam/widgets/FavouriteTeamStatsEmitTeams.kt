@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the repository's Result unchanged, failures included, so the combine step decides how to
  * handle them.
  */
-internal suspend fun FavouriteDriverStatsNewsWidget2.loadDataFetchFlowContinuation(collector: FlowCollector<Result<TeamListEntity>>) {
+internal suspend fun FavouriteTeamStatsNewsWidget.emitTeams(collector: FlowCollector<Result<TeamListEntity>>) {
     val result = teamListUseCase.teamsRepository.getTeams()
     collector.emit(result)
 }

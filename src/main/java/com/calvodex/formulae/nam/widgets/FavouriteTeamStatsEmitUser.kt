@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A null user is emitted as-is; combine turns it into an Unknown failure.
  */
-internal suspend fun FavouriteDriverStatsNewsWidget2.loadDataSsoUserContinuation(collector: FlowCollector<UserMetadataEntity?>) {
+internal suspend fun FavouriteTeamStatsNewsWidget.emitUser(collector: FlowCollector<UserMetadataEntity?>) {
     val result = userUseCase()
     collector.emit(result)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * This string is later passed as the title to getTeamDashboard.
  */
-internal suspend fun FavouriteDriverStatsNewsWidget2.loadDataTitleContinuation(collector: FlowCollector<String>) {
+internal suspend fun FavouriteTeamStatsNewsWidget.emitChampionshipId(collector: FlowCollector<String>) {
     val result = remoteConfigUseCase.getChampionshipId()
     collector.emit(result)
 }

@@ -8,7 +8,7 @@ import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeam
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamDashboardEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamListEntity
 
-internal suspend fun FavouriteDriverStatsNewsWidget2.loadDataCombineContinuation(
+internal suspend fun FavouriteTeamStatsNewsWidget.loadTeamStatsNews(
     r1: Result<TeamListEntity>,
     r2: UserMetadataEntity?,
     title: String,

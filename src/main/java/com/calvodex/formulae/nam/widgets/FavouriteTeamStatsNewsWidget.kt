@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 
-class FavouriteDriverStatsNewsWidget2(
+class FavouriteTeamStatsNewsWidget(
     val cmsUseCase: ArticleUseCase,
     val teamListUseCase: GetTeamDetailsUseCase,
     val userUseCase: GetCurrentUserUseCase,
@@ -31,22 +31,22 @@ class FavouriteDriverStatsNewsWidget2(
 
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
         // Every widget starts in Loading until its data is loaded.
-        return FavouriteDriverStatsNewsData(entity, WidgetLoadState.Loading)
+        return FavouriteTeamStatsNewsData(entity, WidgetLoadState.Loading)
     }
 
     override fun loadData(widget: NamWidget<*>): Flow<Result<FavoriteTeamStatsNewsEntity>> {
         // Only a type check; it throws ClassCastException for any other widget type.
-        widget as FavouriteDriverStatsNewsData
+        widget as FavouriteTeamStatsNewsData
         // combine collects the three one-shot flows concurrently. It maps only after each has
         // emitted, so the mapping runs once.
         return combine(
-            flow { loadDataFetchFlowContinuation(this) },
-            flow { loadDataSsoUserContinuation(this) },
-            flow { loadDataTitleContinuation(this) }
-        ) { teams, user, championshipId -> loadDataCombineContinuation(teams, user, championshipId) }
+            flow { emitTeams(this) },
+            flow { emitUser(this) },
+            flow { emitChampionshipId(this) }
+        ) { teams, user, championshipId -> loadTeamStatsNews(teams, user, championshipId) }
     }
 
-    data class FavouriteDriverStatsNewsData(
+    data class FavouriteTeamStatsNewsData(
         override val coreData: NamWidgetEntity,
         override val data: WidgetLoadState<FavoriteTeamStatsNewsEntity>
     ) : NamWidget<FavoriteTeamStatsNewsEntity>() {
