@@ -9,18 +9,18 @@ import com.calvodex.formulae.teams_drivers_domain.entity.TeamDashboardEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamListEntity
 
 internal suspend fun FavouriteTeamStatsNewsWidget.loadTeamStatsNews(
-    r1: Result<TeamListEntity>,
-    r2: UserMetadataEntity?,
-    title: String,
+    teamList: Result<TeamListEntity>,
+    user: UserMetadataEntity?,
+    championshipId: String,
 ): Result<FavoriteTeamStatsNewsEntity> {
         // A team list failure is passed through; every other case is treated as Success by the
         // cast below.
-        if (r1 is Result.Failure) return Result.Failure(r1.error)
-        val teamListDto = (r1 as Result.Success).data
+        if (teamList is Result.Failure) return Result.Failure(teamList.error)
+        val teamListDto = (teamList as Result.Success).data
 
         // Only the first favourite id counts; a null user, an empty list or an empty id all fail
         // as Unknown.
-        val favoriteTeamId = r2?.favTeamId?.firstOrNull()
+        val favoriteTeamId = user?.favTeamId?.firstOrNull()
         if (favoriteTeamId.isNullOrEmpty()) return Result.Failure(ErrorType.Unknown)
 
         val teamEntity = teamListDto.teams.firstOrNull { it.id == favoriteTeamId }
@@ -38,7 +38,7 @@ internal suspend fun FavouriteTeamStatsNewsWidget.loadTeamStatsNews(
         }
 
         val teamDashboardEntity =
-            driverUseCase.teamsRepository.getTeamDashboard(teamEntity.id, title)
+            driverUseCase.teamsRepository.getTeamDashboard(teamEntity.id, championshipId)
 
         // A failed dashboard becomes a blank placeholder (season 1, empty lists), so team and
         // articles still show.
