@@ -7,7 +7,7 @@ import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteDriv
 import com.calvodex.formulae.teams_drivers_domain.entity.DriverDashboardEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.DriverListEntity
 
-internal suspend fun FavouriteDriverStatsNewsWidget.loadData(driverList: Result<DriverListEntity>, userMetadata: UserMetadataEntity?,language: String): Result<FavoriteDriverStatsNewsEntity> {
+internal suspend fun FavouriteDriverStatsNewsWidget.loadData(driverList: Result<DriverListEntity>, userMetadata: UserMetadataEntity?,championshipId: String): Result<FavoriteDriverStatsNewsEntity> {
     // Only the first favourite driver id is used. Null metadata, or a null or empty list, ends in
     // Failure(Unknown).
     val driverId = userMetadata?.favDriverId?.firstOrNull()
@@ -23,7 +23,7 @@ internal suspend fun FavouriteDriverStatsNewsWidget.loadData(driverList: Result<
         // strings, zero and an empty list.
         val dashboard =
             when (val d =
-                teamsDriversUseCase.getDriverDashboard(driverId,language)) {
+                teamsDriversUseCase.getDriverDashboard(driverId,championshipId)) {
                 is Result.Success -> d.data
                 is Result.Failure -> DriverDashboardEntity(
                     "",
