@@ -143,7 +143,7 @@ class OnBoardingActivity : BaseActivity() {
 					// The listener slides the arrows and moves the indicator selection as pages
 					// change.
 					val listener = ParallaxPageListener(onBoardingModel, this)
-					vp.c(listener)
+					vp.addOnPageChangeListener(listener)
 				}
 		}
 

@@ -40,7 +40,4 @@ class ParallaxViewPager : androidx.viewpager.widget.ViewPager {
 			scrollLayer(layer, offset)
 		}
 	}
-
-	/** Adds a page listener (the onboarding screen's name for addOnPageChangeListener). */
-	fun c(listener: OnPageChangeListener) = addOnPageChangeListener(listener)
 }
