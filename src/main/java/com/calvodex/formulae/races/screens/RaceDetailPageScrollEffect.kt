@@ -10,5 +10,5 @@ internal suspend fun RaceDetailPageScrollEffect(
     event: RaceDetailEffect
 ) {
     // Any effect other than OnTabClicked fails the cast with ClassCastException.
-    pager.m((event as RaceDetailEffect.OnTabClicked).index, 0f)
+    pager.animateScrollToPage((event as RaceDetailEffect.OnTabClicked).index, 0f)
 }

@@ -132,7 +132,7 @@ fun RaceDetailScreen(model: RaceDetailViewModel = hiltViewModel()) {
     LaunchedEffect(pagerState) {
         // snapshotFlow emits only when the read value changes, so each distinct value becomes one
         // TabSelected, whether it came from a swipe or a click.
-        snapshotFlow { pagerState.j() }
+        snapshotFlow { pagerState.currentPage }
             .collect {
                 model.setAction(RacesAction.TabSelected(it))
             }
@@ -154,7 +154,7 @@ fun RaceDetailContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colors.a())
+            .background(MaterialTheme.colors.background)
     ) {
         // The branches are checked in order, so an error is shown even while isLoading is still
         // true.

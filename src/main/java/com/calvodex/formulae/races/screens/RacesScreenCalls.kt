@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
-import androidx.compose.material.Colors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
@@ -76,14 +75,6 @@ internal val AppColors.HeaderBackground: Color get() = Primary
 internal val AppColors.LiveBarBackground: Color get() = Cyan
 internal val AppColors.Background: Color get() = White
 internal val AppColors.OnBackground: Color get() = DarkBlue
-
-/** Material colours: the background. */
-internal fun Colors.a(): Color = background
-
-/* Pager: scroll to a page (animated) and the current page. */
-internal suspend fun PagerState.e(page: Int, pageOffset: Float) = animateScrollToPage(page, pageOffset)
-internal suspend fun PagerState.m(page: Int, pageOffset: Float) = animateScrollToPage(page, pageOffset)
-internal fun PagerState.j(): Int = currentPage
 
 @Composable
 internal fun ErrorScreen(error: ErrorType, onRetryClick: () -> Unit) = ErrorView(error, onRetry = onRetryClick)

@@ -109,7 +109,7 @@ fun RacesScreen(
             is RacesEffect.OnTabClicked -> {
                 // Runs in its own coroutine so effect handling carries on meanwhile.
                 launch {
-                    pagerState.e(effect.index, 0f)
+                    pagerState.animateScrollToPage(effect.index, 0f)
                 }
             }
 
@@ -128,7 +128,7 @@ fun RacesScreen(
     LaunchedEffect(pagerState) {
         // snapshotFlow emits the first value, then only changed values, so TabSelected fires once
         // per distinct page.
-        snapshotFlow { pagerState.j() }.collect { page ->
+        snapshotFlow { pagerState.currentPage }.collect { page ->
             model.setAction(RacesEvent.TabSelected(page))
         }
     }
