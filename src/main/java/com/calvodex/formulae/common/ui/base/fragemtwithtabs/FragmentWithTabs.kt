@@ -358,11 +358,6 @@ class FragmentWithTabs : BaseFragment() {
         }?.sortedWith(compareBy { it.sortOrder })
     }
 
-    /** Sets the fragment's arguments (the race details screen's name for it). */
-    fun D1(args: android.os.Bundle) {
-        arguments = args
-    }
-
     /** Builds the tabs again with the translations at hand (the shell asks after a refresh). */
     fun refreshTabs() = setupTabsWithTranslations(translationsViewModel.translations.value)
 }

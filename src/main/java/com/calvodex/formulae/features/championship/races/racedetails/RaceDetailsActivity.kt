@@ -67,7 +67,7 @@ class RaceDetailsActivity : BaseActivity() {
             put(FragmentWithTabs::initialViewPagerPosition, 0)
             put(FragmentWithTabs::raceItem, pickedRace)
         }.build()
-        fragment.D1(initArgs)
+        fragment.arguments = initArgs
         // Clears every back-stack entry so the new fragment replaces the container alone. The
         // immediate pop keeps the count in step.
         var backStackCount = supportFragmentManager.backStackEntryCount
