@@ -84,7 +84,7 @@ class RadioService : Service() {
      * Low importance, no sound and no vibration, so the repeated updates on play and pause stay
      * silent.
      */
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 RADIO_CHANNEL_ID,
@@ -155,7 +155,7 @@ class RadioService : Service() {
                 scheduleAutoDismiss()
             }
             RADIO_ACTION_NOTIFICATION_REMOVE -> {
-                stopRadio2()
+                stopRadio()
             }
             RADIO_ACTION_NEW_FEED -> {
                 // With no RadioPlayer, or no feed for the current driver, the command does nothing
@@ -275,7 +275,7 @@ class RadioService : Service() {
         // Without a current driver, neither a notification nor startForeground happens.
         val driver = RadioPlayer.getInstance()?.currentDriver ?: return
 
-        createNotificationChannel2()
+        createNotificationChannel()
 
         val image = driver.images.findImageOfType(AppImageType.DRIVER)
         // The notification is built in the image callback, so startForeground runs only after the
@@ -317,11 +317,11 @@ class RadioService : Service() {
             .timer(5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { stopRadio2() }
+            .subscribe { stopRadio() }
             .addTo(disposables)
     }
 
-    private fun stopRadio2() {
+    private fun stopRadio() {
         // The broadcast goes out before stopSelf, so listeners learn the radio closed. onDestroy
         // then releases the player.
         broadcastAction(RADIO_ACTION_NOTIFICATION_REMOVE)
