@@ -11,7 +11,7 @@ import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
+import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
@@ -50,7 +50,7 @@ class FavouriteStatsWidgetTest {
         val data = FavouriteTeamStatsNewsData(widget, WidgetLoadState.Data(FavoriteTeamStatsNewsEntity(team, emptyList(), dashboard)))
         val opened = mutableListOf<String>()
 
-        compose.setContent { Column { FavouriteDriverStats(data, onTeamClick = { opened += it }, onDriverClick = {}, onLatestResultsClick = {}) } }
+        compose.setContent { Column { FavouriteTeamStats(data, onTeamClick = { opened += it }, onDriverClick = {}, onLatestResultsClick = {}) } }
 
         compose.onNodeWithText(dashboard.teamName.uppercase()).assertExists().performClick()
         assertEquals(listOf(team.id), opened)

@@ -174,7 +174,7 @@ internal class LatestScreenContent(
                 is FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData -> {
                     // For signed-out users this item stays in the list, keyed, but empty.
                     if (state.isUserAuthorized) {
-                        FavouriteTeamStats(data = widgetInfo,
+                        FavouriteDriverStats(data = widgetInfo,
                             onTeamClick = IdSelectedEventEmitter(onAction),
                             onDriverClick = IdFlaggedSelectedEventEmitter(onAction),
                             onLatestResultsClick = DriversSectionEmitter(onAction),
@@ -187,7 +187,7 @@ internal class LatestScreenContent(
                     // Same gating as the driver widget above. An unauthorized user gets an empty
                     // item rather than no item.
                     if (state.isUserAuthorized) {
-                        FavouriteDriverStats(data = widgetInfo,
+                        FavouriteTeamStats(data = widgetInfo,
                             onTeamClick = IdDeselectedEventEmitter(onAction),
                             onDriverClick = IdFlaggedSelectedEventAlt(onAction),
                             onLatestResultsClick = TeamsSectionEmitter(onAction),

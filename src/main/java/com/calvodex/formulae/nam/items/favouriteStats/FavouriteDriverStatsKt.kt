@@ -2,9 +2,9 @@ package com.calvodex.formulae.nam.items.favouriteStats
 
 import androidx.compose.runtime.Composable
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData
-import com.calvodex.formulae.teams_drivers_common.components.TeamDriverScreen
-import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeamStatsNewsEntity
+import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriverStandings
+import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteDriverStatsNewsEntity
 
 /**
  * Renders from data.state: the stats content on success, a loading placeholder while loading, and
@@ -12,7 +12,7 @@ import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeam
  */
 @Composable
 public fun FavouriteDriverStats(
-    data: FavouriteTeamStatsNewsData,
+    data: FavouriteDriverStatsData,
     onTeamClick: (String) -> Unit,
     onDriverClick: (String) -> Unit,
     onLatestResultsClick: () -> Unit,
@@ -30,16 +30,16 @@ public fun FavouriteDriverStats(
 }
 
 /**
- * Shows TeamDriverScreen for a successful load, passing on the team, driver and latest-results
+ * Shows TeamDriverStandings for a successful load, passing on the team, driver and latest-results
  * callbacks.
  */
 @Composable
 public fun DriverStats(
-    entity: FavoriteTeamStatsNewsEntity,
+    entity: FavoriteDriverStatsNewsEntity,
     onTeamClick: (String) -> Unit,
     onDriverClick: (String) -> Unit,
     onLatestResultsClick: () -> Unit,
     onItemClick: (String, String, String, Boolean) -> Unit = { _, _, _, _ -> }
 ) {
-    TeamDriverScreen(entity, onTeamClick, onDriverClick, onLatestResultsClick)
+    TeamDriverStandings(entity, onTeamClick, onDriverClick, onLatestResultsClick)
 }
