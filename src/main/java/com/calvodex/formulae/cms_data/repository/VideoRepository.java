@@ -36,19 +36,18 @@ public final class VideoRepository implements ContentPagingRepository {
 
     @Override // com.calvodex.formulae.cms_domain.repository.ContentPagingRepository
     @Nullable
-    public final Object fetchPage(int i, int i2, @NotNull List list, @NotNull List list2, @Nullable String str, @Nullable String str2, boolean z, @NotNull SortOrder sortOrder, @NotNull Continuation dVar) {
-        // Paging, filter and sort arguments are forwarded unchanged. dVar is the coroutine
+    public final Object fetchPage(int page, int limit, @NotNull List categories, @NotNull List tags, @Nullable String search, @Nullable String language, boolean onlyVideo, @NotNull SortOrder sortOrder, @NotNull Continuation continuation) {
+        // Paging, filter and sort arguments are forwarded unchanged. continuation is the coroutine
         // continuation handed to safeCall.
-        VideosFetchContinuation block = new VideosFetchContinuation(this, i, i2, list, list2, str, str2, z, sortOrder);
-        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), dVar);
+        VideosFetchContinuation block = new VideosFetchContinuation(this, page, limit, categories, tags, search, language, onlyVideo, sortOrder);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), continuation);
     }
 
     @Override // com.calvodex.formulae.cms_domain.repository.ContentPagingRepository
     @Nullable
-    public final Object fetchDetails(long j, boolean z, @NotNull Continuation videoQuery) {
-        // Details are keyed by the numeric id j, and z is forwarded as given. videoQuery fills the
-        // continuation slot that dVar fills in fetchPage.
-        VideoFetchContinuation block = new VideoFetchContinuation(this, j, z);
-        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), videoQuery);
+    public final Object fetchDetails(long id, boolean forceRefresh, @NotNull Continuation continuation) {
+        // Details are keyed by the numeric id, and forceRefresh is forwarded as given.
+        VideoFetchContinuation block = new VideoFetchContinuation(this, id, forceRefresh);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), continuation);
     }
 }
