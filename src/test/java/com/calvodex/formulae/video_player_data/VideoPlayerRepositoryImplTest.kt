@@ -62,13 +62,13 @@ class VideoPlayerRepositoryImplTest {
 
     private class Playback : BrightcoveRepository {
         val asked = mutableListOf<Long>()
-        override suspend fun fetchVideo(longValue: Long, z: Boolean): Result<BrightcoveVideoEntity> {
-            asked += longValue
-            return if (longValue < 0) Result.Failure(ErrorType.Unknown)
-            else Result.Success(BrightcoveVideoEntity(longValue, VideoUrlType.NoDrmType("https://cdn/$longValue.m3u8")))
+        override suspend fun fetchVideo(videoId: Long, forceRefresh: Boolean): Result<BrightcoveVideoEntity> {
+            asked += videoId
+            return if (videoId < 0) Result.Failure(ErrorType.Unknown)
+            else Result.Success(BrightcoveVideoEntity(videoId, VideoUrlType.NoDrmType("https://cdn/$videoId.m3u8")))
         }
 
-        override suspend fun fetchVideos(videoIds: List<Long>, z: Boolean): Result<List<BrightcoveVideoEntity>> {
+        override suspend fun fetchVideos(videoIds: List<Long>, forceRefresh: Boolean): Result<List<BrightcoveVideoEntity>> {
             asked += videoIds
             return Result.Success(videoIds.map { BrightcoveVideoEntity(it, VideoUrlType.NoDrmType("https://cdn/$it.m3u8")) })
         }

@@ -27,18 +27,18 @@ public final class BrightcoveRepositoryImpl implements BrightcoveRepository {
 
     @Override // com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository
     @Nullable
-    public final Object fetchVideo(long longValue, boolean z, @NotNull Continuation fetchVideoContinuation) {
+    public final Object fetchVideo(long videoId, boolean forceRefresh, @NotNull Continuation continuation) {
         // The continuation goes to safeCall together with a lambda that captures this repository,
         // the id and the flag. The result is returned as an untyped Object and may be null.
-        return DataExtensionsKt.safeCall(new GetVideoStreamLambda(this, longValue, z), fetchVideoContinuation);
+        return DataExtensionsKt.safeCall(new GetVideoStreamLambda(this, videoId, forceRefresh), continuation);
     }
 
     @Override // com.calvodex.formulae.brightcove_domain.repository.BrightcoveRepository
     @Nullable
-    public final Object fetchVideos(@NotNull List videoIds, boolean z, @NotNull Continuation fetchVideosContinuation) {
+    public final Object fetchVideos(@NotNull List videoIds, boolean forceRefresh, @NotNull Continuation continuation) {
         // Same pattern as fetchVideo, but the whole id list is captured in the lambda. An empty
         // list is passed through as is.
-        return DataExtensionsKt.safeCall(new GetVideoStreamListLambda(this, videoIds, z), fetchVideosContinuation);
+        return DataExtensionsKt.safeCall(new GetVideoStreamListLambda(this, videoIds, forceRefresh), continuation);
     }
 
 }

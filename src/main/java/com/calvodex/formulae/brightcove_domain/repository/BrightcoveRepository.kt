@@ -7,7 +7,7 @@ import com.calvodex.formulae.common_domain.Result
  * Each fetch gives a Result; the boolean is the refresh flag handed to the service.
  */
 interface BrightcoveRepository {
-    suspend fun fetchVideo(longValue: Long, z: Boolean): Result<BrightcoveVideoEntity>
+    suspend fun fetchVideo(videoId: Long, forceRefresh: Boolean): Result<BrightcoveVideoEntity>
 
-    suspend fun fetchVideos(videoIds: List<Long>, z: Boolean): Result<List<BrightcoveVideoEntity>>
+    suspend fun fetchVideos(videoIds: List<Long>, forceRefresh: Boolean): Result<List<BrightcoveVideoEntity>>
 }
