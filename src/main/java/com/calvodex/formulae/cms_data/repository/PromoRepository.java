@@ -33,13 +33,13 @@ public final class PromoRepository implements ContentQueryRepository {
 
     @Override // com.calvodex.formulae.cms_domain.repository.ContentQueryRepository
     @Nullable
-    public final Object fetch(@NotNull Continuation promoQuery) {
-        List<String> b0Var = CollectionsKt.emptyList();
+    public final Object fetch(@NotNull Continuation continuation) {
+        List<String> noFilter = CollectionsKt.emptyList();
         SortOrder sortOrder = SortOrder.DESCENDING;
         // Unlike the other repositories, this request passes the fixed string
         // "\"prod_url_controller\"" with its quotes, and always sorts DESCENDING. Both list
         // arguments are the same empty list.
-        PromoFetchContinuation block = new PromoFetchContinuation(this, 0, 1, b0Var, b0Var, "\"prod_url_controller\"", null, true, sortOrder);
-        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), promoQuery);
+        PromoFetchContinuation block = new PromoFetchContinuation(this, 0, 1, noFilter, noFilter, "\"prod_url_controller\"", null, true, sortOrder);
+        return DataExtensionsKt.safeCall((Function1) c -> block.invoke((Continuation) c), continuation);
     }
 }
