@@ -9,9 +9,9 @@ public final class LifecycleObserverEffect implements DisposableEffectResult {
     public final State lifecycleOwnerState;
     public final LifecycleObserver observer;
 
-    public LifecycleObserverEffect(LifecycleObserver vVar, State j3Var) {
-        this.observer = vVar;
-        this.lifecycleOwnerState = j3Var;
+    public LifecycleObserverEffect(LifecycleObserver observer, State lifecycleOwnerState) {
+        this.observer = observer;
+        this.lifecycleOwnerState = lifecycleOwnerState;
     }
 
     /**

@@ -9,9 +9,9 @@ public final class LifecycleObserverEffectAlt implements DisposableEffectResult 
     public final State lifecycleOwnerState;
     public final LifecycleObserver observer;
 
-    public LifecycleObserverEffectAlt(LifecycleObserver vVar, State j3Var) {
-        this.observer = vVar;
-        this.lifecycleOwnerState = j3Var;
+    public LifecycleObserverEffectAlt(LifecycleObserver observer, State lifecycleOwnerState) {
+        this.observer = observer;
+        this.lifecycleOwnerState = lifecycleOwnerState;
     }
 
     /**
