@@ -16,9 +16,9 @@ public final class ArticleHelpers {
         return article + flag + tag;
     }
 
-    public static <V> HashMap<Class<?>, V> singleEntryMap(Class<?> cls, V aVar) {
+    public static <V> HashMap<Class<?>, V> singleEntryMap(Class<?> key, V value) {
         HashMap<Class<?>, V> hashMap = new HashMap<Class<?>, V>();
-        hashMap.put(cls, aVar);
+        hashMap.put(key, value);
         return hashMap;
     }
 
