@@ -466,7 +466,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, MapFilterListener {
         }
     }
 
-    private fun onPdfLoaded(i: Int) {
+    private fun onPdfLoaded(pageCount: Int) {
         // Reported once the PDF has loaded, with the page count ignored.
         viewModel.onPdfShown()
     }
