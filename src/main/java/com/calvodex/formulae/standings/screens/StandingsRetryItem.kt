@@ -3,12 +3,12 @@ package com.calvodex.formulae.standings.screens
 import com.calvodex.formulae.standings.components.SeasonSwitchoverBanner
 
 /**
- * i is the builder's changedFlags; only its bits 10 to 12 reach the banner, e.g. i = 0x400 gives
+ * changedFlags come from the builder; only bits 10 to 12 reach the banner, e.g. 0x400 gives
  * 0x400 shr 9 and 0xe = 2.
  */
 class StandingsRetryItem(
     val onRetry: () -> Unit,
-    val i: Int
+    val changedFlags: Int
 ) : (androidx.compose.foundation.lazy.LazyItemScope, androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(
         item: androidx.compose.foundation.lazy.LazyItemScope,
@@ -23,7 +23,7 @@ class StandingsRetryItem(
         SeasonSwitchoverBanner(
             onRetry,
             composer,
-            i shr 9 and 0xe,
+            changedFlags shr 9 and 0xe,
         )
     }
 }
