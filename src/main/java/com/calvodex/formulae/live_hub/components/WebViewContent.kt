@@ -8,7 +8,7 @@ internal class WebViewContent(
     private val modifier: Modifier,
     private val callbacks: WebViewCallbacks,
     private val onOpenLink: String,
-    private val it: Int
+    private val changedFlags: Int
 ): (Composer, Int) -> Unit {
 
     /**
@@ -21,7 +21,7 @@ internal class WebViewContent(
             callbacks = callbacks,
             onOpenLink = onOpenLink,
             composer,
-            it or 1
+            changedFlags or 1
         )
     }
 }
