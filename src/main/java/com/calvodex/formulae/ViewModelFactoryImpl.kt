@@ -238,13 +238,13 @@ internal class ViewModelFactoryImpl(
     val followingWidgetProvider: Provider<WidgetHolder<*>> =
         SwitchingProvider(appComponent, this, 34)
 
-    val favouriteDriverStatsNews2Provider: Provider<WidgetHolder<*>> =
+    val favouriteTeamStatsNewsProvider: Provider<WidgetHolder<*>> =
         SwitchingProvider(appComponent, this, 35)
 
     val favouriteDriverStatsNewsProvider: Provider<WidgetHolder<*>> =
         SwitchingProvider(appComponent, this, 36)
 
-    val favouriteTeamStatsNewsProvider: Provider<WidgetHolder<*>> =
+    val fdpPromoWidgetProvider: Provider<WidgetHolder<*>> =
         SwitchingProvider(appComponent, this, 37)
 
     val storytellerWidgetProvider: Provider<WidgetHolder<*>> =
@@ -1173,9 +1173,9 @@ internal class ViewModelFactoryImpl(
                 // 35 (FavouriteTeamStatsNewsWidget), "driver_stats_news" to id 36, and
                 // "fdp_placeholder" to id 37 (FavouriteTeamStatsNewsWidgetProvider). Changing a
                 // provider field here changes which widget a key builds.
-                put("team_stats_news", viewModelFactoryImpl.favouriteDriverStatsNews2Provider)
+                put("team_stats_news", viewModelFactoryImpl.favouriteTeamStatsNewsProvider)
                 put("driver_stats_news", viewModelFactoryImpl.favouriteDriverStatsNewsProvider)
-                put("fdp_placeholder", viewModelFactoryImpl.favouriteTeamStatsNewsProvider)
+                put("fdp_placeholder", viewModelFactoryImpl.fdpPromoWidgetProvider)
                 put("storyteller_list", viewModelFactoryImpl.storytellerWidgetProvider)
             }.build()
 
