@@ -262,7 +262,7 @@ class AppComponent(context: Context) :
 
     val commonUseCaseAProvider: Provider<EnvironmentUseCase> = Provider { EnvironmentUseCase(environmentRepositoryProvider.get()) }
 
-    val commonUseCaseBProvider: Provider<CountryListUseCase> = Provider { CountryListUseCase(CountryRepositoryImpl()) }
+    val countryListUseCaseProvider: Provider<CountryListUseCase> = Provider { CountryListUseCase(CountryRepositoryImpl()) }
 
     val commonUseCaseDProvider: Provider<SafeCallUseCase> = Provider { SafeCallUseCase(DataProviderImpl()) }
 
@@ -331,7 +331,7 @@ class AppComponent(context: Context) :
     val ssoDUseCaseProvider: Provider<GetAccessTokenUseCase> = Provider { GetAccessTokenUseCase(ssoRepositoryProvider.get()) }
     val ssoEUseCaseProvider: Provider<GetUserIdUseCase> = Provider { GetUserIdUseCase(ssoRepositoryProvider.get()) }
     val ssoFUseCaseProvider: Provider<GetUserDataUseCase> =
-        Provider { GetUserDataUseCase(ssoRepositoryProvider.get(), commonUseCaseBProvider.get()) }
+        Provider { GetUserDataUseCase(ssoRepositoryProvider.get(), countryListUseCaseProvider.get()) }
     val ssoGUseCaseProvider: Provider<SignInUseCase> = Provider { SignInUseCase(ssoRepositoryProvider.get()) }
     val ssoHUseCaseProvider: Provider<SignUpUseCase> = Provider { SignUpUseCase(ssoRepositoryProvider.get()) }
     val ssoIUseCaseProvider: Provider<ForgotPasswordUseCase> = Provider { ForgotPasswordUseCase(ssoRepositoryProvider.get()) }
@@ -344,9 +344,9 @@ class AppComponent(context: Context) :
     val ssoPUseCaseProvider: Provider<IsEmailVerifiedUseCase> = Provider { IsEmailVerifiedUseCase(ssoRepositoryProvider.get()) }
     val ssoQUseCaseProvider: Provider<UpdateUserProfileUseCase> = Provider { UpdateUserProfileUseCase(ssoRepositoryProvider.get()) }
     val ssoTUseCaseProvider: Provider<ClearSessionUseCase> = Provider { ClearSessionUseCase(ssoRepositoryProvider.get()) }
-    val ssoUseCaseAProvider: Provider<SsoAccountUseCase> = Provider { SsoAccountUseCase(ssoAccountRepositoryProvider.get()) }
+    val ssoAccountUseCaseProvider: Provider<SsoAccountUseCase> = Provider { SsoAccountUseCase(ssoAccountRepositoryProvider.get()) }
     val ssoUseCaseRProvider: Provider<DeleteAccountUseCase> = Provider { DeleteAccountUseCase(ssoRepositoryProvider.get()) }
-    val ssoUseCaseUProvider: Provider<UpdateRequiredUserMetadataUseCase> =
+    val updateRequiredUserMetadataUseCaseProvider: Provider<UpdateRequiredUserMetadataUseCase> =
         Provider { UpdateRequiredUserMetadataUseCase(ssoRepositoryProvider.get(), ssoAccountRepositoryProvider.get()) }
 
     // Content API (CMS) and its mappers.
@@ -393,7 +393,7 @@ class AppComponent(context: Context) :
     }
 
     val cmsUseCaseDProvider: Provider<PlaylistUseCase> = Provider { PlaylistUseCase(playlistRepositoryProvider.get()) }
-    val cmsUseCaseEProvider: Provider<SetWebProdUrlUseCase> =
+    val setWebProdUrlUseCaseProvider: Provider<SetWebProdUrlUseCase> =
         Provider { SetWebProdUrlUseCase(temporaryProdUrlRepositoryProvider.get(), promoRepositoryProvider.get()) }
     val cmsUseCaseFProvider: Provider<VideoUseCase> = Provider { VideoUseCase(videoRepositoryProvider.get()) }
 
@@ -417,9 +417,9 @@ class AppComponent(context: Context) :
             sessionMapper, RaceDomainMapper(SessionStateResolver()), photoRepositoryProvider.get(), cmsRepositoryAProvider.get(),
         )
     }
-    val sportsUseCaseAProvider: Provider<RaceUseCase> = Provider { RaceUseCase(racesRepositoryProvider.get()) }
-    val sportsUseCaseBProvider: Provider<RepoOwnerUseCase> = Provider { RepoOwnerUseCase(racesRepositoryProvider.get()) }
-    val sportsUseCaseCProvider: Provider<RepoHolderUseCase> = Provider { RepoHolderUseCase(racesRepositoryProvider.get()) }
+    val raceUseCaseProvider: Provider<RaceUseCase> = Provider { RaceUseCase(racesRepositoryProvider.get()) }
+    val repoOwnerUseCaseProvider: Provider<RepoOwnerUseCase> = Provider { RepoOwnerUseCase(racesRepositoryProvider.get()) }
+    val repoHolderUseCaseProvider: Provider<RepoHolderUseCase> = Provider { RepoHolderUseCase(racesRepositoryProvider.get()) }
 
     private val standingsRepositoryProvider = singleton {
         StandingsRepositoryImpl(
@@ -429,17 +429,17 @@ class AppComponent(context: Context) :
         )
     }
     val standingsUseCaseAProvider: Provider<StandingsUseCase> = Provider { StandingsUseCase(standingsRepositoryProvider.get()) }
-    val standingsUseCaseBProvider: Provider<StandingsRefreshUseCase> = Provider { StandingsRefreshUseCase(standingsRepositoryProvider.get()) }
+    val standingsRefreshUseCaseProvider: Provider<StandingsRefreshUseCase> = Provider { StandingsRefreshUseCase(standingsRepositoryProvider.get()) }
     val standingsUseCaseCProvider: Provider<StandingsSelectionUseCase> = Provider { StandingsSelectionUseCase(standingsRepositoryProvider.get()) }
 
     // Live hub and its global bar.
     private val liveHubRepositoryProvider = singleton { LiveHubRepositoryImpl(racesRepositoryProvider.get(), LiveHubDataMapper(SessionStateResolver())) }
-    val liveHubUseCaseAProvider: Provider<LiveHubUseCase> = Provider { LiveHubUseCase(serviceUrlsProvider.get()) }
-    val liveHubUseCaseBProvider: Provider<GetLiveHubGlobalBarUseCase> = Provider { GetLiveHubGlobalBarUseCase(liveHubRepositoryProvider.get()) }
+    val liveHubUseCaseProvider: Provider<LiveHubUseCase> = Provider { LiveHubUseCase(serviceUrlsProvider.get()) }
+    val getLiveHubGlobalBarUseCaseProvider: Provider<GetLiveHubGlobalBarUseCase> = Provider { GetLiveHubGlobalBarUseCase(liveHubRepositoryProvider.get()) }
     val liveHubUseCaseCProvider: Provider<LiveHubUseCase2> = Provider { LiveHubUseCase2(liveHubRepositoryProvider.get()) }
 
     // Live race now widget: the live race (LiveHubUseCase2) and its weather.
-    val namUseCaseBProvider: Provider<GetLiveRaceNowDataUseCase> = Provider {
+    val getLiveRaceNowDataUseCaseProvider: Provider<GetLiveRaceNowDataUseCase> = Provider {
         GetLiveRaceNowDataUseCase(
             liveHubUseCaseCProvider.get(),
             WeatherApiUseCase(
@@ -475,19 +475,19 @@ class AppComponent(context: Context) :
             TeamMapperBundle(TeamLastRaceStandingMapper(), TeamDriverMapperBundle(DriverPositionFormatter(), urls)),
         )
     }
-    val teamsDriversUseCaseAProvider: Provider<GetDriversUseCase> = Provider { GetDriversUseCase(teamsDriversRepositoryAProvider.get()) }
+    val getDriversUseCaseProvider: Provider<GetDriversUseCase> = Provider { GetDriversUseCase(teamsDriversRepositoryAProvider.get()) }
     val teamsDriversUseCaseBProvider: Provider<GetDriverDetailsUseCase> = Provider { GetDriverDetailsUseCase(teamsDriversRepositoryAProvider.get()) }
-    val teamsDriversUseCaseKProvider: Provider<GetTeamStandingsUseCase> = Provider { GetTeamStandingsUseCase(teamsDriversRepositoryCProvider.get()) }
+    val getTeamStandingsUseCaseProvider: Provider<GetTeamStandingsUseCase> = Provider { GetTeamStandingsUseCase(teamsDriversRepositoryCProvider.get()) }
     // The team/driver picked before sign-in, kept for the process.
     val teamsDriversUseCaseMProvider: Provider<PreSelectedTeamDriverPreferencesUseCase> =
         singleton { PreSelectedTeamDriverPreferencesUseCase(SelectionStoreImpl()) }
     val teamsDriversUseCaseNProvider: Provider<GetTeamDetailsUseCase> = Provider { GetTeamDetailsUseCase(teamsDriversRepositoryCProvider.get()) }
 
     // Driver radio: the list and the one selection the radio service and the screens share.
-    val driversRadioRepositoryBProvider: Provider<DriverRadioRepositoryImpl> = singleton {
+    val driverRadioRepositoryProvider: Provider<DriverRadioRepositoryImpl> = singleton {
         DriverRadioRepositoryImpl(playlistRepositoryProvider.get(), teamsDriversRepositoryAProvider.get(), DriverRadioMapper(serviceUrlsProvider.get()))
     }
-    val driversRadioUseCaseAProvider: Provider<ActualDriverRadioUseCase> = singleton { ActualDriverRadioUseCase(DriverRadioSelectionImpl()) }
+    val actualDriverRadioUseCaseProvider: Provider<ActualDriverRadioUseCase> = singleton { ActualDriverRadioUseCase(DriverRadioSelectionImpl()) }
 
     // Predictor promos (the mapper's URI handler is not used by it).
     val predictorUseCaseProvider: Provider<GetPredictorPromosUseCase> = Provider {
@@ -539,7 +539,7 @@ class AppComponent(context: Context) :
 
         // The radio session service shares the one selection use case with the radio screens.
         override fun inject(radioService: com.calvodex.formulae.drivers_radio.service.DriverRadioService) {
-            radioService.actualDriverRadioUseCase = appComponent.driversRadioUseCaseAProvider.get()
+            radioService.actualDriverRadioUseCase = appComponent.actualDriverRadioUseCaseProvider.get()
         }
 
         override fun inject(service: FormulaEMessagingService) {

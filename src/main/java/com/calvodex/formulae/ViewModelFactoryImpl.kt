@@ -470,8 +470,8 @@ internal class ViewModelFactoryImpl(
 
                 4 ->
                     CreateAccountViewModel(
-                        appComponent.ssoUseCaseUProvider.get(),
-                        appComponent.commonUseCaseBProvider.get(),
+                        appComponent.updateRequiredUserMetadataUseCaseProvider.get(),
+                        appComponent.countryListUseCaseProvider.get(),
                         appComponent.ssoEUseCaseProvider.get(),
                         appComponent.ssoDUseCaseProvider.get(),
                         appComponent.ssoNUseCaseProvider.get(),
@@ -482,7 +482,7 @@ internal class ViewModelFactoryImpl(
 
                 6 ->
                     DeleteAccountViewModel(
-                        appComponent.ssoUseCaseAProvider.get(),
+                        appComponent.ssoAccountUseCaseProvider.get(),
                         appComponent.ssoCUseCaseProvider.get(),
                         appComponent.ssoUseCaseRProvider.get(),
                         appComponent.commonDataDProvider.get(),
@@ -505,7 +505,7 @@ internal class ViewModelFactoryImpl(
                 // order must follow the constructor's parameter order.
                 9 ->
                     DriverDetailsViewModel(
-                        appComponent.teamsDriversUseCaseAProvider.get(),
+                        appComponent.getDriversUseCaseProvider.get(),
                         appComponent.cmsUseCaseFProvider.get(),
                         viewModelFactoryImpl.createCmsUseCase(),
                         appComponent.createCommonDataSource(),
@@ -542,9 +542,9 @@ internal class ViewModelFactoryImpl(
                 12 ->
                     DriversRadioViewModel(
                         GetDriverRadioListUseCase(
-                            appComponent.driversRadioRepositoryBProvider.get(),
+                            appComponent.driverRadioRepositoryProvider.get(),
                         ),
-                        appComponent.driversRadioUseCaseAProvider.get(),
+                        appComponent.actualDriverRadioUseCaseProvider.get(),
                         viewModelFactoryImpl.createSsoUseCase(),
                         appComponent.commonDataDProvider.get(),
                     ) as T
@@ -714,7 +714,7 @@ internal class ViewModelFactoryImpl(
                 31 ->
                     WidgetHolder<Any>(
                         LatestLiveNowProvider(
-                            appComponent.namUseCaseBProvider.get(),
+                            appComponent.getLiveRaceNowDataUseCaseProvider.get(),
                             viewModelFactoryImpl.createRemoteConfigUseCase(),
                         ),
                     ) as T
@@ -804,7 +804,7 @@ internal class ViewModelFactoryImpl(
 
                 40 ->
                     LiveBlogViewModel(
-                        appComponent.liveHubUseCaseAProvider.get(),
+                        appComponent.liveHubUseCaseProvider.get(),
                         appComponent.commonDataDProvider.get(),
                     ) as T
 
@@ -816,7 +816,7 @@ internal class ViewModelFactoryImpl(
                             appComponent.videoPlayerRepositoryProvider.get(),
                         ),
                         provideAnalyticsTracker(viewModelFactoryImpl),
-                        appComponent.driversRadioUseCaseAProvider.get(),
+                        appComponent.actualDriverRadioUseCaseProvider.get(),
                         appComponent.commonDataDProvider.get(),
                         provideAutoPullingController(viewModelFactoryImpl),
                     ) as T
@@ -829,7 +829,7 @@ internal class ViewModelFactoryImpl(
                     MainViewModel(
                         appComponent.commonDataDProvider.get(),
                         appComponent.localUserUseCaseProvider.get(),
-                        appComponent.liveHubUseCaseBProvider.get(),
+                        appComponent.getLiveHubGlobalBarUseCaseProvider.get(),
                         viewModelFactoryImpl.createRemoteConfigUseCase(),
                         ProcessLifecycleOwner.get(),
                         provideAutoPullingController(viewModelFactoryImpl),
@@ -867,7 +867,7 @@ internal class ViewModelFactoryImpl(
                         appComponent.ssoNUseCaseProvider.get(),
                         appComponent.teamsDriversUseCaseBProvider.get(),
                         appComponent.teamsDriversUseCaseNProvider.get(),
-                        appComponent.sportsUseCaseBProvider.get(),
+                        appComponent.repoOwnerUseCaseProvider.get(),
                         viewModelFactoryImpl.createRemoteConfigUseCase(),
                         appComponent.ssoFUseCaseProvider.get(),
                         appComponent.ssoTUseCaseProvider.get(),
@@ -895,14 +895,14 @@ internal class ViewModelFactoryImpl(
                         appComponent.commonUtilsKProvider.get(),
                         provideAnalyticsTracker(viewModelFactoryImpl),
                         viewModelFactoryImpl.createRemoteConfigUseCase(),
-                        appComponent.sportsUseCaseAProvider.get(),
+                        appComponent.raceUseCaseProvider.get(),
                         viewModelFactoryImpl.storeOwner,
                         appComponent.commonDataDProvider.get(),
                     ) as T
 
                 48 ->
                     RacesViewModel(
-                        appComponent.sportsUseCaseCProvider.get(),
+                        appComponent.repoHolderUseCaseProvider.get(),
                         viewModelFactoryImpl.createRemoteConfigUseCase(),
                         provideAnalyticsTracker(viewModelFactoryImpl),
                         appComponent.commonDataDProvider.get(),
@@ -930,7 +930,7 @@ internal class ViewModelFactoryImpl(
                         PreviousChampionshipIdUseCase(
                             appComponent.remoteConfigRepositoryProvider.get(),
                         ),
-                        appComponent.cmsUseCaseEProvider.get(),
+                        appComponent.setWebProdUrlUseCaseProvider.get(),
                     ) as T
 
                 // Receives both remote config use cases: provideRemoteConfigUseCase() builds a
@@ -953,7 +953,7 @@ internal class ViewModelFactoryImpl(
                         viewModelFactoryImpl.createRemoteConfigUseCase(),
                         appComponent.createCommonDataSource(),
                         provideAnalyticsTracker(viewModelFactoryImpl),
-                        appComponent.standingsUseCaseBProvider.get(),
+                        appComponent.standingsRefreshUseCaseProvider.get(),
                     ) as T
 
                 54 ->
@@ -973,7 +973,7 @@ internal class ViewModelFactoryImpl(
 
                 56 ->
                     TeamDetailsViewModel(
-                        appComponent.teamsDriversUseCaseKProvider.get(),
+                        appComponent.getTeamStandingsUseCaseProvider.get(),
                         appComponent.cmsUseCaseFProvider.get(),
                         viewModelFactoryImpl.createCmsUseCase(),
                         appComponent.createCommonDataSource(),

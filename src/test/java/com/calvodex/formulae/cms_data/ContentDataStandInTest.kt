@@ -79,9 +79,9 @@ class ContentDataStandInTest {
     }
 
     @Test fun racesWithSessionsAndRaceDetail() = runBlocking {
-        val races = component.sportsUseCaseCProvider.get().getRacesWithSessions("c10").value()
+        val races = component.repoHolderUseCaseProvider.get().getRacesWithSessions("c10").value()
         assertTrue(races.size > 3 && races.all { it.sessions.isNotEmpty() })
-        val detail = component.sportsUseCaseAProvider.get().getRaceDetails("r1").value()
+        val detail = component.raceUseCaseProvider.get().getRaceDetails("r1").value()
         assertEquals("Harbour City", detail.race.city)
         assertTrue(detail.race.sessions.zipWithNext().all { (a, b) -> a.localDateTimeBundle.startTime <= b.localDateTimeBundle.startTime })
         // the sessions query parameter is "groupQualifyings", without a trailing "="

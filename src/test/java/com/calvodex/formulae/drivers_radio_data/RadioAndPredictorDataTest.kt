@@ -26,7 +26,7 @@ class RadioAndPredictorDataTest {
 
     @Test
     fun radioListCarriesEachDriversAudioAndFollowFlags() = runBlocking {
-        val list = GetDriverRadioListUseCase(component.driversRadioRepositoryBProvider.get())
+        val list = GetDriverRadioListUseCase(component.driverRadioRepositoryProvider.get())
         val all = (list(null) as Result.Success).data
         assertTrue(all.isNotEmpty())
         assertTrue(all.all { it.radioUrl.isNotBlank() })
@@ -50,7 +50,7 @@ class RadioAndPredictorDataTest {
             .getLatestCurrentChampionship(false) as Result.Success).data.id
         val race = (liveHub.fetchLiveHub(championshipId) as Result.Success).data
         assertEquals(championshipId, race.data.championship.id)
-        val bar = (component.liveHubUseCaseBProvider.get()(championshipId) as Result.Success).data
+        val bar = (component.getLiveHubGlobalBarUseCaseProvider.get()(championshipId) as Result.Success).data
         assertEquals(race.data.name, bar.raceTitle)
     }
 }

@@ -41,7 +41,7 @@ class LiveViewModelsTest {
     private val urls = component.createCommonDataSource()
     private val http = component.httpClientProvider.get()
     private val dispatchers = component.commonDataDProvider.get()
-    private val radioSelection = component.driversRadioUseCaseAProvider.get()
+    private val radioSelection = component.actualDriverRadioUseCaseProvider.get()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(300) {
@@ -72,7 +72,7 @@ class LiveViewModelsTest {
     @Test
     fun driverRadioListsDriversAndAClickHandsTheDriverToThePlayer() {
         val viewModel = DriversRadioViewModel(
-            GetDriverRadioListUseCase(component.driversRadioRepositoryBProvider.get()),
+            GetDriverRadioListUseCase(component.driverRadioRepositoryProvider.get()),
             radioSelection, GetCurrentUserUseCase(component.ssoRepositoryProvider.get()), dispatchers,
         )
         idleUntil { !viewModel.state.isLoading }

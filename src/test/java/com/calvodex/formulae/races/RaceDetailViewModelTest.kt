@@ -30,7 +30,7 @@ class RaceDetailViewModelTest {
         val urls = component.createCommonDataSource()
         val viewModel = RaceDetailViewModel(
             urls, component.commonUtilsKProvider.get(), component.createAnalyticsTracker(),
-            ChampionshipIdUseCase(component.remoteConfigRepositoryProvider.get()), component.sportsUseCaseAProvider.get(),
+            ChampionshipIdUseCase(component.remoteConfigRepositoryProvider.get()), component.raceUseCaseProvider.get(),
             SavedStateHandle(mapOf("race_id" to "r1")), component.commonDataDProvider.get(),
         )
         val effects = mutableListOf<RaceDetailEffect>()

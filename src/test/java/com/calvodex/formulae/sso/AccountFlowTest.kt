@@ -124,7 +124,7 @@ class AccountFlowTest {
     fun completeProfileValidatesThenSavesTheMetadata() {
         signUp()
         val model = CreateAccountViewModel(
-            component.ssoUseCaseUProvider.get(), component.commonUseCaseBProvider.get(),
+            component.updateRequiredUserMetadataUseCaseProvider.get(), component.countryListUseCaseProvider.get(),
             component.ssoEUseCaseProvider.get(), component.ssoDUseCaseProvider.get(), component.ssoNUseCaseProvider.get()
         )
         Thread.sleep(310)
@@ -238,7 +238,7 @@ class AccountFlowTest {
     fun deleteAccountDeletesSignsOutAndLeavesTheScreen() {
         signUp()
         val model = DeleteAccountViewModel(
-            component.ssoUseCaseAProvider.get(), component.ssoCUseCaseProvider.get(), component.ssoUseCaseRProvider.get(),
+            component.ssoAccountUseCaseProvider.get(), component.ssoCUseCaseProvider.get(), component.ssoUseCaseRProvider.get(),
             component.commonDataDProvider.get()
         )
         val userId = repository.getAccessToken()!!

@@ -62,7 +62,7 @@ class StandingsPagerTest {
         )
         val results = StandingsResultsViewModel(
             dispatchers, AutoPullingHandlerImpl(dispatchers), ChampionshipIdUseCase(remote), c.createCommonDataSource(),
-            c.createAnalyticsTracker(), c.standingsUseCaseBProvider.get(),
+            c.createAnalyticsTracker(), c.standingsRefreshUseCaseProvider.get(),
         )
         val model = StandingsViewModel(c.createAnalyticsTracker(), SavedStateHandle())
         compose.setContent {

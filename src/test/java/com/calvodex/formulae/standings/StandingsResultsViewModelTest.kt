@@ -30,7 +30,7 @@ class StandingsResultsViewModelTest {
         val remoteConfig = ChampionshipIdUseCase(component.remoteConfigRepositoryProvider.get())
         val viewModel = StandingsResultsViewModel(
             component.commonDataDProvider.get(), AutoPullingHandlerImpl(component.commonDataDProvider.get()), remoteConfig, urls,
-            component.createAnalyticsTracker(), component.standingsUseCaseBProvider.get(),
+            component.createAnalyticsTracker(), component.standingsRefreshUseCaseProvider.get(),
         )
         val effects = mutableListOf<StandingsScreenAction>()
         viewModel.viewModelScope.launch { viewModel.effects.collect { effects += it } }

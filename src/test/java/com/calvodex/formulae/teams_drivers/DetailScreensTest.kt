@@ -99,7 +99,7 @@ class DetailScreensTest {
     private fun openTeam(vararg tabs: ViewModel) {
         val team = runBlocking { service.getTeamList(null, 0, 200).teams!!.first() }
         val model = TeamDetailsViewModel(
-            component.teamsDriversUseCaseKProvider.get(), videos, articles, urls, component.ssoJUseCaseProvider.get(), component.ssoNUseCaseProvider.get(),
+            component.getTeamStandingsUseCaseProvider.get(), videos, articles, urls, component.ssoJUseCaseProvider.get(), component.ssoNUseCaseProvider.get(),
             accessChecker, AuthUseCase(auth, accessChecker), component.teamsDriversUseCaseMProvider.get(), component.ssoFUseCaseProvider.get(), dispatchers,
             SavedStateHandle(mapOf("team_id" to team.teamId, "has_fav_team" to "false")), component.createAnalyticsTracker(),
         )
@@ -130,7 +130,7 @@ class DetailScreensTest {
     fun driverDetailOpensWithItsHeaderAndStatsTab() {
         val driver = runBlocking { service.getDriverList(0, 200, null).drivers!!.first() }
         val model = DriverDetailsViewModel(
-            component.teamsDriversUseCaseAProvider.get(), videos, articles, urls, component.ssoNUseCaseProvider.get(), accessChecker,
+            component.getDriversUseCaseProvider.get(), videos, articles, urls, component.ssoNUseCaseProvider.get(), accessChecker,
             AuthUseCase(auth, accessChecker), component.teamsDriversUseCaseMProvider.get(), component.ssoFUseCaseProvider.get(),
             SavedStateHandle(mapOf("driver_id" to driver.id, "has_fav_driver" to "false")), dispatchers, component.createAnalyticsTracker(),
         )

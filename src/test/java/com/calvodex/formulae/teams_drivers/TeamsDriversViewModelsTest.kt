@@ -95,7 +95,7 @@ class TeamsDriversViewModelsTest {
     fun driverDetailOpensWithItsData() {
         val id = service.let { kotlinx.coroutines.runBlocking { it.getDriverList(0, 200, null).drivers!!.first().id!! } }
         val viewModel = DriverDetailsViewModel(
-            component.teamsDriversUseCaseAProvider.get(), videos, articles, urls, component.ssoNUseCaseProvider.get(), accessChecker, AuthUseCase(auth, accessChecker),
+            component.getDriversUseCaseProvider.get(), videos, articles, urls, component.ssoNUseCaseProvider.get(), accessChecker, AuthUseCase(auth, accessChecker),
             preferences, userData, SavedStateHandle(mapOf("driver_id" to id, "has_fav_driver" to "false")), dispatchers,
             component.createAnalyticsTracker(),
         )
@@ -118,7 +118,7 @@ class TeamsDriversViewModelsTest {
     fun teamDetailOpensWithItsData() {
         val id = kotlinx.coroutines.runBlocking { service.getTeamList(null, 0, 200).teams!!.first().teamId!! }
         val viewModel = TeamDetailsViewModel(
-            component.teamsDriversUseCaseKProvider.get(), videos, articles, urls, component.ssoJUseCaseProvider.get(), component.ssoNUseCaseProvider.get(), accessChecker,
+            component.getTeamStandingsUseCaseProvider.get(), videos, articles, urls, component.ssoJUseCaseProvider.get(), component.ssoNUseCaseProvider.get(), accessChecker,
             AuthUseCase(auth, accessChecker), preferences, userData, dispatchers, SavedStateHandle(mapOf("team_id" to id)),
             component.createAnalyticsTracker(),
         )
