@@ -27,7 +27,7 @@ import com.calvodex.formulae.nam.base.NamWidgetController
 import com.calvodex.formulae.nam.base.WidgetHolder
 import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
+import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider
 import com.calvodex.formulae.nam.widgets.FollowingWidgetProvider
 import com.calvodex.formulae.nam.widgets.LatestLiveNowProvider
 import com.calvodex.formulae.nam.widgets.LatestNewsWidget
@@ -773,7 +773,7 @@ internal class ViewModelFactoryImpl(
 
                 37 ->
                     WidgetHolder<Any>(
-                        FavouriteTeamStatsNewsWidgetProvider(
+                        FdpPromoWidgetProvider(
                             appComponent.fdpWidgetProvider.get(),
                             ResetSettingsUseCase(
                                 appComponent.settingsRepositoryProvider.get(),
@@ -1171,7 +1171,7 @@ internal class ViewModelFactoryImpl(
                 put("following_driver_team", viewModelFactoryImpl.followingWidgetProvider)
                 // Keys are paired with providers field by field: "team_stats_news" resolves to id
                 // 35 (FavouriteTeamStatsNewsWidget), "driver_stats_news" to id 36, and
-                // "fdp_placeholder" to id 37 (FavouriteTeamStatsNewsWidgetProvider). Changing a
+                // "fdp_placeholder" to id 37 (FdpPromoWidgetProvider). Changing a
                 // provider field here changes which widget a key builds.
                 put("team_stats_news", viewModelFactoryImpl.favouriteTeamStatsNewsProvider)
                 put("driver_stats_news", viewModelFactoryImpl.favouriteDriverStatsNewsProvider)

@@ -1,7 +1,7 @@
 package com.calvodex.formulae.nam
 
 import com.calvodex.formulae.common_domain.Result
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
+import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider
 import com.calvodex.formulae.settings_domain.entity.SettingsPreferences
 import com.calvodex.formulae.settings_domain.repository.SettingsRepository
 import com.calvodex.formulae.settings_domain.usecase.ResetSettingsUseCase
@@ -34,7 +34,7 @@ class FdpPromoWidgetTest {
     private val entity = NamWidgetEntity("Promo", "fdp_placeholder", mapOf("title" to "Promo", "placementId" to "p1"))
 
     private fun load(analytics: Boolean) = runBlocking {
-        val widget = FavouriteTeamStatsNewsWidgetProvider(fdp, ResetSettingsUseCase(Settings(analytics)))
+        val widget = FdpPromoWidgetProvider(fdp, ResetSettingsUseCase(Settings(analytics)))
         widget.loadData(widget.toViewModel(entity)).first()
     }
 

@@ -23,7 +23,7 @@ import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
 import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
 import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
+import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider
 import com.calvodex.formulae.nam.widgets.FollowingWidgetProvider
 import com.calvodex.formulae.nam.widgets.LatestLiveNowProvider
 import com.calvodex.formulae.nam.widgets.LatestNewsWidget
@@ -110,7 +110,7 @@ internal class LatestScreenContent(
                         onMoreClick = RefreshIntentLambda(onAction))
                 }
 
-                is FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState -> {
+                is FdpPromoWidgetProvider.FdpPromoWidgetState -> {
                     // Only a loaded Success result that is an inline banner is drawn. Loading,
                     // error and non-banner results leave the item empty.
                     when (val widgetState = widgetInfo.data) {

@@ -45,7 +45,7 @@ import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.latest.navigation.LatestRoute
 import com.calvodex.formulae.live_hub.navigation.LiveHubModalDestination
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
+import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider
 import com.calvodex.formulae.races.navigation.RacesRoute
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.standings.navigation.StandingsDestination
@@ -75,11 +75,11 @@ fun ErrorState(errorType: ErrorType, onAction: (LatestEvent) -> Unit) {
 
 @Composable
 fun WidgetOverlays(state: LatestScreenState) {
-    // Only FavouriteTeamStatsNewsWidgetState entries are checked for overlays. Every other widget
+    // Only FdpPromoWidgetState entries are checked for overlays. Every other widget
     // type in the list is skipped here.
     val widgetStates =
         state.widgetDataList
-            .filterIsInstance<FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState>()
+            .filterIsInstance<FdpPromoWidgetProvider.FdpPromoWidgetState>()
 
     for (widget in widgetStates) {
         val value = widget.data

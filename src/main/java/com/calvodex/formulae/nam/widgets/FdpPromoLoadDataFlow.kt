@@ -6,8 +6,8 @@ import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class FdpPromoLoadDataFlow(
-    private val widget: FavouriteTeamStatsNewsWidgetProvider,
-    private val params: FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState
+    private val widget: FdpPromoWidgetProvider,
+    private val params: FdpPromoWidgetProvider.FdpPromoWidgetState
 ) {
 
     /**

@@ -10,12 +10,12 @@ import com.pl.library.fdp.core.widgets.FdpWidgetResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class FavouriteTeamStatsNewsWidgetProvider(
+class FdpPromoWidgetProvider(
     val fdpWidgetProvider: FdpWidgetProvider,
     val resetSettingsUseCase: ResetSettingsUseCase,
 ) : NamWidgetProcessor() {
 
-    data class FavouriteTeamStatsNewsWidgetState internal constructor(
+    data class FdpPromoWidgetState internal constructor(
             override val coreData: NamWidgetEntity,
             override val data: WidgetLoadState<FdpWidgetResult>
         ) : NamWidget<FdpWidgetResult>() {
@@ -57,13 +57,13 @@ class FavouriteTeamStatsNewsWidgetProvider(
 
     override fun toViewModel(entity: NamWidgetEntity): NamWidget<*> {
         // Every widget starts as Loading; later states come from observe.
-        return FavouriteTeamStatsNewsWidgetState(entity, WidgetLoadState.Loading)
+        return FdpPromoWidgetState(entity, WidgetLoadState.Loading)
     }
 
     override fun loadData(widget: NamWidget<*>): Flow<*> {
             // The cast only holds for widgets built by toViewModel above; any other type throws.
-            val data = widget as FavouriteTeamStatsNewsWidgetState
+            val data = widget as FdpPromoWidgetState
             // The flow is cold, so nothing loads until it is collected.
-            return flow { FdpPromoLoadDataFlow(this@FavouriteTeamStatsNewsWidgetProvider, data)(this) }
+            return flow { FdpPromoLoadDataFlow(this@FdpPromoWidgetProvider, data)(this) }
     }
 }

@@ -13,7 +13,7 @@ import com.calvodex.formulae.nam.base.WidgetLoadState
 import com.calvodex.formulae.nam.items.boxset.BoxSetItems
 import com.calvodex.formulae.nam.items.videoCarrousel.VideoCarrousel
 import com.calvodex.formulae.nam.items.videoCarrouselHero.VideoCarouselHeroSection
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState
+import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider.FdpPromoWidgetState
 import com.calvodex.formulae.nam.widgets.PlaylistWidget.PlaylistData
 import com.calvodex.formulae.nam.widgets.VideoBoxsetRailWidget.BoxSetRailData
 import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
@@ -75,7 +75,7 @@ class VideoHubLazyColumnContent(
                     )
                 }
 
-                is FavouriteTeamStatsNewsWidgetState -> {
+                is FdpPromoWidgetState -> {
                     val data = item.data
                     // Only a loaded, successful inline-banner result draws anything; loading or
                     // failed results still take a row and a divider.

@@ -39,7 +39,7 @@ import com.calvodex.formulae.video_player.navigation.BoxsetDetailsModalDestinati
 import com.calvodex.formulae.video_player.navigation.VideoPlayerModalDestination
 import com.calvodex.formulae.video_hub.navigation.AllVideosModalDestination
 import com.calvodex.formulae.nam.base.WidgetLoadState
-import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidgetProvider
+import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -138,7 +138,7 @@ fun WidgetOverlays(state: VideoHubScreenState) {
 
     // Only favourite-team widgets that have finished loading are considered; loading and failed
     // states are skipped.
-    state.widgetDataList.filterIsInstance<FavouriteTeamStatsNewsWidgetProvider.FavouriteTeamStatsNewsWidgetState>().forEach { widget ->
+    state.widgetDataList.filterIsInstance<FdpPromoWidgetProvider.FdpPromoWidgetState>().forEach { widget ->
         if (widget.data is WidgetLoadState.Data) {
             val data = widget.data as WidgetLoadState.Data<FdpWidgetResult>
             // Checked in order, so a Success result flagged as both popup and interstitial is
