@@ -38,7 +38,7 @@ internal suspend fun FavouriteTeamStatsNewsWidget.loadTeamStatsNews(
         }
 
         val teamDashboardEntity =
-            driverUseCase.teamsRepository.getTeamDashboard(teamEntity.id, championshipId)
+            teamsUseCase.teamsRepository.getTeamDashboard(teamEntity.id, championshipId)
 
         // A failed dashboard becomes a blank placeholder (season 1, empty lists), so team and
         // articles still show.

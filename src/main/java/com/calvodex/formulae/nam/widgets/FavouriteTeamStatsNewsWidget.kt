@@ -23,7 +23,7 @@ class FavouriteTeamStatsNewsWidget(
     val teamListUseCase: GetTeamDetailsUseCase,
     val userUseCase: GetCurrentUserUseCase,
     val remoteConfigUseCase: ChampionshipIdUseCase,
-    val driverUseCase: GetTeamsUseCase,
+    val teamsUseCase: GetTeamsUseCase,
     val repository: ServiceUrls
 
 ) : NamWidgetProcessor() {
