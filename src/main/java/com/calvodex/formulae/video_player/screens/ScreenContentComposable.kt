@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer
 import com.calvodex.formulae.common_domain.ErrorType
 
 class ScreenContentComposable(
-    val padding: ColumnScope,
+    val scope: ColumnScope,
     val item: ErrorType?,
     val onEvent: (VideoPlayerEvent2) -> Unit,
-    val `$changed`: Int
+    val changedFlags: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(
         p1: Composer,
@@ -16,11 +16,11 @@ class ScreenContentComposable(
     ) {
         // Leaves p2 unused and passes the captured change flags with the lowest bit set.
         return thumbnailWithPlayButton(
-            padding,
+            scope,
             item,
             onEvent,
             p1,
-            `$changed` or 1
+            changedFlags or 1
         )
     }
 
