@@ -30,12 +30,12 @@ val ErrorEventHandler.instance: ErrorEventHandler get() = this
 fun videoPlayerScaffold(state: VideoPlayerScreenState, controller: VideoPlayerCallbacks, onEvent: (VideoPlayerEvent2) -> Unit, composer: Composer, changed: Int) =
     composableCall { videoPlayerContent(state, controller, onEvent) }(composer, 0)
 
-fun videoDetails(state: VideoEntity, composer: Composer, changed: Int) =
-    composableCall { videoDetails(state) }(composer, 0)
+fun videoDetails(video: VideoEntity, composer: Composer, changed: Int) =
+    composableCall { videoDetails(video) }(composer, 0)
 
 /** The error placeholder in the player's place; called only with an error. */
-fun thumbnailWithPlayButton(scope: ColumnScope, content: ErrorType?, restrictions: (VideoPlayerEvent2) -> Unit, composer: Composer, changed: Int) =
-    composableCall { with(scope) { thumbnailWithPlayButton(content!!, restrictions) } }(composer, 0)
+fun thumbnailWithPlayButton(scope: ColumnScope, error: ErrorType?, onEvent: (VideoPlayerEvent2) -> Unit, composer: Composer, changed: Int) =
+    composableCall { with(scope) { thumbnailWithPlayButton(error!!, onEvent) } }(composer, 0)
 
 /** The boxset's player and, outside full screen, its episode list. */
 fun playerScreenContent(scope: ColumnScope, playlistId: Long, state: BoxsetDetailsState, callbacks: VideoPlayerCallbacks, onAction: (VideoPlayerEvent) -> Unit, composer: Composer, changed: Int) =
@@ -46,8 +46,8 @@ fun VideoPlayerScreen(state: BoxsetDetailsState, onAction: (VideoPlayerEvent) ->
     composableCall { BoxsetDetailsList(state, onAction) }(composer, 0)
 
 /** One episode's details with the first/last episode buttons. */
-fun VideoPlayerScreen(content: VideoEntity, onEvent: (VideoPlayerEvent) -> Unit, composer: Composer, changed: Int) =
-    composableCall { BoxsetEpisodeDetails(content, onEvent) }(composer, 0)
+fun VideoPlayerScreen(video: VideoEntity, onEvent: (VideoPlayerEvent) -> Unit, composer: Composer, changed: Int) =
+    composableCall { BoxsetEpisodeDetails(video, onEvent) }(composer, 0)
 
 /** The single video player's content below its toolbar: the player, or the error placeholder. */
 @Composable

@@ -280,12 +280,12 @@ fun VideoPlayerScreen(
 
 @Composable
 fun ColumnScope.thumbnailWithPlayButton(
-    content: ErrorType,
-    restrictions: (VideoPlayerEvent2) -> Unit,
+    error: ErrorType,
+    onEvent: (VideoPlayerEvent2) -> Unit,
 ) {
     // Reserves a 16:9 area above the error view so the layout below does not jump.
     Box(Modifier.fillMaxWidth().aspectRatio(16 / 9f).background(PlaceholderBackground))
-    ErrorView(content, onRetry = remember(restrictions) { { restrictions(VideoPlayerEvent2.Retry) } })
+    ErrorView(error, onRetry = remember(onEvent) { { onEvent(VideoPlayerEvent2.Retry) } })
 }
 
 @Composable
