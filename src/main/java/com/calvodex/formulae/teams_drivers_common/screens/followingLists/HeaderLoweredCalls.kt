@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 fun TitleText(text: String) =
     com.calvodex.formulae.teams_drivers_common.components.TitleText(null, text, currentComposer, 0, 1)
 
-fun TitleText(modifier: Modifier?, text: String, composer: Composer, changed: Int, i: Int) =
-    com.calvodex.formulae.teams_drivers_common.components.TitleText(modifier, text, composer, changed, i)
+fun TitleText(modifier: Modifier?, text: String, composer: Composer, changed: Int, defaults: Int) =
+    com.calvodex.formulae.teams_drivers_common.components.TitleText(modifier, text, composer, changed, defaults)
 
 /** A list item whose content is a composable lambda instance (as the list's lambda holder keeps them). */
 fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: androidx.compose.runtime.internal.ComposableLambda) =

@@ -36,7 +36,7 @@ class StickyHeaderItem(
             text = composer.read { stringResource(id = headerResource) },
             composer = composer,
             changed = 0,
-            i = 0x01,
+            defaults = 0x01,
         )
     }
 }
