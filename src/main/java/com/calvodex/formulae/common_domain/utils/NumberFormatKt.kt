@@ -2,6 +2,6 @@
 
 package com.calvodex.formulae.common_domain.utils
 
-fun formatFloat(f: Float): String = f.toString()
+fun formatFloat(value: Float): String = value.toString()
 
-fun formatInt(i: Int): String = i.toString()
+fun formatInt(value: Int): String = value.toString()
