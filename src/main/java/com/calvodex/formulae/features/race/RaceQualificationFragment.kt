@@ -1028,7 +1028,7 @@ class RaceQualificationFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication).getAppComponent().inject(this)
+        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
     }
 
     override fun getLayoutId(): Int {

@@ -60,7 +60,7 @@ class NewsContentFragment : BaseContentFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication).component.inject(this)
+        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

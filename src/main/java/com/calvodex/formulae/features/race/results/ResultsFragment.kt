@@ -455,7 +455,7 @@ class ResultsFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as FormulaEApplication).injector.inject(this)
+        (requireActivity().application as FormulaEApplication).appComponent.inject(this)
     }
 
     override fun getScreenName(): String = Analytics.Screen.RACE_RESULTS.key
