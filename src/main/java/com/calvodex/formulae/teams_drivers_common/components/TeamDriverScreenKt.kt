@@ -37,7 +37,7 @@ import com.calvodex.formulae.common_resources.theme.FormulaEGray300
 import com.calvodex.formulae.common_resources.theme.FormulaEGreen900
 import com.calvodex.formulae.common_resources.theme.Interfont
 import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeamStatsNewsEntity
-import com.calvodex.formulae.teams_drivers_common.extensions.numberToNth
+import com.calvodex.formulae.teams_drivers_common.extensions.toOrdinalString
 
 /**
  * Team content for the favorite team section.
@@ -138,7 +138,7 @@ fun TeamDriverScreen(
     ) {
         TeamStats(
             label = stringResource(R.string.team_driver_standings_title),
-            value = data.stats.teamRank.numberToNth().uppercase(),
+            value = data.stats.teamRank.toOrdinalString().uppercase(),
             textColor = data.team.teamColors.light.toColor()
         )
         // Horizontal padding of 8dp on an empty Spacer gives a 16dp gap between stats.
