@@ -192,7 +192,7 @@ class EventDetailsActivity : BaseActivity() {
         window.statusBarColor = AndroidUtils.getColor(this, ZoneIcons.forType(zoneType).statusBarColor)
 
         /** Handle event images */
-        if(event.isFacility) {
+        if(event.isFacility()) {
             selectedIndicator.visibility = View.GONE
         }
         else {

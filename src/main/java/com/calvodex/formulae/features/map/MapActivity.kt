@@ -557,7 +557,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, MapFilterListener {
 
     private fun onFacilitySelected(event: Event?) {
         event?.let { e ->
-            if (e.isFacility) {
+            if (e.isFacility()) {
                 for (marker in facilityMarkers) {
                     // Markers match on title and exact coordinate equality, so any rounding
                     // difference between event and marker means no info window.

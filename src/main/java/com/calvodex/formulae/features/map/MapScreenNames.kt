@@ -1,7 +1,6 @@
 package com.calvodex.formulae.features.map
 
 import com.calvodex.data.logging.Logger
-import com.calvodex.domain.models.Event
 import com.calvodex.domain.preferences.AppPreferences
 
 // Names the map screen calls, joined to the older classes' members.
@@ -11,6 +10,3 @@ fun Logger.error(format: String, vararg args: Any?) = error(String.format(format
 
 /** Stores [value] under [key] (value first, as the preferences' writers take it). */
 fun AppPreferences.setBoolean(value: Boolean, key: String) = putBoolean(value, key)
-
-/** Any kind other than none is a facility. */
-val Event.isFacility: Boolean get() = isFacility()
