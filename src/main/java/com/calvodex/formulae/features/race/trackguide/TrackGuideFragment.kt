@@ -87,7 +87,7 @@ class TrackGuideFragment : BaseFragment2() {
     private fun updateBuyTicketsButton(race: Race){
         // A null countdown falls through to else and hides the button.
         watchButtonShown = false
-        when (race.countdown?.countdownState) {
+        when (race.countdown?.getCountdownState()) {
             CountdownState.COUNTDOWN -> {
                 requireView().findViewById<TextView>(R.id.trackGuideBuyTicketsButton).isVisible = !race.ticketUrl.isBlank()
             }

@@ -125,7 +125,7 @@ class RaceWelcomeFragment : BaseFragment() {
     private fun setUpCountdownAndBuyTickets(race: Race) {
         // Without a countdown the buy tickets button stays hidden
         if (bindCountdown(race.countdown, race.countdown?.countdownTime) { countdown, time ->
-                    when (countdown.countdownState) {
+                    when (countdown.getCountdownState()) {
                         CountdownState.COUNTDOWN -> {
                             // INVISIBLE, not GONE, so the button keeps its space in the layout
                             // when the race has no ticket URL.
