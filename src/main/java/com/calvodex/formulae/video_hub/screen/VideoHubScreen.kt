@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.analytics.AnalyticsEvent2 as ScreenEvent
 import com.calvodex.formulae.analytics.utils.Analytics as AppAnalytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.HandleScreenTracking as handleScreenTracking
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
 import com.calvodex.formulae.common.base.components.misc.ErrorView as MiscComponents
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
@@ -96,7 +96,7 @@ fun VideoHubScreen(
     }
 
     // Logs the screen event each time the screen starts, not on every recomposition.
-    handleScreenTracking(
+    HandleScreenTracking(
         trackScreen = { analytics.trackScreen(ScreenEvent.EventCode8) }
     )
 
