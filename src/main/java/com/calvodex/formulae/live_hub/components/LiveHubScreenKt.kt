@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.misc.ErrorView as ErrorContent
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.ErrorUI
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity as ParentActivityLocal
@@ -84,7 +84,7 @@ internal fun LiveHubBody(
 ) {
     // An error replaces the whole layout, even when race or video data is already present.
     if (errorType != null)
-        ErrorContent(
+        ErrorView(
             errorType = errorType,
             errorUI = ErrorUI(
                 backgroundColor = AppColors.Primary,

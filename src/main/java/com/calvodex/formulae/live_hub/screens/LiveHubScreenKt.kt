@@ -32,7 +32,7 @@ import com.calvodex.formulae.common_resources.theme.AppColors.White
 import com.calvodex.formulae.drivers_radio.composition.LocalCustomCommandSender
 import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import com.calvodex.formulae.live_hub.components.LiveHubContent as LiveHubBlogContent
-import com.calvodex.formulae.live_hub.components.LiveTab as LiveHubWebViewTab
+import com.calvodex.formulae.live_hub.components.LiveTab
 import com.calvodex.formulae.live_hub.components.RadioTopBar
 import com.calvodex.formulae.live_hub.entity.CallbackHolder
 import com.calvodex.formulae.live_hub.navigation.LiveHubDestination
@@ -267,7 +267,7 @@ internal fun TabContent(
         }
 
         LiveHubTab.TimingsTab -> {
-            LiveHubWebViewTab(
+            LiveTab(
                 tabName = tab.title.content(),
                 info = callback
             )

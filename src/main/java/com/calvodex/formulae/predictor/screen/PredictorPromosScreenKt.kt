@@ -25,7 +25,7 @@ import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
 import com.calvodex.formulae.analytics.utils.LocalAnalytics as AnalyticsServiceLocal
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreenView
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
-import com.calvodex.formulae.common.base.components.misc.ErrorView as EmptyCallback
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController as MainNavControllerLocal
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as ModalNavigatorLocal
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity as ParentActivityLocal
@@ -250,7 +250,7 @@ internal fun ButtonsSection(onAction: (PredictorScreenEvent) -> Unit) {
 internal fun ErrorContent(
     errorType: ErrorType,
     onAction: (PredictorScreenEvent) -> Unit,
-) = EmptyCallback(
+) = ErrorView(
     errorType = errorType,
     onRetry = {
         onAction(PredictorScreenEvent.Refresh)

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.article.navigation.ArticleRoute
-import com.calvodex.formulae.common.base.components.misc.ErrorView as EmptyCallback
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.LoadingScreen
 import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow
 import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout
@@ -69,7 +69,7 @@ fun ActionBar(
     error: ErrorType,
     onAction: (RacesAction) -> Unit
 ) {
-    EmptyCallback(error) {
+    ErrorView(error) {
         onAction(RacesAction.ScreenShown)
     }
 }

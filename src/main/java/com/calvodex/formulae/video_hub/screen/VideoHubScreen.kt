@@ -25,7 +25,7 @@ import com.calvodex.formulae.analytics.utils.Analytics as AppAnalytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
-import com.calvodex.formulae.common.base.components.misc.ErrorView as MiscComponents
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import androidx.compose.foundation.layout.statusBarsPadding
 import com.calvodex.formulae.common.fdp.FdpInterstitialWrapper
@@ -232,5 +232,5 @@ fun ValidContent(
 @Composable
 fun ErrorContent(error: ErrorType, onAction: (VideosEvent) -> Unit) {
     // Try again sends the same Refresh event as pull-to-refresh.
-    MiscComponents(error, onRetry = { onAction(VideosEvent.Refresh) })
+    ErrorView(error, onRetry = { onAction(VideosEvent.Refresh) })
 }

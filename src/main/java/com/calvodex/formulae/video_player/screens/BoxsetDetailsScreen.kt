@@ -64,7 +64,7 @@ import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreen
 import com.calvodex.formulae.analytics.utils.HandleEventTracking as TrackVideo
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as AppButton
-import com.calvodex.formulae.common.base.components.ElapsedTime as LabelText
+import com.calvodex.formulae.common.base.components.ElapsedTime
 import com.calvodex.formulae.common.base.components.chip.Chip
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
@@ -85,7 +85,7 @@ import com.calvodex.formulae.common_resources.theme.AppColors.Grey as GRAY1
 import com.calvodex.formulae.common_resources.theme.AppColors.Primary as PRIMARY
 import com.calvodex.formulae.common_resources.theme.AppColors.White as WHITE
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
-import com.calvodex.formulae.video_common.components.VideoItemPlaceholder as LoadingRow
+import com.calvodex.formulae.video_common.components.VideoItemPlaceholder
 import com.calvodex.formulae.video_player.components.VideoPlayerControl
 import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 import com.calvodex.formulae.video_player.entity.VideoPlayerVideoEntity
@@ -309,7 +309,7 @@ fun BoxsetDetailsList(
             item { LoadingBar() }
 
             items(VIDEO_ITEM_COUNT) {
-                LoadingRow()
+                VideoItemPlaceholder()
             }
 
             // Stops here so no real items are added under the placeholders.
@@ -615,7 +615,7 @@ fun BoxsetEpisodeDetails(
             style = MaterialTheme.typography.h2.copy(fontWeight = FontWeight.Bold),
         )
         Spacer(modifier = Modifier.height(16.dp))
-        LabelText(
+        ElapsedTime(
             modifier = Modifier.fillMaxWidth(),
             prefix = video.category,
             elapsedTime = video.relativeDate.formatMonthLabel(),

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.StringText as HeadLineText
-import com.calvodex.formulae.common.base.components.misc.MessageWithAction as EmptyViewComponent
-import com.calvodex.formulae.common.base.components.misc.ErrorView as ErrorViewComponent
+import com.calvodex.formulae.common.base.components.misc.MessageWithAction
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.utils.ofResource as textFromResource
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.extensions.asInputStyle as withAppFont
@@ -82,7 +82,7 @@ fun ScheduleList(
     // Order matters: an error wins over loading and over any list, so a failed reload shows the
     // error view, not stale sessions or placeholders.
     when {
-        errorType != null -> ErrorViewComponent(
+        errorType != null -> ErrorView(
             errorType = errorType,
             onRetry = { onRetry() }
         )
@@ -90,7 +90,7 @@ fun ScheduleList(
         // While loading, placeholders are shown even without sessions
         isLoading || !list.isNullOrEmpty() -> ScheduleItems(list.orEmpty(), state, isLoading, onEvent)
 
-        else -> EmptyViewComponent(message = textFromResource(R.string.live_hub_schedule_no_sessions))
+        else -> MessageWithAction(message = textFromResource(R.string.live_hub_schedule_no_sessions))
     }
 }
 

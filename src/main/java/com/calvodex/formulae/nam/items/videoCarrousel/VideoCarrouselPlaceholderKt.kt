@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.utils.ScreenConfig
 import com.calvodex.formulae.common_resources.theme.AppColors
-import com.calvodex.formulae.common_resources.theme.AppTheme as FormulaethTheme
+import com.calvodex.formulae.common_resources.theme.AppTheme
 import com.calvodex.formulae.nam.items.ViewAllSection
 import com.calvodex.formulae.video_common.components.VideoEntryPlaceholder
 
@@ -59,7 +59,7 @@ internal fun Placeholder(num: Int) {
 @Composable()
 @Suppress("UNUSED")
 fun CarrouselPreview() {
-    FormulaethTheme {
+    AppTheme {
         // Five cards are enough to overflow a phone-width row in the preview.
         Placeholder(5)
     }

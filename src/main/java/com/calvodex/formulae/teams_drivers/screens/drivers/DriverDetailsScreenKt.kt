@@ -56,7 +56,7 @@ import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 import com.calvodex.formulae.teams_drivers_common.components.DriverDetailsHeader
 import com.calvodex.formulae.teams_drivers_common.components.PlaceholderDriverDetails
-import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as PlaceholderTeamSeasons
+import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow
 import com.calvodex.formulae.teams_drivers_domain.entity.DetailedDriverEntity
 import com.calvodex.formulae.webview.navigation.DetailModalData
 import com.calvodex.formulae.webview.navigation.WebViewDestination
@@ -365,7 +365,7 @@ fun DriverDetailsLoadingSkeleton(modifier: Modifier, screenHeight: Float) {
         ) {
             // Fifteen placeholder rows fill the skeleton. The outer column scrolls if they
             // overflow.
-            repeat(15) { PlaceholderTeamSeasons() }
+            repeat(15) { PlaceholderRow() }
         }
     }
 }

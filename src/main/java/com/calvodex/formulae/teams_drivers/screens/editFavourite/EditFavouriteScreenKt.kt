@@ -34,7 +34,7 @@ import com.calvodex.formulae.teams_drivers_common.components.entity.ScreenCallba
 import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteDriversViewModel
 import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteListViewModel
 import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.FavouriteTeamsViewModel
-import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.SaveFavouritesScreen as FavouritesScreen
+import com.calvodex.formulae.teams_drivers_common.screens.favouriteLists.SaveFavouritesScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
@@ -165,7 +165,7 @@ fun EditFavouriteContent(
                 else hiltViewModel<FavouriteTeamsViewModel>()
             // Keyed on onAction so the same invoker is reused until the callback changes.
             val onCancel = remember(onAction) { ActionInvoker(onAction) }
-            FavouritesScreen(
+            SaveFavouritesScreen(
                 modifier,
                 title,
                 description,

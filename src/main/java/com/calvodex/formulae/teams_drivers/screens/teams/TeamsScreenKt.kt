@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
-import com.calvodex.formulae.common.base.components.misc.ErrorView as RetryComponent
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -86,7 +86,7 @@ fun TeamsList(teams: List<TeamEntity>, onAction: (TeamsListAction) -> Unit) {
 
 @Composable
 fun ErrorContent(errorType: ErrorType, onAction: (TeamsListAction) -> Unit) {
-    RetryComponent(errorType = errorType, onRetry = { onAction(TeamsListAction.RefreshAction) })
+    ErrorView(errorType = errorType, onRetry = { onAction(TeamsListAction.RefreshAction) })
 }
 
 @Composable

@@ -37,7 +37,7 @@ import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofResource as uiTextOf
-import com.calvodex.formulae.common_domain.ErrorType as DomainError
+import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.theme.AppColors
 import com.calvodex.formulae.common_resources.theme.FontFamilies
 import com.calvodex.formulae.common_resources.theme.AppColors.Disabled
@@ -123,7 +123,7 @@ public fun FavouritesContent(
 }
 
 @Composable
-public fun ErrorContent(error: DomainError, onAction: (FavouriteListAction) -> Unit) {
+public fun ErrorContent(error: ErrorType, onAction: (FavouriteListAction) -> Unit) {
     // Retrying goes through the same action channel as every other user input, so the view model
     // decides what to reload.
     ErrorView(errorType = error, onRetry = { onAction(FavouriteListAction.NoneAction) })

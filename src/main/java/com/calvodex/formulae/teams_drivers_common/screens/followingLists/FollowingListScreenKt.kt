@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.misc.ErrorView as MiscComponents
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalUrlProvider as UrlProviderLocal
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -113,7 +113,7 @@ fun FollowingContent(
 
 @Composable
 fun ErrorContent(error: ErrorType, onAction: (FollowingListEvent) -> Unit) {
-    MiscComponents(
+    ErrorView(
         errorType = error,
         onRetry = remember(onAction) { RefreshActionCallback(onAction) }
     )

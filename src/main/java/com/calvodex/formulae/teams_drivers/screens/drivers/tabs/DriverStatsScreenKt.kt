@@ -13,9 +13,9 @@ import com.calvodex.formulae.common.base.components.misc.MessageWithAction as In
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity as StatRow
-import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow as StatRowItem
-import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as StatRowPlaceholder
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
+import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow
+import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow
 
 @Composable
 public fun DriverStatsScreen(viewModel: DriverStatsViewModel) {
@@ -56,18 +56,18 @@ public fun PlaceholderContent() {
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         // Fixed number of skeleton rows shown while loading
         for (index in 0 until 15) {
-            StatRowPlaceholder()
+            PlaceholderRow()
         }
     }
 }
 
 @Composable
-public fun DriverStatsList(content: List<StatRow>) {
+public fun DriverStatsList(content: List<TeamDriversStatsItemEntity>) {
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         // Rows render in list order in a plain Column. All of them are composed at once, with no
         // lazy loading.
         for (row in content) {
-            StatRowItem(row)
+            StatsItemRow(row)
         }
     }
 }

@@ -12,8 +12,8 @@ import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TabsEvent as Slot1Events
-import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity as StatRow
-import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow as StatRowComposable
+import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
+import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow
 import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as TeamStatRowComposable
 
 @Composable
@@ -75,12 +75,12 @@ fun emptyContent() {
 
 @Composable
 fun itemList(
-    items: List<StatRow>,
+    items: List<TeamDriversStatsItemEntity>,
 ) {
     Column(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
     ) {
         // This is a plain Column, not a lazy list, so every row is composed at once.
-        items.forEach { StatRowComposable(it) }
+        items.forEach { StatsItemRow(it) }
     }
 }
