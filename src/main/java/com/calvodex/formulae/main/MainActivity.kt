@@ -26,7 +26,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent2
-import com.calvodex.formulae.analytics.AnalyticsTracker as AnalyticsProvider
+import com.calvodex.formulae.analytics.AnalyticsTracker
 import com.calvodex.formulae.analytics.utils.Analytics as AnalyticsHelper
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.ConfirmationDialog
@@ -43,7 +43,7 @@ import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator as ActivityNavigator
 import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
 import com.calvodex.formulae.common.base.navigation.NavigationState
-import com.calvodex.formulae.common.base.navigation.NavigationTarget as BottomNavItem
+import com.calvodex.formulae.common.base.navigation.NavigationTarget
 import com.calvodex.formulae.common.base.values.ItemIconValues
 import com.calvodex.formulae.common.extensions.toNavigator as navigationContext
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -91,7 +91,7 @@ class MainActivity :
     lateinit var deeplinkHandler: DeepLinkParser
 
     @Inject
-    lateinit var analyticsProvider: AnalyticsProvider
+    lateinit var analyticsProvider: AnalyticsTracker
 
     @Inject
     lateinit var commonData: ServiceUrls
@@ -412,7 +412,7 @@ class MainActivity :
         // NavigationState uses this list to decide whether the current route is top-level, and
         // that decides whether the bottom bar is shown.
         val topLevelDestinations =
-            listOf<BottomNavItem>(
+            listOf<NavigationTarget>(
                 LatestRoute.LatestMainRoute.instance,
                 VideoHubRoute.VideoHubMainRoute,
                 RacesRoute.RacesMainDestination,

@@ -49,7 +49,7 @@ import com.calvodex.formulae.nam.widgets.FdpPromoWidgetProvider
 import com.calvodex.formulae.races.navigation.RacesRoute
 import com.calvodex.formulae.sso.navigation.SsoWelcomeModalDestination
 import com.calvodex.formulae.standings.navigation.StandingsDestination
-import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversRoute as PreferencesDestination
+import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversRoute
 import com.calvodex.formulae.teams_drivers.navigation.TeamsDriversDestination
 import com.calvodex.formulae.video_hub.navigation.AllVideosModalDestination
 import com.calvodex.formulae.video_player.navigation.BoxsetDetailsModalDestination as BoxsetDetailsDestination
@@ -157,7 +157,7 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
                 featureNavigator.navigate(TeamsDriversDestination.TeamsMainRoute, false)
             }
             is LatestScreenEvent.Back -> {
-                featureNavigator.navigate(PreferencesDestination.EditPreferenceRoute, false)
+                featureNavigator.navigate(TeamsDriversRoute.EditPreferenceRoute, false)
             }
             LatestScreenEvent.Retry -> {
                 featureNavigator.navigate(LatestRoute.PredictorsRoute.instance, false)

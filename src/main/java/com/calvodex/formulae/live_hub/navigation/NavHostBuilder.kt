@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.calvodex.formulae.common.base.navigation.NavigationTarget
 import com.calvodex.formulae.common.base.navigation.registerDestination
-import com.calvodex.formulae.common.base.navigation.NavigationTarget.NavigationUris as DeepLinks
+import com.calvodex.formulae.common.base.navigation.NavigationTarget.NavigationUris
 import com.calvodex.formulae.live_hub.navigation.LiveHubDestination as BoxSetPreview
 
 /** Builds the live hub navigation graph. */
@@ -14,7 +14,7 @@ class NavHostBuilder(val onBack: () -> Unit, val mask: Int, val navController: N
      * Called by the host with its graph builder to register the destinations, in the order below.
      */
     override fun invoke(rememberAnimatedNavHost: NavGraphBuilder) {
-        rememberAnimatedNavHost.deepLink(DeepLinks.toUri(BoxSetPreview.RootDestination))
+        rememberAnimatedNavHost.deepLink(NavigationUris.toUri(BoxSetPreview.RootDestination))
         // LiveHubScreen receives mask as currentRoute and onBack as its back action.
         rememberAnimatedNavHost.registerDestination(
             BoxSetPreview.MainDestination,

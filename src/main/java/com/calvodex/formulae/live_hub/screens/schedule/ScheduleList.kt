@@ -21,7 +21,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.StringText as HeadLineText
+import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.utils.ofResource as textFromResource
@@ -72,7 +72,7 @@ fun ScheduleList(
     horizontalAlignment = Alignment.Start
 ) {
     // Upper-casing uses the current locale, so locale-specific case rules apply to the headline.
-    HeadLineText(
+    StringText(
         text = stringResource(R.string.live_hub_schedule_tab).toUpperCase(LocaleList.current),
         modifier = Modifier.padding(horizontal = 16.dp),
         color = headlineColor,

@@ -36,7 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as AppButton
 import com.calvodex.formulae.common.base.components.StringText as AppText
-import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout as TabContent
+import com.calvodex.formulae.common.base.components.tabbar.TabBarHorizontalLayout
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
 import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow as TabRow
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as FeatureNavigatorLocal
@@ -317,7 +317,7 @@ internal fun EditFollowingContent(
             )
 
             // Scrolling is passed as disabled; the pager moves from the OnTabClicked handler.
-            TabContent(
+            TabBarHorizontalLayout(
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
                     .fillMaxSize(),
