@@ -38,7 +38,7 @@ import com.calvodex.formulae.common.base.compositions.LocalPaddingProvider
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.compositions.LocalUrlProvider
-import com.calvodex.formulae.common.base.navigation.AppNavigator as FeatureNavigator
+import com.calvodex.formulae.common.base.navigation.AppNavigator
 import com.calvodex.formulae.common.base.navigation.ExternalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator as ActivityNavigator
 import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
@@ -106,7 +106,7 @@ class MainActivity :
     }
 
     @Inject
-    internal lateinit var featureNavigator: FeatureNavigator
+    internal lateinit var featureNavigator: AppNavigator
 
     val navigator: ActivityNavigator =
         ActivityNavigator(this)
@@ -432,7 +432,7 @@ class MainActivity :
             // lets onNewIntent route links to it.
             val navController = rememberNavController()
             this@MainActivity.navController = navController
-            featureNavigator = FeatureNavigator(navController)
+            featureNavigator = AppNavigator(navController)
             val toolbarController = remember { NavigationCallbackHolder() }
             // The navigation state is rebuilt only if the controller instance changes.
             val navigationState =

@@ -21,11 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
-import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.handleScreenTracking
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.article.navigation.ArticleRoute
-import com.calvodex.formulae.article_common.component.navigation.ArticleNavigationTarget as ArticleCommonRoute
+import com.calvodex.formulae.article_common.component.navigation.ArticleNavigationTarget
 import com.calvodex.formulae.common.base.components.SwipeRefresh
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.ParentActivityLocal
@@ -264,7 +264,7 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
             }
             is LatestScreenEvent.ViewAllArticlesClicked -> {
                 featureNavigator.navigate(
-                    ArticleCommonRoute.AllArticles(
+                    ArticleNavigationTarget.AllArticles(
                         allArticleTitle = events.title,
                         allArticlePlaylistId = events.playlistId.toString(),
                     ),
@@ -302,7 +302,7 @@ fun LatestScreen(viewModel: LatestViewModel = rememberHiltViewModel()) {
     )
 
     handleScreenTracking {
-        analytics.trackScreen(AnalyticsScreen.EventCode6)
+        analytics.trackScreen(AnalyticsEvent2.EventCode6)
     }
 
     LatestBody(

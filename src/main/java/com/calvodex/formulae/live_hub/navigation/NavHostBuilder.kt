@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.calvodex.formulae.common.base.navigation.NavigationTarget
 import com.calvodex.formulae.common.base.navigation.registerDestination
 import com.calvodex.formulae.common.base.navigation.NavigationTarget.NavigationUris
-import com.calvodex.formulae.live_hub.navigation.LiveHubDestination as BoxSetPreview
+import com.calvodex.formulae.live_hub.navigation.LiveHubDestination
 
 /** Builds the live hub navigation graph. */
 class NavHostBuilder(val onBack: () -> Unit, val mask: Int, val navController: NavHostController) : (NavGraphBuilder) -> Unit {
@@ -14,10 +14,10 @@ class NavHostBuilder(val onBack: () -> Unit, val mask: Int, val navController: N
      * Called by the host with its graph builder to register the destinations, in the order below.
      */
     override fun invoke(rememberAnimatedNavHost: NavGraphBuilder) {
-        rememberAnimatedNavHost.deepLink(NavigationUris.toUri(BoxSetPreview.RootDestination))
+        rememberAnimatedNavHost.deepLink(NavigationUris.toUri(LiveHubDestination.RootDestination))
         // LiveHubScreen receives mask as currentRoute and onBack as its back action.
         rememberAnimatedNavHost.registerDestination(
-            BoxSetPreview.MainDestination,
+            LiveHubDestination.MainDestination,
             enterTransition = EnterNoneProvider,
             exitTransition = ExitNoneProvider,
             popEnterTransition = FadeInProvider,
@@ -32,7 +32,7 @@ class NavHostBuilder(val onBack: () -> Unit, val mask: Int, val navController: N
         // The player screen gets the same controller that drives this graph, so it navigates
         // within the host.
         rememberAnimatedNavHost.registerDestination(
-            BoxSetPreview.FullScreenDestination(),
+            LiveHubDestination.FullScreenDestination(),
             enterTransition = EnterNoneProviderAlt,
             exitTransition = ExitNoneProviderAlt,
             popEnterTransition = FadeInProviderAlt,

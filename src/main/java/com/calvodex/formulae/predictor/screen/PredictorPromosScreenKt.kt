@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics as AnalyticsServiceLocal
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreenView
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
@@ -31,7 +31,7 @@ import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as Mo
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity as ParentActivityLocal
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController as ToolbarControllerLocal
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
-import com.calvodex.formulae.common.extensions.shimmerPlaceholder as skeletonPlaceholder
+import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofText as toUiText
 import com.calvodex.formulae.predictor.items.PredictorPromoPlaceholder
@@ -137,7 +137,7 @@ internal fun PredictorPromosScreen(
     // Nothing is tracked while the isLoading parameter is true.
     TrackScreenView {
         if (!isLoading) {
-            analyticService.trackScreen(AnalyticsScreen.EventCode52) // guess: an unused code after the edit-following tabs (49, 50); the tree does not name it
+            analyticService.trackScreen(AnalyticsEvent2.EventCode52) // guess: an unused code after the edit-following tabs (49, 50); the tree does not name it
         }
     }
     PredictorPromosContent(
@@ -267,5 +267,5 @@ internal fun DragHandle() = Box(
         .fillMaxWidth()
         .padding(horizontal = 12.dp)
         .height(ButtonDefaults.MinHeight)
-        .skeletonPlaceholder(condition = true, shape = RoundedCornerShape(100))
+        .shimmerPlaceholder(condition = true, shape = RoundedCornerShape(100))
 )

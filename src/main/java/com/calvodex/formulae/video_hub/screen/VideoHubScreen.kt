@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 
-import com.calvodex.formulae.analytics.AnalyticsEvent2 as ScreenEvent
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.Analytics as AppAnalytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
@@ -97,7 +97,7 @@ fun VideoHubScreen(
 
     // Logs the screen event each time the screen starts, not on every recomposition.
     HandleScreenTracking(
-        trackScreen = { analytics.trackScreen(ScreenEvent.EventCode8) }
+        trackScreen = { analytics.trackScreen(AnalyticsEvent2.EventCode8) }
     )
 
     VideoHubLayout(

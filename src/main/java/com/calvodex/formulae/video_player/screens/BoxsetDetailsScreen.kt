@@ -60,8 +60,8 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent
 import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreen
-import com.calvodex.formulae.analytics.utils.HandleEventTracking as TrackVideo
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
+import com.calvodex.formulae.analytics.utils.HandleEventTracking
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as AppButton
 import com.calvodex.formulae.common.base.components.ElapsedTime
@@ -79,7 +79,7 @@ import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.ofText
 import com.calvodex.formulae.common.utils.ofResource as uiText
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.common_resources.extensions.withBoldWeight as sectionStyle
+import com.calvodex.formulae.common_resources.extensions.withBoldWeight
 import com.calvodex.formulae.common_resources.theme.AppColors.Primary as BUTTON_BACKGROUND
 import com.calvodex.formulae.common_resources.theme.AppColors.Grey as GRAY1
 import com.calvodex.formulae.common_resources.theme.AppColors.Primary as PRIMARY
@@ -219,7 +219,7 @@ fun BoxsetDetailsScreen(
     }
 
     // Keyed on the current episode. A null episode records no screen view.
-    TrackScreen(boxsetDetailsState.currentDisplayingVideo) {
+    HandleScreenTracking(boxsetDetailsState.currentDisplayingVideo) {
         val episode = boxsetDetailsState.currentDisplayingVideo
         if (episode != null) {
             analytics.trackScreen(
@@ -234,7 +234,7 @@ fun BoxsetDetailsScreen(
 
     // The same VideoPlayed data goes to three separate sinks, each with its own instance. A null
     // episode sends none of them.
-    TrackVideo(boxsetDetailsState.currentDisplayingVideo) {
+    HandleEventTracking(boxsetDetailsState.currentDisplayingVideo) {
         val episode = boxsetDetailsState.currentDisplayingVideo
         if (episode != null) {
             analytics.logFirebaseEvent(
@@ -680,7 +680,7 @@ fun SectionTitle(forEpisodes: Boolean) {
         color = WHITE,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.subtitle1.sectionStyle(),
+        style = MaterialTheme.typography.subtitle1.withBoldWeight(),
     )
 }
 
@@ -700,7 +700,7 @@ fun LoadingBar() {
                     with(LocalDensity.current) {
                         // Converting the font size to dp makes the bar follow the user's font
                         // scale like the real title.
-                        MaterialTheme.typography.subtitle1.sectionStyle().fontSize.toDp()
+                        MaterialTheme.typography.subtitle1.withBoldWeight().fontSize.toDp()
                     },
                 ).shimmerPlaceholder(true),
     )

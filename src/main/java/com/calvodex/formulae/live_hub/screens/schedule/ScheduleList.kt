@@ -24,7 +24,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common.base.components.misc.ErrorView
-import com.calvodex.formulae.common.utils.ofResource as textFromResource
+import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.extensions.asInputStyle as withAppFont
 import com.calvodex.formulae.common_resources.theme.AppColors.Outline as dividerColor
@@ -90,7 +90,7 @@ fun ScheduleList(
         // While loading, placeholders are shown even without sessions
         isLoading || !list.isNullOrEmpty() -> ScheduleItems(list.orEmpty(), state, isLoading, onEvent)
 
-        else -> MessageWithAction(message = textFromResource(R.string.live_hub_schedule_no_sessions))
+        else -> MessageWithAction(message = ofResource(R.string.live_hub_schedule_no_sessions))
     }
 }
 

@@ -27,7 +27,7 @@ import com.calvodex.formulae.nam.items.ViewAllSection
 import com.calvodex.formulae.nam.widgets.PlaylistWidget
 import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.video_common.components.VideoEntryCard
-import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity as VideoWithPlaylist
+import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity
 
 /**
  * Displays the videos of a playlist in a horizontal carousel below a "View All" header.
@@ -94,7 +94,7 @@ private fun VideoCarrouselList(
                                     maxHeight = height
                             }
                         ,
-                        data = VideoWithPlaylist(id, entity),
+                        data = VideoWithPlaylistEntity(id, entity),
                         onClick = onClick
                     )
                 }

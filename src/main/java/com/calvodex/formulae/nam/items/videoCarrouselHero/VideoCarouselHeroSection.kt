@@ -26,7 +26,7 @@ import com.calvodex.formulae.news.components.VideoCard
 import com.calvodex.formulae.nam.widgets.VideoCarrouselWithHeroWidget.VideoCarrouselWithHeroData
 import com.calvodex.formulae.nam_domain.entity.VideoWidgetPlaylist
 import com.calvodex.formulae.video_common.components.VideoEntryCard
-import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity as VideoWithPlaylist
+import com.calvodex.formulae.video_common.entity.VideoWithPlaylistEntity
 
 @Composable
 fun Section(
@@ -70,7 +70,7 @@ private fun Content(
             .background(AppColors.DarkBlue),
     ) {
         VideoCard(
-            data = VideoWithPlaylist(playlistId = playlistId, video = heroVideo),
+            data = VideoWithPlaylistEntity(playlistId = playlistId, video = heroVideo),
             onClick = onSeek
         )
         if (otherVideos.isNotEmpty()) {
@@ -93,7 +93,7 @@ private fun Content(
                     // Until a height is measured (0.dp) cards take their natural size; after that
                     // every card is forced to the tallest height, so the row stays even.
                     VideoEntryCard(
-                        data = VideoWithPlaylist(playlistId = playlistId, video = video),
+                        data = VideoWithPlaylistEntity(playlistId = playlistId, video = video),
                         onClick = onSeek,
                         modifier = Modifier.composeIf(
                             maxItemHeight.value != 0.dp,

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
-import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics as LocalAppAnalytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking as TrackScreenView
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
@@ -120,8 +120,8 @@ fun EditFavouriteScreen(model: EditFavouriteViewModel = hiltViewModel()) {
     // The edit screens are tracked as the account flow's favourite driver/team steps (their codes there).
     TrackScreenView {
         analytics.trackScreen(
-            if (uiState.isDriverSection) AnalyticsScreen.EventCode36
-            else AnalyticsScreen.EventCode34
+            if (uiState.isDriverSection) AnalyticsEvent2.EventCode36
+            else AnalyticsEvent2.EventCode34
         )
     }
 
