@@ -58,7 +58,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent
-import com.calvodex.formulae.analytics.AnalyticsEvent2 as AnalyticsScreen
+import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.analytics.utils.HandleEventTracking
@@ -223,7 +223,7 @@ fun BoxsetDetailsScreen(
         val episode = boxsetDetailsState.currentDisplayingVideo
         if (episode != null) {
             analytics.trackScreen(
-                AnalyticsScreen.VideoBoxset(
+                AnalyticsEvent2.VideoBoxset(
                     boxsetDetailsState.boxsetTitle,
                     episode.video.title,
                     episode.video.category,
