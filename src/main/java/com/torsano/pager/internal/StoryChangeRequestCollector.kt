@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Collects navigation requests of the story pager and moves the pager to the requested story.
  */
-internal class StoryPagerEventCollector2(
+internal class StoryChangeRequestCollector(
     private val activity: StoryPagerActivity,
 ) {
     fun collect(scope: CoroutineScope) {
