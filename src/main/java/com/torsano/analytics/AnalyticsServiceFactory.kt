@@ -8,7 +8,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
- * kind 0 builds an AdAnalyticsTracker2; any other value builds a Retrofit instance. Providers are
+ * kind 0 builds an ClipAdAnalyticsTracker; any other value builds a Retrofit instance. Providers are
  * read in order and cast to the types each branch needs, so a mismatched wiring throws
  * ClassCastException from get().
  */
@@ -21,7 +21,7 @@ class AnalyticsServiceFactory(
 ) : dagger.internal.Factory<Any> {
     override fun get(): Any {
         return if (kind == 0) {
-            AdAnalyticsTracker2(
+            ClipAdAnalyticsTracker(
                 firstProvider.get() as SessionController,
                 secondProvider.get() as com.torsano.core.StoryEvents,
                 thirdProvider.get() as com.torsano.activity.ActivityTracker,

@@ -44,7 +44,7 @@ import com.torsano.stories.StoryRepo;
 import com.torsano.stories.ViewModelProvider;
 
 import com.torsano.ads.ClientAdsFetcher;
-import com.torsano.analytics.AdAnalyticsTracker2;
+import com.torsano.analytics.ClipAdAnalyticsTracker;
 import com.torsano.analytics.ClipAnalytics;
 import com.torsano.analytics.ClipTracker;
 import com.torsano.cache.ClipsInMemoryDataSourceImpl;
@@ -172,7 +172,7 @@ public final class StoryComponent {
                 new ClipFeedDependencies(this.clipsRepositoryProvider.get(), clipAdsPolicyProvider.get(), appComponent.ioDispatcherProvider.get()));
         Provider<RefreshClipFeedUseCase> refreshClipFeedUseCaseProvider = () -> new RefreshClipFeedUseCase(this.clipsRepositoryProvider.get());
         this.clipTrackerProvider = DoubleCheck.provider((Provider<ClipTracker>) () -> new ClipTracker(this.clipEventListenerProvider.get(),
-                new AdAnalyticsTracker2(appComponent.sessionControllerProvider.get(), this.storyEventsProvider.get(), appComponent.activityTrackerProvider.get(), appComponent.activityUploaderProvider.get()),
+                new ClipAdAnalyticsTracker(appComponent.sessionControllerProvider.get(), this.storyEventsProvider.get(), appComponent.activityTrackerProvider.get(), appComponent.activityUploaderProvider.get()),
                 appComponent.playerProvider.get()));
         this.clipAnalyticsProvider = DoubleCheck.provider((Provider<ClipAnalytics>) () -> new ClipAnalytics(this.clipTrackerProvider.get(), this.clipEventListenerProvider.get(),
                 this.clipsRepositoryProvider.get().getEntries(), this.clipsRepositoryProvider.get().getSelected()));

@@ -16,7 +16,7 @@ import com.torsano.ads.model.TrackingPixelEventType
  * Maps ad view callbacks to user activity events. Most methods then fire the tracking pixel
  * registered for a fixed pixel code. The event type set in each body is what gets recorded.
  */
-internal class AdAnalyticsTracker2(
+internal class ClipAdAnalyticsTracker(
     preferenceService: SessionController,
     delegate: StoryEvents,
     interactionService: ActivityTracker,
