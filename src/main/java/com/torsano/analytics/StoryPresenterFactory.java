@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new UserActivityTracker2 on every get(), pulling each dependency from its provider at
+ * Builds a new ClipActivityTracker on every get(), pulling each dependency from its provider at
  * that moment, so calls share no tracker.
  */
 public final class StoryPresenterFactory implements Factory {
@@ -31,8 +31,8 @@ public final class StoryPresenterFactory implements Factory {
 
     @Override
     public final Object get() {
-        // Argument order must match the UserActivityTracker2 constructor: session controller,
+        // Argument order must match the ClipActivityTracker constructor: session controller,
         // story events, activity tracker, then uploader.
-        return new UserActivityTracker2(this.repositoryProvider.get(), this.sessionProvider.get(), this.dataSourceProvider.get(), this.settingsProvider.get());
+        return new ClipActivityTracker(this.repositoryProvider.get(), this.sessionProvider.get(), this.dataSourceProvider.get(), this.settingsProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new UserActivityTracker3 on every get(), pulling each dependency from its provider at
+ * Builds a new StoryPageActivityTracker on every get(), pulling each dependency from its provider at
  * that moment, so calls share no tracker.
  */
 public final class StoryViewModelFactory implements Factory {
@@ -32,8 +32,8 @@ public final class StoryViewModelFactory implements Factory {
 
     @Override
     public final Object get() {
-        // Argument order must match the UserActivityTracker3 constructor: session controller,
+        // Argument order must match the StoryPageActivityTracker constructor: session controller,
         // story events, activity tracker, then uploader.
-        return new UserActivityTracker3(this.repositoryProvider.get(), this.sessionProvider.get(), this.dataSourceProvider.get(), this.settingsProvider.get());
+        return new StoryPageActivityTracker(this.repositoryProvider.get(), this.sessionProvider.get(), this.dataSourceProvider.get(), this.settingsProvider.get());
     }
 }

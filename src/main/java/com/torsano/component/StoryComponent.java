@@ -152,9 +152,9 @@ public final class StoryComponent {
         this.storyViewTrackerProvider = DoubleCheck.provider(new ApiModuleFactory(this.storyNavigatorProvider, this.pageEventTrackerProvider, this.storyEventTrackerProvider, this.dataSourceProvider, appComponent.playerProvider, 0));
         this.returnViewSyncProvider = DoubleCheck.provider(ListItemStateFactory.Holder.instance);
         this.listViewParamsProvider = DoubleCheck.provider(new MultiProvider(appComponent.contextProvider, 1));
-        // The page player events (UserActivityTracker3), one per scope like the other trackers.
+        // The page player events (StoryPageActivityTracker), one per scope like the other trackers.
         this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
-        // The clip events (UserActivityTracker2).
+        // The clip events (ClipActivityTracker).
         this.clipEventListenerProvider = DoubleCheck.provider(new StoryPresenterFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
 
         // The clip graph, used when this scope is a clip collection's (ClipDataSourceManager): the

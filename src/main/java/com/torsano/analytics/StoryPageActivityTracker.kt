@@ -19,7 +19,7 @@ import com.torsano.preferences.SessionController
 /**
  * Turns story page and clip player callbacks into UserActivity records.
  */
-internal class UserActivityTracker3(
+internal class StoryPageActivityTracker(
     preferenceService: SessionController,
     delegate: StoryEvents,
     interactionService: ActivityTracker,

@@ -15,7 +15,7 @@ import com.torsano.preferences.SessionController
  * sendUserActivity. Every event repeats the clip's id, title and categories, so each record can be
  * read on its own.
  */
-internal class UserActivityTracker2(
+internal class ClipActivityTracker(
     preferenceService: SessionController,
     delegate: StoryEvents,
     interactionService: ActivityTracker,
