@@ -7,8 +7,8 @@ import com.torsano.analytics.StoryEventTracker;
 import com.torsano.analytics.StoryViewTracker;
 import com.torsano.analytics.StoryPageListener;
 import com.torsano.analytics.PageEventListener;
-import com.torsano.analytics.StoryPresenterFactory;
-import com.torsano.analytics.StoryViewModelFactory;
+import com.torsano.analytics.ClipActivityTrackerFactory;
+import com.torsano.analytics.StoryPageActivityTrackerFactory;
 import com.torsano.core.ConfigFactory;
 import com.torsano.core.ContentEventSink;
 import com.torsano.core.DismissEvents;
@@ -153,9 +153,9 @@ public final class StoryComponent {
         this.returnViewSyncProvider = DoubleCheck.provider(ListItemStateFactory.Holder.instance);
         this.listViewParamsProvider = DoubleCheck.provider(new MultiProvider(appComponent.contextProvider, 1));
         // The page player events (StoryPageActivityTracker), one per scope like the other trackers.
-        this.storyPageListenerProvider = DoubleCheck.provider(new StoryViewModelFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
+        this.storyPageListenerProvider = DoubleCheck.provider(new StoryPageActivityTrackerFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
         // The clip events (ClipActivityTracker).
-        this.clipEventListenerProvider = DoubleCheck.provider(new StoryPresenterFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
+        this.clipEventListenerProvider = DoubleCheck.provider(new ClipActivityTrackerFactory(appComponent.sessionControllerProvider, this.storyEventsProvider, appComponent.activityTrackerProvider, appComponent.activityUploaderProvider));
 
         // The clip graph, used when this scope is a clip collection's (ClipDataSourceManager): the
         // clips repository (remote feed + in-memory store), its use cases, the clip tracker and

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new ClipActivityTracker on every get(), pulling each dependency from its provider at
  * that moment, so calls share no tracker.
  */
-public final class StoryPresenterFactory implements Factory {
+public final class ClipActivityTrackerFactory implements Factory {
     public final Provider<SessionController> repositoryProvider;
 
     public final Provider<StoryEvents> sessionProvider;
@@ -22,7 +22,7 @@ public final class StoryPresenterFactory implements Factory {
 
     public final Provider<ActivityUploader> settingsProvider;
 
-    public StoryPresenterFactory(Provider<SessionController> repositoryProvider, Provider<StoryEvents> sessionProvider, Provider<ActivityTracker> dataSourceProvider, Provider<ActivityUploader> settingsProvider) {
+    public ClipActivityTrackerFactory(Provider<SessionController> repositoryProvider, Provider<StoryEvents> sessionProvider, Provider<ActivityTracker> dataSourceProvider, Provider<ActivityUploader> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
         this.dataSourceProvider = dataSourceProvider;

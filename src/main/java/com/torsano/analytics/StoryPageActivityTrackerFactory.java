@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new StoryPageActivityTracker on every get(), pulling each dependency from its provider at
  * that moment, so calls share no tracker.
  */
-public final class StoryViewModelFactory implements Factory {
+public final class StoryPageActivityTrackerFactory implements Factory {
 
     public final Provider<SessionController> repositoryProvider;
 
@@ -23,7 +23,7 @@ public final class StoryViewModelFactory implements Factory {
 
     public final Provider<ActivityUploader> settingsProvider;
 
-    public StoryViewModelFactory(Provider<SessionController> repositoryProvider, Provider<StoryEvents> sessionProvider, Provider<ActivityTracker> dataSourceProvider, Provider<ActivityUploader> settingsProvider) {
+    public StoryPageActivityTrackerFactory(Provider<SessionController> repositoryProvider, Provider<StoryEvents> sessionProvider, Provider<ActivityTracker> dataSourceProvider, Provider<ActivityUploader> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
         this.dataSourceProvider = dataSourceProvider;
