@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtilsKt")
-
 package com.torsano.core
 
 import android.app.Activity
