@@ -3,7 +3,6 @@ package com.torsano.player;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.torsano.core.ViewUtilsKt;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
@@ -11,7 +10,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.Regex;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -77,7 +75,6 @@ public abstract class Player {
         if (duration == null || duration.longValue() != -9223372036854775807L) {
             if (duration != null) {
                 long millis = duration;
-                Regex openStoryRegex = ViewUtilsKt.getOPEN_STORY_REGEX();
                 // Integer division truncates, so 12500 ms gives 12 and anything under 1000 ms
                 // gives 0.
                 seconds = millis / 1000;
