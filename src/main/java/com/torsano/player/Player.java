@@ -3,6 +3,7 @@ package com.torsano.player;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
@@ -71,8 +72,7 @@ public abstract class Player {
         else {
             duration = player.getDuration();
         }
-        // -9223372036854775807L marks an unknown duration
-        if (duration == null || duration.longValue() != -9223372036854775807L) {
+        if (duration == null || duration.longValue() != C.TIME_UNSET) {
             if (duration != null) {
                 long millis = duration;
                 // Integer division truncates, so 12500 ms gives 12 and anything under 1000 ms

@@ -1,5 +1,6 @@
 package com.torsano.player
 
+import com.google.android.exoplayer2.C
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -19,8 +20,7 @@ internal class ProgressReportingJob(
             val currentPosition = playerImpl.player?.currentPosition ?: 0L
             // With no player this reports 0/1 = 0.0; a position of 1500 over 3000 reports 0.5.
             val duration = playerImpl.player?.duration ?: 1L
-            // Long.MIN_VALUE + 1 marks an unknown duration
-            if (duration != -9223372036854775807L) {
+            if (duration != C.TIME_UNSET) {
                 progreassCallback.invoke(
                     currentPosition.div(duration.toFloat())
                 )
