@@ -9,10 +9,10 @@ import com.torsano.analytics.StoryPageListener;
 import com.torsano.analytics.PageEventListener;
 import com.torsano.analytics.ClipActivityTrackerFactory;
 import com.torsano.analytics.StoryPageActivityTrackerFactory;
-import com.torsano.core.ConfigFactory;
+import com.torsano.core.ContentEventsFactory;
 import com.torsano.core.ContentEventSink;
 import com.torsano.core.DismissEvents;
-import com.torsano.core.SessionFactory;
+import com.torsano.core.StoryEventsFactory;
 import com.torsano.core.SharedEventSourceFactory;
 import com.torsano.core.StoryEvents;
 import com.torsano.datasource.ScreenFactory;
@@ -128,8 +128,8 @@ public final class StoryComponent {
 
     public StoryComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        this.contentEventSinkProvider = DoubleCheck.provider((Provider) ConfigFactory.Holder.INSTANCE);
-        this.storyEventsProvider = DoubleCheck.provider((Provider) SessionFactory.Holder.INSTANCE);
+        this.contentEventSinkProvider = DoubleCheck.provider((Provider) ContentEventsFactory.Holder.INSTANCE);
+        this.storyEventsProvider = DoubleCheck.provider((Provider) StoryEventsFactory.Holder.INSTANCE);
         this.dismissEventsProvider = DoubleCheck.provider((Provider) SharedEventSourceFactory.Holder.INSTANCE);
         this.storyDtoRepoProvider = DoubleCheck.provider(new MultiFactory(appComponent.authorizedApiServiceProvider, 1));
         this.pollDtoRepoProvider = DoubleCheck.provider(new MultiProvider(appComponent.authorizedApiServiceProvider, 0));

@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 /**
  * Produces a new ContentEvents on every get(); instances are never reused.
  */
-public final class ConfigFactory implements Factory<ContentEvents> {
+public final class ContentEventsFactory implements Factory<ContentEvents> {
 
    public static final class Holder {
 
-      public static final ConfigFactory INSTANCE = new ConfigFactory();
+      public static final ContentEventsFactory INSTANCE = new ContentEventsFactory();
    }
    @Override
    public final ContentEvents get() {

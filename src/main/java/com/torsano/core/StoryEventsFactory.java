@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 /**
  * Each get() constructs a new StoryEventsImpl; no instance is shared between callers.
  */
-public final class SessionFactory implements Factory<StoryEventsImpl> {
+public final class StoryEventsFactory implements Factory<StoryEventsImpl> {
 
    public static final class Holder {
 
-      public static final SessionFactory INSTANCE = new SessionFactory();
+      public static final StoryEventsFactory INSTANCE = new StoryEventsFactory();
    }
    @Override
    public final StoryEventsImpl get() {
