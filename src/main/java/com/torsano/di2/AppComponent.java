@@ -48,7 +48,7 @@ import com.torsano.factory.RequestHeaderInterceptor;
 import com.torsano.s.AppProviderFactory;
 import com.torsano.interactions.ActivityUploader;
 import com.torsano.logging.Logger;
-import com.torsano.logging.MediaSourceFactory;
+import com.torsano.logging.DefaultLoggerFactory;
 import com.torsano.navigation.HandleFactory;
 import com.torsano.onboarding.StoreFactory;
 import com.squareup.picasso.LruCache;
@@ -60,7 +60,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.serialization.json.Json;
-import com.torsano.playback.MediaPlayerFactory;
+import com.torsano.playback.VideoPreloadServiceFactory;
 import com.torsano.playback.MediaSourceProvider;
 import com.torsano.playback.PagePrefetchServiceFactory;
 import com.torsano.playback.StoryPlaybackCallbacks;
@@ -139,7 +139,7 @@ public final class AppComponent implements StoryComponent {
      */
     public AppComponent(StorytellerModule scopeFactory, Context context) {
         this.context = context;
-        this.settingsProvider = DoubleCheck.provider(MediaSourceFactory.Holder.instance);
+        this.settingsProvider = DoubleCheck.provider(DefaultLoggerFactory.Holder.instance);
 
         // Created with this while construction is still running. It keeps the reference and only
         // reads self later, in get().
@@ -169,7 +169,7 @@ public final class AppComponent implements StoryComponent {
         this.storyRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this.userStatusHolderProvider, this.storyEventCallbackProvider, this.clearableProvider, 1));
         // Must follow both data source factories, settingsProvider and storyRepositoryProvider.
         // playerProvider and several page view model creators read this.
-        this.mediaSourceProvider = DoubleCheck.provider(new MediaPlayerFactory(this.cacheDataSourceFactoryProvider, this.httpCacheDataSourceFactoryProvider, this.appScopeProvider, this.settingsProvider, this.priorityTaskManagerProvider, this.storyRepositoryProvider));
+        this.mediaSourceProvider = DoubleCheck.provider(new VideoPreloadServiceFactory(this.cacheDataSourceFactoryProvider, this.httpCacheDataSourceFactoryProvider, this.appScopeProvider, this.settingsProvider, this.priorityTaskManagerProvider, this.storyRepositoryProvider));
         this.playerProvider = DoubleCheck.provider(new PlayerProvider(this.contextProvider, this.settingsProvider, this.mediaSourceProvider, this.priorityTaskManagerProvider, this.httpCacheDataSourceFactoryProvider));
         // Same factory instance as userStatusHolderProvider. The request header interceptor, the
         // Retrofit binding and playerViewBinderProvider depend on it.

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class MediaPlayerFactory implements Factory {
+public final class VideoPreloadServiceFactory implements Factory {
 
     /**
      * Primary and secondary share the type CacheDataSource.Factory, so a swapped pair still compiles and goes
@@ -29,7 +29,7 @@ public final class MediaPlayerFactory implements Factory {
 
     public final Provider<StoryRepository> trackerProvider;
 
-    public MediaPlayerFactory(Provider<CacheDataSource.Factory> primaryCacheProvider, Provider<CacheDataSource.Factory> secondaryCacheProvider, Provider<CoroutineScope> mainDispatcherProvider, Provider<Logger> sourceFactoryProvider, Provider<PriorityTaskManager> bandwidthMeterProvider, Provider<StoryRepository> trackerProvider) {
+    public VideoPreloadServiceFactory(Provider<CacheDataSource.Factory> primaryCacheProvider, Provider<CacheDataSource.Factory> secondaryCacheProvider, Provider<CoroutineScope> mainDispatcherProvider, Provider<Logger> sourceFactoryProvider, Provider<PriorityTaskManager> bandwidthMeterProvider, Provider<StoryRepository> trackerProvider) {
         this.primaryCacheProvider = primaryCacheProvider;
         this.secondaryCacheProvider = secondaryCacheProvider;
         this.mainDispatcherProvider = mainDispatcherProvider;

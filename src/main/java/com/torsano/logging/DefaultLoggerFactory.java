@@ -2,7 +2,7 @@ package com.torsano.logging;
 
 import dagger.internal.Factory;
 
-public final class MediaSourceFactory implements Factory {
+public final class DefaultLoggerFactory implements Factory {
 
     /**
      * Each call returns a new DefaultLogger rather than a shared one.
@@ -13,6 +13,6 @@ public final class MediaSourceFactory implements Factory {
     }
 
     public static final class Holder {
-        public static final MediaSourceFactory instance = new MediaSourceFactory();
+        public static final DefaultLoggerFactory instance = new DefaultLoggerFactory();
     }
 }
