@@ -33,7 +33,7 @@ import com.torsano.factory2.ListViewBuilder;
 import com.torsano.factory2.ListViewBuilderFactory;
 import com.torsano.factory2.ListViewParams;
 import com.torsano.home3.GetInitialPageUseCase;
-import com.torsano.home3.ScrollControllerFactory;
+import com.torsano.home3.StoryReadOrderFactory;
 import com.torsano.liststate.ListItemState;
 import com.torsano.liststate.ListItemStateFactory;
 import com.torsano.stories.MultiProvider;
@@ -146,7 +146,7 @@ public final class StoryComponent {
         Provider pollAnswerUseCasesProvider = new AttributesFactory(new SwitchingFactory(appComponent.storyRepositoryProvider, 1), this.pageEventTrackerProvider, 0);
         Provider<SaveQuizAnswerUseCase> saveQuizAnswerUseCaseProvider = (Provider) new com.torsano.factories.DataSourceFactory(appComponent.storyRepositoryProvider, 0);
         Provider<QuizAnswerUseCases> quizAnswerUseCasesProvider = () -> new QuizAnswerUseCases(saveQuizAnswerUseCaseProvider.get(), this.pageEventTrackerProvider.get());
-        this.storiesDataModelProvider = DoubleCheck.provider(new ViewModelInjector(storyInteractionUseCasesProvider, GetInitialPageUseCase::new, ScrollControllerFactory.Holder.instance, pollAnswerUseCasesProvider, quizAnswerUseCasesProvider, appComponent.appScopeProvider));
+        this.storiesDataModelProvider = DoubleCheck.provider(new ViewModelInjector(storyInteractionUseCasesProvider, GetInitialPageUseCase::new, StoryReadOrderFactory.Holder.instance, pollAnswerUseCasesProvider, quizAnswerUseCasesProvider, appComponent.appScopeProvider));
         this.storyNavigatorProvider = DoubleCheck.provider(new com.torsano.datasource.ProviderFactory(this.storiesDataModelProvider, 0));
         this.dataSourceProvider = DoubleCheck.provider(new ScreenFactory(this.contentEventSinkProvider, this.storyEventsProvider, this.dismissEventsProvider, appComponent.storyRepositoryProvider, appComponent.settingsProvider, this.storyRepoProvider, this.adDtoRepoProvider, appComponent.settingsRepositoryProvider, appComponent.storyPlaybackCallbacksProvider, appComponent.mediaSourceProvider, this.listViewBuilderProvider, this.storiesDataModelProvider, this.storyNavigatorProvider));
         this.storyViewTrackerProvider = DoubleCheck.provider(new ApiModuleFactory(this.storyNavigatorProvider, this.pageEventTrackerProvider, this.storyEventTrackerProvider, this.dataSourceProvider, appComponent.playerProvider, 0));

@@ -9,13 +9,13 @@ import javax.inject.Provider;
 /**
  * Builds a new ClipAdsPolicy on every get, resolving all three providers at that moment.
  */
-public final class ServiceFactory
+public final class ClipAdsPolicyFactory
 implements Factory {
     public final Provider<Placeholder> clientProvider;
     public final Provider<StateFlowProvider> configProvider;
     public final Provider<GetClientAdsUseCase> holderProvider;
     
-    public ServiceFactory(Provider<StateFlowProvider> configProvider, Provider<Placeholder> clientProvider, Provider<GetClientAdsUseCase> holderProvider) {
+    public ClipAdsPolicyFactory(Provider<StateFlowProvider> configProvider, Provider<Placeholder> clientProvider, Provider<GetClientAdsUseCase> holderProvider) {
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
         this.holderProvider = holderProvider;

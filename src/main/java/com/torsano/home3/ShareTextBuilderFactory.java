@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Builds a new ShareTextBuilder on each get(). Argument order must match its constructor: the
  * settings repository first, then the stories data model.
  */
-public final class ScrollPresenterFactory implements Factory {
+public final class ShareTextBuilderFactory implements Factory {
     public final Provider<SettingsRepository> settingsProvider;
 
     public final Provider<StoriesDataModel> storiesProvider;
 
-    public ScrollPresenterFactory(Provider<SettingsRepository> settingsProvider, Provider<StoriesDataModel> storiesProvider) {
+    public ShareTextBuilderFactory(Provider<SettingsRepository> settingsProvider, Provider<StoriesDataModel> storiesProvider) {
         this.settingsProvider = settingsProvider;
         this.storiesProvider = storiesProvider;
     }

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 /**
  * Holder keeps one shared factory, but each get() still builds a new StoryReadOrder.
  */
-public final class ScrollControllerFactory implements Factory {
-    public ScrollControllerFactory() {
+public final class StoryReadOrderFactory implements Factory {
+    public StoryReadOrderFactory() {
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class ScrollControllerFactory implements Factory {
     }
 
     public static final class Holder {
-        public static final ScrollControllerFactory instance = new ScrollControllerFactory();
+        public static final StoryReadOrderFactory instance = new StoryReadOrderFactory();
     }
 }
