@@ -11,8 +11,7 @@ public final class StoryReadOrderFactory implements Factory {
 
     @Override
     public final Object get() {
-        StoryReadOrder storyReadOrder = new StoryReadOrder();
-        return storyReadOrder;
+        return new StoryReadOrder();
     }
 
     public static final class Holder {
