@@ -11,8 +11,7 @@ implements Factory {
     
     @Override
     public final Object get() {
-        final Placeholder placeholder = new Placeholder();
-        return placeholder;
+        return new Placeholder();
     }
     
     public final static class InstanceHolder {

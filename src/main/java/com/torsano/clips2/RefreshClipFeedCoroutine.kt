@@ -45,8 +45,7 @@ internal class RefreshClipFeedCoroutine(private val repository: ClipsRepositoryI
                 // Fetch exceptions don't propagate. They are logged, reported as
                 // ContentNotFoundError with zero items, and replaced by ClipFeed.EMPTY.
                 return try {
-                    val clipFeed = repository.clipsRemoteDataSource.fetchClipFeed(apiKey)
-                    clipFeed
+                    repository.clipsRemoteDataSource.fetchClipFeed(apiKey)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

@@ -9,8 +9,7 @@ public final class ListItemStateFactory implements Factory {
      */
     @Override
     public final Object get() {
-        ListItemState listItemState = new ListItemState();
-        return listItemState;
+        return new ListItemState();
     }
 
     public static final class Holder {

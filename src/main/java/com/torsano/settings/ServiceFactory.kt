@@ -33,8 +33,7 @@ class ServiceFactory(
             else -> {
                 // Any id outside 0 to 3 expects a Retrofit and builds the clips API from it.
                 val httpClient = provider.get() as Retrofit
-                val apiService = httpClient.create(ClipsApiService::class.java)
-                apiService
+                httpClient.create(ClipsApiService::class.java)
             }
         }
     }

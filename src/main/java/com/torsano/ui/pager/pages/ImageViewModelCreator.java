@@ -30,7 +30,6 @@ implements ImageViewModel.ImageViewModelFactory {
         // share one loader and one player.
         Picasso imageLoader = (Picasso)((Provider)dependencies.imageLoaderProvider).get();
         Player player = (Player)((Provider)dependencies.playerProvider).get();
-        ImageViewModel imageViewModel = new ImageViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, imageLoader, player);
-        return imageViewModel;
+        return new ImageViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, imageLoader, player);
     }
 }

@@ -33,7 +33,6 @@ implements PollViewModel.Factory {
         MediaSourceProvider mediaSourceProvider = dependencies.mediaSourceProvider.get();
         // Argument order matches the PollViewModel constructor. The three injected values go last,
         // after the page arguments.
-        PollViewModel pollViewModel = new PollViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, imageLoader, player, mediaSourceProvider);
-        return pollViewModel;
+        return new PollViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, imageLoader, player, mediaSourceProvider);
     }
 }

@@ -31,7 +31,6 @@ implements QuizViewModel.Factory {
         Player player = (Player)((Provider)dependencies.playerProvider).get();
         // The constructor takes storyComponent before quizId, the reverse of createQuizViewModel's
         // order. The two have different types, so a swap would not compile.
-        QuizViewModel quizViewModel = new QuizViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, quizId, imageLoader, player);
-        return quizViewModel;
+        return new QuizViewModel(storytellerDataSource, storyViewModel, storyId, pageId, storyComponent, quizId, imageLoader, player);
     }
 }

@@ -37,7 +37,6 @@ implements VideoViewModel.Factory {
         Logger logger = (Logger)((Provider)dependencies.loggerProvider).get();
         // The constructor takes mediaSourceProvider before player, the reverse of the order in
         // which they are fetched above.
-        VideoViewModel videoViewModel = new VideoViewModel(storytellerDataSource, storyViewModel, storyPagerViewModel, storyId, pageId, storyComponent, imageLoader, mediaSourceProvider, player, logger);
-        return videoViewModel;
+        return new VideoViewModel(storytellerDataSource, storyViewModel, storyPagerViewModel, storyId, pageId, storyComponent, imageLoader, mediaSourceProvider, player, logger);
     }
 }

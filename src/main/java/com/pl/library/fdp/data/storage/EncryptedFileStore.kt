@@ -38,8 +38,7 @@ class EncryptedFileStore(
     } else {
         val inputStream = encryptedFile.openFileInput()
         val bytes = inputStream.use { it.readBytes() }
-        val content = String(bytes, StandardCharsets.UTF_8)
-        content
+        String(bytes, StandardCharsets.UTF_8)
     }
 
     override fun write(data: String): Boolean {
