@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 internal class ProgressReportingJob(
     private val frequencyMs: Long,
     private val playerImpl: StorytellerPlayerImpl,
-    private val progreassCallback: (progress: Float) -> Boolean,
+    private val progressCallback: (progress: Float) -> Boolean,
 ) {
 
     suspend fun run(scope: CoroutineScope) {
@@ -21,7 +21,7 @@ internal class ProgressReportingJob(
             // With no player this reports 0/1 = 0.0; a position of 1500 over 3000 reports 0.5.
             val duration = playerImpl.player?.duration ?: 1L
             if (duration != C.TIME_UNSET) {
-                progreassCallback.invoke(
+                progressCallback.invoke(
                     currentPosition.div(duration.toFloat())
                 )
             }

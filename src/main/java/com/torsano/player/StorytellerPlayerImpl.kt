@@ -85,7 +85,7 @@ internal class StorytellerPlayerImpl(
      */
     override suspend fun prepare(callback: (progress: Float) -> Boolean) {
         coroutineScope {
-            ProgressReportingJob(20, this@StorytellerPlayerImpl, progreassCallback = callback).run(this)
+            ProgressReportingJob(20, this@StorytellerPlayerImpl, progressCallback = callback).run(this)
         }
     }
 
