@@ -1,6 +1,6 @@
 package com.torsano.auth;
 
-import com.torsano.ads.actions.Settings2;
+import com.torsano.ads.actions.ClipsSettings;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,5 +15,5 @@ public interface ApiKeyValidator {
      *
      * @throws com.torsano.domain.entities.Error.InvalidAPIKeyError if the API key is invalid
      */
-    Object validateApiKey(@NotNull Continuation<? super Settings2> continuation) throws com.torsano.domain.entities.Error.InvalidAPIKeyError;
+    Object validateApiKey(@NotNull Continuation<? super ClipsSettings> continuation) throws com.torsano.domain.entities.Error.InvalidAPIKeyError;
 }

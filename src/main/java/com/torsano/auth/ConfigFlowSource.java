@@ -1,6 +1,6 @@
 package com.torsano.auth;
 
-import com.torsano.ads.actions.Settings2;
+import com.torsano.ads.actions.ClipsSettings;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ConfigFlowSource {
     @NotNull
-    StateFlow<Settings2> getFlow();
+    StateFlow<ClipsSettings> getFlow();
 
-    void pushUpdate(@NotNull Settings2 update);
+    void pushUpdate(@NotNull ClipsSettings update);
 }

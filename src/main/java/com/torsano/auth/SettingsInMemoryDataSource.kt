@@ -1,6 +1,6 @@
 package com.torsano.auth
 
-import com.torsano.ads.actions.Settings2
+import com.torsano.ads.actions.ClipsSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.asStateFlow
  * first fetch ends.
  */
 internal class SettingsInMemoryDataSource : ConfigFlowSource {
-    private val settings = MutableStateFlow(Settings2.DEFAULT)
+    private val settings = MutableStateFlow(ClipsSettings.DEFAULT)
 
-    override fun getFlow(): StateFlow<Settings2> = settings.asStateFlow()
+    override fun getFlow(): StateFlow<ClipsSettings> = settings.asStateFlow()
 
-    override fun pushUpdate(update: Settings2) {
+    override fun pushUpdate(update: ClipsSettings) {
         settings.value = update
     }
 }

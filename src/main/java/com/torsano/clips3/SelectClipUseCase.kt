@@ -1,6 +1,6 @@
 package com.torsano.clips3
 
-import com.torsano.ads.actions.Settings2.AdConfig as ClipsAdSource
+import com.torsano.ads.actions.ClipsSettings.AdConfig as ClipsAdSource
 import com.torsano.domain.ads.entities.StorytellerAdRequestInfo
 import com.torsano.store.EntryStore
 import kotlinx.coroutines.coroutineScope

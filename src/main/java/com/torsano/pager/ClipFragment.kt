@@ -28,7 +28,7 @@ import androidx.lifecycle.viewModelScope
 import com.calvodex.formulae.R
 import com.torsano.Storyteller
 import com.torsano.clips.Clip
-import com.torsano.ads.actions.Settings2.ShareMethod
+import com.torsano.ads.actions.ClipsSettings.ShareMethod
 import com.torsano.core.BaseFragment
 import com.torsano.core.applyTextCase
 import com.torsano.core.applyTypefaceKeepingStyle

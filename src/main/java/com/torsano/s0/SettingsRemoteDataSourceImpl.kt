@@ -5,7 +5,7 @@ import com.torsano.remote.dtos.SettingsDto
 import com.torsano.result.responseOrThrow
 import com.torsano.ads.actions.ClipSharingInstructions
 import com.torsano.ads.actions.PollSharingInstructions
-import com.torsano.ads.actions.Settings2
+import com.torsano.ads.actions.ClipsSettings
 import com.torsano.ads.actions.SharingInstructions
 
 internal class SettingsRemoteDataSourceImpl(
@@ -13,7 +13,7 @@ internal class SettingsRemoteDataSourceImpl(
 ) : ApiKeyValidator {
 
     @Throws(com.torsano.domain.entities.Error.InvalidAPIKeyError::class)
-    override suspend fun validateApiKey(): Settings2 {
+    override suspend fun validateApiKey(): ClipsSettings {
         // SettingsDto.DEFAULT stands in whenever the result carries no value, so the mapping below
         // always has input.
         val settingsDto = settingsAuthorizedApiService.getDefaultSettings().responseOrThrow(SettingsDto.DEFAULT)
@@ -23,13 +23,13 @@ internal class SettingsRemoteDataSourceImpl(
         val shareMethodName = settingsDto.shareMethod.name
         // Matching by name rather than ordinal keeps working if the two enums list their constants
         // in different orders.
-        val shareMethod = Settings2.ShareMethod.values().firstOrNull { it.name == shareMethodName }
-            ?: Settings2.ShareMethod.values().first()
+        val shareMethod = ClipsSettings.ShareMethod.values().firstOrNull { it.name == shareMethodName }
+            ?: ClipsSettings.ShareMethod.values().first()
         val adConfigName = settingsDto.adConfig.name
-        val adConfig = Settings2.AdConfig.values().firstOrNull { it.name == adConfigName }
-            ?: Settings2.AdConfig.values().first()
+        val adConfig = ClipsSettings.AdConfig.values().firstOrNull { it.name == adConfigName }
+            ?: ClipsSettings.AdConfig.values().first()
 
-        return Settings2(
+        return ClipsSettings(
             shareMethod = shareMethod,
             adConfig = adConfig,
             sharingInstructions = SharingInstructions(

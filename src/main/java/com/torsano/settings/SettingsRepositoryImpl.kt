@@ -2,7 +2,7 @@ package com.torsano.settings
 
 import com.torsano.auth.ApiKeyValidator
 import com.torsano.auth.ConfigFlowSource
-import com.torsano.ads.actions.Settings2
+import com.torsano.ads.actions.ClipsSettings
 import com.torsano.logging.Logger
 import com.torsano.state.StateFlowProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,7 +27,7 @@ internal class SettingsRepositoryImpl(
     /**
      * Gets the flow of settings
      */
-    override fun getState(): StateFlow<Settings2> = settingsInMemoryDataSource.getFlow()
+    override fun getState(): StateFlow<ClipsSettings> = settingsInMemoryDataSource.getFlow()
 
     /**
      * The refresh starts as soon as the object is built, so getState can be read before the first
@@ -50,7 +50,7 @@ internal class SettingsRepositoryImpl(
                         settingsRemoteDataSource.validateApiKey()
                     } catch (e: Exception) {
                         loggingService.error("Error fetching settings", "Storyteller", e)
-                        Settings2.DEFAULT
+                        ClipsSettings.DEFAULT
                     }
                 }
                 settingsInMemoryDataSource.pushUpdate(settings.await())

@@ -1,6 +1,6 @@
 package com.torsano.state;
 
-import com.torsano.ads.actions.Settings2;
+import com.torsano.ads.actions.ClipsSettings;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -11,5 +11,5 @@ public interface StateFlowProvider {
      * Read access only. This interface offers no way to set the state.
      */
     @NotNull
-    StateFlow<Settings2> getState();
+    StateFlow<ClipsSettings> getState();
 }

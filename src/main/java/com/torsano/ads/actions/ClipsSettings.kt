@@ -5,7 +5,7 @@ package com.torsano.ads.actions
  * the ads source as enums whose names match ShareMethodDto and AdConfigurationDto. DEFAULT is the
  * first constant of each, like SettingsDto.DEFAULT.
  */
-internal data class Settings2(
+internal data class ClipsSettings(
     val shareMethod: ShareMethod,
     val adConfig: AdConfig,
     val sharingInstructions: SharingInstructions,
@@ -22,6 +22,6 @@ internal data class Settings2(
     }
 
     companion object {
-        val DEFAULT = Settings2(ShareMethod.LINK, AdConfig.NO_ADS, SharingInstructions())
+        val DEFAULT = ClipsSettings(ShareMethod.LINK, AdConfig.NO_ADS, SharingInstructions())
     }
 }
