@@ -257,7 +257,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     }
 
     private fun provideAdapter(): StoryListAdapter {
-        return DefaultListView(cellType = cellType, uiStyle = uiStyle, uiTheme = theme)
+        return ClipsViewAdapter(cellType = cellType, uiStyle = uiStyle, uiTheme = theme)
     }
 
     private fun refreshLayout() {

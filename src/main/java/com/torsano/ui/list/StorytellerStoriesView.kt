@@ -130,7 +130,7 @@ abstract class StorytellerStoriesView @JvmOverloads constructor(
 
     private val storyListAdapter: StoryListAdapter by lazy { provideAdapter() }
     internal open fun provideAdapter(): StoryListAdapter {
-        return StoryListAdapter2(
+        return StoriesViewAdapter(
             cellType = cellType,
             uiStyle = uiStyle,
             uiTheme = theme,

@@ -4,7 +4,7 @@ import com.torsano.domain.entities.StorytellerListViewCellType
 import com.torsano.domain.entities.StorytellerListViewStyle
 import com.torsano.domain.entities.theme.builders.UiTheme
 
-internal class StoryListAdapter2(
+internal class StoriesViewAdapter(
     cellType: StorytellerListViewCellType,
     uiStyle: StorytellerListViewStyle,
     uiTheme: UiTheme,

@@ -7,7 +7,7 @@ import com.torsano.domain.entities.theme.builders.UiTheme
 /**
  * Concrete adapter that sets itself up at construction, so it is ready once created.
  */
-internal class DefaultListView(cellType: StorytellerListViewCellType, uiStyle: StorytellerListViewStyle, uiTheme: UiTheme) : StoryListAdapter(cellType, uiStyle, uiTheme) {
+internal class ClipsViewAdapter(cellType: StorytellerListViewCellType, uiStyle: StorytellerListViewStyle, uiTheme: UiTheme) : StoryListAdapter(cellType, uiStyle, uiTheme) {
 
     init {
         initialize()
