@@ -14,25 +14,25 @@ import javax.inject.Provider;
  * that moment, so calls share no tracker.
  */
 public final class ClipActivityTrackerFactory implements Factory {
-    public final Provider<SessionController> repositoryProvider;
+    public final Provider<SessionController> sessionControllerProvider;
 
-    public final Provider<StoryEvents> sessionProvider;
+    public final Provider<StoryEvents> storyEventsProvider;
 
-    public final Provider<ActivityTracker> dataSourceProvider;
+    public final Provider<ActivityTracker> activityTrackerProvider;
 
-    public final Provider<ActivityUploader> settingsProvider;
+    public final Provider<ActivityUploader> activityUploaderProvider;
 
-    public ClipActivityTrackerFactory(Provider<SessionController> repositoryProvider, Provider<StoryEvents> sessionProvider, Provider<ActivityTracker> dataSourceProvider, Provider<ActivityUploader> settingsProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.settingsProvider = settingsProvider;
+    public ClipActivityTrackerFactory(Provider<SessionController> sessionControllerProvider, Provider<StoryEvents> storyEventsProvider, Provider<ActivityTracker> activityTrackerProvider, Provider<ActivityUploader> activityUploaderProvider) {
+        this.sessionControllerProvider = sessionControllerProvider;
+        this.storyEventsProvider = storyEventsProvider;
+        this.activityTrackerProvider = activityTrackerProvider;
+        this.activityUploaderProvider = activityUploaderProvider;
     }
 
     @Override
     public final Object get() {
         // Argument order must match the ClipActivityTracker constructor: session controller,
         // story events, activity tracker, then uploader.
-        return new ClipActivityTracker(this.repositoryProvider.get(), this.sessionProvider.get(), this.dataSourceProvider.get(), this.settingsProvider.get());
+        return new ClipActivityTracker(this.sessionControllerProvider.get(), this.storyEventsProvider.get(), this.activityTrackerProvider.get(), this.activityUploaderProvider.get());
     }
 }

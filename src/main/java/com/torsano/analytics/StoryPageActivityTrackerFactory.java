@@ -15,25 +15,25 @@ import javax.inject.Provider;
  */
 public final class StoryPageActivityTrackerFactory implements Factory {
 
-    public final Provider<SessionController> repositoryProvider;
+    public final Provider<SessionController> sessionControllerProvider;
 
-    public final Provider<StoryEvents> sessionProvider;
+    public final Provider<StoryEvents> storyEventsProvider;
 
-    public final Provider<ActivityTracker> dataSourceProvider;
+    public final Provider<ActivityTracker> activityTrackerProvider;
 
-    public final Provider<ActivityUploader> settingsProvider;
+    public final Provider<ActivityUploader> activityUploaderProvider;
 
-    public StoryPageActivityTrackerFactory(Provider<SessionController> repositoryProvider, Provider<StoryEvents> sessionProvider, Provider<ActivityTracker> dataSourceProvider, Provider<ActivityUploader> settingsProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.sessionProvider = sessionProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.settingsProvider = settingsProvider;
+    public StoryPageActivityTrackerFactory(Provider<SessionController> sessionControllerProvider, Provider<StoryEvents> storyEventsProvider, Provider<ActivityTracker> activityTrackerProvider, Provider<ActivityUploader> activityUploaderProvider) {
+        this.sessionControllerProvider = sessionControllerProvider;
+        this.storyEventsProvider = storyEventsProvider;
+        this.activityTrackerProvider = activityTrackerProvider;
+        this.activityUploaderProvider = activityUploaderProvider;
     }
 
     @Override
     public final Object get() {
         // Argument order must match the StoryPageActivityTracker constructor: session controller,
         // story events, activity tracker, then uploader.
-        return new StoryPageActivityTracker(this.repositoryProvider.get(), this.sessionProvider.get(), this.dataSourceProvider.get(), this.settingsProvider.get());
+        return new StoryPageActivityTracker(this.sessionControllerProvider.get(), this.storyEventsProvider.get(), this.activityTrackerProvider.get(), this.activityUploaderProvider.get());
     }
 }
