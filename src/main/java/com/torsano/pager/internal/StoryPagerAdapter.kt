@@ -16,7 +16,7 @@ internal class StoryPagerAdapter(
     internal var pages = emptyList<Story>()
 
     override fun accept(value: List<Story>) {
-        val diffCallback = PageDiffCallback(pages, value)
+        val diffCallback = PagerStoryDiffCallback(pages, value)
         // pages must be replaced before dispatching, because the dispatched notifications make the
         // adapter read getItemCount and createFragment.
         pages = value

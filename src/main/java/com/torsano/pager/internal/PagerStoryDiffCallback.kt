@@ -3,7 +3,7 @@ package com.torsano.pager.internal
 import androidx.recyclerview.widget.DiffUtil
 import com.torsano.domain.entities.stories.Story
 
-class PageDiffCallback(private val oldList: List<Story>, private val newList: List<Story>) :
+class PagerStoryDiffCallback(private val oldList: List<Story>, private val newList: List<Story>) :
   DiffUtil.Callback() {
   override fun getOldListSize() = oldList.size
   override fun getNewListSize() = newList.size
