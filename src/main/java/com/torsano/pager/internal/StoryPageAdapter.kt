@@ -31,7 +31,7 @@ internal class StoryPageAdapter(
         val oldValue = pages
         pages = value
 
-        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(PageDiffCallback2(oldValue, pages))
+        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(PageDiffCallback(oldValue, pages))
         diffResult.dispatchUpdatesTo(this)
     }
 

@@ -3,7 +3,7 @@ package com.torsano.pager.internal
 import androidx.recyclerview.widget.DiffUtil
 import com.torsano.domain.entities.pages.Page
 
-internal class PageDiffCallback2(private val oldPages : List<Page>, private val newPages : List<Page>) : DiffUtil.Callback() {
+internal class PageDiffCallback(private val oldPages : List<Page>, private val newPages : List<Page>) : DiffUtil.Callback() {
     override fun getOldListSize(): Int {
         return oldPages.size
     }
