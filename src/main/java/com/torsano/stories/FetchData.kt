@@ -18,7 +18,7 @@ internal suspend fun StoryRepo.fetchData(categories: List<String>, contentId: St
 }
 
 /** The fetch step of StoryRepo.loadStories, bound to its arguments. */
-internal class FetchDataSuspendLambda(
+internal class FetchDataCall(
     private val storyRepo: StoryRepo,
     private val categories: List<String>?,
     private val contentId: String?,

@@ -50,7 +50,7 @@ internal class StoryRepo(
         contentType: String? = null,
         fetchFreshStoryList: Boolean = true,
     ) {
-        val fetchData = FetchDataSuspendLambda(
+        val fetchData = FetchDataCall(
             this,
             categories,
             contentId,
@@ -60,7 +60,7 @@ internal class StoryRepo(
         loadStories(fetchFreshStoryList, fetchData)
     }
 
-    private suspend fun loadStories(fetchFreshStoryList: Boolean, fetchData: FetchDataSuspendLambda) {
+    private suspend fun loadStories(fetchFreshStoryList: Boolean, fetchData: FetchDataCall) {
         delegate.reset()
 
         if (settingsService.isSettingsLoaded()) {
