@@ -21,28 +21,28 @@ public final class VideoPreloadServiceFactory implements Factory {
 
     public final Provider<CacheDataSource.Factory> secondaryCacheProvider;
 
-    public final Provider<CoroutineScope> mainDispatcherProvider;
+    public final Provider<CoroutineScope> coroutineScopeProvider;
 
-    public final Provider<Logger> sourceFactoryProvider;
+    public final Provider<Logger> loggerProvider;
 
-    public final Provider<PriorityTaskManager> bandwidthMeterProvider;
+    public final Provider<PriorityTaskManager> taskManagerProvider;
 
-    public final Provider<StoryRepository> trackerProvider;
+    public final Provider<StoryRepository> storyRepositoryProvider;
 
-    public VideoPreloadServiceFactory(Provider<CacheDataSource.Factory> primaryCacheProvider, Provider<CacheDataSource.Factory> secondaryCacheProvider, Provider<CoroutineScope> mainDispatcherProvider, Provider<Logger> sourceFactoryProvider, Provider<PriorityTaskManager> bandwidthMeterProvider, Provider<StoryRepository> trackerProvider) {
+    public VideoPreloadServiceFactory(Provider<CacheDataSource.Factory> primaryCacheProvider, Provider<CacheDataSource.Factory> secondaryCacheProvider, Provider<CoroutineScope> coroutineScopeProvider, Provider<Logger> loggerProvider, Provider<PriorityTaskManager> taskManagerProvider, Provider<StoryRepository> storyRepositoryProvider) {
         this.primaryCacheProvider = primaryCacheProvider;
         this.secondaryCacheProvider = secondaryCacheProvider;
-        this.mainDispatcherProvider = mainDispatcherProvider;
-        this.sourceFactoryProvider = sourceFactoryProvider;
-        this.bandwidthMeterProvider = bandwidthMeterProvider;
-        this.trackerProvider = trackerProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.loggerProvider = loggerProvider;
+        this.taskManagerProvider = taskManagerProvider;
+        this.storyRepositoryProvider = storyRepositoryProvider;
     }
 
     @Override
     public final Object get() {
         // Each get() creates a new VideoPreloadServiceImpl. Argument order must match its
         // constructor exactly, above all for the two same-typed cache providers.
-        return new VideoPreloadServiceImpl(this.primaryCacheProvider.get(), this.secondaryCacheProvider.get(), this.mainDispatcherProvider.get(), this.sourceFactoryProvider.get(), this.bandwidthMeterProvider.get(), this.trackerProvider.get());
+        return new VideoPreloadServiceImpl(this.primaryCacheProvider.get(), this.secondaryCacheProvider.get(), this.coroutineScopeProvider.get(), this.loggerProvider.get(), this.taskManagerProvider.get(), this.storyRepositoryProvider.get());
     }
 
 }
