@@ -25,16 +25,16 @@ public final class StoryCategoryGrouper implements StoryListListener {
 
     // Groups the stories by the external id of each active category; groups absent from this update keep their earlier stories.
     @Override
-    public final void update(@NotNull List<StoryDto> list, @Nullable List<String> list2) {
+    public final void update(@NotNull List<StoryDto> stories, @Nullable List<String> categories) {
         Set storySet;
         String externalId;
-        // A null or empty list2 leaves groupedStories untouched; otherwise only its emptiness is
+        // A null or empty categories list leaves groupedStories untouched; only its emptiness is
         // checked, not its contents.
-        if (list2 == null || list2.isEmpty()) {
+        if (categories == null || categories.isEmpty()) {
             return;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator it_story = list.iterator();
+        Iterator it_story = stories.iterator();
         while (it_story.hasNext()) {
             StoryDto storyDto = (StoryDto) it_story.next();
             Iterator it_cat = storyDto.getCategories().iterator();

@@ -11,5 +11,5 @@ public interface StoryListListener {
     /**
      * The second list may be null; StoryCategoryGrouper ignores updates where it is null or empty.
      */
-    void update(@NotNull List<StoryDto> list, @Nullable List<String> list2);
+    void update(@NotNull List<StoryDto> stories, @Nullable List<String> categories);
 }
