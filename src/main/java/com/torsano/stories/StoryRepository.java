@@ -29,14 +29,14 @@ public interface StoryRepository {
     @NotNull
     Set<String> getSeenIds();
 
-    void markSeen(@NotNull String str);
+    void markSeen(@NotNull String answerId);
 
     /**
      * The first argument must not be null; the second may be.
      */
-    void put(@NotNull String str, @Nullable String str2);
+    void put(@NotNull String questionId, @Nullable String answerId);
 
-    void remove(@NotNull String str);
+    void remove(@NotNull String pageId);
 
     void reset();
 
