@@ -52,7 +52,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import d7.HomeViewModel
 import com.calvodex.data.logging.Logger
-import com.calvodex.formulae.features.home.HomeMenuListener
 import consent.ConsentDialogFragment
 import io.rover.sdk.core.permissions.PermissionsNotifierInterface
 import io.rover.sdk.ui.containers.RoverActivity

@@ -1,6 +1,5 @@
 package com.calvodex.formulae.common.ui.base
 
-import com.calvodex.formulae.common.ui.base.BaseViewModel
 import com.calvodex.domain.models.Event
 import com.calvodex.domain.models.LocationFilter
 import com.calvodex.domain.models.TimezoneLogic

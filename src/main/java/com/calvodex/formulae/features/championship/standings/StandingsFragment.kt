@@ -16,7 +16,6 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.webview.WebViewActivity
 import standingslist.StandingsAdapter
-import com.calvodex.formulae.features.championship.standings.StandingsItem
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import com.calvodex.formulae.common.ui.utils.observe
