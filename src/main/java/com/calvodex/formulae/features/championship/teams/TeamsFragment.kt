@@ -78,7 +78,7 @@ class TeamsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeFetchingState()
-        observeRaces()
+        observeTeams()
         setLoading(false)
     }
 
@@ -92,7 +92,7 @@ class TeamsFragment : BaseFragment() {
         }
     }
 
-    private fun observeRaces() {
+    private fun observeTeams() {
         viewModel.teams().observeWith(viewLifecycleOwner) {
             teamsAdapter.setItems(it)
         }
