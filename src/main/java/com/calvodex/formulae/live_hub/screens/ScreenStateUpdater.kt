@@ -9,7 +9,7 @@ internal class ScreenStateUpdater(private val viewModel: LiveHubViewModel,
 
     /**
      * The base is the view model's current screenState, not oldState. oldState only supplies
-     * liveHubData when the result is not a Success.
+     * data when the result is not a Success.
      */
     override fun invoke(oldState: LiveHubScreenState): LiveHubScreenState =
         LiveHubViewModel.getScreenState(viewModel).copy(
