@@ -49,24 +49,24 @@ class AccountItemsBlock(
         composer.endReplaceableGroup()
 
         composer.startReplaceableGroup(1157296644)
-        val intValueMChanged = composer.changed(onAction)
-        var intValueHandlerM = composer.rememberedValue()
-        if (intValueMChanged || intValueHandlerM == Composer.Empty) {
-            intValueHandlerM = TeamSelectHandler(
+        val teamSelectChanged = composer.changed(onAction)
+        var teamSelectHandler = composer.rememberedValue()
+        if (teamSelectChanged || teamSelectHandler == Composer.Empty) {
+            teamSelectHandler = TeamSelectHandler(
                 onAction
             )
-            composer.updateRememberedValue(intValueHandlerM)
+            composer.updateRememberedValue(teamSelectHandler)
         }
         composer.endReplaceableGroup()
 
         composer.startReplaceableGroup(1157296644)
-        val intValueNChanged = composer.changed(onAction)
-        var intValueHandlerN = composer.rememberedValue()
-        if (intValueNChanged || intValueHandlerN == Composer.Empty) {
-            intValueHandlerN = RaceSelectHandler(
+        val raceSelectChanged = composer.changed(onAction)
+        var raceSelectHandler = composer.rememberedValue()
+        if (raceSelectChanged || raceSelectHandler == Composer.Empty) {
+            raceSelectHandler = RaceSelectHandler(
                 onAction
             )
-            composer.updateRememberedValue(intValueHandlerN)
+            composer.updateRememberedValue(raceSelectHandler)
         }
         composer.endReplaceableGroup()
 
@@ -116,8 +116,8 @@ class AccountItemsBlock(
             state.showChangeOptions,
             state.isConsentMarketingCheck,
             indexSelectHandler as (Any?) -> Unit,
-            intValueHandlerM as (Any?) -> Unit,
-            intValueHandlerN as (Any?) -> Unit,
+            teamSelectHandler as (Any?) -> Unit,
+            raceSelectHandler as (Any?) -> Unit,
             booleanChangeHandler as (Any?) -> Unit,
             backClickHandler as () -> Unit,
             buttonClickHandlerQ as () -> Unit,
