@@ -4,12 +4,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.f1
 import androidx.compose.foundation.layout.u1
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.x7
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.read
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
@@ -137,11 +138,10 @@ class TeamDriverItemContent(private val teamDrivers: List<TeamLastRaceStandingEn
                 val shortNameTextModifier = fillModifier.then(
                     androidx.compose.foundation.layout.i(centerAlignment, false)
                 )
-                val typography = x7.a_4
                 val fontFamily = FontFamilies.Main
                 // Both texts start from the same theme style and override only size, weight and
                 // family: 10.sp here and 15.sp for points.
-                val shortNameStyle = composer.consume(typography).subtitle2.copy(
+                val shortNameStyle = composer.read { MaterialTheme.typography.subtitle2 }.copy(
                     fontSize = 10.sp,
                     fontWeight = androidx.compose.ui.text.font.z.h_3,
                     fontFamily = fontFamily
@@ -193,7 +193,7 @@ class TeamDriverItemContent(private val teamDrivers: List<TeamLastRaceStandingEn
                 val pointsTextModifier = pointsFillModifier.then(
                     androidx.compose.foundation.layout.i(centerAlignment, false)
                 )
-                val pointsStyle = composer.consume(typography).subtitle2.copy(
+                val pointsStyle = composer.read { MaterialTheme.typography.subtitle2 }.copy(
                     fontSize = 15.sp,
                     fontWeight = androidx.compose.ui.text.font.FontWeight.ExtraLight,
                     fontFamily = fontFamily
