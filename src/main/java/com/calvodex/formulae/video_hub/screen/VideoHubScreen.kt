@@ -136,7 +136,7 @@ fun WidgetOverlays(state: VideoHubScreenState) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Only favourite-team widgets that have finished loading are considered; loading and failed
+    // Only FDP promo widgets that have finished loading are considered; loading and failed
     // states are skipped.
     state.widgetDataList.filterIsInstance<FdpPromoWidgetProvider.FdpPromoWidgetState>().forEach { widget ->
         if (widget.data is WidgetLoadState.Data) {
