@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.calvodex.formulae.common.base.components.misc.MessageWithAction as InfoMessage
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
@@ -41,7 +40,7 @@ public fun DriverStatsContent(state: DriverStatsTabScreenState, onAction: (Drive
 
 @Composable
 public fun LoadingContent() {
-    InfoMessage()
+    MessageWithAction()
 }
 
 @Composable

@@ -14,7 +14,7 @@ import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TabsEvent as Slot1Events
 import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
 import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow
-import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow as TeamStatRowComposable
+import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow
 
 @Composable
 fun screen(viewModel: TeamStatsTabViewModel) {
@@ -60,7 +60,7 @@ fun loadingContent() {
     ) {
         // Placeholder rows shown while the stats are loading
         repeat(15) {
-            TeamStatRowComposable()
+            PlaceholderRow()
         }
     }
 }
