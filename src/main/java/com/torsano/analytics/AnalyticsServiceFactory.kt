@@ -8,7 +8,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
- * kind 0 builds an ClipAdAnalyticsTracker; any other value builds a Retrofit instance. Providers are
+ * kind 0 builds a ClipAdAnalyticsTracker; any other value builds a Retrofit instance. Providers are
  * read in order and cast to the types each branch needs, so a mismatched wiring throws
  * ClassCastException from get().
  */
