@@ -22,9 +22,6 @@ object LiveDataExtensions {
         observe(liveData, owner, onEvent)
 }
 
-/** Older screens: observes every value (null too) for [owner]'s lifetime. */
-fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, onChanged: (T) -> Unit) = observeWith(owner, onChanged)
-
 /** Older screens: opens web addresses outside the app. */
 object NavigationHelper {
     fun openUrl(context: Context, url: String) {

@@ -23,7 +23,7 @@ import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import com.calvodex.formulae.common.ui.utils.DateFormatter
 import com.calvodex.formulae.common.ui.utils.ListExtensions
 import com.calvodex.formulae.common.ui.utils.TranslationUtils
-import com.calvodex.formulae.common.ui.utils.observeValue
+import com.calvodex.formulae.common.ui.utils.observeWith
 import com.calvodex.formulae.common.ui.utils.setHtml
 import javax.inject.Inject
 
@@ -123,7 +123,7 @@ class DriverDetailsFragment : BaseFragment() {
   }
 
   private fun observeDriver() {
-    viewModel.driver.observeValue(viewLifecycleOwner) {
+    viewModel.driver.observeWith(viewLifecycleOwner) {
       it?.let {
         requireView().findViewById<TextView>(R.id.driverFirstName).text = it.firstName
         requireView().findViewById<TextView>(R.id.driverLastName).text = it.lastName
@@ -233,7 +233,7 @@ class DriverDetailsFragment : BaseFragment() {
   }
 
   private fun observeSeasonNumber() {
-    viewModel.seasonNumber.observeValue(viewLifecycleOwner) {
+    viewModel.seasonNumber.observeWith(viewLifecycleOwner) {
       // Formats with seasonFormat as it stands at this emission; the translations observer
       // reformats it when translations arrive later.
       it?.let(::bindSeason)
