@@ -51,7 +51,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvodex.formulae.common.ui.utils.ExtraProperty
 import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import com.calvodex.formulae.common.ui.utils.DimensionUtils
-import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.observe
 import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import geometry.GeometryUtils
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
@@ -459,7 +459,7 @@ class MapActivity : BaseActivity(), OnMapReadyCallback, MapFilterListener {
     }
 
     private fun observeShowPDFEvent() {
-        LiveDataExtensions.observeEvent(viewModel.pdfEvent, this) {
+        observe(viewModel.pdfEvent, this) {
             // The sheet is hidden so the PDF view is not covered by it.
             findViewById<FrameLayout>(R.id.bottomSheet).visibility = View.GONE
             showPdf(it)

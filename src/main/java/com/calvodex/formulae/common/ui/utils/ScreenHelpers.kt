@@ -6,21 +6,8 @@ import android.net.Uri
 import android.text.Html
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import com.calvodex.domain.models.AppImageType
 import com.calvodex.domain.models.Image
-
-/** Older screens: LiveData observation as the screens call it. */
-object LiveDataExtensions {
-    /** Observes [liveData] for [owner]'s lifetime, skipping null values. */
-    fun <T : Any> observe(liveData: LiveData<out T?>, owner: LifecycleOwner, onChanged: (T) -> Unit) =
-        liveData.observe(owner) { value -> value?.let(onChanged) }
-
-    /** Observes a one-off event ([SingleLiveEvent]) for [owner]'s lifetime. */
-    fun <T : Any> observeEvent(liveData: LiveData<out T?>, owner: LifecycleOwner, onEvent: (T) -> Unit) =
-        observe(liveData, owner, onEvent)
-}
 
 /** Older screens: opens web addresses outside the app. */
 object NavigationHelper {

@@ -18,7 +18,7 @@ import decorations.StickyTimeDecoration
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import myday.MyDayFavouritesViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
-import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.observe
 import com.calvodex.formulae.common.ui.utils.NavigationHelper
 import com.calvodex.formulae.common.ui.utils.TranslationUtils
 
@@ -140,7 +140,7 @@ class MyDayFavouritesFragment : BaseScheduleFragment() {
      * non-empty list restores them.
      */
     private fun observeFavourites() {
-        LiveDataExtensions.observe(viewModel.favourites, viewLifecycleOwner) { favourites ->
+        observe(viewModel.favourites, viewLifecycleOwner) { favourites ->
             if (favourites.isEmpty()) {
                 requireView().findViewById<TextView>(R.id.myDayScheduleConvertToLocalTimeLabel).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.myDayScheduleRecycler).visibility = View.GONE

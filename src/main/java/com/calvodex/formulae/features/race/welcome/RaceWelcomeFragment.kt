@@ -23,7 +23,7 @@ import helpers.bindCountdown
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import com.calvodex.formulae.common.ui.utils.AndroidUtils
-import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.observe
 import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import viewmodels.RaceViewModel
 
@@ -50,13 +50,13 @@ class RaceWelcomeFragment : BaseFragment() {
     }
 
     private fun observeActiveRaceName() {
-        LiveDataExtensions.observe(viewModel.activeRaceName, this, {
+        observe(viewModel.activeRaceName, this, {
             (activity as? HomeActivity)?.showActiveRace(it)
         })
     }
 
     private fun observeFetchingState() {
-        LiveDataExtensions.observe(viewModel.fetchingState, this, { state ->
+        observe(viewModel.fetchingState, this, { state ->
             DataStateBinder.bind(
                 state,
                 ::setContentVisibility,
@@ -67,14 +67,14 @@ class RaceWelcomeFragment : BaseFragment() {
     }
 
     private fun observeLanguageUrlPrefix() {
-        LiveDataExtensions.observe(viewModel.languageUrlPrefix, this, {
+        observe(viewModel.languageUrlPrefix, this, {
             // Cached for onWatchClicked. It stays empty until the first value arrives.
             languageUrlPrefix = it
         })
     }
 
     private fun observeRace() {
-        LiveDataExtensions.observe(viewModel.race, this, { race ->
+        observe(viewModel.race, this, { race ->
             requireView().findViewById<RaceNameShallowFontView>(R.id.raceNameImage).setRaceNumber(race.sequence ?: 0)
             requireView().findViewById<TextView>(R.id.raceCode).text = race.raceCode
             requireView().findViewById<TextView>(R.id.raceSponsor).text = race.raceName
@@ -214,7 +214,7 @@ class RaceWelcomeFragment : BaseFragment() {
 
         // The watch label gets its text and click handler here. It only shows in the RACE_LIVE
         // state.
-        LiveDataExtensions.observe(translationsViewModel.translations, this, { translations ->
+        observe(translationsViewModel.translations, this, { translations ->
             with(requireView().findViewById<TextView>(R.id.countdownRaceLiveLabel)) {
                 text = TranslationUtils.translate("watch", translations)
                 setOnClickListener(::onWatchClicked)

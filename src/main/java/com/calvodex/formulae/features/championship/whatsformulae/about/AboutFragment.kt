@@ -17,7 +17,7 @@ import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.di.appComponent
 import com.calvodex.formulae.common.ui.utils.BundleBuilder
-import com.calvodex.formulae.common.ui.utils.LiveDataExtensions
+import com.calvodex.formulae.common.ui.utils.observe
 import com.calvodex.formulae.common.ui.utils.NavigationHelper
 import com.calvodex.formulae.common.ui.utils.TranslationUtils
 import com.calvodex.formulae.common.ui.views.ErrorView
@@ -59,7 +59,7 @@ class AboutFragment : BaseFragment() {
 
     override fun setupTranslations() {
         translationsViewModel.fetch()
-        LiveDataExtensions.observe(translationsViewModel.translations, viewLifecycleOwner) {
+        observe(translationsViewModel.translations, viewLifecycleOwner) {
             errorView.setTranslations(it)
             followText.setText(TranslationUtils.translate("follow_formula_e", it))
             whatIsText = TranslationUtils.translate("what_is_formula_e", it)
@@ -74,7 +74,7 @@ class AboutFragment : BaseFragment() {
     }
 
     private fun observeFetchingState() {
-        LiveDataExtensions.observe(viewModel.fetchingState, viewLifecycleOwner) {
+        observe(viewModel.fetchingState, viewLifecycleOwner) {
             when (it) {
                 // The content is visible only in FETCHED; every other state hides it.
                 DataState.FETCHED -> {
@@ -105,7 +105,7 @@ class AboutFragment : BaseFragment() {
     }
 
     private fun observeAbout() {
-        LiveDataExtensions.observe(viewModel.about, viewLifecycleOwner) { about ->
+        observe(viewModel.about, viewLifecycleOwner) { about ->
             // Line break tags are stripped from the content
             aboutText.text = about.content
                 .replace("<br>", "")
