@@ -32,7 +32,7 @@ import com.calvodex.formulae.common.ui.base.BaseActivity
 import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import com.calvodex.formulae.common.ui.utils.mainImage
 import com.calvodex.formulae.common.ui.utils.observeData
-import com.calvodex.formulae.common.ui.utils.setFormattedText
+import com.calvodex.formulae.common.ui.utils.setHtml
 import com.calvodex.formulae.common.ui.utils.translate
 import extensions.zoneType
 
@@ -145,7 +145,7 @@ class EventDetailsActivity : BaseActivity() {
         /** Handle texts */
         titleTextView.text = event.title
 
-        eventDescription.setFormattedText(event.description.orEmpty())
+        eventDescription.setHtml(event.description.orEmpty())
 
         val eventTime = DateFormatter.formatRange(
             event.dateStart,

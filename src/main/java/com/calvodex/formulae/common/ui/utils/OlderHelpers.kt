@@ -79,10 +79,6 @@ fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT): Toas
 
 fun Activity.showMessage(message: String): Toast = showToast(message)
 
-fun TextView.setHtmlText(html: String) = setHtml(html)
-
-fun TextView.setFormattedText(html: String) = setHtml(html)
-
 fun openUrl(context: Context?, url: String?) {
     if (context != null && !url.isNullOrEmpty()) NavigationHelper.openUrl(context, url)
 }

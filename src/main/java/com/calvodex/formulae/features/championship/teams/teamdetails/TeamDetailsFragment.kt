@@ -34,7 +34,7 @@ import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import com.calvodex.formulae.common.ui.utils.findImageOfType
 import com.calvodex.formulae.common.ui.utils.observe
-import com.calvodex.formulae.common.ui.utils.setHtmlText
+import com.calvodex.formulae.common.ui.utils.setHtml
 import com.calvodex.formulae.common.ui.utils.translate
 
 import t6.TeamViewModel
@@ -107,7 +107,7 @@ class TeamDetailsFragment : BaseFragment() {
             if (item.description.isNotEmpty()) {
                 // Newlines are stripped before HTML rendering, so line breaks must come from
                 // markup in the text.
-                requireView().findViewById<TextView>(R.id.teamDescription).setHtmlText(item.description.replace("\n", ""))
+                requireView().findViewById<TextView>(R.id.teamDescription).setHtml(item.description.replace("\n", ""))
             } else {
                 requireView().findViewById<TextView>(R.id.teamDescription).visibility = View.GONE
             }
