@@ -30,7 +30,7 @@ import com.calvodex.formulae.common.ui.utils.BundleBuilder
 import com.calvodex.formulae.common.ui.base.BaseActivity
 
 import com.calvodex.formulae.common.ui.utils.AndroidUtils
-import com.calvodex.formulae.common.ui.utils.mainImage
+import com.calvodex.formulae.common.ui.utils.firstImage
 import com.calvodex.formulae.common.ui.utils.observeData
 import com.calvodex.formulae.common.ui.utils.setHtml
 import com.calvodex.formulae.common.ui.utils.translate
@@ -196,7 +196,7 @@ class EventDetailsActivity : BaseActivity() {
             selectedIndicator.visibility = View.GONE
         }
         else {
-            event.images?.mainImage()?.let {
+            event.images?.firstImage?.let {
                 eventImage.loadImage(
                     it.url,
                     priority = true,

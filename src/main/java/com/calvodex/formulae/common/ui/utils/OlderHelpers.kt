@@ -68,10 +68,6 @@ fun getTintColor(context: Context, resId: Int): Int = ContextCompat.getColor(con
 /** The first image of a list (null when empty). */
 val List<Image>.firstImage: Image? get() = firstOrNull()
 
-fun List<Image>.primaryImage(): Image? = firstOrNull()
-
-fun List<Image>.mainImage(): Image? = firstOrNull()
-
 fun Activity.isRightToLeft(): Boolean = window.decorView.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
 fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT): Toast =

@@ -43,7 +43,7 @@ import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import com.calvodex.formulae.common.ui.utils.getColor
 import com.calvodex.formulae.common.ui.utils.getTintColor
 import com.calvodex.formulae.common.ui.utils.translate
-import com.calvodex.formulae.common.ui.utils.primaryImage
+import com.calvodex.formulae.common.ui.utils.firstImage
 
 class TrackGuideFragment : BaseFragment2() {
     @Inject
@@ -282,7 +282,7 @@ class TrackGuideFragment : BaseFragment2() {
         removeInsertedChildren(requireView().findViewById(R.id.trackGuidePastWinnersWrapper))
 
         // The tint filter is applied only after the background image finishes loading.
-        race.images?.primaryImage()?.let { img ->
+        race.images?.firstImage?.let { img ->
             requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).loadImage(img.url, getColor(requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).context, R.color.filter_background), waitTransition = true, complete = {
                 requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).setColorFilter(getTintColor(
                     requireContext(), R.color.tint_transparent_background))
