@@ -51,10 +51,6 @@ fun TextView.applyDrawable(drawable: Drawable?) {
     setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
 }
 
-fun Context.color(resId: Int): Int = ContextCompat.getColor(this, resId)
-
-fun Context.drawable(resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)
-
 fun Context.getColorCompat(resId: Int): Int = ContextCompat.getColor(this, resId)
 
 fun Context.getDrawableCompat(resId: Int): Drawable? = ContextCompat.getDrawable(this, resId)

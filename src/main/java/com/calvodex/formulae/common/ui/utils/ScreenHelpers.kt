@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.text.Html
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.calvodex.domain.models.AppImageType
 import com.calvodex.domain.models.Image
 
@@ -32,10 +31,6 @@ object ListExtensions {
 fun TextView.setHtml(html: String) {
     text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
 }
-
-fun Context.getColorByResourceId(resId: Int): Int = ContextCompat.getColor(this, resId)
-
-fun Context.getColorFromResources(resId: Int): Int = ContextCompat.getColor(this, resId)
 
 /** Older screens: sizes in pixels. */
 object DimensionUtils {

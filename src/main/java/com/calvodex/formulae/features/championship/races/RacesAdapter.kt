@@ -12,8 +12,8 @@ import com.calvodex.formulae.common.extensions.loadImage
 import com.calvodex.formulae.common.ui.views.RaceNameShallowFontView
 import com.calvodex.formulae.common.ui.utils.DateFormatter
 import com.calvodex.formulae.common.ui.base.BaseViewHolder
-import com.calvodex.formulae.common.ui.utils.color
-import com.calvodex.formulae.common.ui.utils.drawable
+import com.calvodex.formulae.common.ui.utils.getColorCompat
+import com.calvodex.formulae.common.ui.utils.getDrawableCompat
 import com.calvodex.formulae.common.ui.utils.firstImage
 import com.calvodex.formulae.common.ui.utils.inflate
 
@@ -40,13 +40,13 @@ class RacesAdapter(private val onItemClick: (race: Race) -> Unit) :
                     val context = context
                     loadImage(
                         imageUrl,
-                        context.drawable(R.color.filter_background),
+                        context.getDrawableCompat(R.color.filter_background),
                         true
                     ) {
                         // The view is looked up again from itemView here instead of using the
                         // outer receiver, so the tint goes on the background image view.
                         itemView.findViewById<ImageView>(R.id.itemRaceBackgroundImage).setColorFilter(
-                            itemView.context.color(R.color.tint_transparent_background)
+                            itemView.context.getColorCompat(R.color.tint_transparent_background)
                         )
                     }
                 }

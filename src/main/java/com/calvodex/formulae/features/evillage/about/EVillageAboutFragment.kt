@@ -12,8 +12,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.base.BaseFragment2
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.di.appComponent
-import com.calvodex.formulae.common.ui.utils.getColorByResourceId
-import com.calvodex.formulae.common.ui.utils.getColorFromResources
+import com.calvodex.formulae.common.ui.utils.getColorCompat
 import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
 import javax.inject.Inject
@@ -119,9 +118,9 @@ class EVillageAboutFragment : BaseFragment2() {
                 // The placeholder colour is null if the fragment is already detached; the tint is
                 // applied only after a successful load.
                 eVillageBackgroundImage.loadImage(
-                    url = it, placeholderColor = context?.getColorByResourceId(R.color.filter_background), showBlurred = true,
+                    url = it, placeholderColor = context?.getColorCompat(R.color.filter_background), showBlurred = true,
                     onSuccess = {
-                        eVillageBackgroundImage.setColorFilter(requireContext().getColorFromResources(R.color.tint_transparent_background))
+                        eVillageBackgroundImage.setColorFilter(requireContext().getColorCompat(R.color.tint_transparent_background))
                     }
                 )
             }
