@@ -41,7 +41,6 @@ import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import ui.SpanBuilder
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import com.calvodex.formulae.common.ui.utils.getColor
-import com.calvodex.formulae.common.ui.utils.getTintColor
 import com.calvodex.formulae.common.ui.utils.translate
 import com.calvodex.formulae.common.ui.utils.firstImage
 
@@ -284,7 +283,7 @@ class TrackGuideFragment : BaseFragment2() {
         // The tint filter is applied only after the background image finishes loading.
         race.images?.firstImage?.let { img ->
             requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).loadImage(img.url, getColor(requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).context, R.color.filter_background), waitTransition = true, complete = {
-                requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).setColorFilter(getTintColor(
+                requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).setColorFilter(getColor(
                     requireContext(), R.color.tint_transparent_background))
             })
         }
