@@ -189,7 +189,7 @@ class EventDetailsActivity : BaseActivity() {
 
         contentLayout.background = AndroidUtils.getColorDrawable(this, R.color.colorPrimaryDark)
 
-        window.statusBarColor = AndroidUtils.getColor(this, ZoneIcons.forType(zoneType).statusBarColor)
+        window.statusBarColor = AndroidUtils.getColorCompat(this, ZoneIcons.forType(zoneType).statusBarColor)
 
         /** Handle event images */
         if(event.isFacility()) {

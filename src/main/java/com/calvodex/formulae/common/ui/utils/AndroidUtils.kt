@@ -53,11 +53,9 @@ object AndroidUtils {
     /** Wide screens (smallest width 600 dp and more). */
     fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
-    fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
-
     fun getColorCompat(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
 
-    fun getColorDrawable(context: Context, resId: Int): Drawable = android.graphics.drawable.ColorDrawable(getColor(context, resId))
+    fun getColorDrawable(context: Context, resId: Int): Drawable = android.graphics.drawable.ColorDrawable(getColorCompat(context, resId))
 
     fun getDrawableCompat(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 

@@ -87,7 +87,7 @@ class RaceWelcomeFragment : BaseFragment() {
                     // passed.
                     imageView.loadImage(first().url, context?.let { AndroidUtils.getColorDrawable(it, R.color.filter_background) }, applyGradient = true) {
                         requireView().findViewById<ImageView>(R.id.raceWelcomeBackgroundImage)
-                                .setColorFilter(AndroidUtils.getColor(requireContext(), R.color.tint_transparent_background))
+                                .setColorFilter(AndroidUtils.getColorCompat(requireContext(), R.color.tint_transparent_background))
                     }
                 }
             }
