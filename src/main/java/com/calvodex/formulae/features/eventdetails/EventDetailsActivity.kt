@@ -164,13 +164,13 @@ class EventDetailsActivity : BaseActivity() {
         /** Handle sizes */
         eventCardLayout.minimumHeight = when (event.eventItemSizeType) {
             EventItemSizeType.SMALL -> {
-                AndroidUtils.getDimenPx(this, R.dimen.item_height_small)
+                AndroidUtils.getDimensionPixelSize(this, R.dimen.item_height_small)
             }
             EventItemSizeType.MEDIUM -> {
-                AndroidUtils.getDimenPx(this, R.dimen.item_height_medium)
+                AndroidUtils.getDimensionPixelSize(this, R.dimen.item_height_medium)
             }
             EventItemSizeType.LARGE -> {
-                AndroidUtils.getDimenPx(this, R.dimen.item_height_large)
+                AndroidUtils.getDimensionPixelSize(this, R.dimen.item_height_large)
             }
         }
 
@@ -378,7 +378,7 @@ class EventDetailsActivity : BaseActivity() {
      * String.format uses for the favorite toasts.
      */
     override fun attachBaseContext(context: Context) {
-        val lang = AndroidUtils.appComponent(context).prefs().language()
+        val lang = AndroidUtils.appComponent(context).userSettings().language()
         val locale = Locale(lang)
         Locale.setDefault(locale)
         val res: Resources = context.resources

@@ -44,7 +44,6 @@ object AndroidUtils {
 
     /** The older screens' dependencies, reached from any context. */
     class Dependencies(private val context: Context) {
-        fun prefs() = UserSettings(context)
         fun userSettings() = UserSettings(context)
     }
 
@@ -58,8 +57,6 @@ object AndroidUtils {
     fun getColorDrawable(context: Context, resId: Int): Drawable = android.graphics.drawable.ColorDrawable(getColorCompat(context, resId))
 
     fun getDrawableCompat(context: Context, resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
-
-    fun getDimenPx(context: Context, resId: Int): Int = context.resources.getDimensionPixelSize(resId)
 
     fun getDimensionPixelSize(context: Context, resId: Int): Int = context.resources.getDimensionPixelSize(resId)
 
