@@ -18,9 +18,6 @@ object NavigationHelper {
     fun openSettings(activity: android.app.Activity) {
         (activity as? com.calvodex.formulae.common.ui.base.OlderScreenHost)?.openSettings()
     }
-
-    /** The schedules' time-zone note leads to the settings. */
-    fun navigate(activity: android.app.Activity) = openSettings(activity)
 }
 
 object ListExtensions {

@@ -113,7 +113,7 @@ class MyDayScheduleFragment : BaseScheduleFragment() {
 
     private fun onTimeZoneLabelClick() {
         context?.let { context -> Analytics(context).trackEvent(Analytics.Keys.CTA, Analytics.Keys.CHANGE_TIMEZONE) }
-        activity?.let { NavigationHelper.navigate(it) }
+        activity?.let { NavigationHelper.openSettings(it) }
     }
 
     private fun onRefresh() = viewModel.refresh()
