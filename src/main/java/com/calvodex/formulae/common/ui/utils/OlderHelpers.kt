@@ -67,8 +67,6 @@ fun Activity.isRightToLeft(): Boolean = window.decorView.layoutDirection == View
 fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT): Toast =
     Toast.makeText(this, message, duration).also { it.show() }
 
-fun Activity.showMessage(message: String): Toast = showToast(message)
-
 fun openUrl(context: Context?, url: String?) {
     if (context != null && !url.isNullOrEmpty()) NavigationHelper.openUrl(context, url)
 }

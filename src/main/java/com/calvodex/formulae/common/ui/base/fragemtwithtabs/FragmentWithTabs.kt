@@ -32,7 +32,7 @@ import d7.HomeViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import com.calvodex.formulae.common.ui.utils.bundle
-import com.calvodex.formulae.common.ui.utils.showMessage
+import com.calvodex.formulae.common.ui.utils.showToast
 import com.calvodex.formulae.common.ui.utils.translate
 import timers.RaceRefreshTimer
 import javax.inject.Inject
@@ -319,7 +319,7 @@ class FragmentWithTabs : BaseFragment() {
                 stopRaceRefreshTimer()
             }
             else -> {
-                activity?.showMessage("This menu item is not yet implemented.")
+                activity?.showToast("This menu item is not yet implemented.")
                 stopRaceRefreshTimer()
             }
         }
