@@ -50,9 +50,6 @@ object BundleBuilder {
     fun args(block: IntentExtrasBuilder.() -> Unit): Bundle? = build(block)
 }
 
-/** [BundleBuilder.build] as a plain function. */
-fun bundleOf(block: IntentExtrasBuilder.() -> Unit): Bundle? = BundleBuilder.build(block)
-
 /** Reads an activity's intent extra stored under the property's name. */
 class ExtraProperty<T>(private val defaultValue: T? = null) : ReadOnlyProperty<android.app.Activity, T> {
     /** [type] names the extra's class, as the callers give it. */

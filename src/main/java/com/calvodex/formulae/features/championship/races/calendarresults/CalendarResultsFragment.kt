@@ -25,7 +25,7 @@ import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.di.appComponent
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
-import com.calvodex.formulae.common.ui.utils.bundleOf
+import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.formulae.common.ui.utils.combine
 import com.calvodex.formulae.common.ui.utils.dpToPx
 import com.calvodex.formulae.common.ui.utils.getDriverImage
@@ -178,7 +178,7 @@ class CalendarResultsFragment : BaseFragment() {
         context?.let { ctx ->
             Analytics(ctx).trackEvent(Analytics.Keys.LINK, Analytics.Keys.VIEW_RACE_RESULTS)
             // The results URL is stored under the WebViewActivity::url property.
-            val extras = bundleOf {
+            val extras = buildBundle {
                 put(WebViewActivity::url, url)
             }
             val intent = Intent(ctx, WebViewActivity::class.java).addFlags(0)
