@@ -46,8 +46,6 @@ class IntentExtrasBuilder {
 object BundleBuilder {
     fun build(block: IntentExtrasBuilder.() -> Unit): Bundle? =
         IntentExtrasBuilder().apply(block).build().takeUnless { it.isEmpty }
-
-    fun args(block: IntentExtrasBuilder.() -> Unit): Bundle? = build(block)
 }
 
 /** Reads an activity's intent extra stored under the property's name. */

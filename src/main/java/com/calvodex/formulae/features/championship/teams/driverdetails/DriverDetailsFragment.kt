@@ -257,12 +257,12 @@ class DriverDetailsFragment : BaseFragment() {
   private fun openFanBoost(driver: Driver) {
     Analytics(requireContext()).trackVoteClick(driver)
     val context = requireActivity()
-    val bundle = BundleBuilder.args {
+    val bundle = BundleBuilder.build {
       put("title", fanboost)
       put(WebViewActivity::url, fanboostUrl)
     }
     val intent = Intent(context, WebViewActivity::class.java)
-    // BundleBuilder.args may return null. In that case the activity starts with no title or URL
+    // BundleBuilder.build may return null. In that case the activity starts with no title or URL
     // extras.
     if (bundle != null) {
       intent.putExtras(bundle)
@@ -273,7 +273,7 @@ class DriverDetailsFragment : BaseFragment() {
   private fun openFullStats(driver: Driver, url: String) {
     Analytics(requireContext()).trackViewAllStats(driver)
     val context = requireActivity()
-    val bundle = BundleBuilder.args {
+    val bundle = BundleBuilder.build {
       put("title", getString(R.string.app_name))
       put(WebViewActivity::url, "https://www.racing.example" + url)
     }
