@@ -342,7 +342,7 @@ class EventDetailsActivity : BaseActivity() {
 
     private fun openFacilityOnMap(facility: Event?) {
         facility?.let { nonNullFacility ->
-            val bundle = BundleBuilder.build { putExtra(MapActivity::facilityToCenterMapTo, nonNullFacility) }
+            val bundle = BundleBuilder.build { put(MapActivity::facilityToCenterMapTo, nonNullFacility) }
 
             val intent =
                 Intent(this, MapActivity::class.java)
@@ -361,7 +361,7 @@ class EventDetailsActivity : BaseActivity() {
 
     private fun openZoneOnMap(zone: Zone?) {
         zone?.let { nonNullZone ->
-            val bundle = BundleBuilder.build { putExtra(MapActivity::zoneToCenterMapTo, nonNullZone) }
+            val bundle = BundleBuilder.build { put(MapActivity::zoneToCenterMapTo, nonNullZone) }
 
             val intent =
                 Intent(this, MapActivity::class.java)

@@ -27,9 +27,6 @@ class IntentExtrasBuilder {
         return this
     }
 
-    /** For extras named by a framework property (e.g. an activity's `title`). */
-    fun <T> putExtra(property: KProperty1<*, T>, value: T): IntentExtrasBuilder = put(property, value)
-
     fun <T> put(name: String, value: T): IntentExtrasBuilder {
         when (value) {
             null -> bundle.putString(name, null)

@@ -185,8 +185,8 @@ class TrackGuideFragment : BaseFragment2() {
     private fun openFanboostPage(transl: Map<String, String>) {
         context?.let {
             val bundle = buildBundle {
-                putExtra(WebViewActivity::title, translate("fanboost", transl))
-                putExtra(WebViewActivity::url, translate("fanboostURL", transl))
+                put(WebViewActivity::title, translate("fanboost", transl))
+                put(WebViewActivity::url, translate("fanboostURL", transl))
             }
             val intent = Intent(it, WebViewActivity::class.java).addFlags(0)
             // The extras are added only if buildBundle returned a bundle.
@@ -245,8 +245,8 @@ class TrackGuideFragment : BaseFragment2() {
             // The CTA event fires even when the title is the "watch" label.
             analytics.trackEvent(Analytics.Keys.CTA, Analytics.Keys.BUY_TICKETS)
             val bundle = buildBundle {
-                putExtra(WebViewActivity::title, buyTicketsLabel)
-                putExtra(WebViewActivity::url, url)
+                put(WebViewActivity::title, buyTicketsLabel)
+                put(WebViewActivity::url, url)
             }
             val intent = Intent(c, WebViewActivity::class.java).addFlags(0)
             if (bundle != null) {
@@ -310,7 +310,7 @@ class TrackGuideFragment : BaseFragment2() {
                             // The play event is logged before VideoPlayerActivity starts.
                             analytics.trackVideoPlay(trackDescriptionLabel)
                             val bundle = buildBundle {
-                                putExtra(VideoPlayerActivity::url, videoUrl)
+                                put(VideoPlayerActivity::url, videoUrl)
                             }
                             val intent = Intent(c, VideoPlayerActivity::class.java).addFlags(0)
                             if (bundle != null) {
