@@ -17,11 +17,9 @@ import com.calvodex.domain.models.Image
 /** Older screens: helpers the views of common/ui call (their short-package names joined here). */
 object TranslationUtils {
     /** The translated text for [key], or the key itself while no translation is known. */
-    fun getRealtime(key: String?, translations: Map<String, String>?): String = key?.let { translations?.get(it) } ?: key.orEmpty()
+    fun translate(key: String?, translations: Map<String, String>?): String = key?.let { translations?.get(it) } ?: key.orEmpty()
 
-    fun translate(key: String?, translations: Map<String, String>?): String = getRealtime(key, translations)
-
-    fun getTranslation(key: String, translations: Map<String, String>?): String = getRealtime(key, translations)
+    fun getTranslation(key: String, translations: Map<String, String>?): String = translate(key, translations)
 }
 
 interface SwitchListener {

@@ -60,8 +60,8 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showAllEventsNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("all_events_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("all_events_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("schedule_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -85,9 +85,9 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showNetworkError() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("network_connection_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("network_connection_description", translations)
-      findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("network_connection_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("network_connection_description", translations)
+      findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.translate("try_again", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -111,8 +111,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showFacilitiesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("facilities_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("facilities_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("facilities_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("facilities_no_content_description", translations)
     }
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
@@ -128,8 +128,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showMapNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("map_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("map_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("map_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("map_no_content_description", translations)
     }
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
       ContextCompat.getDrawable(
@@ -145,8 +145,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showMyScheduleNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("my_schedule_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("my_schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("my_schedule_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("my_schedule_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -163,8 +163,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showPastRacesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("races_no_content_past_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("races_no_content_past_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("races_no_content_past_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("races_no_content_past_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -181,8 +181,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showRacesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("races_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("races_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("races_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("races_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -199,8 +199,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showScheduleNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("schedule_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("schedule_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("schedule_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -217,8 +217,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showTeamsAndDriversNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("teams_and_drivers_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("teams_and_drivers_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("teams_and_drivers_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -238,8 +238,8 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showTrackEventsNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("track_events_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("schedule_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("track_events_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("schedule_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -256,8 +256,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showTrackGuideNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("track_guide_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("track_guide_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("track_guide_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("track_guide_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -277,9 +277,9 @@ class ErrorView @JvmOverloads constructor(
    */
   fun showUnexpectedError() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("unexpected_error_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("unexpected_error_description", translations)
-      findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("unexpected_error_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("unexpected_error_description", translations)
+      findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.translate("try_again", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -307,14 +307,14 @@ class ErrorView @JvmOverloads constructor(
 
       if (isEmpty) {
         // Only this branch sets the button text, because only this case shows the button.
-        findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("race_result_empty_state_title", translations)
-        findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
-        findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.getRealtime("try_again", translations)
+        findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("race_result_empty_state_title", translations)
+        findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("race_result_empty_state_description", translations)
+        findViewById<TextView>(R.id.errorActionButton).text = TranslationUtils.translate("try_again", translations)
       } else {
         // The title translation is used as a format for the race result
         findViewById<TextView>(R.id.errorTitle).text =
           (translations["race_result_empty_state_title"] ?: "%s").format(raceResult)
-        findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("race_result_empty_state_description", translations)
+        findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("race_result_empty_state_description", translations)
       }
 
     }
@@ -334,8 +334,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showUpcomingRacesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("races_no_content_upcoming_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("races_no_content_upcoming_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("races_no_content_upcoming_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("races_no_content_upcoming_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
@@ -352,8 +352,8 @@ class ErrorView @JvmOverloads constructor(
 
   fun showZonesNoContent() {
     translations?.let { translations ->
-      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.getRealtime("zones_no_content_title", translations)
-      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.getRealtime("zones_no_content_description", translations)
+      findViewById<TextView>(R.id.errorTitle).text = TranslationUtils.translate("zones_no_content_title", translations)
+      findViewById<TextView>(R.id.errorDescription).text = TranslationUtils.translate("zones_no_content_description", translations)
     }
 
     findViewById<ImageView>(R.id.errorImage).setImageDrawable(
