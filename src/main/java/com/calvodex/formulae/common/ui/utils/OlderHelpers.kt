@@ -103,5 +103,3 @@ fun Fragment.withArguments(block: IntentExtrasBuilder.() -> Unit): Fragment = ap
 object TextViewExtensions {
     fun animateColor(view: TextView, color: Int, duration: Int) = view.animateColor(color, duration.toLong())
 }
-
-fun getEnglishOrPlaceholder(key: String, translations: Map<String, String>?): String = TranslationUtils.translate(key, translations)

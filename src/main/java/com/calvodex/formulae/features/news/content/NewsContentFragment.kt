@@ -18,7 +18,7 @@ import pagination.EndlessScrollListener
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import n7.ContentViewModel
 import n7.NewsAdapter
-import com.calvodex.formulae.common.ui.utils.getEnglishOrPlaceholder
+import com.calvodex.formulae.common.ui.utils.translate
 import com.calvodex.formulae.common.ui.utils.observe
 
 class NewsContentFragment : BaseContentFragment() {
@@ -117,9 +117,9 @@ class NewsContentFragment : BaseContentFragment() {
 
     override fun setupTranslations() {
         observe(translationsViewModel.translations(), viewLifecycleOwner) { translationWords ->
-            newsTitle = getEnglishOrPlaceholder("news", translationWords)
-            mediaTitle = getEnglishOrPlaceholder("media", translationWords)
-            shareTitle = getEnglishOrPlaceholder("share", translationWords)
+            newsTitle = translate("news", translationWords)
+            mediaTitle = translate("media", translationWords)
+            shareTitle = translate("share", translationWords)
         }
     }
 
