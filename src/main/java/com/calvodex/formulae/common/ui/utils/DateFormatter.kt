@@ -20,8 +20,6 @@ object DateFormatter {
     /** A date as the race lists show it, e.g. "17 May 2025" (empty without a date). */
     fun formatDate(date: LocalDateTime?): String = date?.format(DAY).orEmpty()
 
-    fun format(date: LocalDateTime?): String = formatDate(date)
-
     /**
      * An event's day and hours in the time the time-zone logic gives (times are UTC shifted by its
      * offset), e.g. "17 May 2025, 15:00 - 16:30".

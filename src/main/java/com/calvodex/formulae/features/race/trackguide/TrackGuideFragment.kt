@@ -293,7 +293,7 @@ class TrackGuideFragment : BaseFragment2() {
         requireView().findViewById<TextView>(R.id.trackGuideRaceName).text = race.raceName.orEmpty()
         // A null city or country is printed as "null" by %s.
         requireView().findViewById<TextView>(R.id.trackGuideRaceLocation).text = String.format("%s, %s", race.city, race.country)
-        requireView().findViewById<TextView>(R.id.trackGuideRaceDate).text = DateFormatter.format(race.raceDate)
+        requireView().findViewById<TextView>(R.id.trackGuideRaceDate).text = DateFormatter.formatDate(race.raceDate)
         requireView().findViewById<TextView>(R.id.trackGuideDescription).text = race.description.orEmpty()
 
         // A null video list leaves the player untouched. An empty list, or a first video without
