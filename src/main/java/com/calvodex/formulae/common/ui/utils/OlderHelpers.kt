@@ -95,10 +95,8 @@ fun Context.intentFor(cls: Class<*>, vararg extras: Pair<String, Any?>): Intent 
 /** Builds fragment arguments / intent extras with [IntentExtrasBuilder]; null when nothing was put. */
 fun buildBundle(block: IntentExtrasBuilder.() -> Unit): Bundle? = BundleBuilder.build(block)
 
-fun bundle(block: IntentExtrasBuilder.() -> Unit): Bundle? = BundleBuilder.build(block)
-
 /** Fragment helper: its arguments built in place. */
-fun Fragment.withArguments(block: IntentExtrasBuilder.() -> Unit): Fragment = apply { arguments = bundle(block) }
+fun Fragment.withArguments(block: IntentExtrasBuilder.() -> Unit): Fragment = apply { arguments = buildBundle(block) }
 
 object TextViewExtensions {
     fun animateColor(view: TextView, color: Int, duration: Int) = view.animateColor(color, duration.toLong())

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
-import com.calvodex.formulae.common.ui.utils.bundle
+import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.models.RaceSessionType
 import com.calvodex.domain.models.SessionResult
@@ -278,7 +278,7 @@ class ResultsFragment : BaseFragment() {
                 .replace(
                     R.id.frameResultsNew,
                     RaceResultsFragment().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(RaceResultsFragment::raceItem, this@ResultsFragment.raceItem)
                         }
                     },
@@ -290,7 +290,7 @@ class ResultsFragment : BaseFragment() {
                 .replace(
                     R.id.frameResultsNew,
                     RaceQualificationFragment().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(RaceQualificationFragment::raceItem, this@ResultsFragment.raceItem)
                         }
                     },

@@ -31,7 +31,7 @@ import adapters.FragmentTabAdapter
 import d7.HomeViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.utils.ArgumentProperty
-import com.calvodex.formulae.common.ui.utils.bundle
+import com.calvodex.formulae.common.ui.utils.buildBundle
 import com.calvodex.formulae.common.ui.utils.showToast
 import com.calvodex.formulae.common.ui.utils.translate
 import timers.RaceRefreshTimer
@@ -198,7 +198,7 @@ class FragmentWithTabs : BaseFragment() {
                             }
                             "MySchedule" -> {
                                 val myDayFavouritesFragment = MyDayFavouritesFragment().apply {
-                                    arguments = bundle {
+                                    arguments = buildBundle {
                                         put(MyDayFavouritesFragment::raceId, this@FragmentWithTabs.raceItem?.raceId)
                                         put(MyDayFavouritesFragment::offset, this@FragmentWithTabs.raceItem?.cityTimezone?.offset)
                                     }
@@ -217,7 +217,7 @@ class FragmentWithTabs : BaseFragment() {
                     val navItems = navigationItems
                     val race = raceItem
                     val raceWelcomeFragment = RaceWelcomeFragment().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(RaceWelcomeFragment::raceArgument, race)
                         }
                     }
@@ -226,7 +226,7 @@ class FragmentWithTabs : BaseFragment() {
                     // The Schedule tab is a nested FragmentWithTabs in MY_DAY mode, given the same
                     // navigation items and race; details and fromPush are not passed on.
                     val myDayFragment = FragmentWithTabs().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(FragmentWithTabs::menuItemName, HomeMenuItem.MY_DAY.name)
                             put(FragmentWithTabs::initialViewPagerPosition, 0)
                             put(FragmentWithTabs::navigationItems, navItems)
@@ -237,7 +237,7 @@ class FragmentWithTabs : BaseFragment() {
                     tabsAdapter?.addFragment(WatchFragment(), "How to watch")
 
                     val resultsFragment = ResultsFragment().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(ResultsFragment::raceItem, this@FragmentWithTabs.raceItem)
                             put(ResultsFragment::fromPush, this@FragmentWithTabs.fromPush)
                         }
@@ -245,7 +245,7 @@ class FragmentWithTabs : BaseFragment() {
                     tabsAdapter?.addFragment(resultsFragment, translate("results", translations))
 
                     val trackGuideFragment = TrackGuideFragment().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(TrackGuideFragment::raceArgument, this@FragmentWithTabs.raceItem)
                         }
                     }
@@ -257,7 +257,7 @@ class FragmentWithTabs : BaseFragment() {
             HomeMenuItem.RACE -> {
                 if (details == true) {
                     val trackGuideFragment = TrackGuideFragment().apply {
-                        arguments = bundle {
+                        arguments = buildBundle {
                             put(TrackGuideFragment::raceArgument, this@FragmentWithTabs.raceItem)
                         }
                     }
@@ -266,7 +266,7 @@ class FragmentWithTabs : BaseFragment() {
                     // The results tab is added only when the race is known to have results.
                     if (raceItem?.hasRaceResults == true) {
                         val resultsFragment = ResultsFragment().apply {
-                            arguments = bundle {
+                            arguments = buildBundle {
                                 put(ResultsFragment::raceItem, this@FragmentWithTabs.raceItem)
                                 put(ResultsFragment::fromPush, this@FragmentWithTabs.fromPush)
                             }
