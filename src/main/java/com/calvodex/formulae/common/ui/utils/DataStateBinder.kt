@@ -39,12 +39,3 @@ object DataStateBinder {
         }
     }
 }
-
-/** Older screens: [DataStateBinder.bind] as a plain function. */
-fun bind(
-    state: DataState,
-    dataComponent: View,
-    progressComponent: LoadingIndicator,
-    errorComponent: ErrorView,
-    leagueWithoutContentErrorSetter: (ErrorView) -> Unit = {}
-) = DataStateBinder.bind(state, dataComponent, progressComponent, errorComponent, leagueWithoutContentErrorSetter)

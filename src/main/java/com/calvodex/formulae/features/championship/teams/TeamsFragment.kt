@@ -12,7 +12,7 @@ import com.calvodex.formulae.common.firebase.Analytics
 import com.calvodex.formulae.common.ui.base.BaseFragment
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.common.ui.di.appComponent
-import com.calvodex.formulae.common.ui.utils.bind
+import com.calvodex.formulae.common.ui.utils.DataStateBinder
 import com.calvodex.formulae.common.ui.utils.observeWith
 import com.calvodex.formulae.common.ui.views.ErrorView
 import com.calvodex.formulae.common.ui.views.LoadingIndicator
@@ -86,7 +86,7 @@ class TeamsFragment : BaseFragment() {
         viewModel.fetchingState().observeWith(viewLifecycleOwner) {
             // The lambda handles the empty case by showing the teams-and-drivers no-content
             // message.
-            bind(it, teamsRecycler, teamsLoader, teamsErrorView, {
+            DataStateBinder.bind(it, teamsRecycler, teamsLoader, teamsErrorView, {
                 teamsErrorView.showTeamsAndDriversNoContent()
             })
         }
