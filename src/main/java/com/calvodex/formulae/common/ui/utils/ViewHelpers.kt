@@ -25,10 +25,6 @@ object TranslationUtils {
 interface SwitchListener {
     fun onSwitchOn()
     fun onSwitchOff()
-
-    /** What the switch view calls. */
-    fun onActivated() = onSwitchOn()
-    fun onDeactivated() = onSwitchOff()
 }
 
 fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()

@@ -79,7 +79,7 @@ class FormulaSwitchView @JvmOverloads constructor(
                 // Silent changes update the look only and notify nobody. Otherwise callbacks run
                 // before the constraints are applied and before state is updated.
                 if (!isSilent) {
-                    switchListener?.onActivated()
+                    switchListener?.onSwitchOn()
                     stateCallback?.invoke(true)
                 }
             }
@@ -100,7 +100,7 @@ class FormulaSwitchView @JvmOverloads constructor(
                 tintDrawable(drawable, deactivatedColor)
 
                 if (!isSilent) {
-                    switchListener?.onDeactivated()
+                    switchListener?.onSwitchOff()
                     stateCallback?.invoke(false)
                 }
             }
