@@ -92,9 +92,9 @@ class RadioActivity : BaseActivity() {
                 ) as RadioIntroFragment
 
                 val radioIntroFragmentArgs = IntentExtrasBuilder()
-                radioIntroFragmentArgs.put(RadioIntroFragment::title, TranslationUtils.getTranslation("radio_intro_title", translations))
-                radioIntroFragmentArgs.put(RadioIntroFragment::subTitle, TranslationUtils.getTranslation("radio_intro_subtitle", translations))
-                radioIntroFragmentArgs.put(RadioIntroFragment::action, TranslationUtils.getTranslation("radio_intro_confirm", translations))
+                radioIntroFragmentArgs.put(RadioIntroFragment::title, TranslationUtils.translate("radio_intro_title", translations))
+                radioIntroFragmentArgs.put(RadioIntroFragment::subTitle, TranslationUtils.translate("radio_intro_subtitle", translations))
+                radioIntroFragmentArgs.put(RadioIntroFragment::action, TranslationUtils.translate("radio_intro_confirm", translations))
                 radioIntroFragmentArgs.put(RadioIntroFragment::disabledState, false)
 
                 fragment.arguments = radioIntroFragmentArgs.build()
@@ -145,9 +145,9 @@ class RadioActivity : BaseActivity() {
         ) as RadioIntroFragment
 
         val radioIntroFragmentArgs = IntentExtrasBuilder()
-        radioIntroFragmentArgs.put(RadioIntroFragment::title, TranslationUtils.getTranslation("radio_inactive_title", translations))
-        radioIntroFragmentArgs.put(RadioIntroFragment::subTitle, TranslationUtils.getTranslation("radio_inactive_subtitle", translations))
-        radioIntroFragmentArgs.put(RadioIntroFragment::action, TranslationUtils.getTranslation("ok", translations))
+        radioIntroFragmentArgs.put(RadioIntroFragment::title, TranslationUtils.translate("radio_inactive_title", translations))
+        radioIntroFragmentArgs.put(RadioIntroFragment::subTitle, TranslationUtils.translate("radio_inactive_subtitle", translations))
+        radioIntroFragmentArgs.put(RadioIntroFragment::action, TranslationUtils.translate("ok", translations))
         // The inactive screen shows disabledState true, and its only action closes the activity.
         radioIntroFragmentArgs.put(RadioIntroFragment::disabledState, true)
 

@@ -18,8 +18,6 @@ import com.calvodex.domain.models.Image
 object TranslationUtils {
     /** The translated text for [key], or the key itself while no translation is known. */
     fun translate(key: String?, translations: Map<String, String>?): String = key?.let { translations?.get(it) } ?: key.orEmpty()
-
-    fun getTranslation(key: String, translations: Map<String, String>?): String = translate(key, translations)
 }
 
 interface SwitchListener {

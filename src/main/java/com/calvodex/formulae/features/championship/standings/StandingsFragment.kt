@@ -187,9 +187,9 @@ class StandingsFragment : BaseFragment() {
      */
     private fun updateViewAllSeasonsTitle() {
         if (viewModel.selectedFilter == StandingsViewModel.SelectedFilter.TEAMS) {
-            viewAllSeasonsLabel.setTitle(TranslationUtils.getTranslation("view_all_seasons_teams", translations))
+            viewAllSeasonsLabel.setTitle(TranslationUtils.translate("view_all_seasons_teams", translations))
         } else {
-            viewAllSeasonsLabel.setTitle(TranslationUtils.getTranslation("view_all_seasons_drivers", translations))
+            viewAllSeasonsLabel.setTitle(TranslationUtils.translate("view_all_seasons_drivers", translations))
         }
     }
 
@@ -201,8 +201,8 @@ class StandingsFragment : BaseFragment() {
         standingsErrorView.setTranslations(translations)
         updateViewAllSeasonsTitle()
         with(standingsFilter) {
-            setTitles(TranslationUtils.getTranslation("drivers", translations),
-                TranslationUtils.getTranslation("teams", translations))
+            setTitles(TranslationUtils.translate("drivers", translations),
+                TranslationUtils.translate("teams", translations))
             setOnStartFilterSelectedListener(::onStartFilterSelected)
             setOnEndFilterSelectedListener(::onEndFilterSelected)
         }
