@@ -57,8 +57,6 @@ fun Context.getDrawableCompat(resId: Int): Drawable? = ContextCompat.getDrawable
 
 fun Context.dimen(resId: Int): Int = resources.getDimensionPixelSize(resId)
 
-fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
-
 /** The first image of a list (null when empty). */
 val List<Image>.firstImage: Image? get() = firstOrNull()
 

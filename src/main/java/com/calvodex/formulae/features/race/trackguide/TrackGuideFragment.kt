@@ -40,7 +40,7 @@ import raceguide.TrackGuideViewModel
 import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import ui.SpanBuilder
 import com.calvodex.formulae.common.ui.utils.DataStateBinder
-import com.calvodex.formulae.common.ui.utils.getColor
+import com.calvodex.formulae.common.ui.utils.AndroidUtils
 import com.calvodex.formulae.common.ui.utils.translate
 import com.calvodex.formulae.common.ui.utils.firstImage
 
@@ -282,8 +282,8 @@ class TrackGuideFragment : BaseFragment2() {
 
         // The tint filter is applied only after the background image finishes loading.
         race.images?.firstImage?.let { img ->
-            requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).loadImage(img.url, getColor(requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).context, R.color.filter_background), waitTransition = true, complete = {
-                requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).setColorFilter(getColor(
+            requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).loadImage(img.url, AndroidUtils.getColorCompat(requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).context, R.color.filter_background), waitTransition = true, complete = {
+                requireView().findViewById<ImageView>(R.id.trackGuideRaceBackgroundImage).setColorFilter(AndroidUtils.getColorCompat(
                     requireContext(), R.color.tint_transparent_background))
             })
         }
