@@ -1,11 +1,11 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.AnimatedContentTransitionScope as s
-import androidx.compose.animation.EnterTransition as v1
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
 
 /**
- * Enter transition of the boxset route; ignores its scope and always returns v1.a.
+ * Enter transition of the boxset route; ignores its scope and always returns EnterTransition.None.
  */
-object BoxsetEnterTransition : (s<*>) -> v1 {
-    override fun invoke(scope: s<*>): v1 = v1.None
+object BoxsetEnterTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition = EnterTransition.None
 }

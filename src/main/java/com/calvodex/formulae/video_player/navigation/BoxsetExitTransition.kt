@@ -1,11 +1,11 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.AnimatedContentTransitionScope as s
-import androidx.compose.animation.ExitTransition as x1
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
 
 /**
- * Exit transition of the boxset route; ignores its scope and always returns x1.a.
+ * Exit transition of the boxset route; ignores its scope and always returns ExitTransition.None.
  */
-object BoxsetExitTransition : (s<*>) -> x1 {
-    override fun invoke(scope: s<*>): x1 = x1.None
+object BoxsetExitTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition = ExitTransition.None
 }

@@ -1,12 +1,12 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.AnimatedContentTransitionScope as s
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.ExitTransition as x1
+import androidx.compose.animation.ExitTransition
 
 /**
  * Pop-exit transition of the boxset route; its scope is never read.
  */
-object ExitFadeTransition : (s<*>) -> x1 {
-    override fun invoke(scope: s<*>): x1 = fadeOut()
+object ExitFadeTransition : (AnimatedContentTransitionScope<*>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): ExitTransition = fadeOut()
 }

@@ -1,19 +1,19 @@
 package com.calvodex.formulae.video_player.navigation
 
-import androidx.compose.animation.AnimatedContentTransitionScope as s
-import androidx.compose.animation.ExitTransition as x1
-import androidx.navigation.NavBackStackEntry as i
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
 /**
  * Stateless, so one shared instance is reused; the scope argument is ignored.
  */
-class FadeOutTransition : Lambda<x1>(1), Function1<s<i>, x1> {
+class FadeOutTransition : Lambda<ExitTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     companion object {
         val instance = FadeOutTransition()
     }
 
-    override fun invoke(scope: s<i>): x1 {
-        return x1.None
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return ExitTransition.None
     }
 }
