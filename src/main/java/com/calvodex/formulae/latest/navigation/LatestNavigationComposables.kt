@@ -1,6 +1,6 @@
 package com.calvodex.formulae.latest.navigation
 
-import androidx.compose.animation.AnimatedContentScope as j0
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
@@ -11,11 +11,11 @@ import com.calvodex.formulae.predictor.screen.PredictorPromosScreen
  * Each entry renders its screen and ignores the back stack entry argument.
  */
 object LatestNavigationComposables {
-    val latestScreenComposable: @Composable j0.(NavBackStackEntry) -> Unit = {
+    val latestScreenComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         LatestScreen()
     }
 
-    val predictorScreenComposable: @Composable j0.(NavBackStackEntry) -> Unit = {
+    val predictorScreenComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         PredictorPromosScreen()
     }
 }

@@ -3,7 +3,7 @@ package com.calvodex.formulae.live_hub.components
 import android.graphics.Rect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.toAndroidRect
-import androidx.compose.ui.layout.LayoutCoordinates as o
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 
 /**
@@ -12,8 +12,8 @@ import androidx.compose.ui.layout.boundsInWindow
  */
 class BoundsCaptureLambda(
     val bounds: MutableState<Rect>,
-) : (o) -> Unit {
-    override fun invoke(it: o) {
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(it: LayoutCoordinates) {
         bounds.value = it.boundsInWindow().toAndroidRect()
     }
 }

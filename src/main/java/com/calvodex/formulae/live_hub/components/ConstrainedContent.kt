@@ -4,11 +4,11 @@ package com.calvodex.formulae.live_hub.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.constraintlayout.compose.Measurer as l0
+import androidx.constraintlayout.compose.Measurer
 import com.calvodex.formulae.common.utils.composableCall
 
 internal class ConstrainedContent(
-    private val scope: l0,
+    private val scope: Measurer,
     private val content: ComposableLambda,
 ): (Composer, Int) -> Unit {
 

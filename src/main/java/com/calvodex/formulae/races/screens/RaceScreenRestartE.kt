@@ -1,15 +1,15 @@
 package com.calvodex.formulae.races.screens
 
 import com.calvodex.formulae.sports_domain.entity.RaceDetailEntity
-import androidx.compose.runtime.Composer as j
+import androidx.compose.runtime.Composer
 
 /**
  * Restart callback for RaceItem. It passes the flags captured at creation, not invoke's changed
  * argument.
  */
 internal class RaceScreenRestartE(val event: RaceDetailEntity, val onAction: (RacesAction) -> Unit, val changed: Int) :
-    Function2<j, Int, Unit> {
-    override fun invoke(composer: j, changed: Int) {
+    Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         RaceItem(event, onAction, composer, this.changed or 0x1)
     }
 

@@ -4,7 +4,7 @@ import com.calvodex.formulae.races.screens.LoweredPadding as f1
 import com.calvodex.formulae.races.screens.LoweredSize as u1
 import com.calvodex.formulae.races.screens.LoweredLazyColumn as e
 import com.calvodex.formulae.races.screens.LoweredLazyItems as j0
-import androidx.compose.runtime.Composer as j
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier.Companion as h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -22,7 +22,7 @@ internal fun RaceList(state: RacesScreenState, onClick: (RaceEntity) -> Unit) = 
 internal fun RaceList(
     state: RacesScreenState,
     onRaceClick: (RaceEntity) -> Unit,
-    composer: j?,
+    composer: Composer?,
     changed: Int
 ) {
     // Throws if no composer is supplied, so callers must always pass one.
@@ -42,7 +42,7 @@ internal fun RaceList(
 internal fun RaceListContent(
     state: RacesScreenState,
     onRaceClick: (RaceEntity) -> Unit,
-    composer: j?, changed: Int
+    composer: Composer?, changed: Int
 ) {
     val it = composer!!.o(-1056124005)
     e.a(

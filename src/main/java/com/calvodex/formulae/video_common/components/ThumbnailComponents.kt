@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color as c0
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.unit.dp
@@ -47,7 +47,7 @@ fun ThumbnailImage(
         SubcomposeImage(
             imageUrl = imageUrl ?: "",
             modifier = Modifier.aspectRatio(aspectRatio),
-            placeholder = ColorPlaceholder(color = c0.DarkGray),
+            placeholder = ColorPlaceholder(color = Color.DarkGray),
             isSelected = isSelected,
             showImage = showImage
         )

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as c0
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.cms_domain.entity.PlaylistEntity
@@ -37,7 +37,7 @@ fun VideoListItem(
         // tap reports the id and gating computed above.
         SubcomposeImage(
             imageUrl = data.imageUrl ?: "",
-            placeholder = ColorPlaceholder(color = c0.DarkGray),
+            placeholder = ColorPlaceholder(color = Color.DarkGray),
             modifier = modifier.aspectRatio(2f / 3f).fillMaxWidth().clickable(onClick = {
                 onClick(data.id, isRegistered)
             }),
