@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
-import com.calvodex.formulae.common.base.components.misc.ErrorView as errorMessage
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -53,7 +53,7 @@ internal fun ShowError(error: ErrorType, onAction: (VideoHubAction) -> Unit) {
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(Modifier.height(24.dp))
-        errorMessage(error) { onAction(VideoHubAction.Retry) }
+        ErrorView(error) { onAction(VideoHubAction.Retry) }
     }
 }
 

@@ -17,7 +17,7 @@ import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking as handleEventTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
-import com.calvodex.formulae.common.base.components.misc.ErrorView as errorMessage
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.toolbar.FORMESimpleNavigationToolbar as simpleNavigationToolbar
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -116,7 +116,7 @@ fun AllVideosMessage(
     error: ErrorType,
     onAction: (VideosAction) -> Unit,
 ) {
-    errorMessage(
+    ErrorView(
         errorType = error,
         onRetry = { onAction(VideosAction.Retry) },
     )

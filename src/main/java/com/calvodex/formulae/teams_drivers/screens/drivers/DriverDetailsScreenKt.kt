@@ -33,7 +33,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.components.misc.ErrorView as SocialFollowItem
+import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.pagerstate.ResizablePagerState
 import com.calvodex.formulae.common.base.components.pagerstate.rememberPagerState
 import com.calvodex.formulae.common.base.components.tabbar.TabBarLazyRow
@@ -341,9 +341,9 @@ fun DriverDetailsActionButton(
     entity: ErrorType,
     contentHandler: (DriverDetailsEvent) -> Unit
 ) {
-    // The adapter is remembered per handler, so SocialFollowItem receives a stable click lambda.
+    // The adapter is remembered per handler, so ErrorView receives a stable click lambda.
     val contentHandlerAdapter: () -> Unit = remember(contentHandler) { DriverDismissEventAdapter(contentHandler) }
-    SocialFollowItem(
+    ErrorView(
         entity,
         modifier,
         onRetry = contentHandlerAdapter
