@@ -31,8 +31,8 @@ import com.calvodex.formulae.common.extensions.densityScaledSize as adaptiveSize
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.drivers_radio.navigation.DriversRadioModalDestination
 import com.calvodex.formulae.common.items.LiveNowItem
-import com.calvodex.formulae.common_resources.theme.AppColors.White as Object72Color
-import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini as ibmPlexSansFamily
+import com.calvodex.formulae.common_resources.theme.AppColors.White
+import com.calvodex.formulae.common_resources.theme.FontFamilies.FeSansMini
 import com.calvodex.formulae.common_resources.theme.AppColors.Primary as primaryColor
 
 @Composable
@@ -67,9 +67,9 @@ fun RadioSection(
 
                 StringText(
                     text = locationSponsorName.toUpperCase(LocaleList.current),
-                    color = Object72Color,
+                    color = White,
                     fontSize = 10.sp.adaptiveSize(),
-                    fontFamily = ibmPlexSansFamily,
+                    fontFamily = FeSansMini,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 14.sp,
                     textAlign = TextAlign.Start
@@ -99,9 +99,9 @@ fun RaceNameHeader(raceName: String) {
         Spacer(modifier = Modifier.width(8.dp))
         StringText(
             text = raceName.toUpperCase(LocaleList.current),
-            color = Object72Color,
+            color = White,
             fontSize = 12.sp.adaptiveSize(),
-            fontFamily = ibmPlexSansFamily,
+            fontFamily = FeSansMini,
             fontWeight = FontWeight.Normal,
             lineHeight = 14.sp,
             textAlign = TextAlign.Start

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
-import androidx.compose.material.Text as AnnotatedInlineText
+import androidx.compose.material.Text
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
 import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
@@ -56,7 +56,7 @@ internal fun ScheduleSessionSheet(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                AnnotatedInlineText(
+                Text(
                     buildAnnotatedString {
                         with(if (isLocal) localDateTimeBundle else trackDateTimeBundle) {
                             withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(formattedDateTime.dateFormatted) }
