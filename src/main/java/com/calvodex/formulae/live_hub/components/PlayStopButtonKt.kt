@@ -32,19 +32,19 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.components.StringText as AppText
 import com.calvodex.formulae.common.extensions.paddingIf as conditionalPadding
 import com.calvodex.formulae.common.extensions.rememberDefaultButtonColors as noElevation
-import com.calvodex.formulae.common_resources.theme.AppColors.Cyan as activeText
-import com.calvodex.formulae.common_resources.theme.AppColors.White as con
-import com.calvodex.formulae.common_resources.theme.AppColors.Translucent as txt
+import com.calvodex.formulae.common_resources.theme.AppColors.Cyan
+import com.calvodex.formulae.common_resources.theme.AppColors.White
+import com.calvodex.formulae.common_resources.theme.AppColors.Translucent
 
 /**
  * The color parameter tints the play icon, the stop icon and the playing text; the stopped text
- * always uses con.
+ * always uses White.
  */
 @Composable
 fun PlayStopButton(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = activeText,
+    color: Color = Cyan,
     isPlaying: Boolean,
     onToggle: (Boolean) -> Unit,
     @DrawableRes stopIcon: Int = R.drawable.ic_stop,
@@ -57,10 +57,10 @@ fun PlayStopButton(
             .width(78.dp),
         elevation = noElevation(),
         shape = RoundedCornerShape(100),
-        border = BorderStroke(2.dp, con),
+        border = BorderStroke(2.dp, White),
         colors = ButtonDefaults.outlinedButtonColors(
-            backgroundColor = if (isPlaying) con else txt,
-            contentColor = if (isPlaying) txt else con
+            backgroundColor = if (isPlaying) White else Translucent,
+            contentColor = if (isPlaying) Translucent else White
         ),
         contentPadding = PaddingValues(horizontal = 0.dp)
     ) {
@@ -88,7 +88,7 @@ fun PlayStopButton(
                 .conditionalPadding(isPlaying, end = 4.dp)
                 .conditionalPadding(!isPlaying, start = 4.dp)
                 .weight(1f),
-            color = if (isPlaying) color else con,
+            color = if (isPlaying) color else White,
             textAlign = if (isPlaying) TextAlign.End else TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -121,13 +121,13 @@ fun LiveHubIcon(
         modifier = modifier
             .height(32.dp)
             .aspectRatio(1f)
-            .border(2.dp, con, CircleShape),
+            .border(2.dp, White, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(iconRes),
             contentDescription = null,
-            tint = con,
+            tint = White,
             modifier = Modifier
                 .size(16.dp)
         )
