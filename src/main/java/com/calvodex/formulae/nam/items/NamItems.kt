@@ -27,7 +27,7 @@ import com.calvodex.formulae.R
 import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as ResourceButtonWithIcon
 import com.calvodex.formulae.common.base.components.StringText as AutoSizeText
 import com.calvodex.formulae.common.extensions.densityScaledSize
-import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem
 import com.calvodex.formulae.common.utils.resourceText
 import com.calvodex.formulae.common_domain.extensions.toEpochMillis
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -374,7 +374,7 @@ fun SessionRow(session: SessionEntity) {
                 )
             }
         } else {
-            showLiveNow(
+            LiveNowItem(
                 color = AppColors.Red,
             )
         }

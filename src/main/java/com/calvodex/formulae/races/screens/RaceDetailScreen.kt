@@ -38,7 +38,7 @@ import com.calvodex.formulae.common.base.compositions.LocalMainNavController
 import com.calvodex.formulae.common.base.compositions.LocalModalNavigator
 import com.calvodex.formulae.common.base.compositions.LocalToolbarController
 import com.calvodex.formulae.common.base.navigation.NavigationEvent
-import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -268,7 +268,7 @@ fun LoadingIndicator() =
             .padding(start = 14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        showLiveNow()
+        LiveNowItem()
     }
 
 @Composable

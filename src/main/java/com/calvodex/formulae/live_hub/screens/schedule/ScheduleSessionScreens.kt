@@ -28,7 +28,7 @@ import com.calvodex.formulae.common.base.buttons.AppResourceButtonWithIcon as Re
 import androidx.compose.material.Text
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.shimmerPlaceholder
-import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_resources.extensions.withBoldWeight
 import com.calvodex.formulae.common_resources.theme.AppColors
@@ -83,7 +83,7 @@ internal fun ScheduleSessionSheet(
                                 shape = RoundedCornerShape(20.dp),
                             )
                             .padding(horizontal = 8.dp, vertical = 4.dp)
-                    ) { showLiveNow() }
+                    ) { LiveNowItem() }
                 }
             }
             Spacer(Modifier.height(16.dp))

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.SubcomposeImage
 import com.calvodex.formulae.common.extensions.composeIf
-import com.calvodex.formulae.common.items.LiveNowItem as showLiveNow
+import com.calvodex.formulae.common.items.LiveNowItem
 import com.calvodex.formulae.common.utils.ofResource
 import com.calvodex.formulae.common_domain.entity.MonthSelection
 import com.calvodex.formulae.common_domain.extensions.toMonthEntity
@@ -144,7 +144,7 @@ internal fun RaceItem(
                     .align(Alignment.TopEnd),
             ) {
                 val liveNowText = ofResource(R.string.live)
-                showLiveNow(
+                LiveNowItem(
                     modifier = Modifier.padding(8.dp),
                     text = liveNowText,
                 )
