@@ -27,7 +27,7 @@ import androidx.navigation.compose.rememberNavController
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.AnalyticsTracker
-import com.calvodex.formulae.analytics.utils.Analytics as AnalyticsHelper
+import com.calvodex.formulae.analytics.utils.Analytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.common.base.components.ConfirmationDialog
 import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
@@ -45,7 +45,7 @@ import com.calvodex.formulae.common.base.navigation.NavigationCallbackHolder
 import com.calvodex.formulae.common.base.navigation.NavigationState
 import com.calvodex.formulae.common.base.navigation.NavigationTarget
 import com.calvodex.formulae.common.base.values.ItemIconValues
-import com.calvodex.formulae.common.extensions.toNavigator as navigationContext
+import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.createHiltViewModelFactory
 import com.calvodex.formulae.common.utils.ofText as toUiText
@@ -127,7 +127,7 @@ class MainActivity :
                 }
                 is DeepLinkDestination.ContentDestination -> {
                     // Content links are opened after setup, so the activity itself starts without link data
-                    val target = navigationContext()
+                    val target = toNavigator()
                     Intent().apply {
                         setClassName(
                             target.context.applicationContext.packageName,
@@ -293,7 +293,7 @@ class MainActivity :
     fun AnalyticsConsentDialog(
         openDialog: Boolean,
         emit: (MainAction) -> Unit,
-        analyticsProvider: AnalyticsHelper,
+        analyticsProvider: Analytics,
     ) {
         if (openDialog) {
             ConfirmationDialog(
@@ -443,7 +443,7 @@ class MainActivity :
             CompositionLocalProvider(
                 LocalMainNavController provides navController,
                 LocalFeatureNavigator provides featureNavigator,
-                LocalAnalytics provides AnalyticsHelper(analyticsProvider),
+                LocalAnalytics provides Analytics(analyticsProvider),
                 LocalToolbarController provides toolbarController,
                 LocalIntentNavigator provides navigator,
                 LocalModalNavigator provides ExternalNavigator(this@MainActivity),
@@ -474,7 +474,7 @@ class MainActivity :
         bottomSheetHeightDp: MutableState<PaddingValues>,
         state: MainScreenState,
         emit: (MainAction) -> Unit,
-        analyticsProvider: AnalyticsHelper,
+        analyticsProvider: Analytics,
         showBottomBar: Boolean,
     ) {
         // This is false when globalBarData is null or has no current session.

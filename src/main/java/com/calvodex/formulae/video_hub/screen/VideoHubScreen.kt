@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 
 import com.calvodex.formulae.analytics.AnalyticsEvent2
-import com.calvodex.formulae.analytics.utils.Analytics as AppAnalytics
+import com.calvodex.formulae.analytics.utils.Analytics
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
@@ -56,7 +56,7 @@ fun VideoHubScreen(
     val screenState by model.stateFlow.collectAsState()
 
     val intentNavigator = LocalIntentNavigator.current
-    val analytics: AppAnalytics = LocalAnalytics.current
+    val analytics: Analytics = LocalAnalytics.current
     val systemUiController = rememberSystemUiController()
     // Runs on every recomposition and matches the Surface background drawn by VideoHubLayout.
     systemUiController.setStatusBarColor(AppColors.Surface)

@@ -25,8 +25,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.analytics.AnalyticsEvent2
-import com.calvodex.formulae.analytics.utils.Analytics as AnalyticsManager
-import com.calvodex.formulae.analytics.utils.LocalAnalytics as LocalAnalyticsManager
+import com.calvodex.formulae.analytics.utils.Analytics
+import com.calvodex.formulae.analytics.utils.LocalAnalytics
 import com.calvodex.formulae.analytics.utils.handleScreenTracking
 import com.calvodex.formulae.common.base.components.ClickableText
 import com.calvodex.formulae.common.base.components.ConfirmationDialog
@@ -67,7 +67,7 @@ fun MyAccountScreen(
     val context = LocalParentActivity.current
     val navHostController = LocalMainNavController.current
     val toolbarConfigsController = LocalToolbarController.current
-    val analyticsManager: AnalyticsManager = LocalAnalyticsManager.current
+    val analyticsManager: Analytics = LocalAnalytics.current
 
     // Reassigned on every recomposition, replacing whatever handler was set before. Only the
     // forward toolbar event confirms logout; other directions are ignored.
