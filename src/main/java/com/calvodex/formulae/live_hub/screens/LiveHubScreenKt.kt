@@ -21,7 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.common.base.components.tabbar.TabBarConfig
 import com.calvodex.formulae.common.base.components.tabbar.TabBarAccompanistRow
 import com.calvodex.formulae.common.base.components.tabbar.TabPager
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalAppNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -61,7 +61,7 @@ internal fun LiveHubScreen(
     // The pager starts on the view model's selected tab; the tabIndex argument is applied
     // afterwards by the one-time scroll below, so it wins on first entry.
     val pagerState = rememberPagerState(state.currentTabIndex)
-    val navigator = LocalAppNavigator.current
+    val navigator = LocalFeatureNavigator.current
     val webViewLauncher = LocalWebViewNavigator.current
     val modalNavigator = LocalModalNavigator.current
     val customCommandSender = LocalCustomCommandSender.current

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.calvodex.formulae.R
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.extensions.densityScaledSize
@@ -30,7 +30,7 @@ import com.calvodex.formulae.standings.screens.item.RaceItem
 @Composable
 internal fun StandingsResultsScreen(viewModel: StandingsResultsViewModel, isResumed: Boolean) {
     val state by viewModel.stateFlow.collectAsState()
-    val navigator = LocalNavigator.current
+    val navigator = LocalFeatureNavigator.current
     HandleEffects(viewModel.effects, content = { action ->
         when (action) {
             is StandingsScreenAction.NavigateToWebResults -> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.sp
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigatorFeature
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.base.components.StringText
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.utils.HandleEffects
@@ -51,7 +51,7 @@ internal fun StandingsTeamsScreen(
 ) {
     // Each new state from stateFlow recomposes the content below.
     val state by viewModel.stateFlow.collectAsState()
-    val navigator = LocalNavigatorFeature.current
+    val navigator = LocalFeatureNavigator.current
     // Only OpenTeamDetails effects lead anywhere; any other effect from the view model is dropped
     // here.
     HandleEffects(viewModel.effects) { it ->

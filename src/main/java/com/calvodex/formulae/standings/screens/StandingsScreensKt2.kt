@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.sp
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.extensions.densityScaledSize
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common.utils.HandleLifeCycle
@@ -52,7 +52,7 @@ internal fun StandingsDriverScreen(
     val state = viewModel.stateFlow.collectAsState()
     val current = state.value
     // Navigator from composition local: navigates when the VM emits an effect
-    val navigator = LocalNavigator.current
+    val navigator = LocalFeatureNavigator.current
     HandleEffects(viewModel.effects) {
         // Only OpenDriverDetails effects navigate; every other effect is ignored here.
         if (it !is StandingsNavigationEvent2.OpenDriverDetails) return@HandleEffects

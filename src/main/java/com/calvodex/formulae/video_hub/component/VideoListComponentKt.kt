@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.calvodex.formulae.cms_domain.entity.VideoEntity
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common.base.components.misc.ErrorView
-import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator as LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.navigation.ModalNavigator
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
@@ -118,7 +118,7 @@ fun VideoListComponent(
     val state by viewModel.stateFlow.collectAsState()
 
     // The cast throws if the current navigator is not a ModalNavigator.
-    val navigator = LocalNavigator.current as ModalNavigator
+    val navigator = LocalIntentNavigator.current as ModalNavigator
 
     // Keyed on Unit, so Init is sent once per entry into composition and is not resent if videos
     // changes later.

@@ -42,7 +42,7 @@ import com.calvodex.formulae.common.base.components.tabbar.TabBarResizableHorizo
 import com.calvodex.formulae.common.base.components.tabbar.TabHeightValues
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
 import com.calvodex.formulae.common.base.compositions.LocalMainNavController
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.extensions.toNavigator
 import com.calvodex.formulae.common.items.ActionMenu
@@ -95,7 +95,7 @@ fun DriverDetailsScreen(
     val localContext = LocalContext.current
     val externalNavigator = localContext.toNavigator()
     val mainNavController = LocalMainNavController.current
-    val navigator = LocalNavigator.current
+    val navigator = LocalFeatureNavigator.current
     val systemUiController: SystemUiController = rememberSystemUiController()
     // This runs on every recomposition, so the status bar is set back to white each time this
     // screen recomposes.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common.base.components.misc.ErrorView
-import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator as LocalNavigator
+import com.calvodex.formulae.common.base.compositions.LocalFeatureNavigator
 import com.calvodex.formulae.common.extensions.hexToColor
 import com.calvodex.formulae.common.utils.HandleEffects
 import com.calvodex.formulae.common_domain.ErrorType
@@ -24,7 +24,7 @@ fun TeamsScreen(viewModel: TeamsListViewModel) {
     val state by viewModel.stateFlow
         .collectAsState()
 
-    val navigator = LocalNavigator.current
+    val navigator = LocalFeatureNavigator.current
 
     HandleEffects(viewModel.effects) { effect ->
         when (effect) {
