@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.calvodex.formulae.analytics.AnalyticsEvent2
 import com.calvodex.formulae.analytics.utils.LocalAnalytics
-import com.calvodex.formulae.analytics.utils.HandleScreenTracking as handleEventTracking
+import com.calvodex.formulae.analytics.utils.HandleScreenTracking
 import com.calvodex.formulae.common.base.components.SwipeRefresh
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.compositions.LocalIntentNavigator
@@ -68,7 +68,7 @@ fun AllVideosScreen(
             null -> Unit
         }
     }
-    handleEventTracking {
+    HandleScreenTracking {
         // EventCode9 (guess: the code between VideoScreen 7 and VideoBoxset 10 that no other screen names).
         analytics.trackScreen(AnalyticsEvent2.EventCode9)
     }

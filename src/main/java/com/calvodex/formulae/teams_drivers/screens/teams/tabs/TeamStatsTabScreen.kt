@@ -11,7 +11,7 @@ import com.calvodex.formulae.common.base.components.misc.MessageWithAction as Em
 import com.calvodex.formulae.common.base.components.misc.ErrorView
 import com.calvodex.formulae.common.base.components.misc.MessageWithAction
 import com.calvodex.formulae.common_domain.ErrorType
-import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TabsEvent as Slot1Events
+import com.calvodex.formulae.teams_drivers.screens.teams.tabs.TabsEvent
 import com.calvodex.formulae.teams_drivers_common.components.TeamDriversStatsItemEntity
 import com.calvodex.formulae.teams_drivers_common.components.StatsItemRow
 import com.calvodex.formulae.teams_drivers_common.components.PlaceholderRow
@@ -28,7 +28,7 @@ fun screen(viewModel: TeamStatsTabViewModel) {
 @Composable
 fun content(
     state: TeamStatsTabScreenState,
-    onAction: (Slot1Events) -> Unit,
+    onAction: (TabsEvent) -> Unit,
 ) {
     // Order matters: loading wins over an error, and an error over content. Null or empty content
     // both fall through to the empty message.
@@ -44,10 +44,10 @@ fun content(
 @Composable
 fun errorContent(
     errorType: ErrorType,
-    onAction: (Slot1Events) -> Unit,
+    onAction: (TabsEvent) -> Unit,
 ) {
     // The message's action dispatches OnTabsLoaded to the view model.
-    ErrorView(errorType) { onAction(Slot1Events.OnTabsLoaded) }
+    ErrorView(errorType) { onAction(TabsEvent.OnTabsLoaded) }
 }
 
 @Composable
