@@ -3,7 +3,11 @@ package com.calvodex.formulae.cms_data
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.AppComponent
 import com.calvodex.formulae.FormEApplication
+import com.calvodex.formulae.cms_data.mapper.*
+import com.calvodex.formulae.cms_data.response.ContentDto
+import com.calvodex.formulae.cms_data.response.PlaylistItemDto
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
+import com.calvodex.formulae.common_data.mapper.DateTimeMapper
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
 import com.calvodex.formulae.common_domain.Result
@@ -27,6 +31,7 @@ import com.calvodex.formulae.weather_api_domain.usecase.WeatherApiUseCase
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +62,21 @@ class ContentDataStandInTest {
         val playlist = GetArticleWidgetListUseCase(component.cmsUseCaseDProvider.get())(9001, limit = 2).value()
         assertEquals(2, playlist.items.size)
         assertTrue(playlist.items.all { it.title.isNotEmpty() && it.articleShareUrl.startsWith("https://web.racing.platform.example/en/news/") })
+    }
+
+    @Test fun playlistDropsAnItemOrCoverOfATypeItDoesNotKnow() {
+        val mapper = PlaylistContentMapper(ContentTypeMapper(), TagMapper(), RelatedMapper(), ReferenceMapper(), PhotoSizeMapper(),
+            ArticleMapper(ContentTypeMapper(), PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper()),
+            BioMapper(ContentTypeMapper(), TagMapper(), RelatedMapper(), PhotoSizeMapper(), ReferenceMapper(), HtmlTextMapper(), JsonObjectConverter, DateTimeMapper()),
+            VideoContentMapper(ContentTypeMapper(), PhotoSizeMapper(), JsonObjectConverter, ReferenceMapper(), RelatedMapper(), TagMapper(), urls, DateTimeMapper()),
+            PhotoMapper(ContentTypeMapper(), TagMapper(), RelatedMapper(), PhotoSizeMapper(), ReferenceMapper(), JsonObjectConverter, DateTimeMapper()),
+            PromoContentMapper(ContentTypeMapper(), TagMapper(), RelatedMapper(), PhotoSizeMapper(), ReferenceMapper(), PromoLinkMapper(), JsonObjectConverter, DateTimeMapper()),
+            JsonObjectConverter, DateTimeMapper())
+        val audio = ContentDto(id = 2, type = "AUDIO", title = "Podcast")
+        val playlist = mapper.map(ContentDto(id = 1, type = "PLAYLIST", cover = audio, items = listOf(PlaylistItemDto(2, "AUDIO", audio))))
+        assertEquals(1L, playlist.id)
+        assertTrue(playlist.items.isEmpty())
+        assertNull(playlist.cover)
     }
 
     @Test fun videoWidgetLoadsItsPlaylistOrTurnsEmpty() = runBlocking {

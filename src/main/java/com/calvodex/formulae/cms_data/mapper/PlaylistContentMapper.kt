@@ -36,7 +36,7 @@ class PlaylistContentMapper(
         val items = dto.items?.mapNotNull { item ->
             item?.response?.let {
                 // Items with a null response or an unsupported type are dropped by mapNotNull.
-                when (ContentTypeMapper.toContentType(item.type)) {
+                when (runCatching { ContentTypeMapper.toContentType(item.type) }.getOrNull()) {
                     ContentType.Video -> videoMapper.map(it).copy(parentPlaylistId = playlistId)
                     ContentType.Article -> articleMapper.map(it).copy(parentPlaylistId = playlistId)
                     ContentType.Bio -> personMapper.map(it).copy(parentPlaylistId = playlistId)
@@ -70,7 +70,7 @@ class PlaylistContentMapper(
             cover = coverContent?.let {
                 // Unlike items, the cover is not tagged with playlistId, and an unsupported type
                 // leaves it null.
-                when (ContentTypeMapper.toContentType(it.type)) {
+                when (runCatching { ContentTypeMapper.toContentType(it.type) }.getOrNull()) {
                     ContentType.Video -> videoMapper.map(it)
                     ContentType.Article -> articleMapper.map(it)
                     ContentType.Bio -> personMapper.map(it)
