@@ -7,6 +7,7 @@ import com.calvodex.formulae.cms_data.mapper.*
 import com.calvodex.formulae.cms_data.response.ContentDto
 import com.calvodex.formulae.cms_data.response.PlaylistItemDto
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
+import com.calvodex.formulae.cms_domain.entity.SortOrder
 import com.calvodex.formulae.common_data.mapper.DateTimeMapper
 import com.calvodex.formulae.cms_domain.usecase.ArticleUseCase
 import com.calvodex.formulae.cms_domain.usecase.GetNamUseCase
@@ -96,6 +97,11 @@ class ContentDataStandInTest {
         assertEquals(3, page.size)
         val one: ArticleEntity = articleRepo.getArticle(page[0].id, false).value()
         assertEquals(page[0].title, one.title)
+    }
+
+    @Test fun articlesComeInTheAskedSortOrder() = runBlocking {
+        val oldestFirst = ArticleUseCase(articleRepo).getArticles(0, 3, emptyList(), emptyList(), null, null, false, SortOrder.ASCENDING).value()
+        assertTrue(oldestFirst.zipWithNext().all { (a, b) -> a.date <= b.date })
     }
 
     @Test fun racesWithSessionsAndRaceDetail() = runBlocking {

@@ -5,6 +5,7 @@ import com.calvodex.formulae.cms_data.mapper.ContentResponseMapper
 import com.calvodex.formulae.cms_data.service.CmsService
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
 import com.calvodex.formulae.cms_domain.entity.ContentType
+import com.calvodex.formulae.cms_domain.entity.SortOrder
 import com.calvodex.formulae.cms_domain.repository.ArticleRepository
 import com.calvodex.formulae.common_data.safeCall
 import com.calvodex.formulae.common_domain.Result
@@ -31,7 +32,8 @@ class ArticleRepositoryImpl(
         tags: Collection<String>,
         searchQuery: String?,
         language: String?,
-        featuredOnly: Boolean
+        featuredOnly: Boolean,
+        sortOrder: SortOrder
     ) = safeCall {
         // Callers cannot choose the content type here. searchQuery and language are forwarded as
         // given, null included.
@@ -45,7 +47,8 @@ class ArticleRepositoryImpl(
                 2,
                 searchQuery,
                 language,
-                featuredOnly
+                featuredOnly,
+                sort = sortOrder
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.calvodex.formulae.cms_domain.repository
 
 import com.calvodex.formulae.cms_domain.entity.ArticleEntity
+import com.calvodex.formulae.cms_domain.entity.SortOrder
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.common_domain.entity.PaginatedEntity
 
@@ -23,6 +24,7 @@ interface ArticleRepository {
         tags: Collection<String>,
         search: String?,
         language: String?,
-        onlyVideo: Boolean
+        onlyVideo: Boolean,
+        sortOrder: SortOrder = SortOrder.DESCENDING
     ): Result<PaginatedEntity<ArticleEntity>>
 }

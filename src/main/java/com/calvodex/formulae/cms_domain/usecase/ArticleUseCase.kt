@@ -27,6 +27,7 @@ class ArticleUseCase(val articleRepo: ArticleRepository) {
                 search = search,
                 language = language,
                 onlyVideo = onlyVideo,
+                sortOrder = sortOrder,
             )
         ) {
             is Result.Success -> {
