@@ -268,6 +268,13 @@ class OlderJobsTest {
         val results = ResultsFragment(); host(results, args())
         // the results screen shows the race session's finishers in its race results page
         assertTrue(count({ results.childFragmentManager.findFragmentById(R.id.frameResultsNew)?.view }, R.id.raceResultsList) > 0)
+        // a practice session's rows (the stand-in's practice has none, so the race's rows stand in) list under their column titles
+        waitUntil { results.viewModel.results.value != null }
+        val sessionRows = results.viewModel.results.value!!
+        results.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.resultsFilterTabLayout).getTabAt(4)!!.select()
+        results.viewModel.results.value = sessionRows
+        val first = rows({ results.view }, R.id.resultsRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.resultRowName).text.toString()
+        assertTrue(first.isNotEmpty() && sessionRows.none { it.result?.driverName == first })
     }
 
     @Test

@@ -239,8 +239,8 @@ class ResultsFragment : BaseFragment() {
             } else {
                 resultsSwipeRefresh.visibility = View.VISIBLE
                 fragmentSwipeRefresh.visibility = View.GONE
-                // add() appends the header after the result rows.
-                contentAdapterItems.add(RaceResultItem.header(translations))
+                // The header goes in first, above the result rows.
+                contentAdapterItems.add(0, RaceResultItem.header(translations))
                 resultsAdapter.replaceAll(contentAdapterItems)
                 // The list was replaced, so it jumps back to the top instead of keeping the old
                 // scroll position.
