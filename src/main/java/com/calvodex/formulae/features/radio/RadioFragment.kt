@@ -41,8 +41,8 @@ class RadioFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Start observing the radio intro shortly after the fragment resumes
-        Handler().postDelayed({ observeRadioIntro() }, 100)
+        // Start observing the radio intro shortly after the fragment first resumes; later resumes keep that observer
+        Handler().postDelayed({ if (!viewModel.radioIntroRequired.hasObservers()) observeRadioIntro() }, 100)
     }
 
     override fun setupViews() {

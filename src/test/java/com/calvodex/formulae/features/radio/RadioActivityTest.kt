@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.domain.preferences.AppPreferences
@@ -18,6 +19,7 @@ import com.calvodex.formulae.features.radio.intro.RadioIntroFragment
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,5 +122,12 @@ class RadioActivityTest {
         action.performClick(); action.performClick()
         val asked = generateSequence { shadowOf(home).nextStartedService }.map { it.action }.toList()
         assertEquals(listOf(RadioService.pauseIntent(home).action, RadioService.playIntent(home).action), asked)
+
+        // the page paused and resumed again (as on coming back from the background) keeps its list: the intro is not put back over it
+        val shown = home.supportFragmentManager.findFragmentByTag("radio_list")
+        home.supportFragmentManager.beginTransaction().setMaxLifecycle(radio()!!, Lifecycle.State.STARTED).commitNow()
+        home.supportFragmentManager.beginTransaction().setMaxLifecycle(radio()!!, Lifecycle.State.RESUMED).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertSame(shown, home.supportFragmentManager.findFragmentByTag("radio_list"))
     }
 }
