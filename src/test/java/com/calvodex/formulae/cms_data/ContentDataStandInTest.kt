@@ -29,6 +29,9 @@ import com.calvodex.formulae.weather_api_data.repository.WeatherRepositoryImpl
 import com.calvodex.formulae.weather_api_data.service.WeatherApiService
 import com.calvodex.formulae.weather_api_domain.entity.WeatherApiCredentials
 import com.calvodex.formulae.weather_api_domain.usecase.WeatherApiUseCase
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
+import java.io.IOException
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -112,6 +115,14 @@ class ContentDataStandInTest {
         assertTrue(detail.race.sessions.zipWithNext().all { (a, b) -> a.localDateTimeBundle.startTime <= b.localDateTimeBundle.startTime })
         // the sessions query parameter is "groupQualifyings", without a trailing "="
         assertTrue(seenPaths("api.racing.platform.example").any { it == "/racing/v1/races/r1/sessions?groupQualifyings=true" })
+    }
+
+    @Test fun afterTheSeasonsLastRaceTheCurrentRaceIsThatRace() = runBlocking {
+        // Season 9 is over (every race has results), and with no season running there is no next race.
+        component.httpClientProvider.get().selectClient(true).plugin(HttpSend).intercept { request ->
+            if (request.url.buildString().endsWith("/races/nextRace")) throw IOException("no next race") else execute(request)
+        }
+        assertEquals("r93", component.repoOwnerUseCaseProvider.get().repo.getCurrentRace("c9").value().id)
     }
 
     @Test fun driverAndTeamStandings() = runBlocking {

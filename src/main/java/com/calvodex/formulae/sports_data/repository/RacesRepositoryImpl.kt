@@ -63,10 +63,10 @@ class RacesRepositoryImpl(
             // Upcoming race without results, preferring the previously selected one
             val next by lazy {
                 // Computed lazily, so `next` is only evaluated when no finished race exists or
-                // when the check below needs it. `first` throws if every upcoming race already has
-                // results.
+                // when the check below needs it. The last race stands in when every upcoming race
+                // already has results.
                 previousSelection?.takeIf { it.date >= now().date && !it.hasRaceResults }
-                    ?: races.first { it.date >= now().date && !it.hasRaceResults }
+                    ?: races.firstOrNull { it.date >= now().date && !it.hasRaceResults } ?: races.last()
             }
             // Only the date is compared, so a race held today counts as both past and upcoming.
             // Results decide which branch applies.
