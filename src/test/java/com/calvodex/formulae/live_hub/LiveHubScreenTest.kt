@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
+import com.calvodex.formulae.live_hub.components.LiveHubSessionInfo
 import com.calvodex.formulae.live_hub.entity.CallbackHolder
 import com.calvodex.formulae.live_hub.screens.LiveHubAction
 import com.calvodex.formulae.live_hub.screens.LiveHubContent
@@ -92,5 +93,18 @@ class LiveHubScreenTest {
         compose.onNodeWithText("Track time", ignoreCase = true).performClick()
         compose.onNodeWithText("30 Jul  16:00").assertExists()
         compose.onNodeWithText("30 Jul  06:00").assertDoesNotExist()
+    }
+
+    @Test
+    fun anIncomingRaceCountsDownWithTheStartsInCaption() {
+        val race = RaceEntity(
+            "r1", "Race", 5, "", "", null, "Berlin", LocalDate(2099, 7, 30), false, false,
+            ChampionshipEntity("c1", "", 0, 0, "2099", false), emptyList(), ""
+        )
+        val incoming = RaceState.UpcomingRaceState.IncomingRace(LocalDateTime(2099, 7, 30, 6, 0), 5)
+        compose.setContent { LiveHubSessionInfo(LiveHubRaceEntity(race, incoming)) }
+        compose.onNodeWithText("Round 5", ignoreCase = true).assertExists()
+        compose.onNodeWithText("Starts in", ignoreCase = true).assertExists()
+        compose.onNodeWithText("Next session starts in", ignoreCase = true).assertDoesNotExist()
     }
 }

@@ -184,7 +184,7 @@ fun LiveHubSessionInfo(liveHubRaceEntity: LiveHubRaceEntity) {
         is RaceState.SessionState.BetweenSession -> sessionState.upcomingSessionDateTime
         else -> null
     }
-    // Between sessions the string is used with no argument. Upcoming races fill in the round text,
+    // Between sessions the next-session text is used with no argument. Upcoming races use starts-in with the round text,
     // or the testing label for testing events.
     val descriptionText = when (sessionState) {
         is RaceState.SessionState.BetweenSession ->
@@ -194,7 +194,7 @@ fun LiveHubSessionInfo(liveHubRaceEntity: LiveHubRaceEntity) {
             val roundNumber =
                 if (liveHubRaceEntity.data.raceType.isTesting) stringResource(R.string.testing) else
                     stringResource(R.string.round_number, liveHubRaceEntity.data.round.toString())
-            stringResource(R.string.live_description_next_session_starts, roundNumber)
+            stringResource(R.string.starts_in, roundNumber)
         }
 
         else -> null

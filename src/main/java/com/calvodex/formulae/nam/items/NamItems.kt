@@ -81,7 +81,7 @@ fun RaceSessionCard(
                 Pair(
                     raceState.data.raceStart.toEpochMillis(),
                     stringResource(
-                        R.string.live_description_next_session_starts,
+                        R.string.starts_in,
                         stringResource(R.string.live_hub_valencia_round),
                     ),
                 )
