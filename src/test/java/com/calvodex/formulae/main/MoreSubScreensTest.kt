@@ -81,6 +81,20 @@ class MoreSubScreensTest {
     }
 
     @Test
+    fun myAccountPreferencesPickTheFavouriteDriverAndTeam() {
+        val user = UserDetailEntity("Ann", "Lee", "ann@example.com", null, null, false, null, null, null, null, null, emptyList())
+        val data = AccountPreferencesData(accountDetails = user, driversNames = listOf("Ann Lee", "Bo Ray"), teamsNames = listOf("Volt", "Spark"))
+        val actions = mutableListOf<MyAccountState>()
+        compose.setContent { MyAccountContent(MyAccountState2(true, data, false, null, false, false, false), app) { actions += it } }
+        for ((picker, choice) in listOf("Favourite driver" to "Bo Ray", "Favourite team" to "Spark")) {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(picker))
+            compose.onNodeWithText(picker).performClick()
+            compose.onNodeWithText(choice).performClick()
+        }
+        assertEquals(listOf(MyAccountState.UpdateDriverSelected(1), MyAccountState.UpdateTeamSelected(1)), actions)
+    }
+
+    @Test
     fun deleteAccountAsksToDeleteAndSignOut() {
         val actions = mutableListOf<DeleteAccountAction>()
         compose.setContent { DeleteAccountContent(app, DeleteAccountState(false)) { actions += it } }

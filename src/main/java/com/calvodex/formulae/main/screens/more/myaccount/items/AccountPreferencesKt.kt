@@ -81,6 +81,44 @@ fun AccountPreferences(
         Spacer(Modifier.height(26.dp))
 
         DropDownItem(
+            value = driver?.let { it.firstName + " " + it.lastName } ?: stringResource(R.string.favourite_driver_text),
+            valueTextColor = if (driver != null)
+                com.calvodex.formulae.common_resources.theme.TitleTextColor
+            else
+                com.calvodex.formulae.common_resources.theme.HintTextColor,
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(
+                    width = 1.dp,
+                    color = com.calvodex.formulae.common_resources.theme.BorderColor,
+                    shape = RoundedCornerShape(size = 4.dp),
+                )
+                .height(48.dp),
+            items = driversNames,
+            onItemSelectedIndex = { driverSelectedIndex(it) },
+        )
+        Spacer(Modifier.height(24.dp))
+
+        DropDownItem(
+            value = team?.name ?: stringResource(R.string.favourite_team_text),
+            valueTextColor = if (team != null)
+                com.calvodex.formulae.common_resources.theme.TitleTextColor
+            else
+                com.calvodex.formulae.common_resources.theme.HintTextColor,
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(
+                    width = 1.dp,
+                    color = com.calvodex.formulae.common_resources.theme.BorderColor,
+                    shape = RoundedCornerShape(size = 4.dp),
+                )
+                .height(48.dp),
+            items = teamsNames,
+            onItemSelectedIndex = { teamSelectedIndex(it) },
+        )
+        Spacer(Modifier.height(24.dp))
+
+        DropDownItem(
             value = favouriteRace?.name ?: stringResource(R.string.favourite_race),
             valueTextColor = if (favouriteRace != null)
                 com.calvodex.formulae.common_resources.theme.TitleTextColor
