@@ -1,5 +1,6 @@
 package com.calvodex.formulae.onboarding_domain.repository;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +13,7 @@ public abstract interface OnboardingRepository {
     /**
      * Complete onboarding
      */
-    public abstract Object completeOnboarding(@NotNull Continuation<? super Boolean> continuation);
+    public abstract Object completeOnboarding(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Is onboarding complete
