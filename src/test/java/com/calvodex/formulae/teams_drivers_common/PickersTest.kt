@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** The favourite picker of the account flow: the followed drivers are listed, one is starred and saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,23 @@ class PickersTest {
         compose.onNodeWithText("SAVE").performClick()
         compose.waitUntil(5_000) { saved }
         assertEquals(followed[1].id, callbacks.driversProvider().single { it.isFavourite }.selectionId)
+    }
+
+    /** A refresh (the error view's retry) reads the followed ids and the list again. */
+    @Test
+    fun favouriteListRefreshReadsTheFollowedDriversAgain() {
+        val component = ApplicationProvider.getApplicationContext<FormEApplication>().generatedComponent() as AppComponent
+        val followed = runBlocking { (component.teamsDriversRepositoryAProvider.get().getDrivers() as Result.Success).data.drivers.take(3) }
+        val preferences = component.teamsDriversUseCaseMProvider.get()
+        preferences.setPreSelectedDrivers(followed.take(1).map { it.id })
+        val model = FavouriteDriversViewModel(
+            component.teamsDriversUseCaseBProvider.get(), GetCurrentUserUseCase(component.ssoRepositoryProvider.get()), preferences,
+            component.ssoNUseCaseProvider.get(), component.commonDataDProvider.get()
+        )
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); model.state.data.size == 1 }
+        preferences.setPreSelectedDrivers(followed.map { it.id })
+        model.setAction(FavouriteListAction.NoneAction)
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); model.state.data.size == 3 }
     }
 
     /** The More screen's favourites strip: a followed driver's tile asks to favourite that driver. */

@@ -8,7 +8,9 @@ import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.sso_domain.usecase.IsLoggedInUseCase
 import com.calvodex.formulae.teams_drivers_domain.entity.FavouriteEntity
 import com.calvodex.formulae.teams_drivers_domain.entity.TeamDriverSelectionEntity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -18,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
  * ViewModel base for favourite lists screens.
  * Handles data loading and row selection.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 abstract class FavouriteListViewModel<T : FavouriteEntity>(
     private val dispatcherProvider: DispatcherProvider,
     isUserAuthorizedUseCase: IsLoggedInUseCase
@@ -32,16 +35,15 @@ abstract class FavouriteListViewModel<T : FavouriteEntity>(
      */
     fun init() {
         // combine emits only once every source has a value, so no state is produced until
-        // refreshRequests first emits; later emissions pair with the latest search query, ids and
-        // load result.
-        combine(
-            refreshRequests.onEach {
-                reduceState { getState().copy(isLoading = true, error = null) }
-            },
+        // refreshRequests first emits; each later emission reads the search query, ids and load
+        // result again.
+        refreshRequests.onEach {
+            reduceState { getState().copy(isLoading = true, error = null) }
+        }.flatMapLatest { combine(
             flow { emit(getSearchQuery()) },
             flow { emit(getFavouriteIds()) },
             flow { emit(loadFavourites()) }
-        ) { _, query, ids, result ->
+        ) { query, ids, result ->
             when (result) {
                 is Result.Success -> {
                     initialFavouriteId = query
@@ -68,7 +70,7 @@ abstract class FavouriteListViewModel<T : FavouriteEntity>(
                     getState().copy(isLoading = false, error = result.error)
                 }
             }
-        }.flowOn(dispatcherProvider.io())
+        } }.flowOn(dispatcherProvider.io())
             .onEach { reduceState { it } }
             .launchIn(viewModelScope)
     }
