@@ -3,6 +3,8 @@ package com.calvodex.formulae.nam
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -11,12 +13,16 @@ import com.calvodex.formulae.ComposeHostRule
 import com.calvodex.formulae.FormEApplication
 import com.calvodex.formulae.common_domain.Result
 import com.calvodex.formulae.nam.base.WidgetLoadState
+import com.calvodex.formulae.nam.items.favouriteStats.FavouriteDriverStats
 import com.calvodex.formulae.nam.items.favouriteStats.FavouriteTeamStats
+import com.calvodex.formulae.nam.widgets.FavouriteDriverStatsNewsWidget.FavouriteDriverStatsData
 import com.calvodex.formulae.nam.widgets.FavouriteTeamStatsNewsWidget.FavouriteTeamStatsNewsData
 import com.calvodex.formulae.sports_data.mapper.ChampionshipMapper
 import com.calvodex.formulae.sports_data.repository.ChampionshipRepositoryImpl
 import com.calvodex.formulae.sports_data.service.SportsDataService
+import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteDriverStatsNewsEntity
 import com.calvodex.formulae.teams_drivers_common.components.entity.FavoriteTeamStatsNewsEntity
+import com.calvodex.formulae.teams_drivers_domain.entity.DriverDashboardEntity
 import com.pl.library.cms.nam.domain.entity.NamWidgetEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,5 +61,22 @@ class FavouriteStatsWidgetTest {
         compose.onNodeWithText(dashboard.teamName.uppercase()).assertExists().performClick()
         assertEquals(listOf(team.id), opened)
         compose.onAllNodesWithText("LATEST RESULTS").fetchSemanticsNodes().let { assertEquals(1, it.size) }
+    }
+
+    @Test
+    fun favouriteDriverCardTeamLogoOpensTheDriversTeam() {
+        val urls = component.createCommonDataSource()
+        val driver = runBlocking { (component.teamsDriversRepositoryAProvider.get().getDrivers() as Result.Success).data.drivers.first() }
+        val entity = FavoriteDriverStatsNewsEntity(
+            driver, DriverDashboardEntity("", "", "", 0, "", "", "", listOf()), urls.teamBadgeUrl(driver.teamEntity.id), emptyList()
+        )
+        val data = FavouriteDriverStatsData(NamWidgetEntity("Your driver", "favourite_driver_stats", mapOf("Title" to "Your driver")), WidgetLoadState.Data(entity))
+        val opened = mutableListOf<String>()
+
+        compose.setContent { Column { FavouriteDriverStats(data, onTeamClick = { opened += it }, onDriverClick = {}, onLatestResultsClick = {}) } }
+
+        // The driver picture bears the same description; only the team logo is clickable itself.
+        compose.onNode(hasContentDescription("Team image") and hasClickAction(), useUnmergedTree = true).performClick()
+        assertEquals(listOf(driver.teamEntity.id), opened)
     }
 }

@@ -129,7 +129,7 @@ fun TeamDriverCard(
                 .layoutId("teamLogoId")
                 .padding(horizontal = 16.dp)
                 .size(32.dp)
-                .clickable { onTeamClick(data.teamLogoUrl) },
+                .clickable { onTeamClick(data.driver.team.id) },
             alignment = Alignment.Center,
             contentScale = ContentScale.Fit
 
