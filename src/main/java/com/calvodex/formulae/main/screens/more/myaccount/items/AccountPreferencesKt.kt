@@ -80,62 +80,24 @@ fun AccountPreferences(
 
         Spacer(Modifier.height(26.dp))
 
-        DropDownItem(
-            value = driver?.let { it.firstName + " " + it.lastName } ?: stringResource(R.string.favourite_driver_text),
-            valueTextColor = if (driver != null)
-                com.calvodex.formulae.common_resources.theme.TitleTextColor
-            else
-                com.calvodex.formulae.common_resources.theme.HintTextColor,
-            modifier = Modifier
-                .fillMaxWidth()
-                .border(
-                    width = 1.dp,
-                    color = com.calvodex.formulae.common_resources.theme.BorderColor,
-                    shape = RoundedCornerShape(size = 4.dp),
-                )
-                .height(48.dp),
+        PreferenceDropDown(
+            selectedName = driver?.let { it.firstName + " " + it.lastName },
+            hint = stringResource(R.string.favourite_driver_text),
             items = driversNames,
-            onItemSelectedIndex = { driverSelectedIndex(it) },
+            onItemSelectedIndex = driverSelectedIndex,
         )
-        Spacer(Modifier.height(24.dp))
-
-        DropDownItem(
-            value = team?.name ?: stringResource(R.string.favourite_team_text),
-            valueTextColor = if (team != null)
-                com.calvodex.formulae.common_resources.theme.TitleTextColor
-            else
-                com.calvodex.formulae.common_resources.theme.HintTextColor,
-            modifier = Modifier
-                .fillMaxWidth()
-                .border(
-                    width = 1.dp,
-                    color = com.calvodex.formulae.common_resources.theme.BorderColor,
-                    shape = RoundedCornerShape(size = 4.dp),
-                )
-                .height(48.dp),
+        PreferenceDropDown(
+            selectedName = team?.name,
+            hint = stringResource(R.string.favourite_team_text),
             items = teamsNames,
-            onItemSelectedIndex = { teamSelectedIndex(it) },
+            onItemSelectedIndex = teamSelectedIndex,
         )
-        Spacer(Modifier.height(24.dp))
-
-        DropDownItem(
-            value = favouriteRace?.name ?: stringResource(R.string.favourite_race),
-            valueTextColor = if (favouriteRace != null)
-                com.calvodex.formulae.common_resources.theme.TitleTextColor
-            else
-                com.calvodex.formulae.common_resources.theme.HintTextColor,
-            modifier = Modifier
-                .fillMaxWidth()
-                .border(
-                    width = 1.dp,
-                    color = com.calvodex.formulae.common_resources.theme.BorderColor,
-                    shape = RoundedCornerShape(size = 4.dp),
-                )
-                .height(48.dp),
+        PreferenceDropDown(
+            selectedName = favouriteRace?.name,
+            hint = stringResource(R.string.favourite_race),
             items = racesNames,
-            onItemSelectedIndex = { raceSelectedIndex(it) },
+            onItemSelectedIndex = raceSelectedIndex,
         )
-        Spacer(Modifier.height(24.dp))
 
         CheckboxItem(
             checkboxText = stringResource(R.string.preferences_checkbox_text),
@@ -186,4 +148,32 @@ fun AccountPreferences(
         // buttons are hidden.
         Spacer(Modifier.height(18.dp))
     }
+}
+
+/** One favourite picker: the selected name, or the hint in the hint colour while none is chosen. */
+@Composable
+private fun PreferenceDropDown(
+    selectedName: String?,
+    hint: String,
+    items: List<String>,
+    onItemSelectedIndex: (Int) -> Unit,
+) {
+    DropDownItem(
+        value = selectedName ?: hint,
+        valueTextColor = if (selectedName != null)
+            com.calvodex.formulae.common_resources.theme.TitleTextColor
+        else
+            com.calvodex.formulae.common_resources.theme.HintTextColor,
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(
+                width = 1.dp,
+                color = com.calvodex.formulae.common_resources.theme.BorderColor,
+                shape = RoundedCornerShape(size = 4.dp),
+            )
+            .height(48.dp),
+        items = items,
+        onItemSelectedIndex = { onItemSelectedIndex(it) },
+    )
+    Spacer(Modifier.height(24.dp))
 }
