@@ -22,12 +22,12 @@ public final class SharedEventSource implements DismissEvents {
    }
 
    /**
-    * tryEmit never suspends. With no subscribers the reset is simply not delivered, and a full
+    * tryEmit never suspends. With no subscribers the dismiss is simply not delivered, and a full
     * buffer drops its oldest event instead.
     */
    @Override
    public void dismiss() {
-      this.eventFlow.tryEmit(DismissEvents.DismissEvent.DismissReset.INSTANCE);
+      this.eventFlow.tryEmit(new DismissEvents.DismissEvent.DismissTriggered());
    }
 
    public static final class Companion { }
