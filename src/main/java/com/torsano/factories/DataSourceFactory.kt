@@ -27,7 +27,7 @@ class DataSourceFactory(val provider: Provider<*>, private val kind: Int) : Fact
                 // HTTP cache directory.
                 com.google.android.exoplayer2.upstream.cache.SimpleCache(
                     File(context.getCacheDir(), "storyteller_video_cache"),
-                    com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor(),
+                    com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024.toLong()),
                     com.google.android.exoplayer2.database.StandaloneDatabaseProvider(context)
                 )
             }
