@@ -104,6 +104,17 @@ class FdpWidgetsTest {
     }
 
     @Test
+    fun interstitialRecreatedInANewProcessClosesInsteadOfCrashing() {
+        // A new process has no stored result: the static slot is empty when the system recreates the activity.
+        InterstitialDefaultTemplateActivity::class.java.getDeclaredField("pendingResult").apply { isAccessible = true }.set(null, null)
+
+        // Android stops an activity that finishes in onCreate before it starts, so only create runs.
+        val interstitial = Robolectric.buildActivity(InterstitialDefaultTemplateActivity::class.java).create().get()
+
+        assertTrue(interstitial.isFinishing)
+    }
+
+    @Test
     fun pinnedPromoShowsInAPopupWindow() {
         val result = fetch("p-pinned")
         val host = hostActivity()

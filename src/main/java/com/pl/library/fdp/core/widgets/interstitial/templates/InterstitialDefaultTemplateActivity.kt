@@ -28,6 +28,8 @@ class InterstitialDefaultTemplateActivity : BaseInterstitialActivity() {
         get() = pendingResult
 
     override fun setupContent() {
+        // After process death the system recreates this activity with the static slot empty.
+        if (!isResultStored) return finish()
         val widgetResult = result
         // A non-default template config fails before any layout is inflated.
         val config = (widgetResult.widgetConfig as? WidgetConfig.Interstitial.DefaultTemplate)
@@ -77,6 +79,7 @@ class InterstitialDefaultTemplateActivity : BaseInterstitialActivity() {
          * One shared slot, so a later storeResult replaces what an open activity reads.
          */
         private lateinit var pendingResult: FdpWidgetResult.Success
+        private val isResultStored get() = ::pendingResult.isInitialized
 
         fun storeResult(result: FdpWidgetResult.Success) {
             pendingResult = result
