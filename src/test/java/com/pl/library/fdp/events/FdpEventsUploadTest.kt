@@ -13,6 +13,9 @@ import com.pl.library.fdp.core.FanDataPlatform
 import com.pl.library.fdp.core.consent.FdpConsentManager
 import com.pl.library.fdp.core.events.FdpEventAttribute
 import com.pl.library.fdp.events.data.EventsDataModule
+import com.pl.library.fdp.events.data.entities.AttributeType
+import com.pl.library.fdp.events.data.network.adapters.AttributeDtoAdapter
+import com.pl.library.fdp.events.data.network.dtos.AttributeDto
 import com.pl.library.fdp.events.data.sync.EventsSyncWorker
 import com.pl.library.fdp.events.data.sync.RecordsSyncWorker
 import com.pl.library.fdp.installation.data.InstallationDataModule
@@ -91,6 +94,14 @@ class FdpEventsUploadTest {
         val body = posted.substring(posted.indexOf(label))
         // Attribute types survive the upload: numbers and booleans are sent as JSON numbers/booleans.
         assertTrue(body, body.contains("\"count\":12") && body.contains("\"live\":true") && body.contains("\"screen\":\"latest\""))
+    }
+
+    @Test
+    fun quotedDigitsInAnEventPayloadStayAStringWithTheirText() {
+        val adapter = AttributeDtoAdapter()
+        // A quoted id with leading zeros is a string; only a JSON number is a long.
+        assertEquals(AttributeDto("007", AttributeType.STRING), adapter.fromJson("\"007\""))
+        assertEquals(AttributeDto("12", AttributeType.LONG), adapter.fromJson("12"))
     }
 
     @Test

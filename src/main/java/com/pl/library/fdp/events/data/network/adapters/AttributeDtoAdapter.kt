@@ -18,6 +18,7 @@ internal class AttributeDtoAdapter : JsonAdapter<AttributeDto>() {
         } catch (e: JsonDataException) {
             try {
                 // A fraction such as 1.5 fails nextLong and ends up as STRING "1.5".
+                if (reader.peek() != JsonReader.Token.NUMBER) throw JsonDataException("Expected a number")
                 reader.peekJson().nextLong()
                 AttributeDto(value = reader.nextLong().toString(), type = AttributeType.LONG)
             } catch (e: JsonDataException) {
