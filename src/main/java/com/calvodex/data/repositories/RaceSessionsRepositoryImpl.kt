@@ -13,21 +13,21 @@ class RaceSessionsRepositoryImpl(
     private val cacheStore: CacheStore
 ) : BaseRepository(cacheStore), RaceSessionsRepository {
     /**
-     * The cache key uses raceId only and ignores sessionType, so results for different session
-     * types overwrite one shared cache entry.
+     * The cache key holds raceId and sessionType, so each session type of a race has its own
+     * cache entry.
      */
     override fun getRaceSessions(
         raceId: String,
         sessionType: String?
     ): Flowable<List<RaceSession>> {
-        val flowableCache = cacheStore.getRaceSessions(raceId)
+        val flowableCache = cacheStore.getRaceSessions("${raceId}_$sessionType")
         val flowableResponse = raceSessionsService.getRaceSessions(raceId, sessionType)
 
         return Flowable.create(
             processCacheAndResponseForList(
                 flowableCache,
                 flowableResponse,
-                AboutMapper.raceSessionsCacheKey(raceId),
+                AboutMapper.raceSessionsCacheKey("${raceId}_$sessionType"),
                 RepositoryStrategy.NETWORK
             ),
             BackpressureStrategy.BUFFER
@@ -42,14 +42,14 @@ class RaceSessionsRepositoryImpl(
         raceId: String,
         sessionType: String?
     ): Flowable<List<RaceSession>> {
-        val flowableCache = cacheStore.getRaceSessions(raceId)
+        val flowableCache = cacheStore.getRaceSessions("${raceId}_$sessionType")
         val flowableResponse = raceSessionsService.getRaceSessions(raceId, sessionType)
 
         return Flowable.create(
             processCacheAndResponseForList(
                 flowableCache,
                 flowableResponse,
-                AboutMapper.raceSessionsCacheKey(raceId),
+                AboutMapper.raceSessionsCacheKey("${raceId}_$sessionType"),
                 RepositoryStrategy.NETWORK
             ),
             BackpressureStrategy.BUFFER

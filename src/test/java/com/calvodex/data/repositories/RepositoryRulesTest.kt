@@ -7,11 +7,13 @@ import com.calvodex.data.remote.models.EventRemote
 import com.calvodex.data.remote.models.LanguageRemote
 import com.calvodex.data.remote.models.NewsRemote
 import com.calvodex.data.remote.models.RaceRemote
+import com.calvodex.data.remote.models.RaceSessionRemote
 import com.calvodex.data.remote.models.RuleRemote
 import com.calvodex.data.remote.services.ApiServices
 import com.calvodex.data.remote.services.ChampionshipsService
 import com.calvodex.data.remote.services.LanguagesService
 import com.calvodex.data.remote.services.NewsService
+import com.calvodex.data.remote.services.RaceSessionsService
 import com.calvodex.data.remote.services.RacesService
 import com.calvodex.data.remote.services.RulesService
 import com.calvodex.domain.exceptions.NoContentException
@@ -117,6 +119,19 @@ class RepositoryRulesTest {
         assertEquals("a", race.raceId)
         assertEquals("a", stored.getRaceId())
         assertEquals("R1 ALP", stored.getRaceSequenceAndCityCode())
+    }
+
+    @Test fun raceSessionsAreCachedPerSessionType() {
+        var response: Observable<Response<List<RaceSessionRemote>>> = ok(listOf(json("""{"id":"all"}""")))
+        val repository = RaceSessionsRepositoryImpl(object : RaceSessionsService {
+            override fun getRaceSessions(raceId: String, sessionType: String?) = response
+        }, cache)
+        assertEquals("all", repository.getRaceSessions("r1", null).blockingFirst().single().id)
+
+        // offline, the race sessions are not answered with the cached sessions of all types
+        response = Observable.error(IOException("offline"))
+        repository.getRaceSessions("r1", "RACE").test().assertNoValues().assertError(IOException::class.java)
+        assertEquals("all", repository.getRaceSessions("r1", null).blockingFirst().single().id)
     }
 
     @Test fun newsPagesByTwentyAndNoContentIsAnError() {
