@@ -22,10 +22,10 @@ class RadioFragment : BaseFragment() {
     lateinit var translation: TranslationsViewModel
 
     /**
-     * Assigned only by the translations observer; reading it before the first emission throws, so
-     * the intro and inactive screens depend on translations having arrived.
+     * Assigned only by the translations observer; until its first emission it is empty, so the
+     * intro and inactive screens show the keys until translations have arrived.
      */
-    private lateinit var trans: Map<String, String>
+    private var trans: Map<String, String> = emptyMap()
 
     override fun getLayoutResId(): Int = R.layout.activity_radio
 

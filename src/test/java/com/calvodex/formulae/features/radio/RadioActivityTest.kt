@@ -1,21 +1,32 @@
 package com.calvodex.formulae.features.radio
 
+import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.calvodex.domain.preferences.AppPreferences
+import com.calvodex.domain.repositories.LanguagesRepository
+import com.calvodex.domain.repositories.TranslationsRepository
+import com.calvodex.domain.usecases.FetchTranslationsUseCase
+import com.calvodex.domain.usecases.StoredLanguageUseCase
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.arch.DataState
 import com.calvodex.formulae.common.radio.RADIO_ACTION_NEW_FEED
 import com.calvodex.formulae.common.radio.RadioPlayer
 import com.calvodex.formulae.common.radio.RadioService
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.features.home.HomeActivity
 import com.calvodex.formulae.features.home.HomeMenuItem
 import com.calvodex.formulae.features.radio.intro.RadioIntroFragment
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
@@ -64,6 +75,40 @@ class RadioActivityTest {
 
         val inactive = activity.supportFragmentManager.findFragmentByTag("radio_inactive") as RadioIntroFragment
         assertEquals(true, inactive.disabledState)
+    }
+
+    @Test
+    fun theShellsRadioShowsItsIntroWhileItsTranslationsAreStillOnTheirWay() {
+        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun waitUntil(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!condition() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        }
+        waitUntil { home.translationsViewModel.translations().value != null && home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
+        // no translations fetched yet in this run, and the radio page's own fetch is still waiting for its answer
+        val fetched = home.translationsViewModel.translations().value
+        home.translationsViewModel.updateTranslations(null)
+        val waiting = object : TranslationsRepository, LanguagesRepository {
+            override fun getTranslations(language: String) = Single.never<Map<String, String>>()
+            override fun getTranslationsFromCache(language: String) = getTranslations(language)
+            override fun getAvailableLanguages() = Single.never<List<com.calvodex.domain.models.Language>>()
+            override fun getAvailableLanguagesEmitCachedFirst() = Flowable.never<List<com.calvodex.domain.models.Language>>()
+        }
+        home.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is RadioFragment) f.translation = TranslationsViewModel(FetchTranslationsUseCase(waiting, waiting,
+                    StoredLanguageUseCase(AppPreferences(context)), Schedulers.trampoline(), Schedulers.trampoline()))
+            }
+        }, false)
+        try {
+            val radio = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RadioFragment }
+            val intro = { home.supportFragmentManager.findFragmentByTag("radio_intro") as? RadioIntroFragment }
+            waitUntil { if (radio() == null) home.onMenuItemSelected(HomeMenuItem.RADIO, false); intro() != null }
+            assertEquals(false, intro()!!.disabledState)
+        } finally {
+            home.translationsViewModel.updateTranslations(fetched)
+        }
     }
 
     @Test
