@@ -1,5 +1,7 @@
 package com.calvodex.formulae.features
 
+import android.app.Activity
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -19,7 +21,12 @@ import com.calvodex.data.repositories.EventsRepositoryImpl
 import com.calvodex.data.repositories.RaceRepositoryImpl
 import com.calvodex.domain.models.Race
 import com.calvodex.domain.preferences.AppPreferences
+import com.calvodex.domain.repositories.LanguagesRepository
+import com.calvodex.domain.repositories.TranslationsRepository
+import com.calvodex.domain.usecases.FetchTranslationsUseCase
 import com.calvodex.domain.usecases.StoredActiveRaceUseCase
+import com.calvodex.domain.usecases.StoredLanguageUseCase
+import com.calvodex.formulae.common.ui.base.TranslationsViewModel
 import com.calvodex.formulae.R
 import com.calvodex.formulae.common.firebase.messaging.PushMessagingService
 import com.calvodex.formulae.common.firebase.notifications.AlarmBroadcastReceiver
@@ -65,6 +72,9 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,6 +145,46 @@ class OlderJobsTest {
         // its back button closes it
         details.findViewById<View>(R.id.backButton).performClick()
         assertTrue(details.isFinishing)
+    }
+
+    @Test
+    fun anEventFavouredBeforeTheTranslationsArriveStaysOpenAndFavoured() {
+        AppPreferences(context).putString("r5", "KEY_ACTIVE_RACE_ID")
+        val event = EventsRepositoryImpl(retrofit.create(EventsService::class.java), CacheStore()).getEvents("r5", null, null, null).blockingFirst().first()
+        // no translations fetched yet in this run, and the details' own fetch is still waiting for its answer
+        val waiting = object : TranslationsRepository, LanguagesRepository {
+            override fun getTranslations(language: String) = Single.never<Map<String, String>>()
+            override fun getTranslationsFromCache(language: String) = getTranslations(language)
+            override fun getAvailableLanguages() = Single.never<List<com.calvodex.domain.models.Language>>()
+            override fun getAvailableLanguagesEmitCachedFirst() = Flowable.never<List<com.calvodex.domain.models.Language>>()
+        }
+        val translations = TranslationsViewModel(FetchTranslationsUseCase(waiting, waiting, StoredLanguageUseCase(AppPreferences(context)), Schedulers.trampoline(), Schedulers.trampoline()))
+        val fetched = translations.translations().value
+        translations.updateTranslations(null)
+        val swap = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { if (activity is EventDetailsActivity) activity.translationsViewModel = translations }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>().apply { registerActivityLifecycleCallbacks(swap) }
+        try {
+            val details = Robolectric.buildActivity(EventDetailsActivity::class.java, EventDetailsActivity.createIntent(context, event)).setup().get()
+            val title = details.findViewById<TextView>(R.id.titleTextView)
+            waitUntil { title.text.isNotEmpty() }
+            val favourite = details.findViewById<android.widget.CheckBox>(R.id.selectedIndicator)
+            val wasFavoured = favourite.isChecked
+            favourite.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(favourite.isChecked != wasFavoured && details.viewModel.selected().value == favourite.isChecked)
+            assertFalse(details.isFinishing)
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(swap)
+            translations.updateTranslations(fetched)
+        }
     }
 
     @Test

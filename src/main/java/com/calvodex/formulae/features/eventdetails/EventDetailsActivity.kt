@@ -89,7 +89,7 @@ class EventDetailsActivity : BaseActivity() {
     @Inject
     lateinit var alarmDelegate: AlarmDelegate
 
-    lateinit var translations: Map<String, String>
+    var translations: Map<String, String> = emptyMap()
 
     private var currentToast: Toast? = null
 
