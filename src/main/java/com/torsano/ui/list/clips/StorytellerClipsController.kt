@@ -107,6 +107,8 @@ internal class StorytellerClipsController(
                 }
 
                 is ClipViewState.ItemViewState.ItemLoading -> {
+                    // wait until the tapped clip is the selected one
+                    if (action.clipId != clip.id) return@combine
                     clipPagerAnalyticsTracker.openedReason = OpenedReason.STORY_TAP
                     mutableActions.emit(
                         ClipViewState.ItemViewState.ItemSucceeded(
