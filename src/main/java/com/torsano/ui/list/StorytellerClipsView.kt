@@ -165,7 +165,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
 
     internal val lifecycleScope: LifecycleCoroutineScope get() = lifecycleOwner.lifecycleScope
 
-    private val returnViewSync get() = scope.returnViewSync()
+    internal val returnViewSync get() = scope.returnViewSync()
 
     /**
      * Resolved on every access, so it follows the current collection.

@@ -2,6 +2,7 @@ package com.torsano.ui.list.delegate
 
 import com.torsano.core.DismissEvents
 import com.torsano.ui.list.StorytellerClipsView
+import java.lang.ref.WeakReference
 
 internal class PagerEventHandler(
 ) : StoryBindListener {
@@ -9,12 +10,12 @@ internal class PagerEventHandler(
     override fun onStoryBound(event: DismissEvents.DismissEvent, view: StorytellerClipsView?) {
         if (event is DismissEvents.DismissEvent.DismissTriggered) {
             val stopViewHolder =
-                view?.findViewHolderForStory(null) ?: throw NullPointerException()
-            stopViewHolder.prepareForReturn()
+                view?.findViewHolderForStory(event.stopStoryId)
+            stopViewHolder?.prepareForReturn()
 
-            val itemView = stopViewHolder.itemView
-            view.getTransitionAnchorView(itemView)
-            throw NullPointerException()
+            val itemView = stopViewHolder?.itemView
+            view?.returnViewSync?.viewRef = WeakReference(itemView?.let { view.getTransitionAnchorView(it) })
+            event.onResult()
         } else if (event is DismissEvents.DismissEvent.DismissReset) {
             // A reset with no view bound is ignored.
             view ?: return

@@ -1,0 +1,77 @@
+package com.torsano.ui.list
+
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.torsano.clips.Clip
+import com.torsano.clips.ClipFeed
+import com.torsano.clips2.ClipsRepositoryImpl
+import com.torsano.core.DismissEvents.DismissEvent
+import com.torsano.device.contentprovider.StorytellerContentProvider
+import com.torsano.di2.AppComponent
+import com.torsano.di2.GlobalComponentProvider
+import com.torsano.ui.list.delegate.PagerEventHandler
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A clips list in a host activity and the pager's return to it. */
+@RunWith(RobolectricTestRunner::class)
+class ClipsViewTest {
+    private val app get() = GlobalComponentProvider.getGlobalComponent() as AppComponent
+    private lateinit var host: FragmentActivity
+
+    @Before
+    fun startSdk() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0"
+        Robolectric.setupContentProvider(StorytellerContentProvider::class.java, "com.calvodex.formulae.storytellercontentprovider")
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun StorytellerClipsView.showClips(vararg ids: String) {
+        val scope = app.itemStoreProvider.get().findOrCreate(collection, scopeHandle)
+        (scope.clipsRepository() as ClipsRepositoryImpl).clipsInMemoryDataSource.getErrorsFlow().value =
+            ClipFeed(null, null, ids.map { Clip.EMPTY.copy(id = it, title = it) })
+    }
+
+    private fun StorytellerClipsView.tiles() = (adapter as StoryListAdapter).stories.map { it.id }
+
+    private fun idle(until: () -> Boolean) {
+        repeat(50) { if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+    }
+
+    @Test
+    fun triggeredDismiss_returnsOntoTheStopClipsTile() {
+        val view = StorytellerClipsRowView(host)
+        view.collection = "dismiss"
+        view.showClips("k1", "k2")
+        host.setContentView(view)
+        idle { view.tiles().firstOrNull() == "k1" && view.findViewHolderForStory("k1") != null }
+        val stopTile = view.findViewHolderForStory("k1")
+        assertNotNull(stopTile)
+        var finished = false
+
+        PagerEventHandler().onStoryBound(DismissEvent.DismissTriggered("k1") { finished = true }, view)
+
+        assertTrue(finished)
+        assertSame(view.getTransitionAnchorView(stopTile!!.itemView), view.returnViewSync.viewRef?.get())
+    }
+
+    @Test
+    fun triggeredDismiss_withNoListBound_stillFinishes() {
+        var finished = false
+
+        PagerEventHandler().onStoryBound(DismissEvent.DismissTriggered { finished = true }, null)
+
+        assertTrue(finished)
+    }
+}
