@@ -1,6 +1,7 @@
 package com.torsano.ui.list
 
 import com.torsano.core.DismissEvents.DismissEvent
+import java.lang.ref.WeakReference
 
 class StoriesViewEventHandler(val view: StorytellerStoriesView?) : (DismissEvent) -> Unit {
 
@@ -11,11 +12,10 @@ class StoriesViewEventHandler(val view: StorytellerStoriesView?) : (DismissEvent
     override fun invoke(event: DismissEvent) {
         when (event) {
             is DismissEvent.DismissTriggered -> {
-                val stopViewHolder = view?.findViewHolderForStory(null)!!
-                stopViewHolder.prepareForReturn()
-                view!!.getTransitionAnchorView(stopViewHolder.itemView)
-                // Dismissal always ends here in a NullPointerException.
-                throw NullPointerException()
+                val stopViewHolder = view?.findViewHolderForStory(event.stopStoryId)
+                stopViewHolder?.prepareForReturn()
+                view?.storytellerDataSource?.returnViewSync?.viewRef = WeakReference(stopViewHolder?.let { view.getTransitionAnchorView(it.itemView) })
+                event.onResult()
             }
             is DismissEvent.DismissReset -> {
                 view?.setChildrenAnchorViewAlpha()
