@@ -107,6 +107,7 @@ abstract class StorytellerClipsView @JvmOverloads constructor(context: Context, 
     override var collection: String = ""
         set(value) {
             field = value
+            controller.clipIndex.value = displayLimit
             // Each change of collection restarts both collectors and rebinds the clip delegate.
             subscribeUiEvents()
         }

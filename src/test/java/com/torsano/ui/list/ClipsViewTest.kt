@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.torsano.R
 import com.torsano.clips.Clip
 import com.torsano.clips.ClipFeed
 import com.torsano.clips2.ClipsRepositoryImpl
@@ -13,6 +14,7 @@ import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
 import com.torsano.ui.list.delegate.PagerEventHandler
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A clips list in a host activity and the pager's return to it. */
+/** A clips list in a host activity: its layout attributes and the pager's return to it. */
 @RunWith(RobolectricTestRunner::class)
 class ClipsViewTest {
     private val app get() = GlobalComponentProvider.getGlobalComponent() as AppComponent
@@ -47,6 +49,19 @@ class ClipsViewTest {
 
     private fun idle(until: () -> Boolean) {
         repeat(50) { if (!until()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
+    }
+
+    @Test
+    fun layoutWithClipCountAndCollection_showsOnlyThatManyClips() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.display_clip_count, "2")
+            .addAttribute(R.attr.collection, "limited")
+            .build()
+        val view = StorytellerClipsRowView(host, attrs)
+        view.showClips("k1", "k2", "k3")
+        idle { view.tiles().firstOrNull() == "k1" }
+
+        assertEquals(listOf("k1", "k2"), view.tiles())
     }
 
     @Test

@@ -53,8 +53,8 @@ internal class StorytellerClipsController(
         CollectionMapFlow(clipFeedState).onStart<ClipResult<ClipFeed>> { emit(ClipResult.Empty) }
 
     /**
-     * Starts at Int.MAX_VALUE and becomes the displayLimit of every list state. The shown code
-     * never lowers it.
+     * Starts at Int.MAX_VALUE and becomes the displayLimit of every list state. The clips view
+     * sets it to its displayLimit.
      */
     internal val clipIndex = MutableStateFlow(Int.MAX_VALUE)
     private var _selectedClipId = MutableStateFlow<String?>(null)
