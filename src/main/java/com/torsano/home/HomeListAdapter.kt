@@ -153,6 +153,7 @@ internal class HomeListAdapter(
               listViewStyle,
             )
           bindHomeHeading(titleView, item.title, clipsRowTheme)
+          bindClipsView(clipsRowView, item)
         }
       }
       StorytellerHomeListType.CLIPS_GRID.ordinal -> {
@@ -166,6 +167,7 @@ internal class HomeListAdapter(
               listViewStyle,
             )
           bindHomeHeading(titleView, item.title, clipsGridTheme)
+          bindClipsView(clipsGridView, item)
           clipsGridView.setPadding(
             context.dpToPxRounded(clipsGridTheme.lists.home.startInset),
             0,
@@ -173,6 +175,21 @@ internal class HomeListAdapter(
             0,
           );
         }
+      }
+    }
+  }
+
+  /** Configures a clips row or grid like the stories lists: its collection, delegate, style and theme. */
+  private fun bindClipsView(clipsView: StorytellerClipsView, item: HomeElement) {
+    with(clipsView) {
+      cellType = item.cellType.toListViewCellType()
+      collection = item.collectionId
+      delegate = StoriesDelegate(collectionRemover, item, this@HomeListAdapter.delegate)
+      uiStyle = listViewStyle
+      theme = this@HomeListAdapter.theme
+      if (item.forceReload) {
+        this.reloadData()
+        item.clearForceReload()
       }
     }
   }

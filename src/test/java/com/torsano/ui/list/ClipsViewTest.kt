@@ -2,9 +2,12 @@ package com.torsano.ui.list
 
 import android.content.Context
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import com.torsano.R
+import com.torsano.Storyteller
 import com.torsano.clips.Clip
 import com.torsano.clips.ClipFeed
 import com.torsano.clips2.ClipsRepositoryImpl
@@ -12,6 +15,9 @@ import com.torsano.core.DismissEvents.DismissEvent
 import com.torsano.device.contentprovider.StorytellerContentProvider
 import com.torsano.di2.AppComponent
 import com.torsano.di2.GlobalComponentProvider
+import com.torsano.home.HomeListAdapter
+import com.torsano.home2.HomeElement
+import com.torsano.remote.dtos.StorytellerHomeCellType
 import com.torsano.ui.list.delegate.PagerEventHandler
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -25,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A clips list in a host activity: its layout attributes and the pager's return to it. */
+/** A clips list in a host activity: its layout attributes, its home binding and the pager's return to it. */
 @RunWith(RobolectricTestRunner::class)
 class ClipsViewTest {
     private val app get() = GlobalComponentProvider.getGlobalComponent() as AppComponent
@@ -88,5 +94,18 @@ class ClipsViewTest {
         PagerEventHandler().onStoryBound(DismissEvent.DismissTriggered { finished = true }, null)
 
         assertTrue(finished)
+    }
+
+    @Test
+    fun homeClipsRow_showsItsCollectionAndIsRemovedWhenItLoadsNothing() {
+        val adapter = HomeListAdapter(Storyteller.globalUiThemeOrDefault(host), host.lifecycleScope)
+        adapter.items = listOf(HomeElement.HomeClipsRowElement("e1", StorytellerHomeCellType.SQUARE, "Clips", "home-clips"))
+        val holder = adapter.createViewHolder(FrameLayout(host), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        val clipsView = (holder as HomeListAdapter.ClipsRowViewHolder).clipsRowView
+
+        assertEquals("home-clips", clipsView.collection)
+        clipsView.delegate?.onDataLoadComplete(false, null, 0)
+        assertEquals(emptyList<HomeElement>(), adapter.items)
     }
 }
