@@ -162,7 +162,10 @@ class OlderJobsTest {
         val fetched = translations.translations().value
         translations.updateTranslations(null)
         val swap = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { if (activity is EventDetailsActivity) activity.translationsViewModel = translations }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (activity is EventDetailsActivity) activity.translationsViewModel = translations
+                if (activity is EventsListActivity) activity.translationsViewModel = translations
+            }
             override fun onActivityStarted(activity: Activity) = Unit
             override fun onActivityResumed(activity: Activity) = Unit
             override fun onActivityPaused(activity: Activity) = Unit
@@ -181,6 +184,18 @@ class OlderJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(favourite.isChecked != wasFavoured && details.viewModel.selected().value == favourite.isChecked)
             assertFalse(details.isFinishing)
+            // the same on a zone's events list
+            val zones = ZonesFragment()
+            val activity = host(zones)
+            rows({ zones.view }, R.id.zonesRecycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val list = Robolectric.buildActivity(EventsListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val eventRows = rows({ list.window.decorView }, R.id.eventsListRecycler)!!
+            val rowFavourite = (0 until eventRows.childCount).firstNotNullOf { eventRows.getChildAt(it).findViewById<android.widget.CheckBox>(R.id.scheduleEventFavourite) }
+            val rowWasFavoured = rowFavourite.isChecked
+            rowFavourite.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(rowFavourite.isChecked != rowWasFavoured && !list.isFinishing)
         } finally {
             app.unregisterActivityLifecycleCallbacks(swap)
             translations.updateTranslations(fetched)

@@ -83,7 +83,7 @@ class EventsListActivity : BaseActivity2() {
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var stickyTimeHeader: StickyTimeDecoration? = null
 
-    lateinit var translations: Map<String, String>
+    var translations: Map<String, String> = emptyMap()
     lateinit var translationsViewModel: TranslationsViewModel
 
     lateinit var alarmDelegate: AlarmDelegate
