@@ -62,6 +62,12 @@ class RadioActivityTest {
         return activity
     }
 
+    /** The looper clock runs on: the radio page looks for its intro 100 ms after it resumes, the players step on it. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+    }
+
     @Test
     fun firstVisitShowsTheIntroThenTellsThatRadioIsOffOnANonRaceDay() {
         // The active championship and race as the older splash stores them (race r5 is not today).
@@ -81,10 +87,6 @@ class RadioActivityTest {
     fun theShellsRadioShowsItsIntroWhileItsTranslationsAreStillOnTheirWay() {
         AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        fun waitUntil(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!condition() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        }
         waitUntil { home.translationsViewModel.translations().value != null && home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
         // no translations fetched yet in this run, and the radio page's own fetch is still waiting for its answer
         val fetched = home.translationsViewModel.translations().value
@@ -115,11 +117,6 @@ class RadioActivityTest {
     fun theShellsRadioListsTheDriversAndATappedDriversFeedIsFetchedAndPlayed() {
         AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // the looper clock runs on: the radio page looks for its intro 100 ms after it resumes, the players step on it
-        fun waitUntil(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!condition() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        }
         waitUntil { home.translationsViewModel.translations().value != null && home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
         val radio = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RadioFragment }
         val intro = { home.supportFragmentManager.findFragmentByTag("radio_intro")?.view }
