@@ -40,7 +40,7 @@ internal class ClipPositionHandler(
                     )
                 }
                 if (playbackProgress < 0.5f && position >= 0.5f) {
-                    tracker.getAdAnalytics().trackClipPaused(
+                    tracker.getAdAnalytics().trackAdPageMid(
                         title, adId, tracker.getStorytellerPlayer().currentPosition(),
                         clip.hasAnyAction, text, url,
                         collectionId, iTrackingPixels
