@@ -186,12 +186,13 @@ class RadioFragment : BaseFragment() {
                     }
 
                     DataState.FETCHED                  -> {
+                        requireView().findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).stopSpinning()
                         requireView().findViewById<ErrorView>(R.id.radioErrorView).also { errorView ->
                             errorView.visibility = View.GONE
                         }
                     }
 
-                    // Only the error state stops the spinner before showing the error view.
+                    // The error state also stops the spinner before showing the error view.
                     DataState.FETCHING_ERROR           -> {
                         requireView().findViewById<LoadingIndicator>(R.id.radioLoadingIndicator).stopSpinning()
                         requireView().findViewById<ErrorView>(R.id.radioErrorView).also { errorView ->

@@ -114,6 +114,16 @@ class RadioActivityTest {
     }
 
     @Test
+    fun theShellsRadioStopsItsSpinnerOnceItsFetchHasAnswered() {
+        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil { home.translationsViewModel.translations().value != null && home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
+        val radio = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RadioFragment }
+        waitUntil { if (radio() == null) home.onMenuItemSelected(HomeMenuItem.RADIO, false); radio()?.viewModel?.fetchState?.value == DataState.FETCHED }
+        assertEquals(View.GONE, radio()!!.requireView().findViewById<View>(R.id.radioLoadingIndicator).visibility)
+    }
+
+    @Test
     fun theShellsRadioListsTheDriversAndATappedDriversFeedIsFetchedAndPlayed() {
         AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
