@@ -1,7 +1,12 @@
 package com.calvodex.formulae.live_hub
 
+import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -9,12 +14,16 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.test.core.app.ApplicationProvider
 import com.calvodex.formulae.ComposeHostRule
+import com.calvodex.formulae.R
+import com.calvodex.formulae.common_domain.ErrorType
 import com.calvodex.formulae.common.base.compositions.LocalParentActivity
 import com.calvodex.formulae.live_hub.components.LiveHubSessionInfo
 import com.calvodex.formulae.live_hub.entity.CallbackHolder
 import com.calvodex.formulae.live_hub.screens.LiveHubAction
 import com.calvodex.formulae.live_hub.screens.LiveHubContent
+import com.calvodex.formulae.live_hub.screens.LiveHubScreenContentLambda
 import com.calvodex.formulae.live_hub.screens.LiveHubScreenState
 import com.calvodex.formulae.live_hub_common.entitity.LiveHubTab
 import com.calvodex.formulae.live_hub_domain.entity.LiveHubRaceEntity
@@ -60,6 +69,21 @@ class LiveHubScreenTest {
         compose.onNodeWithText("Listen to driver radio", ignoreCase = true).performClick()
         // The view model answers Dismiss with the effect that opens the driver radio modal.
         assertEquals(listOf<LiveHubAction>(LiveHubAction.Dismiss), actions)
+    }
+
+    @Test
+    fun aTabPageFollowsANewScreenStateForTheSameTab() {
+        val loading = LiveHubScreenState(listOf(LiveHubTab.BlogTab), null, null, true, null, 0, false, "")
+        var state by mutableStateOf(loading)
+        compose.setContent {
+            CompositionLocalProvider(LocalParentActivity provides LocalContext.current as ComponentActivity) {
+                LiveHubScreenContentLambda(state, CallbackHolder(), VideoPlayerCallbacks(), {}, 0)(LiveHubTab.BlogTab, false, currentComposer, 0)
+            }
+        }
+        compose.waitForIdle()
+        state = loading.copy(isLoading = false, error = ErrorType.Offline)
+        val offline = ApplicationProvider.getApplicationContext<Context>().getString(R.string.error_offline_message)
+        compose.onNodeWithText(offline).assertExists()
     }
 
     @OptIn(ExperimentalPagerApi::class)

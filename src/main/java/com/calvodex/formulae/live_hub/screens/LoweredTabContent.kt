@@ -9,6 +9,7 @@ import com.calvodex.formulae.video_player.entity.VideoPlayerCallbacks
 /**
  * The call of the compiler-lowered LiveHubScreenContentLambda and LiveHubScreenRecomposer, which
  * hand over the Composer and the $changed flags themselves: runs [TabContent] through composableCall.
+ * Only the force bit is handed on: the tab's "same" bits would let the content lambda skip a new state.
  */
 internal fun TabContent(
     tab: LiveHubTab,
@@ -18,4 +19,4 @@ internal fun TabContent(
     onAction: (LiveHubAction) -> Unit,
     composer: Composer,
     changed: Int,
-) = composableCall { TabContent(tab, state, liveHubData, playerData, onAction) }(composer, changed)
+) = composableCall { TabContent(tab, state, liveHubData, playerData, onAction) }(composer, changed and 1)
