@@ -6,9 +6,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class ScrollOffsetComparator<T> implements Comparator<T> {
     /**
-     * Ascending by scrollOffset. Both elements must be IndexRoundingHelper, or the cast throws.
+     * Ascending by inputIndex. Both elements must be IndexRoundingHelper, or the cast throws.
      */
     public final int compare(T first, T second) {
-        return ComparisonsKt.compareValues(((IndexRoundingHelper)first).scrollOffset, ((IndexRoundingHelper)second).scrollOffset);
+        return ComparisonsKt.compareValues(((IndexRoundingHelper)first).getInputIndex(), ((IndexRoundingHelper)second).getInputIndex());
     }
 }

@@ -5,11 +5,11 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders by descending scroll item position.
+ * Orders by descending rounding difference.
  */
 public final class ScrollPositionComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
-        // Second is compared against first to reverse the order, so position 5 sorts before 2.
-        return ComparisonsKt.compareValues(((IndexRoundingHelper)second).scrollItemPosition, ((IndexRoundingHelper)first).scrollItemPosition);
+        // Second is compared against first to reverse the order, so a difference of 0.5 sorts before 0.2.
+        return ComparisonsKt.compareValues(((IndexRoundingHelper)second).getRoundingDiff(), ((IndexRoundingHelper)first).getRoundingDiff());
     }
 }
