@@ -114,16 +114,6 @@ class RadioActivityTest {
     }
 
     @Test
-    fun theShellsRadioStopsItsSpinnerOnceItsFetchHasAnswered() {
-        AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitUntil { home.translationsViewModel.translations().value != null && home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null }
-        val radio = { home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? RadioFragment }
-        waitUntil { if (radio() == null) home.onMenuItemSelected(HomeMenuItem.RADIO, false); radio()?.viewModel?.fetchState?.value == DataState.FETCHED }
-        assertEquals(View.GONE, radio()!!.requireView().findViewById<View>(R.id.radioLoadingIndicator).visibility)
-    }
-
-    @Test
     fun theShellsRadioListsTheDriversAndATappedDriversFeedIsFetchedAndPlayed() {
         AppPreferences(context).apply { putString("c10", "KEY_ACTIVE_CHAMPIONSHIP_ID"); putString("r5", "KEY_ACTIVE_RACE_ID") }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -132,6 +122,7 @@ class RadioActivityTest {
         val intro = { home.supportFragmentManager.findFragmentByTag("radio_intro")?.view }
         // the bottom bar's radio, as the shell opens it when its navigation offers radio (chosen again while a start step puts its page in place)
         waitUntil { if (radio() == null) home.onMenuItemSelected(HomeMenuItem.RADIO, false); radio()?.viewModel?.fetchState?.value == DataState.FETCHED && intro() != null }
+        assertEquals(View.GONE, radio()!!.requireView().findViewById<View>(R.id.radioLoadingIndicator).visibility)
         // the stand-in's active race (r5) is tomorrow: the fetch's answer on its race day
         radio()!!.viewModel.radioActive.value = true
         intro()!!.findViewById<View>(R.id.radioIntroAction).performClick()
