@@ -3,12 +3,11 @@ package com.calvodex.formulae.common.workmanager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 /**
- * Hands the advertising id info, push token and topic to [build]; the token and topic are passed
- * on as they came from the work's input data.
+ * Hands the advertising id info, push token and topic to [build]; without a token or topic in the
+ * work's input data there is nothing to register, and the result is null.
  */
-@Suppress("UNCHECKED_CAST")
 fun <R> AdvertisingIdClient.Info.buildPushRegistrationData(
     pushToken: String?,
     topic: String?,
     build: (AdvertisingIdClient.Info, String, String) -> R?
-): R? = (build as (AdvertisingIdClient.Info, String?, String?) -> R?)(this, pushToken, topic)
+): R? = if (pushToken == null || topic == null) null else build(this, pushToken, topic)

@@ -24,8 +24,7 @@ class PushRegistrationWorker(context: Context, params: WorkerParameters) : Worke
             // getAdvertisingIdInfo blocks on Play services, so it must run off the main thread;
             // doWork runs on the Worker's background thread.
             val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
-            // Missing input keys come through as null tokens and topics and are passed on
-            // unchecked.
+            // Missing input keys come through as null tokens and topics, which give no data.
             val pushToken = inputData.getString("push_id")
             val topic = inputData.getString("topic")
             val data = idInfo.buildPushRegistrationData(pushToken, topic) { info, token, topic ->
@@ -41,8 +40,8 @@ class PushRegistrationWorker(context: Context, params: WorkerParameters) : Worke
                 }
             }
 
-            // No advertising id means the data is null, and the work fails for good instead of
-            // retrying.
+            // No advertising id, token or topic means the data is null, and the work fails for good
+            // instead of retrying.
             data?.let { tokenData ->
                 registrationUseCase.registerToken(tokenData, {
                     result = Result.success()
